@@ -1,0 +1,40 @@
+package com.android.skyunion.component.stub;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.List;
+
+/**
+ * Component entry points reached through ComponentFactory. NoopComponentService stands in when
+ * none is set.
+ */
+public interface ComponentService {
+
+    void init(Application app);
+
+    void loadCache(Context context);
+
+    void attachActivity(FragmentActivity activity);
+
+    boolean isAvailable();
+
+    void updateWidgetLayout(Context context, int layout_resId, int screen_w, int screen_h, int row_count);
+
+    void onLogout(Context context);
+
+    void clearNotification(final Context context, int notificationId);
+
+    /**
+     * May return null, as NoopComponentService does.
+     */
+    List<String> getCityNames();
+
+    void refresh();
+
+    String getTemperatureUnit(Context context);
+
+    String formatTemperature(Context context, double value);
+}

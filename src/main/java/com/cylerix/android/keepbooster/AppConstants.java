@@ -1,0 +1,7 @@
+package com.cylerix.android.keepbooster;
+
+/**
+ * Holds no members.
+ */
+public final class AppConstants {
+}

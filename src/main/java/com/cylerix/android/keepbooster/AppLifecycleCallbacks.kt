@@ -1,0 +1,154 @@
+package com.cylerix.android.keepbooster
+
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import com.android.pelrivik.ad.AdHelper
+import com.android.pelrivik.ad.InnovaAdUtil
+import com.android.pelrivik.baseui.BaseActivity
+import com.android.pelrivik.statistics.SessionTracker
+import com.cylerix.android.keepbooster.ui.SplashActivity
+import com.cylerix.android.keepbooster.ui.home.MainActivity
+import com.cylerix.android.keepbooster.util.ActiveReporter
+import com.cylerix.android.keepbooster.util.AppScanHelper
+import com.cylerix.android.keepbooster.util.AppUtilsKt
+import com.cylerix.android.keepbooster.util.StatisticsReporter
+import com.pelrivik.android.base.AppActivityManager
+import com.pelrivik.android.base.BaseApplication
+import com.pelrivik.android.base.utils.PreferenceHelper
+import com.pelrivik.android.base.utils.lifecycle.AppStateListener
+
+/**
+ * Listens for app-wide foreground and background switches and keeps shared static state in
+ * BoosterApplication.
+ */
+class AppLifecycleCallbacks(private val application: BoosterApplication) : AppStateListener() {
+
+    /**
+     * activity may be null; in that case the launch tag and last-check time are not updated.
+     */
+    override fun onActivityForeground(activity: Activity?, name: String) {
+        if (BoosterApplication.isRegisterDone) {
+            BoosterApplication.isRegisterDone = false
+        }
+        BaseApplication.isInBackground = false
+        // Elapsed realtime is used because it does not jump when the wall clock is changed; it is
+        // compared later with the five-minute splash threshold.
+        val time: Long = SystemClock.elapsedRealtime()
+
+        if (InnovaAdUtil.instance.getPositionType() != 0) {
+            val scene = AppScanHelper.NONE
+            // This wall-clock stamp is read back on background to tell whether the app returned
+            // within 30 seconds.
+            PreferenceHelper.getInstance().putLong("insertad_background_time", System.currentTimeMillis())
+        }
+        if (SplashActivity.isInitialLaunch()) {
+            SplashActivity.setAdShowing(true)
+        }
+        SessionTracker.instance.onForeground(activity)
+        AdHelper.setAdShowing(true)
+
+        PreferenceHelper.getInstance().putLong("InAppPushHelper_IN_BG_TIME", System.currentTimeMillis())
+
+        if (activity != null) {
+            val activityManager = AppActivityManager.getInstance()
+            if (!activityManager.hasActivity(name)) {
+                activityManager.addActivity(activity)
+            }
+            BoosterApplication.lastLaunchTag = name
+            application.lastCheckTime = time
+        }
+        application.lastProcessName = name
+        // This adds the incoming activity whenever MainActivity is not in the stack; that activity
+        // may be null here.
+        if (!AppActivityManager.getInstance().hasActivity(MainActivity::class.java.name)) {
+            AppActivityManager.getInstance().addActivity(activity)
+        }
+
+        try {
+            // The background task runs on its own thread; an OutOfMemoryError from creating the
+            // thread is dropped so the callback still returns.
+            Thread(ActivityBackgroundTask(activity, name)).start()
+        } catch (e: OutOfMemoryError) {
+        }
+    }
+
+    override fun onActivityBackground(activity: Activity, name: String) {
+        BaseApplication.isInBackground = true
+        SessionTracker.instance.onBackground(activity)
+        val scene = AppScanHelper.NONE
+        val backgroundTime =
+            PreferenceHelper.getInstance().getLong("insertad_background_time", System.currentTimeMillis())
+        if ((System.currentTimeMillis() - backgroundTime) < 30 * 1000L) {
+            AppScanHelper.cancelPendingHide()
+        }
+        BoosterApplication.isRegisterDone = false
+        if (BoosterApplication.lastLaunchTag == name) {
+            StatisticsReporter.report(-1, -2)
+            // After a long stay in the background, show the splash screen again
+            if (name != SplashActivity::class.java.name && SystemClock.elapsedRealtime() - application.lastCheckTime > 300000L) {
+                // Set to true right before the splash starts; the next foreground callback resets
+                // it to false.
+                BoosterApplication.isRegisterDone = true
+                val splashIntent = Intent(activity, SplashActivity::class.java)
+                splashIntent.action = "splashOnly"
+                activity.startActivity(splashIntent)
+            }
+        }
+        AdHelper.resetState()
+
+        if (com.jalvator.ads.a.g.a.D(BoosterApplication.lastLaunchTag)) {
+            try {
+                val activityManager = AppActivityManager.getInstance()
+                val stack = activityManager.activityStack
+                var isFlag = false
+                var isFlag2 = false
+                // The stack is scanned for any activity that is not a BaseActivity and for any
+                // SplashActivity; both must be present.
+                for (item in stack) {
+                    val item = item as Activity?
+                    item?.let {
+                        if (item !is BaseActivity) {
+                            isFlag = true
+                        }
+                        if (item is SplashActivity) {
+                            isFlag2 = true
+                        }
+                    }
+                }
+                if (isFlag && isFlag2) {
+                    val topActivity = AppActivityManager.getInstance().topActivity
+                    // Acts only when the top activity is itself non-Base or the splash, so normal
+                    // app screens are left alone.
+                    val shouldDestroy = topActivity !is BaseActivity || topActivity is SplashActivity
+
+                    if (shouldDestroy) {
+                        // 标记需要重新启动 SplashActivity
+                        SplashActivity.setRelaunchPending(true)
+                        AppUtilsKt.finishAdActivity()
+                    }
+                }
+            } catch (e: Throwable) {
+            }
+        }
+
+        // Reporting failures, including OutOfMemoryError, are logged so they cannot crash the
+        // background callback.
+        try {
+            ActiveReporter.reportDailyActive()
+            ActiveReporter.reportEvent("Country_Code", "")
+            application.reportActRetention()
+        } catch (e: OutOfMemoryError) {
+            e.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onAppVisibilityChanged(visible: Boolean) {
+        BoosterApplication.isStartFlag = visible
+    }
+
+    override fun onActivityIdle(activity: Activity) {
+    }
+}

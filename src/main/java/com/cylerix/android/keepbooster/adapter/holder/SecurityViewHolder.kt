@@ -1,0 +1,337 @@
+package com.cylerix.android.keepbooster.adapter.holder
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import com.cylerix.android.keepbooster.R
+import com.cylerix.android.keepbooster.data.Security
+import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
+import com.cylerix.android.keepbooster.util.ClipboardHelper
+import com.cylerix.android.keepbooster.util.getAppLabel
+import com.cylerix.android.keepbooster.util.AppUtils
+import com.pelrivik.android.base.coustom.view.adapter.BaseHolder
+
+/**
+ * Binds one Security card; the layout is shared by every security type, so each bind has to set
+ * every type-dependent view again.
+ */
+class SecurityViewHolder(context: Context?) : BaseHolder(context) {
+
+    /**
+     * Created on first lookup. A missing view is cached as null, so the next call looks it up
+     * again.
+     */
+    private var viewCache: HashMap<Int, View?>? = null
+    interface SecurityActionListener {
+        fun onIgnore(security: Security?)
+        fun onRepair(security: Security?)
+        fun onMenuClick(security: Security?)
+
+    }
+
+    private var clickListener: SecurityActionListener? = null
+
+    @SuppressLint("SetTextI18n")
+    override fun bindData(item: Any?) {
+        val security  = item as Security?
+        security?.let {
+            // Default title and the "unset" markers. Types 3, 14 and 15 never assign titleRes, and
+            // -1 in iconRes or bomRes means the current image or text is left as it is.
+            var titleRes = 2131756906
+            var iconRes = -1
+            var bomRes = -1
+            // Buttons, icon and texts of the card depend on the security type
+            when(security.type) {
+                0 -> {
+                    findCachedView(R.id.tv_bom1)?.visibility = View.VISIBLE
+                    findCachedView(R.id.tv_bom2)?.visibility = View.VISIBLE
+                    findCachedView(R.id.iv_menu)?.visibility = View.GONE
+                    findCachedView(R.id.tv_ignore)?.visibility = View.GONE
+                    (findCachedView(R.id.tv_repair) as TextView?)?.setText(2131756897)
+                    findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
+                    titleRes = 2131756869
+                    iconRes = 2131231890
+                    bomRes = 2131756870
+                }
+                1 -> {
+                    titleRes = 2131756881
+                    findCachedView(R.id.tv_bom1)?.visibility = View.GONE
+                    findCachedView(R.id.tv_bom2)?.visibility = View.GONE
+                    findCachedView(R.id.iv_menu)?.visibility = View.VISIBLE
+                    findCachedView(R.id.tv_ignore)?.visibility = View.VISIBLE
+                    (findCachedView(R.id.tv_repair) as TextView?)?.setText(2131755063)
+                    findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
+                    iconRes = 2131232031
+                    bomRes = 2131756882
+                }
+                2 -> {
+                    iconRes = 2131231889
+                    titleRes = 2131756886
+                    bomRes = 2131756899
+                    findCachedView(R.id.tv_bom1)?.visibility = View.GONE
+                    findCachedView(R.id.tv_bom2)?.visibility = View.GONE
+                    findCachedView(R.id.iv_menu)?.visibility = View.GONE
+                    findCachedView(R.id.tv_ignore)?.visibility = View.VISIBLE
+                    findCachedView(R.id.tv_repair)?.visibility = View.GONE
+                }
+                3 -> {
+                    iconRes = 2131231885
+                    findCachedView(R.id.tv_bom1)?.visibility = View.GONE
+                    findCachedView(R.id.tv_bom2)?.visibility = View.GONE
+                    findCachedView(R.id.iv_menu)?.visibility = View.GONE
+                    findCachedView(R.id.tv_ignore)?.visibility = View.VISIBLE
+                    (findCachedView(R.id.tv_repair) as TextView?)?.setText(2131756897)
+                    findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
+                    bomRes = 2131756905
+                }
+                4 -> {
+                    titleRes = 2131756875
+                    findCachedView(R.id.tv_bom1)?.visibility = View.GONE
+                    findCachedView(R.id.tv_bom2)?.visibility = View.GONE
+                    findCachedView(R.id.iv_menu)?.visibility = View.GONE
+                    findCachedView(R.id.tv_ignore)?.visibility = View.VISIBLE
+                    (findCachedView(R.id.tv_ignore) as TextView?)?.text = context.getString(2131756890)
+                    findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
+                    iconRes = 2131231888
+                    bomRes = 2131756877
+                }
+                11 -> {
+                    bomRes = 2131758270
+                    findCachedView(R.id.tv_bom1)?.visibility = View.GONE
+                    findCachedView(R.id.tv_bom2)?.visibility = View.GONE
+                    findCachedView(R.id.iv_menu)?.visibility = View.GONE
+                    findCachedView(R.id.tv_ignore)?.visibility = View.VISIBLE
+                    findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
+                    (findCachedView(R.id.tv_repair) as TextView?)?.text = context.getString(2131756147)
+                    titleRes = 2131758275
+                    iconRes = 2131231891
+                }
+                12 -> {
+                    bomRes = 2131757002
+                    findCachedView(R.id.tv_bom1)?.visibility = View.GONE
+                    findCachedView(R.id.tv_bom2)?.visibility = View.GONE
+                    findCachedView(R.id.iv_menu)?.visibility = View.GONE
+                    findCachedView(R.id.tv_ignore)?.visibility = View.VISIBLE
+                    findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
+                    (findCachedView(R.id.tv_repair) as TextView?)?.text = context.getString(2131756147)
+                    titleRes = 2131757001
+                    iconRes = 2131231891
+                }
+                14 -> {
+                    findCachedView(R.id.tv_bom1)?.visibility = View.GONE
+                    findCachedView(R.id.tv_bom2)?.visibility = View.GONE
+                    findCachedView(R.id.iv_menu)?.visibility = View.GONE
+                    findCachedView(R.id.tv_ignore)?.visibility = View.VISIBLE
+                    findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
+                    (findCachedView(R.id.tv_repair) as TextView?)?.text = context.getString(2131757683)
+                }
+                15 -> {
+                    findCachedView(R.id.tv_bom1)?.visibility = View.GONE
+                    findCachedView(R.id.tv_bom2)?.visibility = View.GONE
+                    findCachedView(R.id.iv_menu)?.visibility = View.GONE
+                    findCachedView(R.id.tv_ignore)?.visibility = View.VISIBLE
+                    findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
+                    (findCachedView(R.id.tv_repair) as TextView?)?.text = context.getString(2131757414)
+                    iconRes = 2131232704
+                }
+                16 -> {
+                    findCachedView(R.id.tv_bom1)?.visibility = View.VISIBLE
+                    findCachedView(R.id.tv_bom2)?.visibility = View.VISIBLE
+                    findCachedView(R.id.iv_menu)?.visibility = View.GONE
+                    findCachedView(R.id.tv_ignore)?.visibility = View.GONE
+                    (findCachedView(R.id.tv_repair) as TextView?)?.setText(2131756897)
+                    findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
+                    titleRes = 2131756438
+                    iconRes = 2131231890
+                    bomRes = 2131756870
+                }
+                17 -> {
+                    findCachedView(R.id.tv_bom1)?.visibility = View.VISIBLE
+                    findCachedView(R.id.tv_bom2)?.visibility = View.VISIBLE
+                    findCachedView(R.id.iv_menu)?.visibility = View.GONE
+                    findCachedView(R.id.tv_ignore)?.visibility = View.GONE
+                    (findCachedView(R.id.tv_repair) as TextView?)?.setText(2131756897)
+                    findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
+                    titleRes = 2131756869
+                    iconRes = 2131231890
+                    bomRes = 2131756870
+                }
+            }
+            // Without this guard, a type that sets no icon would show the icon of the item this
+            // holder bound before.
+            if (-1 != iconRes) {
+                (findCachedView(R.id.iv_pic) as AppCompatImageView?)?.setImageResource(iconRes)
+            }
+            // The format argument depends on the type: type 1 uses the clipboard item count (0 if
+            // there is no helper), and type 12 uses the list size (0 if there is no list). Types
+            // 14 and 15 build their title from threatInfo and do not use titleRes.
+            if (1 == security.type) {
+                (findCachedView(R.id.tv_title) as TextView?)?.text = context.getString(titleRes, ClipboardHelper.getInstance(context)?.clipItemCount ?: 0)
+            } else if (12 == security.type) {
+                (findCachedView(R.id.tv_title) as TextView?)?.text = context.getString(titleRes, security.list?.size ?: 0)
+            }  else if (11 == security.type) {
+                (findCachedView(R.id.tv_title) as TextView?)?.text = context.getString(titleRes, security.list?.size)
+            }  else if (14 == security.type) {
+                // With no threatInfo, the title, icon and bottom text of a type 14 card stay as
+                // the previous bind left them.
+                val threatInfo = security.threatInfo
+                threatInfo?.run {
+                    (findCachedView(R.id.iv_pic) as AppCompatImageView?)?.setImageDrawable(AppUtils.getAppIcon(packageName))
+                    (findCachedView(R.id.tv_title) as TextView?)?.text = getAppLabel(context, packageName)
+                    // When the shared check on virusName passes, a fixed string is shown in place
+                    // of the name.
+                    val virusName = if (com.jalvator.ads.a.g.a.x(this.virusName)) {
+                        context.getString(2131758601)
+                    } else {
+                        this.virusName
+                    }
+                    (findCachedView(R.id.tv_bom) as TextView?)?.text = context.getString(2131758603, virusName)
+                }
+            } else if (15 == security.type) {
+                val threatInfo = security.threatInfo
+                threatInfo?.run {
+                    // A file path that fails the same check is replaced by a fixed string, and the
+                    // virus name is handled the same way.
+                    val fileFullPath = this.fileFullPath
+                    (findCachedView(R.id.tv_title) as TextView?)?.text = if (com.jalvator.ads.a.g.a.x(fileFullPath)) context.getString(2131758602) else fileFullPath
+                    val virusName = if (com.jalvator.ads.a.g.a.x(this.virusName)) {
+                        context.getString(2131758602)
+                    } else {
+                        this.virusName
+                    }
+                    (findCachedView(R.id.tv_bom) as TextView?)?.text = context.getString(2131758603, virusName)
+                }
+            }  else {
+                (findCachedView(R.id.tv_title) as TextView?)?.text = context.getString(titleRes)
+            }
+            // This runs after the type-specific text. Types 14 and 15 leave bomRes at -1, so their
+            // threat text is not overwritten here.
+            if (-1 != bomRes) {
+                (findCachedView(R.id.tv_bom) as TextView?)?.text = context.getString(bomRes)
+            }
+
+            // All five thumbnails are hidden first, so a recycled holder does not keep thumbnails
+            // from its previous item.
+            findCachedView(R.id.imageView1)?.visibility = View.GONE
+            findCachedView(R.id.imageView2)?.visibility = View.GONE
+            findCachedView(R.id.imageView3)?.visibility = View.GONE
+            findCachedView(R.id.imageView4)?.visibility = View.GONE
+            findCachedView(R.id.imageView5)?.visibility = View.GONE
+
+            // At most four app icons are drawn. The fifth view is only made visible when there are
+            // more than four entries, and no image is set on it. For example, a list of 6 shows
+            // icons 0 to 3 plus the fifth view.
+            if (security.type == 11 || security.type == 12) {
+                // An exception from any icon lookup is only printed. The thumbnails not yet
+                // handled stay hidden.
+                try {
+                    security.list?.run {
+                        if (size > 0) {
+                            findCachedView(R.id.imageView1)?.visibility = View.VISIBLE
+                            (findCachedView(R.id.imageView1) as AppCompatImageView?)?.setImageDrawable(AppInstallReceiver.getAppIcon(get(0).packageName))
+                        }
+                        if (size > 1) {
+                            findCachedView(R.id.imageView2)?.visibility = View.VISIBLE
+                            (findCachedView(R.id.imageView2) as AppCompatImageView?)?.setImageDrawable(AppInstallReceiver.getAppIcon(get(1).packageName))
+                        }
+                        if (size > 2) {
+                            findCachedView(R.id.imageView3)?.visibility = View.VISIBLE
+                            (findCachedView(R.id.imageView3) as AppCompatImageView?)?.setImageDrawable(AppInstallReceiver.getAppIcon(get(2).packageName))
+                        }
+                        if (size > 3) {
+                            findCachedView(R.id.imageView4)?.visibility = View.VISIBLE
+                            (findCachedView(R.id.imageView4) as AppCompatImageView?)?.setImageDrawable(AppInstallReceiver.getAppIcon(get(3).packageName))
+                        }
+                        if (size > 4) {
+                            findCachedView(R.id.imageView5)?.visibility = View.VISIBLE
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            (findCachedView(R.id.tv_ignore) as TextView).setOnClickListener(
+                ActionClickListener(
+                    ActionClickListener.LEFT_CLICK,
+                    this,
+                    security
+                )
+            )
+            (findCachedView(R.id.tv_repair) as TextView).setOnClickListener(
+                ActionClickListener(
+                    ActionClickListener.RIGHT_CLICK,
+                    this,
+                    security
+                )
+            )
+            // Safe call, unlike the two buttons above, which are cast without a null check and
+            // would throw if missing.
+            findCachedView(R.id.iv_menu)?.setOnClickListener(
+                ActionClickListener(
+                    ActionClickListener.RIGHT_CLICK2,
+                    this,
+                    security
+                )
+            )
+        }
+    }
+
+    /**
+     * Only one listener is kept. With none set, taps on the card's buttons do nothing.
+     */
+    fun setOnTwoClickListener(clickListener: SecurityActionListener?) {
+        this.clickListener = clickListener
+    }
+    /**
+     * Shared by every bind, so each view id is looked up once per holder unless the lookup found
+     * nothing.
+     */
+    fun findCachedView(id: Int): View? {
+        if (null == viewCache) {
+            viewCache = HashMap()
+        }
+        var view: View? = viewCache!![id]
+        if (null == view) {
+            view = findViewById(id)
+            viewCache!![id] = view
+        }
+        return view
+    }
+    override fun getLayoutId(): Int {
+        return 2131558724
+    }
+
+    /**
+     * 按钮点击事件
+     */
+    internal class ActionClickListener(var type: Int, holder: SecurityViewHolder, var data: Security) :
+        View.OnClickListener {
+        var viewHolder = holder
+
+        /**
+         * The type fixed at creation picks the callback. Each listener carries the Security it was
+         * built with, so a tap reports the item from the latest bind.
+         */
+        override fun onClick(v: View) {
+            if (ActionClickListener.LEFT_CLICK == type) { // 左键点击事件
+                viewHolder.clickListener?.onIgnore(data)
+            } else if (ActionClickListener.RIGHT_CLICK == type) { // 右键点击事件
+                viewHolder.clickListener?.onRepair(data)
+            } else if (ActionClickListener.RIGHT_CLICK2 == type) {
+                viewHolder.clickListener?.onMenuClick(data)
+            }
+        }
+
+        /**
+         * Button roles: 0 is ignore, 1 is repair, and 2 is the menu icon.
+         */
+        companion object {
+            const val LEFT_CLICK = 0
+            const val RIGHT_CLICK = 1
+            const val RIGHT_CLICK2 = 2
+        }
+    }
+}

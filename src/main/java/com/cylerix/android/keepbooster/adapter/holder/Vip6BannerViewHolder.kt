@@ -1,0 +1,18 @@
+package com.cylerix.android.keepbooster.adapter.holder
+
+import android.content.Context
+import com.cylerix.android.keepbooster.data.VipBannerData
+import com.pelrivik.android.base.coustom.view.adapter.BaseHolder
+
+class Vip6BannerViewHolder(context: Context?) : BaseHolder(context) {
+    /**
+     * The bound data is cast but never used, so binding changes nothing on screen.
+     */
+    override fun bindData(item: Any?) {
+        val data = item as VipBannerData?
+    }
+
+    override fun getLayoutId(): Int {
+        return 2131558752
+    }
+}

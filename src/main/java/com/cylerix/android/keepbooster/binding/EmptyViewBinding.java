@@ -1,0 +1,15 @@
+package com.cylerix.android.keepbooster.binding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+/**
+ * getRootLayout always throws NullPointerException, so callers must never reach it.
+ */
+public final class EmptyViewBinding implements f.i.a {
+    @NonNull
+    public LinearLayout getRootLayout() {
+        throw null;
+    }
+}

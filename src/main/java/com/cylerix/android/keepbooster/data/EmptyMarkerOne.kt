@@ -1,0 +1,6 @@
+package com.cylerix.android.keepbooster.data
+
+/**
+ * Has no members.
+ */
+class EmptyMarkerOne

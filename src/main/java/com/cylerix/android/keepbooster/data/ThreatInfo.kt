@@ -1,0 +1,14 @@
+package com.cylerix.android.keepbooster.data
+
+import com.jalvator.ads.internal.util.AdDataUtil
+import com.pelrivik.android.base.BaseLocalModel
+
+data class ThreatInfo(var packageName: String?, var appName: String?, var fileFullPath: String, var virusName: String) : BaseLocalModel() {
+    /**
+     * True when packageName is non-empty; a null or empty package means the threat is a file,
+     * known only by fileFullPath.
+     */
+    fun isApplication(): Boolean {
+        return !AdDataUtil.isEmpty(packageName)
+    }
+}

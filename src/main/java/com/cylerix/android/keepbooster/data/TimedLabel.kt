@@ -1,0 +1,9 @@
+package com.cylerix.android.keepbooster.data
+
+/**
+ * Starts at timestamp zero with an empty label until both are assigned.
+ */
+class TimedLabel {
+    var timestampMillis = 0L
+    var label = ""
+}

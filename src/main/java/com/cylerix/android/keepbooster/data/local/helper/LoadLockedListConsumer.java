@@ -1,0 +1,31 @@
+package com.cylerix.android.keepbooster.data.local.helper;
+
+import com.cylerix.android.keepbooster.data.model.LocalApp;
+import com.pelrivik.android.base.utils.PreferenceHelper;
+
+import java.util.List;
+
+import k.h.b;
+
+/**
+ * Restores isLocked on the apps last saved under "save_locked_list"; the incoming value is not
+ * used.
+ */
+public final class LoadLockedListConsumer implements b {
+    public final LocalAppDaoHelper helper;
+
+    public LoadLockedListConsumer(LocalAppDaoHelper localAppDaoHelper) {
+        this.helper = localAppDaoHelper;
+    }
+
+    @Override
+    public final void a(Object o) {
+        LocalAppDaoHelper localAppDaoHelper = this.helper;
+        Thread.currentThread().getName();
+        // Throws if nothing was ever saved under that key.
+        for (LocalApp localApp : (List<LocalApp>) PreferenceHelper.getInstance().getObject("save_locked_list")) {
+            localApp.setIsLocked(true);
+            localAppDaoHelper.updateLocalApp(localApp);
+        }
+    }
+}

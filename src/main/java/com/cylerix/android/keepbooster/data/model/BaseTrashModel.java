@@ -1,0 +1,7 @@
+package com.cylerix.android.keepbooster.data.model;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class BaseTrashModel {
+}

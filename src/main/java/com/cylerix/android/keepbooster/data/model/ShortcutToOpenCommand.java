@@ -1,0 +1,7 @@
+package com.cylerix.android.keepbooster.data.model;
+
+/**
+ * Has no members; it is used only by its type.
+ */
+public class ShortcutToOpenCommand {
+}

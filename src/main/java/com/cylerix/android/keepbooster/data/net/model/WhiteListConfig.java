@@ -1,0 +1,19 @@
+package com.cylerix.android.keepbooster.data.net.model;
+
+import com.pelrivik.android.base.net.model.BaseModel;
+
+import java.util.List;
+
+/**
+ * Whitelist response: version numbers, a latest flag, and the whitelist entries in library.
+ */
+public class WhiteListConfig extends BaseModel {
+
+    public long version;
+    public long loacl_version;
+    public boolean is_latest;
+    // 白名单列表
+    public List<String> library;
+
+
+}

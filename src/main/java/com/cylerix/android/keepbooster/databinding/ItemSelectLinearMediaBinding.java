@@ -1,0 +1,118 @@
+package com.cylerix.android.keepbooster.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+
+import com.cylerix.android.keepbooster.R;
+
+/**
+ * Binding for R.layout.item_select_linear_media. The field names are camel-case versions of
+ * snake_case ids, e.g. item_file_icon becomes itemFileIcon.
+ */
+public final class ItemSelectLinearMediaBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView itemFileIcon;
+
+  @NonNull
+  public final TextView itemFileName;
+
+  @NonNull
+  public final TextView itemFileSize;
+
+  @NonNull
+  public final AppCompatImageView itemSelectMedia;
+
+  @NonNull
+  public final TextView tvApp;
+
+  private ItemSelectLinearMediaBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView itemFileIcon, @NonNull TextView itemFileName,
+      @NonNull TextView itemFileSize, @NonNull AppCompatImageView itemSelectMedia,
+      @NonNull TextView tvApp) {
+    this.rootView = rootView;
+    this.itemFileIcon = itemFileIcon;
+    this.itemFileName = itemFileName;
+    this.itemFileSize = itemFileSize;
+    this.itemSelectMedia = itemSelectMedia;
+    this.tvApp = tvApp;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemSelectLinearMediaBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSelectLinearMediaBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated unattached and added manually when attachToParent is true, which then
+    // requires a non-null parent.
+    View root = inflater.inflate(R.layout.item_select_linear_media, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSelectLinearMediaBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    // Lookups follow field order. If one is missing, the id recorded at that point is resolved to
+    // its name and thrown.
+    missingId: {
+      id = R.id.item_file_icon;
+      AppCompatImageView itemFileIcon = rootView.findViewById(id);
+      if (itemFileIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.item_file_name;
+      TextView itemFileName = rootView.findViewById(id);
+      if (itemFileName == null) {
+        break missingId;
+      }
+
+      id = R.id.item_file_size;
+      TextView itemFileSize = rootView.findViewById(id);
+      if (itemFileSize == null) {
+        break missingId;
+      }
+
+      id = R.id.item_select_media;
+      AppCompatImageView itemSelectMedia = rootView.findViewById(id);
+      if (itemSelectMedia == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_app;
+      TextView tvApp = rootView.findViewById(id);
+      if (tvApp == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a LinearLayout.
+      return new ItemSelectLinearMediaBinding((LinearLayout) rootView, itemFileIcon, itemFileName,
+          itemFileSize, itemSelectMedia, tvApp);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

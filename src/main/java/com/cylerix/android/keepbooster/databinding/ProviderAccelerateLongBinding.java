@@ -1,0 +1,152 @@
+package com.cylerix.android.keepbooster.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the views of one inflated layout; every field is non-null because bind throws before
+ * construction if any lookup fails.
+ */
+public final class ProviderAccelerateLongBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final ImageView ivArrow;
+
+    @NonNull
+    public final ImageView ivClean;
+
+    @NonNull
+    public final ImageView ivRefresh;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final ProgressBar progressBar1;
+
+    @NonNull
+    public final ProgressBar progressBar2;
+
+    @NonNull
+    public final TextView tvLeft;
+
+    @NonNull
+    public final TextView tvRight;
+
+    private ProviderAccelerateLongBinding(@NonNull LinearLayout rootView,
+            @NonNull ImageView ivArrow, @NonNull ImageView ivClean, @NonNull ImageView ivRefresh,
+            @NonNull ProgressBar progressBar, @NonNull ProgressBar progressBar1,
+            @NonNull ProgressBar progressBar2, @NonNull TextView tvLeft,
+            @NonNull TextView tvRight) {
+        this.rootView = rootView;
+        this.ivArrow = ivArrow;
+        this.ivClean = ivClean;
+        this.ivRefresh = ivRefresh;
+        this.progressBar = progressBar;
+        this.progressBar1 = progressBar1;
+        this.progressBar2 = progressBar2;
+        this.tvLeft = tvLeft;
+        this.tvRight = tvRight;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ProviderAccelerateLongBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ProviderAccelerateLongBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // The view is inflated without attaching, so the caller decides by attachToParent; a true
+        // flag needs a non-null parent.
+        View root = inflater.inflate(2131558965, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ProviderAccelerateLongBinding bind(@NonNull View rootView) {
+        int id;
+        // Eight lookups run in order; the first one returning null breaks out with id still set to
+        // that view's ID, and later views are not searched.
+        missingId: {
+            id = 2131362709;
+            ImageView ivArrow = rootView.findViewById(id);
+            if (ivArrow == null) {
+                break missingId;
+            }
+
+            id = 2131362721;
+            ImageView ivClean = rootView.findViewById(id);
+            if (ivClean == null) {
+                break missingId;
+            }
+
+            id = 2131362779;
+            ImageView ivRefresh = rootView.findViewById(id);
+            if (ivRefresh == null) {
+                break missingId;
+            }
+
+            // The three progress bar IDs are consecutive, so their fields must be matched to IDs
+            // one by one; reordering the assignments would bind the wrong bars.
+            id = 2131363403;
+            ProgressBar progressBar = rootView.findViewById(id);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            id = 2131363404;
+            ProgressBar progressBar1 = rootView.findViewById(id);
+            if (progressBar1 == null) {
+                break missingId;
+            }
+
+            id = 2131363405;
+            ProgressBar progressBar2 = rootView.findViewById(id);
+            if (progressBar2 == null) {
+                break missingId;
+            }
+
+            id = 2131364323;
+            TextView tvLeft = rootView.findViewById(id);
+            if (tvLeft == null) {
+                break missingId;
+            }
+
+            id = 2131364386;
+            TextView tvRight = rootView.findViewById(id);
+            if (tvRight == null) {
+                break missingId;
+            }
+
+            // The root must be a LinearLayout, or this cast throws ClassCastException even though
+            // every child was found.
+            return new ProviderAccelerateLongBinding((LinearLayout) rootView, ivArrow, ivClean,
+                    ivRefresh, progressBar, progressBar1, progressBar2, tvLeft, tvRight);
+        }
+        // Turns the failing ID into its resource name for the exception message, so the missing
+        // view can be named.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

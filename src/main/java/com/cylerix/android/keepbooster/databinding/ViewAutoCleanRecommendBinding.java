@@ -1,0 +1,132 @@
+package com.cylerix.android.keepbooster.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.cylerix.android.keepbooster.R;
+
+/**
+ * Binding for R.layout.view_auto_clean_recommend. It matches ViewAutoCleanRecommend2Binding field
+ * for field, so changing a view's id or class in one layout needs the same change in the other.
+ */
+public final class ViewAutoCleanRecommendBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final LinearLayout clTitle;
+
+  @NonNull
+  public final AppCompatImageView ivDel;
+
+  @NonNull
+  public final AppCompatImageView ivPic;
+
+  @NonNull
+  public final TextView tvDesc;
+
+  @NonNull
+  public final TextView tvSubmit;
+
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  private ViewAutoCleanRecommendBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout clTitle, @NonNull AppCompatImageView ivDel,
+      @NonNull AppCompatImageView ivPic, @NonNull TextView tvDesc, @NonNull TextView tvSubmit,
+      @NonNull AppCompatTextView tvTitle) {
+    this.rootView = rootView;
+    this.clTitle = clTitle;
+    this.ivDel = ivDel;
+    this.ivPic = ivPic;
+    this.tvDesc = tvDesc;
+    this.tvSubmit = tvSubmit;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewAutoCleanRecommendBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewAutoCleanRecommendBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The layout is inflated detached so that bind receives the layout root and not parent.
+    View root = inflater.inflate(R.layout.view_auto_clean_recommend, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent set throws NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewAutoCleanRecommendBinding bind(@NonNull View rootView) {
+    // A missing view breaks out to report its resource name.
+    int id;
+    // id is updated before each lookup, so the exception after the block names the first view that
+    // was not found.
+    missingId: {
+      id = R.id.clTitle;
+      LinearLayout clTitle = rootView.findViewById(id);
+      if (clTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.ivDel;
+      AppCompatImageView ivDel = rootView.findViewById(id);
+      if (ivDel == null) {
+        break missingId;
+      }
+
+      id = R.id.ivPic;
+      AppCompatImageView ivPic = rootView.findViewById(id);
+      if (ivPic == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDesc;
+      TextView tvDesc = rootView.findViewById(id);
+      if (tvDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubmit;
+      TextView tvSubmit = rootView.findViewById(id);
+      if (tvSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      // Only null is checked. A view with this id that is not an AppCompatTextView throws
+      // ClassCastException at this assignment.
+      AppCompatTextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new ViewAutoCleanRecommendBinding((ConstraintLayout) rootView, clTitle, ivDel, ivPic,
+          tvDesc, tvSubmit, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,252 @@
+package com.cylerix.android.keepbooster.notification.ui.newui
+
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RemoteViews
+import android.widget.TextView
+
+import androidx.core.app.NotificationManagerCompat
+
+import com.cylerix.android.keepbooster.R
+import com.cylerix.android.keepbooster.data.BatteryInfo
+import com.cylerix.android.keepbooster.notification.receiver.NotificationCleanReceiver
+import com.cylerix.android.keepbooster.notification.service.TimerNotification
+import com.cylerix.android.keepbooster.notification.ui.NotifyBaseActivity
+import com.cylerix.android.keepbooster.notification.ui.NotifySplashActivity
+import com.cylerix.android.keepbooster.notification.utils.NotificationUtils2
+import com.cylerix.android.keepbooster.notification.utils.NotifyTracker
+import com.cylerix.android.keepbooster.util.RemoteViewHelper
+import com.pelrivik.android.base.utils.PermissionsHelper
+
+import kotlin.jvm.JvmStatic
+
+class NotifySaverActivity : NotifyBaseActivity() {
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        addLayoutToContainer(2131558956)
+        setupWindow()
+        initView()
+    }
+
+    fun initView() {
+        NotificationUtils2.instance.onShow("Saver") {
+            if (TimerNotification.getInstance() == null) {
+                // Double-checked creation, so concurrent callers end up with a single
+                // TimerNotification before its show count is incremented.
+                synchronized(TimerNotification::class.java) {
+                    if (TimerNotification.getInstance() == null) {
+                        TimerNotification.setInstance(TimerNotification())
+                    }
+                }
+            }
+            TimerNotification.getInstance()?.incrementShowCount()
+            androidx.constraintlayout.motion.widget.b.p0()
+        }
+        // Clears the notification with the same id 1101 that postNotification posts, so the alert
+        // does not show twice.
+        NotificationManagerCompat.from(this).cancel(1101)
+        findViewById<ImageView>(R.id.iv_close).setImageResource(2131231740)
+        findViewById<FrameLayout>(R.id.layout_bottom).setBackgroundResource(2131231294)
+        findViewById<LinearLayout>(R.id.layout_bg).setBackgroundResource(2131231247)
+        // The number shown is the raw battery level. The percent sign comes from the layout, and
+        // in the collapsed notification from power_percent.
+        findViewById<TextView>(R.id.tv_num).text = BatteryInfo.getBatteryLevel().toString()
+        findViewById<TextView>(R.id.tv_content).text = getString(2131756271)
+        findViewById<TextView>(R.id.tv_content3).text = getString(2131756272)
+        findViewById<TextView>(R.id.tv_content).setCompoundDrawablesRelativeWithIntrinsicBounds(
+            2131231823,
+            0,
+            0,
+            0
+        )
+        findViewById<TextView>(R.id.tv_content3).setCompoundDrawablesRelativeWithIntrinsicBounds(
+            2131231824,
+            0,
+            0,
+            0)
+        findViewById<ImageView>(R.id.iv_icon).setImageResource(2131231710)
+        findViewById<TextView>(R.id.tv_clean).setText(2131755755)
+        NotificationUtils2.channelIds
+        findViewById<FrameLayout>(R.id.fl_close).setOnClickListener {
+            closeWithAnimation()
+        }
+        findViewById<TextView>(R.id.tv_clean).setOnClickListener {
+            val intent = Intent(this, NotifySplashActivity::class.java)
+            // Type 5 must match the value fillRemoteViews puts on its splash intent, so both entry
+            // points start the same flow.
+            intent.putExtra("type", 5)
+            startActivity(intent)
+            closeWithAnimation()
+        }
+        // The bottom panel slides in after a 300 ms delay, once the window has been set up.
+        scheduleSlideIn(findViewById<FrameLayout>(R.id.layout_bottom), 300)
+    }
+
+    override fun onBackPressed() {
+        NotificationUtils2.channelIds
+        closeWithAnimation()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Leaving the screen always finishes it, so it never stays in the back stack once another
+        // window covers it.
+        finish()
+    }
+
+    companion object {
+        @JvmStatic
+        fun show(context: Context) {
+            // The first block runs for the notification path, where posting requires the
+            // permission check. The second block opens this screen directly. 1101 is the id shared
+            // with cancel() in initView, so opening the screen clears the posted notification.
+            NotificationUtils2.instance.dispatch(1101, {
+                if (!PermissionsHelper.hasPermission(context)) {
+                    NotifyTracker.trackNoPermission()
+                } else {
+                    NotifyTracker.trackShow("Saver")
+                    if (TimerNotification.getInstance() == null) {
+                        synchronized(TimerNotification::class.java) {
+                            if (TimerNotification.getInstance() == null) {
+                                TimerNotification.setInstance(TimerNotification())
+                            }
+                        }
+                    }
+                    TimerNotification.getInstance()?.incrementShowCount()
+                    androidx.constraintlayout.motion.widget.b.p0()
+                    postNotification(context)
+                }
+            }, {
+                try {
+                    val intent = Intent(context, NotifySaverActivity::class.java)
+                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which an Activity start needs when the
+                    // context may not be an Activity. Any failure here is swallowed, so a blocked
+                    // background launch leaves nothing shown.
+                    intent.addFlags(268435456)
+                    context.startActivity(intent)
+                } catch (th: Throwable) {
+                }
+            }, "Saver")
+        }
+
+        /**
+         * Returns false and prints the trace on any failure, including a missing service or a
+         * channel error. Callers get no exception.
+         */
+        private fun postNotification(context: Context): Boolean {
+            return try {
+                val notificationManager = context.getSystemService("notification") as NotificationManager
+                NotifyBaseActivity.prepareChannel(context,
+                    "global_channel2",
+                    "global_channel",
+                    1101,
+                    notificationManager)
+                val intent = Intent(context, NotifySaverActivity::class.java)
+                intent.addFlags(268435456)
+                val activity = PendingIntent.getActivity(context,
+                    1101,
+                    intent,
+                    67108864 or 134217728)
+                val intent2 = Intent(context, NotificationCleanReceiver::class.java)
+                intent2.putExtra("notifyId", 1101)
+                val broadcast = PendingIntent.getBroadcast(context,
+                    1101,
+                    intent2,
+                    201326592)
+                val remoteViews = RemoteViews(context.packageName, 2131558956)
+                // API 31 and later get a separate collapsed layout, since the system draws its own
+                // frame around custom notification views there.
+                val remoteViews2 = if (Build.VERSION.SDK_INT >= 31) {
+                    RemoteViews(context.packageName, 2131559155)
+                } else {
+                    RemoteViews(context.packageName, 2131559154)
+                }
+                fillRemoteViews(context, remoteViews, remoteViews2, 1101)
+                NotifyBaseActivity.showNotification(context,
+                    context.getString(2131756241),
+                    1101,
+                    "Saver",
+                    broadcast,
+                    activity,
+                    remoteViews,
+                    remoteViews2,
+                    notificationManager)
+                true
+            } catch (th: Throwable) {
+                th.printStackTrace()
+                false
+            }
+        }
+
+        // Fills the big and small notification layouts and their click targets
+        private fun fillRemoteViews(context: Context, remoteViews: RemoteViews, remoteViews2: RemoteViews, i: Int) {
+            // Both layouts share this one PendingIntent, so the clean button and the body row open
+            // the same splash flow.
+            val intent = Intent(context, NotifySplashActivity::class.java)
+            intent.putExtra("type", 5)
+            intent.putExtra("notifyId", i)
+            if (RemoteViewHelper.isSupported()) {
+                RemoteViewHelper.getInstance(context).applyStyle(remoteViews, R.id.tv_notification_content)
+                RemoteViewHelper.getInstance(context).applyStyle(remoteViews, R.id.tv_notification_content3)
+                RemoteViewHelper.getInstance(context).applyStyle(remoteViews2, R.id.tv_notification_content)
+            }
+            val activity = PendingIntent.getActivity(context, i, intent, 67108864 or 134217728)
+            // 0 is View.VISIBLE. The collapsed layout shows the battery number and percent, which
+            // may be hidden by default.
+            remoteViews2.setViewVisibility(R.id.power, 0)
+            remoteViews2.setViewVisibility(R.id.power_percent, 0)
+            remoteViews.setTextViewText(R.id.tv_notification_content, context.getString(2131756271))
+            remoteViews.setTextViewText(R.id.tv_notification_content3,
+                context.getString(2131756272))
+            remoteViews.setTextViewCompoundDrawablesRelative(R.id.tv_notification_content,
+                2131231823,
+                0,
+                0,
+                0)
+            remoteViews.setTextViewCompoundDrawablesRelative(R.id.tv_notification_content3,
+                2131231824,
+                0,
+                0,
+                0)
+            remoteViews2.setTextViewText(R.id.tv_notification_content, context.getString(2131756241))
+            remoteViews2.setTextColor(R.id.power, Color.parseColor("#FF7F0A"))
+            remoteViews2.setTextColor(R.id.power_percent, Color.parseColor("#FF7F0A"))
+            remoteViews2.setImageViewResource(R.id.icon, 2131231710)
+            remoteViews.setImageViewResource(R.id.icon, 2131231710)
+            val batteryLevel = BatteryInfo.getBatteryLevel()
+            remoteViews.setTextViewText(R.id.power, batteryLevel.toString())
+            remoteViews2.setTextViewText(R.id.power, batteryLevel.toString())
+            remoteViews2.setTextViewText(R.id.power_percent, "%")
+            remoteViews.setTextViewText(R.id.clean, context.getString(2131755755))
+            remoteViews2.setTextViewText(R.id.clean, context.getString(2131755755))
+            // On API 33 and later the small layout hides its own icon, since the system header
+            // already shows the app icon.
+            if (Build.VERSION.SDK_INT >= 33) {
+                remoteViews2.setViewVisibility(R.id.icon, 8)
+            }
+            if (Build.VERSION.SDK_INT >= 31) {
+                remoteViews.setViewVisibility(R.id.rl_notification, View.GONE)
+                // setViewLayoutHeight exists only from API 31. Unit 1 is dip, so the row becomes
+                // 176dp tall in place of the hidden header row.
+                remoteViews.setViewLayoutHeight(R.id.r2, 176f, 1)
+                remoteViews.setViewPadding(R.id.ll_num, 0, 0, 0, 0)
+            }
+            // 8 is View.GONE. The notification has no close button because dismissing is left to
+            // the system swipe.
+            remoteViews.setViewVisibility(R.id.ll_close, 8)
+            remoteViews.setOnClickPendingIntent(R.id.clean, activity)
+            remoteViews.setOnClickPendingIntent(R.id.r2, activity)
+            remoteViews2.setOnClickPendingIntent(R.id.clean, activity)
+            remoteViews2.setOnClickPendingIntent(R.id.r2, activity)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.cylerix.android.keepbooster.receiver
+
+import com.android.pelrivik.statistics.EventReporter
+import com.android.pelrivik.statistics.StatisticsEvents
+import com.cylerix.android.keepbooster.util.StringResultCallback
+
+/**
+ * Reports one statistics event per successful upload; failures are ignored.
+ */
+class UploadCallback : StringResultCallback {
+    override fun onFailure() {
+
+    }
+
+    override fun onSuccess(result: String?) {
+        EventReporter.reportEvent(StatisticsEvents.instance.createEvent())
+    }
+}

@@ -1,0 +1,47 @@
+package com.cylerix.android.keepbooster.receiver
+
+import com.cylerix.android.keepbooster.data.net.model.VersionModel
+import com.cylerix.android.keepbooster.util.NotificationHelper
+import com.syvitia.libs.statistics.JsonUtils
+import com.pelrivik.android.base.net.model.ResponseModel
+import com.pelrivik.android.base.utils.PreferenceHelper
+import com.pelrivik.android.base.utils.TimeUtils
+import io.reactivex.functions.Consumer
+
+/**
+ * Handles a version check reply: stores the update flags, shows an update prompt or clears the old
+ * update notification.
+ */
+class VersionCheckConsumer : Consumer<Any> {
+
+  override fun accept(t: Any) {
+    // Unchecked cast; a reply of another type throws a ClassCastException.
+    val res = t as ResponseModel<VersionModel>
+    val version = res.data
+    if (version != null) {
+      PreferenceHelper.getInstance().putString("last_check_version_date", TimeUtils.formatDate(System.currentTimeMillis()))
+      // Both tip flags always get the same value.
+      PreferenceHelper.getInstance().putBoolean("show_update_tip", !version.isLastest)
+      PreferenceHelper.getInstance().putBoolean("show_update_tip_1", !version.isLastest)
+      if (!version.isLastest) {
+        // An updateType of zero means the version is outdated but no prompt is shown.
+        if (version.updateType != 0) {
+          androidx.constraintlayout.motion.widget.b.l0(version.updateType, version.forceType, version.title, version.redirectUrl)
+        }
+      } else {
+        NotificationHelper.cancel(1000001)
+      }
+
+      try {
+        // Never true here, since this code only runs when data is non-null.
+        if (res.data == null) {
+          PreferenceHelper.getInstance().remove("KEY_LAST_VERSION_DATA")
+        } else {
+          PreferenceHelper.getInstance().putString("KEY_LAST_VERSION_DATA", JsonUtils.getInstance().toJson(res.data))
+        }
+      } catch (e: Exception) {
+        e.printStackTrace()
+      }
+    }
+  }
+}

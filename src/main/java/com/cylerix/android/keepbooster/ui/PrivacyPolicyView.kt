@@ -1,0 +1,25 @@
+package com.cylerix.android.keepbooster.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import com.cylerix.android.keepbooster.R
+import com.pelrivik.android.base.BaseApp
+
+/**
+ *  新用户引导协议页的隐私政策视图
+ */
+class PrivacyPolicyView : LinearLayout {
+
+    /**
+     * A null context falls back to the application instance, so the superclass always gets a
+     * context.
+     */
+    constructor(context: Context?, attrs: AttributeSet?) : super(context ?: BaseApp.getInstance(), attrs) {
+        try {
+            // Inflation errors are swallowed, which leaves the view without children.
+            inflate(context, R.layout.dialog_guid_privacy, this)
+        } catch (ignore: Throwable) {
+        }
+    }
+}

@@ -1,0 +1,301 @@
+package com.cylerix.android.keepbooster.ui.accelerate
+
+import android.animation.ObjectAnimator
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.core.widget.NestedScrollView
+import com.android.pelrivik.ad.AdHelper
+import com.android.pelrivik.baseui.BaseActivity
+import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
+import com.android.pelrivik.baseui.utils.onPause
+import com.android.pelrivik.baseui.utils.onResume
+import com.android.pelrivik.baseui.utils.release
+import com.android.pelrivik.baseui.widget.CommonAdContainerView
+import com.android.pelrivik.statistics.EventStatistics
+import com.cylerix.android.keepbooster.R
+import com.cylerix.android.keepbooster.data.IntBoxOne
+import com.cylerix.android.keepbooster.ui.clean.TrashResultRecommendView
+import com.cylerix.android.keepbooster.ui.home.MainActivity
+import com.cylerix.android.keepbooster.ui.view.NewRecommendListView
+import com.cylerix.android.keepbooster.ui.view.NewRecommendSingleLineView
+import com.cylerix.android.keepbooster.util.AppScanHelper
+import com.cylerix.android.keepbooster.util.Analytics
+import com.cylerix.android.keepbooster.util.ScanCallback
+import com.cylerix.android.keepbooster.util.SpanUtil
+import com.cylerix.android.keepbooster.util.TodayUseFunctionUtils
+import com.cylerix.android.keepbooster.util.ToastUtils
+import com.cylerix.android.keepbooster.widget.PermissionViewManager
+import com.pelrivik.android.base.ActivityStackManager
+import com.pelrivik.android.base.BaseApp
+import com.pelrivik.android.base.RxBus
+import com.pelrivik.android.base.utils.PreferenceHelper
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class AccelerateDetailActivity : BaseActivity(), ScanCallback {
+    private var adAnimator: ObjectAnimator? = null
+    private var contentAnimator: ObjectAnimator? = null
+    private var adShown: Boolean = false
+
+    override fun getLayoutId(): Int {
+        return 2131558431
+    }
+
+    override fun initData() {
+        intent.getIntExtra("accelerate_from", 0)
+        try {
+            val memory = intent.getIntExtra(
+                "intent_param_amount_ram", 0
+            )
+            val count = intent.getIntExtra("intent_param_amount_app", 0)
+            // Clears the home RAM refresh flag and posts the freed memory amount so listeners can
+            // update without waiting on this page.
+            PreferenceHelper.getInstance().putBoolean("refresh_home_ram", false)
+            RxBus.getDefault().post(IntBoxOne(memory))
+            SpanUtil.onBoostFinished()
+            // The app count from the intent is recorded as a background-boost use; a missing extra
+            // records 0.
+            TodayUseFunctionUtils.instance.recordUse(
+                count, TodayUseFunctionUtils.UseFunction.Background, false
+            )
+            
+            val recommendSlView = findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)
+            AdHelper.reportKeyValues(
+                "Recommend_Show",
+                "function",
+                recommendSlView?.getShowFunctions(1)
+            )
+            
+            val scrollView = findViewById<NestedScrollView>(R.id.sv_detail_bg)
+            scrollView?.viewTreeObserver?.addOnGlobalLayoutListener(
+                InitDataListener(this)
+            )
+            
+            // The same count, defaulting to 0, fills the result text.
+            findViewById<TextView>(R.id.trash_size)?.text = getString(
+                2131756303, count.toString()
+            )
+            EventStatistics.onEventWithParams(
+                "Sum_Booster_CleaningResult_Show",
+                "State", 0,
+                "Permission", "1"
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // Any failure while reading extras or posting results leaves the page and goes through
+            // the same route as a back press, so the user is never left on a half-filled result
+            // screen.
+            onBackPressed()
+        }
+    }
+
+    override fun initListeners() {
+    }
+
+    private fun showNativeView() {
+        // adShown blocks a second load while an ad is visible; onPause clears it so a fresh ad may
+        // be requested after the page comes back.
+        if (!adShown && !isActivityHidden()) {
+            val adView = findViewById<CommonAdContainerView?>(R.id.common_ad_container_view)
+            adView?.visibility = View.GONE
+            findViewById<View?>(R.id.recomDivide)?.visibility = View.GONE
+            
+            val adViewRef = adView
+            val layout = adViewRef?.getLayoutAd()
+            
+            val newAdView = findViewById<CommonAdContainerView?>(R.id.common_ad_container_view)
+            loadNativeAd(layout, newAdView) {
+                // The ad callback can arrive after the page is gone; in that case no divider is
+                // shown, adShown stays false and no animator is created.
+                if (isActivityHidden()) return@loadNativeAd
+                
+                findViewById<View?>(R.id.recomDivide)?.visibility = View.VISIBLE
+                adShown = true
+                
+                val commonAdView = findViewById<CommonAdContainerView?>(R.id.common_ad_container_view)
+                adAnimator = commonAdView?.let { ObjectAnimator.ofFloat(it, "alpha", 0.0f, 1.0f) }
+                adAnimator?.setDuration(500L)
+                adAnimator?.start()
+            }
+        }
+    }
+
+    /** No ad is loaded: both views stay hidden and [onAdPrepare] is not called. */
+    private fun loadNativeAd(adLayout: ViewGroup?, adContainer: ViewGroup?, onAdPrepare: () -> Unit) {
+        adLayout?.visibility = View.GONE
+        adContainer?.visibility = View.GONE
+    }
+
+    override fun initPresenter() {
+    }
+
+    class InitDataListener(private val activity: AccelerateDetailActivity) : ViewTreeObserver.OnGlobalLayoutListener {
+
+        override fun onGlobalLayout() {
+            BaseApp.postDelayed(ResultLayoutRunnable(this), 1000L)
+            activity.runWhenReady { activity.showNativeView() }
+            val scrollView = activity.findViewById<NestedScrollView?>(R.id.sv_detail_bg)
+            // The listener removes itself after the first layout pass, so the delayed result
+            // runnable and the ad request are scheduled only once even though global layout fires
+            // repeatedly.
+            scrollView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+        }
+
+        class ResultLayoutRunnable(
+            private val listener: InitDataListener
+        ) : Runnable {
+            override fun run() {
+                // The runnable fires a second after layout and may outlive the page, so it does
+                // nothing once the activity is hidden.
+                if (listener.activity.isActivityHidden()) return
+                listener.activity.findViewById<MotionLayout?>(R.id.vgResult)?.h0()
+            }
+        }
+    }
+
+    override fun permissionsGranted(requestCode: Int, grantPermissions: List<String>) {
+    }
+
+    override fun onScanStart() {
+        dismissLoading()
+        ToastUtils.showWarningToast(this)
+    }
+
+    override fun onScanEnd() {
+        dismissLoading()
+        ToastUtils.showTipToast(this)
+    }
+
+    override fun onBackPressed() {
+        // When MainActivity is not on the stack, closing this page would leave the app with no
+        // home screen, so MainActivity is opened first.
+        if (!ActivityStackManager.getInstance()
+                .containsActivity(MainActivity::class.java.name)
+        ) {
+            // Animators are cancelled and their listeners removed on both paths so no animation
+            // callback runs against a finishing activity.
+            contentAnimator?.let { cancelAnimAndRemoveListeners(it) }
+            adAnimator?.let { cancelAnimAndRemoveListeners(it) }
+            openActivity(MainActivity::class.java)
+            // The 300 ms delay lets MainActivity start before this page finishes; the check skips
+            // finishing if the page was already hidden in the meantime.
+            BaseApp.postDelayed({
+                if (isActivityHidden()) return@postDelayed
+                super.onBackPressed()
+            }, 300L)
+        } else {
+            contentAnimator?.let { cancelAnimAndRemoveListeners(it) }
+            adAnimator?.let { cancelAnimAndRemoveListeners(it) }
+            super.onBackPressed()
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        adShown = false
+        adAnimator?.let { onPause(it) }
+        contentAnimator?.let { onPause(it) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.refresh()
+        findViewById<TrashResultRecommendView>(R.id.trashResultView)?.resetNotiGuide()
+        contentAnimator?.let { onResume(it) }
+        adAnimator?.let { onResume(it) }
+        PermissionViewManager.resetPermissionViews()
+        PermissionViewManager.dismissBackPopPermission(false)
+        PermissionViewManager.dismissAutoStartPermission(false)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        val hidden = isActivityHidden()
+        // Cleanup runs only when the activity is really hidden; a stop that leaves it visible
+        // keeps the guide and animators for onResume.
+        if (!hidden) return
+        try {
+            findViewById<TrashResultRecommendView>(R.id.trashResultView)?.dismissNotiGuide()
+            contentAnimator?.let { release(it) }
+            adAnimator?.let { release(it) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        AppScanHelper.resetScanning()
+        EventStatistics.onEvent("SUM_PhoneBoost_Scan_Result")
+        val timeMillis = System.currentTimeMillis()
+        PreferenceHelper.getInstance().putLong("accelerate_time", timeMillis)
+        
+        initStatusBar()
+        initTitleBar()
+        setStatusBarBackground(2131099812)
+        setTitleBarBackground(2131099812)
+        setPageTitle(2131755750)
+        
+        // The counter is read, increased by one and written back before being reported, e.g. a
+        // stored 4 becomes 5 and "5" is sent as the user property.
+        val boostTimes = (PreferenceHelper.getInstance()
+            .getInt("total_boost_times", 0) + 1).also {
+            PreferenceHelper.getInstance().putInt("total_boost_times", it)
+        }
+        
+        try {
+            Analytics.getInstance(BaseApp.getInstance().getContext())
+                .setUserProperty("Total_Boost_Times", boostTimes.toString())
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        
+        findViewById<NewRecommendSingleLineView?>(R.id.recommendSlView)?.setup(
+            2,
+            1,
+            object : NewRecommendSingleLineView.RecommendLineListener {
+                override fun onResult(resultItem: Int?) {
+                    findViewById<NewRecommendListView?>(R.id.recommendListView)?.setRecommendItems(resultItem, 1)
+                }
+            }
+        )
+        
+        findViewById<NewRecommendSingleLineView?>(R.id.recommendSlView)?.visibility = View.VISIBLE
+        findViewById<NewRecommendListView?>(R.id.recommendListView)?.visibility = View.VISIBLE
+        // The recommend block starts fully transparent and is faded in later by
+        // startContentFadeIn.
+        findViewById<LinearLayout?>(R.id.ll_recommend_content)?.alpha = 0.0f
+        
+        try {
+            // The 1.5 s fade is scheduled on a coroutine scope tied to this activity; if getting
+            // or launching that scope throws, the same delay is posted through BaseApp instead.
+            val scope = androidx.constraintlayout.motion.widget.b.G(this)
+            scope.launch {
+                delay(1500L)
+                startContentFadeIn()
+            }
+        } catch (ex: Throwable) {
+            BaseApp.postDelayed({ startContentFadeIn() }, 1500L)
+        }
+    }
+
+    private fun startContentFadeIn() {
+        // A new animator replaces the field each time, running alpha 0 to 1 over one second;
+        // onPause, onResume and onStop act on whichever one is current.
+        contentAnimator = ObjectAnimator.ofFloat(
+            findViewById<LinearLayout>(R.id.ll_recommend_content),
+            "alpha", 0.0f, 1.0f
+        )
+        contentAnimator?.setDuration(1000L)
+        contentAnimator?.start()
+    }
+}

@@ -1,0 +1,31 @@
+package com.cylerix.android.keepbooster.ui.accelerate
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
+import com.android.pelrivik.statistics.EventStatistics
+import com.cylerix.android.keepbooster.R
+import com.cylerix.android.keepbooster.util.AppInfoAccelerate
+import com.cylerix.android.keepbooster.util.ToastUtils
+
+/**
+ * Opens the system app-details screen for appInfo's package; clicks on blacklisted apps do
+ * nothing.
+ */
+internal class AppDetailsClickListener(private val owner: AccelerateActivity.AppListAdapter, private val appInfo: AppInfoAccelerate) :
+    View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        if (!appInfo.isBlackList) {
+            EventStatistics.logEvent2("SUM_PhoneBoost_ScanList_Stop")
+            val intent = Intent()
+            intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+            intent.data = Uri.fromParts("package", appInfo.packageName, null)
+            // The current app is set on the activity before the settings screen is started.
+            AccelerateActivity.setCurrentApp(owner.getActivity(), appInfo)
+            ToastUtils.showLongToast(R.string.app_found)
+            owner.getActivity().startActivity(intent)
+        }
+    }
+}

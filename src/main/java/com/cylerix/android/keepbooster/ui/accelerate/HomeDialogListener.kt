@@ -1,0 +1,42 @@
+package com.cylerix.android.keepbooster.ui.accelerate
+
+import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
+import com.cylerix.android.keepbooster.ui.home.MainActivity
+import com.pelrivik.android.base.ActivityStack
+import com.pelrivik.android.base.BaseApp
+import com.pelrivik.android.base.utils.PreferenceHelper
+
+class HomeDialogListener(
+    private val activity: AccelerateScanAndListActivity
+) : CommonDialog.CommonButtonListener {
+
+    /**
+     * Copies the last saved home ball status into the current one before leaving.
+     */
+    override fun onConfirm(type: Int?) {
+        PreferenceHelper.getInstance().let {
+            it.putInt(
+                "current_home_ball_execution_status",
+                PreferenceHelper.getInstance().getInt("last_home_ball_execution_status", 0)
+            )
+        }
+
+        // If MainActivity is not on the stack, it is launched first and this screen finishes 300
+        // ms later, unless already gone, so the app is not left without a screen.
+        if (!ActivityStack.getInstance().containsActivity(MainActivity::class.java.name)) {
+            activity.stopAnimationsOf()
+            activity.launchActivity(MainActivity::class.java)
+            BaseApp.postDelayed({
+                if (!activity.isActivityGone()) {
+                    activity.finish()
+                }
+            }, 300L)
+        } else {
+            activity.stopAnimationsOf()
+            activity.finish()
+        }
+    }
+
+    override fun onCancel(type: Int?) {
+    }
+}

@@ -1,0 +1,48 @@
+package com.cylerix.android.keepbooster.ui.accelerate
+
+import com.cylerix.android.keepbooster.R
+import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
+import com.cylerix.android.keepbooster.util.AppInfoAccelerate
+import io.reactivex.j_2
+import io.reactivex.k_2
+
+/**
+ * Builds the pending app list off the UI thread, then emits it once with the tag.
+ */
+class ScanAppListLoader(
+    private val activity: AccelerateScanAndListActivity,
+    private val tag: String
+) : k_2<Pair<ArrayList<AppInfoAccelerate>, String>> {
+
+    override fun a(it: j_2<Pair<ArrayList<AppInfoAccelerate>, String>>) {
+        val appList = androidx.constraintlayout.motion.widget.b.N(activity)
+
+        appList.forEach { appInfo ->
+            val appInfoAccelerate = AppInfoAccelerate().apply {
+                appName = appInfo.appName
+                packageName = appInfo.packageName
+                icon = AppInstallReceiver.getAppIcon(packageName)
+            }
+            // Each app is added to the activity's pending list; if that list is null, the entries
+            // are dropped.
+            activity.getPendingApps()?.add(appInfoAccelerate)
+        }
+
+        // View updates must happen on the UI thread, and only while the activity is still alive.
+        activity.runOnUiThread {
+            if (!activity.isActivityGone()) {
+                activity.findViewById<AccelerateScanView>(R.id.accelerateScanView)
+                    ?.setAppList(activity.getPendingApps())
+            }
+        }
+
+        // A null pending list is emitted as an empty list, so subscribers never get null.
+        it.onNext(
+            Pair(
+                activity.getPendingApps() ?: arrayListOf(),
+                tag
+            )
+        )
+        it.onComplete()
+    }
+}

@@ -1,0 +1,26 @@
+package com.cylerix.android.keepbooster.ui.appmanage
+
+import com.cylerix.android.keepbooster.data.model.AppInfo
+import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
+import io.reactivex.j
+import io.reactivex.k
+import java.lang.ref.WeakReference
+
+/**
+ * Fills in icons missing from the list and emits true once, after every entry has been visited.
+ */
+class IconLoadTask<T>(private val list: List<AppInfo?>): k<Any> {
+    override fun a(emitter: j<Any>) {
+        for (info in list) {
+            info ?: continue
+            // Icons held by a WeakReference that has not been cleared are kept, so only missing or
+            // collected icons are loaded again.
+            if (info.icon?.get() != null) {
+                continue
+            }
+            info.icon = WeakReference(AppInstallReceiver.getAppIcon(info.packageName))
+        }
+        emitter.onNext(true)
+        emitter.onComplete()
+    }
+}

@@ -1,0 +1,22 @@
+package com.cylerix.android.keepbooster.ui.appmanage
+
+import com.cylerix.android.keepbooster.data.model.AppInfo
+import io.reactivex.t.e
+
+/**
+ * Puts the list into the adapter unless the host activity is finishing.
+ */
+class ListUpdateConsumer<T>(private val fragment: AppManageFragment, private val list: List<AppInfo>): e<Any> {
+    override fun accept(it: Any?) {
+        if (fragment.activity?.isFinishing == true) {
+            return
+        }
+        fragment.getAppAdapter()?.setNewData(list)
+        // When some but not all rows are selected, the count is set to the list size and a toast
+        // is marked pending.
+        if (fragment.getSelectedCount() != 0 && fragment.getSelectedCount() != list.size) {
+            fragment.setSelectedCount(list.size)
+            fragment.setToastPending(true)
+        }
+    }
+}

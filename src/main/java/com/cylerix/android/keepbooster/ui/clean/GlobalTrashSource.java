@@ -1,0 +1,52 @@
+package com.cylerix.android.keepbooster.ui.clean;
+
+import com.cylerix.android.keepbooster.data.model.GlobalTrash;
+import com.cylerix.android.keepbooster.util.TrashScanner;
+import com.pelrivik.android.base.BaseApp;
+import com.pelrivik.android.base.common.CommonData;
+import com.pelrivik.android.base.model.AppInfo;
+import com.pelrivik.android.base.utils.DeviceUtils;
+
+import f.b.a;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.util.List;
+
+/**
+ * @description 全局垃圾数据源
+ */
+public final class GlobalTrashSource implements ObservableOnSubscribe {
+    /**
+     * Manager that created this source; kept for callers, the scan itself does not use it.
+     */
+    public final TrashCleanManager owner;
+    public GlobalTrashSource(TrashCleanManager owner) {
+        this.owner = owner;
+    }
+    /**
+     * Runs every scanner in turn on the subscribing thread and emits exactly one GlobalTrash, then
+     * completes.
+     */
+    @Override
+    public final void subscribe(ObservableEmitter e) {
+        GlobalTrash trash = new GlobalTrash();
+        a<String, List<AppInfo>> appsMap = DeviceUtils.getInstalledAppsMap(BaseApp.getInstance().getContext());
+        // App cache and uninstall residue need the installed-apps map; with an empty map both stay
+        // at their defaults.
+        if(!appsMap.isEmpty()) {
+            trash.appCache = TrashScanner.getInstance().scanAppCache(appsMap, false);
+            // Residue is matched only against the list stored under "no_system_app_key", or null
+            // if that key is absent.
+            trash.uninstallResidual = TrashScanner.getInstance().scanUninstallResidual(CommonData.residualScanParam, appsMap.getOrDefault("no_system_app_key", null), false);
+        }
+        trash.adTotalTrash = TrashScanner.getInstance().scanAdTrash(false);
+        trash.uselessApk = TrashScanner.getInstance().scanUselessApk(false);
+        trash.dcimThumbnails = TrashScanner.getInstance().scanDcimThumbnails();
+        // RAM is not measured here, so the emitted result always reports zero.
+        trash.ramSize = 0L;
+        e.onNext(trash);
+        e.onComplete();
+    }
+}

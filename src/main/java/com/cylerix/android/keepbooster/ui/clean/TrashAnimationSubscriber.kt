@@ -1,0 +1,66 @@
+package com.cylerix.android.keepbooster.ui.clean
+
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.TextView
+import com.android.pelrivik.baseui.widget.SemiBoldTextView
+import com.cylerix.android.keepbooster.R
+import com.pelrivik.android.base.utils.StorageUtil
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+/**
+ * Counts the shown size down from the activity's total to zero over the activity's animation
+ * duration, then emits true once and completes.
+ */
+internal class TrashAnimationSubscriber(private val activity: TrashCleanAnimationActivity) : ObservableOnSubscribe<Boolean> {
+    override fun subscribe(emitter: ObservableEmitter<Boolean>) {
+        val animDuration = activity.animationDuration
+        val animator = ValueAnimator().apply {
+            setFloatValues(1f, 0f)
+            interpolator = AccelerateDecelerateInterpolator()
+            duration = animDuration
+        }
+        activity.setAnimator(animator)
+
+        // Value runs 1 to 0, so 1 - animatedFraction also falls from 1 to 0; at fraction 0.25 with
+        // a total of 400 bytes the label shows 300 bytes.
+        activity.getAnimator()?.addUpdateListener {
+            // Frames are skipped while the activity reports it is still running, leaving the label
+            // unchanged.
+            if (activity.isStillRunning()) return@addUpdateListener
+            val value = 1 - it.animatedFraction
+            val u = StorageUtil.convertStorageSize((value * activity.getTotalSize()).toLong())
+            activity.findViewById<SemiBoldTextView>(R.id.trash_size)?.text =
+                androidx.constraintlayout.motion.widget.b.o(u.value)
+
+            activity.findViewById<TextView>(R.id.unit_tv)?.text = u.unit
+        }
+        activity.getAnimator()?.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationRepeat(animation: Animator) {
+
+            }
+
+            override fun onAnimationEnd(animation: Animator) {
+                // In this case the stream completes without emitting true, so subscribers see no
+                // onNext.
+                if (activity.isStillRunning()) {
+                    emitter.onComplete()
+                    return
+                }
+                emitter.onNext(true)
+                emitter.onComplete()
+            }
+
+            override fun onAnimationCancel(animation: Animator) {
+
+            }
+
+            override fun onAnimationStart(animation: Animator) {
+
+            }
+        })
+        activity.getAnimator()?.start()
+    }
+}

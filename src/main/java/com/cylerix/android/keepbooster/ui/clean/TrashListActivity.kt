@@ -1,0 +1,250 @@
+package com.cylerix.android.keepbooster.ui.clean
+
+import android.animation.ValueAnimator
+import android.graphics.Color
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import com.android.pelrivik.ad.InnovaAdUtil
+import com.android.pelrivik.baseui.widget.SemiBoldTextView
+import com.android.pelrivik.statistics.EventStatistics
+import com.cylerix.android.keepbooster.BoosterApplication
+import com.cylerix.android.keepbooster.R
+import com.cylerix.android.keepbooster.ui.dialog.TimeoutDialog
+import com.cylerix.android.keepbooster.util.CleanUtils
+import com.pelrivik.android.base.BaseApp
+import com.pelrivik.android.base.common.UserManager
+import com.pelrivik.android.base.utils.DeviceUtils
+import com.pelrivik.android.base.utils.PreferenceHelper
+import com.pelrivik.android.base.utils.TimeUtils
+import com.pelrivik.android.base.utils.storage.CleanUnit
+import g.b.a.strings.StringHelper
+import java.util.Locale
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class TrashListActivity : BaseActivity() {
+
+    private var babyView: View? = null
+
+    private var isResultShown: Boolean = false
+
+    private var isAdShowing = false
+
+    private var timeoutDialog: TimeoutDialog? = null
+
+    private var timeoutJob: Job? = null
+
+    var presenter: TrashListPresenter? = null
+
+    private fun showTopInfo(sizeInfo: CleanUnit, mode: Int, selectedInfo: CleanUnit) {
+        // The 50 ms post defers the view changes to a later message; the isFinishing check stops a
+        // closing activity from being updated.
+        handler.postDelayed({
+            if (isFinishing) {
+                return@postDelayed
+            }
+            isResultShown = true
+            // A result of zero size ends the flow at once: listeners are told the clean is
+            // finished and no result views are built.
+            if (sizeInfo.size == 0.0) {
+                notifyCleanFinished()
+                finish()
+                return@postDelayed
+            }
+            val topInfo: View = findViewById(R.id.layout_top_info)
+            topInfo.findViewById<ConstraintLayout>(R.id.top_head_result)?.visibility = View.VISIBLE
+            findViewById<RelativeLayout>(R.id.rv_scan)?.visibility = View.GONE
+            findViewById<TextView>(R.id.tv_func_loading)?.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.layout_func)?.visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.layout_func)?.isClickable = true
+            // Mode 0 only records the scan time and leaves the result widgets untouched; every
+            // other mode builds the selected-size text and runs the animations.
+            if (mode == 0) {
+                PreferenceHelper.getInstance().putLong("last_scanning_time", System.currentTimeMillis())
+                presenter?.onScanTimeRecorded()
+            } else {
+                babyView?.visibility = View.VISIBLE
+                // This branch is reached only when the size is non-zero, so isSelected is always
+                // set to false here.
+                findViewById<LinearLayout>(R.id.layout_func)?.isSelected = sizeInfo.size == 0.0
+                val typeInfo: View = findViewById(R.id.layout_top_info)
+                typeInfo.findViewById<TextView>(R.id.result_trash_size_type)?.text = sizeInfo.unit
+                findViewById<TextView>(R.id.func_button)?.text = String.format(
+                    Locale.ENGLISH,
+                    "%s%s%s",
+                    this.getString(2131755876),
+                    " " + b.p(selectedInfo),
+                    selectedInfo.unit
+                )
+                val selectedText = String.format(
+                    Locale.ENGLISH,
+                    "%s%s%s",
+                    this.getString(2131755879),
+                    " " + b.p(selectedInfo),
+                    selectedInfo.unit
+                )
+                val selectedInfoView: View = findViewById(R.id.layout_top_info)
+                selectedInfoView.findViewById<TextView>(R.id.result_trash_selected)?.text = selectedText
+
+                val format = b.r(sizeInfo)
+                val sizeAnimator = ValueAnimator.ofInt(0, 100)
+                sizeAnimator.duration = 1000L
+                sizeAnimator.addUpdateListener {
+                    // Update callbacks can still fire while the activity is finishing; any failure
+                    // here is swallowed so a single frame never crashes the screen.
+                    try {
+                        val progress = it.animatedValue as Int
+                        // The displayed size is a fraction of the total: at progress 50 with a
+                        // total of 3.2, it shows 1.6 formatted with the pattern from
+                        // b.r(sizeInfo).
+                        val size = sizeInfo.size * progress / 100
+                        val sizeInfoView: View = findViewById(R.id.layout_top_info)
+                        sizeInfoView.findViewById<SemiBoldTextView>(R.id.result_trash_size)?.text = format.format(size)
+                    } catch (e: Throwable) {
+                    }
+                }
+                sizeAnimator.start()
+
+                // Up to 1 GB keeps the normal colour, from 2 GB on it turns red, orange in between
+                val startColor = ContextCompat.getColor(this@TrashListActivity, 2131099723)
+                val bytes = sizeInfo.bytes
+                val colorAnimator = ValueAnimator.ofArgb(
+                    startColor,
+                    if (bytes <= 1073741824L) ContextCompat.getColor(this@TrashListActivity, 2131099723)
+                    else if (bytes >= 2147483648L) Color.parseColor("#EF394C")
+                    else Color.parseColor("#FF8934")
+                )
+                // Both animators run for the same 1000 ms, so the number counting up and the
+                // colour change finish together.
+                colorAnimator.duration = 1000L
+                colorAnimator.addUpdateListener {
+                    val colorInfoView: View = findViewById(R.id.layout_top_info)
+                    colorInfoView.findViewById<SemiBoldTextView>(R.id.result_trash_size)
+                        ?.setTextColor(it.animatedValue as Int)
+                }
+                colorAnimator.start()
+                setScanning(false)
+            }
+        }, 50L)
+    }
+
+    private val showAds: () -> Unit = {
+        showAdOnResumeFunc()
+    }
+
+    private fun showAdOnResumeFunc() {
+
+        runCatching {
+
+            b.G(this@TrashListActivity).launch {
+                // In the background skipDelay is false, so the 2000 ms wait always applies.
+                val skipDelay = if (isForeground()) {
+                    val isAdInterTime = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
+                        StringHelper.readFlag()
+                    } else {
+                        val user = UserManager.currentUser()
+                        StringHelper.setFlagAndRead(user != null && user.memberlevel > 0)
+                    }
+                    // The wait is skipped when the flag check passes or an interstitial is already
+                    // loaded.
+                    isAdInterTime || InnovaAdUtil.instance.isInterstitialLoaded
+                } else {
+                    false
+                }
+                if (!skipDelay) {
+                    TimeUtils.delay(2000L)
+                }
+                notifyCleanFinished()
+                // In the background an interstitial is shown only if resultAdEnabled is set and
+                // resultAdBlocked is not; in the foreground only isSkipResultAd is checked.
+                if (!isForeground() && BoosterApplication.resultAdEnabled) {
+                    if (!BoosterApplication.resultAdBlocked) {
+                        if (presenter?.isSkipResultAd() != true) {
+                            InnovaAdUtil.instance.showInterstitial(this@TrashListActivity, presenter?.getResultAdTag())
+                        }
+                    }
+                } else {
+                    if (presenter?.isSkipResultAd() != true) {
+                        InnovaAdUtil.instance.showInterstitial(this@TrashListActivity, presenter?.getResultAdTag())
+                    }
+                }
+                // finish() runs after the optional ad call, whether or not an ad was shown.
+                finish()
+            }
+
+        }.getOrElse {
+
+            val finishTrashListTask = FinishTrashListTask(this@TrashListActivity)
+
+            val isAdInterTime = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
+                StringHelper.readFlag()
+            } else {
+                val user = UserManager.currentUser()
+                StringHelper.setFlagAndRead(user != null && user.memberlevel > 0)
+            }
+
+            if (isAdInterTime || InnovaAdUtil.instance.isInterstitialLoaded) {
+                BaseApp.runDelayed(finishTrashListTask, 0L)
+            } else {
+                BaseApp.runDelayed(finishTrashListTask, 2000L)
+            }
+        }
+
+    }
+
+
+    private val startTimeoutAb: Runnable = Runnable {
+        // The dialog and its actions are created once and reused when this runnable runs again.
+        if (this.timeoutDialog == null) {
+            this.timeoutDialog = TimeoutDialog()
+            timeoutDialog?.setMode(0)
+            timeoutDialog?.setConfirmAction {
+                showFunc()
+                presenter?.onScanTimeout()
+            }
+            timeoutDialog?.setCancelAction {
+                showFunc()
+                // Cancelling keeps the scan going and tells the presenter after 20 s on the IO
+                // scope; the job is kept in timeoutJob.
+                timeoutJob = TimeUtils.getIOScope().launch {
+                    TimeUtils.delay(20000L)
+                    presenter?.onScanDelayed()
+                }
+            }
+        }
+        // The dialog is not shown while an ad is on screen or while it is already visible, which
+        // avoids stacking it twice.
+        if (!this@TrashListActivity.isAdShowing && timeoutDialog?.isVisible != true) {
+            timeoutDialog?.let {
+                val cleanUtils = CleanUtils.getInstance()
+                // The presenter may be null, so the total size falls back to 0.
+                it.setData(cleanUtils.getScanCount(), 0, presenter?.getTotalSize() ?: 0L)
+            }
+            EventStatistics.logEvent("JunkFiles_Scanning_Dialoge_Show")
+            timeoutDialog?.safeShow(supportFragmentManager, "")
+        }
+    }
+
+    private val showAdOnResumeFunOne: () -> Unit? = {
+        handler.postDelayed({
+            presenter?.onAdClosed()
+        }, 2000L)
+        null
+    }
+
+    private val showAdOnResumeFunZero: () -> Unit? = {
+        if (!this@TrashListActivity.isAdShowing) {
+            this@TrashListActivity.handler.postDelayed({
+                runWhenReady {
+                    presenter?.startClean()
+                }
+            }, 2000L)
+        }
+        null
+    }
+}

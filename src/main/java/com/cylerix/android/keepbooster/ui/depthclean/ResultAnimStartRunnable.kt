@@ -1,0 +1,17 @@
+package com.cylerix.android.keepbooster.ui.depthclean
+
+import com.android.pelrivik.baseui.widget.CleanResultAnimView
+import com.cylerix.android.keepbooster.R
+
+internal class ResultAnimStartRunnable(private val mActivity: DepthCleanResultActivity) :
+        Runnable {
+
+    /**
+     * The result check starts before the icon animation. The icon view may be absent, and then
+     * only the check runs.
+     */
+    override fun run() {
+        mActivity.startResultCheck()
+        mActivity.findViewById<CleanResultAnimView>(R.id.clean_icon)?.startAnim()
+    }
+}

@@ -1,0 +1,126 @@
+package com.cylerix.android.keepbooster.ui.depthclean
+
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import com.android.pelrivik.statistics.EventStatistics
+import com.cylerix.android.keepbooster.R
+import com.pelrivik.android.base.utils.ClickUtils
+import java.util.ArrayList
+
+/**
+ * Shared click handler whose mode picks the action: 0 starts a clean, 1 selects the intelligent
+ * tab, 2 selects the more-scan tab. The target must be a DepthCleanActivity.
+ */
+class TabClickListener(private val mode:Int,private val target:Any):View.OnClickListener{
+
+        override fun onClick(v:View){
+            when(this.mode){
+                0->{
+                    if((!ClickUtils.isFastClick())){
+                        try{
+                            // Any error while starting the clean is swallowed, so the click never
+                            // crashes the page.
+                            DepthCleanActivity.startClean(this.target as DepthCleanActivity)
+                        }catch(e:Throwable){
+                        }
+                    }
+                }
+                1->{
+                    if((!ClickUtils.isFastClick())){
+                        var activity:DepthCleanActivity=this.target as DepthCleanActivity
+                        var activity2:DepthCleanActivity=this.target as DepthCleanActivity
+                        var presenter:MoreRecommendPresenter?=DepthCleanActivity.getMoreRecommendPresenter(activity2)
+                        // The tab switch is ignored while the more-recommend presenter is in state
+                        // 1.
+                        if(((presenter==null)||(presenter.getState()!=1))){
+                            var presenter2=DepthCleanActivity.getDepthCleanPresenter(activity)
+                            var flag:Boolean=presenter2!=null
+                            // This reduces to: the depth presenter is null or not in state 1, and
+                            // the intelligent tab is not already selected. Repeated taps on the
+                            // selected tab do nothing.
+                            if(((!flag||flag&&presenter2!=null&&presenter2.getState()!=1)&&(!DepthCleanActivity.isIntelligentTab(activity)))){
+                                activity.findViewById<Button>(R.id.tabBtn1)?.setSelected(true)
+                                // tabBtn2 always ends up opposite to tabBtn1, and the floating
+                                // pair mirrors the inline pair.
+                                activity.findViewById<Button>(R.id.tabBtn2)?.setSelected(!(activity.findViewById<Button>(R.id.tabBtn1)?.isSelected()?:false))
+                                activity.findViewById<Button>(R.id.tabBtn1ByFloat)?.setSelected(true)
+                                activity.findViewById<Button>(R.id.tabBtn2ByFloat)?.setSelected(!(activity.findViewById<Button>(R.id.tabBtn1ByFloat)?.isSelected()?:false))
+                                var activity3:DepthCleanActivity=activity
+                                var z:Boolean=true
+                                // The flag is set before the page is shown, so another mode 1
+                                // click fails the tab check above.
+                                DepthCleanActivity.setIntelligentTab(activity3,z)
+                                var activity4:DepthCleanActivity=this.target as DepthCleanActivity
+                                DepthCleanActivity.showIntelligentPage(activity4,DepthCleanActivity.getScanData(activity4),false)
+                                EventStatistics.logEvent2("DeepClean_Intelligent_Scan_Show")
+                            }
+                        }
+                    }
+                }
+                2->{
+                    var activity:DepthCleanActivity=this.target as DepthCleanActivity
+                    // an automatic click skips the fast-click check once
+                    if(DepthCleanActivity.isAutoClick(activity)){
+                        DepthCleanActivity.setAutoClick(activity,false)
+                    }else if(ClickUtils.isFastClick()){
+                        return
+                    }
+                    var presenter:MoreRecommendPresenter?=DepthCleanActivity.getMoreRecommendPresenter(activity)
+                    // Mode 2 also waits while the more-recommend presenter is in state 1.
+                    if(((presenter==null)||(presenter.getState()!=1))){
+                        var presenter2=DepthCleanActivity.getDepthCleanPresenter(activity)
+                        // This proceeds only when switching away from the intelligent tab while
+                        // the depth presenter is not in state 1.
+                        if(((presenter2!=null)&&(presenter2.getState()==1))||!DepthCleanActivity.isIntelligentTab(activity)){
+                            return
+                        }
+                        activity.findViewById<Button>(R.id.tabBtn1)?.setSelected(false)
+                        activity.findViewById<Button>(R.id.tabBtn2)?.setSelected(!(activity.findViewById<Button>(R.id.tabBtn1)?.isSelected()?:false))
+                        activity.findViewById<Button>(R.id.tabBtn1ByFloat)?.setSelected(false)
+                        activity.findViewById<Button>(R.id.tabBtn2ByFloat)?.setSelected(!(activity.findViewById<Button>(R.id.tabBtn1ByFloat)?.isSelected()?:false))
+                        DepthCleanActivity.setIntelligentTab(activity,false)
+                        // In state 2 the existing scan data is shown again without rescanning. Any
+                        // other state clears the list and starts a new scan.
+                        val z = DepthCleanActivity.getMoreRecommendPresenter(activity)?.getState() == 2
+                        if (z) {
+                            if (DepthCleanActivity.hasMoreScanResult(activity)) {
+                                val findViewById: View? = activity.findViewById(R.id.scan_item_list)
+                                findViewById?.setVisibility(View.GONE)
+                                val findViewById2: TextView? = activity.findViewById(R.id.tv_scan_path)
+                                findViewById2?.setVisibility(View.VISIBLE)
+                                val findViewById3: View? = activity.findViewById(R.id.scan2_item_list)
+                                findViewById3?.setVisibility(View.VISIBLE)
+                                DepthCleanActivity.showMoreScanResult(activity, DepthCleanActivity.getScanData(activity))
+                                androidx.constraintlayout.motion.widget.b.a0(activity, DepthCleanActivity.getScanDialog(activity))
+                                activity.updateScanStep(2,true)
+                            } else {
+                                DepthCleanActivity.showMorePage(activity,DepthCleanActivity.getScanData(activity),false)
+                            }
+                        } else {
+                            // The size and list are cleared before rescanning so stale results
+                            // never show while the scan runs.
+                            activity.updateCleanSize(0L)
+                            val adapter = DepthCleanActivity.getScanAdapter(activity)
+                            adapter?.setNewData(ArrayList())
+                            val findViewById4: View? = activity.findViewById(R.id.scan_item_list)
+                            findViewById4?.setVisibility(View.GONE)
+                            val findViewById5: TextView? = activity.findViewById(R.id.tv_scan_path)
+                            findViewById5?.setVisibility(View.VISIBLE)
+                            val findViewById6: View? = activity.findViewById(R.id.scan2_item_list)
+                            findViewById6?.setVisibility(View.VISIBLE)
+                            val moreRecommendPresenter: MoreRecommendPresenter? = DepthCleanActivity.getMoreRecommendPresenter(activity)
+                            moreRecommendPresenter?.startScan()
+                        }
+                        EventStatistics.logEvent2("DeepClean_More_Scan_Show")
+                    }
+                }
+                else->{
+                    // Any mode other than 0 to 2 throws NullPointerException on click.
+                    throw NullPointerException()
+                }
+            }
+
+        }
+
+}

@@ -1,0 +1,24 @@
+package com.cylerix.android.keepbooster.ui.depthclean
+
+import com.cylerix.android.keepbooster.data.model.IntelligentInfo
+
+internal class VideoSelectionEmitter(private val activity: DepthCleanVideoOrVoiceActivity, private val groups: List<DepthCleanPhotosActivity.PhotoGroup>) :
+        io.reactivex.ObservableOnSubscribe<String> {
+
+    /**
+     * Recounts from zero on each subscribe, counting only selected children that have media. Emits
+     * one value, then completes.
+     */
+    override fun subscribe(e: io.reactivex.ObservableEmitter<String>) {
+        activity.setSelectedCount(0)
+        groups.forEach {
+            it.items.forEach {
+                if (it.media != null && it.status == IntelligentInfo.ITEM_STATUS_ALL) {
+                    activity.setSelectedCount(activity.getSelectedCount() + 1)
+                }
+            }
+        }
+        e.onNext("")
+        e.onComplete()
+    }
+}

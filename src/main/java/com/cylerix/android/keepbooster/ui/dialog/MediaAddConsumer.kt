@@ -1,0 +1,24 @@
+package com.cylerix.android.keepbooster.ui.dialog
+
+import android.text.TextUtils
+import com.cylerix.android.keepbooster.bean.Media
+import com.pelrivik.android.base.utils.FileUtils
+import io.reactivex.functions.Consumer
+
+internal class MediaAddConsumer ( private val fragment: CleanConfirmDialog ) : Consumer<Media> {
+    /**
+     * Counts an item only while running and only once its file is really deleted. originPath is
+     * deleted too when it is set. Each counted item then calls closeOnUiThread.
+     */
+    override fun accept(media: Media) {
+        if (CleanConfirmDialog.isRunning(fragment) && FileUtils.deleteFileByPath(media.path)) {
+            if (!TextUtils.isEmpty(media.originPath)) {
+                FileUtils.deleteFileByPath(media.originPath)
+            }
+            CleanConfirmDialog.getMediaList(fragment)?.add(media)
+            CleanConfirmDialog.setSelectedCount(fragment, CleanConfirmDialog.getSelectedCount(fragment) + 1)
+
+            CleanConfirmDialog.closeOnUiThread(fragment)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.cylerix.android.keepbooster.ui.dialog
+
+import com.cylerix.android.keepbooster.bean.Media
+import com.cylerix.android.keepbooster.bean.MediaSaveInfo
+import com.cylerix.android.keepbooster.constants.Constants
+import com.cylerix.android.keepbooster.util.FileUtils
+import com.cylerix.android.keepbooster.util.MediaTypeChecker
+import io.reactivex.functions.Consumer
+import java.io.File
+import java.io.IOException
+
+/**
+ * exportDirs[0] is overwritten for every item, so the array needs at least one element.
+ */
+internal class MediaSaveConsumer<T>(private val owner: CleanConfirmDialog,
+                                    private val exportDirs: Array<String>) : Consumer<T> {
+
+    @Throws(Exception::class)
+    override fun accept(mediaFileInfo: T) {
+        // Throws ClassCastException if T is not MediaSaveInfo.
+        val info = mediaFileInfo as MediaSaveInfo
+        // Once the owner stops running, the remaining items are neither copied nor deleted.
+        if (!owner.isRunning()) return
+        exportDirs[0] = when {
+            MediaTypeChecker.isImage(info.currPath) -> {
+                Constants.APP_SPECIAL_EXPORT_PATH_IMG
+            }
+            MediaTypeChecker.isVideo(info.currPath) -> {
+                Constants.APP_SPECIAL_EXPORT_PATH_VIDEO
+            }
+            MediaTypeChecker.isVoice(info.currPath) -> {
+                Constants.APP_SPECIAL_EXPORT_PATH_VOICE
+            }
+            else -> {
+                Constants.APP_SPECIAL_EXPORT_PATH_FILES
+            }
+        }
+        owner.setCurrentPath(exportDirs[0])
+        val sourceFile = File(info.currPath)
+        // The directory and file name are joined with no separator, so the export path constants
+        // must end with one.
+        val targetFile = File(exportDirs[0] + info.name)
+        val file = Media()
+        file.path = info.currPath
+        try {
+            FileUtils.copyFileWithNote(sourceFile, targetFile, null, null)
+            owner.setSelectedCount(owner.getSelectedCount() + 1)
+            owner.closeOnUiThread()
+            // The source is deleted only after the copy succeeds. On IOException it stays in place
+            // and the count is not raised.
+            sourceFile.delete()
+            owner.getMediaList()?.add(file)
+        } catch (e: IOException) {
+            e.printStackTrace()
+            owner.getMediaList()?.remove(file)
+        }
+    }
+}

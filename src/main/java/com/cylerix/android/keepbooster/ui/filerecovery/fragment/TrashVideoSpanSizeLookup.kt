@@ -1,0 +1,22 @@
+package com.cylerix.android.keepbooster.ui.filerecovery.fragment
+
+import androidx.recyclerview.widget.GridLayoutManager
+
+class TrashVideoSpanSizeLookup(val fragment: TrashVideoFragment) : GridLayoutManager.SpanSizeLookup() {
+    /**
+     * Type 3 takes one of three spans; everything else, including a null adapter, takes three.
+     */
+    override fun getSpanSize(position: Int): Int {
+        return when (fragment.adapter?.getItemViewType(position)) {
+            1 -> {
+                3
+            }
+            3 -> {
+                1
+            }
+            else -> {
+                3
+            }
+        }
+    }
+}

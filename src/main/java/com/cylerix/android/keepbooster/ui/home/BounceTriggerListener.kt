@@ -1,0 +1,16 @@
+package com.cylerix.android.keepbooster.ui.home
+
+import com.cylerix.android.keepbooster.command.ActionCommand
+import com.cylerix.android.keepbooster.widget.BounceScrollView
+import com.pelrivik.android.base.EventBus
+
+object BounceTriggerListener : BounceScrollView.BounceTriggerCallback {
+    /**
+     * Only a pull past the top edge posts the command; a bounce at the bottom is ignored.
+     */
+    override fun onBounceTrigger(isHeader: Boolean) {
+        if (isHeader) {
+            EventBus.getDefault().post(ActionCommand(32))
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.cylerix.android.keepbooster.ui.home
+
+import com.cylerix.android.keepbooster.util.ActivityStarter
+
+class CacheCleanAction(private val homeFragment: MoreFragment) : ActionCallback {
+    override fun onAction() {
+        // Passes the fragment context, which is null once the fragment is detached.
+        ActivityStarter.startPhotoCompress(homeFragment.context)
+    }
+}

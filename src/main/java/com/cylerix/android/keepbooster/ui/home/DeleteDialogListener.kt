@@ -1,0 +1,19 @@
+package com.cylerix.android.keepbooster.ui.home
+
+import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
+import com.blankj.utilcode.util.b
+
+/**
+ * 存储权限弹窗按钮监听器
+ */
+class DeleteDialogListener : CommonDialog.CommonButtonListener {
+    /**
+     * Confirm delegates to b.h(). Cancel does nothing.
+     */
+    override fun onConfirm(type: Int?) {
+        b.h()
+    }
+
+    override fun onCancel(type: Int?) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.cylerix.android.keepbooster.ui.home
+
+import android.content.Context
+import android.content.Intent
+import com.cylerix.android.keepbooster.ui.largefile.LargeFileCleanActivity
+
+class LargeFileNavigator(private val homeFragment: MoreFragment) : ActionCallback {
+    override fun onAction() {
+        // Dispatch runs before launching; a detached fragment gives a null context and nothing
+        // starts.
+        homeFragment.callDispatch()
+        val context: Context? = homeFragment.activity
+        val intent = Intent(context, LargeFileCleanActivity::class.java)
+        context?.startActivity(intent)
+    }
+}

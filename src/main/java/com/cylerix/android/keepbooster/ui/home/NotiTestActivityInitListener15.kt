@@ -1,0 +1,21 @@
+package com.cylerix.android.keepbooster.ui.home
+
+import android.app.Application
+import android.content.pm.PackageInfo
+import android.view.View
+import com.cylerix.android.keepbooster.notification.ui.newui.NotifyInstallActivity
+import com.cylerix.android.keepbooster.notification.utils.NotificationUtils
+
+/**
+ * Shows the install notification in sensitive mode for a sample package, labelled
+ * "Install_Sensitive".
+ */
+class NotiTestActivityInitListener15(private val context: Application) : (View) -> Unit {
+    override fun invoke(it: View) {
+        NotificationUtils.isSensitive = true
+        // Only the package name is filled in on this PackageInfo.
+        val info = PackageInfo()
+        info.packageName = "com.cylerix.android.keepclean"
+        NotifyInstallActivity.show(context, "Install_Sensitive", info)
+    }
+}

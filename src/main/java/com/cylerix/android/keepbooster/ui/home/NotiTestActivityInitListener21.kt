@@ -1,0 +1,19 @@
+package com.cylerix.android.keepbooster.ui.home
+
+import android.app.Application
+import android.view.View
+import com.cylerix.android.keepbooster.data.BatteryInfo
+import com.cylerix.android.keepbooster.notification.ui.newui.NotifyChargeActivity
+import com.cylerix.android.keepbooster.notification.utils.NotificationUtils
+
+/**
+ * Shows the charge notification in sensitive mode at a battery level set to 60 beforehand.
+ */
+class NotiTestActivityInitListener21(private val context: Application) : (View) -> Unit {
+    override fun invoke(it: View) {
+        NotificationUtils.isSensitive = true
+        // Set before showing so the notification reads 60.
+        BatteryInfo.setBatteryLevel(60)
+        NotifyChargeActivity.show(context)
+    }
+}

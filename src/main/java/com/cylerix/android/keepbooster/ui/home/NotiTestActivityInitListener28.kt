@@ -1,0 +1,15 @@
+package com.cylerix.android.keepbooster.ui.home
+
+import android.view.View
+import com.cylerix.android.keepbooster.util.NotificationHelper
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Click handler that shows the recommend notification. It does not touch the test-mode flag.
+ */
+object NotiTestActivityInitListener28 : Lambda(1),
+    Function1<View, Unit> {
+    override operator fun invoke(p1: View) {
+        NotificationHelper.showRecommendNotification()
+    }
+}

@@ -1,0 +1,23 @@
+package com.cylerix.android.keepbooster.ui.home
+
+import android.view.View
+import com.cylerix.android.keepbooster.notification.utils.NotificationUtils
+import com.cylerix.android.keepbooster.util.ReportFlags
+import com.cylerix.android.keepbooster.util.UseReportHelper
+import com.pelrivik.android.base.BaseApp
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Click handler that runs the use report with test mode off while the reporting flag is raised.
+ */
+object NotiTestActivityInitListener30 : Lambda(1),
+        Function1<View, Unit> {
+    override operator fun invoke(p1: View) {
+        NotificationUtils.testMode = false
+        // The reporting flag is true only while the report call runs and is cleared when it
+        // returns.
+        ReportFlags.reporting = true
+        UseReportHelper.startUseReport(BaseApp.getInstance().context, true)
+        ReportFlags.reporting = false
+    }
+}

@@ -1,0 +1,17 @@
+package com.cylerix.android.keepbooster.ui.home
+
+import android.view.View
+import com.cylerix.android.keepbooster.notification.WeatherPushManager
+import com.cylerix.android.keepbooster.notification.utils.NotificationUtils
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Click handler that triggers the test push for today's weather with test mode off.
+ */
+object NotiTestActivityInitListener32 : Lambda(1),
+        Function1<View, Unit> {
+    override operator fun invoke(p1: View) {
+        NotificationUtils.testMode = false
+        WeatherPushManager.testTodayWeatherPush()
+    }
+}

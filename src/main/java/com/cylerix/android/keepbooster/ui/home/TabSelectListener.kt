@@ -1,0 +1,27 @@
+package com.cylerix.android.keepbooster.ui.home
+
+import com.cylerix.android.keepbooster.R
+import com.cylerix.android.keepbooster.util.CommonTabLayout
+import com.cylerix.android.keepbooster.util.reportFirstMainClick
+import com.flyco.tablayout.d.b
+
+/**
+ * 选择Tab监听器
+ */
+class TabSelectListener(private val activity: MainActivity) : b {
+    /**
+     * Receives the tab index. Tab 1 reports the first click and tab 2 clears its badge. Every tab
+     * then switches the page.
+     */
+    override fun b(tab: Int) {
+        if (1 == tab) {
+            reportFirstMainClick("Tab_Function")
+        } else if (2 == tab) {
+            activity.findViewById<CommonTabLayout>(R.id.tab_layout).hideBadge(tab)
+        }
+        activity.selectPage(tab)
+    }
+
+    override fun a(tab: Int) {
+    }
+}

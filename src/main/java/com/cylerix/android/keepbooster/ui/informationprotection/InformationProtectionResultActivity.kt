@@ -1,0 +1,180 @@
+package com.cylerix.android.keepbooster.ui.informationprotection
+
+import android.animation.ObjectAnimator
+import android.os.Bundle
+import android.widget.TextView
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.lifecycle.lifecycleScope
+import com.android.pelrivik.baseui.BaseActivity
+import com.android.pelrivik.baseui.utils.onPause
+import com.android.pelrivik.baseui.utils.onResume
+import com.android.pelrivik.baseui.utils.release
+import com.android.pelrivik.baseui.widget.CleanResultAnimView
+import com.android.pelrivik.baseui.widget.CommonAdContainerView
+import com.android.pelrivik.statistics.EventStatistics
+import com.cylerix.android.keepbooster.R
+import com.cylerix.android.keepbooster.widget.FeatureCardView
+import com.pelrivik.android.base.BaseApp
+import com.pelrivik.android.base.utils.PreferenceHelper
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+
+/**
+ * Result screen: its views start at alpha 0 and are revealed on timed steps after setup.
+ */
+class InformationProtectionResultActivity : BaseActivity() {
+    /**
+     * Set by FeatureCardFadeRunnable and null until it runs, so the lifecycle hooks use safe calls
+     * on it.
+     */
+    internal var animator: ObjectAnimator? = null
+
+    override fun getLayoutResId(): Int {
+        return 2131558483
+    }
+
+    override fun initData() {
+    }
+
+    override fun initView() {
+        val trashSize = findViewById<TextView>(R.id.trash_size)
+        if (trashSize != null) {
+            trashSize.setText(2131756364)
+        }
+    }
+
+    /**
+     * Shows the first enabled recommendation other than key 19. If mode is -1 afterwards, it
+     * records "none_recommend_v1" instead of showing the card.
+     */
+    internal fun showRecommendCard() {
+        if (isFinishingOrDestroyed()) {
+            return
+        }
+        // Stops at the first entry in the map's iteration order whose value is true, so that order
+        // decides which card is shown.
+        val it = findViewById<FeatureCardView>(R.id.viewFeatureCard).recommendlistMap.entries.iterator()
+        StringBuilder().append("javascript:(function JsAddJavascriptInterface_(){")
+        while (it.hasNext()) {
+            val entry = it.next()
+            if (entry.value && entry.key != 19) {
+                val cardView = findViewById<FeatureCardView>(R.id.viewFeatureCard)
+                cardView.mode = entry.key
+                break
+            }
+        }
+        if (findViewById<FeatureCardView>(R.id.viewFeatureCard).mode != -1) {
+            val containerView = findViewById<CommonAdContainerView>(R.id.commonAdContainerView)
+            if (containerView != null) {
+                containerView.visibility = 8
+            }
+            val cardView = findViewById<FeatureCardView>(R.id.viewFeatureCard)
+            if (cardView != null) {
+                cardView.visibility = 0
+            }
+            // The card was set to alpha 0 in initArgs; the fade runs 1500 ms later and checks
+            // again that the activity is still valid.
+            BaseApp.postDelayedOnMain(FeatureCardFadeRunnable(this), 1500L)
+        } else {
+            PreferenceHelper.getInstance().putBoolean("none_recommend_v1", true)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val cleanIcon = findViewById<CleanResultAnimView>(R.id.clean_icon)
+        if (cleanIcon != null) {
+            cleanIcon.pauseAnimation()
+        }
+        animator?.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val cleanIcon = findViewById<CleanResultAnimView>(R.id.clean_icon)
+        if (cleanIcon != null) {
+            cleanIcon.resumeAnimation()
+        }
+        animator?.onResume()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Animations are torn down only when finishing; a plain stop keeps them so onResume can
+        // continue them.
+        if (isFinishingOrDestroyed()) {
+            val cleanIcon = findViewById<CleanResultAnimView>(R.id.clean_icon)
+            if (cleanIcon != null) {
+                cleanIcon.cancelAnimation()
+            }
+            animator?.release()
+        }
+    }
+
+    override fun initBaseSettings() {
+    }
+
+    override fun initArgs(bundle: Bundle?) {
+        EventStatistics.logEvent2("SocialInforProtect_CleanResult_Show")
+        setDefaultStatusBar()
+        // All four result views start transparent so the motion transition and the fade can reveal
+        // them.
+        val featureCard = findViewById<FeatureCardView>(R.id.viewFeatureCard)
+        if (featureCard != null) {
+            featureCard.alpha = 0f
+        }
+        val adContainer = findViewById<CommonAdContainerView>(R.id.commonAdContainerView)
+        if (adContainer != null) {
+            adContainer.alpha = 0f
+        }
+        val cleanIcon = findViewById<CleanResultAnimView>(R.id.clean_icon)
+        if (cleanIcon != null) {
+            cleanIcon.alpha = 0f
+        }
+        val trashSize = findViewById<TextView>(R.id.trash_size)
+        if (trashSize != null) {
+            trashSize.alpha = 0f
+        }
+        titleBarView.setSubPageTitle(2131755815)
+        // Waits 1500 ms, starts the transition, then plays the icon. lifecycleScope cancels this
+        // when the activity is destroyed.
+        try {
+            lifecycleScope.async {
+                delay(1500L)
+                startMotionTransition()
+                findViewById<CleanResultAnimView>(R.id.clean_icon)?.playAnimation()
+            }
+        } catch (e: Throwable) {
+            // Fall back to a plain delayed post when the coroutine cannot be started
+            BaseApp.postDelayedOnMain(ShowCleanIconRunnable(this), 1500L)
+        }
+        // Hides the card and picks a recommendation 1000 ms later; ShowRecommendCardRunnable
+        // checks validity again before acting.
+        runWhenResumed {
+            findViewById<FeatureCardView>(R.id.viewFeatureCard).visibility = 8
+            BaseApp.postDelayedOnMain(ShowRecommendCardRunnable(this), 1000L)
+        }
+    }
+
+    /**
+     * The transition must be set before it is started. Each step looks the layout up again and
+     * skips if it is absent.
+     */
+    internal fun startMotionTransition() {
+        val layout = findViewById<MotionLayout>(R.id.motion_layout)
+        if (layout != null) {
+            layout.setTransition(2131363912)
+        }
+        val layout1 = findViewById<MotionLayout>(R.id.motion_layout)
+        if (layout1 != null) {
+            layout1.h0()
+        }
+    }
+
+    /**
+     * Lets delayed runnables return early once the activity is finishing or destroyed.
+     */
+    internal fun isActivityInvalid(): Boolean {
+        return isFinishingOrDestroyed()
+    }
+}

@@ -1,0 +1,23 @@
+package com.cylerix.android.keepbooster.ui.largefile
+
+import com.android.pelrivik.ad.InnovaAdUtil
+import com.cylerix.android.keepbooster.command.DeleteFileCommand
+import com.pelrivik.android.base.EventBus
+
+/**
+ * Does nothing while the activity is marked as deleting; otherwise it records the path, type 1 and
+ * state 1, posts DeleteFileCommand, shows an interstitial and closes.
+ */
+class DeleteResultConsumer<T>(private val activity: LargeFileVideoViewActivity) : k.h.b<String> {
+    override fun a(deletePath: String) {
+        if (!LargeFileVideoViewActivity.isDeleting(activity)) {
+            LargeFileVideoViewActivity.setPath(activity, deletePath)
+            LargeFileVideoViewActivity.setType(activity, 1)
+            LargeFileVideoViewActivity.setState(activity, 1)
+            // Posts the path just stored, which equals deletePath.
+            EventBus.getInstance().post(DeleteFileCommand(LargeFileVideoViewActivity.getPath(activity)))
+            InnovaAdUtil.showInterstitialAd(activity, "Trash_Restore_Delete_Click")
+            activity.finish()
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.cylerix.android.keepbooster.ui.largefile
+
+import com.cylerix.android.keepbooster.constants.PathConstants
+import com.cylerix.android.keepbooster.util.MediaTypeChecker
+import com.cylerix.android.keepbooster.util.TrashScanner
+import com.pelrivik.android.base.utils.FileUtils
+import java.io.File
+
+/**
+ * Emits the deleted path once, then completes.
+ */
+class DeleteVideoOnSubscribe<T>(private val activity: LargeFileVideoViewActivity) : k.a.a<String> {
+    override fun a(subscriber: k.e<in String>) {
+        val path = LargeFileVideoViewActivity.getPath(activity)
+        val scanedFile = File(path)
+        // For type 1 the file is deleted without a trash copy; otherwise only video, image or
+        // audio files are copied first.
+        if (LargeFileVideoViewActivity.getType(activity) != 1) {
+            // 删除到回收站
+            if (MediaTypeChecker.isVideo(path)
+                || MediaTypeChecker.isImage(path)
+                || MediaTypeChecker.isAudio(path)
+            ) {
+                // The trash name is a fixed prefix plus the encoded absolute path, so the copy
+                // keeps its source location.
+                val trashPath = PathConstants.trashRootDir + File.separator + "7_____" + TrashScanner.encodePath(
+                    scanedFile.getAbsolutePath()
+                )
+                val trashFile = File(trashPath)
+                FileUtils.copyFile(scanedFile, trashFile)
+            }
+        }
+        // Runs whether or not a copy was made, and the path is emitted even when the delete fails.
+        scanedFile.delete()
+        LargeFileManager.remove(path)
+        subscriber.onNext(path)
+        subscriber.a()
+    }
+}

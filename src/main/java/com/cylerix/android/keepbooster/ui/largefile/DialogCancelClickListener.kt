@@ -1,0 +1,23 @@
+package com.cylerix.android.keepbooster.ui.largefile
+
+import android.view.View
+import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
+import com.cylerix.android.keepbooster.ui.dialog.DialogViewHolder
+
+internal class DialogCancelClickListener(private val holder: DialogViewHolder, private val dialogCancel: CommonDialog) : View.OnClickListener {
+    override
+    fun onClick(v: View?) {
+        // This puts the dialog into whitelist mode. Undo below clears the flag and restores the
+        // two buttons, so confirm and dismiss go back to delete behaviour.
+        holder.isAddWhiteList = true
+        holder.setUndoClickListener(object : View.OnClickListener {
+            override
+            fun onClick(v: View?) {
+                holder.restore()
+                dialogCancel.showDualButtons()
+                holder.isAddWhiteList = false
+            }
+        })
+        dialogCancel.setSingleButtonText(2131758628)
+    }
+}

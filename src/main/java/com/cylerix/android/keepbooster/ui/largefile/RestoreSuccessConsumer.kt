@@ -1,0 +1,17 @@
+package com.cylerix.android.keepbooster.ui.largefile
+
+import com.android.pelrivik.ad.InnovaAdUtil
+import com.cylerix.android.keepbooster.R
+import com.pelrivik.android.base.utils.TimeUtil
+import io.reactivex.functions.Consumer
+
+class RestoreSuccessConsumer(val activity: LargeFileVideoViewActivity) : Consumer<String> {
+    override fun accept(t: String?) {
+        activity.deletedPath = t
+        // Result code 2, together with deletedPath, tells the caller which file left the trash.
+        activity.resultCode = 2
+        InnovaAdUtil.showInterstitialAd(activity, "Trash_Restore_Delete_Click")
+        TimeUtil.showToast(activity.getString(R.string.Trash_Restore_Restored_toast, "1"))
+        activity.finish()
+    }
+}

@@ -1,0 +1,47 @@
+package com.cylerix.android.keepbooster.ui.notificationmanage
+
+import com.cylerix.android.keepbooster.data.model.AppInfo
+import io.reactivex.j_2
+import io.reactivex.k_2
+
+/**
+ * Builds the flat list of headers and apps for the adapter and emits it once, then completes.
+ */
+internal class AppListOnSubscribe(private val activity: NotificationCleanActivity) : k_2<List<AppInfo>> {
+    override fun a(emitter: j_2<List<AppInfo>>) {
+        val data = ArrayList<AppInfo>()
+        if (activity.informationAppList?.isNotEmpty() == true) {
+            // 添加注释信息
+            val selectAdapter = activity.appAdapter
+            // Records where the hint header sits, which is the first position because data is
+            // still empty.
+            selectAdapter?.extraHeaderPosition = data.size
+
+            // Header rows are AppInfo items marked by type: 2 for the hint, 5 for the information
+            // apps, 1 for the other apps.
+            val informationHintAppInfo = AppInfo(2, activity.getString(2131756363))
+            data.add(informationHintAppInfo)
+            // add Information App to List
+            val infoList = activity.informationAppList
+            if (infoList.isNotEmpty()) {
+                val otherAppTitle = AppInfo(5, activity.getString(2131756356))
+                val selectAdapter =  activity.appAdapter
+                // Recorded before adding, so it points at this header, which is position 1 after
+                // the hint.
+                selectAdapter?.thirdHeaderPosition = data.size
+                data.add(otherAppTitle)
+                data.addAll(infoList)
+            }
+        }
+
+        // This section is appended after the information section, or starts the list when that
+        // section is empty.
+        if (activity.notificationAppList.isNotEmpty()) {
+            val otherAppTitle = AppInfo(1, activity.getString(2131756355))
+            data.add(otherAppTitle)
+            data.addAll(activity.notificationAppList)
+        }
+        emitter.onNext(data)
+        emitter.onComplete()
+    }
+}

@@ -1,0 +1,22 @@
+package com.cylerix.android.keepbooster.ui.notificationmanage
+
+import com.cylerix.android.keepbooster.data.model.NotificationInfo
+
+class DeleteNotificationSource(
+    activity: NotificationListActivity,
+    info: NotificationInfo
+) : io.reactivex.k_2<Boolean> {
+    private val activity: NotificationListActivity = activity
+    private val info: NotificationInfo = info
+
+    /**
+     * Emits exactly one value, then completes. With no DAO helper it emits false, so nothing
+     * downstream reacts.
+     */
+    override fun a(subscriber: io.reactivex.j_2<Boolean>) {
+        val helper = NotificationListActivity.getNotificationDaoHelper(activity)
+        subscriber.onNext(helper?.deleteOneById(info.id) ?: false)
+        subscriber.onComplete()
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.cylerix.android.keepbooster.ui.permission
+
+import io.reactivex.t.e_2
+
+internal object ErrorLogConsumer : e_2<Any> {
+
+    /**
+     * Reads the message without using it, so errors are swallowed; a value that is not a Throwable
+     * throws ClassCastException here.
+     */
+    override fun accept(value: Any) {
+        (value as Throwable).message
+    }
+}

@@ -1,0 +1,194 @@
+package com.cylerix.android.keepbooster.ui.permission
+
+import android.content.DialogInterface
+import android.os.Build
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+
+import com.airbnb.lottie.LottieAnimationView
+import com.alibaba.fastjson.parser.e_2
+import com.android.pelrivik.baseui.BaseDialog
+import com.android.pelrivik.statistics.StatisticsHelper
+import com.cylerix.android.keepbooster.R
+import com.cylerix.android.keepbooster.util.PermissionCancelListener
+import com.cylerix.android.keepbooster.util.PermissionKeyListener
+import com.cylerix.android.keepbooster.widget.WidgetManager
+import com.pelrivik.android.base.common.dialog.CommonDialog
+import com.pelrivik.android.base.utils.DeviceUtils
+import com.pelrivik.android.base.utils.PreferencesHelper
+
+/**
+ * Dialog asking the user to confirm the auto-start permission; each exit path stops the animation,
+ * reports to at most one listener, then dismisses.
+ */
+class PermissionUserCheckDialog : BaseDialog() {
+    private var mOnConfirmListener: CommonDialog.ConfirmListener? = null
+    private var mOnCancelListener: CommonDialog.CancelListener? = null
+    private var mOnKeyListener: CommonDialog.DialogKeyListener? = null
+    /**
+     * Never set in this class, so it stays false unless changed elsewhere; it picks a static guide
+     * image over the Lottie animation.
+     */
+    private var mIsOppo = false
+    /**
+     * Sent as the "location" value in every statistics event; it stays the literal "null" unless
+     * setFrom is called.
+     */
+    private var from: String = "null"
+    private var mIsHW = false
+    private var mNeedAni = false
+
+    override fun getLayoutId(): Int {
+        return 2131558611
+    }
+
+    override fun initData() {
+    }
+
+    fun setFrom(from: String) {
+        this.from = from
+    }
+
+    /**
+     * Any listener may be null; a null listener also skips its statistics event and callback.
+     */
+    fun setListener(
+        onConfirmListener: CommonDialog.ConfirmListener?,
+        onCancelListener: CommonDialog.CancelListener?,
+        onKeyListener: CommonDialog.DialogKeyListener?
+    ) {
+        mOnConfirmListener = onConfirmListener
+        mOnCancelListener = onCancelListener
+        mOnKeyListener = onKeyListener
+    }
+
+    override fun initListener() {
+        view?.findViewById<TextView>(R.id.tv_yes)?.setOnClickListener(ClickListener(0, this))
+        view?.findViewById<TextView>(R.id.tv_no)?.setOnClickListener(ClickListener(1, this))
+        view?.findViewById<AppCompatImageView>(R.id.iv_close)?.setOnClickListener(ClickListener(2, this))
+    }
+
+    override fun initView(view: View?) {
+        val s = this.from
+        StatisticsHelper.onEvent("AutoStart_Permisson_Confirm_Show", "location", s, "Brand", DeviceUtils.getBrand(), "SysVersion", Build.VERSION.SDK_INT)
+        if (mIsOppo) {
+            this.view?.findViewById<AppCompatImageView>(R.id.iv_guide)?.setImageResource(2131232146)
+        } else {
+            this.view?.findViewById<AppCompatImageView>(R.id.iv_guide)?.visibility = View.GONE
+            this.view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.visibility = View.VISIBLE
+            this.view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.setAnimation("auto_start_permission.json")
+            this.view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.repeatCount = -1
+            this.view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.let { e_2.V0(it) }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Pause, resume and destroy only touch the animation when neither brand flag is set,
+        // matching initView's choice of Lottie over the static image.
+        mNeedAni = !(mIsHW || mIsOppo)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (mNeedAni) {
+            view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.let { e_2.Q0(it) }
+        }
+        // Widgets are disabled on every resume, whatever the animation state.
+        WidgetManager.setEnabled(false)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (mNeedAni) {
+            view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.let { e_2.M0(it) }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (mNeedAni) {
+            view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.let { e_2.f1(it, context) }
+        }
+    }
+
+    fun onConfirmClick() {
+        // The animation is stopped before the listener runs and the dialog is dismissed.
+        cancelAnimAndRemoveListeners()
+        if (mOnConfirmListener != null) {
+            val s = this.from
+            StatisticsHelper.onEvent(
+                "AutoStart_Permisson_Opened_Click",
+                "location",
+                s,
+                "Brand",
+                DeviceUtils.getBrand(),
+                "SysVersion",
+                Build.VERSION.SDK_INT
+            )
+            mOnConfirmListener?.onConfirm(null)
+        }
+        // Allowing state loss lets the click dismiss the dialog even after the host has saved its
+        // state.
+        dismissAllowingStateLoss()
+    }
+
+    fun onCancelClick() {
+        cancelAnimAndRemoveListeners()
+        if (mOnCancelListener != null) {
+            val from = from
+            StatisticsHelper.onEvent(
+                "AutoStart_Permisson_NotOpened",
+                "location",
+                from,
+                "Brand",
+                DeviceUtils.getBrand(),
+                "SysVersion",
+                Build.VERSION.SDK_INT
+            )
+            // Assumes the cancel listener is a PermissionCancelListener; any other type throws
+            // ClassCastException here.
+            val callback = (mOnCancelListener as PermissionCancelListener).callback
+            // The stored flag is set to false before the callback runs, so the callback reads the
+            // updated value.
+            PreferencesHelper.getInstance().putBoolean("background_auto_start_is_allowed", false)
+            callback?.onResult(false)
+        }
+        dismissAllowingStateLoss()
+    }
+
+    internal fun onCloseClick() {
+        cancelAnimAndRemoveListeners()
+        // Close and Back share this path: only the key listener is told, and it must be a
+        // PermissionKeyListener.
+        if (mOnKeyListener != null) {
+            (mOnKeyListener as PermissionKeyListener).onKeyDown()
+        }
+        dismissAllowingStateLoss()
+    }
+
+    private fun cancelAnimAndRemoveListeners() {
+        view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.let { e_2.j(it) }
+    }
+
+    override fun onKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
+        // Handles only the first Back press; held-key repeats and the key-up event fall through to
+        // return false.
+        if (keyCode == KeyEvent.KEYCODE_BACK
+            && event.action == KeyEvent.ACTION_DOWN
+            && event.repeatCount == 0
+        ) {
+            cancelAnimAndRemoveListeners()
+            if (mOnKeyListener != null) {
+                (mOnKeyListener as PermissionKeyListener).onKeyDown()
+            }
+            dismissAllowingStateLoss()
+            return true
+        }
+        return false
+    }
+}

@@ -1,0 +1,13 @@
+package com.cylerix.android.keepbooster.ui.security
+
+internal class IgnoreListEmitterTwo<T>(private val activity: SecurityIgnoreListActivity) : io.reactivex.k_2<T> {
+
+    /**
+     * Completes without emitting any item.
+     */
+    override fun a(emitter: io.reactivex.j_2<T>) {
+        val results = arrayListOf<T>()
+
+        emitter.onComplete()
+    }
+}

@@ -1,0 +1,26 @@
+package com.cylerix.android.keepbooster.ui.security
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+import android.widget.ProgressBar
+import com.android.pelrivik.baseui.widget.SquareLine
+import com.cylerix.android.keepbooster.R
+
+class ScanCompleteAnimatorListener internal constructor(private val scanView: SecurityScanView) : AnimatorListenerAdapter() {
+
+    override fun onAnimationEnd(animation: Animator) {
+        super.onAnimationEnd(animation)
+        if (SecurityScanView.isDestroyedOrFinishing(scanView)) {
+            return
+        }
+        // Tops up the progress to 75 units in total. This covers the case where the counter
+        // stopped short, for example when the animation ended early.
+        SecurityScanView.setVirusAnimDone(scanView, true)
+        if (SecurityScanView.getVirusCounter(scanView) <= 75) {
+            SecurityScanView.addProgress(scanView, 75 - SecurityScanView.getVirusCounter(scanView))
+        }
+        (scanView.findCachedViewById(R.id.progress_bar_virus) as ProgressBar?)?.visibility = View.GONE
+        (scanView.findCachedViewById(R.id.squareLine) as SquareLine?)?.visibility = View.VISIBLE
+    }
+}

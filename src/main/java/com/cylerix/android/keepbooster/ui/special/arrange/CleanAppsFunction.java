@@ -1,0 +1,37 @@
+package com.cylerix.android.keepbooster.ui.special.arrange;
+
+import com.cylerix.android.keepbooster.constants.AppSpecialClean;
+import com.cylerix.android.keepbooster.receiver.AppInstallReceiver;
+
+import java.util.Objects;
+
+import k.h.e_2;
+
+/**
+ * Adds each AppSpecialClean constant whose package passes isInstalledOrSelf to the presenter's
+ * store. The incoming Integer is returned unchanged so the chain still emits it.
+ */
+public final class CleanAppsFunction implements e_2 {
+    public final ArrangeScanPresenter presenter;
+
+    @Override
+    public final Object a(Object obj) {
+        ArrangeScanPresenter arrangeScanPresenter = this.presenter;
+        Integer num = (Integer) obj;
+        // Fails fast with NullPointerException if this was built without a presenter.
+        Objects.requireNonNull(arrangeScanPresenter);
+        AppSpecialClean[] values = AppSpecialClean.values();
+        int length = values.length;
+        for (int i = 0; i < length; i++) {
+            AppSpecialClean appSpecialClean = values[i];
+            if (AppInstallReceiver.isInstalledOrSelf(appSpecialClean.getPkgName())) {
+                arrangeScanPresenter.store.addSpecialClean(appSpecialClean);
+            }
+        }
+        return num;
+    }
+
+    public CleanAppsFunction(ArrangeScanPresenter arrangeScanPresenter) {
+        this.presenter = arrangeScanPresenter;
+    }
+}

@@ -1,0 +1,22 @@
+package com.cylerix.android.keepbooster.ui.special.arrange;
+
+import android.app.Activity;
+
+import com.cylerix.android.keepbooster.bean.Media;
+import com.pelrivik.android.base.RxActivityView;
+
+import java.util.ArrayList;
+
+interface ScanResultListener extends RxActivityView {
+    /**
+     * empty is true when the store's total size is zero or less. refresh carries the presenter's
+     * clean flag.
+     */
+    void setScanState(boolean empty, boolean refresh);
+    void showImages(long size, ArrayList<Media> list);
+    void showVideos(long size, ArrayList<Media> list);
+    void showAudio(long size, ArrayList<Media> list);
+    void showDocuments(long size, ArrayList<Media> list);
+    void resetView();
+    Activity getActivity();
+}

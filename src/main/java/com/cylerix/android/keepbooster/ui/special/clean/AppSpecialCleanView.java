@@ -1,0 +1,19 @@
+package com.cylerix.android.keepbooster.ui.special.clean;
+
+import com.pelrivik.android.base.BaseActivity2;
+import com.pelrivik.android.base.PageView;
+
+/**
+ * Page view that exposes loading, title, error state and its hosting activity.
+ */
+public interface AppSpecialCleanView extends PageView {
+	void hideLoading();
+
+	void showLoading();
+
+	BaseActivity2 getActivity();
+
+	void showTitle(int title);
+
+	void showError(int state);
+}

@@ -1,0 +1,21 @@
+package com.cylerix.android.keepbooster.ui.special.clean
+
+import android.animation.ObjectAnimator
+import com.cylerix.android.keepbooster.R
+import com.cylerix.android.keepbooster.widget.FeatureCardView
+
+/**
+ * Fades the recommend card in over 500 ms, keeping the animator on the activity so it can be
+ * cancelled.
+ */
+internal class FadeInRecommendRunnable(activity: AppSpecialCleanResultActivity) : Runnable {
+    val activity: AppSpecialCleanResultActivity = activity
+    override fun run() {
+        if (AppSpecialCleanResultActivity.isActivityDone(activity)) {
+            return
+        }
+        activity.trashAnimator = ObjectAnimator.ofFloat(activity.findCachedView(R.id.view_recommend) as FeatureCardView?, "alpha", 0f, 1f)
+        activity.trashAnimator?.duration = 500
+        activity.trashAnimator?.start()
+    }
+}

@@ -1,0 +1,18 @@
+package com.cylerix.android.keepbooster.ui.special.clean;
+
+/**
+ * Error handler that drops the throwable it receives.
+ */
+public final class NoopErrorConsumer implements io.reactivex.t.e_2 {
+	
+	public static final NoopErrorConsumer INSTANCE =
+			new NoopErrorConsumer();
+
+	private NoopErrorConsumer() {
+	}
+
+	@Override
+	public final void accept(Object it) {
+		Throwable th = (Throwable) it;
+	}
+}

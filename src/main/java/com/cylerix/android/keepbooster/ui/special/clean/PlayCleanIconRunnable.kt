@@ -1,0 +1,15 @@
+package com.cylerix.android.keepbooster.ui.special.clean
+
+import com.android.pelrivik.baseui.widget.CleanResultAnimView
+import com.cylerix.android.keepbooster.R
+
+internal class PlayCleanIconRunnable(activity: AppSpecialCleanResultActivity) : Runnable {
+    val activity: AppSpecialCleanResultActivity = activity
+    override fun run() {
+        // The transition runs before the icon animation starts.
+        AppSpecialCleanResultActivity.playResultTransition(activity)
+        val cleanIcon = activity.findCachedView(R.id.clean_icon) as CleanResultAnimView?
+        cleanIcon?.playAnim()
+    }
+
+}

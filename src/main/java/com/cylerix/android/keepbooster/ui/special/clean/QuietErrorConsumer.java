@@ -1,0 +1,18 @@
+package com.cylerix.android.keepbooster.ui.special.clean;
+
+/**
+ * Error handler that drops the throwable it receives.
+ */
+public final class QuietErrorConsumer implements io.reactivex.t.e_2 {
+	
+	public static final QuietErrorConsumer INSTANCE =
+			new QuietErrorConsumer();
+
+	private QuietErrorConsumer() {
+	}
+
+	@Override
+	public final void accept(Object it) {
+		Throwable th = (Throwable) it;
+	}
+}

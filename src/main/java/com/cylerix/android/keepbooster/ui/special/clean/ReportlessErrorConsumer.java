@@ -1,0 +1,18 @@
+package com.cylerix.android.keepbooster.ui.special.clean;
+
+/**
+ * Error handler that drops the throwable, so scan command errors go unreported.
+ */
+public final class ReportlessErrorConsumer implements io.reactivex.t.e_2 {
+	
+	public static final ReportlessErrorConsumer INSTANCE =
+			new ReportlessErrorConsumer();
+
+	private ReportlessErrorConsumer() {
+	}
+
+	@Override
+	public final void accept(Object it) {
+		Throwable th = (Throwable) it;
+	}
+}

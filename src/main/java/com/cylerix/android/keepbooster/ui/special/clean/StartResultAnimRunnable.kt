@@ -1,0 +1,13 @@
+package com.cylerix.android.keepbooster.ui.special.clean
+
+internal class StartResultAnimRunnable(activity: AppSpecialCleanResultActivity) : Runnable {
+    val activity: AppSpecialCleanResultActivity = activity
+    override fun run() {
+        // Does nothing once the activity is done.
+        if (AppSpecialCleanResultActivity.isActivityDone(activity)) {
+            return
+        }
+        AppSpecialCleanResultActivity.showRecommendCard(activity)
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.cylerix.android.keepbooster.ui.storagepaths
+
+import android.os.Environment
+
+/**
+ * Every path is built once, on first access, from the external storage root at that moment.
+ */
+object RecoveryDirectory {
+
+    private val externalRoot = Environment.getExternalStorageDirectory().path.toString()
+    private val keepBoosterDir = externalRoot + "/KeepBooster/"
+    @JvmStatic
+    val audioDir = keepBoosterDir + "/audio/"
+    @JvmStatic
+    val androidDataDir = externalRoot + "/Android/data/"
+    @JvmStatic
+    val miuiDir = externalRoot + "/MIUI/"
+    @JvmStatic
+    val trashThumbDir = keepBoosterDir + ".trash_thumb/"
+    @JvmStatic
+    val miuiGalleryTrashDir = externalRoot + "/MIUI/Gallery/cloud/.trashBin/"
+    @JvmStatic
+    val galleryDir = externalRoot + "/Pictures/.Gallery2/"
+    @JvmStatic
+    val colorOsTrashDir = externalRoot + "/.ColorOSGalleryRecycler/"
+    @JvmStatic
+    val vivoTrashDir = externalRoot + "/.vivoRecycleBin/"
+    @JvmStatic
+    val galleryRecycledDir = externalRoot + "/.GalleryRecycled/DCIM/Camera/"
+}

@@ -1,0 +1,26 @@
+package com.cylerix.android.keepbooster.util;
+
+import android.view.View;
+
+import com.pelrivik.android.base.common.listener.ViewLongClickListener;
+import com.pelrivik.android.base.utils.PreferenceHelper;
+
+public final class AutoStartCallback implements ViewLongClickListener {
+    public final PermissionHelper.PermissionCallback callback;
+
+    public AutoStartCallback(PermissionHelper.PermissionCallback permissionCallback) {
+        this.callback = permissionCallback;
+    }
+
+    @Override
+    public final void onLongClick(View view) {
+        PermissionHelper.PermissionCallback permissionCallback = this.callback;
+        // The allowed flag is stored on every long click. "open_autostart" is set and reported
+        // only when a callback exists.
+        PreferenceHelper.getInstance().putBoolean("background_auto_start_is_allowed", true);
+        if (permissionCallback != null) {
+            PreferenceHelper.getInstance().putBoolean("open_autostart", true);
+            permissionCallback.onResult(true);
+        }
+    }
+}

@@ -1,0 +1,234 @@
+package com.cylerix.android.keepbooster.util
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.pelrivik.statistics.StatisticsUtil
+import com.cylerix.android.keepbooster.ui.dialog.CommonTipDialog
+import com.syvitia.googlepay.GoogleBillingUtil
+import com.jalvator.ads.base.utils.AdDataUtil
+import com.pelrivik.android.base.common.UserManager
+import com.pelrivik.android.base.utils.NetworkUtils
+
+/**
+ * Registers itself on the activity's lifecycle, so release runs on ON_DESTROY and drops the
+ * activity, listener and billing listener.
+ */
+class GooglePayUtil(activity: FragmentActivity?) : LifecycleObserver {
+    interface BillingListener {
+        fun onPurchaseSuccess(purchase: Purchase)
+        fun onRestored()
+        fun onConnected()
+        fun onConnectFailed()
+        fun onError(errMsg: String?)
+    }
+    private var activity: FragmentActivity? = null
+    private var billingUtil: GoogleBillingUtil? = null
+    private var listener: BillingListener? = null
+    private var queryCallback: QueryCallback? = null
+    var messageDialog: CommonTipDialog? = null
+    var inAppSkus: Array<String>? = null
+    var subsSkus: Array<String>? = null
+    var productId: String? = null
+    var purchaseToken: String? = null
+
+    init {
+        this.activity = activity
+        if (activity is LifecycleOwner) {
+            activity.lifecycle.addObserver(this)
+        }
+    }
+
+    /**
+     * With no network the success callback is withheld and only a toast is shown.
+     */
+    internal fun onPurchased(purchase: Purchase) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
+            listener?.onPurchaseSuccess(purchase)
+        } else {
+            ToastUtils.showShortToast(2131758168)
+        }
+    }
+
+    internal fun showInitFailedDialog() {
+        StatisticsUtil.onEvent("MeUserCenterInitializeFailedDialogShow")
+        if (activity != null && !activity!!.isFinishing) {
+            try {
+                // The dialog is built once and then reused on later failures.
+                if (messageDialog == null) {
+                    val dialog = CommonTipDialog()
+                    dialog.setMessage(2131758395)
+                    messageDialog = dialog
+                }
+                messageDialog?.showDialog(activity?.supportFragmentManager, "")
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun connect(developerId: String?, listener: BillingListener?, queryCallback: QueryCallback?) {
+        this.listener = listener
+        // restore is true here, while purchaseProduct passes false, so the billing listener can
+        // tell the two apart.
+        launchBilling(true, null, developerId, null, null, null, queryCallback)
+    }
+
+    fun purchaseProduct(sku: String?, developerId: String? = null, hashCode: String? = null, discountPrice: Int? = null) {
+        // If billing is not ready, this starts a connection carrying the sku instead of buying
+        // now; the purchase is not retried here.
+        if (!GoogleBillingUtil.isReady()) {
+            launchBilling(false, sku, developerId, hashCode, null, null, null)
+            return
+        }
+        try {
+            val userModel = UserManager.getUserModel()
+            // Falls back to snid when userid is empty.
+            val userId = if (AdDataUtil.isEmpty(userModel?.userid)) {
+                userModel?.snid
+            } else {
+                userModel?.userid
+            }
+            // Product types other than inapp or subs, or a null billingUtil, do nothing at all.
+            when (billingUtil?.getProductType(sku)) {
+                "inapp" -> activity?.run {
+                    billingUtil?.purchaseInApp("GooglePayUtil -", this, sku, userId)
+                }
+                "subs" -> activity?.run {
+                    billingUtil?.purchaseSubs("GooglePayUtil -", this, sku, userId, developerId, hashCode, discountPrice
+                        ?: 2)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            listener?.onError(e.message)
+        } catch (e: OutOfMemoryError) {
+            e.printStackTrace()
+            listener?.onError(e.message)
+        }
+    }
+
+    interface QueryCallback {
+        fun onProductsQueried(inApps: List<com.android.billingclient.api.n>?, subs: List<ProductDetails>?)
+    }
+
+    interface PurchaseCallback {
+        fun onResult(purchase: Purchase?)
+    }
+
+    fun purchaseProductWithRetry(sku: String?, discountPrice: Int? = null) {
+        sku?.run {
+            queryPurchases(object : PurchaseCallback{
+                override fun onResult(purchase: Purchase?) {
+                    if (purchase != null) {
+                        purchase.c()
+                        val skuList = purchase.g()
+                        // Each product in the purchase overwrites productId and purchaseToken,
+                        // which are then passed on as developerId and hashCode.
+                        for (str in skuList) {
+                            productId = str
+                            purchaseToken = purchase.f()
+                            if (sku == productId) {
+                                ToastUtils.showShortToast(2131758405)
+                            } else {
+                                purchaseProduct(sku, productId, purchaseToken, discountPrice)
+                            }
+                        }
+                    } else {
+                        // With no existing purchase, any productId and token kept from an earlier
+                        // call are still passed along.
+                        purchaseProduct(sku, productId, purchaseToken, discountPrice)
+                    }
+                }
+            })
+        }
+    }
+
+    fun queryProductDetails(callback: QueryCallback?) {
+        queryCallback = callback
+        // With no skus set, this answers right away with nulls and makes no query.
+        if (inAppSkus == null && subsSkus == null) {
+            callback?.onProductsQueried(null, null)
+            return
+        }
+        try {
+            inAppSkus?.let {
+                billingUtil?.queryInAppDetails("GooglePayUtil -", it)
+            }
+            subsSkus?.let {
+                billingUtil?.querySubsDetails("GooglePayUtil -", it)
+            }
+        } catch (e: Exception) {
+            // Only an exception thrown here reaches the callback; otherwise results come through
+            // the billing listener.
+            queryCallback?.onProductsQueried(null, null)
+            e.printStackTrace()
+        }
+
+    }
+
+    fun queryPurchases(callback: PurchaseCallback?) {
+        // A callback always gets exactly one answer, which is null when billing is not ready,
+        // nothing was found or the query throws.
+        if (callback == null || !GoogleBillingUtil.isReady()) {
+            callback?.onResult(null)
+            return
+        }
+        try {
+            billingUtil?.queryPurchases(object : com.syvitia.googlepay.QueryPurchasesListener() {
+                override fun onQueryResult(list: MutableList<Purchase>?) {
+                    if (list.isNullOrEmpty()) {
+                        callback.onResult(null)
+                    } else {
+                        // Only the first purchase is reported.
+                        callback.onResult(list.elementAtOrNull(0))
+                    }
+                }
+            })
+        } catch (e: Throwable) {
+            callback.onResult(null)
+        }
+    }
+
+    fun setSubsSkus(inAppSkus: Array<String>?, subsSkus: Array<String>?) {
+        subsSkus.toString()
+        // The inAppSkus argument is ignored, and in-app skus are always cleared.
+        this.inAppSkus = null
+        this.subsSkus = subsSkus
+        billingUtil?.setSkus(null, subsSkus)
+    }
+
+    private fun launchBilling(restore: Boolean, sku: String?, developerId: String? = null, hashCode: String? = null,
+        payload: String? = null, subType: Int? = null, queryCallback: QueryCallback? = null) {
+        activity?.run {
+            // Replaces any listener registered under the same tag, so only the newest launch's
+            // options apply.
+            val builder = GoogleBillingUtil.getInstance()
+            builder.addOnBillingListener("GooglePayUtil -", GooglePayBillingListener(this@GooglePayUtil, queryCallback, restore, sku, hashCode, payload, subType, developerId))
+            billingUtil = builder.build(this)
+
+            developerId?.let {
+                billingUtil?.setDeveloperId(it)
+            }
+            if (billingUtil?.startConnection("GooglePayUtil -") == true) {
+            }
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun release() {
+        try {
+            activity = null
+            listener = null
+            billingUtil?.removeOnBillingListener("GooglePayUtil -")
+            androidx.constraintlayout.motion.widget.b.s(messageDialog)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+}

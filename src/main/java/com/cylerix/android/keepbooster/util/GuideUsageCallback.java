@@ -1,0 +1,29 @@
+package com.cylerix.android.keepbooster.util;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.cylerix.android.keepbooster.ui.permission.GuideUsageActivity;
+import com.cylerix.android.keepbooster.widget.PermissionViewManager;
+import com.pelrivik.android.base.utils.permission.Storage11PermissionCheck;
+
+/**
+ * Storage guide callback: opens the usage guide and resets the permission views through
+ * PermissionViewManager.
+ */
+class GuideUsageCallback implements Storage11PermissionCheck.GuideCallback {
+    final AppCompatActivity parent;
+
+    GuideUsageCallback(AppCompatActivity parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void openGuide() {
+        GuideUsageActivity.start(parent, 0);
+    }
+
+    @Override
+    public void resetViews() {
+        PermissionViewManager.INSTANCE.resetPermissionViews();
+    }
+}

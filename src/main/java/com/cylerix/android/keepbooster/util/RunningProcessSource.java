@@ -1,0 +1,32 @@
+package com.cylerix.android.keepbooster.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import com.cylerix.android.keepbooster.provider.RunningProcessProvider;
+
+import java.util.List;
+
+import io.reactivex.j_2;
+import io.reactivex.k_2;
+
+/**
+ * Emits the list of running processes once and then completes.
+ */
+public final class RunningProcessSource implements k_2 {
+    public final Context context;
+
+    public RunningProcessSource(Context context2) {
+        this.context = context2;
+    }
+
+    @Override
+    public final void a(j_2 emitter) {
+        List<ActivityManager.RunningAppProcessInfo> runningProcesses = RunningProcessProvider.getRunningProcesses(this.context);
+        // A null list emits nothing but the source still completes.
+        if (runningProcesses != null) {
+            emitter.onNext(runningProcesses);
+        }
+        emitter.onComplete();
+    }
+}

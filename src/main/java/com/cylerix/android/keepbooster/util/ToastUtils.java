@@ -1,0 +1,165 @@
+package com.cylerix.android.keepbooster.util;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Build;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.pelrivik.android.base.BaseApp;
+
+/**
+ * Toast helpers: from Android R the platform Toast is used; earlier versions use a custom layout
+ * wrapper.
+ */
+public class ToastUtils {
+    /**
+     * toast
+     */
+    private static i.a.a.a.c toast;
+
+
+    /**
+     * toastCount and lastToastTime drive showToastThrottled.
+     */
+    private static int toastCount = 0;
+    private static long lastToastTime = 0;
+
+
+    /**
+     * 显示 toast
+     */
+    private static void showToast(CharSequence text, int duration) {
+        // The previous toast is cancelled so a new one does not queue behind it.
+        if (toast != null) {
+            toast.cancel();
+        }
+        try {
+            i.a.a.a.c toast =
+                    i.a.a.a.c.a(BaseApp.getInstance().getContext(), text, duration);
+            // The listener passed to b is ToastBadTokenListener.
+            toast.b(ToastBadTokenListener.INSTANCE);
+            ToastUtils.toast = toast;
+            LayoutInflater inflate = (LayoutInflater)
+                    BaseApp.getInstance().getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            @SuppressLint("InflateParams") View v = inflate.inflate(2131559194, null);
+            TextView tv = v.findViewById(2131363467);
+            tv.setText(text);
+            toast.setView(v);
+            toast.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void resetToastCount() {
+        toastCount = 0;
+    }
+
+    public static void showLongToast(int resId) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Toast.makeText(BaseApp.getInstance().getContext(), BaseApp.getInstance().getContext().getResources().getString(resId), Toast.LENGTH_LONG).show();
+            return;
+        }
+        showToast(BaseApp.getInstance().getContext().getResources().getText(resId), Toast.LENGTH_LONG);
+    }
+
+    public static void showToastThrottled(int resId) {
+        // Throttles to at most one toast per 3500 ms; calls inside that window are dropped rather
+        // than queued. For example, calls at 0 ms and 2000 ms show one toast, and a call at 4000
+        // ms shows the next.
+        if (toastCount == 0){
+            showShortToast(resId);
+            lastToastTime = System.currentTimeMillis();
+            toastCount++;
+        }else {
+            long currentTime = System.currentTimeMillis();
+            if (currentTime - lastToastTime > 3500) {
+                toastCount = 0;
+                // The count is reset before the call so the recursion takes the first branch and
+                // goes only one level deep.
+                showToastThrottled(resId);
+            }
+        }
+    }
+
+    /**
+     * 显示toast
+     */
+    public static void showShortToast(int resId) {
+        // From Android R the custom-view branch is skipped and the platform Toast shows plain
+        // text.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            try {
+                Toast.makeText(BaseApp.getInstance().getContext(), BaseApp.getInstance().getContext().getResources().getString(resId), Toast.LENGTH_SHORT).show();
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
+            }
+            return;
+        }
+        try {
+            showToast(BaseApp.getInstance().getContext().getResources().getString(resId), Toast.LENGTH_SHORT);
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public static void showToastText(String text) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            try {
+                Toast.makeText(BaseApp.getInstance().getContext(), text, Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return;
+        }
+
+        try {
+            showToast(text, Toast.LENGTH_SHORT);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public static void showWarningToast(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            showShortToast(2131757048);
+            return;
+        }
+        // This toast is not stored in the shared field, so a later showToast will not cancel it.
+        i.a.a.a.c toast = i.a.a.a.c.a(context, "", Toast.LENGTH_SHORT);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        @SuppressLint("InflateParams") View v = inflater.inflate(2131559193, null);
+        TextView tv = v.findViewById(2131364303);
+        ImageView iv = v.findViewById(2131362767);
+        tv.setText(2131757048);
+        iv.setImageResource(2131231728);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setView(v);
+        toast.show();
+    }
+
+    public static void showErrorToast(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            showShortToast(2131757047);
+            return;
+        }
+        i.a.a.a.c toast = i.a.a.a.c.a(context, "", Toast.LENGTH_SHORT);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        @SuppressLint("InflateParams") View v = inflater.inflate(2131559193, null);
+        TextView tv = v.findViewById(2131364303);
+        ImageView iv = v.findViewById(2131362767);
+        tv.setText(2131757047);
+        iv.setImageResource(2131231872);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setView(v);
+        toast.show();
+    }
+}

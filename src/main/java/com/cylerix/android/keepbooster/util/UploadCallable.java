@@ -1,0 +1,29 @@
+package com.cylerix.android.keepbooster.util;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Wraps a single upload so it can be submitted to an executor; the result is always null.
+ */
+public final class UploadCallable implements Callable {
+    public final UploadManager uploader;
+    public final String filePath;
+    public final String tag;
+    public final UploadManager.UploadCallback callback;
+
+    public UploadCallable(UploadManager uploader,
+                      String filePath,
+                      String tag,
+                      UploadManager.UploadCallback callback) {
+        this.uploader = uploader;
+        this.filePath = filePath;
+        this.tag = tag;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object call() {
+        uploader.uploadFile(filePath, tag, callback);
+        return null;
+    }
+}

@@ -1,0 +1,110 @@
+package com.cylerix.android.keepbooster.util;
+
+import android.content.Context;
+
+import com.cylerix.android.keepbooster.data.model.TokenResponesData;
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.Objects;
+import java.util.TreeMap;
+import java.util.concurrent.Callable;
+
+import net.gotev.uploadservice.data.UploadInfo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import sdk.base.network.http.client.HttpClientFactory;
+import sdk.base.network.http.config.HttpConfig;
+
+public final class UploadTask implements Callable {
+    public final UploadManager.UploadTaskRunner task;
+    public final String filePath;
+    public final Context context;
+    public final TokenResponesData tokenData;
+    public final String appSecret;
+    public final UploadInfo uploadInfo;
+
+    public UploadTask(UploadManager.UploadTaskRunner task,
+                  String filePath,
+                  Context context,
+                  TokenResponesData tokenData,
+                  String size,
+                  UploadInfo uploadInfo) {
+        this.task = task;
+        this.filePath = filePath;
+        this.context = context;
+        this.tokenData = tokenData;
+        // The value passed as size is kept as the secret used to sign the request.
+        this.appSecret = size;
+        this.uploadInfo = uploadInfo;
+    }
+
+    @Override
+    public final Object call() throws FileNotFoundException {
+        UploadManager.UploadTaskRunner runner = this.task;
+        String localPath = this.filePath;
+        Context ctx = this.context;
+        TokenResponesData tokenData = this.tokenData;
+        String secret = this.appSecret;
+        UploadInfo info = this.uploadInfo;
+        Objects.requireNonNull(runner);
+        FileInputStream inputStream = new FileInputStream(localPath);
+        // The file key is the SHA-256 of the file's contents.
+        String filekey = AppUtilsKt.sha256OfStream(inputStream);
+        File file = new File(localPath);
+        long fileLength = file.length();
+        String baseUrl = runner.manager.appId;
+        String tokenPath = tokenData.getPath();
+        okhttp3.y httpClient = HttpClientFactory.getClient();
+        okhttp3.a0.a builder = new okhttp3.a0.a();
+        // Reports the completed upload to file/success under the base URL taken from the manager's
+        // appId.
+        builder.i(baseUrl + "file/success");
+        builder.d();
+        okhttp3.d0 response = null;
+        try {
+            JSONArray contentArray = new JSONArray();
+            JSONObject fileItem = new JSONObject();
+            fileItem.put("file_key", filekey);
+            fileItem.put("path", tokenPath);
+            contentArray.put(fileItem);
+            JSONObject body = new JSONObject();
+            body.put("content", contentArray);
+            // Sorted map of the parameters that are signed; only content is included.
+            TreeMap<String, Object> paramsMap = new TreeMap<>();
+            paramsMap.put("content", contentArray);
+            // The signing values go into the base, timestamp, nonce and sign headers.
+            RequestSigner signer = new RequestSigner(ctx, paramsMap, secret, AppUtilsKt.requestListener);
+            builder.a("base", signer.getBase());
+            builder.a("timestamp", String.valueOf(signer.getTimestamp()));
+            builder.a("nonce", signer.getNonce());
+            builder.a("sign", signer.getSign());
+            if (HttpConfig.debug) {
+                String.valueOf(signer.getTimestamp());
+            }
+            String content = body.toString();
+            okhttp3.w contentType = okhttp3.w.c("application/json; charset=utf-8");
+            okhttp3.b0 requestBody = okhttp3.b0.c(contentType, content);
+            builder.g("POST", requestBody);
+            okhttp3.a0 request = builder.b();
+            response = FirebasePerfOkHttpClient.execute(httpClient.a(request));
+            if (response != null) {
+                okhttp3.d0 inputBuffer = response;
+                String responseText = inputBuffer.c().x();
+                JSONObject responseJson = new JSONObject(responseText);
+                responseJson.optInt("code");
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // The upload entry is removed by its id whether the report succeeded or not.
+        runner.manager.uploadTasks.remove(info.i());
+        return null;
+    }
+}

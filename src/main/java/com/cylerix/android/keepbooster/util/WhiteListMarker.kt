@@ -1,0 +1,7 @@
+package com.cylerix.android.keepbooster.util
+
+/**
+ * Marker interface with no members.
+ */
+interface WhiteListMarker {
+}

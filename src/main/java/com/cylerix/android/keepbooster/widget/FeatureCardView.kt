@@ -1,0 +1,308 @@
+package com.cylerix.android.keepbooster.widget
+
+import android.content.Context
+import android.content.Intent
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import com.cylerix.android.keepbooster.R
+import com.cylerix.android.keepbooster.constants.AppSpecialClean
+import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
+import com.cylerix.android.keepbooster.ui.home.MainActivity
+import com.cylerix.android.keepbooster.util.PermissionUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.pelrivik.android.base.utils.ClickUtils
+import com.pelrivik.android.base.utils.PreferenceHelper
+import generated.base.app.outline.Outlines
+import java.util.LinkedHashMap
+import java.util.SortedMap
+
+/**
+ * Card that recommends a feature for the current mode and opens it when the button is tapped.
+ */
+class FeatureCardView : FrameLayout {
+  /**
+   * Notified after the navigation attempt, with the mode that was current at tap time.
+   */
+  interface OnModeClickCallback {
+    fun onModeSelected(mode: Int)
+  }
+
+  private var subtitleView: TextView? = null
+  private var detailView: TextView? = null
+  private var confirmView: TextView? = null
+  private var logoView: ImageView? = null
+
+
+  // card mode -> action that opens MainActivity with the matching screen mode
+  val CARDVIEW_RECOMMENDLIST_MAP_Click: SortedMap<Int, () -> Unit> = sortedMapOf<Int, () -> Unit>(
+    0 to {
+      context.startActivity(Intent(context, MainActivity::class.java).apply {
+        putExtra("intent_param_mode", 4)
+      })
+    },
+    4 to {
+      context.startActivity(Intent(context, MainActivity::class.java).apply {
+        putExtra("intent_param_mode", 15)
+      })
+    },
+    7 to {
+      context.startActivity(Intent(context, MainActivity::class.java).apply {
+        putExtra("intent_param_mode", 3)
+      })
+    },
+    8 to {
+      context.startActivity(Intent(context, MainActivity::class.java).apply {
+        putExtra("intent_param_mode", 8)
+      })
+    },
+    9 to {
+      context.startActivity(Intent(context, MainActivity::class.java).apply {
+        putExtra("intent_param_mode", 7)
+      })
+    },
+    10 to {
+      context.startActivity(Intent(context, MainActivity::class.java).apply {
+        putExtra("intent_param_mode", 6)
+      })
+    },
+    11 to {
+      context.startActivity(Intent(context, MainActivity::class.java).apply {
+        putExtra("intent_param_mode", 10)
+      })
+    },
+    12 to {
+      context.startActivity(Intent(context, MainActivity::class.java).apply {
+        putExtra("intent_param_mode", 11)
+      })
+    },
+    13 to {
+      context.startActivity(Intent(context, MainActivity::class.java).apply {
+        putExtra("intent_param_mode", 5)
+      })
+    },
+    14 to {
+      context.startActivity(Intent(context, MainActivity::class.java).apply {
+        putExtra("intent_param_mode", 12)
+      })
+    },
+    16 to {
+      context.startActivity(Intent(context, MainActivity::class.java).apply {
+        putExtra("intent_param_mode", 14)
+      })
+    },
+    21 to {
+      context.startActivity(Intent(context, MainActivity::class.java).apply {
+        putExtra("intent_param_mode", 25)
+      })
+    }
+  )
+
+
+  var mode: Int = -1
+    set(value) {
+      // Only -1 hides the card; no branch sets it back to visible, so a caller reusing the card
+      // after -1 has to restore visibility itself.
+      when (value) {
+        -1 -> {
+          visibility = View.GONE
+        }
+
+        0 -> {
+          subtitleView?.setText(2131756525)
+          detailView?.setText(2131756526)
+          loadLogo(2131231942)
+          confirmView?.setText(2131755850)
+
+          // Writing the flag here marks the recommendation as consumed as soon as the card is
+          // shown, not when the button is tapped, so the next initRecommendlistMap reads false for
+          // this mode.
+          PreferenceHelper.getInstance().setBoolean("is_first_to_clean", false)
+        }
+        1 -> {
+          subtitleView?.text = PermissionUtils.getSelfStartTitle(context)
+          detailView?.setText(2131756453)
+          loadLogo(2131231955)
+          confirmView?.setText(2131756969)
+          PreferenceHelper.getInstance().setBoolean("is_first_to_selfstart", false)
+        }
+        4 -> {
+          subtitleView?.setText(2131755040)
+          detailView?.setText(2131755558)
+          loadLogo(2131231921)
+          confirmView?.setText(2131755850)
+        }
+        7 -> {
+          subtitleView?.setText(2131756278)
+          detailView?.setText(2131755569)
+          loadLogo(2131231935)
+          confirmView?.setText(2131755850)
+        }
+        8 -> {
+          subtitleView?.setText(2131755316)
+          detailView?.setText(2131755568)
+          loadLogo(2131231926)
+          confirmView?.setText(2131755850)
+        }
+        9 -> {
+          subtitleView?.setText(2131757220)
+          detailView?.setText(2131755561)
+          loadLogo(2131232471)
+          confirmView?.setText(2131755850)
+        }
+        10 -> {
+          subtitleView?.setText(2131756366)
+          detailView?.setText(2131755566)
+          loadLogo(2131231948)
+          confirmView?.setText(2131755850)
+
+          PreferenceHelper.getInstance().setBoolean("is_first_to_notification_clean", false)
+        }
+        11 -> {
+          subtitleView?.setText(2131755696)
+          detailView?.setText(2131755567)
+          loadLogo(2131231944)
+          confirmView?.setText(2131755850)
+        }
+        12 -> {
+          subtitleView?.setText(2131755913)
+          detailView?.setText(2131755560)
+          loadLogo(2131231939)
+          confirmView?.setText(2131755850)
+        }
+        13 -> {
+          subtitleView?.setText(2131757130)
+          detailView?.setText(2131755571)
+          loadLogo(2131231922)
+          confirmView?.setText(2131755850)
+        }
+        14 -> {
+          subtitleView?.setText(2131757526)
+          detailView?.setText(2131755572)
+          loadLogo(2131231962)
+          confirmView?.setText(2131755850)
+        }
+        16 -> {
+          subtitleView?.setText(2131756990)
+          detailView?.setText(2131755570)
+          loadLogo(2131231775)
+          confirmView?.setText(2131755850)
+        }
+        21 -> {
+          subtitleView?.setText(2131755460)
+          detailView?.setText(2131755565)
+          loadLogo(2131231931)
+          confirmView?.setText(2131755321)
+          PreferenceHelper.getInstance().setBoolean("is_first_to_depth_clean", false)
+        }
+      }
+      // The field is written after the branch runs, so the click handler reads the new mode only
+      // once the views are filled; values with no branch (such as 2, 3 or 5) keep the field but
+      // leave the views unchanged.
+      field = value
+    }
+  var onClickCallback: OnModeClickCallback? = null
+  var btnClickListener: () -> Boolean = { true }
+
+  /**
+   * Insertion order is kept, so readers see modes in the order initRecommendlistMap adds them;
+   * true means the mode is still worth recommending.
+   */
+  var recommendlistMap: LinkedHashMap<Int, Boolean> = linkedMapOf()
+
+  constructor(context: Context) : super(context) {
+    initView()
+  }
+
+  constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+    initView()
+  }
+
+  private fun initView() {
+    try {
+      // An inflation failure is ignored; the findViewById calls then return null and every later
+      // view access is a no-op through the safe calls.
+      View.inflate(context, 2131559122, this)
+    } catch (e: Exception) {
+    }
+
+    subtitleView = findViewById(R.id.tv_subtitle)
+    detailView = findViewById(R.id.tv_detail)
+    confirmView = findViewById(R.id.tv_confirm)
+    logoView = findViewById(R.id.iv_logo)
+
+    confirmView?.setOnClickListener {
+      // Repeated taps inside the debounce window are dropped so MainActivity is not started twice.
+      if (ClickUtils.isFastDoubleClick()) return@setOnClickListener
+      // A false return from btnClickListener cancels both the navigation and the callback; the
+      // default always allows the tap.
+      if (btnClickListener()) {
+        try {
+          // Modes without an entry, such as 1, open nothing because the lookup gives null; the
+          // callback below still fires for them.
+          CARDVIEW_RECOMMENDLIST_MAP_Click[mode]?.invoke()
+        } catch (e: Throwable) {
+          e.printStackTrace()
+        }
+
+        onClickCallback?.onModeSelected(mode)
+      }
+    }
+
+    // This runs after the listener is attached, and it is only built once per view, so flags
+    // cleared later by the mode setter are not reflected until a new card is created.
+    initRecommendlistMap()
+  }
+
+  private fun initRecommendlistMap() {
+    // first get status
+    val resultJunkIsNeedClear = PreferenceHelper.getInstance().getBoolean("is_first_to_clean", true)
+    // The app-specific entry is recommended only while its flag is unset and at least one package
+    // listed in AppSpecialClean is installed.
+    val resultAppSpecialCleanIsNeedClear = PreferenceHelper.getInstance().getBoolean("is_first_to_app_specialclear", true) &&
+      AppInstallReceiver.isInstalled(
+        AppSpecialClean.values().map { it.pkgName }.toTypedArray()
+      )
+    val resultSafeIsNeedClear = PreferenceHelper.getInstance().getBoolean("is_first_to_security", true)
+    // Every flag defaults to true, so on a fresh install every listed mode starts as recommended.
+    val resultNotificationIsNeedClear = PreferenceHelper.getInstance().getBoolean("is_first_to_notification_clean", true)
+    val resultImageIsNeedClear = PreferenceHelper.getInstance().getBoolean("is_first_to_image_clean", true)
+    val resultLargeFileIsNeedClear = PreferenceHelper.getInstance().getBoolean("is_first_to_largefile_clean", true)
+
+    // init
+    recommendlistMap = linkedMapOf(
+      // clear mode
+      0 /*垃圾清理*/ to resultJunkIsNeedClear,
+      4 /*app专清*/ to resultAppSpecialCleanIsNeedClear,
+      7 /*病毒*/ to resultSafeIsNeedClear,
+      10 /*消息清理*/ to resultNotificationIsNeedClear,
+      11 /*图片清理*/ to resultImageIsNeedClear,
+      12 /*大文件*/ to resultLargeFileIsNeedClear
+    )
+  }
+
+  private fun loadLogo(resId: Int) {
+    // Falls back to the application context when the view context is unavailable.
+    val requestContext: Context = context ?: Outlines.getAppContext("BaseApp.getInstance()")
+    try {
+      val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).a0(true)
+      // This call may throw on its own; it is isolated so the image request still runs.
+      try {
+        requestOptions.d()
+      } catch (e: Throwable) {
+        e.printStackTrace()
+      }
+
+      Glide.n(requestContext).i().r0(resId)
+        .a(requestOptions)
+        .n0(logoView)
+    } catch (e: Throwable) {
+      e.printStackTrace()
+    }
+  }
+
+}

@@ -1,0 +1,25 @@
+package com.cylerix.android.keepbooster.widget
+
+import com.cylerix.android.keepbooster.util.TrashScanner
+import io.reactivex.j_2
+import io.reactivex.k_2
+
+internal class GallerySizeOnSubscribe<T>(private val itemView: ImageCleanItemView.ImageCleanConsumer) : k_2<Pair<Long, Int>> {
+
+    /**
+     * Emits the total byte size and the total file count across all gallery groups as one pair,
+     * then completes.
+     */
+    override fun a(emitter: j_2<Pair<Long, Int>>) {
+        var size = 0L
+        itemView.imageCleanItemView.galleryData.forEach {
+            size += TrashScanner.getInstance().sizeOfFiles(it.files)
+        }
+        var imageCount = 0
+        itemView.imageCleanItemView.galleryData.forEach {
+            imageCount += it.files.size
+        }
+        emitter.onNext(Pair(size, imageCount))
+        emitter.onComplete()
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalvator.ads.adapter.inmobi;
+
+import com.jalvator.ads.ad.data.OptAdInfoInner;
+import com.jalvator.ads.bid.BidLoseReason;
+import com.jalvator.ads.bid.BidResultListener;
+
+/**
+ * Bid outcome listener that ignores its constructor argument and does nothing on win or loss.
+ */
+class InterstitialBidCallback implements BidResultListener {
+
+	InterstitialBidCallback(InterstitialBidListener bannerBidListener) {
+
+	}
+
+	@Override
+	public void onBidLose(OptAdInfoInner winLoaded, OptAdInfoInner lossLoaded, BidLoseReason reason) {
+
+	}
+
+	@Override
+	public void onBidWin(OptAdInfoInner winLoaded, OptAdInfoInner lossLoaded) {
+	}
+}

@@ -1,0 +1,53 @@
+package com.jalvator.ads.adapter.mintegral;
+
+import com.mbridge.msdk.out.Campaign;
+import com.mbridge.msdk.out.Frame;
+import com.mbridge.msdk.out.NativeListener;
+import com.jalvator.ads.admanager.log.AdLog;
+
+import java.util.List;
+
+/**
+ * Passes native load, click and impression events from the SDK to the adapter.
+ */
+class NativeLoadListener implements NativeListener.NativeAdListener {
+    final MintegralNative adapter;
+
+    NativeLoadListener(MintegralNative adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onAdLoaded(List<Campaign> campaigns, int i) {
+        AdLog.d(adapter.tag, "onAdLoaded");
+        adapter.notifyLoadSuccess();
+        adapter.campaigns = campaigns;
+    }
+
+    @Override
+    public void onAdLoadError(String message) {
+        AdLog.d(adapter.tag, "onAdLoadError:" + message);
+        // Load errors use the same -1001/-1 codes as banner and interstitial load failures, with
+        // the SDK message attached.
+        adapter.notifyLoadFailed(-1001, -1, message);
+    }
+
+    @Override
+    public void onAdClick(Campaign campaign) {
+        AdLog.d(adapter.tag, "onAdClick");
+        adapter.notifyAdClicked();
+    }
+
+    @Override
+    public void onAdFramesLoaded(List<Frame> list) {
+        AdLog.d(adapter.tag, "onAdFramesLoaded: ");
+    }
+
+    @Override
+    public void onLoggingImpression(int i) {
+        AdLog.d(adapter.tag, "onLoggingImpression: " + i);
+        // One SDK impression is reported as both shown and impression, in that order.
+        adapter.notifyAdShown();
+        adapter.notifyImpression();
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalvator.ads.api;
+
+import com.jalvator.ads.ad.data.AdRequestData;
+import com.jalvator.ads.bid.bean.BidResponse;
+import com.jalvator.ads.optBean.net.AdBidReq;
+
+import io.reactivex.i_2;
+
+import java.util.HashMap;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Retrofit endpoints; the paths are relative to the base URL NetClient configures.
+ */
+public interface ApiService {
+
+    @POST("/v4/init")
+    i_2<AdRequestData> requestInit(@Body HashMap<String, String> data);
+
+    @POST("/v4/bidv1")
+    i_2<BidResponse> requestBid(@Body AdBidReq body);
+
+}

@@ -1,0 +1,186 @@
+package com.jalvator.ads.optActualAd.ad;
+
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
+
+import com.jalvator.ads.admanager.log.AdLog;
+import com.jalvator.ads.common.bean.AdResponse;
+import com.jalvator.ads.common.listener.BannerEventListener;
+import com.jalvator.ads.common.util.AdDataUtil;
+import com.jalvator.ads.optActualAd.impl.AdsBanner;
+import com.jalvator.ads.optActualAd.impl.AdsListener;
+import com.jalvator.ads.platform.AdPlatformManager;
+
+import java.util.Map;
+
+/**
+ * Banner 平台广告实例
+ *
+ */
+public class ActualAdBanner extends ActualAd {
+
+    /**
+     * Created in doLoad and cleared by destroy; null until a load has run.
+     */
+    private AdsBanner<?> bannerAd;
+
+    @Keep
+    @Override
+    public void destroy() {
+        try {
+            if (bannerAd != null) {
+                bannerAd.destroy();
+                bannerAd = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public String getSourceName() {
+        if (bannerAd == null) {
+            AdLog.d("ShowAdViewBanner getMediationAdapterClassName adBanner == null");
+            return null;
+        }
+        try {
+            return bannerAd.getMediationAdapterClassName();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    protected void doLoad(Map<String, Object> sonReportMapTpl) {
+        if (!AdPlatformManager.getInstance().isPlatformInit(adFormat)) {
+            onLoadFail(-2004, 0, "load banner, platform no init" + " platformId = " + adFormat);
+            return;
+        }
+        AdsListener listener = new AdsListener() {
+
+            // These counters live in each listener, so they reset on every doLoad call.
+            private int loadSuccessCount;
+            private int loadFailCount;
+
+            private int showCount;
+
+            @Override
+            public void onAdShowFail(int code, int error, String message) {
+                onShowFail(code, error, message);
+            }
+
+            @Override
+            public void onAdEcpm(double ecpm) {
+                setEcpm(ecpm);
+            }
+
+            @Override
+            public void onAdShowStart() {
+                onShowStart();
+
+            }
+
+            @Override
+            public void onAdProgress(int progress) {
+                notifyProgress(progress);
+            }
+
+            @Override
+            public void onAdLogEcpm(AdResponse adResponse) {
+                logEcpm(adResponse);
+            }
+
+            @Override
+            public void onAdLoadFail(int code, int error, String message) {
+                // Only the first result of a load is forwarded. For example, after onAdLoaded the
+                // counts are 1 and 0, so a later failure is logged and counted but not reported.
+                AdLog.e(null, "Banner onADPLoadFail Fail, adId : " + adUnitId + " | errorCode = " + code);
+                // 没有加载成功也没有加载失败,才触发事件 onLoadFail
+                if (loadSuccessCount == 0 && loadFailCount == 0) {
+                    onLoadFail(code, error, message);
+
+                    // Only error code -1001 also releases the platform object on that first
+                    // failure.
+                    if (code == -1001) {
+                        destroy();
+                    }
+                }
+                // 加载失败次数++
+                loadFailCount++;
+            }
+
+            @Override
+            public void onAdReportEcpm(@Nullable AdResponse adResponse) {
+                reportEcpm(adResponse);
+            }
+
+            @Override
+            public void onAdClick() {
+                // The first onAdClick call is reported as a click, and every later call is
+                // reported as an exposure. For example, the third call sets showCount to 2 and
+                // fires onShown.
+                if (showCount == 0) {
+                    // 点击
+                    onClick();
+                } else {
+                    // 曝光
+                    onShown();
+                    // The banner listener is notified only when loadListener is a
+                    // BannerEventListener.
+                    if (loadListener instanceof BannerEventListener) {
+                        ((BannerEventListener) loadListener).onBannerShown(adFormat, adUnitId);
+                    }
+                }
+                showCount++;
+
+            }
+
+            @Override
+            public void onAdLoaded() {
+                AdLog.d(null, "Banner onADPLoadSuccess : " + adUnitId);
+                if (loadSuccessCount == 0 && loadFailCount == 0) {
+                    onLoadSuccess();
+                }
+                loadSuccessCount++;
+
+            }
+
+            @Override
+            public void onAdClose() {
+                onClose();
+            }
+        };
+
+        final AdPlatform platform = AdPlatformCache.getPlatform(adFormat);
+        if (platform == null) {
+            onLoadFail(-2007, 0, "load banner, platform no find" + " platformId = " + adFormat);
+        } else {
+            try {
+                // The size passed to the platform is always 0 here.
+                int bannerAdSize = 0;
+
+                bannerAd = platform.createBanner(listener);
+                AdLog.d(null + " load adId : " + adUnitId + " | bannerAdSize : " + bannerAdSize);
+                if (getBidInfo() != null && !getBidInfo().isEmpty()) {
+                    bannerAd.loadWithBid(adUnitId, bannerAdSize, getBidInfo());
+                } else {
+                    Map<String, Object> sonReportMap = buildReportExtras(sonReportMapTpl);
+                    bannerAd.load(adUnitId, bannerAdSize, sonReportMap);
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+                onLoadFail(-2006, 0, "load banner exception, platformId = " + adFormat + "error : " + AdDataUtil.getThrowableMessage(e));
+            }
+        }
+    }
+
+    /**
+     * Every base field is 0 or null; this constructor is only reachable from this package or a
+     * subclass.
+     */
+    protected ActualAdBanner() {
+        super(0, 0, null, null);
+    }
+
+}

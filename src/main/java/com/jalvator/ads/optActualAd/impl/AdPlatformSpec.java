@@ -1,0 +1,20 @@
+package com.jalvator.ads.optActualAd.impl;
+
+import com.jalvator.ads.core.callback.AdInitCallback;
+import com.jalvator.ads.optActualAd.ad.AdPlatform;
+
+/**
+ * Registry entry for one network: its id, adapter class, and initialization.
+ */
+public interface AdPlatformSpec {
+	void initialize2(AdInitCallback initCallback);
+
+	int getPlatformId();
+
+	/**
+	 * May return null, in which case AdPlatformCache yields no adapter.
+	 */
+	Class<? extends AdPlatform> getAdapterClass();
+
+	boolean isReady();
+}

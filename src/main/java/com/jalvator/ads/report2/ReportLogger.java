@@ -1,0 +1,26 @@
+package com.jalvator.ads.report2;
+
+import android.util.Log;
+
+/**
+ * Prints nothing until setDebugEnabled(true). Every message goes out at error level under the tag
+ * "report".
+ */
+public class ReportLogger {
+    private static boolean debugEnabled = false;
+    public static void setDebugEnabled(boolean enabled) {
+        debugEnabled = enabled;
+    }
+    public static void logReport(String s) {
+        if (!debugEnabled) {
+            return;
+        }
+        Log.e("report", s);
+    }
+    public static void logReportError(String s, Throwable t) {
+        if (!debugEnabled) {
+            return;
+        }
+        Log.e("report", s, t);
+    }
+}

@@ -1,0 +1,27 @@
+package com.syvitia.libs.statistics;
+
+import android.content.Context;
+
+import bolts.Continuation;
+import bolts.Task;
+
+/**
+ * Passes the finished task to the event, which decides when to send.
+ */
+public final class EventFlushContinuation implements Continuation {
+    public final StatEvent event;
+    public final Context context;
+
+    public EventFlushContinuation(StatEvent event, Context context) {
+        this.event = event;
+        this.context = context;
+    }
+
+    @Override
+    public final Object then(Task copyTask) {
+        StatEvent event = this.event;
+        Context context = this.context;
+        event.sendWhenReady(context, copyTask);
+        return null;
+    }
+}

@@ -1,0 +1,42 @@
+package com.syvitia.libs.statistics;
+
+import android.content.Context;
+
+import com.syvitia.libs.statistics.events.InteractLaunchEvent;
+import com.syvitia.libs.statistics.events.PlaceholderEvent;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Background job that queues the launch event for an unseen key, then tracks the held event if one
+ * is set.
+ */
+public final class ReportTask implements Callable<Object> {
+    public final String key;
+    public final Context context;
+    public PlaceholderEvent callback;
+
+    public ReportTask(String key, Context context, PlaceholderEvent callback) {
+        this.key = key;
+        this.context = context;
+    }
+
+    @Override
+    public final Object call() {
+        String key = this.key;
+        PlaceholderEvent callback = this.callback;
+
+        IggAgent agent = IggAgent.getInstance();
+        // The launch event is queued only when key is not yet in the agent's event names.
+        if (!agent.eventNames.contains(key)) {
+            IggAgent.getInstance().trackEvent(InteractLaunchEvent.createIfDue());
+        }
+
+        // When callback is null, this task does nothing beyond the launch-event check.
+        if (callback != null) {
+            IggAgent.getInstance().trackEvent(callback);
+        }
+
+        return null;
+    }
+}
