@@ -50,17 +50,17 @@ public class HttpHelper {
             synchronized (HttpHelper.class) {
                 if (null == client) {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                    builder.a(ServerTimeInterceptor.getInstance());
-                    builder.d(10, TimeUnit.SECONDS);
-                    builder.i(30, TimeUnit.SECONDS);
-                    builder.g(30, TimeUnit.SECONDS);
+                    builder.addInterceptor(ServerTimeInterceptor.getInstance());
+                    builder.connectTimeout(10, TimeUnit.SECONDS);
+                    builder.writeTimeout(30, TimeUnit.SECONDS);
+                    builder.readTimeout(30, TimeUnit.SECONDS);
 
                     // The reporter is attached only if send ran before the first getClient call;
                     // later sends never reach the built client.
                     if (null != reporter) {
-                        builder.f(reporter);
+                        builder.dns(reporter);
                     }
-                    client = builder.b();
+                    client = builder.build();
                 }
             }
         }

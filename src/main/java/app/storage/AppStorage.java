@@ -19,15 +19,15 @@ public class AppStorage {
     private static MMKV instance;
 
     public static boolean getBoolean(String key, boolean def) {
-        return getStore().c(key, def);
+        return getStore().decodeBool(key, def);
     }
 
     public static int getInt(String key, int def) {
-        return getStore().f(key, def);
+        return getStore().decodeInt(key, def);
     }
 
     public static long getLong(String key, long def) {
-        return getStore().g(key, def);
+        return getStore().decodeLong(key, def);
     }
 
     /**
@@ -38,7 +38,7 @@ public class AppStorage {
         if (instance == null) {
             synchronized (AppStorage.class) {
                 if (instance == null) {
-                    instance = MMKV.s("app_common");
+                    instance = MMKV.mmkvWithID("app_common");
                 }
             }
         }
@@ -46,14 +46,14 @@ public class AppStorage {
     }
 
     public static String getString(String key, String def) {
-        return getStore().h(key, def);
+        return getStore().decodeString(key, def);
     }
 
     public static void init(Context context) {
         if (!initialized) {
             initialized = true;
                 try{
-                    MMKV.p(context);
+                    MMKV.initialize(context);
                 } catch (Throwable ignore) {
                     // 初始化失败时允许下次重试
                     initialized = false;
@@ -62,22 +62,22 @@ public class AppStorage {
     }
 
     public static boolean putBoolean(String key, boolean value) {
-        return getStore().o(key, value);
+        return getStore().encode(key, value);
     }
 
     public static boolean putInt(String key, int value) {
-        return getStore().l(key, value);
+        return getStore().encode(key, value);
     }
 
     public static boolean putLong(String key, long value) {
-        return getStore().m(key, value);
+        return getStore().encode(key, value);
     }
 
     public static boolean putString(String key, String value) {
-        return getStore().n(key, value);
+        return getStore().encode(key, value);
     }
 
     public static void remove(String key) {
-        getStore().t(key);
+        getStore().removeValueForKey(key);
     }
 }

@@ -206,19 +206,19 @@ public class IdUtils implements DeviceUtils.IdProvider {
 		} else {
 			// Otherwise fetchAdIdInfo runs through Task, and the listeners are notified and the
 			// flag cleared only when it completes.
-			Task.b(new Callable() {
+			Task.callInBackground(new Callable() {
 				@Override
 				public Object call() throws Exception {
 					return fetchAdIdInfo(context);
 				}
-			}).d(new Continuation<AdIdInfo, Object>() {
+			}).continueWith(new Continuation<AdIdInfo, Object>() {
 				@Override
 				public Object then(Task<AdIdInfo> task) throws Exception {
 					notifyListeners(task.getResult());
 					initStarted.set(false);
 					return null;
 				}
-			}, Task.i, null);
+			}, Task.UI_THREAD_EXECUTOR, null);
 		}
 	}
 

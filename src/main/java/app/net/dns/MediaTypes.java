@@ -9,7 +9,7 @@ public class MediaTypes {
 	public static MediaType getJsonType() {
 		// Created on first use without locking, so concurrent first calls may each create one.
 		if(jsonType == null) {
-			jsonType = MediaType.c("application/json; charset=utf-8");
+			jsonType = MediaType.parse("application/json; charset=utf-8");
 		}
 		return jsonType;
 	}

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class BillingListener {
 
     }
 
-    public void onQueryResult(@NonNull String productType, @Nullable List<n> purchases, @Nullable List<ProductDetails> skuDetails, boolean isCurrentListener) {
+    public void onQueryResult(@NonNull String productType, @Nullable List<SkuDetails> purchases, @Nullable List<ProductDetails> skuDetails, boolean isCurrentListener) {
 
     }
 

@@ -13,18 +13,18 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.a;
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.g_2;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.i_2;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.l;
-import com.android.billingclient.api.m;
-import com.android.billingclient.api.n;
-import com.android.billingclient.api.o;
-import com.android.billingclient.api.p;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +42,7 @@ public class GoogleBillingUtil {
     public static final int defaultResponseCode = 0;
     private static final GoogleBillingUtil INSTANCE;
     private static BillingClient billingClient;
-    private static BillingClient.a billingClientBuilder;
+    private static BillingClient.Builder billingClientBuilder;
     private static Map<String, String> inAppSkus = new HashMap<>();
     private static Map<String, String> subscriptionSkus = new HashMap<>();
     private static String defaultProductType = null;
@@ -73,8 +73,8 @@ public class GoogleBillingUtil {
 
     public static boolean isReady() {
         // False until initialize has built the client. After that the answer comes from
-        // billingClient.d().
-        return billingClient != null && billingClient.d();
+        // billingClient.isReady().
+        return billingClient != null && billingClient.isReady();
     }
 
     /**
@@ -111,22 +111,22 @@ public class GoogleBillingUtil {
             // arrive afterwards mark the listener of the most recent key as current.
             purchaseUpdateListener.listenerKey = listenerKey;
             // Use product details when the subscriptions feature is supported, SKU details otherwise.
-            f_2 t = billingClient.c("subscriptions");
-            if (t != null && t.b() == 0) {
-                List<l.b> productList = new ArrayList<>();
-                l.b.a product = l.b.a();
-                product.b(productId);
-                product.c(productType);
-                productList.add(product.a());
-                l.a params = l.a();
-                params.b(productList);
-                billingClient.g(params.a(), new i_2() {
+            BillingResult t = billingClient.isFeatureSupported("subscriptions");
+            if (t != null && t.getResponseCode() == 0) {
+                List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
+                QueryProductDetailsParams.Product.Builder product = QueryProductDetailsParams.Product.newBuilder();
+                product.setProductId(productId);
+                product.setProductType(productType);
+                productList.add(product.build());
+                QueryProductDetailsParams.Builder params = QueryProductDetailsParams.newBuilder();
+                params.setProductList(productList);
+                billingClient.queryProductDetailsAsync(params.build(), new ProductDetailsResponseListener() {
                     @Override
-                    public void a(com.android.billingclient.api.f_2 billingResult, List<ProductDetails> productDetailsList) {
+                    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
 
                         // A failed query and an empty result both reach listeners as code 2 with
                         // an empty message.
-                        if (billingResult.b() != 0 || productDetailsList.isEmpty()) {
+                        if (billingResult.getResponseCode() != 0 || productDetailsList.isEmpty()) {
                             for (BillingListener listener : listeners) {
                                 listener.onError(GoogleBillingListenerTag.PURCHASE, 2, "", listener.key.equals(listenerKey));
                             }
@@ -134,34 +134,34 @@ public class GoogleBillingUtil {
                             ProductDetails productDetails = productDetailsList.get(0);
                             if (productDetails != null) {
                                 // Only the first returned product and the first element of
-                                // productDetails.d() are used.
-                                String offerToken = productDetails.d().get(0).a();
-                                List<BillingFlowParams.b> products = new ArrayList<>();
-                                BillingFlowParams.b.a product = BillingFlowParams.b.a();
-                                product.c(productDetails);
-                                product.b(offerToken);
-                                products.add(product.a());
+                                // productDetails.getSubscriptionOfferDetails() are used.
+                                String offerToken = productDetails.getSubscriptionOfferDetails().get(0).getOfferToken();
+                                List<BillingFlowParams.ProductDetailsParams> products = new ArrayList<>();
+                                BillingFlowParams.ProductDetailsParams.Builder product = BillingFlowParams.ProductDetailsParams.newBuilder();
+                                product.setProductDetails(productDetails);
+                                product.setOfferToken(offerToken);
+                                products.add(product.build());
                                 BillingFlowParams params;
                                 // An update is built only when both the old product id and the old
                                 // token are non-empty. Otherwise a fresh purchase is launched. The
                                 // old product id is only tested and is never passed on.
                                 if (!TextUtils.isEmpty(oldProductId) && !TextUtils.isEmpty(oldPurchaseToken)) {
-                                    BillingFlowParams.a billingFlowBuilder = BillingFlowParams.a();
-                                    billingFlowBuilder.e(products);
-                                    BillingFlowParams.c.a updateParams = BillingFlowParams.c.a();
-                                    updateParams.b(oldPurchaseToken);
-                                    updateParams.d(type);
-                                    billingFlowBuilder.g(updateParams.a());
-                                    params = billingFlowBuilder.a();
+                                    BillingFlowParams.Builder billingFlowBuilder = BillingFlowParams.newBuilder();
+                                    billingFlowBuilder.setProductDetailsParamsList(products);
+                                    BillingFlowParams.SubscriptionUpdateParams.Builder updateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder();
+                                    updateParams.setOldPurchaseToken(oldPurchaseToken);
+                                    updateParams.setReplaceProrationMode(type);
+                                    billingFlowBuilder.setSubscriptionUpdateParams(updateParams.build());
+                                    params = billingFlowBuilder.build();
                                 } else {
-                                    BillingFlowParams.a billingFlowBuilder = BillingFlowParams.a();
-                                    billingFlowBuilder.b(true);
-                                    billingFlowBuilder.e(products);
-                                    params = billingFlowBuilder.a();
+                                    BillingFlowParams.Builder billingFlowBuilder = BillingFlowParams.newBuilder();
+                                    billingFlowBuilder.setIsOfferPersonalized(true);
+                                    billingFlowBuilder.setProductDetailsParamsList(products);
+                                    params = billingFlowBuilder.build();
                                 }
                                 // Success here only means the flow was launched. The purchase
                                 // outcome arrives later through PurchaseUpdateListener.
-                                int responseCode = billingClient.e(activity, params).b();
+                                int responseCode = billingClient.launchBillingFlow(activity, params).getResponseCode();
                                 if (responseCode == 0) {
                                     for (BillingListener listener : listeners) {
                                         listener.onPurchaseStarted(listener.key.equals(listenerKey), productDetails);
@@ -184,36 +184,36 @@ public class GoogleBillingUtil {
             } else {
                 List<String> ids = new ArrayList<>();
                 ids.add(productId);
-                o.a queryParams = o.c();
-                queryParams.b(ids);
-                queryParams.c(productType);
+                SkuDetailsParams.Builder queryParams = SkuDetailsParams.newBuilder();
+                queryParams.setSkusList(ids);
+                queryParams.setType(productType);
                 // billingResult is not inspected here; only the list decides. On this path the
                 // launch result is ignored, and no listener gets onPurchaseStarted or
                 // onPurchaseFailed.
-                billingClient.i(queryParams.a(), (billingResult, skuDetailsList) -> {
+                billingClient.querySkuDetailsAsync(queryParams.build(), (billingResult, skuDetailsList) -> {
                     if (skuDetailsList != null && !skuDetailsList.isEmpty()) {
                         BillingFlowParams params;
                         if (!TextUtils.isEmpty(oldProductId) && !TextUtils.isEmpty(oldPurchaseToken)) {
-                            BillingFlowParams.c.a updateParams = BillingFlowParams.c.a();
-                            updateParams.b(oldPurchaseToken);
-                            updateParams.d(type);
-                            BillingFlowParams.c replace = updateParams.a();
+                            BillingFlowParams.SubscriptionUpdateParams.Builder updateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder();
+                            updateParams.setOldPurchaseToken(oldPurchaseToken);
+                            updateParams.setReplaceProrationMode(type);
+                            BillingFlowParams.SubscriptionUpdateParams replace = updateParams.build();
 
 
-                            BillingFlowParams.a builder = BillingFlowParams.a();
-                            builder.g(replace);
-                            builder.f(skuDetailsList.get(0));
-                            builder.c(accountId);
-                            builder.d(null);
-                            params = builder.a();
+                            BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                            builder.setSubscriptionUpdateParams(replace);
+                            builder.setSkuDetails(skuDetailsList.get(0));
+                            builder.setObfuscatedAccountId(accountId);
+                            builder.setObfuscatedProfileId(null);
+                            params = builder.build();
                         } else {
-                            BillingFlowParams.a builder = BillingFlowParams.a();
-                            builder.f(skuDetailsList.get(0));
-                            builder.c(accountId);
-                            builder.d(null);
-                            params = builder.a();
+                            BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                            builder.setSkuDetails(skuDetailsList.get(0));
+                            builder.setObfuscatedAccountId(accountId);
+                            builder.setObfuscatedProfileId(null);
+                            params = builder.build();
                         }
-                        billingClient.e(activity, params);
+                        billingClient.launchBillingFlow(activity, params);
                     } else {
                         for (BillingListener listener : listeners) {
                             listener.onError(GoogleBillingListenerTag.PURCHASE, 2, "", listener.key.equals(listenerKey));
@@ -255,16 +255,16 @@ public class GoogleBillingUtil {
         if (billingClient == null) {
             synchronized (INSTANCE) {
                 if (billingClient == null) {
-                    billingClientBuilder = BillingClient.f(context);
-                    billingClientBuilder.b();
-                    billingClientBuilder.c(purchaseUpdateListener);
-                    billingClient = billingClientBuilder.a();
+                    billingClientBuilder = BillingClient.newBuilder(context);
+                    billingClientBuilder.enablePendingPurchases();
+                    billingClientBuilder.setListener(purchaseUpdateListener);
+                    billingClient = billingClientBuilder.build();
                 } else {
-                    billingClientBuilder.c(purchaseUpdateListener);
+                    billingClientBuilder.setListener(purchaseUpdateListener);
                 }
             }
         } else {
-            billingClientBuilder.c(purchaseUpdateListener);
+            billingClientBuilder.setListener(purchaseUpdateListener);
         }
         return INSTANCE;
     }
@@ -277,10 +277,10 @@ public class GoogleBillingUtil {
         if (billingClient == null) {
             return;
         }
-        h_2 listener = new InappConsumeListener(listenerKey, payload);
-        g_2.a consumeParams = g_2.b();
-        consumeParams.b(purchaseToken);
-        billingClient.b(consumeParams.a(), listener);
+        ConsumeResponseListener listener = new InappConsumeListener(listenerKey, payload);
+        ConsumeParams.Builder consumeParams = ConsumeParams.newBuilder();
+        consumeParams.setPurchaseToken(purchaseToken);
+        billingClient.consumeAsync(consumeParams.build(), listener);
     }
 
     /**
@@ -291,10 +291,10 @@ public class GoogleBillingUtil {
         if (billingClient == null) {
             return;
         }
-        com.android.billingclient.api.b listener = new ConsumeListener(listenerKey, payload);
-        a.a_2 params = a.b();
-        params.b(purchaseToken);
-        billingClient.a(params.a(), listener);
+        com.android.billingclient.api.AcknowledgePurchaseResponseListener listener = new ConsumeListener(listenerKey, payload);
+        AcknowledgePurchaseParams.Builder params = AcknowledgePurchaseParams.newBuilder();
+        params.setPurchaseToken(purchaseToken);
+        billingClient.acknowledgePurchase(params.build(), listener);
     }
 
     /**
@@ -332,25 +332,25 @@ public class GoogleBillingUtil {
         if (!productList.isEmpty()) {
             // The same feature check as the purchase flow decides between product details and SKU
             // details.
-            f_2 t = billingClient.c("subscriptions");
-            if (t != null && t.b() == 0) {
-                List<l.b> products = new ArrayList<>();
+            BillingResult t = billingClient.isFeatureSupported("subscriptions");
+            if (t != null && t.getResponseCode() == 0) {
+                List<QueryProductDetailsParams.Product> products = new ArrayList<>();
                 for (String subscriptionSKU : productList) {
-                    l.b.a product = l.b.a();
-                    product.b(subscriptionSKU);
-                    product.c(productType);
-                    products.add(product.a());
+                    QueryProductDetailsParams.Product.Builder product = QueryProductDetailsParams.Product.newBuilder();
+                    product.setProductId(subscriptionSKU);
+                    product.setProductType(productType);
+                    products.add(product.build());
                 }
-                l.a querySubscriptionParams = l.a();
-                querySubscriptionParams.b(products);
+                QueryProductDetailsParams.Builder querySubscriptionParams = QueryProductDetailsParams.newBuilder();
+                querySubscriptionParams.setProductList(products);
                 ProductDetailsQueryListener subscriptionListener = new ProductDetailsQueryListener(productType, listenerKey);
-                billingClient.g(querySubscriptionParams.a(), subscriptionListener);
+                billingClient.queryProductDetailsAsync(querySubscriptionParams.build(), subscriptionListener);
             } else {
-                p listener = new PurchasesQueryListener(productType, listenerKey);
-                o.a queryParams = o.c();
-                queryParams.b(productList);
-                queryParams.c(productType);
-                billingClient.i(queryParams.a(), listener);
+                SkuDetailsResponseListener listener = new PurchasesQueryListener(productType, listenerKey);
+                SkuDetailsParams.Builder queryParams = SkuDetailsParams.newBuilder();
+                queryParams.setSkusList(productList);
+                queryParams.setType(productType);
+                billingClient.querySkuDetailsAsync(queryParams.build(), listener);
             }
         }
     }
@@ -361,7 +361,7 @@ public class GoogleBillingUtil {
      */
     public void removeListener(String listenerKey) {
         if (billingClientBuilder != null) {
-            billingClientBuilder.c(null);
+            billingClientBuilder.setListener(null);
         }
         int i = listeners.size();
         while (--i >= 0) {
@@ -409,14 +409,14 @@ public class GoogleBillingUtil {
             callback.onPurchasesResult(null);
             return;
         }
-        if (!billingClient.d()) {
+        if (!billingClient.isReady()) {
             callback.onPurchasesResult(null);
             return;
         }
         try {
-            m.a queryParams = m.a();
-            queryParams.b("subs");
-            billingClient.h(queryParams.a(), new PurchasesCallbackAdapter(this, callback));
+            QueryPurchasesParams.Builder queryParams = QueryPurchasesParams.newBuilder();
+            queryParams.setProductType("subs");
+            billingClient.queryPurchasesAsync(queryParams.build(), new PurchasesCallbackAdapter(this, callback));
         } catch (Throwable t) {
             callback.onPurchasesResult(null);
             t.printStackTrace();
@@ -455,11 +455,11 @@ public class GoogleBillingUtil {
         if (billingClient == null) {
             return false;
         }
-        if (!billingClient.d()) {
-            billingClient.j(new e_2() {
+        if (!billingClient.isReady()) {
+            billingClient.startConnection(new BillingClientStateListener() {
                 @Override
-                public void a(com.android.billingclient.api.f_2 billingResult) {
-                    if (billingResult.b() == 0) {
+                public void onBillingSetupFinished(BillingResult billingResult) {
+                    if (billingResult.getResponseCode() == 0) {
                         for (BillingListener listener : listeners) {
                             mainHandler.post(new Runnable() {
                                 @Override
@@ -475,7 +475,7 @@ public class GoogleBillingUtil {
                                 public void run() {
                                     listener.onError(
                                             GoogleBillingUtil.GoogleBillingListenerTag.SETUP,
-                                            billingResult.b(), billingResult.a(),
+                                            billingResult.getResponseCode(), billingResult.getDebugMessage(),
                                             listener.key.equals(listenerKey));
                                 }
                             });
@@ -485,7 +485,7 @@ public class GoogleBillingUtil {
                 }
 
                 @Override
-                public void b() {
+                public void onBillingServiceDisconnected() {
                     // Each listener gets a no-op post, so nothing is delivered on disconnect.
                     for (final BillingListener listener : listeners) {
                         mainHandler.post(new Runnable() {
@@ -506,21 +506,21 @@ public class GoogleBillingUtil {
      * A purchase that holds several products produces one onPurchaseUpdated per product, and each
      * listener sees every one of them.
      */
-    private class PurchaseUpdateListener implements k_2 {
+    private class PurchaseUpdateListener implements PurchasesUpdatedListener {
         public String listenerKey;
 
         PurchaseUpdateListener() {
         }
 
         @Override
-        public void a(com.android.billingclient.api.f_2 billingResult, @Nullable List<Purchase> purchases) {
+        public void onPurchasesUpdated(BillingResult billingResult, @Nullable List<Purchase> purchases) {
             // A success with a null list gives every listener onPurchasesEmpty. A non-zero code
             // becomes a PURCHASE error.
-            if (billingResult.b() == 0) {
+            if (billingResult.getResponseCode() == 0) {
                 for (BillingListener listener : listeners) {
                     if (purchases != null) {
                         for (Purchase purchase : purchases) {
-                            List<String> products = purchase.g();
+                            List<String> products = purchase.getProducts();
                             for (String product : products) {
                                 if (product != null) {
                                     String productType = getProductType(product);
@@ -540,14 +540,14 @@ public class GoogleBillingUtil {
                 }
             } else {
                 for (BillingListener listener : listeners) {
-                    listener.onError(GoogleBillingListenerTag.PURCHASE, billingResult.b(), billingResult.a(), listener.key.equals(listenerKey));
+                    listener.onError(GoogleBillingListenerTag.PURCHASE, billingResult.getResponseCode(), billingResult.getDebugMessage(), listener.key.equals(listenerKey));
                 }
 
             }
         }
     }
 
-    private class InappConsumeListener implements h_2 {
+    private class InappConsumeListener implements ConsumeResponseListener {
 
         private String listenerKey;
         private String payload;
@@ -558,14 +558,14 @@ public class GoogleBillingUtil {
         }
 
         @Override
-        public void a(com.android.billingclient.api.f_2 responseCode, String purchaseToken) {
-            if (responseCode.b() == 0) {
+        public void onConsumeResponse(BillingResult responseCode, String purchaseToken) {
+            if (responseCode.getResponseCode() == 0) {
                 for (BillingListener listener : listeners) {
                     listener.onConsumed(listener.key.equals(this.listenerKey), this.payload);
                 }
             } else {
                 for (BillingListener listener : listeners) {
-                    listener.onError(GoogleBillingListenerTag.INAPPCOMSUME, responseCode.b(), responseCode.a(), listener.key.equals(this.listenerKey));
+                    listener.onError(GoogleBillingListenerTag.INAPPCOMSUME, responseCode.getResponseCode(), responseCode.getDebugMessage(), listener.key.equals(this.listenerKey));
                 }
 
 
@@ -576,7 +576,7 @@ public class GoogleBillingUtil {
     /**
      * Handles acknowledge results. Failures are tagged SUBSCOMSUME whatever the product type.
      */
-    private class ConsumeListener implements com.android.billingclient.api.b {
+    private class ConsumeListener implements com.android.billingclient.api.AcknowledgePurchaseResponseListener {
 
         private String purchaseToken;
         private String listenerKey;
@@ -587,15 +587,15 @@ public class GoogleBillingUtil {
         }
 
         @Override
-        public void a(com.android.billingclient.api.f_2 responseCode) {
-            if (responseCode.b() == 0) {
+        public void onAcknowledgePurchaseResponse(BillingResult responseCode) {
+            if (responseCode.getResponseCode() == 0) {
                 for (BillingListener listener : listeners) {
                     listener.onAcknowledged(listener.key.equals(this.listenerKey), this.purchaseToken);
                 }
 
             } else {
                 for (BillingListener listener : listeners) {
-                    listener.onError(GoogleBillingListenerTag.SUBSCOMSUME, responseCode.b(), responseCode.a(), listener.key.equals(this.listenerKey));
+                    listener.onError(GoogleBillingListenerTag.SUBSCOMSUME, responseCode.getResponseCode(), responseCode.getDebugMessage(), listener.key.equals(this.listenerKey));
                 }
 
 
@@ -606,7 +606,7 @@ public class GoogleBillingUtil {
     /**
      * On the SKU-details path, a null list is treated as an error even when the code is zero.
      */
-    private class PurchasesQueryListener implements p {
+    private class PurchasesQueryListener implements SkuDetailsResponseListener {
 
         private String productType;
         private String listenerKey;
@@ -617,15 +617,15 @@ public class GoogleBillingUtil {
         }
 
         @Override
-        public void a(com.android.billingclient.api.f_2 responseCode, List<n> purchases) {
-            if (responseCode.b() == 0 && purchases != null) {
+        public void onSkuDetailsResponse(BillingResult responseCode, List<SkuDetails> purchases) {
+            if (responseCode.getResponseCode() == 0 && purchases != null) {
                 for (BillingListener listener : listeners) {
                     listener.onQueryResult(this.productType, purchases, null, listener.key.equals(this.listenerKey));
                 }
 
             } else {
                 for (BillingListener listener : listeners) {
-                    listener.onError(GoogleBillingListenerTag.QUERY, responseCode.b(), responseCode.a(), listener.key.equals(this.listenerKey));
+                    listener.onError(GoogleBillingListenerTag.QUERY, responseCode.getResponseCode(), responseCode.getDebugMessage(), listener.key.equals(this.listenerKey));
                 }
 
             }
@@ -635,7 +635,7 @@ public class GoogleBillingUtil {
     /**
      * A successful query with an empty list is still delivered through onQueryResult.
      */
-    private class ProductDetailsQueryListener implements i_2 {
+    private class ProductDetailsQueryListener implements ProductDetailsResponseListener {
 
         private String productType;
         private String listenerKey;
@@ -646,15 +646,15 @@ public class GoogleBillingUtil {
         }
 
         @Override
-        public void a(@NonNull com.android.billingclient.api.f_2 billingResult, @NonNull List<ProductDetails> productDetailsList) {
-            if (billingResult.b() == 0) {
+        public void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> productDetailsList) {
+            if (billingResult.getResponseCode() == 0) {
                 for (BillingListener listener : listeners) {
                     listener.onQueryResult(this.productType, null, productDetailsList, listener.key.equals(this.listenerKey));
                 }
 
             } else {
                 for (BillingListener listener : listeners) {
-                    listener.onError(GoogleBillingListenerTag.QUERY, billingResult.b(), billingResult.a(), listener.key.equals(this.listenerKey));
+                    listener.onError(GoogleBillingListenerTag.QUERY, billingResult.getResponseCode(), billingResult.getDebugMessage(), listener.key.equals(this.listenerKey));
                 }
 
             }

@@ -50,7 +50,7 @@ import androidx.lifecycle.coroutineScope
 
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.BaseDialogFragment
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.BoosterApplication
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.bean.Media
@@ -69,7 +69,6 @@ import com.google.android.gms.internal.play_billing.zzfb
 import com.google.android.gms.internal.play_billing.zzfj
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.jalvator.ads.device.AdDataUtil
-import com.pelrivik.android.base.AppContextHolder
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.CleanUnitUtil
 import com.pelrivik.android.base.utils.DeviceUtils
@@ -659,7 +658,7 @@ fun getResourceNameOrUnknown(context: Context, id: Int): String {
 
 fun getUsedMemoryText(context: Context): String {
     return DecimalFormat("0.0", DecimalFormatSymbols(Locale.ENGLISH))
-        .format(DeviceUtils.getTotalMemoryGb() - DeviceUtils.getAvailableMemoryGb(context)) + "GB"
+        .format(DeviceUtils.getTotalMemoryGb() - DeviceUtils.getAvailMemGb(context)) + "GB"
 }
 
 fun getMemoryUsageRatio(context: Context): Float {
@@ -894,7 +893,7 @@ fun checkPermissionWithAppOps(context: Context, permission: String): Int {
 
 fun showUpdateNotification(updateType: Int, persistent: Int, title: String?, redirectUrl: String?) {
     try {
-        if (!PermissionsHelper.areNotificationsEnabled(AppContextHolder.getInstance().getContext())) {
+        if (!PermissionsHelper.areNotificationsEnabled(BaseApp.getInstance().getContext())) {
             return
         }
         if (NotificationControl.isDisabled(1000001)) {
@@ -905,7 +904,7 @@ fun showUpdateNotification(updateType: Int, persistent: Int, title: String?, red
         if (blockedPackage != null && AppInstallReceiver.isInstalled(blockedPackage)) {
             return
         }
-        val context = AppContextHolder.getInstance().getContext()
+        val context = BaseApp.getInstance().getContext()
         val notificationManager = NotificationManagerCompat.from(context)
         val intent = Intent(context, NotifySplashActivity::class.java)
         intent.putExtra("type", 29)
@@ -937,7 +936,7 @@ fun showUpdateNotification(updateType: Int, persistent: Int, title: String?, red
             e.printStackTrace()
         }
         //部分机型需通过反射设置角标数量
-        if (DeviceUtils.isMiui()) {
+        if (DeviceUtils.isXiaomiDevice()) {
             // The field and method exist only on some vendor builds. Anywhere else reflection
             // throws, and the failure is only logged.
             try {
@@ -968,11 +967,11 @@ fun divide(dividend: Double, divisor: Double, scale: Int): Double {
     return BigDecimal(dividend.toString()).divide(BigDecimal(divisor.toString()), scale, 3).toDouble()
 }
 
-fun createBillingLog(reason: Int, operationType: Int, result: com.android.billingclient.api.f): zzfb {
+fun createBillingLog(reason: Int, operationType: Int, result: com.android.billingclient.api.BillingResult): zzfb {
     val logBuilder = zzfb.n()
     val resultBuilder = zzfj.n()
-    resultBuilder.g(result.b())
-    resultBuilder.f(result.a())
+    resultBuilder.g(result.getResponseCode())
+    resultBuilder.f(result.getDebugMessage())
     resultBuilder.h(reason)
     logBuilder.f(resultBuilder)
     logBuilder.g(operationType)

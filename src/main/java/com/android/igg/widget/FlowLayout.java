@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.igg.widget.fl.R$styleable;
+import com.android.igg.widget.fl.R;
 
 /**
  * 自适应布局
@@ -39,10 +39,10 @@ public class FlowLayout extends ViewGroup {
         super(context, attrs, defStyleAttr);
         if(attrs != null) {
             // 获取自定义属性，在布局文件中配置的值
-            TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.FlowLayout);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
             try {
-                horizontalSpacing = ta.getDimensionPixelSize(R$styleable.FlowLayout_layout_horizontalSpacing, 0);
-                verticalSpacing = ta.getDimensionPixelSize(R$styleable.FlowLayout_layout_verticalSpacing, 0);
+                horizontalSpacing = ta.getDimensionPixelSize(R.styleable.FlowLayout_layout_horizontalSpacing, 0);
+                verticalSpacing = ta.getDimensionPixelSize(R.styleable.FlowLayout_layout_verticalSpacing, 0);
             } finally {
                 // 注意，TypedArray在完成使用后一定要调用recycle方法
                 ta.recycle();

@@ -4,13 +4,12 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.util.SpanUtil
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalvator.ads.admanager.log.AdLog
-import sdk.common.utils.ClickAction
-import sdk.common.utils.DeviceUtils
-import sdk.common.utils.IdUtils
+import com.syvitia.libs.statistics.IggAgent
+import app.device.info.DeviceUtils
 import java.math.BigDecimal
 
 /**@Description 数据上报数据回调*/
@@ -18,7 +17,7 @@ internal class AdAnalyticsReporter internal constructor(application: Application
     /**获得userId*/
     override fun a(context: Context?): String {
         // Never returns null; a missing user id becomes an empty string.
-        return DeviceUtils.getUserId(context) ?: ""
+        return IggAgent.getUserId(context) ?: ""
     }
 
     override fun b(userId: String?) {
@@ -37,13 +36,13 @@ internal class AdAnalyticsReporter internal constructor(application: Application
             else -> ""
         }
         if (!TextUtils.isEmpty(eventName)) {
-            ClickAction.log("taiji 等级变化上报 FirebaseAnalytics Upload TopX Event : $eventName")
+            AdLog.d("taiji 等级变化上报 FirebaseAnalytics Upload TopX Event : $eventName")
             try {
                 // Probing by reflection lets this return quietly when the Firebase Analytics
                 // classes are absent, instead of failing on first use.
                 Class.forName("com.google.firebase.analytics.FirebaseAnalytics")
             } catch (e: Throwable) {
-                ClickAction.log("taiji FirebaseAnalytics SDK Not Found Error: ${e.message}")
+                AdLog.d("taiji FirebaseAnalytics SDK Not Found Error: ${e.message}")
                 return
             }
             // The context is asserted non-null here, so a null context throws once a valid segment
@@ -58,7 +57,7 @@ internal class AdAnalyticsReporter internal constructor(application: Application
         try {
             Class.forName("com.google.firebase.analytics.FirebaseAnalytics")
         } catch (e: Throwable) {
-            ClickAction.log("taiji FirebaseAnalytics SDK Not Found Error: ${e.message}")
+            AdLog.d("taiji FirebaseAnalytics SDK Not Found Error: ${e.message}")
             return
         }
         context!!.applicationContext?.let { FirebaseAnalytics.getInstance(it) }?.let {
@@ -78,7 +77,7 @@ internal class AdAnalyticsReporter internal constructor(application: Application
             params.putString("adNetwork", response!!.a())
             params.putString("adFormat", SpanUtil.getAdFormat(response.b()))
             params.putString("controllerAdFormat", SpanUtil.getAdFormat(response.d()))
-            ClickAction.log("taiji 单次收入上报  bundle: $params")
+            AdLog.d("taiji 单次收入上报  bundle: $params")
             it.logEvent("Ad_Impression_Revenue", params)
         }
 
@@ -86,7 +85,7 @@ internal class AdAnalyticsReporter internal constructor(application: Application
     /**获得deviceId*/
     override fun e(context: Context?): String {
         // Never returns null; a missing device id becomes an empty string.
-        return IdUtils.getDeviceId(context) ?: ""
+        return DeviceUtils.getDeviceId(context) ?: ""
     }
 
     /**上传事件*/

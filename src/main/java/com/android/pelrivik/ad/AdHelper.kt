@@ -4,12 +4,12 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.telephony.TelephonyManager
-import com.android.pelrivik.component.ComponentFactory
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.component.ComponentFactory
+import com.android.skyunion.statistics.EventStatistics
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.common.UserManager
-import com.pelrivik.android.base.utils.AdConfigManager
-import com.pelrivik.android.base.utils.CommonUtils
+import com.pelrivik.android.base.utils.RemoteConfigUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.NetworkUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
 import java.util.HashMap
@@ -42,9 +42,9 @@ object AdHelper {
     fun shouldSkipAd(showId: String?, adId: String?, isCheckCd: Boolean): Boolean {
         // A cached VIP state is used only while the cache is valid; otherwise a member level above
         // 0 counts as VIP.
-        val isVip = if (CommonUtils.getCachedVipState() != null && CommonUtils.isVipCacheValid()) CommonUtils.getCachedVipState() == true else UserManager.getUserModel().let { it != null && it.memberlevel > 0 }
+        val isVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) DeviceUtils.getCachedVipState() == true else UserManager.getUserModel().let { it != null && it.memberlevel > 0 }
         if (isVip) {
-            EventStatistics.onEvent(showId, "ADID=$adId;SkipType=${if (if (CommonUtils.getCachedVipState() != null && CommonUtils.isVipCacheValid()) CommonUtils.getCachedVipState() == true else UserManager.getUserModel().let { it != null && it.memberlevel > 0 }) "vip" else "other"}")
+            EventStatistics.onEvent(showId, "ADID=$adId;SkipType=${if (if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) DeviceUtils.getCachedVipState() == true else UserManager.getUserModel().let { it != null && it.memberlevel > 0 }) "vip" else "other"}")
             return true
         }
 
@@ -53,8 +53,8 @@ object AdHelper {
         // With no network, the ad is skipped only when the provider disallows offline shows;
         // otherwise a should-show event is logged and the checks continue.
         if (!isNetAvailable) { // 无网络
-            val cleanProvider = ComponentFactory.getInstance().cleanProvider
-            if (!cleanProvider.isNetworkAllowed()) {
+            val cleanProvider = ComponentFactory.getInstance().service
+            if (!cleanProvider.isAvailable()) {
                 // 附带wifi开关与移动网络状态，2表示获取失败
                 val context: Context? = BaseApp.getInstance().context
                 val networkState = if (context == null) {
@@ -100,7 +100,7 @@ object AdHelper {
             }
         }
         // 判断广告位总开关
-        val adPos = AdConfigManager.instance.getAdPositionMode()
+        val adPos = RemoteConfigUtils.getAdPositionMode()
         // A config value of 1 for this position means "do not show"; a missing entry or any other
         // value lets the ad through.
         val switch = adPos?.config?.get(adId) == 1
@@ -187,7 +187,7 @@ object AdHelper {
      */
     @JvmStatic
     fun reportPlatformEvent(event: String?, adId: String?, platId: Int?) {
-        EventStatistics.onEvent(event, "ADID=$adId;platform=${com.jalvator.ads.a.g.a.o(platId ?: -1)}")
+        EventStatistics.onEvent(event, "ADID=$adId;platform=${com.jalvator.ads.device.AdDataUtil.getPlatformName(platId ?: -1)}")
     }
 
     @JvmStatic

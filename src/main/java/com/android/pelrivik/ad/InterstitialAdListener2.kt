@@ -2,9 +2,9 @@ package com.android.pelrivik.ad
 
 import com.android.pelrivik.ad.event.AdDismissEvent
 import com.android.pelrivik.ad.event.AdShowEvent
-import com.android.pelrivik.component.ComponentFactory
-import com.android.pelrivik.statistics.EventStatistics
-import com.pelrivik.android.base.AppEventBus
+import com.android.skyunion.component.ComponentFactory
+import com.android.skyunion.statistics.EventStatistics
+import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.PreferenceHelper
 
 internal class InterstitialAdListener2 internal constructor() : com.jalvator.ads.optAdApi.d.d {
@@ -15,7 +15,7 @@ internal class InterstitialAdListener2 internal constructor() : com.jalvator.ads
         val platForm = interstitialInfo?.e()
         EventStatistics.onEvent(
             "Sum_InterstitialAd_Click",
-            "ADID=$id;platform=${com.jalvator.ads.a.g.a.o(platForm ?: -1)}"
+            "ADID=$id;platform=${com.jalvator.ads.device.AdDataUtil.getPlatformName(platForm ?: -1)}"
         )
     }
 
@@ -27,7 +27,7 @@ internal class InterstitialAdListener2 internal constructor() : com.jalvator.ads
         "innovaad-clean-OptInterstitial005-onAdShowFailed positionId:${interstitialInfo?.f()},platformId:${interstitialInfo?.e()},errorCode=${error!!.a()};errorMsg=${error.b()}"
         InnovaAdUtil.instance.resetPosition()
         // Type 2 is the fallback ad type when the info is null, matching the close and show paths.
-        AppEventBus.getInstance().post(AdDismissEvent(interstitialInfo?.a() ?: 2, interstitialInfo?.f()))
+        EventBus.getInstance().post(AdDismissEvent(interstitialInfo?.a() ?: 2, interstitialInfo?.f()))
         EventStatistics.onEvent(
             "ad_show_fail_times",
             "scene=${interstitialInfo?.f()};errorCode=${error.a()};errorMsg=${error.b()};platformId=${interstitialInfo?.e()};adType=${interstitialInfo?.a()}"
@@ -38,13 +38,13 @@ internal class InterstitialAdListener2 internal constructor() : com.jalvator.ads
         //关闭广告回调
         "innovaad-clean-OptInterstitial005-onAdClose positionId:${interstitialInfo?.f()},platformId:${interstitialInfo?.e()}"
         InnovaAdUtil.instance.resetPosition()
-        AppEventBus.getInstance().post(
+        EventBus.getInstance().post(
             AdDismissEvent(
                 interstitialInfo?.a() ?: 2,
                 interstitialInfo?.f() ?: ""
             )
         )
-        ComponentFactory.getInstance().cleanProvider?.onAdClosed()
+        ComponentFactory.getInstance().service.refresh()
     }
 
     override fun d(interstitialInfo: com.jalvator.ads.optAdApi.bean.b?) {
@@ -55,8 +55,8 @@ internal class InterstitialAdListener2 internal constructor() : com.jalvator.ads
         val posId = interstitialInfo?.f()
         val platId = interstitialInfo?.e()
         val message = "中介源的平台 platformId:${platId}"
-        val cleanProvider = ComponentFactory.getInstance().cleanProvider
-        if (cleanProvider.isNetworkAllowed() && !AdHelper.isNetworkAvailable()) {
+        val cleanProvider = ComponentFactory.getInstance().service
+        if (cleanProvider.isAvailable() && !AdHelper.isNetworkAvailable()) {
             AdHelper.reportPlatformEvent("Sum_NONETWORK_InterstitialAd_Show", posId, platId)
         }
         AdHelper.reportPlatformEvent("Sum_InterstitialAd_Show", posId, platId)
@@ -87,7 +87,7 @@ internal class InterstitialAdListener2 internal constructor() : com.jalvator.ads
         // Earn tracking needs the info object, so a null info skips it while the show event is
         // still posted.
         interstitialInfo?.let { InnovaAdUtil.trackUserEarn(InnovaAdUtil.instance, it) }
-        AppEventBus.getInstance().post(
+        EventBus.getInstance().post(
             AdShowEvent(interstitialInfo?.a() ?: 2)
         )
         EventStatistics.onEvent("ad_show_suc_times", interstitialInfo?.f() )

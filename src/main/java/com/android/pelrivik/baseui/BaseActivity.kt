@@ -17,8 +17,9 @@ import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.android.pelrivik.baseui.dialog.CommonDialog
-import com.android.pelrivik.statistics.EventStatistics
-import com.blankj.utilcode.util.b
+import com.android.skyunion.statistics.EventStatistics
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.BarUtils
 import com.syvitia.libs.statistics.IggAgent
 import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseActivity2
@@ -103,7 +104,7 @@ abstract class BaseActivity : BaseActivity2() {
     override fun initTitleBar() {
         super.initTitleBar()
 
-        b.i(this, true)
+        BarUtils.setStatusBarLightMode(this, true)
 
         setSubPageText(getString(R.string.app_name_booster))
 
@@ -329,7 +330,7 @@ abstract class BaseActivity : BaseActivity2() {
                     permissionDialog!!.setCancelResId(R.string.dialog_btn_cancel)
                     permissionDialog!!.setListener(object: CommonDialog.ActionListener {
                         override fun onConfirm(data: Int?) {
-                            b.h()
+                            AppUtils.launchAppDetailsSettings()
                         }
 
                         override fun onCancel(data: Int?) {
@@ -350,7 +351,7 @@ abstract class BaseActivity : BaseActivity2() {
                     permissionDialog!!.setCancelResId(R.string.dialog_btn_cancel)
                     permissionDialog!!.setListener(object : CommonDialog.ActionListener {
                         override fun onConfirm(data: Int?) {
-                            b.h()
+                            AppUtils.launchAppDetailsSettings()
                         }
 
                         override fun onCancel(data: Int?) {
@@ -363,7 +364,7 @@ abstract class BaseActivity : BaseActivity2() {
                     permissionDialog!!.setCancelResId(R.string.dialog_btn_cancel)
                     permissionDialog!!.setListener(object : CommonDialog.ActionListener {
                         override fun onConfirm(data: Int?) {
-                            b.h()
+                            AppUtils.launchAppDetailsSettings()
                         }
 
                         override fun onCancel(data: Int?) {
@@ -399,7 +400,7 @@ abstract class BaseActivity : BaseActivity2() {
     open fun applyTransparentStatusBar(context: Activity) {
         // Any existing bar view tagged "TAG_STATUS_BAR" is reused and made visible. Otherwise one
         // is added once, so repeated calls do not stack views.
-        b.j(context)
+        BarUtils.transparentStatusBar(context)
         val activityWindow: Window = context.getWindow()
         val contentView = activityWindow.findViewById<View>(android.R.id.content) as ViewGroup
         val fakeStatusBar = contentView.findViewWithTag<View>("TAG_STATUS_BAR")
@@ -425,7 +426,7 @@ abstract class BaseActivity : BaseActivity2() {
             // Added last, so it is the topmost child of the content view.
             contentView.addView(barView)
         }
-        b.i(context, false)
+        BarUtils.setStatusBarLightMode(context, false)
     }
 
 }

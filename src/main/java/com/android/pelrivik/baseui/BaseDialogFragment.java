@@ -7,29 +7,32 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
 /**
  * Abstract and implementing OnKeyListener, so subclasses must supply onKey for the key listener
  * set in onCreateView.
  */
-public abstract class BaseDialogFragment extends androidx.fragment.app.k_2 implements DialogInterface.OnKeyListener {
+public abstract class BaseDialogFragment extends DialogFragment implements DialogInterface.OnKeyListener {
 
     private DialogInterface.OnDismissListener dismissListener;
     /**
      * Every lifecycle callback pushes its event here; bindToLifecycle derives from it.
      */
-    private final io.reactivex.subjects.a<FragmentEvent> lifecycleSubject = io.reactivex.subjects.a.B();
+    private final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     @Override
-    public void a1() {
-        // Exceptions from super.a1() or from the listener are discarded. The listener always
+    public void dismiss() {
+        // Exceptions from super.dismiss() or from the listener are discarded. The listener always
         // receives a null DialogInterface.
         try {
-            super.a1();
+            super.dismiss();
             if (null != dismissListener) {
                 dismissListener.onDismiss(null);
             }
@@ -37,16 +40,16 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.k_2 imple
     }
 
     @Override
-    public void b1() {
-        // Unlike a1, an exception here propagates to the caller.
-        super.b1();
+    public void dismissAllowingStateLoss() {
+        // Unlike dismiss, an exception here propagates to the caller.
+        super.dismissAllowingStateLoss();
         if (null != dismissListener) {
             dismissListener.onDismiss(null);
         }
     }
 
     @Override
-    public void l1(FragmentManager fm, String tag) {
+    public void show(FragmentManager fm, String tag) {
         if (null != fm) {
             // Any existing entry for this fragment is removed in its own transaction before it is
             // added again under tag. Both commits allow state loss, so they do not throw after
@@ -68,7 +71,7 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.k_2 imple
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        k1(0, R$style.DialogTheme);
+        setStyle(0, R.style.DialogTheme);
         String tag = getClass().getSimpleName();
         // Creation-side events are emitted after super; teardown events below are emitted before
         // super, so subscribers react before the fragment tears down.
@@ -78,7 +81,7 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.k_2 imple
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(getLayoutId(), container);
-        d1().setOnKeyListener(this);
+        getDialog().setOnKeyListener(this);
 
         return contentView;
     }
@@ -95,9 +98,18 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.k_2 imple
     }
 
     protected abstract int getLayoutId();
-    protected abstract void initViews(View view);
-    protected abstract void initData();
-    protected abstract void initListeners();
+
+    /**
+     * The three hooks do nothing by default, so a subclass overrides only the ones it needs.
+     */
+    protected void initViews(View view) {
+    }
+
+    protected void initData() {
+    }
+
+    protected void initListeners() {
+    }
 
     @Override
     public void onStart() {
@@ -145,11 +157,38 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.k_2 imple
         this.dismissListener = listener;
     }
 
+    public void showDialog(FragmentManager fm, String tag) {
+        show(fm, tag);
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
+    public void dismissDialogAllowingStateLoss() {
+        dismissAllowingStateLoss();
+    }
+
+    public void setDialogCancelable(boolean cancelable) {
+        setCancelable(cancelable);
+    }
+
+    /**
+     * Drops the dismiss listener and closes the dialog if it is still added, allowing state loss,
+     * so it can be called from an activity's onDestroy.
+     */
+    public void releaseDialog() {
+        dismissListener = null;
+        if (isAdded()) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     /**
      * Completes bound streams at the event matching the one current when subscribing, driven by
      * lifecycleSubject.
      */
-    public final <T> com.trello.rxlifecycle2.b<T> bindToLifecycle() {
-        return com.trello.rxlifecycle2.android.a.b(lifecycleSubject);
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 }

@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Build
 import android.os.Bundle
 import com.android.pelrivik.baseui.dialog.CommonDialog
-import com.blankj.utilcode.util.b
+import com.blankj.utilcode.util.AppUtils
 import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseFragment2
 import com.pelrivik.android.base.utils.ClickUtils
@@ -165,7 +165,7 @@ abstract class BaseFragment : BaseFragment2() {
                     permissionDialog!!.setCancelResId(R.string.permission_cancel)
                     permissionDialog!!.setListener(object : CommonDialog.ActionListener {
                         override fun onConfirm(t: Int?) {
-                            b.h()
+                            AppUtils.launchAppDetailsSettings()
                         }
 
                         override fun onCancel(t: Int?) {
@@ -181,7 +181,7 @@ abstract class BaseFragment : BaseFragment2() {
                     permissionDialog!!.setCancelResId(R.string.permission_cancel)
                     permissionDialog!!.setListener(object : CommonDialog.ActionListener {
                         override fun onConfirm(t: Int?) {
-                            b.h()
+                            AppUtils.launchAppDetailsSettings()
                         }
 
                         override fun onCancel(t: Int?) {
@@ -195,7 +195,7 @@ abstract class BaseFragment : BaseFragment2() {
                     permissionDialog!!.setCancelResId(R.string.permission_cancel)
                     permissionDialog!!.setListener(object : CommonDialog.ActionListener {
                         override fun onConfirm(t: Int?) {
-                            b.h()
+                            AppUtils.launchAppDetailsSettings()
                         }
 
                         override fun onCancel(t: Int?) {

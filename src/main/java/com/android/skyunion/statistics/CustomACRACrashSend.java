@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.device.info.SystemUtils;
+import app.device.info.DeviceUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -51,7 +51,7 @@ public class CustomACRACrashSend implements ReportSenderFactory {
         }
         // The path is <filesDir>/temp/log.txt. The directory is ensured on every call.
         String dir_path = context.getFilesDir() + "/" + DIR_TEMP;
-        SystemUtils.ensureDir(dir_path);
+        DeviceUtils.ensureDir(dir_path);
         return dir_path + "/log.txt";
     }
 
@@ -82,7 +82,7 @@ public class CustomACRACrashSend implements ReportSenderFactory {
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {
-            SystemUtils.closeQuietly(fis);
+            DeviceUtils.closeQuietly(fis);
         }
         return content;
     }
@@ -121,12 +121,12 @@ public class CustomACRACrashSend implements ReportSenderFactory {
                 // beside the main file.
                 if (jsonReportStr.contains(WORKMANAGER_DB_ERROR)) {
                     writeCrashLog(context, "\n" + jsonReportStr);
-                    SystemUtils
+                    DeviceUtils
                             .deletePath(
                                     context.getDatabasePath(context.getPackageName()) + "/androidx.work.workdb");
-                    SystemUtils.deletePath(
+                    DeviceUtils.deletePath(
                             context.getDatabasePath(context.getPackageName()) + "/androidx.work.workdb-shm");
-                    SystemUtils.deletePath(
+                    DeviceUtils.deletePath(
                             context.getDatabasePath(context.getPackageName()) + "/androidx.work.workdb-wal");
                 } else if (jsonReportStr.contains(XML_PARSE_ERROR1) && jsonReportStr.contains(XML_PARSE_ERROR2)) {
                     SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
@@ -168,7 +168,7 @@ public class CustomACRACrashSend implements ReportSenderFactory {
             } catch (Throwable e) {
                 e.printStackTrace();
             } finally {
-                SystemUtils.closeQuietly(fos);
+                DeviceUtils.closeQuietly(fos);
             }
         }
     }

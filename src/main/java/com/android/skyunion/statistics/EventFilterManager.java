@@ -248,7 +248,7 @@ public class EventFilterManager {
             String saved = PreferenceHelper.getInstance().getString("up_event_black_list", null);
             if (TextUtils.isEmpty(saved)) {
                 try {
-                    Observable.just(Integer.valueOf(1)).map(new UpEventBlackListReloadMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+                    Observable.just(Integer.valueOf(1)).map(new StatisticsToggleConsumer(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                         public void accept(Boolean result) throws Exception {
                             EventFilterManager.this.upEventUpdating = false;
                         }
@@ -398,7 +398,7 @@ public class EventFilterManager {
                     public Boolean apply(ResponseModel<WhiteListModel> responseModel) {
                         return EventFilterManager.this.onWhiteListResponse(whiteListModel, responseModel);
                     }
-                }).subscribe(WhiteListResultIgnorer.INSTANCE, new Consumer<Throwable>() {
+                }).subscribe(BooleanResultConsumer.INSTANCE, new Consumer<Throwable>() {
                     public void accept(Throwable error) {
                         error.getMessage();
                         if (whiteListModel.localVersion == -1) {
@@ -505,7 +505,7 @@ public class EventFilterManager {
                     emitter.onComplete();
                 }
             };
-            new ObservableCreate<>(upEventSource).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(new UpEventBlackListFetchMapper(this)).subscribeOn(Schedulers.io()).subscribe(new Consumer<Boolean>() {
+            new ObservableCreate<>(upEventSource).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(new UpEventConfigConsumer(this)).subscribeOn(Schedulers.io()).subscribe(new Consumer<Boolean>() {
                 public void accept(Boolean result) throws Exception {
                     EventFilterManager.this.upEventUpdating = false;
                 }
@@ -551,7 +551,7 @@ public class EventFilterManager {
                     emitter.onComplete();
                 }
             };
-            new ObservableCreate<>(reportSource).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(new ReportBlackListRefreshMapper(this)).subscribeOn(Schedulers.io()).subscribe(new Consumer<Boolean>() {
+            new ObservableCreate<>(reportSource).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(new BlackListConsumer(this)).subscribeOn(Schedulers.io()).subscribe(new Consumer<Boolean>() {
                 public void accept(Boolean result) throws Exception {
                     EventFilterManager.this.reportUpdating = false;
                 }

@@ -3,10 +3,10 @@ package com.android.skyunion.statistics;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.android.skyunion.statistics.event.EventItem;
+import com.android.pelrivik.statistics.events.ClientBehaviorEvent;
 import com.google.gson.JsonObject;
-import com.syvitia.libs.statistics.Event;
-import com.syvitia.libs.statistics.StatsAgent;
+import com.syvitia.libs.statistics.BaseEvent;
+import com.syvitia.libs.statistics.IggAgent;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -18,12 +18,12 @@ import bolts.Continuation;
 import bolts.Task;
 
 /**
- * Queues events until ready is set from outside, then forwards them to StatsAgent; the first
+ * Queues events until ready is set from outside, then forwards them to IggAgent; the first
  * report after that drains the queue before sending its own event.
  */
 public class EventReporter {
     public static boolean ready = false;
-    public static List<Event> pendingEvents = new ArrayList<>();
+    public static List<BaseEvent> pendingEvents = new ArrayList<>();
     private static boolean flushDone = false;
 
     /**
@@ -55,20 +55,20 @@ public class EventReporter {
      * fresh interceptor for the given context.
      */
     public static void init(Context context, List<String> list) {
-        StatsAgent.getInstance().setReportEnabled(true);
-        StatsAgent instance = StatsAgent.getInstance();
+        IggAgent.getInstance().setReportEnabled(true);
+        IggAgent instance = IggAgent.getInstance();
         instance.eventNames.clear();
         instance.eventNames.addAll(list);
-        StatsAgent.getInstance().setInterceptor(new EventInterceptor(context));
+        IggAgent.getInstance().setInterceptor(new InstallEventInterceptor(context));
     }
 
-    public static void reportEvent(Event event) {
+    public static void reportEvent(BaseEvent event) {
         try {
             // The queue is drained before this event is tracked, but on a background task, so
             // queued events may land after this one.
             if (ready) {
                 flushPending();
-                StatsAgent.getInstance().trackEvent(event);
+                IggAgent.getInstance().trackEvent(event);
                 return;
             }
             // Before ready, events pile up in an unbounded, unsynchronized list.
@@ -82,10 +82,10 @@ public class EventReporter {
         try {
             if (ready) {
                 flushPending();
-                StatsAgent.getInstance().sendEvent(eventName);
+                IggAgent.getInstance().sendEvent(eventName);
                 return;
             }
-            pendingEvents.add(new EventItem(eventName));
+            pendingEvents.add(new ClientBehaviorEvent(eventName));
         } catch (Throwable error) {
             error.printStackTrace();
         }
@@ -97,10 +97,10 @@ public class EventReporter {
             params.addProperty(key, value);
             if (ready) {
                 flushPending();
-                StatsAgent.getInstance().sendEventWithParams(eventName, params);
+                IggAgent.getInstance().sendEventWithParams(eventName, params);
                 return;
             }
-            pendingEvents.add(new EventItem(eventName, params));
+            pendingEvents.add(new ClientBehaviorEvent(eventName, params));
         } catch (Throwable error) {
             error.printStackTrace();
         }
@@ -113,18 +113,18 @@ public class EventReporter {
     private static void flushPending() {
         try {
             if (pendingEvents.size() > 0) {
-                ArrayList<Event> events = new ArrayList<>();
+                ArrayList<BaseEvent> events = new ArrayList<>();
                 events.addAll(pendingEvents);
                 pendingEvents.clear();
-                Task.b(new Callable<Object>() {
+                Task.callInBackground(new Callable<Object>() {
                     @Override
                     public Object call() throws Exception {
-                        for (Event event : events) {
-                            StatsAgent.getInstance().trackEvent(event);
+                        for (BaseEvent event : events) {
+                            IggAgent.getInstance().trackEvent(event);
                         }
                         return null;
                     }
-                }).d(new Continuation<Object, Object>() {
+                }).continueWith(new Continuation<Object, Object>() {
                     @Override
                     public Object then(Task<Object> task) throws Exception {
                         if (!EventReporter.flushDone) {
@@ -132,7 +132,7 @@ public class EventReporter {
                         }
                         return null;
                     }
-                }, Task.i, null);
+                }, Task.UI_THREAD_EXECUTOR, null);
             }
         } catch (Throwable ignored) {
         }

@@ -8,18 +8,18 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.android.skyunion.statistics.events.InteractLaunchEvent;
-import com.android.skyunion.statistics.events.LaunchEvent;
+import com.android.pelrivik.statistics.events.InteractLaunchEvent;
+import com.android.pelrivik.statistics.events.LaunchEvent;
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.syvitia.libs.statistics.StatisticsAgent;
+import com.syvitia.libs.statistics.IggAgent;
 import com.jalvator.ads.device.AdDataUtil;
 import com.pelrivik.android.base.common.UserManager;
 import com.pelrivik.android.base.utils.ChannelUtils;
 import com.pelrivik.android.base.BaseApp;
 
 import app.device.info.IdUtils;
-import app.device.info.SystemUtils;
+import app.device.info.DeviceUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class EventStatistics {
     public static void flush() {
         // Flush failures are only printed, so callers never see them.
         try {
-            StatisticsAgent.getInstance().flush();
+            IggAgent.getInstance().restart();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -182,7 +182,7 @@ public class EventStatistics {
         }
         Map<String, Object> eventValues = new HashMap<>();
         eventValues.put("userid", UserManager.getUserId());
-        eventValues.put("deviceid", SystemUtils.getDeviceId(BaseApp.getInstance().getApplication()));
+        eventValues.put("deviceid", DeviceUtils.getDeviceId(BaseApp.getInstance().getApplication()));
         eventValues.put("guid", IdUtils.getCachedGadId(BaseApp.getInstance().getApplication()));
         eventValues.put("version", ChannelUtils.getVersion(BaseApp.getInstance().getApplication()));
         AppsFlyerLib.getInstance().logEvent(BaseApp.getInstance().getApplication(), eventName, eventValues);
@@ -209,5 +209,170 @@ public class EventStatistics {
 
     public static void logDeviceInfo() {
         EventReporter.reportEvent(InteractLaunchEvent.ofStart());
+    }
+
+    /*
+     * The methods below are the other names under which callers reach the methods above; each
+     * hands on to the one that does the work. Plain event: logEvent2. Event with a sub id:
+     * logSubBehavior. Event with key-value pairs: logKeyValues. Firebase only: logFirebaseEvent
+     * and logFirebaseEventWithBundle. AppsFlyer only: logAppsFlyerEvent.
+     */
+
+    public static void onEvent(String eventName) {
+        logEvent2(eventName);
+    }
+
+    public static void onEvent(String eventName, String subEventName) {
+        logSubBehavior(eventName, subEventName);
+    }
+
+    public static void onEvent(String eventKey, Object... kvs) {
+        logKeyValues(eventKey, kvs);
+    }
+
+    public static void logEvent(String eventName) {
+        logEvent2(eventName);
+    }
+
+    public static void logEvent(String name, Bundle bundle) {
+        logFirebaseEventWithBundle(name, bundle);
+    }
+
+    /**
+     * NonNull keeps a null second argument for the Bundle form.
+     */
+    public static void logEvent(String eventName, @NonNull String subEventName) {
+        logSubBehavior(eventName, subEventName);
+    }
+
+    public static void logEvent(String eventKey, Object... kvs) {
+        logKeyValues(eventKey, kvs);
+    }
+
+    public static void sendEvent(String eventName) {
+        logEvent2(eventName);
+    }
+
+    public static void sendEvent(@Nullable Context context, String name) {
+        logFirebaseEvent(context, name);
+    }
+
+    public static void sendEvent(String eventKey, Object... kvs) {
+        logKeyValues(eventKey, kvs);
+    }
+
+    public static void reportEventName(String eventName) {
+        logEvent2(eventName);
+    }
+
+    public static void onEventWithParam(String eventName, String subEventName) {
+        logSubBehavior(eventName, subEventName);
+    }
+
+    public static void onEventWithParam(String eventKey, Object... kvs) {
+        logKeyValues(eventKey, kvs);
+    }
+
+    public static void onEventWithValue(String eventName, String subEventName) {
+        logSubBehavior(eventName, subEventName);
+    }
+
+    public static void logEventWithParam(String eventName, String subEventName) {
+        logSubBehavior(eventName, subEventName);
+    }
+
+    public static void logEventWithValue(String eventName, String subEventName) {
+        logSubBehavior(eventName, subEventName);
+    }
+
+    public static void logEventWithParams(String name, Bundle bundle) {
+        logFirebaseEventWithBundle(name, bundle);
+    }
+
+    public static void logEventWithParams(String eventKey, Object... kvs) {
+        logKeyValues(eventKey, kvs);
+    }
+
+    public static void onEventParams(String eventKey, Object... kvs) {
+        logKeyValues(eventKey, kvs);
+    }
+
+    public static void onEventWithParams(String eventKey, Object... kvs) {
+        logKeyValues(eventKey, kvs);
+    }
+
+    public static void onEventWithProperty(String eventKey, Object... kvs) {
+        logKeyValues(eventKey, kvs);
+    }
+
+    public static void sendEventWithParams(String eventKey, Object... kvs) {
+        logKeyValues(eventKey, kvs);
+    }
+
+    public static void trackEvent(String eventName) {
+        logAppsFlyerEvent(eventName);
+    }
+
+    public static void logActiveEvent(String eventName) {
+        logAppsFlyerEvent(eventName);
+    }
+
+    public static void track(String behavior) {
+        logBehavior(behavior);
+    }
+
+    public static void setUserProperty(String behavior) {
+        logBehavior(behavior);
+    }
+
+    public static void flushPending() {
+        flush();
+    }
+
+    public static void prepare() {
+        logStartup();
+    }
+
+    public static void reportActive() {
+        logStartup();
+    }
+
+    public static void setUser() {
+        logStartup();
+    }
+
+    public static void reportUserInfo() {
+        logStartup();
+    }
+
+    public static void reportUser() {
+        logDeviceInfo();
+    }
+
+    public static void reportDeviceInfo() {
+        logDeviceInfo();
+    }
+
+    public static void reportLoggedInUser() {
+        logDeviceInfo();
+    }
+
+    public static void reportUserProperties() {
+        logDeviceInfo();
+    }
+
+    public static void onUserEvent() {
+        logDeviceInfo();
+    }
+
+    /**
+     * Binds the user id to the statistics agent; failures are only printed.
+     */
+    public static void setUserId(String userId) {
+        try {
+            IggAgent.getInstance().bindUserId(userId);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
     }
 }

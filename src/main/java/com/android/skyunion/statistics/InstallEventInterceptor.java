@@ -2,12 +2,11 @@ package com.android.skyunion.statistics;
 
 import android.content.Context;
 
-import com.android.skyunion.statistics.events.BaseEvent;
+import com.android.pelrivik.statistics.events.BaseEvent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syvitia.libs.statistics.EventFilter;
-import com.syvitia.libs.statistics.StatisticsEvent;
 import com.syvitia.libs.statistics.events.RegisterEvent;
 
 /**
@@ -26,7 +25,7 @@ class InstallEventInterceptor implements EventFilter {
     }
 
     @Override
-    public boolean shouldSkip(final StatisticsEvent event) {
+    public boolean shouldSkip(final com.syvitia.libs.statistics.BaseEvent event) {
         // Only a BaseEvent has a name to check. All other events are kept.
         if (event instanceof BaseEvent) {
             BaseEvent baseEvent = (BaseEvent) event;
@@ -36,7 +35,7 @@ class InstallEventInterceptor implements EventFilter {
     }
 
     @Override
-    public JsonArray transform(final StatisticsEvent event, JsonArray array) {
+    public JsonArray transform(final com.syvitia.libs.statistics.BaseEvent event, JsonArray array) {
         // Only RegisterEvent arrays are changed. Entries are edited in place and the same array is
         // returned.
         if (event instanceof RegisterEvent) {

@@ -2,7 +2,7 @@ package com.cylerix.android.battery;
 
 import android.app.Application;
 
-import com.android.pelrivik.component.ComponentFactory;
+import com.android.skyunion.component.ComponentFactory;
 import com.cylerix.android.battery.navigation.BatteryNavigator;
 import com.cylerix.android.battery.data.local.manage.DaoManager;
 import com.pelrivik.android.base.BaseApplication;
@@ -13,12 +13,12 @@ import com.pelrivik.android.base.BaseApplication;
  */
 public class BatteryApp extends BaseApplication {
     @Override
-    public void initLibraries(Application vapp) {
+    public void initModuleApp(Application vapp) {
         ComponentFactory.getInstance().setEvents(new BatteryNavigator());
     }
 
     @Override
-    public void initComponents(Application vapp) {
+    public void initModuleData(Application vapp) {
         DaoManager.getInstance().init(vapp.getApplicationContext());
     }
 }

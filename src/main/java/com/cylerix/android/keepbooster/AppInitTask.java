@@ -2,7 +2,7 @@ package com.cylerix.android.keepbooster;
 
 import android.util.Log;
 
-import com.pelrivik.android.base.utils.ContextHelper;
+import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.utils.ErrorLogger;
 
 import java.lang.reflect.Field;
@@ -33,7 +33,7 @@ public final class AppInitTask implements bolts.Continuation<Void, Void> {
         }
         // The error logger gets the application context, not the Application object itself.
         ErrorLogger.init(application.getApplicationContext());
-        ContextHelper.INSTANCE.init(application);
+        BaseApp.getInstance().init(application);
         //尝试修改Daemons的最大等待时间
         try{
             Class<?> daemons = Class.forName("java.lang.Daemons");

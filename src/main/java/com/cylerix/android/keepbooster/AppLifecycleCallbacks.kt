@@ -6,14 +6,14 @@ import android.os.SystemClock
 import com.android.pelrivik.ad.AdHelper
 import com.android.pelrivik.ad.InnovaAdUtil
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.SessionTracker
+import com.android.pelrivik.statistics.events.SessionEvent
 import com.cylerix.android.keepbooster.ui.SplashActivity
 import com.cylerix.android.keepbooster.ui.home.MainActivity
 import com.cylerix.android.keepbooster.util.ActiveReporter
 import com.cylerix.android.keepbooster.util.AppScanHelper
 import com.cylerix.android.keepbooster.util.AppUtilsKt
 import com.cylerix.android.keepbooster.util.StatisticsReporter
-import com.pelrivik.android.base.AppActivityManager
+import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApplication
 import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.lifecycle.AppStateListener
@@ -45,13 +45,13 @@ class AppLifecycleCallbacks(private val application: BoosterApplication) : AppSt
         if (SplashActivity.isInitialLaunch()) {
             SplashActivity.setAdShowing(true)
         }
-        SessionTracker.instance.onForeground(activity)
+        SessionEvent.onAppStart(activity)
         AdHelper.setAdShowing(true)
 
         PreferenceHelper.getInstance().putLong("InAppPushHelper_IN_BG_TIME", System.currentTimeMillis())
 
         if (activity != null) {
-            val activityManager = AppActivityManager.getInstance()
+            val activityManager = ActivityStackManager.getInstance()
             if (!activityManager.hasActivity(name)) {
                 activityManager.addActivity(activity)
             }
@@ -61,8 +61,8 @@ class AppLifecycleCallbacks(private val application: BoosterApplication) : AppSt
         application.lastProcessName = name
         // This adds the incoming activity whenever MainActivity is not in the stack; that activity
         // may be null here.
-        if (!AppActivityManager.getInstance().hasActivity(MainActivity::class.java.name)) {
-            AppActivityManager.getInstance().addActivity(activity)
+        if (!ActivityStackManager.getInstance().hasActivity(MainActivity::class.java.name)) {
+            ActivityStackManager.getInstance().addActivity(activity)
         }
 
         try {
@@ -75,7 +75,7 @@ class AppLifecycleCallbacks(private val application: BoosterApplication) : AppSt
 
     override fun onActivityBackground(activity: Activity, name: String) {
         BaseApplication.isInBackground = true
-        SessionTracker.instance.onBackground(activity)
+        SessionEvent.onAppStop(activity)
         val scene = AppScanHelper.NONE
         val backgroundTime =
             PreferenceHelper.getInstance().getLong("insertad_background_time", System.currentTimeMillis())
@@ -97,9 +97,9 @@ class AppLifecycleCallbacks(private val application: BoosterApplication) : AppSt
         }
         AdHelper.resetState()
 
-        if (com.jalvator.ads.a.g.a.D(BoosterApplication.lastLaunchTag)) {
+        if (com.jalvator.ads.device.AdDataUtil.isNotEmpty(BoosterApplication.lastLaunchTag)) {
             try {
-                val activityManager = AppActivityManager.getInstance()
+                val activityManager = ActivityStackManager.getInstance()
                 val stack = activityManager.activityStack
                 var isFlag = false
                 var isFlag2 = false
@@ -117,7 +117,7 @@ class AppLifecycleCallbacks(private val application: BoosterApplication) : AppSt
                     }
                 }
                 if (isFlag && isFlag2) {
-                    val topActivity = AppActivityManager.getInstance().topActivity
+                    val topActivity = ActivityStackManager.getInstance().topActivity
                     // Acts only when the top activity is itself non-Base or the splash, so normal
                     // app screens are left alone.
                     val shouldDestroy = topActivity !is BaseActivity || topActivity is SplashActivity

@@ -14,14 +14,14 @@ import android.text.TextUtils
 import android.webkit.WebView
 import androidx.annotation.NonNull
 import androidx.annotation.Nullable
-import androidx.appcompat.widget.m0
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDex
 import bolts.Task
 import com.android.pelrivik.ad.InnovaAdUtil
-import com.android.pelrivik.component.ComponentFactory
-import com.android.pelrivik.statistics.CustomACRACrashSend
-import com.android.pelrivik.statistics.EventReporter
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.component.ComponentFactory
+import com.android.skyunion.statistics.CustomACRACrashSend
+import com.android.skyunion.statistics.EventReporter
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.data.local.helper.DaoManager
 import com.cylerix.android.keepbooster.notification.helper.NotificationBridge
 import com.cylerix.android.keepbooster.notification.receiver.BatteryListener
@@ -44,9 +44,9 @@ import com.cylerix.android.keepbooster.notification.ui.newui.NotifyScanOverActiv
 import com.cylerix.android.keepbooster.notification.ui.newui.NotifyUninstallActivity
 import com.cylerix.android.keepbooster.notification.ui.newui.NotifyUsageActivity
 import com.cylerix.android.keepbooster.notification.ui.newui.NotifyVirusActivity
-import com.cylerix.android.keepbooster.provider.AppComponentProvider
-import com.cylerix.android.keepbooster.provider.AppServiceProvider
-import com.cylerix.android.keepbooster.provider.ModuleConfig
+import com.cylerix.android.keepbooster.provider.BatteryBridge
+import com.cylerix.android.keepbooster.provider.BatteryValueFormatter
+import com.cylerix.android.keepbooster.provider.ExcludedPackages
 import com.cylerix.android.keepbooster.receiver.ScreenOnReceiver
 import com.cylerix.android.keepbooster.service.KeepLiveService
 import com.cylerix.android.keepbooster.ui.weather.WeatherPushActivity
@@ -57,7 +57,7 @@ import com.cylerix.android.keepbooster.util.parseIntOrDefault
 import com.ralrobex.tool.MCLA
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.syvitia.libs.statistics.IggAgent
-import com.jalvator.ads.core.utils.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.BaseApplication
 import com.pelrivik.android.base.common.UserManager
@@ -71,8 +71,7 @@ import com.pelrivik.android.base.utils.L
 import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.TimeUtils
 import com.pelrivik.android.base.utils.compat.NougatCompat
-import lib.core.identity.IdManager
-import lib.core.identity.IdUtils
+import app.device.info.IdUtils
 import lib.core.net.http.config.HttpConfig
 import lib.core.net.http.dns.DnsCache
 import org.acra.ACRA
@@ -100,15 +99,15 @@ class BoosterApplication : BaseApplication() {
      * only after AppInitTask finishes. AppInstallTask runs independently after 2 s.
      */
     private fun initTasks() {
-        Task.b(ThreadPriorityCallable())
-        val appInitTask = Task.delay(3000).d(AppInitTask(this), Task.i, null)
-        appInitTask.d(StartupTask(this), Task.BACKGROUND_EXECUTOR, null)
-        Task.delay(2000).d(AppInstallTask(this), Task.BACKGROUND_EXECUTOR, null)
+        Task.callInBackground(ThreadPriorityCallable())
+        val appInitTask = Task.delay(3000).continueWith(AppInitTask(this), Task.UI_THREAD_EXECUTOR, null)
+        appInitTask.continueWith(StartupTask(this), Task.BACKGROUND_EXECUTOR, null)
+        Task.delay(2000).continueWith(AppInstallTask(this), Task.BACKGROUND_EXECUTOR, null)
     }
 
     override fun attachBaseContext(base: Context) {
-        IdManager.setDelegate(IdUtils())
-        IdUtils.init(base, null)
+        app.device.info.DeviceUtils.setProvider(IdUtils())
+        IdUtils.loadAdIdInfo(base, null)
         L.init()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
@@ -250,7 +249,7 @@ class BoosterApplication : BaseApplication() {
         super.onCreate()
         instance = this
         isAppCreated = true
-        m0.a(true)
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         BaseApp.getInstance().init(this)
 
         // Only the main process runs the full setup. Other processes get module init only, and an
@@ -261,8 +260,8 @@ class BoosterApplication : BaseApplication() {
 
                 MCLA.application = this
 
-                Task.delay(5000).d(StorageInitTask(), Task.i, null)
-                Task.delay(3000).d(KeepLiveStartTask(this), Task.i, null)
+                Task.delay(5000).continueWith(StorageInitTask(), Task.UI_THREAD_EXECUTOR, null)
+                Task.delay(3000).continueWith(KeepLiveStartTask(this), Task.UI_THREAD_EXECUTOR, null)
 
                 PreferenceHelper.initialize(this)
 
@@ -279,8 +278,8 @@ class BoosterApplication : BaseApplication() {
 
                 BoosterApplication.initAd(this)
 
-                ComponentFactory.getInstance().setComponentProvider(AppComponentProvider())
-                ComponentFactory.getInstance().setServiceProvider(AppServiceProvider())
+                ComponentFactory.getInstance().setService(BatteryBridge())
+                ComponentFactory.getInstance().setFormatter(BatteryValueFormatter())
 
                 initModuleApp(this)
 
@@ -369,7 +368,7 @@ class BoosterApplication : BaseApplication() {
 
                 reportInstallInfo()
                 releaseWebViewError()
-                io.reactivex.x.a.g(ErrorConsumer())
+                io.reactivex.plugins.RxJavaPlugins.setErrorHandler(ErrorConsumer())
                 initTasks()
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
@@ -425,7 +424,7 @@ class BoosterApplication : BaseApplication() {
      * call creates a new instance of the module class.
      */
     override fun initModuleData(application: Application) {
-        for (i in ModuleConfig.applicationClasses) {
+        for (i in ExcludedPackages.packages) {
             try {
                 val clazz = Class.forName(i)
                 val app = clazz.newInstance() as com.pelrivik.android.base.BaseApplication
@@ -439,7 +438,7 @@ class BoosterApplication : BaseApplication() {
     }
 
     override fun initModuleApp(application: Application) {
-        for (i in ModuleConfig.applicationClasses) {
+        for (i in ExcludedPackages.packages) {
             try {
                 val clazz = Class.forName(i)
                 val app = clazz.newInstance() as com.pelrivik.android.base.BaseApplication

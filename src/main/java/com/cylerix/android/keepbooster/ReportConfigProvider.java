@@ -23,7 +23,7 @@ class ReportConfigProvider implements EventFilterManager.EventFilterApi {
      * Each call passes configVersion through unchanged; the result is the API's response stream.
      */
     @Override
-    public io.reactivex.i_2<ResponseModel<WhiteListModel>> getWhiteList(long configVersion) {
+    public io.reactivex.Observable<ResponseModel<WhiteListModel>> getWhiteList(long configVersion) {
         return KeepBoosterApi.getInstance().getWhiteList(configVersion);
     }
 
@@ -31,7 +31,7 @@ class ReportConfigProvider implements EventFilterManager.EventFilterApi {
      * Same delegation pattern as getWhiteList, for the report blacklist.
      */
     @Override
-    public io.reactivex.i_2<ResponseModel<ReportBlackListModel>> getReportBlackList(long configVersion) {
+    public io.reactivex.Observable<ResponseModel<ReportBlackListModel>> getReportBlackList(long configVersion) {
         return KeepBoosterApi.getInstance().getReportBlackList(configVersion);
     }
 
@@ -39,7 +39,7 @@ class ReportConfigProvider implements EventFilterManager.EventFilterApi {
      * Same delegation pattern, for the up-event blacklist config.
      */
     @Override
-    public io.reactivex.i_2<ResponseModel<UpEventBlackListConfig>> getUpEventBlackList(long configVersion) {
+    public io.reactivex.Observable<ResponseModel<UpEventBlackListConfig>> getUpEventBlackList(long configVersion) {
         return KeepBoosterApi.getInstance().getUpEventBlackList(configVersion);
     }
 

@@ -3,14 +3,14 @@ package com.cylerix.android.keepbooster
 import android.content.pm.PackageManager
 import bolts.Continuation
 import bolts.Task
-import com.android.pelrivik.statistics.EventFilterManager
+import com.android.skyunion.statistics.EventFilterManager
 import com.cylerix.android.keepbooster.push.PushManager
 import com.cylerix.android.keepbooster.util.Analytics
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.ChannelUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.TimeUtils
-import common.util.app.AppUtils
+import app.device.info.AppUtils
 
 /**
  * Runs as a bolts continuation on startup; the result is ignored, so it always returns null.
@@ -23,7 +23,7 @@ class StartupTask(val application: BoosterApplication) : Continuation<Any?, Any?
         try {
             // A failing config provider is only logged, so push setup and the version checks below
             // still run.
-            EventFilterManager.getInstance().setConfigProvider(ReportConfigProvider(application))
+            EventFilterManager.getInstance().setApi(ReportConfigProvider(application))
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -4,7 +4,7 @@ import com.jalvator.ads.ad.data.AdRequestData;
 import com.jalvator.ads.bid.bean.BidResponse;
 import com.jalvator.ads.optBean.net.AdBidReq;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -17,9 +17,9 @@ import retrofit2.http.POST;
 public interface ApiService {
 
     @POST("/v4/init")
-    i_2<AdRequestData> requestInit(@Body HashMap<String, String> data);
+    Observable<AdRequestData> requestInit(@Body HashMap<String, String> data);
 
     @POST("/v4/bidv1")
-    i_2<BidResponse> requestBid(@Body AdBidReq body);
+    Observable<BidResponse> requestBid(@Body AdBidReq body);
 
 }

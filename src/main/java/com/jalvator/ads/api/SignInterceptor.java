@@ -9,12 +9,12 @@ import com.jalvator.ads.core.model.AdHeadParam;
 import java.io.IOException;
 import java.util.Objects;
 
-import okhttp3.a0;
-import okhttp3.d0;
-import okhttp3.g0.e.f_2;
-import okhttp3.v;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
-public class SignInterceptor implements v {
+public class SignInterceptor implements Interceptor {
     private String forwardedIp = "";
     private SignedAdRequest signer;
 
@@ -31,10 +31,10 @@ public class SignInterceptor implements v {
     }
 
     @Override
-    public d0 a(v.a chain) throws IOException {
-        f_2 chainImpl = (f_2) chain;
-        a0 request = chainImpl.i();
-        a0.a requestBuilder = request.h();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        RealInterceptorChain chainImpl = (RealInterceptorChain) chain;
+        Request request = chainImpl.request();
+        Request.Builder requestBuilder = request.newBuilder();
 
         // Null params make the requireNonNull below throw, which fails every request through this
         // interceptor.
@@ -42,24 +42,24 @@ public class SignInterceptor implements v {
         // Add signature headers
         if (signer != null) {
             // All four values come from the single signer built in the constructor.
-            requestBuilder.a("base", signer.getBaseJson());
-            requestBuilder.a("timestamp", String.valueOf(signer.getTimestamp()));
-            requestBuilder.a("nonce", signer.getNonce());
-            requestBuilder.a("sign", signer.getSign());
+            requestBuilder.addHeader("base", signer.getBaseJson());
+            requestBuilder.addHeader("timestamp", String.valueOf(signer.getTimestamp()));
+            requestBuilder.addHeader("nonce", signer.getNonce());
+            requestBuilder.addHeader("sign", signer.getSign());
         }
 
         // Add Token if needed
         Objects.requireNonNull(headParam);
         String token = null;
         if (!TextUtils.isEmpty(token)) {
-            requestBuilder.a("token", token);
+            requestBuilder.addHeader("token", token);
         }
 
         // Add Forwarded IP
         if (!TextUtils.isEmpty(forwardedIp)) {
-            requestBuilder.a("x-forwarded-for", forwardedIp);
+            requestBuilder.addHeader("x-forwarded-for", forwardedIp);
         }
 
-        return chainImpl.f(requestBuilder.b());
+        return chainImpl.proceed(requestBuilder.build());
     }
 }

@@ -14,7 +14,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.api.ApiServiceHolder;
 import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.device.AppVersion;
-import com.jalvator.ads.report.AdReporter2;
+import com.jalvator.ads.core.report.ClickAction;
 import com.jalvator.ads.bid.bean.BidResponse;
 import com.jalvator.ads.bid.bean.BidS2SBidResponse;
 import com.jalvator.ads.bid.bean.BidS2SResultDataResponse;
@@ -60,14 +60,14 @@ public class BidS2SManager {
 
 
     /**
-     * callback is cast to BidDispatcher.S2SCallback without a check, so any other implementation
+     * callback is cast to BidManager.S2SCallback without a check, so any other implementation
      * throws ClassCastException. The listener gets null when no request was sent, an empty map on
      * a network error, and otherwise a map keyed by instance id.
      */
     public void requestBid(final Context context, String placementId, List<OptAdInfoInner> infoList, BidCallback callback) {
         if (TextUtils.isEmpty(placementId)
                 || infoList.isEmpty()) {
-            ((BidDispatcher.S2SCallback) callback).listener.onBidResult(null);
+            ((BidManager.S2SCallback) callback).listener.onBidResult(null);
         }
         // Only the first entry's extra data is used, and only for the report.
         AdData adData = null;
@@ -98,9 +98,9 @@ public class BidS2SManager {
                     String buyerUid = null;
                     AdPlatform adPlatform = AdPlatformCache.getPlatform(info.getPlatformId());
                     if (adPlatform != null) {
-                        AdSdk adSdk = adPlatform.getAdSdk();
+                        AdSdk adSdk = adPlatform.getSdk();
                         if (adSdk != null) {
-                            buyerUid = adSdk.getBuyerUid(context);
+                            buyerUid = adSdk.getSdkVersion(context);
                         }
                     }
 
@@ -252,7 +252,7 @@ public class BidS2SManager {
         // error.
         if (requestBody == null || requestBody.getBids().isEmpty()) {
             AdLog.d("BidS2SManager bid 请求包体为空");
-            ((BidDispatcher.S2SCallback) callback).listener.onBidResult(null);
+            ((BidManager.S2SCallback) callback).listener.onBidResult(null);
             return;
         }
 
@@ -262,7 +262,7 @@ public class BidS2SManager {
         // The reported time is taken after the results are parsed, so it covers response handling
         // as well as the round trip.
         long startTime = System.currentTimeMillis();
-        NetClient.request(ApiServiceHolder.getInstance().getApiService().bid(requestBody), null,
+        NetClient.request(ApiServiceHolder.getInstance().getApiService().requestBid(requestBody), null,
                 new ApiCallback() {
 
                     @Override
@@ -286,7 +286,7 @@ public class BidS2SManager {
                                                 BidS2SBidResponse bidResponse = bidDataResponse.getBid();
                                                 // Here this is the anonymous ApiCallback, not the
                                                 // manager.
-                                                bidInfoCache.put(resultResponse.getInstanceId(), new BidInfo(bidResponse.getPrice(), cur, bidResponse.getPayload(), new ScanResultCache(this, bidResponse)));
+                                                bidInfoCache.put(resultResponse.getInstanceId(), new BidInfo(bidResponse.getPrice(), cur, bidResponse.getPayload(), new BidS2SNotifier(bidResponse)));
                                             }
                                         }
                                     }
@@ -302,20 +302,20 @@ public class BidS2SManager {
                                 adReportS2SBid.setRequestString(requestJson);
                                 adReportS2SBid.setBidInfoMap(bidInfoCache);
                                 adReportS2SBid.setTime(time);
-                                AdReporter2.report(adReportS2SBid);
+                                ClickAction.report(adReportS2SBid);
                             }
-                            ((BidDispatcher.S2SCallback) callback).listener.onBidResult(bidInfoCache);
+                            ((BidManager.S2SCallback) callback).listener.onBidResult(bidInfoCache);
                         }
                     }
 
                     @Override
-                    public void onError(ApiException e) {
+                    public void onFailure(ApiException e) {
                         // Errors are only logged, not reported, and the listener receives an empty
                         // map.
                         AdLog.d("BidS2SManager bid 异常 : " + e.getMessage());
                         if (callback != null) {
                             LongSparseArray<BidInfo> bidInfoCache = new LongSparseArray<>();
-                            ((BidDispatcher.S2SCallback) callback).listener.onBidResult(bidInfoCache);
+                            ((BidManager.S2SCallback) callback).listener.onBidResult(bidInfoCache);
                         }
                     }
                 });

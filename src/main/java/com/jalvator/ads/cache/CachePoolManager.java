@@ -23,7 +23,7 @@ import com.jalvator.ads.bid.BidLoseReason;
 import com.jalvator.ads.common.model.AdResponse;
 import com.jalvator.ads.common.report.AdReporter;
 import com.jalvator.ads.common.report.WaterfallReporter;
-import com.jalvator.ads.common.util.AdDataUtil;
+import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.config.ConfigManager;
 import com.jalvator.ads.manager.AdManager;
 import com.jalvator.ads.optActualAd.ad.ActualAd;
@@ -1323,7 +1323,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                String tip = "BaseCachePoolManager 报错, 当前瀑布加载结束 : " + AdDataUtil.getStackTraceString(e);
+                String tip = "BaseCachePoolManager 报错, 当前瀑布加载结束 : " + AdDataUtil.stackTraceToString(e);
                 AdLog.d(logTag, tip);
                 finishLoading(true, false);
             }

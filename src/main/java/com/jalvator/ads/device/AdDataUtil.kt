@@ -32,6 +32,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import com.facebook.appevents.AppEventsLogger
 import com.inmobi.ads.AdMetaInfo
 import com.jalvator.ads.ad.common.GsonProvider
+import com.jalvator.ads.admanager.log.AdLog
 import com.jalvator.ads.admanager.waterfall.WaterfallLevel
 import com.jalvator.ads.core.model.AdResponse
 import com.jalvator.ads.init.AdPlatformManager
@@ -80,23 +81,32 @@ object AdDataUtil {
     var adConfigManager: AdPlatformManager? = null
 
     @JvmStatic
-    val isEmui: Boolean
-        get() = !TextUtils.isEmpty(systemProperty("ro.build.version.emui"))
+    fun isHuawei(): Boolean = !TextUtils.isEmpty(systemProperty("ro.build.version.emui"))
     @JvmStatic
-    val isMiui: Boolean
-        get() = !TextUtils.isEmpty(systemProperty("ro.miui.ui.version.name"))
+    fun isMiui(): Boolean = !TextUtils.isEmpty(systemProperty("ro.miui.ui.version.name"))
     @JvmStatic
-    val isOppo: Boolean
-        get() = !TextUtils.isEmpty(systemProperty("ro.build.version.opporom"))
+    fun isOppo(): Boolean = !TextUtils.isEmpty(systemProperty("ro.build.version.opporom"))
+
+    /**
+     * ColorOS builds that report the newer oplus property instead of the opporom one.
+     */
     @JvmStatic
-    val isVivo: Boolean
-        get() = !TextUtils.isEmpty(systemProperty("ro.vivo.os.version"))
+    fun isColorOs(): Boolean = !TextUtils.isEmpty(systemProperty("ro.build.version.oplusrom"))
+    @JvmStatic
+    fun isVivo(): Boolean = !TextUtils.isEmpty(systemProperty("ro.vivo.os.version"))
     /**
      * This evaluates every romName check, so each call reads several system properties.
      */
     @JvmStatic
-    val isUnknownRom: Boolean
-        get() = "UNKNOWN" == romName
+    fun isUnknownRom(): Boolean = "UNKNOWN" == romName
+
+    /**
+     * Reads the ROM name once before the per-ROM checks and logs it.
+     */
+    @JvmStatic
+    fun init() {
+        AdLog.d("AdDataUtil", "rom: $romName")
+    }
 
     /**
      * Any failure, including an app instance that isn't ready, is only printed and the event is
@@ -159,7 +169,7 @@ object AdDataUtil {
      * 清理指定类型缓存
      */
     @JvmStatic
-    fun clearCaches(type: Int) {
+    fun notifyState(type: Int) {
         // This throws before any pool is cleared if the platform manager instance is null. Each of
         // the seven ad-format pools then gets the same type.
         Objects.requireNonNull(AdPlatformManager.getInstance())
@@ -176,7 +186,7 @@ object AdDataUtil {
      * 设置admob广告的单次请求价格
      */
     @JvmStatic
-    fun saveAdmobPrePrice(requestId: Long, prePrice: Double) {
+    fun setPredictEcpm(requestId: Long, prePrice: Double) {
         val key = StringHelper.concatStrLong("key_admob_pre_", requestId)
         try {
             MMKV.defaultMMKV().encode(key, prePrice)
@@ -185,14 +195,14 @@ object AdDataUtil {
     }
 
     @JvmStatic
-    fun saveCouldSmithInstance(
+    fun saveLevel(
         instanceId: String?,
         showScene: Int?,
         spacing: Int?,
         level: WaterfallLevel?
     ) {
         // Null parts are written as "null" in the key. For example, instance "a", scene 2 and null
-        // spacing give "key_could_smith_instance_id_a_2_null". getCachedCouldSmithInstance must
+        // spacing give "key_could_smith_instance_id_a_2_null". getLevel must
         // build the exact same string.
         putObject("key_could_smith_instance_id_" + instanceId + "_" + showScene + "_" + spacing, level)
     }
@@ -202,7 +212,7 @@ object AdDataUtil {
      * @param instanceId 广告instanceId
      */
     @JvmStatic
-    fun saveMaxEcpmPrice(instanceId: String, ecpm: Double) {
+    fun updateMaxEcpm(instanceId: String, ecpm: Double) {
         // The instanceId is appended directly to the prefix with no separator.
         val keyMaxEcpmPre = StringHelper.concatTwo("key_max_ecpm_pre", instanceId)
         try {
@@ -334,7 +344,7 @@ object AdDataUtil {
     }
 
     @JvmStatic
-    fun dpToPxSafe(context: Context, dp: Float): Int {
+    fun dip2px(context: Context, dp: Float): Int {
         var density = 1f
         try {
             density = context.resources.displayMetrics.density
@@ -392,8 +402,8 @@ object AdDataUtil {
      * 获取admob广告的单次请求价格
      */
     @JvmStatic
-    fun getAdmobPrePrice(requestId: Long): Double {
-        // This must build the same key as saveAdmobPrePrice. An absent entry or a read error
+    fun getPredictEcpm(requestId: Long): Double {
+        // This must build the same key as setPredictEcpm. An absent entry or a read error
         // yields 0.0.
         val key = StringHelper.concatStrLong("key_admob_pre_", requestId)
         var value = 0.0
@@ -425,12 +435,12 @@ object AdDataUtil {
     }
 
     @JvmStatic
-    fun getCachedCouldSmithInstance(
+    fun getLevel(
         instanceId: String?,
         showScene: Int?,
         spacing: Int?
     ): WaterfallLevel? {
-        // The key format must stay identical to the one in saveCouldSmithInstance.
+        // The key format must stay identical to the one in saveLevel.
         return getCachedObject(
             "key_could_smith_instance_id_" + instanceId + "_" + showScene + "_" + spacing,
             WaterfallLevel::class.java
@@ -581,16 +591,16 @@ object AdDataUtil {
     @JvmStatic
     val romName: String
         get() {
-            if (isMiui) {
+            if (isMiui()) {
                 return "MIUI"
             }
-            if (isEmui) {
+            if (isHuawei()) {
                 return "EMUI"
             }
-            if (isVivo) {
+            if (isVivo()) {
                 return "VIVO"
             }
-            if (isOppo) {
+            if (isOppo()) {
                 return "OPPO"
             }
             val displayId = systemProperty("ro.build.display.id")
@@ -662,6 +672,15 @@ object AdDataUtil {
     val isAdEnabled: Boolean
         get() = AdPlatformManager.getInstance().isEnabled()
 
+    /**
+     * Debug mode as set in the AdAppInfo given to AdPlatformManager.init; false before init.
+     */
+    @JvmStatic
+    fun isDebugMode(): Boolean {
+        val config = AdPlatformManager.getInstance().config
+        return config != null && config.isDebugMode
+    }
+
     @JvmStatic
     fun isEmptyText(text: CharSequence?): Boolean {
         return text == null || text.toString().length == 0
@@ -677,7 +696,7 @@ object AdDataUtil {
      * non-empty.
      */
     @JvmStatic
-    fun isEmptyObject(obj: Any?): Boolean {
+    fun isEmpty(obj: Any?): Boolean {
         if (obj == null) {
             return true
         }
@@ -717,8 +736,16 @@ object AdDataUtil {
     }
 
     @JvmStatic
-    fun isNotEmptyObject(obj: Any?): Boolean {
-        return !isEmptyObject(obj)
+    fun isNotEmpty(obj: Any?): Boolean {
+        return !isEmpty(obj)
+    }
+
+    /**
+     * A negative index, such as the -1 of a failed lookup, is invalid.
+     */
+    @JvmStatic
+    fun isInvalidIndex(index: Int): Boolean {
+        return index < 0
     }
 
     @JvmStatic
@@ -727,7 +754,7 @@ object AdDataUtil {
     }
 
     @JvmStatic
-    fun isNotEmptyCollection(collection: Collection<*>?): Boolean {
+    fun isNotEmptyList(collection: Collection<*>?): Boolean {
         return !isEmptyCollection(collection)
     }
 

@@ -93,7 +93,7 @@ public class AdPlatformManager {
 						} else {
 							fis = new FileInputStream(testFile);
 							inputStreamReader = new InputStreamReader(fis);
-							AdConfigData cfg = GsonProvider.getGson().d(inputStreamReader, AdConfigData.class);
+							AdConfigData cfg = GsonProvider.getGson().fromJson(inputStreamReader, AdConfigData.class);
 							if (cfg != null) {
 								if (this.config != null) {
 									String appId = null;

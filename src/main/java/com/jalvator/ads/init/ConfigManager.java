@@ -81,7 +81,7 @@ public class ConfigManager {
                 try {
                     InputStream inputStream = context.getAssets().open(assetFileName);
                     reader = new InputStreamReader(inputStream);
-                    cachedData = GsonProvider.get().fromJson(reader, AdRequestData.class);
+                    cachedData = GsonProvider.getGson().fromJson(reader, AdRequestData.class);
 
                     config = new AdConfigWrapper(cachedData, true);
 
@@ -108,8 +108,8 @@ public class ConfigManager {
 
         long requestTime = 0;
         try {
-            MMKV mmkv = MMKV.i();
-            requestTime = mmkv.g("key_ad_request_time", 0L);
+            MMKV mmkv = MMKV.defaultMMKV();
+            requestTime = mmkv.decodeLong("key_ad_request_time", 0L);
         } catch (Exception ignored) {
         }
 

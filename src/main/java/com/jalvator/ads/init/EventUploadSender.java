@@ -3,7 +3,7 @@ package com.jalvator.ads.init;
 import android.text.TextUtils;
 
 import com.cylerix.android.keepbooster.util.SpanUtil;
-import com.google.gson.m;
+import com.google.gson.JsonArray;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.report.HttpClientHolder;
 import com.jalvator.ads.report.RequestBuilder;
@@ -15,10 +15,10 @@ import com.jalvator.ads.track.event.EventUploader;
 import java.io.IOException;
 import java.util.Collection;
 
-import okhttp3.d0;
-import okhttp3.e0;
-import okhttp3.e_2;
-import okhttp3.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -29,27 +29,27 @@ class EventUploadSender implements EventUploader {
     @Override
     public String upload(final Collection<EventRecord> records, final UploadCallback callback) {
         String result;
-        m body = new m();
+        JsonArray body = new JsonArray();
         try {
             for (EventRecord record : records) {
                 // Null records and ones with an empty eventName are skipped; eventName holds a
                 // JSON string that is parsed into the batch.
                 if (record != null && !TextUtils.isEmpty(record.eventName)) {
-                    body.i(SpanUtil.parseJson(record.eventName).f());
+                    body.add(SpanUtil.parseJson(record.eventName).f());
                 }
             }
             result = new RequestBuilder().buildBody(body);
 
             AdLog.e(RegisterReporter.TAG, "onUploadEvents: " + result);
-            HttpClientHolder.postGzipJson(result, AdManager.getInstance().getAppSecret(), new f_2() {
+            HttpClientHolder.postGzipJson(result, AdManager.getInstance().getAppSecret(), new Callback() {
                 
                 @Override
-                public void a(e_2 call, d0 response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     boolean success = false;
-                    e0 body = response.c();
+                    ResponseBody body = response.body();
                     if (body != null) {
                         try {
-                            String content = body.x();
+                            String content = body.string();
                             JSONObject jsonObject = new JSONObject(content);
                             int code = jsonObject.getInt("code");
                             if (code == 0) {
@@ -70,7 +70,7 @@ class EventUploadSender implements EventUploader {
                 }
 
                 @Override
-                public void b(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     AdLog.e(RegisterReporter.TAG, "====== onUploadEvents Failure : " + e + " ======");
                     ((EventReporter) callback).onUploadError(records, e);
                 }

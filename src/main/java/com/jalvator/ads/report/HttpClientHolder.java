@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.n;
+import okhttp3.Dispatcher;
 
 /**
  * Holds one shared OkHttp client for all report traffic.
@@ -29,7 +29,7 @@ public class HttpClientHolder {
 	
 	private static OkHttpClient client = null;
 
-	private static MediaType jsonMediaType = MediaType.c("application/json; charset=utf-8");
+	private static MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
 
 
 	/**
@@ -42,11 +42,11 @@ public class HttpClientHolder {
 			synchronized (HttpClientHolder.class) {
 				if (client == null) {
 					OkHttpClient.Builder builder = new OkHttpClient.Builder();
-					builder.e(new n());
+					builder.dispatcher(new Dispatcher());
 					// Connect-phase and I/O timeouts of 10 and 25 seconds.
-					builder.d(10, TimeUnit.SECONDS);
-					builder.g(25, TimeUnit.SECONDS);
-					builder.i(25, TimeUnit.SECONDS);
+					builder.connectTimeout(10, TimeUnit.SECONDS);
+					builder.readTimeout(25, TimeUnit.SECONDS);
+					builder.writeTimeout(25, TimeUnit.SECONDS);
 					client = builder.build();
 				}
 			}
@@ -63,15 +63,15 @@ public class HttpClientHolder {
 			return;
 		}
 		Request.Builder builder = new Request.Builder();
-		builder.i(url);
-		builder.d();
+		builder.url(url);
+		builder.get();
 
 		Request requestGet = builder.build();
 		FirebasePerfOkHttpClient.enqueue(getClient().newCall(requestGet), new Callback() {
 			@Override
 			public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-				if (response.c() != null) {
-					response.c().close();
+				if (response.body() != null) {
+					response.body().close();
 				}
 				AdLog.d(url + " 请求成功");
 			}
@@ -93,13 +93,13 @@ public class HttpClientHolder {
 			AdLog.e(TAG, "send body: " + jsonData);
 		}
 		Request.Builder builder = new Request.Builder();
-		builder.i(url);
+		builder.url(url);
 
 		if (jsonMediaType == null) {
-			jsonMediaType = MediaType.c("application/json; charset=utf-8");
+			jsonMediaType = MediaType.parse("application/json; charset=utf-8");
 		}
 		builder.method("POST", RequestBody.create(jsonMediaType, jsonData));
-		builder.e("Content-Encoding", "gzip");
+		builder.header("Content-Encoding", "gzip");
 
 		Request requestPost = builder.build();
 		FirebasePerfOkHttpClient.enqueue(getClient().newCall(requestPost), callback);

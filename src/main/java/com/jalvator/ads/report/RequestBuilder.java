@@ -1,7 +1,7 @@
 package com.jalvator.ads.report;
 
 import com.google.gson.JsonObject;
-import com.google.gson.m;
+import com.google.gson.JsonArray;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.manager.AdManager;
@@ -35,7 +35,7 @@ public class RequestBuilder {
     /**
      * jsonArray is placed under "data" and is not part of the signed text.
      */
-    public String buildBody(m jsonArray) {
+    public String buildBody(JsonArray jsonArray) {
         this.timestamp = System.currentTimeMillis();
         this.nonce = AdDataUtil.randomString(16);
 

@@ -16,10 +16,10 @@ import androidx.fragment.app.Fragment;
 import com.pelrivik.android.base.coustom.view.PTitleBarView;
 import com.pelrivik.android.base.coustom.view.TitleBarListener;
 import com.pelrivik.android.base.utils.ClickUtils;
-import com.yanzhenjie.permission.a;
-import com.yanzhenjie.permission.c;
-import com.yanzhenjie.permission.d;
-import com.yanzhenjie.permission.e_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * built once and reused each time the fragment's view is recreated.
  */
 public abstract class BaseFragment2 extends com.trello.rxlifecycle2.components.a.b
-        implements ViewCallbacks, TitleBarListener, c, e_2 {
+        implements ViewCallbacks, TitleBarListener, PermissionListener, RationaleListener {
 
     private ViewGroup rootView;
     protected RelativeLayout contentLayout;
@@ -293,29 +293,29 @@ public abstract class BaseFragment2 extends com.trello.rxlifecycle2.components.a
     }
 
     @Override
-    public void u0(int requestCode, @NonNull List<String> grantedPermissions) {
+    public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
         String s = grantedPermissions.get(0);
     }
 
     @Override
-    public void U0(int requestCode, @NonNull List<String> deniedPermissions) {
+    public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
         if (ClickUtils.isFastClick()) {
             return;
         }
         if (requestCode != 996) {
-            if (a.b(this, deniedPermissions)) {
+            if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    a.a(getActivity()).b();
+                    AndPermission.defaultSettingDialog(getActivity()).show();
                 }
             }
         }
     }
 
     @Override
-    public void x0(int requestCode, d request) {
+    public void showRequestPermissionRationale(int requestCode, Rationale request) {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        request.b();
+        request.resume();
     }
 }

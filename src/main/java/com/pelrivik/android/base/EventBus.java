@@ -52,12 +52,12 @@ public class EventBus {
 	}
 
 	public <T> Flowable<T> observe(Class<T> eventType) {
-		return eventProcessor.e(eventType);
+		return eventProcessor.ofType(eventType);
 	}
 
 	public <T> Flowable<T> observeSticky(final Class<T> eventType) {
 		synchronized (stickyEvents) {
-			Flowable<T> observable = eventProcessor.e(eventType);
+			Flowable<T> observable = eventProcessor.ofType(eventType);
 			// The stored event is read now, not at subscription, so a postSticky between this call
 			// and subscribing is not replayed.
 			final Object event = stickyEvents.get(eventType);

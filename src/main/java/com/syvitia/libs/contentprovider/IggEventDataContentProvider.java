@@ -21,7 +21,7 @@ import com.syvitia.libs.statistics.database.sql.SqlUpgradeScripts;
 import java.util.ArrayList;
 
 import g.b.a.strings.StringHelper;
-import shared.sdk.util.LogUtils;
+import app.device.info.LogUtils;
 
 /**
  * Content provider over a single SQLite table "events"; URIs are matched against an authority
@@ -211,7 +211,7 @@ public class IggEventDataContentProvider extends ContentProvider {
                         try {
                             sqLiteDatabase.execSQL(script);
                         } catch (Exception e) {
-                            LogUtils.logError(StringHelper.concatStrStrStr("update sql = ", script, " , e:").append(e.getMessage()).toString());
+                            LogUtils.logError(StringHelper.newBuilderThreeStrings("update sql = ", script, " , e:").append(e.getMessage()).toString());
                         }
                     }
                 }

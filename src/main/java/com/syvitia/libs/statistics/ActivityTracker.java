@@ -10,12 +10,12 @@ import androidx.annotation.RestrictTo;
 import bolts.ExecutorException;
 import bolts.Task;
 
-import shared.sdk.util.AppUtils;
+import app.device.info.AppUtils;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public class ActivityTracker {
     /**
      * Shared mutable state read and written by IggAgent; not synchronized.
@@ -37,7 +37,7 @@ public class ActivityTracker {
             }
 
             Context context = AppUtils.getAppContext(activity);
-            ActivityTracker.runIfExecutorFailed(new ActivityStartedCallable(context, name));
+            ActivityTracker.runIfExecutorFailed(new InstallTask(context, name));
         }
 
         @Override
@@ -59,7 +59,7 @@ public class ActivityTracker {
             }
 
             Context context = AppUtils.getAppContext(activity);
-            ActivityTracker.runIfExecutorFailed(new ActivityStoppedCallable(name, context, null));
+            ActivityTracker.runIfExecutorFailed(new KeyedTask(name, context, null));
         }
 
         @Override
@@ -77,7 +77,7 @@ public class ActivityTracker {
 
             IggAgent instance = IggAgent.getInstance();
             Context context = AppUtils.getAppContext(activity);
-            ActivityTracker.runIfExecutorFailed(new ResultConsumer(className, context, null));
+            ActivityTracker.runIfExecutorFailed(new ReportTask(className, context, null));
         }
     };
 
@@ -87,8 +87,8 @@ public class ActivityTracker {
      */
     static void runIfExecutorFailed(Callable callable) {
         try {
-            Task task = Task.b(callable);
-            Object result = task.g();
+            Task task = Task.callInBackground(callable);
+            Object result = task.getError();
             if(result instanceof ExecutorException) {
                 callable.call();
             }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.RestrictTo;
 
-import bolts.f_2;
+import bolts.Task;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Static helpers that log AppsFlyer events meant to fire once per install: sign-up, day-2
  * retention, and an Android 6+ event.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public class AppsFlyerHelper {
     /**
      * The busy flags stop a second job of the same kind from being queued while one is pending.
@@ -135,7 +135,7 @@ public class AppsFlyerHelper {
         if (!day2Done && !retentionBusy.get() && !TextUtils.isEmpty(userId) && !"0".equals(userId)) {
             retentionBusy.set(true);
 
-            if (f_2.b(new ContextCallable(context, userId)).g() != null) {
+            if (Task.callInBackground(new ContextCallable(context, userId)).getError() != null) {
                 retentionBusy.set(false);
             }
 
@@ -153,7 +153,7 @@ public class AppsFlyerHelper {
 
                 // If the stored flag is already set, no job is queued and the busy flag is
                 // released at once.
-                if (isDone || f_2.e(2000L).d(new UserIdBinder(context, userId), f_2.g, null).g() != null) {
+                if (isDone || Task.delay(2000L).continueWith(new UserIdBinder(context, userId), Task.UI_THREAD_EXECUTOR, null).getError() != null) {
                     android6Busy.set(false);
                 }
             }
@@ -264,7 +264,7 @@ public class AppsFlyerHelper {
                         }
                     }
                     day2Done = true;
-                    LogUtils.log("AppsFlyerHelper", "AppsFlyerLib trackEvent EVENT_DAY2_RETENTION");
+                    LogUtils.logErrorTagged("AppsFlyerHelper", "AppsFlyerLib trackEvent EVENT_DAY2_RETENTION");
                 }
             }
         } catch (Exception e) {
@@ -280,7 +280,7 @@ public class AppsFlyerHelper {
      * Logs ANDROID_6_AND_ABOVE and stores the done flag. Any failure is swallowed and the busy
      * flag is still released, so the next trackInstall retries until the flag is stored.
      */
-    static Object trackAndroid6(Context context, String userId, f_2 task) throws Exception {
+    static Object trackAndroid6(Context context, String userId, Task task) throws Exception {
 
         try {
 

@@ -188,7 +188,7 @@ public abstract class BaseEvent {
 
     protected abstract void onSuccess(Context context);
 
-    public Object execute(Context context, bolts.f_2 task) {
+    public Object execute(Context context, bolts.Task task) {
 
         this.send(context);
         return null;
@@ -200,7 +200,7 @@ public abstract class BaseEvent {
 
     protected abstract boolean canSend(Context context);
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     final boolean start(final Context context) {
         boolean canSend = false;
         try {
@@ -215,7 +215,7 @@ public abstract class BaseEvent {
             } else {
                 // A non-zero delay defers the send to EventFlushContinuation instead of sending
                 // now.
-                bolts.f_2.e(delay).c(new EventFlushContinuation(this, context));
+                bolts.Task.delay(delay).continueWith(new EventFlushContinuation(this, context));
             }
             return true;
         }
@@ -229,7 +229,7 @@ public abstract class BaseEvent {
             int delay = nextRetryDelay(index);
             if (delay > -1) {
 
-                bolts.f_2.e(delay).d(new EventSendContinuation(this, context), bolts.f_2.g, null);
+                bolts.Task.delay(delay).continueWith(new EventSendContinuation(this, context), bolts.Task.UI_THREAD_EXECUTOR, null);
             }
         }
     }

@@ -18,7 +18,7 @@ public final class ContextCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        AgentHelper.bindUser(this.context, this.userId);
+        AppsFlyerHelper.trackDay2Retention(this.context, this.userId);
         return null;
     }
 }

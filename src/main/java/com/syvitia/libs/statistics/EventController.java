@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Singleton that queues events in EventQueue and sends them in batches through SessionEvent. Queue
  * work is submitted to one single-thread executor.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public class EventController {
 
     private static final EventController INSTANCE = new EventController();

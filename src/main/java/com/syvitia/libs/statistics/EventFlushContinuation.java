@@ -9,19 +9,19 @@ import bolts.Task;
  * Passes the finished task to the event, which decides when to send.
  */
 public final class EventFlushContinuation implements Continuation {
-    public final StatEvent event;
+    public final BaseEvent event;
     public final Context context;
 
-    public EventFlushContinuation(StatEvent event, Context context) {
+    public EventFlushContinuation(BaseEvent event, Context context) {
         this.event = event;
         this.context = context;
     }
 
     @Override
     public final Object then(Task copyTask) {
-        StatEvent event = this.event;
+        BaseEvent event = this.event;
         Context context = this.context;
-        event.sendWhenReady(context, copyTask);
+        event.execute(context, copyTask);
         return null;
     }
 }

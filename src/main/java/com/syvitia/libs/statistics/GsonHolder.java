@@ -14,7 +14,7 @@ public class GsonHolder {
         if (gson == null) {
 
             GsonBuilder builder = new GsonBuilder();
-            builder.e();
+            builder.serializeNulls();
 
             gson = builder.create();
         }

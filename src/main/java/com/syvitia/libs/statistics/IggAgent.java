@@ -11,21 +11,22 @@ import android.util.Log;
 import bolts.Task;
 
 import com.cylerix.android.keepbooster.util.SpanUtil;
+import com.android.pelrivik.statistics.events.InteractLaunchEvent;
+import com.android.pelrivik.statistics.events.LaunchEvent;
 import com.google.gson.JsonArray;
 import com.syvitia.libs.statistics.install.InstallTimeReporter;
 import com.syvitia.libs.statistics.install.InstallUseReporter;
-import com.syvitia.libs.statistics.events.InteractLaunchEvent;
-import com.syvitia.libs.statistics.events.LaunchEvent;
 import com.syvitia.libs.statistics.events.RegisterEvent;
 import com.syvitia.libs.statistics.events.UpdateVersionEvent;
 import com.syvitia.libs.statistics.events.UsingTimeEvent;
 
 import g.b.a.strings.StringHelper;
-import shared.sdk.util.AppUtils;
-import shared.sdk.util.IdUtils;
-import shared.sdk.util.prefs.PrefStore;
-import shared.sdk.core.base.debug.LogConfig;
-import support.collection.CompactSet;
+import androidx.collection.ArraySet;
+
+import app.device.core.util.log.LogConfig;
+import app.device.info.AppUtils;
+import app.device.info.IdUtils;
+import app.storage.AppStorage;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -48,9 +49,9 @@ public class IggAgent {
     private String channel;
     private String userId;
     private String gameId;
-    private IoUtils eventInterceptor;
+    private EventFilter eventInterceptor;
     private boolean reportEnabled = true;
-    public Set<String> eventNames = new CompactSet<>(0);
+    public Set<String> eventNames = new ArraySet<>(0);
 
     public static int getAppId(Context context) {
         IggAgent agent = instance;
@@ -60,7 +61,7 @@ public class IggAgent {
         if(agent.appId == 0) {
             int appId = 0;
             try {
-                appId = PrefStore.getInt("app_id_new", 0);
+                appId = AppStorage.getInt("app_id_new", 0);
             } catch (Throwable ignore) {}
 
             agent.appId = appId;
@@ -174,15 +175,13 @@ public class IggAgent {
             InteractLaunchEvent.resetThrottle();
         }
 
-        // the value is not used; the read only touches InteractLaunchEvent
-        int eventType = InteractLaunchEvent.eventType;
         // The interact event is attempted only when no per-user daily record exists yet.
         if(TextUtils.isEmpty(SpanUtil.getString(context,
                 StringHelper.newBuilderFromString("SA_RECORD_DAY_INTERACT_").append(getUserId(context)).toString(), ""))) {
-            trackEvent(InteractLaunchEvent.createIfDue());
+            trackEvent(InteractLaunchEvent.ofStart());
         }
 
-        trackEvent(LaunchEvent.createIfDue(true));
+        trackEvent(LaunchEvent.ofStart());
     }
 
     private IggAgent() {
@@ -201,11 +200,11 @@ public class IggAgent {
             SpanUtil.putString(context, "userId", this.userId);
         }
 
-        AgentHelper.updateUserId(context, userId);
+        AppsFlyerHelper.trackInstall(context, userId);
 
         // Setup runs 650 ms later on a Bolts task, not on the calling thread.
         Task.delay(650L)
-           .c(new SetupContinuation(this));
+           .continueWith(new SetupContinuation(this));
 
         if (LogConfig.DEBUG) {
             Log.e("IGGAgent", "Bind userIdentifier success ");
@@ -213,12 +212,12 @@ public class IggAgent {
     }
 
     public void restart() {
-        EventSender.getInstance().reset(context, -1);
+        EventController.getInstance().requestFlush(context, -1);
     }
 
-    JsonArray intercept(StatEvent event, JsonArray prop) {
+    JsonArray intercept(BaseEvent event, JsonArray prop) {
         if (eventInterceptor != null) {
-            eventInterceptor.onEvent(event, prop);
+            eventInterceptor.transform(event, prop);
         }
 
         return prop;
@@ -291,13 +290,13 @@ public class IggAgent {
         this.channel = channel;
         this.gameId = gameId;
 
-        PrefStore.init(this.context);
+        AppStorage.init(this.context);
 
         // Only a non-zero id is persisted, so a missing manifest entry keeps the previously stored
         // id.
         if(this.appId != 0 && !TextUtils.isEmpty("app_id_new")) {
             try {
-                PrefStore.putInt("app_id_new", this.appId);
+                AppStorage.putInt("app_id_new", this.appId);
             } catch (Throwable ignore) {
             }
         }
@@ -329,7 +328,7 @@ public class IggAgent {
             try {
                 // The old language is read before the new one is stored so that a change can be
                 // detected.
-                old = PrefStore.getString("language", "");
+                old = AppStorage.getString("language", "");
             } catch (Throwable ignore) {
             }
 
@@ -337,11 +336,9 @@ public class IggAgent {
             // A language change clears today's interact and time records for the user so the
             // events fire again under the new language.
             if(!TextUtils.isEmpty(old) && !old.equals(this.language)) {
-                // the value is not used; the read only touches InteractLaunchEvent
-                int eventType = InteractLaunchEvent.eventType;
                 SpanUtil.remove(this.context, StringHelper.newBuilderFromString("SA_RECORD_DAY_INTERACT_").append(getUserId(this.context)).toString());
                 SpanUtil.remove(this.context, "SA_RECORD_DAY_TIME_1_" + getUserId(this.context));
-                instance.trackEvent(InteractLaunchEvent.createIfDue());
+                instance.trackEvent(InteractLaunchEvent.ofStart());
 
                 // The elapsed use time up to the switch is reported and the clock restarts, so
                 // time is not counted twice.
@@ -372,13 +369,13 @@ public class IggAgent {
             Log.e("IGGAgent", "IGGAgent init success , RegisterActivity failed e = " + e.getMessage());
         }
 
-        AgentHelper.registerWithGame((Application)this.context, this.gameId);
+        AppsFlyerHelper.init((Application)this.context, this.gameId);
 
         // The id fetch finishes asynchronously in onConfigLoaded, which repeats setup with newApp
         // false.
-        IdUtils.fetchIds(this.context, this::onConfigLoaded);
+        IdUtils.loadAdIdInfo(this.context, this::onConfigLoaded);
 
-        EventSender.getInstance().init(this.context);
+        EventController.getInstance().init(this.context);
     }
 
     public Object initAsync(Task task) {
@@ -386,12 +383,12 @@ public class IggAgent {
         return null;
     }
 
-    public void onConfigLoaded(IdUtils.IdCallback callback) {
+    public void onConfigLoaded(IdUtils.AdIdInfo info) {
         this.initSdk(false);
-        AgentHelper.registerWithGame((Application)this.context, this.gameId);
+        AppsFlyerHelper.init((Application)this.context, this.gameId);
         // Version checks wait 1.5 s after config load.
         Task.delay(1500L)
-           .c(new VersionCheckContinuation(this));
+           .continueWith(new VersionCheckContinuation(this));
     }
 
     public Object checkVersionChanges(Task task) {
@@ -441,7 +438,7 @@ public class IggAgent {
      * Null or interceptor-skipped events are dropped; filterable events are queued element by
      * element, all others are sent immediately.
      */
-    public void trackEvent(StatEvent event) {
+    public void trackEvent(BaseEvent event) {
         if (event == null) {
             return;
         }
@@ -450,9 +447,9 @@ public class IggAgent {
             return;
         }
 
-        if (event instanceof FilterableEvent) {
-            FilterableEvent filterable = (FilterableEvent) event;
-            if (!filterable.shouldTrack(context)) {
+        if (event instanceof OneShotEvent) {
+            OneShotEvent filterable = (OneShotEvent) event;
+            if (!filterable.isEnabled(context)) {
                 if (LogConfig.DEBUG) {
                     StringHelper.newBuilderFromString("onEvent: filter: ").append(event.getClass()).toString();
                 }
@@ -463,7 +460,7 @@ public class IggAgent {
             // priority 5.
             JsonArray payload = event.buildPayload(context);
             if (eventInterceptor != null) {
-                eventInterceptor.onEvent(event, payload);
+                eventInterceptor.transform(event, payload);
             }
 
             if (payload != null) {
@@ -472,23 +469,23 @@ public class IggAgent {
                 }
 
                 for (int i = 0; i < payload.size(); ++i) {
-                    EventSender.getInstance().enqueue(context, payload.j(i), 5, filterable);
+                    EventController.getInstance().submitEvent(context, payload.get(i), 5, filterable);
                 }
             }
         } else {
-            event.sendNow(context);
+            event.start(context);
         }
     }
 
     public void sendEvent(String str) {
-        EventSender.getInstance().dispatch(this.context, str, null, 5);
+        EventController.getInstance().submitBehavior(this.context, str, null, 5);
     }
 
-    public void sendEventWithParams(String str, com.google.gson.r params) {
-        EventSender.getInstance().dispatch(this.context, str, params, 5);
+    public void sendEventWithParams(String str, com.google.gson.JsonObject params) {
+        EventController.getInstance().submitBehavior(this.context, str, params, 5);
     }
 
-    public void setInterceptor(IoUtils interceptor) {
+    public void setInterceptor(EventFilter interceptor) {
         this.eventInterceptor = interceptor;
     }
 

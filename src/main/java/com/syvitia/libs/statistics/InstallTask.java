@@ -2,7 +2,7 @@ package com.syvitia.libs.statistics;
 
 import android.content.Context;
 
-import com.syvitia.libs.statistics.events.InteractLaunchEvent;
+import com.android.pelrivik.statistics.events.InteractLaunchEvent;
 
 import java.util.concurrent.Callable;
 
@@ -31,7 +31,7 @@ public final class InstallTask implements Callable<Object> {
 
         IggAgent agent = IggAgent.getInstance();
         if (!agent.eventNames.contains(key)) {
-            IggAgent.getInstance().trackEvent(InteractLaunchEvent.createIfDue());
+            IggAgent.getInstance().trackEvent(InteractLaunchEvent.ofStart());
         }
         return null;
     }

@@ -2,7 +2,7 @@ package com.syvitia.libs.statistics;
 
 import android.content.Context;
 
-import com.syvitia.libs.statistics.events.InteractLaunchEvent;
+import com.android.pelrivik.statistics.events.InteractLaunchEvent;
 import com.syvitia.libs.statistics.events.UsingTimeEvent;
 
 import java.util.concurrent.Callable;
@@ -30,7 +30,7 @@ public final class KeyedTask implements Callable<Object> {
         IggAgent agent = IggAgent.getInstance();
         // The launch event is queued only when key is not yet among the agent's known event names.
         if (!agent.eventNames.contains(key)) {
-            IggAgent.getInstance().trackEvent(InteractLaunchEvent.createIfDue());
+            IggAgent.getInstance().trackEvent(InteractLaunchEvent.ofStart());
         }
 
         // With no callback, only the launch-event check above takes effect.

@@ -13,7 +13,7 @@ import com.google.gson.JsonArray;
 public abstract class OneShotEvent extends BaseEvent {
 
     @Override
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     protected final boolean canSend(Context context) {
         return false;
     }
@@ -24,26 +24,26 @@ public abstract class OneShotEvent extends BaseEvent {
 
 
     @Override
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     protected final String getChannel(Context context) {
         return IggAgent.getUrl(context);
     }
 
 
     @Override
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     protected final void onFailure(final Context context, String errorMsg, boolean notNet) {
         super.onFailure(context, errorMsg, notNet);
     }
 
     @Override
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     protected final boolean shouldRetry() {
         return false;
     }
 
     @Override
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     protected final long getDelay() {
         return 0;
     }
@@ -55,28 +55,28 @@ public abstract class OneShotEvent extends BaseEvent {
     }
 
     @Override
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public final void reportError(Context context, String errorMsg) {
     }
 
     @Override
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     protected final void logState(String action, JsonArray params, Context context) {
     }
 
     @Override
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     protected final void scheduleRetry(final Context context, boolean notNet) {
     }
 
     @Override
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     protected final int nextRetryDelay(int retryCount) {
         return -1;
     }
 
     @Override
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     protected final void onSuccess(Context context) {
     }
 

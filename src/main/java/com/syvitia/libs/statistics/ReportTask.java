@@ -2,8 +2,8 @@ package com.syvitia.libs.statistics;
 
 import android.content.Context;
 
-import com.syvitia.libs.statistics.events.InteractLaunchEvent;
-import com.syvitia.libs.statistics.events.PlaceholderEvent;
+import com.android.pelrivik.statistics.events.InteractLaunchEvent;
+import com.syvitia.libs.statistics.events.UsingTimeEvent;
 
 import java.util.concurrent.Callable;
 
@@ -14,9 +14,9 @@ import java.util.concurrent.Callable;
 public final class ReportTask implements Callable<Object> {
     public final String key;
     public final Context context;
-    public PlaceholderEvent callback;
+    public UsingTimeEvent callback;
 
-    public ReportTask(String key, Context context, PlaceholderEvent callback) {
+    public ReportTask(String key, Context context, UsingTimeEvent callback) {
         this.key = key;
         this.context = context;
     }
@@ -24,12 +24,12 @@ public final class ReportTask implements Callable<Object> {
     @Override
     public final Object call() {
         String key = this.key;
-        PlaceholderEvent callback = this.callback;
+        UsingTimeEvent callback = this.callback;
 
         IggAgent agent = IggAgent.getInstance();
         // The launch event is queued only when key is not yet in the agent's event names.
         if (!agent.eventNames.contains(key)) {
-            IggAgent.getInstance().trackEvent(InteractLaunchEvent.createIfDue());
+            IggAgent.getInstance().trackEvent(InteractLaunchEvent.ofStart());
         }
 
         // When callback is null, this task does nothing beyond the launch-event check.

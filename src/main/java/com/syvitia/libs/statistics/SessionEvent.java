@@ -13,7 +13,7 @@ import com.syvitia.libs.statistics.upload.EventBatch;
  * Sends one EventBatch taken from the queue. It reports the outcome to EventController and does no
  * retrying itself.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public final class SessionEvent extends BaseEvent {
 
     private EventBatch pendingEvent;

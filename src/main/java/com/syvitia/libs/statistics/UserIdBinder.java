@@ -19,7 +19,7 @@ public final class UserIdBinder implements Continuation {
 
     @Override
     public final Object then(Task task) throws Exception {
-        AgentHelper.bindUserTask(this.context, this.userId, task);
+        AppsFlyerHelper.trackAndroid6(this.context, this.userId, task);
         return null;
     }
 }

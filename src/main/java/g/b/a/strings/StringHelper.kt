@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 
 import androidx.fragment.app.Fragment
 
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.BillingResult
 import com.applovin.exoplayer2.l.q
 import com.applovin.impl.sdk.x
 import com.applovin.mediation.MaxAdFormat
@@ -20,9 +20,6 @@ import com.applovin.mediation.adapter.MaxAdapterError
 import com.cylerix.android.keepbooster.util.SpanUtil
 import com.cylerix.android.keepbooster.util.toPx
 import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.internal.ads.zzatl
-import com.google.android.gms.internal.ads.zzbzo
-import com.google.android.gms.internal.ads.zzep
 import com.google.android.gms.internal.measurement.zzbl
 import com.inmobi.media.gj
 import com.inmobi.media.hk
@@ -42,7 +39,7 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
 
-import kotlin.jvm.internal.i_2
+import kotlin.jvm.internal.Intrinsics
 
 import org.json.JSONException
 import org.xmlpull.v1.XmlPullParser
@@ -130,7 +127,7 @@ object StringHelper {
      */
     fun readBinderAndRecycle(parcel: Parcel, source: Parcel): IObjectWrapper? {
         val result = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder())
-        zzatl.c(source)
+        source.recycle()
         return result
     }
 
@@ -313,20 +310,20 @@ object StringHelper {
 
     // Fails with an NPE naming the parameter when a value is null
     fun checkParamPairs(value1: String?, name1: String, value2: String?, name2: String, value3: String?, name3: String) {
-        i_2.d(value1, name1)
-        i_2.d(value2, name2)
-        i_2.d(value3, name3)
+        Intrinsics.checkNotNullParameter(value1, name1)
+        Intrinsics.checkNotNullParameter(value2, name2)
+        Intrinsics.checkNotNullParameter(value3, name3)
     }
 
-    fun subscribeOnIo(source: ObservableCreate<*>, tag: String): io.reactivex.i_2 {
-        return source.u(io.reactivex.y.a.b())
+    fun subscribeOnIo(source: ObservableCreate<*>, tag: String): io.reactivex.Observable<*> {
+        return source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     /**
-     * The message and cause only go to zzbzo.zzh. The returned exception carries neither of them.
+     * The message and cause only go to the log. The returned exception carries neither of them.
      */
     fun buildRemoteException(message: String, cause: Throwable): RemoteException {
-        zzbzo.zzh(message, cause)
+        android.util.Log.e("Ads", message, cause)
         return RemoteException()
     }
 
@@ -351,7 +348,7 @@ object StringHelper {
     }
 
     fun logEventWithInt(tag: String?, number: Int, message: String) {
-        zzep.e(message, tag + number)
+        android.util.Log.e(message, tag + number)
     }
 
     fun appendAdFormatLabel(adFormat: MaxAdFormat, sb: StringBuilder, label: String?): String {
@@ -435,10 +432,10 @@ object StringHelper {
      * The response code and debug message are set before the builder is built, so both are carried
      * into the result.
      */
-    fun buildBillingParams(builder: f_2.a, responseCode: Int, debugMessage: String): f_2 {
-        builder.c(responseCode)
-        builder.b(debugMessage)
-        return builder.a()
+    fun buildBillingParams(builder: BillingResult.Builder, responseCode: Int, debugMessage: String): BillingResult {
+        builder.setResponseCode(responseCode)
+        builder.setDebugMessage(debugMessage)
+        return builder.build()
     }
 
     /**
@@ -535,12 +532,12 @@ object StringHelper {
     }
 
     /**
-     * The combined text is passed to db.j, and the builder keeps everything that was appended.
+     * The combined text is passed to db.execSQL, and the builder keeps everything that was appended.
      */
-    fun appendToDatabase(sb: StringBuilder, first: String?, second: String?, db: org.greenrobot.greendao.g.a) {
+    fun appendToDatabase(sb: StringBuilder, first: String?, second: String?, db: org.greenrobot.greendao.database.Database) {
         sb.append(first)
         sb.append(second)
-        db.j(sb.toString())
+        db.execSQL(sb.toString())
     }
 
     fun appendLongString(sb: StringBuilder, value: Long, suffix: String?): String {

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.pelrivik.baseui.R$id;
-import com.android.pelrivik.baseui.R$layout;
+import com.android.pelrivik.baseui.R;
 import com.android.pelrivik.baseui.widget.CheckMarkAnimView;
 
 /**
@@ -54,7 +53,7 @@ public final class ViewCleanResultAnimBinding implements ViewBinding {
         // Inflates without attaching so the parent's layout params are applied, then adds the view
         // by hand only when asked; a null parent with attachToParent true throws
         // NullPointerException.
-        View root = inflater.inflate(R$layout.view_clean_result_anim, parent, false);
+        View root = inflater.inflate(R.layout.view_clean_result_anim, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,13 +65,13 @@ public final class ViewCleanResultAnimBinding implements ViewBinding {
         String missingId;
         // Each lookup stores its id in the shared variable first, so a failed lookup reports the
         // name of the first view that was missing.
-        int id = R$id.checkMariAnimView;
+        int id = R.id.checkMariAnimView;
         CheckMarkAnimView checkMariAnimView = (CheckMarkAnimView) rootView.findViewById(id);
         if (checkMariAnimView != null) {
-            id = R$id.ivAnimStarFirst;
+            id = R.id.ivAnimStarFirst;
             AppCompatImageView ivAnimStarFirst = (AppCompatImageView) rootView.findViewById(id);
             if (ivAnimStarFirst != null) {
-                id = R$id.ivAnimStarSecond;
+                id = R.id.ivAnimStarSecond;
                 AppCompatImageView ivAnimStarSecond = (AppCompatImageView) rootView.findViewById(id);
                 if (ivAnimStarSecond != null) {
                     // The root itself doubles as rlRestart, so the root must be a ConstraintLayout

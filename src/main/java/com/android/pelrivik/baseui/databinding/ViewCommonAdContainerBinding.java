@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.pelrivik.baseui.R$layout;
+import com.android.pelrivik.baseui.R;
 
 import java.util.Objects;
 
@@ -43,7 +43,7 @@ public final class ViewCommonAdContainerBinding implements ViewBinding {
     public static ViewCommonAdContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated detached and added only when attachToParent is true; passing true
         // with a null parent throws NullPointerException.
-        View root = inflater.inflate(R$layout.view_common_ad_container, parent, false);
+        View root = inflater.inflate(R.layout.view_common_ad_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.pelrivik.baseui.R$id;
-import com.android.pelrivik.baseui.R$layout;
+import com.android.pelrivik.baseui.R;
 
 /**
  * Binds the empty-state layout, whose root RelativeLayout is exposed both as getRoot and as
@@ -44,7 +43,7 @@ public final class ViewEmptyBinding implements ViewBinding {
 
     @NonNull
     public static ViewEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.view_empty, parent, false);
+        View root = inflater.inflate(R.layout.view_empty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,7 +56,7 @@ public final class ViewEmptyBinding implements ViewBinding {
         // The root is cast before any lookup, so a root of the wrong type fails with
         // ClassCastException before the text view is checked.
         RelativeLayout relativeLayout = (RelativeLayout) rootView;
-        int id = R$id.tv_content;
+        int id = R.id.tv_content;
         // tv_content is the only required child; without it, binding throws NullPointerException
         // naming that id.
         AppCompatTextView tvContent = (AppCompatTextView) rootView.findViewById(id);

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.android.pelrivik.baseui.R$id;
-import com.android.pelrivik.baseui.R$layout;
+import com.android.pelrivik.baseui.R;
 
 import java.util.Objects;
 
@@ -60,7 +59,7 @@ public final class ViewTrashScanBinding implements ViewBinding {
         Objects.requireNonNull(parent, "parent");
         // With a non-null root and no attach flag, LayoutInflater attaches the inflated children
         // to parent, which is why parent is required and no detached inflate overload exists.
-        inflater.inflate(R$layout.view_trash_scan, parent);
+        inflater.inflate(R.layout.view_trash_scan, parent);
         // Binding searches the parent, so if it already holds views with these ids, findViewById
         // may return those instead of the ones just added.
         return bind(parent);
@@ -71,28 +70,28 @@ public final class ViewTrashScanBinding implements ViewBinding {
         String missingId;
         // The eight images are checked in a fixed order, and the first one missing decides the id
         // named in the exception; later ones are not looked up.
-        int id = R$id.iv_scan_anim_bottom;
+        int id = R.id.iv_scan_anim_bottom;
         AppCompatImageView ivScanAnimBottom = (AppCompatImageView) rootView.findViewById(id);
         if (ivScanAnimBottom != null) {
-            id = R$id.iv_scan_anim_middle;
+            id = R.id.iv_scan_anim_middle;
             AppCompatImageView ivScanAnimMiddle = (AppCompatImageView) rootView.findViewById(id);
             if (ivScanAnimMiddle != null) {
-                id = R$id.iv_scan_anim_top;
+                id = R.id.iv_scan_anim_top;
                 AppCompatImageView ivScanAnimTop = (AppCompatImageView) rootView.findViewById(id);
                 if (ivScanAnimTop != null) {
-                    id = R$id.iv_start_0_0;
+                    id = R.id.iv_start_0_0;
                     AppCompatImageView ivStart00 = (AppCompatImageView) rootView.findViewById(id);
                     if (ivStart00 != null) {
-                        id = R$id.iv_start_0_1;
+                        id = R.id.iv_start_0_1;
                         AppCompatImageView ivStart01 = (AppCompatImageView) rootView.findViewById(id);
                         if (ivStart01 != null) {
-                            id = R$id.iv_start_0_2;
+                            id = R.id.iv_start_0_2;
                             AppCompatImageView ivStart02 = (AppCompatImageView) rootView.findViewById(id);
                             if (ivStart02 != null) {
-                                id = R$id.iv_start_0_3;
+                                id = R.id.iv_start_0_3;
                                 AppCompatImageView ivStart03 = (AppCompatImageView) rootView.findViewById(id);
                                 if (ivStart03 != null) {
-                                    id = R$id.iv_start_0_4;
+                                    id = R.id.iv_start_0_4;
                                     AppCompatImageView ivStart04 = (AppCompatImageView) rootView.findViewById(id);
                                     if (ivStart04 != null) {
                                         // Reached only when all eight images are present; a single

@@ -11,7 +11,7 @@ import com.android.pelrivik.baseui.BaseDialog
 import com.android.pelrivik.baseui.R
 import com.pelrivik.android.base.utils.ClickUtils
 
-import lib.common.android.app.base.utils.StringUtils
+import com.jalvator.ads.device.AdDataUtil
 
 class CommonBomTipDialog : BaseDialog(), View.OnClickListener {
     private var mOnBtnCallBack: OnBtnCallBack? = null
@@ -23,8 +23,8 @@ class CommonBomTipDialog : BaseDialog(), View.OnClickListener {
     override fun initView(view: View?) {
         // Empty title or button text falls back to the default strings, so setters are only needed
         // for custom values.
-        if (StringUtils.isEmpty(mTitle)) mTitle = getString(R.string.WhatsAppCleaning_Dialoge_Title)
-        if (StringUtils.isEmpty(mSubmit)) mSubmit = getString(R.string.dialog_btn_confirm)
+        if (AdDataUtil.isEmptyText(mTitle)) mTitle = getString(R.string.WhatsAppCleaning_Dialoge_Title)
+        if (AdDataUtil.isEmptyText(mSubmit)) mSubmit = getString(R.string.dialog_btn_confirm)
         // the fragment's own root view, not the parameter
         val mTvTitle = this.view!!.findViewById<TextView>(R.id.tv_title)
         mTvTitle?.text = mTitle

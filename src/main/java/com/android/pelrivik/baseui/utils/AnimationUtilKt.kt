@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.f0
+import com.airbnb.lottie.LottieCompositionFactory
 
 /**
  * 释放动画时先清除掉动画的所有监听器和更新器，之后再取消动画
@@ -163,12 +163,12 @@ fun Animation.cancelAnimAndRemoveListeners() {
 
 fun LottieAnimationView.cancelAnimAndRemoveListeners() {
     try {
-        o()
-        n()
+        removeAllUpdateListeners()
+        removeAllAnimatorListeners()
         // Cancelling only when the view reports it is animating keeps this a no-op on an idle
         // view; any exception is swallowed, so repeated calls are harmless.
-        if (i()) {
-            f()
+        if (isAnimating) {
+            cancelAnimation()
         }
     } catch (e: Throwable) {
     }
@@ -208,8 +208,8 @@ fun ValueAnimator.onPause() {
 
 fun LottieAnimationView.onPause() {
     try {
-        if (i()) {
-            l()
+        if (isAnimating) {
+            pauseAnimation()
         }
     } catch (e: Throwable) {
     }
@@ -246,18 +246,18 @@ fun ValueAnimator.onResume() {
 
 fun LottieAnimationView.onResume() {
     try {
-        p()
+        resumeAnimation()
     } catch (e: Throwable) {
     }
 }
 
 fun LottieAnimationView.playNoListeners() {
     try {
-        n()
+        removeAllAnimatorListeners()
         // Listeners are removed before play starts, so no callback registered earlier fires for
         // this run.
-        o()
-        m()
+        removeAllUpdateListeners()
+        playAnimation()
     } catch (e: Throwable) {
     }
 }
@@ -305,15 +305,15 @@ fun Animation.release() {
 
 fun LottieAnimationView.release(context: Context?) {
     try {
-        n()
-        o()
-        if (i()) {
-            f()
+        removeAllAnimatorListeners()
+        removeAllUpdateListeners()
+        if (isAnimating) {
+            cancelAnimation()
         }
         // A null context skips only this step; the listener removal and cancel above have already
         // run.
         if (context != null) {
-            f0.b(context)
+            LottieCompositionFactory.clearCache(context)
         }
     } catch (e: Throwable) {
     }

@@ -2,13 +2,13 @@ package com.android.pelrivik.statistics.events;
 
 import android.content.Context;
 
-import platform.common.device.info.brand.BrandHelper;
-import com.android.pelrivik.statistics.TimeConstants;
+import com.android.skyunion.statistics.TimeConstants;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syvitia.libs.statistics.BaseEvent;
 import com.syvitia.libs.statistics.ServerTimeInterceptor;
 import com.pelrivik.android.base.BaseApp;
+import com.pelrivik.android.base.utils.DeviceUtils;
 
 /**
  * Throttled in memory only, so the window starts over when the process restarts.
@@ -27,6 +27,13 @@ public class InteractLaunchEvent extends ThrottledEvent {
         return interactLaunchEvent;
     }
 
+    /**
+     * Clears the window so the next event can go out at once.
+     */
+    public static void resetThrottle() {
+        lastRunTime = 0L;
+    }
+
     @Override
     public void reportError(Context context, String error) {
         // A failed send clears the window so the next event can go out at once.
@@ -39,7 +46,7 @@ public class InteractLaunchEvent extends ThrottledEvent {
         JsonObject json = new JsonObject();
         try {
             json.addProperty("timestamp", this.timestamp);
-            json.addProperty("brand", BrandHelper.getBrand());
+            json.addProperty("brand", DeviceUtils.getDeviceBrand());
             json.addProperty("action", this.action);
             json.addProperty("event", "interact_launch");
             BaseEvent.putMccMnc(context == null ? BaseApp.getInstance().getApplication() : context, json);

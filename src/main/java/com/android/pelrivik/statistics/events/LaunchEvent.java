@@ -2,13 +2,13 @@ package com.android.pelrivik.statistics.events;
 
 import android.content.Context;
 
-import platform.common.device.info.brand.BrandHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syvitia.libs.statistics.BaseEvent;
 import com.syvitia.libs.statistics.IggAgent;
 import com.syvitia.libs.statistics.ServerTimeInterceptor;
 import com.pelrivik.android.base.BaseApp;
+import com.pelrivik.android.base.utils.DeviceUtils;
 import com.pelrivik.android.base.utils.PreferenceHelper;
 
 /**
@@ -47,7 +47,7 @@ public class LaunchEvent extends ThrottledEvent {
         // to it last.
         try {
             json.addProperty("timestamp", this.timestamp);
-            json.addProperty("brand", BrandHelper.getBrand());
+            json.addProperty("brand", DeviceUtils.getDeviceBrand());
             json.addProperty("action", this.action);
             json.addProperty("event", "launch");
             // Falls back to the application context when none is passed.

@@ -110,7 +110,7 @@ public class PermissionStatusEvent extends BaseEvent {
             // Checked as an ordinary permission through PermissionsHelper, not as a notification
             // listener setting.
             hashMap.put("NotifyUsage", PermissionsHelper.hasPermission(context, "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE") ? 1 : 0);
-            json.addProperty("permission", GsonHolder.getGson().k(hashMap));
+            json.addProperty("permission", GsonHolder.getGson().toJson(hashMap));
             json.addProperty("timestamp", ServerTimeInterceptor.getCorrectedTime());
             payload.add(json);
         } catch (Exception e) {

@@ -146,7 +146,7 @@ public class SessionEvent extends BaseEvent {
         SessionCallable sessionCallable = new SessionCallable(appContext, type);
         try {
             // Runs the task directly when the executor rejected it
-            if (Task.b(sessionCallable).g() instanceof ExecutorException) {
+            if (Task.callInBackground(sessionCallable).getError() instanceof ExecutorException) {
                 sessionCallable.call();
             }
         } catch (Throwable t) {

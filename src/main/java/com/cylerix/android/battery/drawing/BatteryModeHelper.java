@@ -274,7 +274,7 @@ public class BatteryModeHelper {
             if (Build.VERSION.SDK_INT >= 30) {
                 Toast.makeText(BaseApp.getInstance().getApplication(), text, Toast.LENGTH_LONG).show();
             } else {
-                com.blankj.utilcode.util.g_2.f(text, Toast.LENGTH_LONG);
+                com.blankj.utilcode.util.ToastUtils.showLong(text);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package com.cylerix.android.battery.navigation
 
 import android.content.Context
 import android.content.Intent
-import com.android.pelrivik.component.stub.ComponentTask
+import com.android.skyunion.component.stub.ComponentTask
 import com.cylerix.android.battery.data.NotificationManager
 import com.cylerix.android.battery.data.PhoneStatusManager
 import com.cylerix.android.battery.drawing.BatteryModeHelper

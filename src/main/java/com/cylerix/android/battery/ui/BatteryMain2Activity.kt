@@ -13,19 +13,19 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
-import com.android.skyunion.baseui.BaseActivity
-import com.android.skyunion.baseui.dialog.AppUsePermissionDialog
-import com.android.skyunion.baseui.utils.onPause
-import com.android.skyunion.baseui.utils.onResume
-import com.android.skyunion.baseui.utils.release
-import com.android.skyunion.baseui.widget.SemiBoldTextView
+import com.android.pelrivik.baseui.BaseActivity
+import com.android.pelrivik.baseui.dialog.AppUsePermissionDialog
+import com.android.pelrivik.baseui.utils.onPause
+import com.android.pelrivik.baseui.utils.onResume
+import com.android.pelrivik.baseui.utils.release
+import com.android.pelrivik.baseui.widget.SemiBoldTextView
 import com.android.skyunion.component.ComponentFactory
 import com.android.skyunion.statistics.EventReporter
 import com.android.skyunion.statistics.EventStatistics
-import com.android.skyunion.statistics.event.EventFactory
+import com.android.pelrivik.statistics.events.LaunchEvent
 import com.cylerix.android.battery.R
 import com.cylerix.android.battery.command.BatteryCommand2
-import com.cylerix.android.battery.component.BatteryComponent
+import com.cylerix.android.battery.navigation.BatteryNavigator
 import com.cylerix.android.battery.utils.BatteryModeHelper
 import com.cylerix.android.battery.data.PhoneStatusManager
 import com.cylerix.android.battery.data.local.manage.BatteryRecordDaoHelper
@@ -85,7 +85,7 @@ class BatteryMain2Activity : BaseActivity() {
     }
 
     override fun initComponent() {
-        ComponentFactory.getInstance().registerComponent(BatteryComponent())
+        ComponentFactory.getInstance().setEvents(BatteryNavigator())
     }
 
     override fun initData() {
@@ -160,7 +160,7 @@ class BatteryMain2Activity : BaseActivity() {
                 findViewById<SemiBoldTextView>(R.id.recharge_time)?.visibility = View.INVISIBLE
             }
         }
-        EventReporter.report(EventFactory.createPageEvent())
+        EventReporter.reportEvent(LaunchEvent.ofStart())
     }
 
     override fun initListener() {
@@ -211,7 +211,7 @@ class BatteryMain2Activity : BaseActivity() {
                     BatteryModeHelper.checkRecommendMode(leftTime, this)
 
                     findViewById<BatteryStatus>(R.id.batteryTemp)?.let { status ->
-                        status.setData(ComponentFactory.getInstance().getTemperatureComponent().formatTemperature(this, battery.temperature.toDouble()), ComponentFactory.getInstance().getTemperatureComponent().getTemperatureUnit(this), getString(R.string.ChargeProtection_Temperature))
+                        status.setData(ComponentFactory.getInstance().getFormatter().formatTemperature(this, battery.temperature.toDouble()), ComponentFactory.getInstance().getFormatter().getTemperatureUnit(this), getString(R.string.ChargeProtection_Temperature))
                     }
                     findViewById<BatteryStatus>(R.id.batteryV)?.setData(battery.voltage, "V", getString(R.string.ChargeProtection_Voltage))
                     // Current charge in mAh is capacity times percent / 100. For example, 3000 at
@@ -271,18 +271,18 @@ class BatteryMain2Activity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         progressAnimator?.let {
-            onPause(it)
+            it.onPause()
         }
     }
 
     override fun onResume() {
         super.onResume()
         progressAnimator?.let {
-            onResume(it)
+            it.onResume()
         }
         // The scan runs at most once per refresh request, because the flag is cleared right after.
         if (needsRefresh) {
-            ComponentFactory.getInstance().getMainComponent()?.startScan(this)
+            ComponentFactory.getInstance().getService().loadCache(this)
             needsRefresh = false
         }
     }
@@ -294,10 +294,10 @@ class BatteryMain2Activity : BaseActivity() {
         // plain stop keeps them for the next resume.
         if (isFinishingOrDestroyed()) {
             progressAnimator?.let {
-                release(it)
+                it.release()
             }
             if (capacityDialog != null && capacityDialog!!.isVisible) {
-                capacityDialog?.b1()
+                capacityDialog?.dismissAllowingStateLoss()
             }
             androidx.constraintlayout.motion.widget.b.a0(this, permissionDialog, getDialogHandler())
         }
@@ -306,7 +306,7 @@ class BatteryMain2Activity : BaseActivity() {
     override fun onBackPressed() {
         // Back always routes through the main component before finishing, instead of the default
         // back behaviour.
-        ComponentFactory.getInstance().getMainComponent().backToMain(this)
+        ComponentFactory.getInstance().getService().onLogout(this)
         finish()
     }
 
@@ -335,7 +335,7 @@ class BatteryMain2Activity : BaseActivity() {
         val hookview = R.id.hookview
         findViewById<LottieAnimationView>(hookview)?.visibility = View.VISIBLE
         findViewById<LottieAnimationView>(hookview)?.setRepeatCount(0)
-        findViewById<LottieAnimationView>(hookview)?.m()
+        findViewById<LottieAnimationView>(hookview)?.playAnimation()
         findViewById<LottieAnimationView>(hookview)?.e(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {}
 
@@ -346,7 +346,7 @@ class BatteryMain2Activity : BaseActivity() {
                     return
                 }
                 runAction {
-                    ComponentFactory.getInstance().getMainComponent()?.backToMain(this@BatteryMain2Activity)
+                    ComponentFactory.getInstance().getService().onLogout(this@BatteryMain2Activity)
                     finish()
                 }
             }
@@ -370,7 +370,7 @@ class BatteryMain2Activity : BaseActivity() {
             when (v.id) {
                 R.id.btn_scan -> {
                     // 开始扫描
-                    ComponentFactory.getInstance().getMainComponent()?.startScan(activity)
+                    ComponentFactory.getInstance().getService().loadCache(activity)
                 }
                 R.id.layout_mode -> {
                     // 电池模式:

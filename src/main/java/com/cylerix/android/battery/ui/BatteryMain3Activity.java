@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.skyunion.ad.InnovaAdUtil;
-import com.android.skyunion.baseui.BaseActivity;
+import com.android.pelrivik.baseui.BaseActivity;
 import com.android.skyunion.component.ComponentFactory;
 import com.android.skyunion.statistics.EventReporter;
-import com.android.skyunion.statistics.event.StatisticsEvents;
+import com.android.pelrivik.statistics.events.LaunchEvent;
 import com.cylerix.android.battery.R;
 import com.cylerix.android.battery.command.BatteryCommand2;
-import com.cylerix.android.battery.component.BatteryComponentImpl;
+import com.cylerix.android.battery.navigation.BatteryNavigator;
 import com.cylerix.android.battery.data.PhoneStatusManager;
 import com.cylerix.android.battery.data.local.manage.BatteryRecordDaoHelper;
 import com.cylerix.android.battery.model.BatteryInfo;
@@ -218,7 +218,7 @@ public class BatteryMain3Activity extends BaseActivity {
         }
         recordHelper = new BatteryRecordDaoHelper();
         recordHelper.deleteOverOneWeek();
-        EventReporter.reportEvent(StatisticsEvents.createBatteryMainEvent());
+        EventReporter.reportEvent(LaunchEvent.ofStart());
 
         // Ad setup failures are caught so they cannot stop the screen from opening.
         try {
@@ -233,7 +233,7 @@ public class BatteryMain3Activity extends BaseActivity {
         findViewById(R.id.btn_scan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ComponentFactory.getInstance().getMainComponent().openScan(BatteryMain3Activity.this, REQUEST_CODE);
+                ComponentFactory.getInstance().getService().loadCache(BatteryMain3Activity.this);
             }
         });
         findViewById(R.id.desc_3).setOnClickListener(new View.OnClickListener() {
@@ -285,7 +285,7 @@ public class BatteryMain3Activity extends BaseActivity {
 
     @Override
     protected void registerComponent() {
-        ComponentFactory.getInstance().setBatteryComponent(new BatteryComponentImpl());
+        ComponentFactory.getInstance().setEvents(new BatteryNavigator());
     }
 
     @Override

@@ -13,10 +13,10 @@ import androidx.core.content.ContextCompat
 
 import com.alibaba.fastjson.parser.releaseAnimator
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.baseui.widget.SquareLine
-import com.android.pelrivik.component.ComponentFactory
+import com.android.skyunion.baseui.widget.SquareLine
+import com.android.skyunion.component.ComponentFactory
 import com.cylerix.android.battery.R
-import com.cylerix.android.battery.module.BatteryModule
+import com.cylerix.android.battery.navigation.BatteryNavigator
 
 class BatteryMain4Activity : BaseActivity(){
     var objectAnimator: ObjectAnimator? = null
@@ -44,7 +44,7 @@ class BatteryMain4Activity : BaseActivity(){
         findViewById<AppCompatImageView>(R.id.ivSet).setOnClickListener(ClickDelegate(0) {
             // Settings and scan both finish this screen after navigating, so it never stays on the
             // back stack.
-            ComponentFactory.getInstance().getNavigator().openSettings(this, 1)
+            ComponentFactory.getInstance().getEvents().notifyStartup(this, 1)
             finish()
         })
 
@@ -57,7 +57,7 @@ class BatteryMain4Activity : BaseActivity(){
         })
     }
     private fun clickScan() {
-        ComponentFactory.getInstance().getNavigator().startScan(this, 10004)
+        ComponentFactory.getInstance().getService().loadCache(this)
         finish()
     }
 
@@ -100,7 +100,7 @@ class BatteryMain4Activity : BaseActivity(){
     }
 
     override fun injectorCompontent() {
-        ComponentFactory.getInstance().inject(BatteryModule())
+        ComponentFactory.getInstance().setEvents(BatteryNavigator())
     }
 
     override fun onStop() {

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.component.ComponentFactory
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.component.ComponentFactory
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.battery.R
 import com.cylerix.android.battery.command.BatteryCommand2
 import com.cylerix.android.battery.model.BatteryInfo
@@ -76,13 +76,13 @@ class ChargeActivity : BaseActivity() {
                 batteryInfo?.run {
                     val totalCapacity = BatteryModeHelper.getTotalCapacity(this@ChargeActivity)
                     val temperatureUnit =
-                        ComponentFactory.getInstance().getBatteryComponent()
+                        ComponentFactory.getInstance().getFormatter()
                             .getTemperatureUnit(this@ChargeActivity)
                     val temperatureValue = temperature.toDouble()
 
                     findViewById<BatteryStatus>(R.id.batteryTemp)?.run {
                         setData(
-                            ComponentFactory.getInstance().getBatteryComponent()
+                            ComponentFactory.getInstance().getFormatter()
                                 .formatTemperature(this@ChargeActivity, temperatureValue),
                             temperatureUnit,
                             getString(R.string.ChargeProtection_Temperature)
@@ -222,7 +222,7 @@ class ChargeActivity : BaseActivity() {
                     animateProgress(findViewById(R.id.circle_progress_bar), capacity)
 
                 }
-            }, ChargeErrorLogger.instance, io.reactivex.u.a.a.c, RequestMax.INSTANCE)
+            }, ChargeErrorLogger.instance, io.reactivex.internal.functions.Functions.EMPTY_ACTION, RequestMax.INSTANCE)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

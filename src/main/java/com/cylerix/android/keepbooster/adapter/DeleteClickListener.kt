@@ -2,7 +2,7 @@ package com.cylerix.android.keepbooster.adapter
 
 import android.view.View
 
-import com.android.skyunion.baseui.BaseActivity
+import com.android.pelrivik.baseui.BaseActivity
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.model.TrasjChildDetails
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog

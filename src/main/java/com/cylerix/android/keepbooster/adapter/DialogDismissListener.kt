@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.adapter
 import android.content.DialogInterface
 
 import com.android.skyunion.statistics.EventReporter
-import com.android.skyunion.statistics.event.WhiteListAddEvent
+import com.android.pelrivik.statistics.events.WhiteListAddEvent
 import com.cylerix.android.keepbooster.data.local.helper.TrashWhiteListInfoDaoHelper
 import com.cylerix.android.keepbooster.data.model.TrashChild
 import com.cylerix.android.keepbooster.data.model.TrashGroup
@@ -35,11 +35,11 @@ internal class DialogDismissListener(
         // Log caches are whitelisted by their whole file list; other items by their single path.
         if (item.isLogsCache) {
             TrashWhiteListInfoDaoHelper.getInstance().add(item)
-            EventReporter.report(WhiteListAddEvent(item.packageName, item.cacheType))
+            EventReporter.reportEvent(WhiteListAddEvent(item.packageName, item.cacheType))
             TrashCleanHelper.getInstance().updateWhiteList(item.logFileList, false)
         } else {
             TrashWhiteListInfoDaoHelper.getInstance().add(item)
-            EventReporter.report(WhiteListAddEvent(item.packageName, item.path))
+            EventReporter.reportEvent(WhiteListAddEvent(item.packageName, item.path))
             // The list is new and empty, so the contains check always passes and exactly one path
             // is added.
             val list = ArrayList<String>()

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.cylerix.android.keepbooster.adapter.holder.FeedbackViewHolder;
 import com.cylerix.android.keepbooster.data.FeedbackItem;
-import com.jalvator.ads.common.utils.AdDataUtil;
+import com.jalvator.ads.device.AdDataUtil;
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder;
 import com.pelrivik.android.base.coustom.view.adapter.base.BaseItemAdapter;
 

@@ -2,14 +2,14 @@ package com.cylerix.android.keepbooster.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z
+import androidx.fragment.app.FragmentPagerAdapter
 import com.cylerix.android.keepbooster.ui.permission.DangerousPermissionsFragment
 import com.cylerix.android.keepbooster.ui.permission.PermissionListFragment
 
 /**
  * Holds two fixed pages: index 0 is the permission list and index 1 is dangerous permissions.
  */
-class PermissionPagerAdapter(fm: FragmentManager) : z(fm, 1) {
+class PermissionPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
     private val fragments: MutableList<Fragment> = ArrayList()
 
     init {

@@ -27,7 +27,7 @@ class SecurityAdapter : BaseItemAdapter<BaseHolder<Security>, Security>() {
     override fun getItemViewType(position: Int): Int {
         // Falls back to view type 2 when the position is outside the data or the item or its type
         // is null.
-        if (com.jalvator.ads.a.g.a.z(data) || size <= position)
+        if (com.jalvator.ads.device.AdDataUtil.isEmptyCollection(data) || size <= position)
             return 2
         return data[position]?.type ?: 2
     }

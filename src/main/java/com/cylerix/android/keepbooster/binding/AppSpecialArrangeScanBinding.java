@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * Binding that holds no views. getRoot always returns null.
  */
-public final class AppSpecialArrangeScanBinding implements f.i.a {
+public final class AppSpecialArrangeScanBinding implements androidx.viewbinding.ViewBinding {
 
     @Override
     @NonNull

@@ -3,12 +3,12 @@ package com.cylerix.android.keepbooster.command;
 import android.app.PendingIntent;
 
 public class PendingIntentCommand {
-    public f.b.a<Long, PendingIntent> pendingIntents;
+    public androidx.collection.ArrayMap<Long, PendingIntent> pendingIntents;
 
     /**
      * Keeps the given reference without copying, so later changes by the caller show through.
      */
-    public PendingIntentCommand(f.b.a<Long, PendingIntent> pendingIntents) {
+    public PendingIntentCommand(androidx.collection.ArrayMap<Long, PendingIntent> pendingIntents) {
         this.pendingIntents = pendingIntents;
     }
 }

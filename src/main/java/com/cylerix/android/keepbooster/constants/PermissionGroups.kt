@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.constants
 
 import android.Manifest
-import com.jalvator.ads.core.data.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 
 object PermissionGroups {
 
@@ -87,7 +87,7 @@ object PermissionGroups {
          */
         @JvmStatic
         fun indexOfPermission(permissionName: String): Int {
-            if (AdDataUtil.isInvalidString(permissionName)) {
+            if (AdDataUtil.isEmptyText(permissionName)) {
                 return -1
             }
             // A when branch with several constants matches if the name equals any of them, so each

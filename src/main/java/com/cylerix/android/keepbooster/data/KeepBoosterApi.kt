@@ -32,7 +32,7 @@ import com.pelrivik.android.base.net.model.ResponseModel
 import java.text.SimpleDateFormat
 import java.util.HashMap
 
-import io.reactivex.i_2
+import io.reactivex.Observable
 import retrofit2.Call
 
 /**
@@ -68,50 +68,50 @@ class KeepBoosterApi : BaseApi(BaseApp.getInstance().context, URL) {
     /**
      * Endpoints that take no parameters still send a body built from an empty string.
      */
-    fun getVersion(): i_2<ResponseModel<VersionModel>> {
+    fun getVersion(): Observable<ResponseModel<VersionModel>> {
         return service.checkVersion(getBody(""))
     }
 
-    fun getConfigByCountry(): i_2<ResponseModel<ConfigByCountry>> {
+    fun getConfigByCountry(): Observable<ResponseModel<ConfigByCountry>> {
         return service.getConfigByCountry(getBody(""))
     }
 
-    fun getConfigHash(hash: String?): i_2<ResponseModel<ConfigHashModel>> {
+    fun getConfigHash(hash: String?): Observable<ResponseModel<ConfigHashModel>> {
         // A null hash is passed straight through to the service.
         return service.getConfigByHash(hash)
     }
 
-    fun getWhiteList(timestamp: Long): i_2<ResponseModel<WhiteListModel>> {
+    fun getWhiteList(timestamp: Long): Observable<ResponseModel<WhiteListModel>> {
         return service.getAfEventWhitelist(timestamp)
     }
 
     /**
      * Unlike most calls here, this one returns the model directly, not wrapped in ResponseModel.
      */
-    fun getBatterySaveList(): i_2<BatterySaveListModel> {
+    fun getBatterySaveList(): Observable<BatterySaveListModel> {
         return service.getBatterySaveBlacklist()
     }
 
     /**
      * Pairs with getBatterySaveList: that one hits the blacklist endpoint, this one the whitelist.
      */
-    fun getBatterySaveListSecondary(): i_2<BatterySaveListModel> {
+    fun getBatterySaveListSecondary(): Observable<BatterySaveListModel> {
         return service.getBatterySaveWhitelist()
     }
 
-    fun getReportBlackList(timestamp: Long): i_2<ResponseModel<ReportBlackListModel>> {
+    fun getReportBlackList(timestamp: Long): Observable<ResponseModel<ReportBlackListModel>> {
         return service.getEventBlacklist(timestamp)
     }
 
-    fun getUpEventBlackList(timestamp: Long): i_2<ResponseModel<UpEventBlackListConfig>> {
+    fun getUpEventBlackList(timestamp: Long): Observable<ResponseModel<UpEventBlackListConfig>> {
         return service.getBehaviorBlacklist(timestamp)
     }
 
-    fun getStatus(): i_2<ResponseModel<Any>> {
+    fun getStatus(): Observable<ResponseModel<Any>> {
         return service.reportDeviceRun(getBody(""))
     }
 
-    override fun getLanguage(type: String?): i_2<ResponseModel<LanguageRespModel>> {
+    override fun getLanguage(type: String?): Observable<ResponseModel<LanguageRespModel>> {
         return service.getI18nText(type)
     }
 
@@ -121,15 +121,15 @@ class KeepBoosterApi : BaseApi(BaseApp.getInstance().context, URL) {
     fun getAggregationGarbageData(
         timestamp: Long,
         timestampListSize: Long
-    ): i_2<ResponseModel<AggregationGarbageData>> {
+    ): Observable<ResponseModel<AggregationGarbageData>> {
         return service.getAggregationGarbages(timestamp, timestampListSize)
     }
 
-    fun submitFeedback(feedback: FeedbackModel?): i_2<ResponseModel<Any>> {
+    fun submitFeedback(feedback: FeedbackModel?): Observable<ResponseModel<Any>> {
         return service.submitFeedback(getBody(feedback))
     }
 
-    fun getAggregationGarbage(timestamp: Long): i_2<ResponseModel<AggregationGarbage>> {
+    fun getAggregationGarbage(timestamp: Long): Observable<ResponseModel<AggregationGarbage>> {
         return service.getSpecialClearGarbage(timestamp)
     }
 
@@ -141,7 +141,7 @@ class KeepBoosterApi : BaseApi(BaseApp.getInstance().context, URL) {
         hiddenWhiteList: Long,
         protectedRunningApps: Long,
         protectedRunningTimestamp: Long
-    ): i_2<ResponseModel<AggregationWhiteListModelData>> {
+    ): Observable<ResponseModel<AggregationWhiteListModelData>> {
         return service.getAggregationWhitelist(
             whiteList,
             hiddenWhiteList,
@@ -150,11 +150,11 @@ class KeepBoosterApi : BaseApi(BaseApp.getInstance().context, URL) {
         )
     }
 
-    fun getSocialAppList(): i_2<SocialAppListModel> {
+    fun getSocialAppList(): Observable<SocialAppListModel> {
         return service.getSocialAppList(getBody(""))
     }
 
-    fun getLuckyItem(): i_2<ResponseModel<LuckyItem>> {
+    fun getLuckyItem(): Observable<ResponseModel<LuckyItem>> {
         val bodyMap = HashMap<String, String>()
         // Formatted in the device's default time zone and locale, so "today" follows the local
         // clock.
@@ -164,7 +164,7 @@ class KeepBoosterApi : BaseApi(BaseApp.getInstance().context, URL) {
         return service.getDailyHoroscope(body)
     }
 
-    fun getWeatherDetail(pars: Any?): i_2<ResponseModel<WeatherDetailRsp>> {
+    fun getWeatherDetail(pars: Any?): Observable<ResponseModel<WeatherDetailRsp>> {
         // Both branches make the same call; a null pars simply builds a body from null.
         val result = if (pars == null) {
             service.getWeatherDetail(getBody(null))
@@ -182,23 +182,23 @@ class KeepBoosterApi : BaseApi(BaseApp.getInstance().context, URL) {
         return service.getSnidCall(getBody(""))
     }
 
-    fun getUserProfile(): i_2<ResponseModel<UserModel>> {
+    fun getUserProfile(): Observable<ResponseModel<UserModel>> {
         return service.getSnid(getBody(""))
     }
 
-    fun getCompetitionList(): i_2<CompetitionListModel> {
+    fun getCompetitionList(): Observable<CompetitionListModel> {
         return service.getCompetitionList()
     }
 
-    fun getSubscriptionItems(): i_2<SubscriptionAllItemsModel> {
+    fun getSubscriptionItems(): Observable<SubscriptionAllItemsModel> {
         return service.getSubscriptionItems(getBody(""))
     }
 
     /**
      * Returns null when building the body or the request throws; callers must handle null.
      */
-    fun getUserLevel(): i_2<ResponseModel<UserLevelModel>>? {
-        var result: i_2<ResponseModel<UserLevelModel>>? = null
+    fun getUserLevel(): Observable<ResponseModel<UserLevelModel>>? {
+        var result: Observable<ResponseModel<UserLevelModel>>? = null
         try {
             result = service.getUserLevel(getBody(""))
         } catch (e: Exception) {
@@ -207,22 +207,22 @@ class KeepBoosterApi : BaseApi(BaseApp.getInstance().context, URL) {
         return result
     }
 
-    fun recoverUserRights(googlePlayGiftInfo: RecoveryUserRightsRequestModel?): i_2<RecoveryUserRightsModel> {
+    fun recoverUserRights(googlePlayGiftInfo: RecoveryUserRightsRequestModel?): Observable<RecoveryUserRightsModel> {
         return service.recoverUserRights(getBody(googlePlayGiftInfo))
     }
 
-    fun setPushToken(setTokenModel: SetTokenModel?): i_2<PushSetTokenModel> {
+    fun setPushToken(setTokenModel: SetTokenModel?): Observable<PushSetTokenModel> {
         return service.setPushToken(getBody(setTokenModel))
     }
 
     /**
      * The request and response types share a simple name, so the return type is fully qualified.
      */
-    fun verifyGooglePayReceipt(googlePayInfoModel: GooglePayVerifyReceiptModel?): i_2<com.cylerix.android.keepbooster.data.net.model.GooglePayVerifyReceiptModel> {
+    fun verifyGooglePayReceipt(googlePayInfoModel: GooglePayVerifyReceiptModel?): Observable<com.cylerix.android.keepbooster.data.net.model.GooglePayVerifyReceiptModel> {
         return service.verifyGooglePayReceipt(getBody(googlePayInfoModel))
     }
 
-    fun submitData(data: Any?): i_2<ResponseModel<Any>> {
+    fun submitData(data: Any?): Observable<ResponseModel<Any>> {
         return service.reportWifiInfo(getBody(data))
     }
 }

@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.data
 
-import com.jalvator.ads.internal.util.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseLocalModel
 
 data class ThreatInfo(var packageName: String?, var appName: String?, var fileFullPath: String, var virusName: String) : BaseLocalModel() {

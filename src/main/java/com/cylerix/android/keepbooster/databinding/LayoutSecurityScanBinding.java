@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import com.android.pelrivik.baseui.widget.SemiBoldTextView;
-import com.android.pelrivik.baseui.widget.SquareLine;
+import com.android.skyunion.baseui.widget.SquareLine;
 import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.ui.security.SecurityScanAnimView;
 

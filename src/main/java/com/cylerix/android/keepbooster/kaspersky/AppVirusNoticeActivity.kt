@@ -13,12 +13,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.app.NotificationManagerCompat
 
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.ThreatInfo
 import com.cylerix.android.keepbooster.ui.home.MainActivity
 import com.blankj.utilcode.util.AppUtils
-import com.pelrivik.android.base.common.UserDataManager
+import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.utils.ClickUtils
 
 /**
@@ -196,7 +196,7 @@ class AppVirusNoticeActivity : BaseActivity() {
 
   fun updateLaunchEvent() {
     upShowLaunchEvent()
-    var userModel = UserDataManager.getUserModel()
+    var userModel = UserManager.getUserModel()
     // The user event is sent only when a user model exists and its snid is not empty.
     if (userModel != null && !TextUtils.isEmpty(userModel.snid)) {
         EventStatistics.onUserEvent()

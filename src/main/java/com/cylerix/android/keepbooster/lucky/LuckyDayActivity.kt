@@ -11,13 +11,14 @@ import android.view.animation.RotateAnimation
 
 import com.android.pelrivik.ad.InnovaAdUtil
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.baseui.utils.bindAnimationToLifecycle
-import com.android.pelrivik.statistics.StatisticsUtil
+import com.android.pelrivik.baseui.utils.addObserver
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.KeepBoosterApi
 import com.cylerix.android.keepbooster.data.net.model.LuckyItem
 import com.pelrivik.android.base.net.model.ResponseModel
 import com.pelrivik.android.base.utils.PreferenceHelper
+import com.pelrivik.android.base.utils.CoroutineScopes
 import com.pelrivik.android.base.utils.TimeUtils
 
 import java.util.Calendar
@@ -83,7 +84,7 @@ class LuckyDayActivity : BaseActivity() {
         animation.repeatCount = 9999
         animation.interpolator = AccelerateInterpolator()
         animation.setAnimationListener(NoOpAnimationListener())
-        bindAnimationToLifecycle(animation, lifecycle)
+        animation.addObserver(lifecycle)
         lot_loading.startAnimation(animation)
         loadingAnimation = animation
 
@@ -103,7 +104,7 @@ class LuckyDayActivity : BaseActivity() {
         // The timeline is a fixed 3000 ms, then up to 2000 ms in 500 ms steps waiting for the ad,
         // then up to 5000 ms in 1000 ms steps waiting for data. That comes to about 10 s at most
         // before the result or ad step.
-        loadJob = TimeUtils.globalScope().launch {
+        loadJob = CoroutineScopes.getMainScope().launch {
             delay(3000)
             var waited = 0L
             val maxWait = 2000L
@@ -142,7 +143,7 @@ class LuckyDayActivity : BaseActivity() {
 
     protected override fun loadLuckyItem() {
         lot_loading.visibility = View.VISIBLE
-        KeepBoosterApi.getInstance().luckyItem.u(io.reactivex.y.a.b()).q(io.reactivex.s.a.a.a()).s(
+        KeepBoosterApi.getInstance().luckyItem.u(io.reactivex.schedulers.Schedulers.io()).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).s(
             { response: ResponseModel<LuckyItem> ->
                 if (response.code.toInt() == 0) {
                     response.data?.let {
@@ -157,8 +158,8 @@ class LuckyDayActivity : BaseActivity() {
             { _: Throwable ->
                 dataLoaded = true
             },
-            io.reactivex.u.a.a.c,
-            io.reactivex.u.a.a.b()
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()
         )
     }
 
@@ -173,7 +174,7 @@ class LuckyDayActivity : BaseActivity() {
             }
         }
 
-        StatisticsUtil.onEvent("KB_Detail_Luck")
+        EventStatistics.onEvent("KB_Detail_Luck")
         // A null item, from a failed, non-zero or still-pending request, shows the empty text
         // instead of an article.
         luckyItem?.let {

@@ -14,14 +14,14 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.RemoteViews
-import com.android.pelrivik.statistics.EventReporter
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventReporter
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.AutoAddAppWidgetCommand
 import com.cylerix.android.keepbooster.ui.SplashActivity
 import com.cylerix.android.keepbooster.util.PermissionUtils
 import com.cylerix.android.keepbooster.util.ToastUtils
-import com.syvitia.libs.statistics.events.InteractLaunchEvent
+import com.android.pelrivik.statistics.events.InteractLaunchEvent
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.common.UserManager
@@ -93,7 +93,7 @@ class AccelerateProviderLong : AppWidgetProvider() {
             val context =
                     context ?: BaseApp.getInstance().context
             // 屏幕是否处于熄灭状态
-            if (!DeviceUtils.isScreenOn2(context)) {
+            if (!DeviceUtils.isScreenOn(context)) {
                 return
             }
             handler.sendEmptyMessage(MSG_REFRESH)
@@ -109,7 +109,7 @@ class AccelerateProviderLong : AppWidgetProvider() {
             val context =
                     context ?: BaseApp.getInstance().context
             // 屏幕是否处于熄灭状态
-            if (!DeviceUtils.isScreenOn2(context)) {
+            if (!DeviceUtils.isScreenOn(context)) {
                 return
             }
             handler.sendEmptyMessage(MSG_ANIMATION)
@@ -183,7 +183,7 @@ class AccelerateProviderLong : AppWidgetProvider() {
         try {
             // Nothing is drawn while the screen is off. The runnables also stop posting themselves
             // then, so the loops end until something restarts them.
-            if (!DeviceUtils.isScreenOn2(context)) {
+            if (!DeviceUtils.isScreenOn(context)) {
                 return
             }
             val pkgName = context?.packageName
@@ -299,7 +299,7 @@ class AccelerateProviderLong : AppWidgetProvider() {
             appWidgetManager?.updateAppWidget(componentName, view)
 
         } catch (throwable: Throwable) {
-            ErrorLogger.e(Log.ERROR, "AccelerateProviderLong", "updateRemoteViewData:" + L.getExceptionLog(throwable))
+            ErrorLogger.log(Log.ERROR, "AccelerateProviderLong", "updateRemoteViewData:" + L.getExceptionLog(throwable))
             throwable.printStackTrace()
         }
 
@@ -343,7 +343,7 @@ class AccelerateProviderLong : AppWidgetProvider() {
                 AppWidgetManager.ACTION_APPWIDGET_ENABLED -> {
                 }
                 ACTION_REFRESH -> {
-                    EventReporter.reportEvent(InteractLaunchEvent.createIfDue())
+                    EventReporter.reportEvent(InteractLaunchEvent.ofStart())
                     // A tap on refresh during a boost is ignored, and no click statistics are
                     // reported for it.
                     if (running.get() || -1 != targetProgress) {
@@ -353,7 +353,7 @@ class AccelerateProviderLong : AppWidgetProvider() {
                     startBoost(context, -1)
                 }
                 ACTION_BUTTON -> {
-                    EventReporter.reportEvent(InteractLaunchEvent.createIfDue())
+                    EventReporter.reportEvent(InteractLaunchEvent.ofStart())
                     reportClickStatistics()
                     if (context != null) {
                         PermissionUtils.prepareSecurityData(context)

@@ -10,7 +10,7 @@ import android.os.Build;
 import androidx.constraintlayout.motion.widget.b;
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.pelrivik.component.stub.ComponentService;
+import com.android.skyunion.component.stub.ComponentService;
 import com.cylerix.android.battery.drawing.BatteryModeHelper;
 import com.cylerix.android.keepbooster.BoosterApplication;
 import com.cylerix.android.keepbooster.data.net.model.ConfigByCountry;

@@ -2,7 +2,7 @@ package com.cylerix.android.keepbooster.provider;
 
 import android.content.Context;
 
-import com.android.pelrivik.component.stub.TemperatureFormatter;
+import com.android.skyunion.component.stub.TemperatureFormatter;
 
 /**
  * Both calls delegate to TemperatureUtils. Values are always formatted through formatFahrenheit,

@@ -12,7 +12,7 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import android.widget.RemoteViews
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.AutoAddAppWidgetCommand
 import com.cylerix.android.keepbooster.ui.SplashActivity
@@ -39,7 +39,7 @@ class DataTimeProviderLong : AppWidgetProvider() {
 
     private inner class RefreshTask : Runnable {
         override fun run() {
-            if (DeviceUtils.isScreenOn2(context ?: BaseApp.getInstance().application)) {
+            if (DeviceUtils.isScreenOn(context ?: BaseApp.getInstance().application)) {
                 handler.sendEmptyMessage(291)
             }
             BaseApp.getHandler().postDelayed(this, 60000)
@@ -164,7 +164,7 @@ class DataTimeProviderLong : AppWidgetProvider() {
             }
             appWidgetManager?.updateAppWidget(componentName, rv)
         } catch (e: Throwable) {
-            ErrorLogger.e(6, "NotificationCrash", "DataTimeProviderLong")
+            ErrorLogger.log(6, "NotificationCrash", "DataTimeProviderLong")
             e.printStackTrace()
         }
     }

@@ -24,7 +24,7 @@ import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
-import com.syvitia.libs.statistics.StatisticsAgent;
+import com.syvitia.libs.statistics.IggAgent;
 import com.jalvator.ads.device.AdDataUtil;
 import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.common.UserManager;
@@ -118,20 +118,20 @@ public class PushManager {
             }
 
             NotificationCompat.Builder builder = NotificationHelper.INSTANCE.createNotificationBuilder(context, null);
-            builder.B(R.drawable.ic_statusbar_logo);
-            builder.k(title);
-            builder.d(true);
-            builder.j(content);
-            builder.E(content);
-            builder.i(contentIntent);
+            builder.setSmallIcon(R.drawable.ic_statusbar_logo);
+            builder.setContentTitle(title);
+            builder.setAutoCancel(true);
+            builder.setContentText(content);
+            builder.setTicker(content);
+            builder.setContentIntent(contentIntent);
             if (notificationManagerCompat == null) {
                 return;
             }
             try {
                 // The exposure event for copyId is tracked only after notify succeeds.
-                notificationManagerCompat.notify(notificationId, builder.b());
+                notificationManagerCompat.notify(notificationId, builder.build());
                 RecommendPushEvent exposureEvent = new RecommendPushEvent(copyId, 1);
-                StatisticsAgent coolAgent = StatisticsAgent.getInstance();
+                IggAgent coolAgent = IggAgent.getInstance();
                 coolAgent.trackEvent(exposureEvent);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -196,8 +196,8 @@ public class PushManager {
                 if (data.isEmpty()) {
                     RemoteMessage.Notification remoteNotification = remoteMessage.getNotification();
                     if (remoteNotification != null) {
-                        String title = remoteNotification.c();
-                        String content = remoteNotification.a();
+                        String title = remoteNotification.getTitle();
+                        String content = remoteNotification.getBody();
                         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(content)) {
                             this.showNotification(context, title, content, null,
                                     null, null, null, null,
@@ -265,18 +265,18 @@ public class PushManager {
                             // is tracked on this path.
                             PendingIntent contentIntent = PendingIntent.getBroadcast(context, notificationId, notifyIntent, 167772160);
                             NotificationCompat.Builder builder = NotificationHelper.INSTANCE.createNotificationBuilder(context, null);
-                            builder.B(R.drawable.ic_statusbar_logo);
-                            builder.k(title);
-                            builder.d(true);
-                            builder.j(content);
-                            builder.E(content);
-                            builder.i(contentIntent);
+                            builder.setSmallIcon(R.drawable.ic_statusbar_logo);
+                            builder.setContentTitle(title);
+                            builder.setAutoCancel(true);
+                            builder.setContentText(content);
+                            builder.setTicker(content);
+                            builder.setContentIntent(contentIntent);
                             if (notificationManagerCompat == null) {
                                 return;
                             }
 
                             try {
-                                notificationManagerCompat.notify(notificationId, builder.b());
+                                notificationManagerCompat.notify(notificationId, builder.build());
                             } catch (Throwable throwable) {
                                 throwable.printStackTrace();
                             }
@@ -309,7 +309,7 @@ public class PushManager {
                     PreferenceHelper.getInstance().putString("push_token", token);
                     // On success TokenSaveConsumer records the token. On error PushErrorConsumer
                     // runs.
-                    KeepBoosterApi.getInstance().setPushToken(setTokenRequest).u(io.reactivex.y.a.b()).q(io.reactivex.s.a.a.a()).s(new TokenSaveConsumer(token), PushErrorConsumer.INSTANCE, io.reactivex.u.a.a.c, io.reactivex.u.a.a.b());
+                    KeepBoosterApi.getInstance().setPushToken(setTokenRequest).u(io.reactivex.schedulers.Schedulers.io()).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).s(new TokenSaveConsumer(token), PushErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                 }
             }
         }

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import com.android.pelrivik.statistics.EventReporter
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventReporter
+import com.android.skyunion.statistics.EventStatistics
 import com.android.pelrivik.statistics.events.PushOpenEvent
 import com.android.pelrivik.statistics.events.RecommendPushEvent
 import com.cylerix.android.keepbooster.ui.SplashActivity

@@ -6,7 +6,7 @@ import androidx.constraintlayout.motion.widget.b
 import g.b.a.strings.StringHelper
 import com.android.skyunion.statistics.EventReporter
 import com.android.skyunion.statistics.EventStatistics
-import com.android.skyunion.statistics.event.AliveEvent
+import com.android.pelrivik.statistics.events.AliveEvent
 import com.cylerix.android.battery.mode.BatteryModeHelper
 import com.cylerix.android.keepbooster.BoosterApplication
 import com.cylerix.android.keepbooster.data.KeepBoosterApi
@@ -22,7 +22,7 @@ import com.cylerix.android.keepbooster.util.TaskRunner
 import com.cylerix.android.keepbooster.util.UserDataSync
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.common.UserManager
-import com.pelrivik.android.base.utils.AliveReporter
+import com.cylerix.android.keepbooster.util.ActiveReporter
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.TimeUtils
@@ -148,12 +148,12 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
                     KeepBoosterApi
                         .getInstance()
                         .version
-                        .u(io.reactivex.y.a.b()).q(io.reactivex.s.a.a.a())
+                        .u(io.reactivex.schedulers.Schedulers.io()).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .s(
                             VersionCheckConsumer,
                             ErrorMessageConsumer,
-                            io.reactivex.u.a.a.c,
-                            io.reactivex.u.a.a.b()
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                            io.reactivex.internal.functions.Functions.emptyConsumer()
                         )
                 }
             } catch (th: Throwable) {
@@ -165,7 +165,7 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         when (intent?.action) {
             "heartbeat" -> {
-                AliveReporter.instance.report(context)
+                ActiveReporter.reportDailyActive()
                 try {
                     UserDataSync.syncUserLevel(false)
                 } catch (t: Throwable) {

@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.parser.e_2;
-import com.android.pelrivik.statistics.StatisticsUtil;
+import com.android.skyunion.statistics.EventStatistics;
 import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.ui.SplashActivity;
 import com.cylerix.android.keepbooster.ui.home.MainActivity;
 import com.cylerix.android.keepbooster.util.ToastUtil;
-import com.pelrivik.android.base.common.UserHelper;
+import com.pelrivik.android.base.common.UserManager;
 import com.pelrivik.android.base.common.UserModel;
 
 import io.reactivex.internal.operators.observable.ObservableCreate;
@@ -24,9 +24,9 @@ public class AppInstallNotificationClickReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        UserModel userModel = UserHelper.getUserModel();
+        UserModel userModel = UserManager.getUserModel();
         if (userModel != null && !TextUtils.isEmpty(userModel.snid)) {
-            StatisticsUtil.reportLoggedInUser();
+            EventStatistics.reportLoggedInUser();
         }
 
         // Missing extra counts as a successful install here, so the clean runs by default.
@@ -34,8 +34,8 @@ public class AppInstallNotificationClickReceiver extends BroadcastReceiver {
         final String filePath = intent.getStringExtra("extra_trash_path");
         if (installSuccess) {
             new ObservableCreate<>(new CleanTask(this, filePath))
-                    .u(io.reactivex.y.a_2.b())
-                    .q(io.reactivex.s.b.a_2.a())
+                    .u(io.reactivex.schedulers.Schedulers.io())
+                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .s(success -> {
                         // The result is a boxed Boolean; a null result is treated like failure and
                         // shows no toast.
@@ -45,7 +45,7 @@ public class AppInstallNotificationClickReceiver extends BroadcastReceiver {
                         // The activity opens on both success and error, so a failed clean never
                         // strands the tap.
                         startTargetActivity(context);
-                    }, throwable -> startTargetActivity(context), io.reactivex.u.a.a_2.c, io.reactivex.u.a.a_2.b());
+                    }, throwable -> startTargetActivity(context), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         } else {
             startTargetActivity(context);
         }

@@ -22,7 +22,7 @@ import com.cylerix.android.keepbooster.util.getAppIcon
 import com.jalvator.ads.device.AdDataUtil
 import com.android.pelrivik.ad.AdHelper
 import com.pelrivik.android.base.BaseApp
-import com.pelrivik.android.base.RxBus
+import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.ChannelUtils
 import com.pelrivik.android.base.utils.CoroutineScopes
 import app.device.info.DeviceUtils
@@ -90,7 +90,7 @@ class AppInstallReceiver : BroadcastReceiver() {
                             KeepLiveService.startServiceRouted(context, service)
                         }
                     }
-                    RxBus.getInstance().post(AppCommand().apply {
+                    EventBus.getInstance().post(AppCommand().apply {
                         this.selected = true
                         this.packageName = pkg
                         this.appInfo = appInfo
@@ -102,7 +102,7 @@ class AppInstallReceiver : BroadcastReceiver() {
         } else if (action == Intent.ACTION_PACKAGE_REMOVED && !replacing) {
             androidx.constraintlayout.motion.widget.b.h0()
             appInfoMap?.remove(pkg!!)
-            RxBus.getInstance().post(AppCommand().apply {
+            EventBus.getInstance().post(AppCommand().apply {
                 this.selected = false
                 this.packageName = pkg
             })

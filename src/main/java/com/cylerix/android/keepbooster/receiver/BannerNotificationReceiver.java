@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.fastjson.parser.e_2;
-import com.android.pelrivik.statistics.StatisticsUtil;
+import com.android.skyunion.statistics.EventStatistics;
 import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.data.ThreatInfo;
 import com.cylerix.android.keepbooster.kaspersky.ThreatHandler;
@@ -15,7 +15,7 @@ import com.cylerix.android.keepbooster.ui.home.MainActivity;
 import com.cylerix.android.keepbooster.util.AppSettingsManager;
 import com.cylerix.android.keepbooster.util.ToastUtil;
 
-import base.log.util.LogUtil;
+import app.device.info.LogUtils;
 
 import io.reactivex.internal.operators.observable.ObservableCreate;
 
@@ -52,17 +52,17 @@ public class BannerNotificationReceiver extends BroadcastReceiver {
             final String filePath = intent.getStringExtra("extra_trash_path");
             if (isInstallSuccess) {
                 new ObservableCreate<>(new InstallCleanTask(filePath, isInstallSuccess))
-                        .u(io.reactivex.y.a_2.b())
-                        .q(io.reactivex.s.b.a_2.a())
+                        .u(io.reactivex.schedulers.Schedulers.io())
+                        .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .s(success -> {
                             if (success != null && success) {
                                 ToastUtil.showToast(R.string.compress_image_files_deleted);
                             }
                             startMainActivity(context);
                         }, throwable -> {
-                            LogUtil.log("AppInstall", "doClean failed");
+                            LogUtils.logErrorTagged("AppInstall", "doClean failed");
                             startMainActivity(context);
-                        }, io.reactivex.u.a.a_2.c, io.reactivex.u.a.a_2.b());
+                        }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             } else {
                 startMainActivity(context);
             }
@@ -165,7 +165,7 @@ public class BannerNotificationReceiver extends BroadcastReceiver {
                 default:
                     break;
             }
-            StatisticsUtil.onEvent("PopPush_Click", "Scenes=" + reportName);
+            EventStatistics.onEvent("PopPush_Click", "Scenes=" + reportName);
             // Needed because a receiver context has no activity task to start into.
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);

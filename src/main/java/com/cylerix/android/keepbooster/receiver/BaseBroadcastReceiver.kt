@@ -39,7 +39,7 @@ abstract class BaseBroadcastReceiver : BroadcastReceiver() {
         try {
             // Scheduling runs on the IO scope, so the alarm is set after this method returns, not
             // before.
-            CoroutineScopes.getIoScope().launch {
+            CoroutineScopes.getScope().launch {
                 try {
                     val ctx = ct ?: BaseApp.getInstance().context
                     // Without the permission nothing is scheduled and no error is logged.

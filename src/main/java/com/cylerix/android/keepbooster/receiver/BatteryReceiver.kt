@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.BatteryManager
 import androidx.annotation.IntRange
 import bolts.Task
-import com.android.pelrivik.component.ComponentFactory
+import com.android.skyunion.component.ComponentFactory
 import com.cylerix.android.keepbooster.command.BatteryCommand
 import com.cylerix.android.keepbooster.data.BatteryInfo
 import com.cylerix.android.keepbooster.util.AccelerateRecord
@@ -20,7 +20,7 @@ class BatteryReceiver : BroadcastReceiver() {
         // Broadcasts are ignored entirely while AccelerateRecord reports running.
         if (AccelerateRecord.isRunning()) return
         try {
-            ComponentFactory.getInstance().receiverHandler.handleReceive(context, intent)
+            ComponentFactory.getInstance().events.handleIntent(context, intent)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -56,7 +56,7 @@ class BatteryReceiver : BroadcastReceiver() {
             if (Intent.ACTION_BATTERY_CHANGED == intent.action) {
                 // Raw EXTRA_LEVEL is stored, not the scaled batteryLevel computed above.
                 val batLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
-                Task.b(Callable<Int> {
+                Task.callInBackground(Callable<Int> {
                     // The extra is in tenths of a degree, e.g. 315 becomes 31; a missing extra
                     // gives -1 / 10 = 0.
                     val temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1) / 10
@@ -69,14 +69,14 @@ class BatteryReceiver : BroadcastReceiver() {
                         temp
                     }
                     retTemp
-                }).d({
-                    val tempIntValue = it.h()
+                }).continueWith({
+                    val tempIntValue = it.getResult()
                     BatteryInfo.setTemperature(tempIntValue)
                     BatteryInfo.setBatteryLevel(batLevel)
                     // The voltage value is what is passed here.
                     BatteryInfo.setBatteryStatus(voltage)
                     null
-                }, Task.i, null)
+                }, Task.UI_THREAD_EXECUTOR, null)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -19,7 +19,7 @@ class NetWorkStateReceiver : BroadcastReceiver() {
             return
         }
         // Lookup and sync run off the main thread; any error is swallowed.
-        CoroutineScopes.getIoScope().launch {
+        CoroutineScopes.getScope().launch {
             try {
                 var netType: String?
                 val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

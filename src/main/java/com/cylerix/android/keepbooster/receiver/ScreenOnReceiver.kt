@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.receiver
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
-import com.android.pelrivik.component.ComponentFactory
+import com.android.skyunion.component.ComponentFactory
 import com.cylerix.android.keepbooster.BoosterApplication
 import com.cylerix.android.keepbooster.notification.WeatherPushManager
 import com.cylerix.android.keepbooster.util.ReportFlags
@@ -37,7 +37,7 @@ class ScreenOnReceiver : BaseBroadcastReceiver() {
     // delay.
     if (screenOn) {
       try {
-        ComponentFactory.getInstance().getComponent()?.onUserPresent()
+        ComponentFactory.getInstance().events.onSessionEnd()
       } catch (e: Throwable) {
       }
     }

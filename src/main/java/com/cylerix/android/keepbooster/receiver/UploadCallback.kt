@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.receiver
 
-import com.android.pelrivik.statistics.EventReporter
-import com.android.pelrivik.statistics.StatisticsEvents
+import com.android.skyunion.statistics.EventReporter
+import com.android.pelrivik.statistics.events.InteractLaunchEvent
 import com.cylerix.android.keepbooster.util.StringResultCallback
 
 /**
@@ -13,6 +13,6 @@ class UploadCallback : StringResultCallback {
     }
 
     override fun onSuccess(result: String?) {
-        EventReporter.reportEvent(StatisticsEvents.instance.createEvent())
+        EventReporter.reportEvent(InteractLaunchEvent.ofStart())
     }
 }

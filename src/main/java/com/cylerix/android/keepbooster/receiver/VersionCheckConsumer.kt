@@ -2,7 +2,7 @@ package com.cylerix.android.keepbooster.receiver
 
 import com.cylerix.android.keepbooster.data.net.model.VersionModel
 import com.cylerix.android.keepbooster.util.NotificationHelper
-import com.syvitia.libs.statistics.JsonUtils
+import com.syvitia.libs.statistics.GsonHolder
 import com.pelrivik.android.base.net.model.ResponseModel
 import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.TimeUtils
@@ -37,7 +37,7 @@ class VersionCheckConsumer : Consumer<Any> {
         if (res.data == null) {
           PreferenceHelper.getInstance().remove("KEY_LAST_VERSION_DATA")
         } else {
-          PreferenceHelper.getInstance().putString("KEY_LAST_VERSION_DATA", JsonUtils.getInstance().toJson(res.data))
+          PreferenceHelper.getInstance().putString("KEY_LAST_VERSION_DATA", GsonHolder.getGson().toJson(res.data))
         }
       } catch (e: Exception) {
         e.printStackTrace()

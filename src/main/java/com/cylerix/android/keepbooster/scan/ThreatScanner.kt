@@ -12,7 +12,7 @@ import com.cylerix.android.keepbooster.data.ThreatInfoList
 import com.cylerix.android.keepbooster.notification.ui.newui.NotifyVirusActivity
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
 import com.cylerix.android.keepbooster.util.isPackageInstalled
-import com.jalvator.ads.common.util.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.FileUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
@@ -213,8 +213,8 @@ object ThreatScanner {
         // Errors while building or subscribing are swallowed, so the callback may never be called.
         try {
             ObservableCreate(AllAppsScanOnSubscribe)
-                .q(io.reactivex.s.a.a.a())
-                .u(io.reactivex.y.a.b())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .u(io.reactivex.schedulers.Schedulers.io())
                 .a(AllAppsScanObserver(callback))
         } catch (e: Throwable) {
         }
@@ -319,8 +319,8 @@ object ThreatScanner {
         val data = ArrayList<String>()
         data.add(filePath)
         initEngine()
-        ObservableCreate(FileListScanOnSubscribe(data)).q(io.reactivex.s.a.a.a())
-            .u(io.reactivex.y.a.b()).a(FileScanObserver(callback))
+        ObservableCreate(FileListScanOnSubscribe(data)).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .u(io.reactivex.schedulers.Schedulers.io()).a(FileScanObserver(callback))
     }
     fun scanApplication(
         appInfo: ApplicationInfo,
@@ -330,8 +330,8 @@ object ThreatScanner {
     ) {
         initEngine()
         try {
-            ObservableCreate(AppScanOnSubscribe(appInfo)).q(io.reactivex.s.a.a.a())
-                .u(io.reactivex.y.a.b()).a(AppScanObserver(callback))
+            ObservableCreate(AppScanOnSubscribe(appInfo)).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .u(io.reactivex.schedulers.Schedulers.io()).a(AppScanObserver(callback))
         } catch (throwable: Throwable) {
             // On a failure to subscribe, the callback gets an empty list instead of nothing.
             callback!!.onScanResult(ArrayList())

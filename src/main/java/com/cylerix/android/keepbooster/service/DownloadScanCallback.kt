@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.service
 import android.content.Context
 import com.cylerix.android.keepbooster.data.ThreatInfo
 import com.cylerix.android.keepbooster.scan.ThreatScanner
-import com.jalvator.ads.common.utils.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 
 class DownloadScanCallback(private val context: Context?) : ThreatScanner.ScanCallback {
     override fun onScanResult(list: ArrayList<ThreatInfo>?) {

@@ -37,14 +37,14 @@ import com.cylerix.android.keepbooster.util.MediaFileHelper
 import com.cylerix.android.keepbooster.util.SpanUtil
 import com.cylerix.android.keepbooster.util.getConfig
 import com.cylerix.android.keepbooster.util.parseIntOrDefault
-import com.jalvator.ads.sdk.data.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.language.LanguageUtils
-import com.pelrivik.android.base.utils.AppLog
+import com.pelrivik.android.base.utils.ErrorLogger
 import com.pelrivik.android.base.utils.CoroutineScopes
 import com.pelrivik.android.base.utils.PreferenceHelper
-import com.pelrivik.android.base.utils.StorageUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.TimeUtils
 
 import debug.log.output.DebugLog
@@ -63,7 +63,7 @@ class KeepLiveService : Service() {
     private var downloadReceiver: SystemDownloadReceiver? = null
     private var homeWatcherReceiver: HomeWatcherReceiver? = null
     private val lock = Any()
-    private var disposables: io.reactivex.disposables.a? = io.reactivex.disposables.a()
+    private var disposables: io.reactivex.disposables.CompositeDisposable? = io.reactivex.disposables.CompositeDisposable()
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -75,7 +75,7 @@ class KeepLiveService : Service() {
      * onCreate can use them immediately.
      */
     override fun attachBaseContext(base: Context) {
-        AppLog.init(base)
+        ErrorLogger.init(base)
         PreferenceHelper.getInstance().init(base)
         super.attachBaseContext(LanguageUtils.wrapContext(base))
     }
@@ -93,25 +93,25 @@ class KeepLiveService : Service() {
             }
             super.onCreate()
             PreferenceHelper.getInstance().putBoolean("is_need_scan", true)
-            AppLog.println(Log.ERROR, "BoosterApplication", "KeepLiveService onCreate")
+            ErrorLogger.log(Log.ERROR, "BoosterApplication", "KeepLiveService onCreate")
             try {
                 registerReceivers()
                 subscribeEvents()
                 startScheduledJobs()
-                CoroutineScopes.appScope().launch {
+                CoroutineScopes.getScope().launch {
                     val mffList = ArrayList<String>()
                     // Each category is scanned only when its stored count is positive. All three
                     // scan the same directory under the storage path.
                     if (PreferenceHelper.getInstance().readInt("count_safe_imgs") > 0) {
                         val imgSafeFiles = MediaFileHelper.scanImageFiles(
-                            StorageUtils.getStoragePath() + File.separator + ".kb2ur1tyh1de"
+                            DeviceUtils.getExternalStoragePath() + File.separator + ".kb2ur1tyh1de"
                         )
                         imgSafeFiles?.let {
                             mffList.addAll(it)
                         }
                     }
                     if (PreferenceHelper.getInstance().readInt("count_safe_videos") > 0) {
-                        val videoDir = StorageUtils.getStoragePath() + File.separator + ".kb2ur1tyh1de"
+                        val videoDir = DeviceUtils.getExternalStoragePath() + File.separator + ".kb2ur1tyh1de"
                         // The shared list is cleared before rescanning so entries from an earlier
                         // scan are not carried into this one.
                         if (MediaFileHelper.videoFileList != null) {
@@ -123,7 +123,7 @@ class KeepLiveService : Service() {
                         }
                     }
                     if (PreferenceHelper.getInstance().readInt("count_safe_files") > 0) {
-                        val otherDir = StorageUtils.getStoragePath() + File.separator + ".kb2ur1tyh1de"
+                        val otherDir = DeviceUtils.getExternalStoragePath() + File.separator + ".kb2ur1tyh1de"
                         if (MediaFileHelper.otherFileList != null) {
                             MediaFileHelper.otherFileList!!.clear()
                         }
@@ -146,7 +146,7 @@ class KeepLiveService : Service() {
             // scheduling fails.
             ensureCollectorRunning()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
-                AppLog.println(
+                ErrorLogger.log(
                     Log.ERROR,
                     "BoosterApplication",
                     "KeepLiveService onCreate Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1"
@@ -187,7 +187,7 @@ class KeepLiveService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        AppLog.println(Log.ERROR, "BoosterApplication", "KeepLiveService onStartCommand")
+        ErrorLogger.log(Log.ERROR, "BoosterApplication", "KeepLiveService onStartCommand")
         // Each start re-enables this component without killing the app. Failures are ignored so
         // that startup goes on.
         synchronized(lock) {
@@ -312,7 +312,7 @@ class KeepLiveService : Service() {
             }
             // The continuation is queued after 8000 ms even if scheduling above threw, because the
             // catch only swallows the error.
-            Task.delay(8000).c(BatteryTimingContinuation(service))
+            Task.delay(8000).continueWith(BatteryTimingContinuation(service))
 
         }
 
@@ -450,7 +450,7 @@ class KeepLiveService : Service() {
 
             // The toggle runs one second later. The timestamp is written only on this path, so
             // finding the collector running does not restart the throttle window.
-            CoroutineScopes.runDelayed(1000) {
+            CoroutineScopes.runAfterDelay(1000) {
                 toggleNotificationListenerService()
             }
             PreferenceHelper.getInstance().putLong("last_ensurecollectorrunning_time", TimeUtils.now())
@@ -636,7 +636,7 @@ class KeepLiveService : Service() {
         )
         disposables?.b(
             EventBus.getDefault().toBufferedFlowable(BatteryCommand::class.java)
-                .k(io.reactivex.y.a.b())
+                .k(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(Consumer {
                     handleBatteryCommand(this, it)
                 }, NoopErrorConsumer.instance)

@@ -33,7 +33,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.android.skyunion.statistics.EventReporter;
 import com.android.skyunion.statistics.EventStatistics;
-import com.android.skyunion.statistics.event.NotificationKeyEvent;
+import com.android.pelrivik.statistics.events.NotificationKeywordHitEvent;
 import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.command.NotificationCleanCommand;
 import com.cylerix.android.keepbooster.command.NotificationAppsCommand;
@@ -63,7 +63,7 @@ import com.cylerix.android.keepbooster.util.NotificationHelper;
 import com.cylerix.android.keepbooster.util.SpanUtil;
 import com.cylerix.android.keepbooster.util.AppUtilsKt;
 import com.pelrivik.android.base.BaseApp;
-import com.pelrivik.android.base.RxBus;
+import com.pelrivik.android.base.EventBus;
 import com.pelrivik.android.base.language.LanguageUtils;
 import com.pelrivik.android.base.utils.BitmapUtils;
 import com.pelrivik.android.base.utils.DeviceUtils;
@@ -71,10 +71,8 @@ import com.pelrivik.android.base.utils.ErrorLogger;
 import com.pelrivik.android.base.utils.L;
 import com.pelrivik.android.base.utils.PreferenceHelper;
 import com.pelrivik.android.base.utils.TimeUtils;
-import com.jalvator.ads.common.util.AdUtils;
+import com.jalvator.ads.device.AdDataUtil;
 
-import core.ui.util.DisplayUtils;
-import query.QueryObservable;
 import support.collection.KeyValueMap;
 
 import io.reactivex.Observable;
@@ -106,7 +104,7 @@ public class NotificationMonitorService extends NotificationListenerService {
     private InformationProtectionAppDaoHelper protectionAppHelper;
     private InformationProtectionNotificationDaoHelper protectionNotificationHelper;
     private NotInterceptNotIficationModelDaoHelper notInterceptHelper;
-    private QueryObservable<List<NotificationCleanApp>> cleanAppsObservable;
+    private rx.Observable<List<NotificationCleanApp>> cleanAppsObservable;
     private PackageManager packageManager;
     /**
      * Static, so the five second window is shared by every instance of the service.
@@ -118,7 +116,7 @@ public class NotificationMonitorService extends NotificationListenerService {
     private AllInterceptNotificationDaoHelper allInterceptHelper;
 
 
-    private QueryObservable<List<InformationProtectionApp>> protectionAppsObservable;
+    private rx.Observable<List<InformationProtectionApp>> protectionAppsObservable;
 
     private int[] protectionIconViewIds = {R.id.iv_app_icon1, R.id.iv_app_icon2, R.id.iv_app_icon3, R.id.iv_app_icon4};
 
@@ -138,7 +136,7 @@ public class NotificationMonitorService extends NotificationListenerService {
         initHelpers();
         // Bus subscriptions are created once in onCreate and all added to the composite so
         // onDestroy releases them together.
-        Disposable refreshNotificationView = RxBus.getDefault().toFlowable(NotificationCleanCommand.class)
+        Disposable refreshNotificationView = EventBus.getInstance().observe(NotificationCleanCommand.class)
                 .g(new Consumer<NotificationCleanCommand>() {
                     @Override
                     public void accept(NotificationCleanCommand command) {
@@ -149,7 +147,7 @@ public class NotificationMonitorService extends NotificationListenerService {
                     }
                 }, Throwable::printStackTrace, Functions.c,
                         FlowableInternalHelper.RequestMax.INSTANCE);
-        Disposable cleanAppsSub = RxBus.getDefault().toFlowable(NotificationCleanCommand.class).g(new Consumer<NotificationCleanCommand>() {
+        Disposable cleanAppsSub = EventBus.getInstance().observe(NotificationCleanCommand.class).g(new Consumer<NotificationCleanCommand>() {
             @Override
             public void accept(NotificationCleanCommand updateCleanAppsCommand) {
                 initHelpers();
@@ -157,7 +155,7 @@ public class NotificationMonitorService extends NotificationListenerService {
             }
         }, Throwable::printStackTrace, Functions.c,
                         FlowableInternalHelper.RequestMax.INSTANCE);
-        Disposable protectionAppsSub = RxBus.getDefault().toFlowable(NotificationAppsCommand.class).g(new Consumer<NotificationAppsCommand>() {
+        Disposable protectionAppsSub = EventBus.getInstance().observe(NotificationAppsCommand.class).g(new Consumer<NotificationAppsCommand>() {
             @Override
             public void accept(NotificationAppsCommand updateCleanAppsCommand) {
                 initHelpers();
@@ -189,12 +187,12 @@ public class NotificationMonitorService extends NotificationListenerService {
         try {
             // Scans are handled off the main thread, so show and cancel of the summaries run on a
             // background scheduler.
-            refreshOrCancelNotification = RxBus.getDefault().toFlowable(NotificationScanCommand.class).d(Schedulers.b())
+            refreshOrCancelNotification = EventBus.getInstance().observe(NotificationScanCommand.class).d(Schedulers.io())
                     .g(this::refreshNotificationViews, Throwable::printStackTrace, Functions.c, FlowableInternalHelper.RequestMax.INSTANCE);
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        Disposable switchOffNotification = RxBus.getDefault().toFlowable(SwitchOffCommand.class).d(Schedulers.b())
+        Disposable switchOffNotification = EventBus.getInstance().observe(SwitchOffCommand.class).d(Schedulers.io())
                 .g(switchOffCommand -> {
                     // Zero cancels the clean summary and one cancels the protection summary; other
                     // values do nothing.
@@ -204,11 +202,11 @@ public class NotificationMonitorService extends NotificationListenerService {
                         cancelProtectionNotification();
                     }
                 }, Throwable::printStackTrace, Functions.c, FlowableInternalHelper.RequestMax.INSTANCE);
-        disposables.b(refreshNotificationView);
-        disposables.b(cleanAppsSub);
-        disposables.b(refreshOrCancelNotification);
-        disposables.b(switchOffNotification);
-        disposables.b(protectionAppsSub);
+        disposables.add(refreshNotificationView);
+        disposables.add(cleanAppsSub);
+        disposables.add(refreshOrCancelNotification);
+        disposables.add(switchOffNotification);
+        disposables.add(protectionAppsSub);
 
     }
 
@@ -331,7 +329,7 @@ public class NotificationMonitorService extends NotificationListenerService {
                                     paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
                                     paint.setAntiAlias(true);
                                     final RectF rect = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
-                                    float butt = DisplayUtils.dp2px(2.0F);
+                                    float butt = DeviceUtils.dpToPx(2.0F);
                                     canvas.drawRoundRect(rect, butt, butt, paint);
                                 } catch (Throwable e) {
                                 }
@@ -365,18 +363,18 @@ public class NotificationMonitorService extends NotificationListenerService {
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this,
                     "channel_id_notification_clean");
-                    builder.B(R.drawable.ic_notification_message_clean)
-                    .d(false)
-                    .o(8)
-                    .h(views)
-                    .j(getString(R.string.Clean_Clean_NewTitle))
-                    .l(views);
-            builder.i(mainIntent);
-            builder.w(true);
+                    builder.setSmallIcon(R.drawable.ic_notification_message_clean)
+                    .setAutoCancel(false)
+                    .setDefaults(8)
+                    .setContent(views)
+                    .setContentText(getString(R.string.Clean_Clean_NewTitle))
+                    .setCustomBigContentView(views);
+            builder.setContentIntent(mainIntent);
+            builder.setOngoing(true);
             try {
                 // Using a fixed id means each call replaces the previous summary instead of adding
                 // a new one.
-                notificationManager.notify(1000003, builder.b());
+                notificationManager.notify(1000003, builder.build());
 
                 // Only on the first showing is the delayed task reset and scheduled again with a
                 // random delay.
@@ -395,7 +393,7 @@ public class NotificationMonitorService extends NotificationListenerService {
 
             // The current map of stored content intents is published after every refresh,
             // including when the notify call failed.
-            RxBus.getDefault().post(new PendingIntentRemoveCommand(pendingIntents));
+            EventBus.getInstance().post(new PendingIntentRemoveCommand(pendingIntents));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -479,7 +477,7 @@ public class NotificationMonitorService extends NotificationListenerService {
                                     paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
                                     paint.setAntiAlias(true);
                                     final RectF rect = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
-                                    float butt = DisplayUtils.dp2px(2.0F);
+                                    float butt = DeviceUtils.dpToPx(2.0F);
                                     canvas.drawRoundRect(rect, butt, butt, paint);
 
                                 } catch (Throwable e) {
@@ -512,20 +510,20 @@ public class NotificationMonitorService extends NotificationListenerService {
             }
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this,
                     "channel_id_notification_info_protection");
-                    builder.B(R.drawable.ic_notification_message_clean1)
-                    .d(false)
-                    .o(8)
-                    .h(views)
-                    .j(notificationCountString)
-                    .l(views);
-            builder.i(mainIntent);
-            builder.w(true);
+                    builder.setSmallIcon(R.drawable.ic_notification_message_clean1)
+                    .setAutoCancel(false)
+                    .setDefaults(8)
+                    .setContent(views)
+                    .setContentText(notificationCountString)
+                    .setCustomBigContentView(views);
+            builder.setContentIntent(mainIntent);
+            builder.setOngoing(true);
             // The custom view is set a second time on Android 12 and later.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                builder.l(views);
+                builder.setCustomBigContentView(views);
             }
             try {
-                Notification notification = builder.b();
+                Notification notification = builder.build();
                 notificationManager.notify(1000004, notification);
                 if (isFirst) {
                     try {
@@ -539,7 +537,7 @@ public class NotificationMonitorService extends NotificationListenerService {
                 e.printStackTrace();
             }
 
-            RxBus.getDefault().post(new PendingIntentRemoveCommand(pendingIntents));
+            EventBus.getInstance().post(new PendingIntentRemoveCommand(pendingIntents));
         } catch (Throwable e) {
             e.printStackTrace();
             ErrorLogger.log(6, "BoosterApplication", "createInformationProtectionNotification1:" + L.getExceptionLog(e));
@@ -605,7 +603,7 @@ public class NotificationMonitorService extends NotificationListenerService {
         if (sbn == null) {
             return;
         }
-        if(BaseApp.getActivityTracker().getTopActivity() != null && AdUtils.isValidPackage(BaseApp.getActivityTracker().getTopActivity().getPackageName())
+        if(BaseApp.getActivityTracker().getTopActivity() != null && AdDataUtil.isNotEmptyText(BaseApp.getActivityTracker().getTopActivity().getPackageName())
                 && BaseApp.getActivityTracker().getTopActivity().getPackageName().equals(sbn.getPackageName())){
 
             return;
@@ -796,7 +794,7 @@ public class NotificationMonitorService extends NotificationListenerService {
                                                     Shader.TileMode.CLAMP));
                                             paint.setAntiAlias(true);
                                             final RectF rect = new RectF(0, 0, largeIcon.getWidth(), largeIcon.getHeight());
-                                            float butt = DisplayUtils.dp2px(2.0F);
+                                            float butt = DeviceUtils.dpToPx(2.0F);
                                             canvas.drawRoundRect(rect, butt, butt, paint);
                                         } catch (Throwable ignore) {
                                         }
@@ -833,21 +831,21 @@ public class NotificationMonitorService extends NotificationListenerService {
                                 }
                                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this,
                                         "channel_id_notification_key_notification");
-                                        builder.B(R.drawable.ic_notification_message_key)
-                                        .d(true)
-                                        .C(null)
-                                        .h(views)
-                                        .j(title)
-                                        .l(views);
+                                        builder.setSmallIcon(R.drawable.ic_notification_message_key)
+                                        .setAutoCancel(true)
+                                        .setSound(null)
+                                        .setContent(views)
+                                        .setContentText(title)
+                                        .setCustomBigContentView(views);
                                 // Tapping the re-posted notification fires the source app's own
                                 // content intent, which may be null.
-                                builder.i(sbn.getNotification().contentIntent);
-                                builder.w(false);
+                                builder.setContentIntent(sbn.getNotification().contentIntent);
+                                builder.setOngoing(false);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                                    builder.l(views);
+                                    builder.setCustomBigContentView(views);
                                 }
                                 try {
-                                    Notification notification1 = builder.b();
+                                    Notification notification1 = builder.build();
                                     notificationManager.notify(id, notification1);
                                 } catch (Throwable e) {
                                     e.printStackTrace();
@@ -858,7 +856,7 @@ public class NotificationMonitorService extends NotificationListenerService {
                         }
                         // The keyword is reported whether or not the re-post was shown, because
                         // this call is outside the try block.
-                        EventReporter.reportEvent(new NotificationKeyEvent(key.getKey()));
+                        EventReporter.reportEvent(new NotificationKeywordHitEvent(key.getKey()));
                         break;
                     }
                 }
@@ -887,7 +885,7 @@ public class NotificationMonitorService extends NotificationListenerService {
             // The large icon is written to disk on a background scheduler; the stored row holds
             // the file path, or an empty string when nothing could be saved.
             Observable.o(1).p(integer -> saveIconToFile(
-                    largeIconOriginal)).u(Schedulers.b())
+                    largeIconOriginal)).u(Schedulers.io())
                     .s(bitmap -> {
                         // The content intent is remembered under the id of the newest stored row,
                         // so a later tap in the list can replay the source app's action. The
@@ -897,11 +895,11 @@ public class NotificationMonitorService extends NotificationListenerService {
                             if (newInfo != null) {
                                 pendingIntents.put(newInfo.getId(), pendingIntent);
                             }
-                            RxBus.getDefault().send(new NotificationInsertedCommand());
+                            EventBus.getInstance().post(new NotificationInsertedCommand());
                         }
                         // 显示或更新通知
                         showCleanNotification();
-                    }, Throwable::printStackTrace, Functions.c, Functions.b());
+                    }, Throwable::printStackTrace, Functions.c, Functions.emptyConsumer());
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
@@ -1047,7 +1045,7 @@ public class NotificationMonitorService extends NotificationListenerService {
         }
         try {
             Observable.o(1).p(integer -> saveIconToFile(
-                    largeIcon)).u(Schedulers.b())
+                    largeIcon)).u(Schedulers.io())
                     .s(bitmap -> {
                         try {
                             if (protectionNotificationHelper.insertLocalApp(new InformationProtectionNotification(pkg, appName1, title1, content1, time, bitmap))) {
@@ -1057,14 +1055,14 @@ public class NotificationMonitorService extends NotificationListenerService {
                                     // newest row's id for later replay; both paths share one map.
                                     pendingIntents.put(notification.getId(), pendingIntent);
                                 }
-                                RxBus.getDefault().send(new NotificationInsertedCommand());
+                                EventBus.getInstance().post(new NotificationInsertedCommand());
                             }
                             // 显示或更新通知
                             showProtectionNotification();
                         } catch (OutOfMemoryError e) {
                             e.printStackTrace();
                         }
-                    }, Throwable::printStackTrace, Functions.c, Functions.b());
+                    }, Throwable::printStackTrace, Functions.c, Functions.emptyConsumer());
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.android.pelrivik.statistics.EventStatistics;
+import com.android.skyunion.statistics.EventStatistics;
 import com.cylerix.android.keepbooster.ui.SplashActivity;
 import com.cylerix.android.keepbooster.ui.home.MainActivity;
 import com.cylerix.android.keepbooster.util.SpanUtil;

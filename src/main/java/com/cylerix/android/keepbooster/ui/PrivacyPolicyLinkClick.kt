@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.ui
 
 import android.view.View
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.browser.BrowserWebActivity
 import androidx.constraintlayout.motion.widget.b

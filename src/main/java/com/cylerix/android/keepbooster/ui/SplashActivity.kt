@@ -29,17 +29,14 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.android.skyunion.ad.InnovaAdUtil
 import com.android.skyunion.ad.command.AdCommand
-import com.android.skyunion.baseui.BaseActivity
-import com.android.skyunion.baseui.utils.bindAnimatorSetToLifecycle
-import com.android.skyunion.baseui.utils.bindObjectAnimatorToLifecycle
-import com.android.skyunion.baseui.utils.cancelAnim
-import com.android.skyunion.baseui.utils.cancelAnimAndRemoveListeners
-import com.android.skyunion.baseui.utils.release
-import com.android.skyunion.baseui.utils.releaseAnimatorSet
-import com.android.skyunion.baseui.widget.SemiBoldTextView
+import com.android.pelrivik.baseui.BaseActivity
+import com.android.pelrivik.baseui.utils.addObserver
+import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
+import com.android.pelrivik.baseui.utils.release
+import com.android.pelrivik.baseui.widget.SemiBoldTextView
 import com.android.skyunion.statistics.EventReporter
 import com.android.skyunion.statistics.EventStatistics
-import com.android.skyunion.statistics.event.PushTaskEvent
+import com.android.pelrivik.statistics.events.PushOpenEvent
 import com.cylerix.android.keepbooster.BoosterApplication
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.notification.ui.NotifyBaseActivity
@@ -59,11 +56,10 @@ import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.StatusBarUtils
 import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.language.LanguageUtils
-import com.pelrivik.android.base.utils.AccountUtils
-import com.pelrivik.android.base.utils.AdPositionProvider
+import com.pelrivik.android.base.utils.DeviceUtils
+import com.pelrivik.android.base.utils.RemoteConfigUtils
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
-import com.pelrivik.android.base.utils.TaskRunner
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -115,7 +111,7 @@ class SplashActivity : BaseActivity() {
         // When the privacy view was showing as the animation started, nothing happens here; the
         // start button's click handler takes over navigation instead.
         if (!policyShown) {
-            val isVip = if (AccountUtils.getAccount() != null && AccountUtils.isLoggedIn()) {
+            val isVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
                 g.b.a.a.a.D0()
             } else {
                 val model = UserManager.getUserModel()
@@ -153,7 +149,7 @@ class SplashActivity : BaseActivity() {
     private fun rapidProAnim(progressBar: ProgressBar?) {
         // Released before the bar is filled so the animator's end listener cannot fire a second ad
         // attempt or jump.
-        progressAnimator?.let { release(it) }
+        progressAnimator?.let { it.release() }
         if (progressJob?.isActive == true) {
             try { progressJob?.cancel() } catch (e: Throwable) {}
         }
@@ -186,7 +182,7 @@ class SplashActivity : BaseActivity() {
                 pulseSet = set
                 set.interpolator = LinearInterpolator()
                 pulseSet?.setDuration(1000L)
-                pulseSet?.let { bindAnimatorSetToLifecycle(it, lifecycle) }
+                pulseSet?.let { it.addObserver(lifecycle) }
                 pulseSet?.start()
                 pulseSet?.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
@@ -200,7 +196,7 @@ class SplashActivity : BaseActivity() {
 
     /** Opens the main screen */
     private fun goToMain() {
-        fadeSet?.let { cancelAnimAndRemoveListeners(it) }
+        fadeSet?.let { it.cancelAnimAndRemoveListeners() }
         val action = intentAction
         // An action of "splashOnly" means the splash was opened just to show itself, so it closes
         // without starting the main screen.
@@ -259,7 +255,7 @@ class SplashActivity : BaseActivity() {
                     progressBar.max = loadingTimeMs
                     playProgressBar(findViewById(R.id.progressBar_splash_bom))
                 } catch (e: Throwable) {
-                    progressAnimator?.cancelAnim()
+                    progressAnimator?.cancelAnimAndRemoveListeners()
                     progressJob?.cancel()
                     if (!tryLoadOpenAd()) {
                         jumpToHome(8)
@@ -325,7 +321,7 @@ class SplashActivity : BaseActivity() {
                         decideNextScreen(0, policyShownAtStart)
                     }
                 })
-                bindAnimatorSetToLifecycle(set, lifecycle)
+                set.addObserver(lifecycle)
                 fadeSet = set
                 set.start()
                 return
@@ -363,7 +359,7 @@ class SplashActivity : BaseActivity() {
                     }
                 }
             })
-            bindObjectAnimatorToLifecycle(this, lifecycle)
+            this.addObserver(lifecycle)
         }
         progressAnimator?.start()
         // Polls every 200 ms while the progress animation runs; as soon as an ad is ready or
@@ -387,7 +383,7 @@ class SplashActivity : BaseActivity() {
      * a departing screen.
      */
     private fun tryLoadOpenAd(): Boolean {
-        val isVip = if (AccountUtils.getAccount() != null && AccountUtils.isLoggedIn()) {
+        val isVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
             g.b.a.a.a.D0()
         } else {
             val model = UserManager.getUserModel()
@@ -423,7 +419,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun onEventSnid(snid: String?) {
-        TaskRunner.execute {
+        BaseApp.execute {
             EventStatistics.reportUserInfo()
             EventStatistics.reportDeviceInfo()
             val token = PreferenceHelper.getInstance().getString("push_token", null)
@@ -503,7 +499,7 @@ class SplashActivity : BaseActivity() {
             pushLaunch = true
             openAdReady = false
             resetWindow()
-            fadeSet?.let { releaseAnimatorSet(it) }
+            fadeSet?.let { it.release() }
             if (progressJob?.isActive == true) {
                 try { progressJob?.cancel() } catch (e: Throwable) {}
             }
@@ -511,7 +507,7 @@ class SplashActivity : BaseActivity() {
             if (animator?.isRunning == true || progressAnimator?.isStarted == true) {
                 findViewById<ProgressBar>(R.id.progressBar_splash_bom)?.visibility = View.GONE
             }
-            progressAnimator?.let { release(it) }
+            progressAnimator?.let { it.release() }
             loadLoadingTime()
             playEntranceAnimation()
         } else if (openAdReady) {
@@ -594,11 +590,11 @@ class SplashActivity : BaseActivity() {
                 )
             }
         }
-        if (com.jalvator.ads.a.g.a.D(intent.getStringExtra("function_module"))) {
+        if (com.jalvator.ads.device.AdDataUtil.isNotEmpty(intent.getStringExtra("function_module"))) {
             val taskId = intent.getStringExtra("task_id")
             val runlogId = intent.getStringExtra("runlog_id")
             val copywriterId = intent.getStringExtra("copywriter_id")
-            EventReporter.report(PushTaskEvent(runlogId, taskId, copywriterId))
+            EventReporter.reportEvent(PushOpenEvent(runlogId, taskId, copywriterId))
         }
         // Only a plain launcher start is reported as a launch.
         if (intent.action != null && intent.categories != null && intent.categories.size > 0
@@ -654,7 +650,7 @@ class SplashActivity : BaseActivity() {
         if (launchMode != DEFAULT_MODE) pushLaunch = true
         // When the splash ad position is disabled, only the interstitial is preloaded; otherwise
         // the splash ad loads first and the interstitial follows one second later.
-        skipAds = !InnovaAdUtil.instance.isAdEnabled(AdPositionProvider.instance.position(), "Splash_OpenScreen")
+        skipAds = !InnovaAdUtil.instance.isAdEnabled(RemoteConfigUtils.getAdPositionMode(), "Splash_OpenScreen")
         if (skipAds) {
             InnovaAdUtil.instance.preloadInterstitial()
         } else {

@@ -25,6 +25,6 @@ class TestAnimActivity : BaseActivity() {
         super.onDestroy()
         // The animation is stopped on destroy so it does not keep running with the view.
         val v = findViewById<CleanResultAnimView>(R.id.animView)
-        v?.stopAnim()
+        v?.releaseAnim()
     }
 }

@@ -2,7 +2,7 @@ package com.cylerix.android.keepbooster.util
 
 import android.content.Context
 import android.content.Intent
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.bean.Media
 import com.cylerix.android.keepbooster.ui.clean.TrashListActivity
 import com.cylerix.android.keepbooster.ui.notificationmanage.NotificationCleanActivity

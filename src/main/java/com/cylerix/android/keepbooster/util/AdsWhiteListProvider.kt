@@ -1,15 +1,15 @@
 package com.cylerix.android.keepbooster.util
 
 import com.cylerix.android.keepbooster.data.net.model.AggregationWhiteList
-import io.reactivex.j_2
-import io.reactivex.k_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
-internal class AdsWhiteListProvider internal constructor(private val owner: ConfigHelper) : k_2<AggregationWhiteList> {
+internal class AdsWhiteListProvider internal constructor(private val owner: ConfigHelper) : ObservableOnSubscribe<AggregationWhiteList> {
 
     /**
      * Version falls back to -1 when no whiteListHelper exists; emits one list, then completes.
      */
-    override fun a(emitter: j_2<AggregationWhiteList>) {
+    override fun subscribe(emitter: ObservableEmitter<AggregationWhiteList>) {
         val version = owner.whiteListHelper?.adsGarbageWhiteListVersion ?: -1L
         val data = owner.loadWhiteList(version, "ads_garbage_whitelist_config.json")
         emitter.onNext(data)

@@ -10,11 +10,11 @@ import com.cylerix.android.keepbooster.data.local.helper.MulteLanguageDaoHelper
 import com.cylerix.android.keepbooster.data.model.AggregationGarbageModel
 import com.cylerix.android.keepbooster.data.model.AggregationSpGarbageModel
 import com.cylerix.android.keepbooster.data.net.model.AggregationGarbage
-import com.jalvator.ads.base.utils.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.language.LanguageUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
-import common.storage.utils.DeviceUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -268,7 +268,7 @@ class AggregationCacheManager {
      */
     fun getCacheTypeItems(cacheType: String?): List<AggregationGarbageModel>? {
         val multeLanguage = LanguageUtils.getLanguageInfo().language
-        val sdCardRootPath = DeviceUtils.getSdCardRootPath()
+        val sdCardRootPath = DeviceUtils.getExternalStoragePath()
         val langName = multiLanguageHelper?.queryByMulteLanguageKey(multeLanguage, cacheType)
         val models = aggregationHelper?.queryAdCacheByCacheType(cacheType)
         if (AdDataUtil.isNotEmptyList(models)) {
@@ -297,7 +297,7 @@ class AggregationCacheManager {
      */
     fun getAppCaches(packageName: String): List<AggregationGarbageModel>? {
         try {
-            val sdCardRootPath = DeviceUtils.getSdCardRootPath()
+            val sdCardRootPath = DeviceUtils.getExternalStoragePath()
             val multeLanguage = LanguageUtils.getLanguageInfo().language
             // Any failure in this method returns null, while an empty result returns an empty list
             // from the converter.
@@ -318,7 +318,7 @@ class AggregationCacheManager {
                     model.cacheTypeName = langName
                     model.toCacheString()
 
-                    if (AdDataUtil.isValidPath(model.path)) {
+                    if (AdDataUtil.isNotEmptyText(model.path)) {
                         var path = model.path
                         if (path.startsWith(sdCardRootPath).not()) {
                             path = sdCardRootPath + model.path
@@ -369,7 +369,7 @@ class AggregationCacheManager {
      * 获取应用Sp缓存
      */
     fun getSpCachePaths(packageName: String, spPath: String?): List<String> {
-        val sdCardRootPath = DeviceUtils.getSdCardRootPath()
+        val sdCardRootPath = DeviceUtils.getExternalStoragePath()
         val models = aggregationHelper?.queryAppSpCacheByCacheType(packageName, spPath)
         val list = ArrayList<String>()
         if (models != null && AdDataUtil.isNotEmptyList(models)) {

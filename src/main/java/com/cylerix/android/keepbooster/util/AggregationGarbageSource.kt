@@ -6,14 +6,14 @@ import com.cylerix.android.keepbooster.data.net.model.AggregationGarbage
 /**
  * 获取被聚合垃圾的数据源
  */
-internal class AggregationGarbageSource<T>(private val loader: AggregationCacheManager) : io.reactivex.k_2<AggregationGarbage> {
+internal class AggregationGarbageSource<T>(private val loader: AggregationCacheManager) : io.reactivex.ObservableOnSubscribe<AggregationGarbage> {
 
     /**
      * With no helper, version -1 is passed, and exactly one item is emitted before completion; an
      * exception thrown by loadGarbage reaches the subscriber as an error through the create
      * contract.
      */
-    override fun a(emitter: io.reactivex.j_2<AggregationGarbage>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<AggregationGarbage>) {
         val helper: AggregationGarbageHelper? = loader.aggregationHelper
         val garbageVersion = helper?.getSpGarbageVersion() ?: -1L
         emitter.onNext(loader.loadGarbage(garbageVersion, "app_sp_cache_config.json"))

@@ -34,7 +34,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.constants.PathConstants
 import com.cylerix.android.keepbooster.data.model.TokenRespones
 import com.cylerix.android.keepbooster.data.net.model.Config
@@ -43,7 +43,7 @@ import com.cylerix.android.keepbooster.data.scan.ScanItem
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.Gson
-import com.jalvator.ads.common.utils.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.DeviceUtils
@@ -795,7 +795,7 @@ private fun doRequestToken(
     val mOkHttpClient: OkHttpClient = HttpClients.getClient()
     val request = Request.Builder()
     request.url(url)
-    request.d()
+    request.get()
     try {
         val params = TreeMap<String, Any>()
         params["apply_token"] = applyToken
@@ -808,15 +808,15 @@ private fun doRequestToken(
         jsonObject.put("apply_token", applyToken)
         jsonObject.put("file_key", key)
         jsonObject.put("name", name)
-        request.a("base", tokenValue.base)
-        request.a("timestamp", tokenValue.timestamp.toString())
-        request.a("nonce", tokenValue.nonce)
-        request.a("sign", tokenValue.sign)
+        request.addHeader("base", tokenValue.base)
+        request.addHeader("timestamp", tokenValue.timestamp.toString())
+        request.addHeader("nonce", tokenValue.nonce)
+        request.addHeader("sign", tokenValue.sign)
         if (AppConfig.isDebug) {
             tokenValue.timestamp.toString()
         }
         request.method("POST",
-            RequestBody.create(MediaType.c("application/json; charset=utf-8"), jsonObject.toString())
+            RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
         )
         // Runs the call synchronously, so this must not be called on the main thread.
         var response = FirebasePerfOkHttpClient.execute(mOkHttpClient.newCall(request.build()))

@@ -6,7 +6,6 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import com.cylerix.android.keepbooster.constants.PathConstants
 import com.cylerix.android.keepbooster.ui.filerecovery.util.RecoveryFileUtils
-import com.pelrivik.android.base.common.Constants
 import com.pelrivik.android.base.utils.DeviceUtils
 import java.io.File
 
@@ -88,7 +87,7 @@ object CacheSizeHelper {
         }
         // The APK-only path also adds the size of the app data directory tree.
         appSize = if (items.isNotEmpty()) {
-            totalApplicationPackageSize + getDirSize(File(Constants.APP_DATA_PATH))
+            totalApplicationPackageSize + getDirSize(File(com.pelrivik.android.base.common.PathConstants.EXTERNAL_PATH))
         } else {
             totalApplicationPackageSize
         }

@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.util
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import com.jalvator.ads.common.util.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseApp
 
 /**
@@ -70,7 +70,7 @@ class ClipboardHelper private constructor(private val context: Context?) {
                 return null
             }
             // Null means there was no clip at all; an empty list means a clip existed but no item
-            // passed AdDataUtil.isValid.
+            // passed AdDataUtil.isNotEmptyText.
             val texts = ArrayList<String>()
             val clipData = clipboardManager.primaryClip
             if (clipData != null) {
@@ -86,7 +86,7 @@ class ClipboardHelper private constructor(private val context: Context?) {
                         e.printStackTrace()
                     }
 
-                    if (AdDataUtil.isValid(charSequence)) {
+                    if (AdDataUtil.isNotEmptyText(charSequence)) {
                         texts.add(charSequence)
                     }
                 }

@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.util
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.syvitia.googlepay.GoogleBillingUtil.GoogleBillingListenerTag
 import com.syvitia.googlepay.c
@@ -72,14 +72,14 @@ class GooglePayBillingListener internal constructor(
      */
     override fun g(purchase: Purchase, isSelf: Boolean, skuType: String?) {
         if (skuType == "inapp") {
-            for (orderID in purchase.g()) {
+            for (orderID in purchase.getProducts()) {
                 val logMsg = "GooglePayUtil - " + StringBuffer()
-                payUtil.billingUtil?.f("GooglePayUtil -", purchase.f(), orderID)
+                payUtil.billingUtil?.f("GooglePayUtil -", purchase.getPurchaseToken(), orderID)
             }
         } else if (skuType == "subs") {
-            for (orderID in purchase.g()) {
+            for (orderID in purchase.getProducts()) {
                 val logMsg = "GooglePayUtil - " + StringBuffer()
-                payUtil.billingUtil?.g("GooglePayUtil -", purchase.f(), orderID)
+                payUtil.billingUtil?.g("GooglePayUtil -", purchase.getPurchaseToken(), orderID)
             }
         }
         val listener = payUtil.listener
@@ -88,7 +88,7 @@ class GooglePayBillingListener internal constructor(
         payUtil.notifyPurchase(purchase)
     }
 
-    override fun h(skuType: String, detailsList: List<com.android.billingclient.api.n>?, productList: List<ProductDetails>?, isSelf: Boolean) {
+    override fun h(skuType: String, detailsList: List<com.android.billingclient.api.SkuDetails>?, productList: List<ProductDetails>?, isSelf: Boolean) {
         // Events for other listeners are ignored.
         if (!isSelf) {
             return

@@ -7,10 +7,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.android.pelrivik.statistics.StatisticsUtil
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.ui.dialog.CommonTipDialog
 import com.syvitia.googlepay.GoogleBillingUtil
-import com.jalvator.ads.base.utils.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.utils.NetworkUtils
 
@@ -55,7 +55,7 @@ class GooglePayUtil(activity: FragmentActivity?) : LifecycleObserver {
     }
 
     internal fun showInitFailedDialog() {
-        StatisticsUtil.onEvent("MeUserCenterInitializeFailedDialogShow")
+        EventStatistics.onEvent("MeUserCenterInitializeFailedDialogShow")
         if (activity != null && !activity!!.isFinishing) {
             try {
                 // The dialog is built once and then reused on later failures.
@@ -113,7 +113,7 @@ class GooglePayUtil(activity: FragmentActivity?) : LifecycleObserver {
     }
 
     interface QueryCallback {
-        fun onProductsQueried(inApps: List<com.android.billingclient.api.n>?, subs: List<ProductDetails>?)
+        fun onProductsQueried(inApps: List<com.android.billingclient.api.SkuDetails>?, subs: List<ProductDetails>?)
     }
 
     interface PurchaseCallback {
@@ -125,13 +125,13 @@ class GooglePayUtil(activity: FragmentActivity?) : LifecycleObserver {
             queryPurchases(object : PurchaseCallback{
                 override fun onResult(purchase: Purchase?) {
                     if (purchase != null) {
-                        purchase.c()
-                        val skuList = purchase.g()
+                        purchase.getOrderId()
+                        val skuList = purchase.getProducts()
                         // Each product in the purchase overwrites productId and purchaseToken,
                         // which are then passed on as developerId and hashCode.
                         for (str in skuList) {
                             productId = str
-                            purchaseToken = purchase.f()
+                            purchaseToken = purchase.getPurchaseToken()
                             if (sku == productId) {
                                 ToastUtils.showShortToast(2131758405)
                             } else {

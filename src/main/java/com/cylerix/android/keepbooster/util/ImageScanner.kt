@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.text.TextUtils
 import androidx.constraintlayout.motion.widget.b
 import com.cylerix.android.keepbooster.constants.PathConstants
-import com.pelrivik.android.base.common.Constants
+import com.pelrivik.android.base.common.BaseConstants
 import com.pelrivik.android.base.utils.Md5Utils
 import com.pelrivik.android.base.utils.TimeUtils
 import java.io.File
@@ -15,11 +15,11 @@ import java.util.Locale
 // 扫描SD卡图片方案
 
 fun collectSdCardImages(): ArrayList<File> {
-    return collectLargeImages(Constants.SD_PATH)
+    return collectLargeImages(BaseConstants.STORAGE_ROOT)
 }
 
 fun getThumbnailFiles(): ArrayList<File> {
-    return FileUtils.listFilesRecursive("${Constants.SD_PATH}/DCIM/.thumbnails")
+    return FileUtils.listFilesRecursive("${BaseConstants.STORAGE_ROOT}/DCIM/.thumbnails")
 }
 
 /**
@@ -118,7 +118,7 @@ private fun collectLargeImages(path: String): ArrayList<File> {
  * 查找出所有重复的图片列表
  */
 fun findDuplicateImages(): HashMap<String, ArrayList<String>> {
-    val result = groupDuplicatesByMd5(Constants.SD_PATH)
+    val result = groupDuplicatesByMd5(BaseConstants.STORAGE_ROOT)
     try {
         val iterator = result.iterator()
         while (iterator.hasNext()) {
@@ -182,7 +182,7 @@ private fun groupDuplicatesByMd5(path: String): HashMap<String, ArrayList<String
 
 fun getScreenshots(): ArrayList<File> {
     try {
-        val path = Constants.SD_PATH
+        val path = BaseConstants.STORAGE_ROOT
         var files = FileUtils.listFilesRecursive("$path/DCIM/Screenshots")
         // Pictures/Screenshots is only consulted when DCIM/Screenshots yields nothing.
         if (files.size == 0) {

@@ -7,12 +7,12 @@ import com.pelrivik.android.base.utils.PreferenceHelper
 /**
  * 检查新的规则 并更新
  */
-internal class InstallerWhiteListSaver<T>(private val whiteList: InstallerWhiteList?) : io.reactivex.k_2<Boolean> {
+internal class InstallerWhiteListSaver<T>(private val whiteList: InstallerWhiteList?) : io.reactivex.ObservableOnSubscribe<Boolean> {
     /**
      * Writes the asset white list to preferences only when its version is newer than the given
      * one; a missing version counts as 0.
      */
-    override fun a(emitter: io.reactivex.j_2<Boolean>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Boolean>) {
         val assetWhiteList = InstallerWhiteListManager.loadWhiteListFromAssets()
         if ((whiteList?.version ?: 0L) < (assetWhiteList?.version
                         ?: 0L) && assetWhiteList != null) {

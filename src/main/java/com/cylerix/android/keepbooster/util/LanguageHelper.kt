@@ -167,11 +167,11 @@ object LanguageHelper {
             val hash = PreferenceHelper.getInstance().getString("KEY_LANGUAGE_CONFIG_HASH", "")
             KeepBoosterApi.getInstance().getLanguage(hash)
                     .p(LanguageResponseMapper)
-                    .u(io.reactivex.schedulers.Schedulers.b())
+                    .u(io.reactivex.schedulers.Schedulers.io())
                     .s(ConfigSuccessConsumer(listener),
                             ConfigErrorConsumer(listener),
-                            io.reactivex.internal.functions.Functions.c,
-                            io.reactivex.internal.functions.Functions.b())
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                            io.reactivex.internal.functions.Functions.emptyConsumer())
         } catch (e: OutOfMemoryError) {
         }
     }

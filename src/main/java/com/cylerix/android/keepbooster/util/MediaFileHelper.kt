@@ -5,7 +5,7 @@ import android.content.Intent
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
-import base.log.util.Logger
+import app.device.info.LogUtils
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.FileUtils
 import java.io.File
@@ -31,7 +31,7 @@ object MediaFileHelper {
              */
             override fun onScanCompleted(path: String?, uri: Uri?) {
                 if (FileUtils.deleteFile(oldFilePath)) {
-                    Logger.debug("UNLOCK delete media >>> $oldFilePath")
+                    LogUtils.logError("UNLOCK delete media >>> $oldFilePath")
                     // let the media scanner drop the deleted original
                     try {
                         val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
@@ -144,7 +144,7 @@ object MediaFileHelper {
             try {
                 val newFilePath = buildHiddenCopyPath(oldFilePath)
                 if (newFilePath != null && FileUtils.copyFile(oldFilePath, newFilePath)) {
-                    Logger.debug("UNLOCK copy media >>> $newFilePath")
+                    LogUtils.logError("UNLOCK copy media >>> $newFilePath")
                     val listener = MediaScanCompletedListener(oldFilePath, newFilePath, context, mimeType)
                     MediaScannerConnection.scanFile(context, arrayOf(newFilePath), arrayOf(mimeType), listener)
                 }

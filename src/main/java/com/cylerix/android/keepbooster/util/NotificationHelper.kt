@@ -22,10 +22,10 @@ import com.cylerix.android.keepbooster.data.KeepBoosterApi
 import com.cylerix.android.keepbooster.notification.utils.NotifyTracker
 import com.cylerix.android.keepbooster.receiver.ScreenOnReceiver
 import com.cylerix.android.keepbooster.ui.SplashActivity
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.ralrobex.tool.MCLA
 import com.pelrivik.android.base.BaseApp
-import com.pelrivik.android.base.common.UserHelper
+import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.net.model.ResponseModel
 import com.pelrivik.android.base.utils.ErrorLogger
 import com.pelrivik.android.base.utils.L
@@ -195,7 +195,7 @@ public object NotificationHelper {
     }
 
     private fun sendRunEvent() {
-        var uid = UserHelper.getSnid()
+        var uid = UserManager.getSnid()
         // Without a user id nothing is sent and isUpdatingRunEvent stays as set by the caller, so
         // later calls go through the in-flight branch.
         if (uid.length == 0) {
@@ -204,8 +204,8 @@ public object NotificationHelper {
             lastRunEventTime = System.currentTimeMillis()
         }
         KeepBoosterApi.getInstance().getStatus()
-                .u(io.reactivex.y.a.b())
-                .q(io.reactivex.s.a.a.a())
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(Consumer<ResponseModel> {
                     // Success clears both flags and the failure time but keeps the failure count,
                     // so the daily cap and backoff exponent still grow across days.

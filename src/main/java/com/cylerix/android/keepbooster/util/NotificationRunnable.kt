@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.util
 
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.widget.CircleProgressDrawer
 import com.pelrivik.android.base.BaseApp
 

@@ -184,7 +184,7 @@ public class PermissionHelper {
                         return null;
                     }
                 });
-                requestStoragePermissionDialog.l1(activity.getSupportFragmentManager(), "");
+                requestStoragePermissionDialog.show(activity.getSupportFragmentManager(), "");
             }
         } else {
             //删除旧的回调组件
@@ -206,18 +206,18 @@ public class PermissionHelper {
                             return;
                         }
                         RxPermissions rxPermissions = new RxPermissions(activity);
-                        rxPermissions.a(Manifest.permission
+                        rxPermissions.requestEachCombined(Manifest.permission
                                         .READ_EXTERNAL_STORAGE,
                                 Manifest.permission
-                                        .WRITE_EXTERNAL_STORAGE).s(new DelayedStoragePermissionConsumer(iListener), Throwable::printStackTrace, io.reactivex.u.a.a.c, io.reactivex.u.a.a.b());
+                                        .WRITE_EXTERNAL_STORAGE).s(new DelayedStoragePermissionConsumer(iListener), Throwable::printStackTrace, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                     }
                 }, 300);
             } else {
                 RxPermissions rxPermissions = new RxPermissions(activity);
-                rxPermissions.a(Manifest.permission
+                rxPermissions.requestEachCombined(Manifest.permission
                                 .READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .s(new StoragePermissionConsumer(iListener), Throwable::printStackTrace, io.reactivex.u.a.a.c, io.reactivex.u.a.a.b());
+                        .s(new StoragePermissionConsumer(iListener), Throwable::printStackTrace, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             }
         }
     }
@@ -254,14 +254,14 @@ public class PermissionHelper {
             RequestAlarmPermissionDialog dialog = new RequestAlarmPermissionDialog();
             dialog.setSource(source);
             dialog.setConfirmAction(new AlarmPermissionCallback(activity, permissionCallback));
-            dialog.l1(activity.getSupportFragmentManager(), "");
+            dialog.show(activity.getSupportFragmentManager(), "");
         }
     }
 
     /**
      * 处理SD卡权限请求
      */
-    public static void requestStoragePermissionWithCallback(AppCompatActivity activity, com.yanzhenjie.permission.c mCallback, com.yanzhenjie.permission.e_2 rationale) {
+    public static void requestStoragePermissionWithCallback(AppCompatActivity activity, com.yanzhenjie.permission.PermissionListener mCallback, com.yanzhenjie.permission.RationaleListener rationale) {
         // Kept as a ContextWrapper so the application context can replace a null activity on the
         // legacy path.
         ContextWrapper context = activity;
@@ -290,7 +290,7 @@ public class PermissionHelper {
                         return null;
                     }
                 });
-                requestStoragePermissionDialog.l1(activity.getSupportFragmentManager(), "");
+                requestStoragePermissionDialog.show(activity.getSupportFragmentManager(), "");
             }
         } else {
             String[] permissions = new String[]{
@@ -303,11 +303,11 @@ public class PermissionHelper {
                 context = BaseApp.getInstance().getContext();
             }
             if (context != null) {
-                com.yanzhenjie.permission.f_2 request = com.yanzhenjie.permission.a.c(context);
-                request.c(permissions);
-                request.d(rationale);
-                request.e(mCallback);
-                request.a(0);
+                com.yanzhenjie.permission.Request request = com.yanzhenjie.permission.AndPermission.with(context);
+                request.permission(permissions);
+                request.rationale(rationale);
+                request.callback(mCallback);
+                request.requestCode(0);
                 request.start();
             }
         }
@@ -463,7 +463,7 @@ public class PermissionHelper {
         // The dialog is skipped for a null or finishing activity, yet the vendor branches below
         // still run and use the activity.
         if (null != activity && !activity.isFinishing()) {
-            dialog.l1(activity.getSupportFragmentManager(), "");
+            dialog.show(activity.getSupportFragmentManager(), "");
         }
         // Only one vendor route runs; request code 1111 is for direct settings screens and 1112
         // for in-app guide activities.

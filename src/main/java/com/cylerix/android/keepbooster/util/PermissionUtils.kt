@@ -23,7 +23,7 @@ import com.cylerix.android.keepbooster.constants.PermissionGroups
 import com.cylerix.android.keepbooster.data.Security
 import com.cylerix.android.keepbooster.scan.ThreatScanner
 import com.cylerix.android.keepbooster.ui.permission.AppDetailActivity
-import com.jalvator.ads.common.util.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.common.UserManager
@@ -44,10 +44,10 @@ public fun <T> subscribeRxBus(
         // a background scheduler and delivered on the main thread.
         EventBus.getInstance().toFlowable(clazz)
                 .c(activity.bindToLifecycle())
-                .k(io.reactivex.y.a.b())
-                .d(io.reactivex.s.a.a.a())
+                .k(io.reactivex.schedulers.Schedulers.io())
+                .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .g(ActivityEventConsumer(callback),
-                        ActivityErrorConsumer(callback), io.reactivex.u.a.a.c,
+                        ActivityErrorConsumer(callback), io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         FlowableInternalHelper.RequestMax.INSTANCE)
     } catch (e: Throwable) {
     }
@@ -61,10 +61,10 @@ public fun <T> subscribeRxBusFragment(
     try {
         EventBus.getInstance().toFlowable(clazz)
                 .c(fragment.bindToLifecycle())
-                .k(io.reactivex.y.a.b())
-                .d(io.reactivex.s.a.a.a())
+                .k(io.reactivex.schedulers.Schedulers.io())
+                .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .g(FragmentEventConsumer(callback),
-                        FragmentErrorConsumer(callback), io.reactivex.u.a.a.c,
+                        FragmentErrorConsumer(callback), io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         FlowableInternalHelper.RequestMax.INSTANCE)
     } catch (e: Throwable) {
     }
@@ -75,10 +75,10 @@ public fun <T> subscribeRxBusSticky(activity: BaseActivity, clazz: Class<T>?, ca
         // The sticky stream also delivers the last posted event of this type on subscribe.
         EventBus.getInstance().toStickyFlowable(clazz)
                 .c(activity.bindToLifecycle())
-                .k(io.reactivex.y.a.b())
-                .d(io.reactivex.s.a.a.a())
+                .k(io.reactivex.schedulers.Schedulers.io())
+                .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .g(StickyEventConsumer(callback),
-                        StickyErrorConsumer(callback), io.reactivex.u.a.a.c,
+                        StickyErrorConsumer(callback), io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         FlowableInternalHelper.RequestMax.INSTANCE)
     } catch (e: Throwable) {
     }
@@ -168,9 +168,9 @@ public fun prepareSecurityData(context: Context) {
     try {
         // Emits a single item on a background scheduler so ClearCacheConsumer runs off the calling
         // thread.
-        io.reactivex.internal.operators.observable.o("")
-                .q(io.reactivex.y.a.b())
-                .s(ClearCacheConsumer(context), io.reactivex.u.a.a.e, io.reactivex.u.a.a.c, io.reactivex.u.a.a.b())
+        io.reactivex.internal.operators.observable.ObservableJust("")
+                .q(io.reactivex.schedulers.Schedulers.io())
+                .s(ClearCacheConsumer(context), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
     } catch (e: Throwable) {
     }
 }
@@ -626,7 +626,7 @@ public fun isUsageStatsPermissionMissing(context: Context?): Boolean {
 public fun openPermissionSettings(context: Context?) {
     val appContext = context ?: BaseApp.getInstance().context
     if (DeviceUtils.isXiaomiDevice()) {
-        val miuiVersionName = AdDataUtil.getSystemProperty("ro.miui.ui.version.name")
+        val miuiVersionName = AdDataUtil.systemProperty("ro.miui.ui.version.name")
         var version = -1
         if (miuiVersionName != null) {
             try {

@@ -16,14 +16,14 @@ internal class ResponseConsumer(private val callback: FailureCallback?) : Consum
 
         val paramsData = pair.first
         // A response counts as failed unless success is set and its data passes the E check.
-        if (paramsData.success && com.jalvator.ads.a.g.a.E(paramsData.data)) {
+        if (paramsData.success && com.jalvator.ads.device.AdDataUtil.isNotEmpty(paramsData.data)) {
             callback?.onGarbageDataLoaded(paramsData.data!!)
         } else {
             failed = true
         }
 
         val garbageData = pair.second
-        if (garbageData.success && com.jalvator.ads.a.g.a.E(garbageData.data)) {
+        if (garbageData.success && com.jalvator.ads.device.AdDataUtil.isNotEmpty(garbageData.data)) {
             callback?.onGarbageLoaded(garbageData.data!!)
         } else {
             failed = true

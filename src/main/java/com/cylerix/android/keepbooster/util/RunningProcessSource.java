@@ -7,13 +7,13 @@ import com.cylerix.android.keepbooster.provider.RunningProcessProvider;
 
 import java.util.List;
 
-import io.reactivex.j_2;
-import io.reactivex.k_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits the list of running processes once and then completes.
  */
-public final class RunningProcessSource implements k_2 {
+public final class RunningProcessSource implements ObservableOnSubscribe {
     public final Context context;
 
     public RunningProcessSource(Context context2) {
@@ -21,7 +21,7 @@ public final class RunningProcessSource implements k_2 {
     }
 
     @Override
-    public final void a(j_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         List<ActivityManager.RunningAppProcessInfo> runningProcesses = RunningProcessProvider.getRunningProcesses(this.context);
         // A null list emits nothing but the source still completes.
         if (runningProcesses != null) {

@@ -18,11 +18,11 @@ public final class SocialAppListConsumer implements Consumer {
     public final void accept(Object obj) {
         SocialAppListModel socialAppListModel = (SocialAppListModel) obj;
         // A null, unsuccessful or empty result leaves the saved list unchanged.
-        if (AdDataUtil.isEmptyObject(socialAppListModel) || !socialAppListModel.success || AdDataUtil.isEmptyCollection(socialAppListModel.data)) {
+        if (AdDataUtil.isEmpty(socialAppListModel) || !socialAppListModel.success || AdDataUtil.isEmptyCollection(socialAppListModel.data)) {
             StringBuilder sb = new StringBuilder();
             sb.append(SocialAppManager.class.getName());
             sb.append("   SocialAppList  ObjectUtils.isEmpty(result):");
-            sb.append(AdDataUtil.isEmptyObject(socialAppListModel));
+            sb.append(AdDataUtil.isEmpty(socialAppListModel));
             sb.append(", result:");
             sb.append(socialAppListModel);
         } else {

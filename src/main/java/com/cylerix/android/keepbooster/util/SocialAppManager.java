@@ -18,8 +18,9 @@ import com.cylerix.android.keepbooster.data.net.model.SocialAppListAllConfigMode
 import com.cylerix.android.keepbooster.data.net.model.SocialAppListModel;
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver;
 import com.cylerix.android.keepbooster.ui.special.arrange.SpecialMediaArranger;
-import com.jalvator.ads.common.utils.AdDataUtil;
+import com.jalvator.ads.device.AdDataUtil;
 import com.pelrivik.android.base.BaseApp;
+import com.pelrivik.android.base.language.LanguageStore;
 import com.pelrivik.android.base.language.LanguageUtils;
 import com.pelrivik.android.base.utils.PreferenceHelper;
 
@@ -68,7 +69,7 @@ public class SocialAppManager {
      * Display names are looked up by the current UI language plus the package name.
      */
     public String getMultiLanguageName(String pkgName) {
-        String language = LanguageUtils.getInstance().getLanguage();
+        String language = LanguageStore.getInstance().getLanguage();
         return multeLanguageDaoHelper.queryByMulteLanguageKey(language, pkgName);
     }
 
@@ -80,9 +81,9 @@ public class SocialAppManager {
         try {
             KeepBoosterApi.getInstance()
                     .getSocialAppList()
-                    .u(io.reactivex.y.a.b())    // 线程
-                    .q(io.reactivex.s.a.a.a())
-                    .s(ResultConsumer.INSTANCE, Throwable::getMessage, io.reactivex.u.a.a.c, io.reactivex.u.a.a.b());
+                    .u(io.reactivex.schedulers.Schedulers.io())    // 线程
+                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .s(ResultConsumer.INSTANCE, Throwable::getMessage, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }

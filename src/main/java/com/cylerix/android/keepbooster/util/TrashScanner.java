@@ -39,16 +39,16 @@ import com.cylerix.android.keepbooster.data.model.UninstallResidual;
 import com.cylerix.android.keepbooster.data.model.UselessApk;
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver;
 import com.cylerix.android.keepbooster.ui.special.arrange.SpecialMediaArranger;
-import com.jalvator.ads.common.util.AdDataUtil;
+import com.jalvator.ads.device.AdDataUtil;
 import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.EventBus;
-import com.pelrivik.android.base.common.StoragePaths;
+import com.pelrivik.android.base.common.BaseConstants;
 import com.pelrivik.android.base.model.AppInfo;
 import com.pelrivik.android.base.model.SystemCache;
 import com.pelrivik.android.base.utils.CleanUnitUtil;
 import com.pelrivik.android.base.utils.DeviceUtils;
 import com.pelrivik.android.base.utils.PreferenceHelper;
-import com.pelrivik.android.base.utils.RegexUtil;
+import com.pelrivik.android.base.utils.RegexUtils;
 import com.pelrivik.android.base.utils.TimeUtils;
 
 import io.reactivex.internal.operators.observable.ObservableCreate;
@@ -365,11 +365,11 @@ public class TrashScanner {
                 uselessApk = collectApks(query, isScanning);
                 query.close();
                 System.currentTimeMillis();
-                scanApkFiles(uselessApk, StoragePaths.apkScanPath, isScanning);
+                scanApkFiles(uselessApk, BaseConstants.STORAGE_ROOT, isScanning);
             } else {
                 uselessApk = new UselessApk();
                 System.currentTimeMillis();
-                scanApkFiles(uselessApk, StoragePaths.apkScanPath, isScanning);
+                scanApkFiles(uselessApk, BaseConstants.STORAGE_ROOT, isScanning);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -596,7 +596,7 @@ public class TrashScanner {
                     }
                     if (child != null && (child.isDirectory() || isTempFile(child.getName()))) {
                         String name = child.getName();
-                        if (RegexUtil.matches("", name) && !installedPackages.contains(name)) {
+                        if (RegexUtils.isMatch("", name) && !installedPackages.contains(name)) {
                             String absolutePath = child.getAbsolutePath();
                             long size = pathSize(absolutePath);
                             TrashFile trashFile = new TrashFile();
@@ -647,8 +647,8 @@ public class TrashScanner {
 
     public void startScan(Context context) {
         ScanAppsSource source = new ScanAppsSource(context);
-        new ObservableCreate<>(source).p(new ScanAppsMapper(this, context)).u(io.reactivex.y.a.b()).q(io.reactivex.s.a.a.a())
-                .s(ScanAppsConsumer.INSTANCE, ScanAppsErrorConsumer.INSTANCE, io.reactivex.u.a.a.c, io.reactivex.u.a.a.b());
+        new ObservableCreate<>(source).p(new ScanAppsMapper(this, context)).u(io.reactivex.schedulers.Schedulers.io()).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .s(ScanAppsConsumer.INSTANCE, ScanAppsErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     public boolean deleteRecursively(File file) {
@@ -800,7 +800,7 @@ public class TrashScanner {
         return totalSize;
     }
 
-    public AppCache getAppCache(f.b.a<String, List<AppInfo>> appMap, boolean isScanning) {
+    public AppCache getAppCache(androidx.collection.ArrayMap<String, List<AppInfo>> appMap, boolean isScanning) {
         AggregationGarbageManager manager = AggregationGarbageManager.Holder.INSTANCE.getInstance();
         AppCache appCache = new AppCache();
         Map<String, TrashWhiteListInfo> cacheInfoMap = TrashWhiteListInfoDaoHelper.getInstance().getCacheInfoMap();
@@ -855,7 +855,7 @@ public class TrashScanner {
                             }
                         }
                     }
-                    if (AdDataUtil.isEmptyList(cachePaths)) {
+                    if (AdDataUtil.isEmptyCollection(cachePaths)) {
                         continue;
                     }
                     app.setCachePath(app.getExternalPath() + "/");
@@ -1000,7 +1000,7 @@ public class TrashScanner {
 
     public DCIMThumbnails getDcimThumbnails() {
         DCIMThumbnails thumbnails = new DCIMThumbnails();
-        String path = StoragePaths.rootPath + "/DCIM/.thumbnails";
+        String path = BaseConstants.STORAGE_ROOT + "/DCIM/.thumbnails";
         if (new File(path).exists()) {
             scanCount++;
             TrashFile trashFile = new TrashFile();
@@ -1110,7 +1110,7 @@ public class TrashScanner {
 
     public LargeFiles getLargeFiles(boolean isScanning) {
         LargeFiles largeFiles = new LargeFiles();
-        String rootPath = StoragePaths.rootPath;
+        String rootPath = BaseConstants.STORAGE_ROOT;
         ArrayList arrayList = new ArrayList();
         try {
             Stack stack = new Stack();

@@ -59,13 +59,13 @@ public final class UploadTask implements Callable {
         long fileLength = file.length();
         String baseUrl = runner.manager.appId;
         String tokenPath = tokenData.getPath();
-        okhttp3.y httpClient = HttpClientFactory.getClient();
-        okhttp3.a0.a builder = new okhttp3.a0.a();
+        okhttp3.OkHttpClient httpClient = HttpClientFactory.getClient();
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
         // Reports the completed upload to file/success under the base URL taken from the manager's
         // appId.
-        builder.i(baseUrl + "file/success");
-        builder.d();
-        okhttp3.d0 response = null;
+        builder.url(baseUrl + "file/success");
+        builder.get();
+        okhttp3.Response response = null;
         try {
             JSONArray contentArray = new JSONArray();
             JSONObject fileItem = new JSONObject();
@@ -79,22 +79,22 @@ public final class UploadTask implements Callable {
             paramsMap.put("content", contentArray);
             // The signing values go into the base, timestamp, nonce and sign headers.
             RequestSigner signer = new RequestSigner(ctx, paramsMap, secret, AppUtilsKt.requestListener);
-            builder.a("base", signer.getBase());
-            builder.a("timestamp", String.valueOf(signer.getTimestamp()));
-            builder.a("nonce", signer.getNonce());
-            builder.a("sign", signer.getSign());
+            builder.addHeader("base", signer.getBase());
+            builder.addHeader("timestamp", String.valueOf(signer.getTimestamp()));
+            builder.addHeader("nonce", signer.getNonce());
+            builder.addHeader("sign", signer.getSign());
             if (HttpConfig.debug) {
                 String.valueOf(signer.getTimestamp());
             }
             String content = body.toString();
-            okhttp3.w contentType = okhttp3.w.c("application/json; charset=utf-8");
-            okhttp3.b0 requestBody = okhttp3.b0.c(contentType, content);
-            builder.g("POST", requestBody);
-            okhttp3.a0 request = builder.b();
-            response = FirebasePerfOkHttpClient.execute(httpClient.a(request));
+            okhttp3.MediaType contentType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+            okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(contentType, content);
+            builder.method("POST", requestBody);
+            okhttp3.Request request = builder.build();
+            response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request));
             if (response != null) {
-                okhttp3.d0 inputBuffer = response;
-                String responseText = inputBuffer.c().x();
+                okhttp3.Response inputBuffer = response;
+                String responseText = inputBuffer.body().string();
                 JSONObject responseJson = new JSONObject(responseText);
                 responseJson.optInt("code");
             }
@@ -104,7 +104,7 @@ public final class UploadTask implements Callable {
         }
 
         // The upload entry is removed by its id whether the report succeeded or not.
-        runner.manager.uploadTasks.remove(info.i());
+        runner.manager.uploadTasks.remove(info.getUploadId());
         return null;
     }
 }

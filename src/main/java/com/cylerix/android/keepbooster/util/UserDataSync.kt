@@ -6,7 +6,7 @@ import com.android.pelrivik.ad.InnovaAdUtil
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.BaseDialogFragment
 import com.android.pelrivik.baseui.BaseFragment
-import com.android.pelrivik.component.ComponentFactory
+import com.android.skyunion.component.ComponentFactory
 import com.cylerix.android.keepbooster.BoosterApplication
 import com.cylerix.android.keepbooster.bean.PersonalInfo
 import com.cylerix.android.keepbooster.data.AutoJunkCommand
@@ -261,7 +261,7 @@ object UserDataSync {
                 // interstitial preload only after ads were initialized.
                 if (memb) {
                     InnovaAdUtil.stopPreload()
-                    ComponentFactory.getInstance().getComponent()?.release()
+                    ComponentFactory.getInstance().events.onSessionStart()
                 } else if (BaseApplication.adInitialized) {
                     InnovaAdUtil.preloadInterstitial()
                 }
@@ -441,11 +441,11 @@ object UserDataSync {
                         with(it as ResponseModel<*>) {
                             // The user is saved and the callback called only when data is present
                             // and snid passes this check. Otherwise neither callback is called.
-                            if (data != null && !com.jalvator.ads.a.g.a.x((data as UserModel).snid)) {
+                            if (data != null && !com.jalvator.ads.device.AdDataUtil.isEmpty((data as UserModel).snid)) {
                                 val model = data as UserModel
                                 UserManager.saveUserModel(model)
                                 val snid = model.snid
-                                com.syvitia.libs.statistics.a0.h().a(snid)
+                                com.syvitia.libs.statistics.IggAgent.getInstance().bindUserId(snid)
 
                                 callback?.onSuccess(snid)
                             }
@@ -575,16 +575,16 @@ object UserDataSync {
         onFeedbackListener: ScanCallback
     ) {
         val model = FeedbackModel()
-        if (com.jalvator.ads.a.g.a.D(content)) {
+        if (com.jalvator.ads.device.AdDataUtil.isNotEmpty(content)) {
             model.content = content
         }
-        if (com.jalvator.ads.a.g.a.F(questions)) {
+        if (com.jalvator.ads.device.AdDataUtil.isNotEmptyList(questions)) {
             model.questions = questions
         }
-        if (com.jalvator.ads.a.g.a.D(contactInfo)) {
+        if (com.jalvator.ads.device.AdDataUtil.isNotEmpty(contactInfo)) {
             model.contactInfo = contactInfo
         }
-        if (com.jalvator.ads.a.g.a.D(module)) {
+        if (com.jalvator.ads.device.AdDataUtil.isNotEmpty(module)) {
             model.module = module
         }
         // 机器型号
@@ -615,7 +615,7 @@ object UserDataSync {
         model.screen = screen
         model.dpi = Resources.getSystem().displayMetrics.densityDpi
         model.ram = DeviceUtils.getTotalMemoryText()
-        if (com.jalvator.ads.a.g.a.F(images)) {
+        if (com.jalvator.ads.device.AdDataUtil.isNotEmptyList(images)) {
             model.images = images
         }
         KeepBoosterApi.getInstance().feedback(model)
@@ -663,7 +663,7 @@ object UserDataSync {
             Consumer<SubscriptionAllItemsModel?> {
                 // The list is reported as loaded only when data holds at least 3 vip items. Fewer
                 // counts as a failure.
-                if (it?.data != null && com.jalvator.ads.a.g.a.F(it.data?.vip) && it.data?.vip!!.size >= 3) {
+                if (it?.data != null && com.jalvator.ads.device.AdDataUtil.isNotEmptyList(it.data?.vip) && it.data?.vip!!.size >= 3) {
                     listener?.onSubscriptionLoaded(it.data)
                 } else {
                     listener?.onSubscriptionFailed()

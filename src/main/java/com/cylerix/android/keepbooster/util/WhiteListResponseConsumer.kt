@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
 internal class WhiteListResponseConsumer<T>(private val callback: WhiteListListener?) : Consumer<T> {
     override fun accept(result: T) {
         result as ResponseModel<*>
-        if (result.success && com.jalvator.ads.a.g.a.E(result.data)) {
+        if (result.success && com.jalvator.ads.device.AdDataUtil.isNotEmpty(result.data)) {
             callback?.onSuccess(result.data as AggregationWhiteListModelData)
         } else {
             callback?.onFailure()

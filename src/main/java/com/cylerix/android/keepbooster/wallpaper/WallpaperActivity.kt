@@ -131,8 +131,8 @@ class WallpaperActivity : Activity() {
             emitter.onNext(result)
             emitter.onComplete()
         })
-            .u(io.reactivex.y.a.b())
-            .q(io.reactivex.s.a.a.a())
+            .u(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(Consumer<Any> { 
                 val list = it as ArrayList<AppInfoDataIntent>?
                 if (boostComplete) {

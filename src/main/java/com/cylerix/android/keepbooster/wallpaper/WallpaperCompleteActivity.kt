@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import com.android.pelrivik.baseui.BaseActivity
+import com.android.pelrivik.baseui.utils.onPause
+import com.android.pelrivik.baseui.utils.onResume
+import com.android.pelrivik.baseui.utils.release
 import com.cylerix.android.keepbooster.R
 
 /**
@@ -40,12 +43,12 @@ class WallpaperCompleteActivity: BaseActivity() {
     override fun onPause() {
         super.onPause()
         // If the layout has no such view, the `?: return` skips the call.
-        com.android.pelrivik.baseui.utils.onPause((getCachedView(R.id.lottie_wallpaper) as LottieAnimationView? ?: return))
+        (getCachedView(R.id.lottie_wallpaper) as LottieAnimationView? ?: return).onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        com.android.pelrivik.baseui.utils.onResume((getCachedView(R.id.lottie_wallpaper) as LottieAnimationView? ?: return))
+        (getCachedView(R.id.lottie_wallpaper) as LottieAnimationView? ?: return).onResume()
     }
 
     override fun onStop() {
@@ -55,7 +58,7 @@ class WallpaperCompleteActivity: BaseActivity() {
         if (!shouldReleaseOnStop()) {
             return
         }
-        com.android.pelrivik.baseui.utils.release((getCachedView(R.id.lottie_wallpaper) as LottieAnimationView? ?: return), this)
+        (getCachedView(R.id.lottie_wallpaper) as LottieAnimationView? ?: return).release(this)
     }
 
     /**

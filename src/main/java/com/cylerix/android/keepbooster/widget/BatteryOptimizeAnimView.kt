@@ -121,7 +121,7 @@ class BatteryOptimizeAnimView : ConstraintLayout {
     }
 
     fun startAnimation() {
-        release(animatorSet)
+        animatorSet.release()
     }
 
     /**
@@ -144,7 +144,7 @@ class BatteryOptimizeAnimView : ConstraintLayout {
                 override fun onAnimationEnd(animation: Animator) {
                     // onEnd runs before the set is released.
                     onEnd?.invoke()
-                    release(animatorSet)
+                    animatorSet.release()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
@@ -158,14 +158,14 @@ class BatteryOptimizeAnimView : ConstraintLayout {
     }
 
     fun pauseAnimation() {
-        cancelAnimAndRemoveListeners(animatorSet)
+        animatorSet.cancelAnimAndRemoveListeners()
     }
 
     fun resumeAnimation() {
-        onPause(animatorSet)
+        animatorSet.onPause()
     }
 
     fun stopAnimation() {
-        onResume(animatorSet)
+        animatorSet.onResume()
     }
 }

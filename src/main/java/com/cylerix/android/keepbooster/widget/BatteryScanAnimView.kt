@@ -81,22 +81,22 @@ class BatteryScanAnimView : ConstraintLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        cancelAnimAndRemoveListeners(animatorSet)
+        animatorSet.cancelAnimAndRemoveListeners()
     }
 
     fun pauseAnimation() {
-        cancelAnimAndRemoveListeners(animatorSet)
+        animatorSet.cancelAnimAndRemoveListeners()
     }
 
     fun resumeAnimation() {
-        onPause(animatorSet)
+        animatorSet.onPause()
     }
 
     fun stopAnimation() {
-        onResume(animatorSet)
+        animatorSet.onResume()
     }
 
     fun startAnimation() {
-        release(animatorSet)
+        animatorSet.release()
     }
 }

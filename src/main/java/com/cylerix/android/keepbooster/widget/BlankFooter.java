@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.cylerix.android.keepbooster.R;
 import com.scwang.smart.refresh.classics.ClassicsAbstract;
-import com.scwang.smart.refresh.layout.a.c;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 空白底部视图
  */
 public class BlankFooter extends ClassicsAbstract<BlankFooter>
-        implements c {
+        implements RefreshFooter {
 
     /**
      * Inflates the footer layout into this view and binds the three child views that the parent
@@ -24,17 +24,17 @@ public class BlankFooter extends ClassicsAbstract<BlankFooter>
     public BlankFooter(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         View.inflate(context, R.layout.layout_footer_widget, this);
-        f = (ImageView) findViewById(R.id.progress);
-        g = (ImageView) findViewById(R.id.progress2);
-        e = (TextView) findViewById(R.id.text);
+        mArrowView = (ImageView) findViewById(R.id.progress);
+        mProgressView = (ImageView) findViewById(R.id.progress2);
+        mTitleText = (TextView) findViewById(R.id.text);
     }
 
     /**
      * Calls the parent handler, then returns 0 to the caller whatever the parent returned.
      */
     @Override
-    public int e(f_2 refreshLayout, boolean success) {
-        super.e(refreshLayout,success);
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
+        super.onFinish(refreshLayout,success);
         return 0;
     }
 

@@ -2,17 +2,17 @@ package com.cylerix.android.keepbooster.widget
 
 import com.cylerix.android.keepbooster.bean.Media
 import com.cylerix.android.keepbooster.util.FileUtils
-import io.reactivex.j_2
-import io.reactivex.k_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import java.io.File
 
 /**
  * Emits one Pair of total byte size and file list, then completes. Kind selects the source: 0 uses
  * sortedData paths, 1 uses videoData. Any other kind throws NullPointerException.
  */
-class CacheSizeOnSubscribe<T>(val kind: Int, val owner: Any) : k_2<Any> {
+class CacheSizeOnSubscribe<T>(val kind: Int, val owner: Any) : ObservableOnSubscribe<Any> {
 
-    override fun a(it: j_2<Any>) {
+    override fun subscribe(it: ObservableEmitter<Any>) {
         when (kind) {
             0 -> {
                 var cacheSize = 0L

@@ -289,7 +289,7 @@ class FeatureCardView : FrameLayout {
     // Falls back to the application context when the view context is unavailable.
     val requestContext: Context = context ?: Outlines.getAppContext("BaseApp.getInstance()")
     try {
-      val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).a0(true)
+      val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
       // This call may throw on its own; it is isolated so the image request still runs.
       try {
         requestOptions.d()
@@ -297,9 +297,9 @@ class FeatureCardView : FrameLayout {
         e.printStackTrace()
       }
 
-      Glide.n(requestContext).i().r0(resId)
-        .a(requestOptions)
-        .n0(logoView)
+      Glide.with(requestContext).asBitmap().load(resId)
+        .apply(requestOptions)
+        .into(logoView)
     } catch (e: Throwable) {
       e.printStackTrace()
     }

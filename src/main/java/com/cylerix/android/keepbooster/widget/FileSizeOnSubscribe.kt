@@ -1,16 +1,16 @@
 package com.cylerix.android.keepbooster.widget
 
 import com.cylerix.android.keepbooster.util.TrashScanner
-import io.reactivex.j_2
-import io.reactivex.k_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
-internal class FileSizeOnSubscribe<T>(private val itemView: ImageCleanItemView.ImageCleanConsumer) : k_2<Long> {
+internal class FileSizeOnSubscribe<T>(private val itemView: ImageCleanItemView.ImageCleanConsumer) : ObservableOnSubscribe<Long> {
 
     /**
      * Sums the file sizes on the subscribing thread, then emits a single total and completes. An
      * empty list emits 0.
      */
-    override fun a(emitter: j_2<Long>) {
+    override fun subscribe(emitter: ObservableEmitter<Long>) {
         var size = 0L
         itemView.imageCleanItemView.filedata.forEach {
             size += TrashScanner.getInstance().fileSize(it)

@@ -20,7 +20,7 @@ import com.cylerix.android.keepbooster.util.getConfig
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.d
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
-import com.jalvator.ads.common.utils.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.utils.PreferenceHelper
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.widget.notificationsettingguide.NotiSetGuideViewBase
 import com.pelrivik.android.base.utils.PreferenceHelper
-import common.ui.utils.DisplayUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 import kotlinx.android.synthetic.main.w_notification_setting_permission_view_by_huawei.view.*
 
 class NotificationSettingPermissionViewByHuawei : NotiSetPermissionViewBase {
@@ -60,9 +60,9 @@ class NotificationSettingPermissionViewByHuawei : NotiSetPermissionViewBase {
     override fun getLayoutHeight(): Int {
         // Devices on API 26 and up show the longer multi-step guide, so they need the taller box.
         return if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
-            DisplayUtils.dpToPx(340f)
+            DeviceUtils.dpToPx(340f)
         }else{
-            DisplayUtils.dpToPx(230f)
+            DeviceUtils.dpToPx(230f)
         }
 
     }

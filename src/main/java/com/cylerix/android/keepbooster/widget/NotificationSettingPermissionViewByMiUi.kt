@@ -7,7 +7,7 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.widget.notificationsettingguide.NotiSetGuideViewByMiUi1
 import com.cylerix.android.keepbooster.widget.notificationsettingguide.NotiSetGuideViewByMiUi2
 import com.pelrivik.android.base.utils.PreferenceHelper
-import common.ui.utils.DisplayUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 import kotlinx.android.synthetic.main.w_notification_setting_permission_view_by_mi_ui.view.*
 
 class NotificationSettingPermissionViewByMiUi : NotiSetPermissionViewBase {
@@ -42,7 +42,7 @@ class NotificationSettingPermissionViewByMiUi : NotiSetPermissionViewBase {
     }
 
     override fun getLayoutHeight(): Int {
-        return DisplayUtils.dpToPx(380f)
+        return DeviceUtils.dpToPx(380f)
     }
 
     override fun getNewPermissionView(): NotiSetPermissionViewBase {

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import com.cylerix.android.keepbooster.R
 import com.pelrivik.android.base.utils.PreferenceHelper
-import common.ui.utils.DisplayUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 import kotlinx.android.synthetic.main.w_notification_setting_permission_view_by_oppo.view.*
 
 class NotificationSettingPermissionViewByOPPO : NotiSetPermissionViewBase {
@@ -43,7 +43,7 @@ class NotificationSettingPermissionViewByOPPO : NotiSetPermissionViewBase {
     }
 
     override fun getLayoutHeight(): Int {
-        return DisplayUtils.dpToPx(340f)
+        return DeviceUtils.dpToPx(340f)
     }
 
     override fun getNewPermissionView(): NotiSetPermissionViewBase {

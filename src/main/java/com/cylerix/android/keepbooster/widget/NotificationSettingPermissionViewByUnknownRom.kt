@@ -9,7 +9,7 @@ import com.cylerix.android.keepbooster.widget.notificationsettingguide.NotiSetGu
 import com.cylerix.android.keepbooster.widget.notificationsettingguide.NotiSetGuideViewByUnknownRom9_2
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.PreferenceHelper
-import common.ui.utils.DisplayUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 
 /**
  * @Description 通知栏设置权限引导页 - 未知ROM机型
@@ -118,9 +118,9 @@ class NotificationSettingPermissionViewByUnknownRom(context: Context = BaseApp.g
     override fun getLayoutHeight(): Int {
         // Both branches return the same 270dp height.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            DisplayUtils.dp2px(270.0f)
+            DeviceUtils.dpToPx(270.0f)
         } else {
-            DisplayUtils.dp2px(270.0f)
+            DeviceUtils.dpToPx(270.0f)
         }
     }
 

@@ -6,7 +6,7 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.widget.notificationsettingguide.NotiSetGuideViewByOPPO9_1
 import com.cylerix.android.keepbooster.widget.notificationsettingguide.NotiSetGuideViewByOPPO9_2
 import com.cylerix.android.keepbooster.widget.notificationsettingguide.NotiSetGuideViewByOPPO9_3
-import common.ui.utils.DisplayUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 
 /**
  * @Description 通知栏设置权限引导页 - vivo机型
@@ -72,7 +72,7 @@ class NotificationSettingPermissionViewByVivo(context: Context?, guideType: Int)
      * Fixed height of 320dp, taller than the 270dp used for unknown ROMs.
      */
     override fun getLayoutHeight(): Int {
-        return DisplayUtils.dp2px(320.0f)
+        return DeviceUtils.dpToPx(320.0f)
     }
 
     /**

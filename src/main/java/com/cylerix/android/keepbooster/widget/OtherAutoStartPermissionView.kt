@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.widget
 import android.content.Context
 import android.os.Build
 import android.widget.Button
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.util.checkSpecialPermissions
 import com.pelrivik.android.base.BaseApp

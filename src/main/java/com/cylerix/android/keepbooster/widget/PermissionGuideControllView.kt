@@ -240,11 +240,11 @@ class PermissionGuideControllView(
                         // The first matching manufacturer wins, so the order matters on devices
                         // that match more than one check. Unmatched devices use the same text as
                         // Samsung.
-                        DeviceUtils.isOppo() -> 2131756449
-                        DeviceUtils.isVivo() -> 2131756451
-                        DeviceUtils.isHuawei() -> 2131756447
-                        DeviceUtils.isXiaomi() -> 2131756448
-                        DeviceUtils.isSamsung() -> 2131756450
+                        DeviceUtils.isOppoDevice() -> 2131756449
+                        DeviceUtils.isVivoDevice() -> 2131756451
+                        DeviceUtils.isHuaweiDevice() -> 2131756447
+                        DeviceUtils.isXiaomiDevice() -> 2131756448
+                        DeviceUtils.isSamsungDevice() -> 2131756450
                         else -> 2131756450
                     }
                 )
@@ -340,11 +340,11 @@ class PermissionGuideControllView(
                 var needNotificationSteps = false
                 // Overlay permission is required before the lock screen notification row is shown
                 // at all. If the device checks below match, the row is hidden in the same way.
-                if (canDrawOverlays && !(com.jalvator.ads.a.g.a.I()
-                        || (com.jalvator.ads.a.g.a.C() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
-                        || (com.jalvator.ads.a.g.a.A() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
-                        || (com.jalvator.ads.a.g.a.G() && Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
-                        || (com.jalvator.ads.a.g.a.H() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O))
+                if (canDrawOverlays && !(com.jalvator.ads.device.AdDataUtil.isVivo()
+                        || (com.jalvator.ads.device.AdDataUtil.isMiui() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
+                        || (com.jalvator.ads.device.AdDataUtil.isHuawei() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
+                        || (com.jalvator.ads.device.AdDataUtil.isOppo() && Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
+                        || (com.jalvator.ads.device.AdDataUtil.isUnknownRom() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O))
                     ) {
                     val notificationManagerCompat = NotificationManagerCompat.from(context)
                     val notificationLockscreenPermission =
@@ -512,10 +512,10 @@ class PermissionGuideControllView(
     }
 
     private fun showPermissionConfirm() {
-        DeviceUtils.isXiaomi()
+        DeviceUtils.isXiaomiDevice()
         // Only Vivo devices get the confirmation dialog. On any other device this method does
         // nothing.
-        val needCurrentConfirm = DeviceUtils.isVivo()
+        val needCurrentConfirm = DeviceUtils.isVivoDevice()
         val msgIdRes = 2131755767
         val sbIdRes = 2131756497
 

@@ -5,7 +5,7 @@ import android.view.View
 
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.util.checkSpecialPermissions
-import com.jalvator.ads.common.utils.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.utils.ClickUtils
 import kotlinx.android.synthetic.main.view_special_permission.view.*
 

@@ -5,7 +5,7 @@ import android.os.Build
 
 import com.cylerix.android.keepbooster.util.checkSpecialPermissions
 import com.cylerix.android.keepbooster.util.isUsageStatsSupported
-import com.jalvator.ads.base.utils.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseApp
 
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package com.jalvator.ads.ad.common;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import java.lang.ref.SoftReference;
 
@@ -13,12 +13,12 @@ public class GsonProvider {
      * The soft reference lets the GC reclaim the instance under memory pressure. The next call
      * then builds a new one.
      */
-    private static SoftReference<j_2> instance;
+    private static SoftReference<Gson> instance;
 
-    public static j_2 getGson() {
+    public static Gson getGson() {
 
         if (instance != null) {
-            j_2 gson = instance.get();
+            Gson gson = instance.get();
             if (gson != null) {
                 return gson;
             }
@@ -27,15 +27,15 @@ public class GsonProvider {
         // The lock is taken only when the instance is absent or cleared. The check is repeated
         // inside it, so concurrent callers share one new instance.
         synchronized (GsonProvider.class) {
-            j_2 gson;
+            Gson gson;
             if (instance != null) {
                 gson = instance.get();
                 if (gson == null) {
-                    gson = new j_2();
+                    gson = new Gson();
                     instance = new SoftReference<>(gson);
                 }
             }else {
-                gson = new j_2();
+                gson = new Gson();
                 instance = new SoftReference<>(gson);
             }
             return gson;

@@ -8,7 +8,7 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.jalvator.ads.core.callback.AdError2;
 import com.jalvator.ads.core.callback.AdInitCallback;
-import com.jalvator.ads.core.util.AdDataUtil;
+import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.manager.AdManager;
 import com.jalvator.ads.optActualAd.ad.AdPlatform;
@@ -71,7 +71,7 @@ public class FacebookPlatform extends AbstractAdPlatform {
                     this.callback.onFailure(getPlatformId(), AdError2.fromMessage(result.getMessage()));
                 }
             } catch (Throwable e) {
-                AdLog.d(TAG + "  onInitialized 异常 | " + AdDataUtil.throwableToString(e));
+                AdLog.d(TAG + "  onInitialized 异常 | " + AdDataUtil.stackTraceToString(e));
                 this.callback.onFailure(getPlatformId(), AdError2.fromMessage(result.getMessage()));
             }
         }

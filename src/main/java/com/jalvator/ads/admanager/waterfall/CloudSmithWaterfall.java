@@ -8,7 +8,7 @@ import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.ad.data.GroupData;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
-import com.jalvator.ads.algorithm.data.AdDataUtil;
+import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.algorithm.report.AdReporter;
 import com.jalvator.ads.analytics.event.AnalyticsManager;
 import com.jalvator.ads.config.ConfigManager;

@@ -10,6 +10,10 @@ import g.b.a.strings.StringHelper;
 public class AdError2 {
     private final int errorCode;
     private final String errorMessage;
+    /**
+     * The network's own code behind errorCode, 0 when there is none.
+     */
+    private int innerCode;
 
     /**
      * Private; build through of or ofMessage. A null or empty message becomes "unknown error", so
@@ -22,6 +26,11 @@ public class AdError2 {
         }
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
+    }
+
+    public AdError2(int errorCode, int innerCode, String errorMessage) {
+        this(errorCode, errorMessage);
+        this.innerCode = innerCode;
     }
 
     public static AdError2 of(int errorCode, String msg) {
@@ -49,6 +58,10 @@ public class AdError2 {
      */
     public String getErrorMessage() {
         return errorMessage;
+    }
+
+    public int getInnerCode() {
+        return innerCode;
     }
 
     @Override

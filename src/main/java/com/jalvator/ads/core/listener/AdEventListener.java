@@ -35,9 +35,10 @@ public interface AdEventListener {
      * @param adType      广告类型
      * @param subAdType   广告子类型
      * @param placementId 广告位id
+     * @param clickType   点击类型
      * @param adBase      广告对象
      */
-    void onAdClicked(int adType, int subAdType, String placementId, ActualAd adBase);
+    void onAdClicked(int adType, int subAdType, String placementId, int clickType, ActualAd adBase);
 
     /**
      * 当广告奖励达成时回调
@@ -63,15 +64,17 @@ public interface AdEventListener {
     void onAdClosed(int adType, int subAdType, String placementId, ActualAd adBase);
 
     /**
-     * 当广告出错时回调
+     * 当广告加载失败时回调
      *
      * @param adType      广告类型
      * @param subAdType   广告子类型
      * @param placementId 广告位id
      * @param errorCode   错误码
+     * @param subCode     三方错误码
+     * @param errorMsg    错误消息
      * @param adBase      广告对象
      */
-    void onAdError(int adType, int subAdType, String placementId, int errorCode, ActualAd adBase);
+    void onAdLoadFailed(int adType, int subAdType, String placementId, int errorCode, int subCode, String errorMsg, ActualAd adBase);
 
     /**
      * 当广告产生收益时回调
@@ -82,34 +85,31 @@ public interface AdEventListener {
     void onAdPaid(AdResponse info, ActualAd adBase);
 
     /**
-     * 广告加载失败时回调
-     *
-     * @param errorCode 错误码
-     * @param errorMsg  错误消息
-     * @param adBase    广告对象
-     */
-    void onAdFailed(int errorCode, String errorMsg, ActualAd adBase);
-
-    /**
-     * 当广告状态发生改变时回调
+     * 广告结束（展示失败等，不再可用）时回调
      *
      * @param adType      广告类型
-     * @param subAdType   广告子类型
      * @param placementId 广告位id
-     * @param newState    新的状态
-     * @param oldState    老的状态
-     * @param bannerExtra 扩展信息
      * @param adBase      广告对象
      */
-    void onAdStatusChanged(int adType, int subAdType, String placementId, int newState, int oldState, String bannerExtra, ActualAd adBase);
+    void onAdFinished(int adType, String placementId, ActualAd adBase);
 
     /**
-     * 当广告被取消显示时回调
+     * 当广告产生曝光（竞价胜出）时回调
      *
      * @param adType      广告类型
      * @param subAdType   广告子类型
      * @param placementId 广告位id
      * @param adBase      广告对象
      */
-    void onAdDismissed(int adType, int subAdType, String placementId, ActualAd adBase);
+    void onAdImpression(int adType, int subAdType, String placementId, ActualAd adBase);
+
+    /**
+     * 当广告被打开时回调
+     *
+     * @param adType      广告类型
+     * @param subAdType   广告子类型
+     * @param placementId 广告位id
+     * @param adBase      广告对象
+     */
+    void onAdOpened(int adType, int subAdType, String placementId, ActualAd adBase);
 }

@@ -8,34 +8,33 @@ import androidx.annotation.Nullable;
 import com.cylerix.android.keepbooster.util.SpanUtil;
 import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
-import com.jalvator.ads.ad.statistics.model.event.AdCloseEvent;
-import com.jalvator.ads.ad.statistics.model.event.AdRequestEvent;
-import com.jalvator.ads.ad.statistics.model.event.AdShowEvent;
-import com.jalvator.ads.ad.statistics.model.event.AdShowFailEvent;
+import com.jalvator.ads.ad.statistics.model.report.AdReportAdClick;
+import com.jalvator.ads.ad.statistics.model.report.AdRequestReport;
+import com.jalvator.ads.ad.statistics.model.report.AdReportAdFilled;
+import com.jalvator.ads.ad.statistics.model.report.AdShowErrReport;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.admanager.waterfall.AdListFormatter;
-import com.jalvator.ads.admanager.waterfall.AdShowRecorder;
 import com.jalvator.ads.admanager.waterfall.CloudSmithWaterfall;
-import com.jalvator.ads.admanager.waterfall.LoadResultRecorder;
+import com.jalvator.ads.admanager.waterfall.InstanceFilter;
 import com.jalvator.ads.admanager.waterfall.RequestFrequencyLimiter;
 import com.jalvator.ads.admanager.waterfall.RetryIntervalLimiter;
 import com.jalvator.ads.admanager.waterfall.ShowFrequencyLimiter;
 import com.jalvator.ads.admanager.waterfall.WaterfallUtils;
 import com.jalvator.ads.bid.BidInfo;
-import com.jalvator.ads.core.cache.AdDataUtil;
-import com.jalvator.ads.core.data.AdResponse;
-import com.jalvator.ads.core.listener.ActualAdListener;
-import com.jalvator.ads.core.report.AdReporter;
-import com.jalvator.ads.core.report.StatisticsReporter;
-import com.jalvator.ads.core.revenue.RevenueReporter;
+import com.jalvator.ads.device.AdDataUtil;
+import com.jalvator.ads.core.model.AdResponse;
+import com.jalvator.ads.core.listener.AdEventListener;
+import com.jalvator.ads.report.AdReporter;
+import com.jalvator.ads.core.report.ClickAction;
+import com.jalvator.ads.revenue.RevenueTracker;
 import com.jalvator.ads.manager.AdManager;
-import com.jalvator.ads.optAdApi.bean.OptAdError;
+import com.jalvator.ads.core.listener.AdError2;
 import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
-import com.jalvator.ads.optAdApi.bean.OptAdInfo;
-import com.jalvator.ads.optAdApi.core.Destroyable;
-import com.jalvator.ads.optAdApi.listener.OptAdListener;
+import com.jalvator.ads.optAdApi.bean.AdInfo;
+import com.jalvator.ads.optAdApi.ad.OptAd;
+import com.jalvator.ads.optAdApi.listener.AdShowListener;
 import com.jalvator.ads.optAdApi.listener.OptAdShowListener;
-import com.jalvator.ads.thread.TaskScheduler;
+import com.jalvator.ads.runtime.TaskExecutor;
 import com.jalvator.ads.value.AdValueRecorder;
 
 import java.math.BigDecimal;
@@ -51,10 +50,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * timeouts, and reports request, load, show, close and fail events for it. Subclasses do the
  * network work in doLoad and call the protected on* hooks.
  */
-public abstract class ActualAd implements Destroyable {
+public abstract class ActualAd implements OptAd {
     private static final String TAG = "ActualAd";
-    protected ActualAdListener loadListener;
-    protected OptAdListener adCallback;
+    protected AdEventListener loadListener;
+    protected AdShowListener adCallback;
 
     protected int adType;
     protected int adFormat;
@@ -87,7 +86,7 @@ public abstract class ActualAd implements Destroyable {
     private RunnableScheduledFuture<?> loadTimeoutFuture;
     private RunnableScheduledFuture<?> showTimeoutFuture;
     private AdStatus adStatus = AdStatus.NOT_LOAD;
-    private OptAdInfo reportData = new OptAdInfo();
+    private AdInfo reportData = new AdInfo();
     private final AtomicBoolean reportStarted = new AtomicBoolean(false);
 
     private OptAdInfoInner adInfo;
@@ -97,7 +96,7 @@ public abstract class ActualAd implements Destroyable {
      */
     private final TimeUnit timeUnit = TimeUnit.SECONDS;
 
-    protected ActualAd(int adType, int adFormat, String adUnitId, ActualAdListener loadListener) {
+    protected ActualAd(int adType, int adFormat, String adUnitId, AdEventListener loadListener) {
         this.adType = adType;
         this.adFormat = adFormat;
         this.adUnitId = adUnitId;
@@ -110,7 +109,7 @@ public abstract class ActualAd implements Destroyable {
      */
     private void cancelShowTimeout() {
         if (showTimeoutFuture != null) {
-            TaskScheduler.cancel(showTimeoutFuture);
+            TaskExecutor.cancelTask(showTimeoutFuture);
         }
         showTimeoutFuture = null;
     }
@@ -185,7 +184,7 @@ public abstract class ActualAd implements Destroyable {
     }
 
 
-    public OptAdInfo getReportData() {
+    public AdInfo getReportData() {
         return this.reportData;
     }
 
@@ -251,18 +250,18 @@ public abstract class ActualAd implements Destroyable {
                 final OptAdInfoInner adInfo2 = this.adInfo;
                 final UUID requestUuid2 = this.requestUuid;
                 if (adInfo2 != null) {
-                    AdRequestEvent request = new AdRequestEvent();
-                    request.setAdExtraInfo(adInfo2.getAdExtraInfo());
-                    request.setRequestTime(requestTime2);
-                    request.setRequestId(requestId2);
+                    AdRequestReport request = new AdRequestReport();
+                    request.applyAdData(adInfo2.getAdExtraInfo());
+                    request.setStrategyId(requestTime2);
+                    request.setCountry(requestId2);
                     request.setAdId(adInfo2.getAdId());
-                    request.setRequestUuid(requestUuid2);
+                    request.setUuid(requestUuid2);
                     request.setInstanceId(adInfo2.getInstanceId());
-                    request.setPlacementId(placementId2);
-                    request.setPlatformId(adInfo2.getPlatformId());
-                    request.setIndex(String.valueOf(adInfo2.getIndex()));
-                    request.setControllerDataAdType(adInfo2.getControllerDataAdType());
-                    StatisticsReporter.report(request);
+                    request.setAdPlacementId(placementId2);
+                    request.setAdPlatform(adInfo2.getPlatformId());
+                    request.setAdStep(String.valueOf(adInfo2.getIndex()));
+                    request.setAdType(adInfo2.getControllerDataAdType());
+                    ClickAction.report(request);
                 }
                 OptAdInfoInner adInfo3 = this.adInfo;
                 // Only mix strategy mode records the request with the frequency limiter. Both
@@ -275,10 +274,10 @@ public abstract class ActualAd implements Destroyable {
                         int mode = WaterfallUtils.DEFAULT_MODE;
                         if (adInfo4 != null) {
                             try {
-                                RequestFrequencyLimiter.recordRequest(AdManager.getInstance().getContext(), placementId3, adInfo4);
+                                RequestFrequencyLimiter.notifyLoadStart(AdManager.getInstance().getContext(), placementId3, adInfo4);
                             } catch (Throwable tr) {
                                 try {
-                                    AdReporter.reportError(-5004, tr, placementId3, adInfo4.getAdType(), adInfo4.getInstanceId(),
+                                    AdReporter.reportException(-5004, tr, placementId3, adInfo4.getAdType(), adInfo4.getInstanceId(),
                                             adInfo4.getPlatformId(), null);
                                 } catch (Throwable tr2) {
                                     tr2.printStackTrace();
@@ -288,13 +287,13 @@ public abstract class ActualAd implements Destroyable {
                     } else {
                         String placementId3 = this.placementId;
                         OptAdInfoInner adInfo4 = this.adInfo;
-                        int mode = AdListFormatter.DEFAULT_MODE;
+                        int mode = AdListFormatter.DEFAULT_BID_TYPE;
                         if (adInfo4 != null) {
                             try {
-                                RequestFrequencyLimiter.recordRequest(AdManager.getInstance().getContext(), placementId3, adInfo4);
+                                RequestFrequencyLimiter.notifyLoadStart(AdManager.getInstance().getContext(), placementId3, adInfo4);
                             } catch (Throwable tr) {
                                 try {
-                                    AdReporter.reportError(-5004, tr, placementId3, adInfo4.getAdType(), adInfo4.getInstanceId(),
+                                    AdReporter.reportException(-5004, tr, placementId3, adInfo4.getAdType(), adInfo4.getInstanceId(),
                                             adInfo4.getPlatformId(), null);
                                 } catch (Throwable tr2) {
                                     tr2.printStackTrace();
@@ -307,7 +306,7 @@ public abstract class ActualAd implements Destroyable {
             // If neither success nor failure arrives within 20 seconds, the load fails with a
             // timeout. The status check keeps a late timer from overriding a result that already
             // came in.
-            this.loadTimeoutFuture = TaskScheduler.schedule(new Runnable() {
+            this.loadTimeoutFuture = TaskExecutor.schedule(new Runnable() {
                 public void run() {
                     if (adStatus == AdStatus.LOAD_PENDING) {
                         OptAdErrorEnum adError = OptAdErrorEnum.ERROR_LOAD_TIME_OUT;
@@ -341,7 +340,7 @@ public abstract class ActualAd implements Destroyable {
         // marked as shown for this request, except for adFormat 7, which only does so when adType
         // is 2 and the inner code is 1037. This branch dereferences adInfo without a null check.
         if (errorCode == -1001) {
-            AdReporter.reportLoadResult(this.requestTime, this.requestId, this.placementId, this.adInfo, this.requestUuid, (System.nanoTime() - this.loadStartNanos) / 1000000, getSourceName(), false);
+            AdReporter.reportRequestStatus(this.requestTime, this.requestId, this.placementId, this.adInfo, this.requestUuid, (System.nanoTime() - this.loadStartNanos) / 1000000, getSourceName(), false);
             if (this.adFormat != 7) {
                 if (this.adInfo.getControllerDataStrategyMode() == ControllerData.STRATEGY_MODE_MIX) {
                     if (this.adInfo.getCloudSmithEnable() == 1) {
@@ -362,12 +361,12 @@ public abstract class ActualAd implements Destroyable {
         // success or an earlier failure reaches no one.
         if (adStatus == AdStatus.LOAD_PENDING) {
             if (this.loadTimeoutFuture != null) {
-                TaskScheduler.cancel(this.loadTimeoutFuture);
+                TaskExecutor.cancelTask(this.loadTimeoutFuture);
             }
             this.loadTimeoutFuture = null;
             this.adStatus = AdStatus.LOAD_FAILED;
             if (loadListener != null) {
-                loadListener.onLoadFailed(adType, adFormat, adUnitId, errorCode, innerCode, errorMessage, this);
+                loadListener.onAdLoadFailed(adType, adFormat, adUnitId, errorCode, innerCode, errorMessage, this);
             }
         }
     }
@@ -378,7 +377,7 @@ public abstract class ActualAd implements Destroyable {
      * With a null adInfo nothing is reported.
      */
     public void reportEcpm(@Nullable AdResponse response) {
-        if (response == null || !(response.getEcpm() > 0.0d)) {
+        if (response == null || !(response.getPaidValue() > 0.0d)) {
             if (this.adInfo != null) {
                 double ecpm = this.adInfo.getRealEcpm();
                 int precision = this.adInfo.getPrecision();
@@ -390,14 +389,14 @@ public abstract class ActualAd implements Destroyable {
                 }
                 AdResponse adResponse = new AdResponse(ecpm, currency, precision, "", this.adInfo.getAdType());
                 adResponse.setControllerDataAdType(this.adInfo.getControllerDataAdType());
-                RevenueReporter.report(adResponse);
+                RevenueTracker.onAdRevenue(adResponse);
             }
             return;
         }
         if (this.adInfo != null) {
             response.setControllerDataAdType(getAdInfo().getControllerDataAdType());
         }
-        RevenueReporter.report(response);
+        RevenueTracker.onAdRevenue(response);
     }
 
     /**
@@ -420,28 +419,28 @@ public abstract class ActualAd implements Destroyable {
             final UUID requestUuid2 = this.requestUuid;
             final String scene2 = this.scene;
             final long finalShowDelayMillis1 = this.showDelayMillis;
-            AdShowEvent adShow = new AdShowEvent();
-            adShow.setAdExtraInfo(adInfo2.getAdExtraInfo());
+            AdReportAdFilled adShow = new AdReportAdFilled();
+            adShow.applyAdData(adInfo2.getAdExtraInfo());
             double realEcpm = adInfo2.getReportEcpm();
             String realCurrency = adInfo2.getRealCurrency();
             int realPrecision = adInfo2.getRealPrecision();
-            adShow.setRequestTime(requestTime2);
-            adShow.setRequestId(requestId2);
+            adShow.setStrategyId(requestTime2);
+            adShow.setCountry(requestId2);
             adShow.setAdId(adInfo2.getAdId());
-            adShow.setRequestUuid(requestUuid2);
+            adShow.setUuid(requestUuid2);
             adShow.setInstanceId(adInfo2.getInstanceId());
-            adShow.setScene(scene2);
-            adShow.setPlacementId(placementId2);
-            adShow.setPlatformId(adInfo2.getPlatformId());
-            adShow.setIndex(String.valueOf(adInfo2.getIndex()));
-            adShow.setControllerDataAdType(adInfo2.getControllerDataAdType());
-            adShow.setShowDelay(finalShowDelayMillis1);
+            adShow.setAdPositionId(scene2);
+            adShow.setAdPlacementId(placementId2);
+            adShow.setAdPlatform(adInfo2.getPlatformId());
+            adShow.setAdStep(String.valueOf(adInfo2.getIndex()));
+            adShow.setAdType(adInfo2.getControllerDataAdType());
+            adShow.setAdFilledTime(finalShowDelayMillis1);
             // report ecpm per single impression
-            adShow.setEcpm(new BigDecimal(realEcpm).divide(new BigDecimal(1000), 9, 4).doubleValue());
+            adShow.setRevenue(new BigDecimal(realEcpm).divide(new BigDecimal(1000), 9, 4).doubleValue());
             adShow.setCurrency(realCurrency);
             adShow.setPrecision(realPrecision);
             adShow.setForecastLevel(adInfo2.getForecastLevel());
-            StatisticsReporter.report(adShow);
+            ClickAction.report(adShow);
 
             // In mix mode each show is recorded for frequency limits. Failures are reported as
             // -5007 so the show flow continues.
@@ -453,23 +452,21 @@ public abstract class ActualAd implements Destroyable {
                     OptAdInfoInner adInfo3 = this.adInfo;
                     int mode = WaterfallUtils.DEFAULT_MODE;
                     try {
-                        ShowFrequencyLimiter.recordShow(AdManager.getInstance().getContext(), platformId, infoAdType, instanceId);
-                        AdShowRecorder.getInstance().record(adInfo3);
+                        ShowFrequencyLimiter.getInstance().recordShow(adInfo3);
                     } catch (Throwable tr) {
-                        AdReporter.reportError(-5007, tr, "", infoAdType, 0L, platformId, null);
+                        AdReporter.reportException(-5007, tr, "", infoAdType, 0L, platformId, null);
                     }
                 } else {
                     OptAdInfoInner adInfo3 = this.adInfo;
-                    int mode = AdListFormatter.DEFAULT_MODE;
+                    int mode = AdListFormatter.DEFAULT_BID_TYPE;
                     int platformId = 0;
                     int infoAdType = 0;
                     try {
                         infoAdType = adInfo3.getAdType();
                         platformId = adInfo3.getPlatformId();
-                        ShowFrequencyLimiter.recordShow(AdManager.getInstance().getContext(), platformId, infoAdType, adInfo3.getInstanceId());
-                        AdShowRecorder.getInstance().record(adInfo3);
+                        ShowFrequencyLimiter.getInstance().recordShow(adInfo3);
                     } catch (Throwable tr) {
-                        AdReporter.reportError(-5007, tr, "", infoAdType, 0L, platformId, null);
+                        AdReporter.reportException(-5007, tr, "", infoAdType, 0L, platformId, null);
                     }
                 }
             }
@@ -501,20 +498,20 @@ public abstract class ActualAd implements Destroyable {
         final UUID requestUuid2 = this.requestUuid;
         final String scene2 = this.scene;
         final long displayDuration1 = this.displayDurationMillis;
-        AdCloseEvent closeData = new AdCloseEvent();
-        closeData.setAdExtraInfo(adInfo2.getAdExtraInfo());
-        closeData.setRequestTime(requestTime2);
-        closeData.setRequestId(requestId2);
+        AdReportAdClick closeData = new AdReportAdClick();
+        closeData.applyAdData(adInfo2.getAdExtraInfo());
+        closeData.setStrategyId(requestTime2);
+        closeData.setCountry(requestId2);
         closeData.setAdId(adInfo2.getAdId());
-        closeData.setRequestUuid(requestUuid2);
+        closeData.setUuid(requestUuid2);
         closeData.setInstanceId(adInfo2.getInstanceId());
-        closeData.setScene(scene2);
-        closeData.setPlacementId(placementId2);
-        closeData.setPlatformId(adInfo2.getPlatformId());
-        closeData.setIndex(String.valueOf(adInfo2.getIndex()));
-        closeData.setControllerDataAdType(adInfo2.getControllerDataAdType());
-        closeData.setDuration(displayDuration1);
-        StatisticsReporter.report(closeData);
+        closeData.setAdPositionId(scene2);
+        closeData.setAdPlacementId(placementId2);
+        closeData.setAdPlatform(adInfo2.getPlatformId());
+        closeData.setAdStep(String.valueOf(adInfo2.getIndex()));
+        closeData.setAdType(adInfo2.getControllerDataAdType());
+        closeData.setAdClickTime(displayDuration1);
+        ClickAction.report(closeData);
     }
 
     protected void onClick() {
@@ -522,7 +519,7 @@ public abstract class ActualAd implements Destroyable {
             adCallback.onAdClicked(reportData);
         }
         if (loadListener != null) {
-            loadListener.onAdClicked(adType, adFormat, adUnitId, this);
+            loadListener.onAdClicked(adType, adFormat, adUnitId, 0, this);
         }
     }
 
@@ -534,11 +531,11 @@ public abstract class ActualAd implements Destroyable {
     protected synchronized void onLoadSuccess() {
         AdLog.d(TAG, "notifyAndReportLoadSuccess");
         if (loadTimeoutFuture != null) {
-            TaskScheduler.cancel(loadTimeoutFuture);
+            TaskExecutor.cancelTask(loadTimeoutFuture);
         }
         loadTimeoutFuture = null;
         if (adInfo != null) {
-            AdReporter.reportLoadResult(requestTime, requestId, placementId, adInfo, requestUuid, (System.nanoTime() - loadStartNanos) / 1000000, getSourceName(), true);
+            AdReporter.reportRequestStatus(requestTime, requestId, placementId, adInfo, requestUuid, (System.nanoTime() - loadStartNanos) / 1000000, getSourceName(), true);
             if (adInfo.getControllerDataStrategyMode() == ControllerData.STRATEGY_MODE_MIX) {
                 if (adInfo.getCloudSmithEnable() == 1) {
                     long instanceId = adInfo.getInstanceId();
@@ -548,16 +545,15 @@ public abstract class ActualAd implements Destroyable {
                     int mode = WaterfallUtils.DEFAULT_MODE;
                     try {
                         Context ctx = AdManager.getInstance().getContext();
-                        LoadResultRecorder.notifyLoadResult(ctx, instanceId, uuid, true);
-                        ShowFrequencyLimiter.recordLoadSuccess(ctx, platformId, infoAdType, instanceId);
+                        InstanceFilter.onShow(ctx, instanceId, uuid, true);
                         RetryIntervalLimiter.recordLoadFail(ctx, instanceId, 0);
                     } catch (Throwable tr) {
-                        AdReporter.reportError(-5005, tr, "", infoAdType, instanceId, platformId, null);
+                        AdReporter.reportException(-5005, tr, "", infoAdType, instanceId, platformId, null);
                     }
                 } else {
                     OptAdInfoInner info = adInfo;
                     UUID uuid = requestUuid;
-                    int mode = AdListFormatter.DEFAULT_MODE;
+                    int mode = AdListFormatter.DEFAULT_BID_TYPE;
 
                     long instanceId = 0;
                     int infoAdType = 0;
@@ -570,10 +566,9 @@ public abstract class ActualAd implements Destroyable {
 
                         Context ctx = AdManager.getInstance().getContext();
                         CloudSmithWaterfall.notifyLoadResult(ctx, info, uuid, true);
-                        ShowFrequencyLimiter.recordLoadSuccess(ctx, platformId, infoAdType, instanceId);
                         RetryIntervalLimiter.recordLoadFail(ctx, instanceId, 0);
                     } catch (Throwable tr) {
-                        AdReporter.reportError(-5005, tr, "", infoAdType, instanceId, platformId, null);
+                        AdReporter.reportException(-5005, tr, "", infoAdType, instanceId, platformId, null);
                     }
                 }
             }
@@ -585,7 +580,7 @@ public abstract class ActualAd implements Destroyable {
         if (adStatus == AdStatus.LOAD_PENDING) {
             adStatus = AdStatus.LOAD_SUCCESS;
             if (loadListener != null) {
-                loadListener.onLoadSuccess(adType, adFormat, adUnitId, this);
+                loadListener.onAdLoaded(adType, adFormat, adUnitId, this);
                 return;
             }
             return;
@@ -593,7 +588,7 @@ public abstract class ActualAd implements Destroyable {
         // a success that arrives after the load was no longer pending
         adStatus = AdStatus.LOAD_SUCCESS;
         if (loadListener != null) {
-            loadListener.onLateLoadSuccess(adType, adFormat, adUnitId, this);
+            loadListener.onAdLoaded(adType, adFormat, adUnitId, this);
         }
     }
 
@@ -607,7 +602,7 @@ public abstract class ActualAd implements Destroyable {
             ((OptAdShowListener) adCallback).onAdShowStart(reportData);
         }
         if (adInfo != null) {
-            AdReporter.reportShowStart(requestTime, requestId, placementId, adInfo, requestUuid, (System.nanoTime() - lastReportNanos) / 1000000, getSourceName());
+            AdReporter.reportBannerRefresh(requestTime, requestId, placementId, adInfo, requestUuid, (System.nanoTime() - lastReportNanos) / 1000000, getSourceName());
         }
         lastReportNanos = System.nanoTime();
     }
@@ -643,26 +638,26 @@ public abstract class ActualAd implements Destroyable {
             final UUID requestUuid2 = requestUuid;
             final String scene2 = scene;
             final OptAdInfoInner adInfo2 = adInfo;
-            AdShowFailEvent showFail = new AdShowFailEvent();
-            showFail.setAdExtraInfo(adInfo2.getAdExtraInfo());
+            AdShowErrReport showFail = new AdShowErrReport();
+            showFail.applyAdData(adInfo2.getAdExtraInfo());
             showFail.setAdId(adInfo2.getAdId());
-            showFail.setRequestUuid(requestUuid2);
+            showFail.setUuid(requestUuid2);
             showFail.setInstanceId(adInfo2.getInstanceId());
-            showFail.setPlacementId(placementId2);
-            showFail.setPlatformId(adInfo2.getPlatformId());
-            showFail.setIndex(String.valueOf(adInfo2.getIndex()));
-            showFail.setControllerDataAdType(adInfo2.getControllerDataAdType());
-            showFail.setErrorMsg(errorMessage);
-            showFail.setErrorCode(errorCode);
-            showFail.setThirdCode(innerCode);
-            showFail.setScene(scene2);
-            StatisticsReporter.report(showFail);
+            showFail.setAdPlacementId(placementId2);
+            showFail.setAdPlatform(adInfo2.getPlatformId());
+            showFail.setAdStep(String.valueOf(adInfo2.getIndex()));
+            showFail.setAdType(adInfo2.getControllerDataAdType());
+            showFail.setAdErrMsg(errorMessage);
+            showFail.setAdErrCode(errorCode);
+            showFail.setAdThirdErrCode(innerCode);
+            showFail.setAdPositionId(scene2);
+            ClickAction.report(showFail);
         }
         if (adCallback != null) {
-            adCallback.onAdShowFailed(reportData, new OptAdError(errorCode, innerCode, errorMessage));
+            adCallback.onShowFailed(reportData, new AdError2(errorCode, innerCode, errorMessage));
         }
         if (loadListener != null) {
-            loadListener.onShowFailed(adType, adFormat, adUnitId, errorCode, innerCode, errorMessage, this);
+            loadListener.onAdFinished(adType, adUnitId, this);
         }
     }
 
@@ -672,7 +667,7 @@ public abstract class ActualAd implements Destroyable {
      */
     protected void startShowTimeout() {
         cancelShowTimeout();
-        showTimeoutFuture = TaskScheduler.schedule(new Runnable() {
+        showTimeoutFuture = TaskExecutor.schedule(new Runnable() {
             public void run() {
                 OptAdErrorEnum adError = OptAdErrorEnum.ERROR_SHOW_ERROR_TIME_OUT;
                 onShowFail(adError.getCode(), 0, adError.getMsg());
@@ -687,10 +682,10 @@ public abstract class ActualAd implements Destroyable {
     protected void logEcpm(AdResponse response) {
         if (response != null) {
             if (loadListener != null) {
-                loadListener.onEcpm(response, this);
+                loadListener.onAdPaid(response, this);
             }
             if (adInfo != null) {
-                AdDataUtil.saveEcpm(adInfo.getInstanceId(), response.getEcpm());
+                AdDataUtil.setPredictEcpm(adInfo.getInstanceId(), response.getPaidValue());
             }
             AdLog.e(TAG, "ecpm:" + response.toString());
         }

@@ -6,10 +6,10 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import com.jalvator.ads.admanager.log.AdLog;
-import com.jalvator.ads.common.AdThreadUtil;
+import com.jalvator.ads.core.AdThreadUtil;
 import com.jalvator.ads.common.bean.AdResponse;
 import com.jalvator.ads.common.listener.AdEventListener;
-import com.jalvator.ads.common.util.AdDataUtil;
+import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.optActualAd.impl.AdsAppOpen;
 import com.jalvator.ads.optActualAd.impl.AdsListener;
 import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
@@ -193,7 +193,7 @@ public class ActualAdAppOpen extends ActualAd {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                onLoadFail(-2006, 0, "load AppOpen exception, platformId = " + adFormat + "error : " + AdDataUtil.getThrowableMessage(e));
+                onLoadFail(-2006, 0, "load AppOpen exception, platformId = " + adFormat + "error : " + AdDataUtil.stackTraceToString(e));
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.common.bean.AdResponse;
 import com.jalvator.ads.common.listener.BannerEventListener;
-import com.jalvator.ads.common.util.AdDataUtil;
+import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.optActualAd.impl.AdsBanner;
 import com.jalvator.ads.optActualAd.impl.AdsListener;
 import com.jalvator.ads.platform.AdPlatformManager;
@@ -170,7 +170,7 @@ public class ActualAdBanner extends ActualAd {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                onLoadFail(-2006, 0, "load banner exception, platformId = " + adFormat + "error : " + AdDataUtil.getThrowableMessage(e));
+                onLoadFail(-2006, 0, "load banner exception, platformId = " + adFormat + "error : " + AdDataUtil.stackTraceToString(e));
             }
         }
     }

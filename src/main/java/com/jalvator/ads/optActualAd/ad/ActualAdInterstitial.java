@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.common.bean.AdResponse;
 import com.jalvator.ads.common.listener.AdEventListener;
-import com.jalvator.ads.common.util.AdDataUtil;
+import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.optActualAd.impl.AdsInterstitial;
 import com.jalvator.ads.optActualAd.impl.AdsListener;
 import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
@@ -182,7 +182,7 @@ public class ActualAdInterstitial extends ActualAd {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                onLoadFail(-2006, 0, "load interstitial exception, platformId = " + adFormat + "error : " + AdDataUtil.getThrowableMessage(e));
+                onLoadFail(-2006, 0, "load interstitial exception, platformId = " + adFormat + "error : " + AdDataUtil.stackTraceToString(e));
             }
         }
     }

@@ -3,7 +3,7 @@ package com.jalvator.ads.optActualAd.ad;
 import androidx.annotation.Keep;
 
 import com.jalvator.ads.admanager.log.AdLog;
-import com.jalvator.ads.common.util.AdDataUtil;
+import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.optActualAd.impl.AdsNative;
 import com.jalvator.ads.platform.AdPlatformManager;
 
@@ -79,7 +79,7 @@ public class ActualAdNative extends ActualAd {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                onLoadFail(-2006, 0, "load native exception, platformId = " + adFormat + "error : " + AdDataUtil.getThrowableMessage(e));
+                onLoadFail(-2006, 0, "load native exception, platformId = " + adFormat + "error : " + AdDataUtil.stackTraceToString(e));
             }
         }
     }

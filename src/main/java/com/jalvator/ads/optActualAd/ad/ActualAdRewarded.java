@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.common.bean.AdResponse;
-import com.jalvator.ads.common.util.AdDataUtil;
+import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.optActualAd.impl.AdsListener;
 import com.jalvator.ads.optActualAd.impl.AdsRewarded;
 import com.jalvator.ads.platform.AdPlatformManager;
@@ -138,7 +138,7 @@ public class ActualAdRewarded extends ActualAd {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                onLoadFail(-2006, 0, "load rewarded exception, platformId = " + adFormat + "error : " + AdDataUtil.getThrowableMessage(e));
+                onLoadFail(-2006, 0, "load rewarded exception, platformId = " + adFormat + "error : " + AdDataUtil.stackTraceToString(e));
             }
         }
     }

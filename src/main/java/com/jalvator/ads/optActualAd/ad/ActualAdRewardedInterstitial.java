@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.common.bean.AdResponse;
-import com.jalvator.ads.common.util.AdDataUtil;
+import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.optActualAd.impl.AdsFullscreen;
 import com.jalvator.ads.optActualAd.impl.AdsListener;
 import com.jalvator.ads.platform.AdPlatformManager;
@@ -134,7 +134,7 @@ public class ActualAdRewardedInterstitial extends ActualAd {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                onLoadFail(-2006, 0, "load rewarded Interstitial exception, platformId = " + adFormat + "error : " + AdDataUtil.getThrowableMessage(e));
+                onLoadFail(-2006, 0, "load rewarded Interstitial exception, platformId = " + adFormat + "error : " + AdDataUtil.stackTraceToString(e));
             }
         }
     }

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelrivik.android.base.R$id;
-import com.pelrivik.android.base.R$layout;
+import com.pelrivik.android.base.R;
 
 /**
  * Holds the views of the dialog_custom_normal_vertical layout, each looked up once by ID so
@@ -65,7 +64,7 @@ public final class DialogCustomNormalVerticalBinding implements ViewBinding {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false even when a parent is given, so the parent only
         // supplies layout params; attaching is done by hand below.
-        View root = inflater.inflate(R$layout.dialog_custom_normal_vertical, parent, false);
+        View root = inflater.inflate(R.layout.dialog_custom_normal_vertical, parent, false);
         if (attachToParent) {
             // Throws a NullPointerException if attachToParent is true but parent is null.
             parent.addView(root);
@@ -79,31 +78,31 @@ public final class DialogCustomNormalVerticalBinding implements ViewBinding {
         // Every lookup stores its ID in id before checking, so a break leaves id naming the first
         // view not found and the message reports that one.
         missingId: {
-            id = R$id.dialog_btn_cancel;
+            id = R.id.dialog_btn_cancel;
             TextView dialogBtnCancel = rootView.findViewById(id);
             if (dialogBtnCancel == null) {
                 break missingId;
             }
 
-            id = R$id.dialog_btn_neutral;
+            id = R.id.dialog_btn_neutral;
             TextView dialogBtnNeutral = rootView.findViewById(id);
             if (dialogBtnNeutral == null) {
                 break missingId;
             }
 
-            id = R$id.dialog_btn_ok;
+            id = R.id.dialog_btn_ok;
             TextView dialogBtnOk = rootView.findViewById(id);
             if (dialogBtnOk == null) {
                 break missingId;
             }
 
-            id = R$id.dialog_content_layout;
+            id = R.id.dialog_content_layout;
             FrameLayout dialogContentLayout = rootView.findViewById(id);
             if (dialogContentLayout == null) {
                 break missingId;
             }
 
-            id = R$id.dialog_msg;
+            id = R.id.dialog_msg;
             TextView dialogMsg = rootView.findViewById(id);
             if (dialogMsg == null) {
                 break missingId;

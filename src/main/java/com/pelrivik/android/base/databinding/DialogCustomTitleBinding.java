@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelrivik.android.base.R$layout;
+import com.pelrivik.android.base.R;
 
 /**
  * The dialog_custom_title layout is a single TextView, so the root and dialogTitle are the same
@@ -41,7 +41,7 @@ public final class DialogCustomTitleBinding implements ViewBinding {
     @NonNull
     public static DialogCustomTitleBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.dialog_custom_title, parent, false);
+        View root = inflater.inflate(R.layout.dialog_custom_title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelrivik.android.base.R$id;
-import com.pelrivik.android.base.R$layout;
+import com.pelrivik.android.base.R;
 
 /**
  * Holds the views of the dialog_setting_permisson_layout layout; all four children are required
@@ -61,7 +60,7 @@ public final class DialogSettingPermissonLayoutBinding implements ViewBinding {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only for layout params; attaching happens below so a single code
         // path feeds bind.
-        View root = inflater.inflate(R$layout.dialog_setting_permisson_layout, parent, false);
+        View root = inflater.inflate(R.layout.dialog_setting_permisson_layout, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws a NullPointerException here.
             parent.addView(root);
@@ -75,25 +74,25 @@ public final class DialogSettingPermissonLayoutBinding implements ViewBinding {
         // Lookups run in field order and the first missing one wins; id is updated before each
         // lookup so the error names the right view.
         missingId: {
-            id = R$id.btn_cancel;
+            id = R.id.btn_cancel;
             Button btnCancel = rootView.findViewById(id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = R$id.btn_confirm;
+            id = R.id.btn_confirm;
             Button btnConfirm = rootView.findViewById(id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R$id.dialog_content;
+            id = R.id.dialog_content;
             TextView dialogContent = rootView.findViewById(id);
             if (dialogContent == null) {
                 break missingId;
             }
 
-            id = R$id.dialog_title;
+            id = R.id.dialog_title;
             TextView dialogTitle = rootView.findViewById(id);
             if (dialogTitle == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelrivik.android.base.R$id;
-import com.pelrivik.android.base.R$layout;
+import com.pelrivik.android.base.R;
 import com.pelrivik.android.base.coustom.view.PTitleBarView;
 
 /**
@@ -56,7 +55,7 @@ public final class FragmentBaseLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached and adds to the parent below only when asked, so the parent is used
         // just for layout params otherwise.
-        View root = inflater.inflate(R$layout.fragment_base_layout, parent, false);
+        View root = inflater.inflate(R.layout.fragment_base_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,19 +68,19 @@ public final class FragmentBaseLayoutBinding implements ViewBinding {
         // id always holds the ID of the lookup just made, so after a break it identifies the
         // missing view for the error text.
         missingId: {
-            id = R$id.base_title_bar;
+            id = R.id.base_title_bar;
             PTitleBarView baseTitleBar = rootView.findViewById(id);
             if (baseTitleBar == null) {
                 break missingId;
             }
 
-            id = R$id.content_layout;
+            id = R.id.content_layout;
             RelativeLayout contentLayout = rootView.findViewById(id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = R$id.statusBar_ll;
+            id = R.id.statusBar_ll;
             LinearLayout statusBarLl = rootView.findViewById(id);
             if (statusBarLl == null) {
                 break missingId;

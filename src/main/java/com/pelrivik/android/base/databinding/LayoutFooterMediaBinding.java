@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelrivik.android.base.R$layout;
+import com.pelrivik.android.base.R;
 
 /**
  * The layout_footer_media layout exposes no child views, so this binding only carries the root.
@@ -36,7 +36,7 @@ public final class LayoutFooterMediaBinding implements ViewBinding {
     @NonNull
     public static LayoutFooterMediaBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.layout_footer_media, parent, false);
+        View root = inflater.inflate(R.layout.layout_footer_media, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

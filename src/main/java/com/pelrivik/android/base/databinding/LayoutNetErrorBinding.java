@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelrivik.android.base.R$id;
-import com.pelrivik.android.base.R$layout;
+import com.pelrivik.android.base.R;
 
 /**
  * Holds the network error layout; errView and the root are the same RelativeLayout.
@@ -56,7 +55,7 @@ public final class LayoutNetErrorBinding implements ViewBinding {
     @NonNull
     public static LayoutNetErrorBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.layout_net_error, parent, false);
+        View root = inflater.inflate(R.layout.layout_net_error, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,19 +72,19 @@ public final class LayoutNetErrorBinding implements ViewBinding {
         // The three text views are looked up in order; the first absent one is reported by its
         // resource name.
         missingId: {
-            id = R$id.network_desc;
+            id = R.id.network_desc;
             TextView networkDesc = rootView.findViewById(id);
             if (networkDesc == null) {
                 break missingId;
             }
 
-            id = R$id.network_retry;
+            id = R.id.network_retry;
             TextView networkRetry = rootView.findViewById(id);
             if (networkRetry == null) {
                 break missingId;
             }
 
-            id = R$id.network_title;
+            id = R.id.network_title;
             TextView networkTitle = rootView.findViewById(id);
             if (networkTitle == null) {
                 break missingId;

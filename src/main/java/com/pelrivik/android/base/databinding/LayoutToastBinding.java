@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelrivik.android.base.R$layout;
+import com.pelrivik.android.base.R;
 
 /**
  * The layout_toast layout is a single TextView, so the root and toastTv are the same object.
@@ -40,7 +40,7 @@ public final class LayoutToastBinding implements ViewBinding {
     @NonNull
     public static LayoutToastBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.layout_toast, parent, false);
+        View root = inflater.inflate(R.layout.layout_toast, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

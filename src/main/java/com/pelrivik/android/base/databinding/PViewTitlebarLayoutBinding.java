@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelrivik.android.base.R$id;
-import com.pelrivik.android.base.R$layout;
+import com.pelrivik.android.base.R;
 
 /**
  * Holds the title bar layout: two barriers, icons, texts, a selector check box and a right-hand
@@ -103,7 +102,7 @@ public final class PViewTitlebarLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached and added to the parent only on request, so the parent affects layout
         // params alone otherwise.
-        View root = inflater.inflate(R$layout.p_view_titlebar_layout, parent, false);
+        View root = inflater.inflate(R.layout.p_view_titlebar_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -116,7 +115,7 @@ public final class PViewTitlebarLayoutBinding implements ViewBinding {
         // Lookups run in field order; id is set before each one so a break reports the first
         // missing view by name.
         missingId: {
-            id = R$id.barrier_end;
+            id = R.id.barrier_end;
             // Barriers are ConstraintLayout helpers but are still views in the tree, so
             // findViewById finds them like any child.
             Barrier barrierEnd = rootView.findViewById(id);
@@ -124,37 +123,37 @@ public final class PViewTitlebarLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.barrier_start;
+            id = R.id.barrier_start;
             Barrier barrierStart = rootView.findViewById(id);
             if (barrierStart == null) {
                 break missingId;
             }
 
-            id = R$id.p_title_bar_left_btn;
+            id = R.id.p_title_bar_left_btn;
             AppCompatImageView pTitleBarLeftBtn = rootView.findViewById(id);
             if (pTitleBarLeftBtn == null) {
                 break missingId;
             }
 
-            id = R$id.p_title_bar_right_dot;
+            id = R.id.p_title_bar_right_dot;
             AppCompatImageView pTitleBarRightDot = rootView.findViewById(id);
             if (pTitleBarRightDot == null) {
                 break missingId;
             }
 
-            id = R$id.p_title_bar_right_iv;
+            id = R.id.p_title_bar_right_iv;
             AppCompatImageView pTitleBarRightIv = rootView.findViewById(id);
             if (pTitleBarRightIv == null) {
                 break missingId;
             }
 
-            id = R$id.p_title_bar_right_iv2;
+            id = R.id.p_title_bar_right_iv2;
             AppCompatImageView pTitleBarRightIv2 = rootView.findViewById(id);
             if (pTitleBarRightIv2 == null) {
                 break missingId;
             }
 
-            id = R$id.p_title_bar_right_layout;
+            id = R.id.p_title_bar_right_layout;
             // pTitleBarRightLayout is a nested ConstraintLayout found by ID, unlike
             // pTitleBarRootLayout below.
             ConstraintLayout pTitleBarRightLayout = rootView.findViewById(id);
@@ -162,13 +161,13 @@ public final class PViewTitlebarLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.p_title_bar_right_tv;
+            id = R.id.p_title_bar_right_tv;
             AppCompatTextView pTitleBarRightTv = rootView.findViewById(id);
             if (pTitleBarRightTv == null) {
                 break missingId;
             }
 
-            id = R$id.p_title_bar_right_tv2;
+            id = R.id.p_title_bar_right_tv2;
             AppCompatTextView pTitleBarRightTv2 = rootView.findViewById(id);
             if (pTitleBarRightTv2 == null) {
                 break missingId;
@@ -178,19 +177,19 @@ public final class PViewTitlebarLayoutBinding implements ViewBinding {
             // cast throws ClassCastException if the root is not a ConstraintLayout.
             ConstraintLayout pTitleBarRootLayout = (ConstraintLayout) rootView;
 
-            id = R$id.p_title_bar_selector;
+            id = R.id.p_title_bar_selector;
             AppCompatCheckBox pTitleBarSelector = rootView.findViewById(id);
             if (pTitleBarSelector == null) {
                 break missingId;
             }
 
-            id = R$id.p_title_bar_title;
+            id = R.id.p_title_bar_title;
             AppCompatTextView pTitleBarTitle = rootView.findViewById(id);
             if (pTitleBarTitle == null) {
                 break missingId;
             }
 
-            id = R$id.p_title_bar_title2;
+            id = R.id.p_title_bar_title2;
             AppCompatTextView pTitleBarTitle2 = rootView.findViewById(id);
             if (pTitleBarTitle2 == null) {
                 break missingId;

@@ -11,10 +11,10 @@ import com.pelrivik.android.base.net.model.ResponseModel
 import com.pelrivik.android.base.utils.ChannelUtils
 import com.pelrivik.android.base.utils.TimeUtils
 import kotlin.jvm.JvmField
-import libs.common.utils.AppUtils
-import libs.common.utils.DeviceUtils
-import libs.common.utils.IdUtils
-import libs.common.utils.locale.LocaleUtils
+import app.device.info.AppUtils
+import app.device.info.DeviceUtils
+import app.device.info.IdUtils
+import app.device.info.locale.LocaleCodes
 import okhttp3.Interceptor
 import okhttp3.MediaType
 import okhttp3.Request
@@ -79,13 +79,13 @@ open class HeaderInterceptor : Interceptor {
                 applang = "arb"
             }
             baseObj.put("app_lang", applang)
-            baseObj.put("sys_lang", LocaleUtils.getSystemLanguage())
-            baseObj.put("app_version", AppUtils.getAppVersion(BaseApp.getInstance().getApplication()))
-            baseObj.put("outer_version", AppUtils.getOuterVersion(BaseApp.getInstance().getApplication()))
+            baseObj.put("sys_lang", LocaleCodes.getLocaleCode())
+            baseObj.put("app_version", AppUtils.getVersionCode(BaseApp.getInstance().getApplication()))
+            baseObj.put("outer_version", AppUtils.getVersionName(BaseApp.getInstance().getApplication()))
             baseObj.put("sys_version", Build.VERSION.RELEASE)
             baseObj.put("channel", ChannelUtils.getChannel())
             baseObj.put("timezone", TimeUtils.getTimezone())
-            baseObj.put("guid", IdUtils.getGuid(BaseApp.getInstance().getApplication()))
+            baseObj.put("guid", IdUtils.getCachedGadId(BaseApp.getInstance().getApplication()))
             baseObj.put("user_id", getUserId())
 
         } catch (e: JSONException) {

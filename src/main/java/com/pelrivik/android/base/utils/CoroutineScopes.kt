@@ -15,15 +15,25 @@ object CoroutineScopes {
      */
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    /**
+     * Same, on the main thread, for work that collects into views.
+     */
+    private val mainScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
     @JvmStatic
     fun getScope(): CoroutineScope {
         return scope
     }
 
     @JvmStatic
+    fun getMainScope(): CoroutineScope {
+        return mainScope
+    }
+
+    @JvmStatic
     fun runAfterDelay(delay: Long, onEnd: () -> Unit) {
         try {
-            Task.delay(delay).c(Continuation<Void, Any?> {
+            Task.delay(delay).continueWith(Continuation<Void, Any?> {
                 onEnd()
                 null
             })
@@ -36,7 +46,7 @@ object CoroutineScopes {
 
     @JvmStatic
     fun runInBackground(onEnd: () -> Unit) {
-        Task.b(Callable<Any?> {
+        Task.callInBackground(Callable<Any?> {
             try {
                 onEnd()
             } catch (e: Throwable) {

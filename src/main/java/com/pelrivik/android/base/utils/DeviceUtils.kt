@@ -35,9 +35,9 @@ import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.i_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.jalvator.ads.common.utils.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseActivity2
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.common.PathConstants
@@ -291,7 +291,7 @@ object DeviceUtils {
         }
         try {
             val options = RequestOptions()
-                .U(AdDataUtil.getDefaultImage())
+                .error(AdDataUtil.randomColorRes())
             Glide.with(context).asBitmap().load(url).apply(options).into(imageView)
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -307,10 +307,10 @@ object DeviceUtils {
     fun loadImageResource(context: Context, resId: Int, imageView: ImageView) {
         try {
             val options = RequestOptions()
-                .g(i_2.a)
-                .a0(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
             try {
-                options.c()
+                options.centerCrop()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -340,7 +340,7 @@ object DeviceUtils {
         try {
             val options = RequestOptions()
             try {
-                options.c()
+                options.centerCrop()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -374,9 +374,9 @@ object DeviceUtils {
     fun loadImageUrlPlain(context: Context, url: String, imageView: ImageView) {
         try {
             val options = RequestOptions()
-                .U(AdDataUtil.getDefaultImage())
+                .error(AdDataUtil.randomColorRes())
             try {
-                options.c()
+                options.centerCrop()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -390,9 +390,9 @@ object DeviceUtils {
     fun loadImageUrlGlobal(url: String, imageView: ImageView) {
         try {
             val options = RequestOptions()
-                .U(AdDataUtil.getDefaultImage())
+                .error(AdDataUtil.randomColorRes())
             try {
-                options.c()
+                options.centerCrop()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -406,11 +406,11 @@ object DeviceUtils {
     fun loadCircleImageResource(context: Context, resId: Int, imageView: ImageView) {
         try {
             val options = RequestOptions()
-                .d()
-                .g(i_2.a)
-                .a0(true)
+                .circleCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
             try {
-                options.c()
+                options.centerCrop()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -428,10 +428,10 @@ object DeviceUtils {
     fun loadImageBytes(context: Context, buffer: ByteArray, imageView: ImageView) {
         try {
             val options = RequestOptions()
-                .U(AdDataUtil.getDefaultImage())
-                .b0(ImageTransformation(12))
+                .error(AdDataUtil.randomColorRes())
+                .transform(ImageTransformation(12))
             try {
-                options.c()
+                options.centerCrop()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -1127,5 +1127,52 @@ object DeviceUtils {
         if (enable) {
             context.startActivity(intent)
         }
+    }
+
+    /**
+     * Build time of the MIUI ROM in seconds (ro.miui.version.code_time), or 0 when it is not MIUI.
+     */
+    @JvmStatic
+    fun getMiuiVersionCodeTime(): Long {
+        return getSystemProperty("ro.miui.version.code_time")?.trim()?.toLongOrNull() ?: 0L
+    }
+
+    /**
+     * Version of the vivo ROM (ro.vivo.os.version, for example 3.2), or 0.0 on other ROMs.
+     */
+    @JvmStatic
+    fun getVivoOsVersion(): Double {
+        return getSystemProperty("ro.vivo.os.version")?.trim()?.toDoubleOrNull() ?: 0.0
+    }
+
+    /**
+     * Whether the device runs the vivo ROM, whose own permission screens the guides target.
+     */
+    @JvmStatic
+    fun isCustomRom(): Boolean = getVivoOsVersion() > 0.0
+
+    /**
+     * A vivo ROM newer than 3.1, which moved its permission screens.
+     */
+    @JvmStatic
+    fun isNewRomVersion(): Boolean = getVivoOsVersion() > 3.1
+
+    /**
+     * Devices without a vendor startup manager let every app start on its own.
+     */
+    @JvmStatic
+    fun hasDefaultAutoStart(): Boolean =
+        !isHuaweiDevice() && !isXiaomiDevice() && !isOppoDevice() && !isVivoDevice()
+
+    /**
+     * An app exempt from battery optimizations is not held to the notification rate limit.
+     */
+    @JvmStatic
+    fun isNotifyExempt(context: Context?): Boolean {
+        if (context == null) {
+            return false
+        }
+        val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager?
+        return pm != null && pm.isIgnoringBatteryOptimizations(context.packageName)
     }
 }

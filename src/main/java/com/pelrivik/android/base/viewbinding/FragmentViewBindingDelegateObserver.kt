@@ -1,6 +1,6 @@
 package com.pelrivik.android.base.viewbinding
 
-import androidx.lifecycle.j_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 // Lifecycle observer with no callbacks of its own
-internal class FragmentViewBindingDelegateObserver(): j_2
+internal class FragmentViewBindingDelegateObserver(): DefaultLifecycleObserver

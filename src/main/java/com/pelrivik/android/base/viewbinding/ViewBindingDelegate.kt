@@ -12,9 +12,9 @@ import kotlin.reflect.KProperty
  */
 class ViewBindingDelegate(private val bindingClass: Class<*>, activity: BaseActivity2) {
 
-    private var binding: f.i.a? = null
+    private var binding: androidx.viewbinding.ViewBinding? = null
 
-    operator fun getValue(thisRef: BaseActivity2, property: KProperty<*>): f.i.a {
+    operator fun getValue(thisRef: BaseActivity2, property: KProperty<*>): androidx.viewbinding.ViewBinding {
         // A local copy lets the null check smart-cast, because the mutable property could not be
         // smart-cast.
         val binding = binding
@@ -25,7 +25,7 @@ class ViewBindingDelegate(private val bindingClass: Class<*>, activity: BaseActi
         // Reflection needs bindingClass to declare a static inflate(LayoutInflater). If it does
         // not, getMethod throws NoSuchMethodException.
         val inflateMethod = bindingClass.getMethod("inflate", LayoutInflater::class.java)
-        val newBinding = inflateMethod.invoke(null, thisRef.layoutInflater) as f.i.a
+        val newBinding = inflateMethod.invoke(null, thisRef.layoutInflater) as androidx.viewbinding.ViewBinding
         this.binding = newBinding
 
         // The binding is cached before setContentView, so a read made while the content view is

@@ -3,7 +3,7 @@ package com.cylerix.android.battery.ui.dialog
 import android.view.View
 
 import com.pelrivik.android.base.utils.ClickUtils
-import com.pelrivik.android.base.utils.SPHelper
+import com.pelrivik.android.base.utils.PreferenceHelper
 import kotlinx.android.synthetic.main.dialog_capacity.*
 
 class ButtonClickListener(val index: Int, val target: Any) : View.OnClickListener{
@@ -23,7 +23,7 @@ class ButtonClickListener(val index: Int, val target: Any) : View.OnClickListene
                         try {
                             // toInt throws on non-numeric or out-of-range input, which skips
                             // saving, the callback and dismissing, so the dialog stays open.
-                            SPHelper.getInstance().setInt("user_capacity", number.toInt())
+                            PreferenceHelper.getInstance().setInt("user_capacity", number.toInt())
                             dialog.confirmClick?.invoke(number)
                             dialog.dismissAllowingStateLoss()
                         } catch (e: Exception) {

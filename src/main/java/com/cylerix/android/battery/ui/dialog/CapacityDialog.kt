@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.cylerix.android.battery.R
-import com.pelrivik.android.base.BaseDialogFragment
+import com.android.pelrivik.baseui.BaseDialogFragment
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
 
@@ -54,7 +54,7 @@ class CapacityDialog : BaseDialogFragment() {
                         return
                     }
                     // The value is stored under "user_capacity" before the callback runs and
-                    // before b1() is called.
+                    // before dismissAllowingStateLoss() is called.
                     val capacity: String = editText?.text.toString()
                     try {
                         // Non-numeric input, or a number above 2147483647, makes Integer.valueOf
@@ -63,15 +63,15 @@ class CapacityDialog : BaseDialogFragment() {
                         PreferenceHelper.getInstance()
                             .putInt("user_capacity", Integer.valueOf(capacity))
                         dialog.onCapacityConfirm?.invoke(capacity)
-                        dialog.b1()
+                        dialog.dismissAllowingStateLoss()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
                 }
-                // Kind 1 is cancel, which only calls b1().
+                // Kind 1 is cancel, which only calls dismissAllowingStateLoss().
                 1 -> {if (!ClickUtils.isFastClick()) {
-                    dialog.b1()
+                    dialog.dismissAllowingStateLoss()
                 }
                 }
             }

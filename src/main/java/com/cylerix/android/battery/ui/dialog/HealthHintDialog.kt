@@ -11,7 +11,7 @@ import com.pelrivik.android.base.utils.ClickUtils
 class HealthHintDialog : BaseDialogFragment() {
 
     override fun initData() {
-        // Any tap on the whole layout calls b1(). Taps that ClickUtils reports as fast clicks are
+        // Any tap on the whole layout calls dismissAllowingStateLoss(). Taps that ClickUtils reports as fast clicks are
         // ignored.
         val layoutDialog = view?.findViewById<RelativeLayout>(R.id.layout_dialog)
         if (layoutDialog != null) {
@@ -20,7 +20,7 @@ class HealthHintDialog : BaseDialogFragment() {
                     if (ClickUtils.isFastClick()) {
                         return
                     }
-                    b1()
+                    dismissAllowingStateLoss()
                 }
             })
         }

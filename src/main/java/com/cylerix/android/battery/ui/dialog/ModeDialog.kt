@@ -19,11 +19,11 @@ import com.cylerix.android.battery.R
 import com.cylerix.android.battery.helper.BatteryModeHelper
 import com.cylerix.android.battery.model.ModeModel
 import com.cylerix.android.battery.widget.SetModeItemView
-import com.android.pelrivik.baseui.BaseDialogFragment
+import com.android.pelrivik.baseui.BaseDialog
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.ClickUtils
 
-class ModeDialog: BaseDialogFragment() {
+class ModeDialog: BaseDialog() {
     var mode = 0
     var confirmClick = {}
     var permissionOpen = {}

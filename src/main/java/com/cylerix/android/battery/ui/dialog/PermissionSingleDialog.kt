@@ -29,12 +29,12 @@ public class PermissionSingleDialog  : BaseDialogFragment() {
     override fun initListeners() {
         val btnGo = view?.findViewById<Button>(R.id.btnGo)
         if (btnGo != null) {
-            // Kind 0 marks the confirm button; the listener runs confirmClick before a1().
+            // Kind 0 marks the confirm button; the listener runs confirmClick before dismiss().
             btnGo.setOnClickListener(PermissionDialogClickListener(0, this))
         }
         val vgWhole = view?.findViewById<RelativeLayout>(R.id.vgWhole)
         if (vgWhole != null) {
-            // Kind 1 marks a tap anywhere on the whole layout; dismissCallBack runs before a1().
+            // Kind 1 marks a tap anywhere on the whole layout; dismissCallBack runs before dismiss().
             vgWhole.setOnClickListener(PermissionDialogClickListener(1, this))
         }
     }
@@ -50,11 +50,11 @@ public class PermissionSingleDialog  : BaseDialogFragment() {
                 // triggers the callback once.
                 0 -> if (!ClickUtils.isFastClick()) {
                     dialog.confirmClick.invoke()
-                    dialog.a1()
+                    dialog.dismiss()
                 }
                 1 -> if (!ClickUtils.isFastClick()) {
                     dialog.dismissCallBack.invoke()
-                    dialog.a1()
+                    dialog.dismiss()
                 }
             }
         }

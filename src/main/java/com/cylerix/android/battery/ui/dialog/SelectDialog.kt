@@ -35,23 +35,23 @@ class SelectDialog : BaseDialogFragment() {
         val btnConfirm = view?.findViewById<Button>(R.id.btn_confirm)
         if (btnConfirm != null) {
             btnConfirm.setOnClickListener(SelectDialogClickListener {
-                // The callback runs only when it has been assigned and an item is known. b1() runs
+                // The callback runs only when it has been assigned and an item is known. dismissAllowingStateLoss() runs
                 // either way.
                 if (::confirmClick.isInitialized && selectedItem!=null){
                     confirmClick.invoke(selectedItem!!)}
-                b1()
+                dismissAllowingStateLoss()
             })
         }
 
         val btnCancel = view?.findViewById<Button>(R.id.btn_cancel)
         if (btnCancel != null) {
             btnCancel.setOnClickListener(SelectDialogClickListener {
-                b1()
+                dismissAllowingStateLoss()
             })
         }
         val ivClose = view?.findViewById<AppCompatImageView>(R.id.ivClose)
         if (ivClose != null) {
-            ivClose.setOnClickListener(SelectDialogClickListener { b1() })
+            ivClose.setOnClickListener(SelectDialogClickListener { dismissAllowingStateLoss() })
         }
 
     }

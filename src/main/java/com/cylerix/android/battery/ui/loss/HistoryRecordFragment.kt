@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.pelrivik.baseui.BaseFragment
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.battery.R
 import com.cylerix.android.battery.utils.BatteryModeHelper
 import com.cylerix.android.battery.data.local.BatteryRecord

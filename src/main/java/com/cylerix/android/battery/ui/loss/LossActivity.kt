@@ -6,10 +6,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.battery.R
 import com.google.android.material.tabs.TabLayout
 
@@ -120,7 +120,7 @@ class LossActivity : BaseActivity() {
 
     @SuppressLint
     private inner class LossPagerAdapter(fm: FragmentManager?) :
-        z(fm!!, 1) {
+        FragmentPagerAdapter(fm!!, 1) {
 
         /**
          * The page count follows the fragments list, so tabs and pages stay in step.

@@ -8,13 +8,13 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import com.android.pelrivik.baseui.BaseFragment
-import com.android.pelrivik.statistics.StatisticsManager
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.battery.R
 import com.cylerix.android.battery.utils.BatteryUtils
 import com.cylerix.android.battery.data.PhoneStatusManager
 import com.cylerix.android.battery.ui.dialog.CapacityDialog
 import com.pelrivik.android.base.utils.ClickUtils
-import com.pelrivik.android.base.utils.SPHelper
+import com.pelrivik.android.base.utils.PreferenceHelper
 import kotlinx.android.synthetic.main.fragment_new_record.*
 
 class NewRecordFragment : BaseFragment() {
@@ -34,7 +34,7 @@ class NewRecordFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        StatisticsManager.onEvent("BatteryProtection_RecentlyRecord_Show")
+        EventStatistics.onEvent("BatteryProtection_RecentlyRecord_Show")
     }
 
     override fun initListener() {
@@ -56,7 +56,7 @@ class NewRecordFragment : BaseFragment() {
         capacityValue = BatteryUtils.getBatteryCapacity(context).toInt()
         total_capacity?.text = capacityValue.toString()
 
-        val isEstimateHealth = SPHelper.getInstance().getInt("is_estimate_health", 0)
+        val isEstimateHealth = PreferenceHelper.getInstance().getInt("is_estimate_health", 0)
         if (isEstimateHealth == 0) {
             health_value?.text = "--"
             context?.let { health_value?.setTextColor(ContextCompat.getColor(it, R.color.t4)) }
@@ -66,7 +66,7 @@ class NewRecordFragment : BaseFragment() {
             chargedTime?.text = "--"
             chargePercent?.text = "--"
         } else {
-            health = SPHelper.getInstance().getInt("battery_health", 100)
+            health = PreferenceHelper.getInstance().getInt("battery_health", 100)
             health_value?.text = health.toString()
             context?.let { health_value?.setTextColor(ContextCompat.getColor(it, R.color.white)) }
             symbol?.visibility = View.VISIBLE

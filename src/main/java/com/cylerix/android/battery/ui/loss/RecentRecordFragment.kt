@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import com.android.pelrivik.baseui.BaseFragment
 import com.android.pelrivik.baseui.widget.SemiBoldTextView
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.battery.R
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PreferenceHelper

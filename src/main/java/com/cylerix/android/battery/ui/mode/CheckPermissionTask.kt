@@ -1,7 +1,7 @@
 package com.cylerix.android.battery.ui.mode
 
 import android.content.Intent
-import com.android.pelrivik.statistics.StatisticsUtils
+import com.android.skyunion.statistics.EventStatistics
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.PermissionsHelper
 
@@ -20,7 +20,7 @@ class CheckPermissionTask(private val fragment: ModeChangeFragment) : Runnable{
             // in this file stops it.
             BaseApp.getHandler().postDelayed(this, 1000)
         } else {
-            StatisticsUtils.onEventWithParam("Android12_AlarmPermission_Enabled", "ModeChange")
+            EventStatistics.onEventWithParam("Android12_AlarmPermission_Enabled", "ModeChange")
             BaseApp.getHandler().removeCallbacks(this)
             BaseApp.runOnUiThread {
                 val activity = fragment.activity

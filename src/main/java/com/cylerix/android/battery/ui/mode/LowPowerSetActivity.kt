@@ -21,6 +21,7 @@ import com.cylerix.android.battery.helper.BatteryModeHelper
 import com.cylerix.android.battery.data.PhoneStatusManager
 import com.cylerix.android.battery.ui.dialog.PermissionSingleDialog
 import com.cylerix.android.battery.ui.dialog.SelectDialog
+import com.cylerix.android.keepbooster.util.ToastUtils
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.ClickUtils
@@ -147,7 +148,7 @@ class LowPowerSetActivity : BaseActivity() , SeekBar.OnSeekBarChangeListener, Co
             PreferenceHelper.getInstance().putInt("low_battery_recovery_mode", BatteryModeHelper.getModeType(activity.switch_power_back.text.toString()))
             PreferenceHelper.getInstance().putBoolean("low_battery_charged", activity.switch_recovery.isChecked)
 
-            TimeUtils.showToast(R.string.BatteryProtection_Setting_Successful)
+            ToastUtils.showShortToast(R.string.BatteryProtection_Setting_Successful)
 
             /**
              * 当前计划未执行，切换省电计划标记位false

@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.battery.R
 import com.google.android.material.tabs.TabLayout
 
@@ -84,7 +84,7 @@ class ModeActivity : BaseActivity() {
     }
 
     @SuppressLint
-    private inner class ModePagerAdapter constructor(fm: FragmentManager?) : z(fm!!, 1) {
+    private inner class ModePagerAdapter constructor(fm: FragmentManager?) : FragmentPagerAdapter(fm!!, 1) {
 
         override fun getItem(i: Int): Fragment {
             // The same fragment instances from the list are returned each time; no new fragment is

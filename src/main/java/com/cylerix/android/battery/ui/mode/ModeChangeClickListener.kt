@@ -1,7 +1,7 @@
 package com.cylerix.android.battery.ui.mode
 
 import android.view.View
-import com.android.pelrivik.component.ComponentFactory
+import com.android.skyunion.component.ComponentFactory
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PermissionsHelper
 
@@ -20,8 +20,8 @@ class ModeChangeClickListener(private val index: Int, private val fragment: Mode
                     // Polling starts before the permission request so a grant made in system
                     // settings is noticed without the user coming back.
                     fragment.startCheckPermissionTimer()
-                    val acModule = ComponentFactory.getInstance().getPermissionComponent()
-                    acModule.requestAlarmPermission(activity)
+                    val acModule = ComponentFactory.getInstance().getService()
+                    acModule.attachActivity(activity)
                 } else {
                     fragment.startActivity(TimingSetActivity::class.java)
                 }

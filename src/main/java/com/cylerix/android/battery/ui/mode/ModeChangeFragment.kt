@@ -9,11 +9,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.android.pelrivik.baseui.BaseFragment
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.battery.R
 import com.cylerix.android.battery.util.BatteryModeHelper
 import com.pelrivik.android.base.BaseApp
-import com.pelrivik.android.base.MainThreadHelper
 import com.pelrivik.android.base.utils.PermissionsHelper
 import com.pelrivik.android.base.utils.PreferenceHelper
 
@@ -147,7 +146,7 @@ class ModeChangeFragment : BaseFragment() {
             try {
                 // The first check runs one second after the permission request. Any failure to
                 // post is swallowed, and the permission request still goes ahead.
-                MainThreadHelper.getHandler().postDelayed(fragment.permissionPoller, 1000L)
+                BaseApp.getHandler().postDelayed(fragment.permissionPoller, 1000L)
             } catch (ignored: Throwable) {
             }
         }
@@ -161,21 +160,21 @@ class ModeChangeFragment : BaseFragment() {
             // Polling stops once the fragment is detached or its activity is finishing, so the
             // loop does not run on after the screen is gone.
             if (context == null || activity == null || activity.isFinishing) {
-                MainThreadHelper.getHandler().removeCallbacks(this)
+                BaseApp.getHandler().removeCallbacks(this)
                 return
             }
             // The check re-posts itself every second until exact alarms are allowed. It has no
             // upper limit other than the detach check above.
             if (!PermissionsHelper.canScheduleExactAlarms(activity)) {
-                MainThreadHelper.getHandler().postDelayed(this, 1000L)
+                BaseApp.getHandler().postDelayed(this, 1000L)
                 return
             }
             EventStatistics.logEvent("Android12_AlarmPermission_Enabled", "ModeChange")
 
             // This drops any duplicate queued copy, such as one from a second tap, so the screen
             // is reopened only once.
-            MainThreadHelper.getHandler().removeCallbacks(this)
-            MainThreadHelper.runOnMainThread {
+            BaseApp.getHandler().removeCallbacks(this)
+            BaseApp.runOnUiThread {
                 val currentActivity = this@ModeChangeFragment.activity
                 if (currentActivity != null && !currentActivity.isFinishing) {
                     // The current activity is finished and ModeActivity is started again with

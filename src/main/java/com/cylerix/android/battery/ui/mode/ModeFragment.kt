@@ -3,7 +3,7 @@ package com.cylerix.android.battery.ui.mode
 import android.os.Bundle
 import android.view.View
 import com.android.pelrivik.baseui.BaseFragment
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.battery.R
 import com.cylerix.android.battery.helper.BatteryModeHelper
 import com.cylerix.android.battery.ui.dialog.ModeDialog

@@ -1,7 +1,7 @@
 package com.cylerix.android.battery.ui.mode
 
 import android.view.View
-import com.android.pelrivik.component.ComponentFactory
+import com.android.skyunion.component.ComponentFactory
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PermissionsHelper
 
@@ -26,7 +26,7 @@ class ModeOptionClickListener(private val type: Int, private val fragment: ModeC
                             // the permission granted reopens the mode screen.
                             ModeChangeFragment.schedulePermissionPoll(fragment)
                             val componentFactory = ComponentFactory.getInstance()
-                            componentFactory.getPermissionComponent().requestExactAlarmPermission(activity)
+                            componentFactory.getService().attachActivity(activity)
 
                             // The timing screen is not opened until the permission is granted. The
                             // poller handles that case instead.

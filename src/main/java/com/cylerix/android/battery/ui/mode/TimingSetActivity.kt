@@ -10,15 +10,15 @@ import android.provider.Settings
 import androidx.constraintlayout.motion.widget.b
 import androidx.core.app.ActivityCompat
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.component.ComponentFactory
+import com.android.skyunion.component.ComponentFactory
 import com.cylerix.android.battery.R
 import com.cylerix.android.battery.helper.BatteryModeHelper
 import com.cylerix.android.battery.ui.dialog.PermissionSingleDialog
 import com.cylerix.android.battery.ui.dialog.SelectDialog
+import com.cylerix.android.keepbooster.util.ToastUtils
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
-import com.pelrivik.android.base.utils.ToastUtils
 import kotlinx.android.synthetic.main.fragment_timing_set.*
 
 class TimingSetActivity : BaseActivity() {
@@ -268,9 +268,9 @@ class TimingSetActivity : BaseActivity() {
             "battery_timing_recovery_mode",
             BatteryModeHelper.getModeIndex(closeModeStr)
         )
-        ToastUtils.showToast(R.string.BatteryProtection_Setting_Successful)
-        val timingService = ComponentFactory.getInstance().getBatteryComponent()
-        timingService.setTimingSwitch(
+        ToastUtils.showShortToast(R.string.BatteryProtection_Setting_Successful)
+        val timingService = ComponentFactory.getInstance().getService()
+        timingService.updateWidgetLayout(
             applicationContext,
             startHour,
             startMinute,

@@ -16,7 +16,7 @@ class DangerousPermissionsADViewHolder(context: Context?) : BaseHolder(context) 
 
     override fun bindData(data: Any?) {
         val info = data as BaseEventBean?
-        if (com.jalvator.ads.a.g.a.y(info)) {
+        if (com.jalvator.ads.device.AdDataUtil.isEmpty(info)) {
             return
         }
         val layout = findViewById<RelativeLayout>(R.id.layoutAd)

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.DangerousPermissionsApp
-import com.pelrivik.android.base.common.Constants
+import com.pelrivik.android.base.common.BaseConstants
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder
 import com.pelrivik.android.base.utils.DeviceUtils
 
@@ -26,7 +26,7 @@ class DangerousPermissionsViewHolder(context: Context?) : BaseHolder(context) {
             info.icon?.let {
                 DeviceUtils.loadThumbnailBytes(
                     getContext(),
-                    it, Constants.ICON_OPTIONS, findViewById<AppCompatImageView>(R.id.iv_icon)
+                    it, BaseConstants.DEFAULT_ICON, findViewById<AppCompatImageView>(R.id.iv_icon)
                 )
             }
             findViewById<TextView>(R.id.tv_apk_name)?.text = info.name

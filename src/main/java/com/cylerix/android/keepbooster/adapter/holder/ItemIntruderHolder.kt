@@ -25,11 +25,11 @@ class ItemIntruderHolder(context: Context?) : BaseHolder(context) {
 
             try {
                 val rOp = (RequestOptions()
-                    .U(com.jalvator.ads.a.g.a.p())
-                    .c() as RequestOptions)
-                    .b0(RotateTransformation(270f, image.maxWidth, image.maxHeight))
+                    .error(com.jalvator.ads.device.AdDataUtil.randomColorRes())
+                    .centerCrop() as RequestOptions)
+                    .transform(RotateTransformation(270f, image.maxWidth, image.maxHeight))
                 // Loads with the application context so the request is not tied to one activity.
-                Glide.with(BaseApp.getInstance().getContext()).i().load(filePath).apply(rOp).into(
+                Glide.with(BaseApp.getInstance().getContext()).asBitmap().load(filePath).apply(rOp).into(
                     image
                 )
             } catch (e: Throwable) {

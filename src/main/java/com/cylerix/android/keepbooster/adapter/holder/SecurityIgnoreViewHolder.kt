@@ -10,7 +10,7 @@ import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
 import com.cylerix.android.keepbooster.util.ClipboardHelper
 import com.cylerix.android.keepbooster.util.getAppLabel
 import com.cylerix.android.keepbooster.util.AppUtils
-import com.jalvator.ads.a.g.a
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder
 
 /**
@@ -34,9 +34,9 @@ class SecurityIgnoreViewHolder(context: Context?) : BaseHolder(context) {
     override fun bindData(data: Any?) {
         // Null or non-Security data leaves the row untouched and registers no click listeners.
         val security = data as Security? ?: return
-        // When a.y(security) is true the method returns before any view is changed or any listener
+        // When AdDataUtil.isEmpty(security) is true the method returns before any view is changed or any listener
         // is attached.
-        if (a.y(security)) {
+        if (AdDataUtil.isEmpty(security)) {
             return
         }
         // -1 means "not set": the icon and the tv_bom text are only written when a branch assigns
@@ -149,7 +149,7 @@ class SecurityIgnoreViewHolder(context: Context?) : BaseHolder(context) {
                 findViewById<TextView>(R.id.tv_bom)?.text = context.getAppLabel(it.packageName)
                 // A value for which a.x is true is replaced by the generic title text before it
                 // fills the 2131758603 template.
-                val action = if (a.x(it.virusName)) context.getString(2131758601) else it.virusName
+                val action = if (AdDataUtil.isEmpty(it.virusName)) context.getString(2131758601) else it.virusName
                 findViewById<TextView>(R.id.tv_bom1)?.text = context.getString(2131758603, action)
             }
         } else if (15 == security.type) {
@@ -158,8 +158,8 @@ class SecurityIgnoreViewHolder(context: Context?) : BaseHolder(context) {
                 val threatInfo = it
                 val title = threatInfo.fileFullPath
                 findViewById<TextView>(R.id.tv_title)?.text = context.getString(2131758602)
-                // Shows the full file path, or the generic text when a.x(title) is true.
-                findViewById<TextView>(R.id.tv_bom)?.text = if (a.x(title)) context.getString(2131758602) else title
+                // Shows the full file path, or the generic text when AdDataUtil.isEmpty(title) is true.
+                findViewById<TextView>(R.id.tv_bom)?.text = if (AdDataUtil.isEmpty(title)) context.getString(2131758602) else title
                 findViewById<TextView>(R.id.tv_bom1)?.text = context.getString(2131758603, context.getString(2131758612))
             }
         } else {
@@ -221,14 +221,14 @@ class SecurityIgnoreViewHolder(context: Context?) : BaseHolder(context) {
         View.OnClickListener {
         /**
          * Type 0 forwards to onRepairClick and type 1 to onRestoreClick; other values do nothing,
-         * and the call is skipped when a.y(v) is true.
+         * and the call is skipped when AdDataUtil.isEmpty(v) is true.
          */
         override fun onClick(v: View?) {
             when (type) {
-                0 -> if (!a.y(v)) {
+                0 -> if (!AdDataUtil.isEmpty(v)) {
                     holder.listener?.onRepairClick(security)
                 }
-                1 -> if (!a.y(v)) {
+                1 -> if (!AdDataUtil.isEmpty(v)) {
                     holder.listener?.onRestoreClick(security)
                 }
             }

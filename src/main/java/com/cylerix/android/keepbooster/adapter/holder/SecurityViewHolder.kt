@@ -182,7 +182,7 @@ class SecurityViewHolder(context: Context?) : BaseHolder(context) {
                     (findCachedView(R.id.tv_title) as TextView?)?.text = getAppLabel(context, packageName)
                     // When the shared check on virusName passes, a fixed string is shown in place
                     // of the name.
-                    val virusName = if (com.jalvator.ads.a.g.a.x(this.virusName)) {
+                    val virusName = if (com.jalvator.ads.device.AdDataUtil.isEmpty(this.virusName)) {
                         context.getString(2131758601)
                     } else {
                         this.virusName
@@ -195,8 +195,8 @@ class SecurityViewHolder(context: Context?) : BaseHolder(context) {
                     // A file path that fails the same check is replaced by a fixed string, and the
                     // virus name is handled the same way.
                     val fileFullPath = this.fileFullPath
-                    (findCachedView(R.id.tv_title) as TextView?)?.text = if (com.jalvator.ads.a.g.a.x(fileFullPath)) context.getString(2131758602) else fileFullPath
-                    val virusName = if (com.jalvator.ads.a.g.a.x(this.virusName)) {
+                    (findCachedView(R.id.tv_title) as TextView?)?.text = if (com.jalvator.ads.device.AdDataUtil.isEmpty(fileFullPath)) context.getString(2131758602) else fileFullPath
+                    val virusName = if (com.jalvator.ads.device.AdDataUtil.isEmpty(this.virusName)) {
                         context.getString(2131758602)
                     } else {
                         this.virusName

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.parser.e_2
-import com.android.skyunion.baseui.BaseActivity
-import com.android.skyunion.statistics.StatisticsReporter
-import com.android.skyunion.statistics.event.WhiteListAddEvent
+import com.android.pelrivik.baseui.BaseActivity
+import com.android.pelrivik.statistics.events.WhiteListAddEvent
+import com.android.skyunion.statistics.EventReporter
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.adapter.TrasjChildDetailsAdapter
 import com.cylerix.android.keepbooster.command.ItemViewCommand
@@ -21,11 +21,11 @@ import com.cylerix.android.keepbooster.ui.clean.TrashDefaultItemAnimator
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.ui.dialog.DialogViewHolder
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.v
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.coustom.view.adapter.holder.ChildVH
-import com.pelrivik.android.base.utils.ImageLoader2
+import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.StorageUtil
 import java.util.ArrayList
 
@@ -64,7 +64,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
         when (data.trashType) {
             0 -> {
                 tvName.text = data.name
-                ImageLoader2.loadImage(itemView.context, 2131232359,
+                DeviceUtils.loadImageResource(itemView.context, 2131232359,
                     ivTypeIcon
                 )
                 ivTypeIcon.setBackgroundResource(2131231282)
@@ -72,7 +72,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
             }
             14 -> {
                 tvName.text = itemView.context.resources.getString(2131757007)
-                ImageLoader2.loadImage(
+                DeviceUtils.loadImageResource(
                     itemView.context,
                     2131232306,
                     ivTypeIcon
@@ -82,7 +82,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
             }
             2 -> {
                 tvName.text = data.name
-                ImageLoader2.loadImage(itemView.context, 2131232358,
+                DeviceUtils.loadImageResource(itemView.context, 2131232358,
                     ivTypeIcon
                 )
                 ivTypeIcon.setBackgroundResource(2131231282)
@@ -90,7 +90,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
             }
             3 -> {
                 tvName.text = itemView.context.resources.getString(2131755754)
-                ImageLoader2.loadImage(itemView.context, 2131232306,
+                DeviceUtils.loadImageResource(itemView.context, 2131232306,
                     ivTypeIcon
                 )
                 ivTypeIcon.setBackgroundResource(2131231282)
@@ -108,7 +108,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
             5 -> {
                 tvName.text = data.name
                 tvDesc.setText(2131755802)
-                ImageLoader2.loadImage(itemView.context, 2131232362,
+                DeviceUtils.loadImageResource(itemView.context, 2131232362,
                     ivTypeIcon
                 )
                 ivTypeIcon.setBackgroundResource(2131231282)
@@ -116,7 +116,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
             }
             6 -> {
                 tvName.text = data.name
-                ImageLoader2.loadImage(itemView.context, 2131232330,
+                DeviceUtils.loadImageResource(itemView.context, 2131232330,
                     ivTypeIcon
                 )
                 ivTypeIcon.setBackgroundResource(2131231282)
@@ -124,7 +124,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
             }
             8 -> {
                 tvName.text = data.name
-                ImageLoader2.loadImage(itemView.context, 2131232316,
+                DeviceUtils.loadImageResource(itemView.context, 2131232316,
                     ivTypeIcon
                 )
                 ivTypeIcon.setBackgroundResource(2131231282)
@@ -132,7 +132,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
             }
             9 -> {
                 tvName.text = data.name
-                ImageLoader2.loadImage(itemView.context, 2131232369,
+                DeviceUtils.loadImageResource(itemView.context, 2131232369,
                     ivTypeIcon
                 )
                 ivTypeIcon.setBackgroundResource(2131231282)
@@ -140,7 +140,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
             }
             31 -> {
                 tvName.text = itemView.context.resources.getString(2131755784)
-                ImageLoader2.loadImage(itemView.context, 2131232330,
+                DeviceUtils.loadImageResource(itemView.context, 2131232330,
                     ivTypeIcon
                 )
                 ivTypeIcon.setBackgroundResource(2131231282)
@@ -148,7 +148,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
             }
             32 -> {
                 tvName.text = itemView.context.resources.getString(2131755780)
-                ImageLoader2.loadImage(itemView.context, 2131232306,
+                DeviceUtils.loadImageResource(itemView.context, 2131232306,
                     ivTypeIcon
                 )
                 ivTypeIcon.setBackgroundResource(2131231282)
@@ -156,7 +156,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
             }
             33 -> {
                 tvName.text = data.name
-                ImageLoader2.loadImage(itemView.context, 2131232306,
+                DeviceUtils.loadImageResource(itemView.context, 2131232306,
                     ivTypeIcon
                 )
                 ivTypeIcon.setBackgroundResource(2131231282)
@@ -170,8 +170,8 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
                 // Glide load failures are caught and printed so that a bad icon does not stop the
                 // rest of the row from binding.
                 try {
-                    val options = RequestOptions().Z(v(20))
-                    Glide.with(context).i().load(icon).apply(options).into(ivTypeIcon)
+                    val options = RequestOptions().transform(RoundedCorners(20))
+                    Glide.with(context).asBitmap().load(icon).apply(options).into(ivTypeIcon)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -362,15 +362,15 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
             33 -> {
                 TrashWhiteListInfoDaoHelper.getInstance()
                     .addNewByPathList(data, data.fileList)
-                StatisticsReporter.onEvent(WhiteListAddEvent(data.cacheType, ""))
+                EventReporter.reportEvent(WhiteListAddEvent(data.cacheType, ""))
             }
             1 -> for (sub in data.details) {
                 TrashWhiteListInfoDaoHelper.getInstance().add(sub)
-                StatisticsReporter.onEvent(WhiteListAddEvent(sub.packageName, sub.path))
+                EventReporter.reportEvent(WhiteListAddEvent(sub.packageName, sub.path))
             }
             else -> {
                 TrashWhiteListInfoDaoHelper.getInstance().add(data)
-                StatisticsReporter.onEvent(WhiteListAddEvent(data.packageName, data.path))
+                EventReporter.reportEvent(WhiteListAddEvent(data.packageName, data.path))
             }
         }
         // Duplicate paths are dropped before filterPaths. Types 1 and 33 contribute every distinct

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.android.skyunion.baseui.BaseActivity
+import com.android.pelrivik.baseui.BaseActivity
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.adapter.TrasjChildDetailsAdapter
 import com.cylerix.android.keepbooster.command.ItemViewEvent

@@ -80,7 +80,7 @@ class TrashChildViewHolder2 constructor(view: View?) : ItemViewHolder(view) {
             }
             else -> {
                 nameView?.text = data.name
-                DeviceUtils.loadIcon(itemView.context, data.icon, iconView)
+                DeviceUtils.loadImageBytes(itemView.context, data.icon, iconView)
             }
         }
 

@@ -2,7 +2,7 @@ package com.cylerix.android.keepbooster.adapter.holder
 
 import android.content.DialogInterface
 import com.android.skyunion.statistics.EventReporter
-import com.android.skyunion.statistics.event.ResultConsumer
+import com.android.pelrivik.statistics.events.WhiteListAddEvent
 import com.cylerix.android.keepbooster.data.local.helper.TrashWhiteListInfoDaoHelper
 import com.cylerix.android.keepbooster.data.model.TrashChild
 import com.cylerix.android.keepbooster.data.model.TrashGroup
@@ -34,16 +34,16 @@ internal class TrashDismissListener(
             1 -> {
                 for (trash in child.details) {
                     TrashWhiteListInfoDaoHelper.getInstance().add(trash)
-                    EventReporter.reportEvent(ResultConsumer(trash.packageName, trash.path))
+                    EventReporter.reportEvent(WhiteListAddEvent(trash.packageName, trash.path))
                 }
             }
             33 -> {
                 TrashWhiteListInfoDaoHelper.getInstance().addNewByPathList(child, child.fileList)
-                EventReporter.reportEvent(ResultConsumer(child.cacheType, ""))
+                EventReporter.reportEvent(WhiteListAddEvent(child.cacheType, ""))
             }
             else -> {
                 TrashWhiteListInfoDaoHelper.getInstance().add(child)
-                EventReporter.reportEvent(ResultConsumer(child.packageName, child.path))
+                EventReporter.reportEvent(WhiteListAddEvent(child.packageName, child.path))
             }
         }
 

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.android.pelrivik.baseui.widget.CommonAdContainerView
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.model.TrashGroup
-import com.pelrivik.android.base.coustom.view.adapter.base.BaseHolder
+import com.pelrivik.android.base.coustom.view.adapter.holder.CachedViewHolder
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.StorageUtil
 
@@ -15,7 +15,7 @@ import com.pelrivik.android.base.utils.StorageUtil
  * Row holder for a trash group: data.type picks the layout, type 11 shows nothing, type 5 shows a
  * bare clickable title, any other type shows an arrow, the size and a status icon.
  */
-class TrashGroupHolder(view: View?) : BaseHolder(view) {
+class TrashGroupHolder(view: View?) : CachedViewHolder(view) {
 
     private var titleText = view?.findViewById<TextView>(R.id.tv_title)
     private var sizeText = view?.findViewById<TextView>(R.id.tv_size)

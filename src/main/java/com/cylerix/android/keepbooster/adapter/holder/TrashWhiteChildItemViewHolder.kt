@@ -8,7 +8,7 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.model.TrashChild
 import com.cylerix.android.keepbooster.data.model.TrashGroup
 import com.pelrivik.android.base.coustom.view.adapter.holder.ChildVH
-import com.pelrivik.android.base.utils.ImageLoadUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 
 class TrashWhiteChildItemViewHolder(view: View?) : ChildVH(view) {
     var ivTypeIcon: ImageView? = view?.findViewById(R.id.iv_type_icon)
@@ -54,11 +54,11 @@ class TrashWhiteChildItemViewHolder(view: View?) : ChildVH(view) {
         when (data.trashType) {
             2 -> {
                 tvName?.text = data.name
-                ImageLoadUtils.loadImageResource(itemView.context, 2131232358, ivTypeIcon)
+                DeviceUtils.loadImageResource(itemView.context, 2131232358, ivTypeIcon)
             }
             3 -> {
                 tvName?.text = itemView.context.resources.getString(2131755754)
-                ImageLoadUtils.loadImageResource(itemView.context, 2131232306, ivTypeIcon)
+                DeviceUtils.loadImageResource(itemView.context, 2131232306, ivTypeIcon)
             }
             // Type 4 uses the icon held in the package info; a null apkInfo clears the image.
             4 -> {
@@ -67,37 +67,37 @@ class TrashWhiteChildItemViewHolder(view: View?) : ChildVH(view) {
             }
             6 -> {
                 tvName?.text = data.name
-                ImageLoadUtils.loadImageResource(itemView.context, 2131232330, ivTypeIcon)
+                DeviceUtils.loadImageResource(itemView.context, 2131232330, ivTypeIcon)
             }
             8 -> {
                 tvName?.text = data.name
                 ivTypeIcon?.setScaleType(ImageView.ScaleType.CENTER_CROP)
-                ImageLoadUtils.loadImageFile(data.path, ivTypeIcon)
+                DeviceUtils.loadImageUrlGlobal(data.path, ivTypeIcon)
             }
             9 -> {
                 tvName?.text = data.name
                 ivTypeIcon?.setScaleType(ImageView.ScaleType.CENTER_CROP)
-                ImageLoadUtils.loadImageFile(data.path, ivTypeIcon)
+                DeviceUtils.loadImageUrlGlobal(data.path, ivTypeIcon)
             }
             10 -> {
                 tvName?.text = data.name
-                ImageLoadUtils.loadImageResource(itemView.context, 2131231788, ivTypeIcon)
+                DeviceUtils.loadImageResource(itemView.context, 2131231788, ivTypeIcon)
             }
             31 -> {
                 tvName?.text = itemView.context.resources.getString(2131755754)
-                ImageLoadUtils.loadImageResource(itemView.context, 2131232330, ivTypeIcon)
+                DeviceUtils.loadImageResource(itemView.context, 2131232330, ivTypeIcon)
             }
             32 -> {
                 tvName?.text = itemView.context.resources.getString(2131755780)
-                ImageLoadUtils.loadImageResource(itemView.context, 2131232306, ivTypeIcon)
+                DeviceUtils.loadImageResource(itemView.context, 2131232306, ivTypeIcon)
             }
             33 -> {
                 tvName?.text = data.name
-                ImageLoadUtils.loadImageResource(itemView.context, 2131232306, ivTypeIcon)
+                DeviceUtils.loadImageResource(itemView.context, 2131232306, ivTypeIcon)
             }
             else -> {
                 tvName?.text = data.name
-                ImageLoadUtils.loadIcon(itemView.context, data.icon, ivTypeIcon)
+                DeviceUtils.loadImageBytes(itemView.context, data.icon, ivTypeIcon)
             }
         }
         // Only the last child in a group shows the bottom view; the others show a divider. The

@@ -37,7 +37,7 @@ public class AppGroupHolder extends GroupItemBase {
     private int type;
     private int count;
     // 更改选择的状态
-    private io.reactivex.disposables.b disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     public AppGroupHolder(int viewMode) {
         this.viewMode = viewMode;
@@ -77,7 +77,7 @@ public class AppGroupHolder extends GroupItemBase {
         appIcon = v.findViewById(R.id.group_app_icon);
 
         // Subscribed once per view on the main thread; stays active until dispose() is called.
-        disposable = EventBus.getInstance().toFlowable(CleanStatusEvent.class).d(io.reactivex.s.a.a.a()).g((event) -> {
+        disposable = EventBus.getInstance().toFlowable(CleanStatusEvent.class).d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).g((event) -> {
             int type = event.type;
             int gType = event.groupType;
             // Events for another view mode or group type are dropped.
@@ -112,7 +112,7 @@ public class AppGroupHolder extends GroupItemBase {
 
             }
 
-        }, IgnoreErrorConsumer.INSTANCE, io.reactivex.u.a.a.c, FlowableInternalHelper.RequestMax.INSTANCE);
+        }, IgnoreErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
 
     }
 
@@ -166,7 +166,7 @@ public class AppGroupHolder extends GroupItemBase {
      * Must be called when the holder is discarded to end the event subscription.
      */
     public void dispose() {
-        io.reactivex.disposables.b disposable = this.disposable;
+        io.reactivex.disposables.Disposable disposable = this.disposable;
         if (disposable != null) {
             disposable.dispose();
         }

@@ -23,15 +23,14 @@ import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.adapter.base.ItemDelegate;
 import com.cylerix.android.keepbooster.bean.Media;
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver;
-import com.bumptech.glide.b;
-import com.jalvator.ads.common.utils.AdDataUtil;
+import com.bumptech.glide.Glide;
+import com.jalvator.ads.device.AdDataUtil;
 import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.coustom.view.adapter.base.BaseItemAdapter;
 import com.pelrivik.android.base.utils.BitmapUtils;
 import com.pelrivik.android.base.utils.ClickUtils;
 import com.pelrivik.android.base.utils.DeviceUtils;
 
-import common.ui.util.DisplayUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,7 +64,7 @@ public class AppIconMediaHolder extends ItemDelegate {
      * density 3 that is 18 px, giving 6 px.
      */
     private final float itemMargin =
-            AdDataUtil.dp2px(BaseApp.getInstance().getContext(), 3.0F) * 2 * 1.0F / 3.0F;
+            AdDataUtil.dpToPx(BaseApp.getInstance().getContext(), 3.0F) * 2 * 1.0F / 3.0F;
 
     public AppIconMediaHolder(int viewMode) {
         this.viewMode = viewMode;
@@ -218,7 +217,7 @@ public class AppIconMediaHolder extends ItemDelegate {
                 paint.setShader(bitmapShader);
                 paint.setAntiAlias(true);
                 RectF rect = new RectF(0, 0, iconBitmap.getWidth(), iconBitmap.getHeight());
-                float px = DisplayUtil.dp2px(roundRadius);
+                float px = DeviceUtils.dpToPx(roundRadius);
                 canvas.drawRoundRect(rect, px, px, paint);
             }
             if (icon != null) {
@@ -229,8 +228,8 @@ public class AppIconMediaHolder extends ItemDelegate {
             File imgFile = new File(iconPath);
             if (imgFile.exists()) {
                 try {
-                    b.o(appIcon).i().c()
-                            .q0(imgFile).n0(appIcon);
+                    Glide.with(appIcon).asBitmap().centerCrop()
+                            .load(imgFile).into(appIcon);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

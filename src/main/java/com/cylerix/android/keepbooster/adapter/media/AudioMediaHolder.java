@@ -122,14 +122,14 @@ public class AudioMediaHolder extends ItemDelegate {
             if (media.isSelect) {
                 checkBox.setImageResource(R.drawable.item_select_on);
                 try {
-                    sizeText.setTextColor(androidx.core.content.a.c(BaseApp.getInstance().getContext(), R.color.t4));
+                    sizeText.setTextColor(androidx.core.content.ContextCompat.getColor(BaseApp.getInstance().getContext(), R.color.t4));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 checkBox.setImageResource(R.drawable.item_select_f2);
                 try {
-                    sizeText.setTextColor(androidx.core.content.a.c(BaseApp.getInstance().getContext(), R.color.t2));
+                    sizeText.setTextColor(androidx.core.content.ContextCompat.getColor(BaseApp.getInstance().getContext(), R.color.t2));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,11 +1,11 @@
 package com.cylerix.android.keepbooster.adapter.media;
 
-import io.reactivex.t.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error callback that swallows every value it receives; one shared stateless instance.
  */
-public final class IgnoreErrorConsumer implements e_2 {
+public final class IgnoreErrorConsumer implements Consumer {
     public static final IgnoreErrorConsumer INSTANCE = new IgnoreErrorConsumer();
 
     private IgnoreErrorConsumer() {

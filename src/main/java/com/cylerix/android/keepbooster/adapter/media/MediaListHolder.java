@@ -115,10 +115,10 @@ public class MediaListHolder extends ItemDelegate {
             sizeText.setText(b.d(media.size));
             if (media.isSelect) {
                 checkBox.setImageResource(R.drawable.item_select_on);
-                sizeText.setTextColor(androidx.core.content.a.c(BaseApp.getInstance().getContext(), R.color.t4));
+                sizeText.setTextColor(androidx.core.content.ContextCompat.getColor(BaseApp.getInstance().getContext(), R.color.t4));
             } else {
                 checkBox.setImageResource(R.drawable.item_select_f2);
-                sizeText.setTextColor(androidx.core.content.a.c(BaseApp.getInstance().getContext(), R.color.t3));
+                sizeText.setTextColor(androidx.core.content.ContextCompat.getColor(BaseApp.getInstance().getContext(), R.color.t3));
             }
             // Only viewMode 0 shows the owning app's name.
             if (viewMode == 0) {

@@ -73,7 +73,7 @@ public class LocalAppDao extends AbstractDao<LocalApp, Long> {
         // With ifNotExists the same prefix also guards the unique index, so calling this on an
         // existing schema creates neither the table nor the index twice.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.j("CREATE TABLE " + constraint + "\"LOCAL_APP\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"LOCAL_APP\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PACKAGE_NAME\" TEXT," + // 1: packageName
                 "\"APP_NAME\" TEXT," + // 2: appName
@@ -105,7 +105,7 @@ public class LocalAppDao extends AbstractDao<LocalApp, Long> {
                 "\"DESC\" TEXT," + // 28: desc
                 "\"LOCKED_ORDER\" INTEGER NOT NULL );"); // 29: lockedOrder
         // CREATE UNIQUE INDEX
-        db.j("CREATE UNIQUE INDEX " + constraint + "IDX_LOCAL_APP_PACKAGE_NAME" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_LOCAL_APP_PACKAGE_NAME" +
                 " ON \"LOCAL_APP\"" +
                 " (\"PACKAGE_NAME\" ASC);");
     }
@@ -115,7 +115,7 @@ public class LocalAppDao extends AbstractDao<LocalApp, Long> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOCAL_APP\"";
-        db.j(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -125,7 +125,7 @@ public class LocalAppDao extends AbstractDao<LocalApp, Long> {
     protected final void bindValues(DatabaseStatement stmt, LocalApp entity) {
         // Bindings are cleared first because the statement is reused; a null field skips its bind
         // and must end up as SQL NULL rather than keep the previous entity's value.
-        stmt.d();
+        stmt.clearBindings();
 
         // A null id leaves parameter 1 unbound, so the insert gets NULL and AUTOINCREMENT assigns
         // the next row id, which updateKeyAfterInsert writes back.

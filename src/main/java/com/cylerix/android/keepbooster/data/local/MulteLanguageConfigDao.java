@@ -42,7 +42,7 @@ public class MulteLanguageConfigDao extends AbstractDao<MulteLanguageConfig, Lon
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // No unique index exists here, so the same language and key pair can be stored more than
         // once; callers that look up one value must handle duplicates.
-        db.j("CREATE TABLE " + constraint + "\"MULTE_LANGUAGE_CONFIG\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"MULTE_LANGUAGE_CONFIG\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"LANGUAGE\" TEXT," + // 1: language
                 "\"KEY\" TEXT," + // 2: key
@@ -54,7 +54,7 @@ public class MulteLanguageConfigDao extends AbstractDao<MulteLanguageConfig, Lon
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MULTE_LANGUAGE_CONFIG\"";
-        db.j(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -64,7 +64,7 @@ public class MulteLanguageConfigDao extends AbstractDao<MulteLanguageConfig, Lon
     protected final void bindValues(DatabaseStatement stmt, MulteLanguageConfig entity) {
         // Clears earlier bindings so that null fields, which are skipped below, are written as
         // NULL instead of the last entity's value.
-        stmt.d();
+        stmt.clearBindings();
 
         // A null id leaves the parameter unbound, so SQLite assigns a new row id on insert.
         Long id = entity.getId();

@@ -59,7 +59,7 @@ public class TrashWhiteListInfoDao extends AbstractDao<TrashWhiteListInfo, Long>
         // With ifNotExists false the CREATE fails if the table is already there, so callers must
         // pass true unless the table was just dropped.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.j("CREATE TABLE " + constraint + "\"TRASH_WHITE_LIST_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TRASH_WHITE_LIST_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PATH\" TEXT," + // 1: path
                 "\"PACKAGE_NAME\" TEXT," + // 2: packageName
@@ -117,7 +117,7 @@ public class TrashWhiteListInfoDao extends AbstractDao<TrashWhiteListInfo, Long>
     protected final void bindValues(DatabaseStatement stmt, TrashWhiteListInfo entity) {
         DatabaseStatement databaseStatement = stmt;
         TrashWhiteListInfo trashWhiteListInfo = entity;
-        databaseStatement.d();
+        databaseStatement.clearBindings();
         Long id = trashWhiteListInfo.getId();
         if (id != null) {
             databaseStatement.bindLong(1, id.longValue());

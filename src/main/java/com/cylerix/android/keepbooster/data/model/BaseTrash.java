@@ -33,10 +33,10 @@ public abstract class BaseTrash extends BaseModel implements Serializable {
             return;
         }
         // 异步处理文件列表
-        k.a.a(new FileListCleanTask(list))
-                .e(k.k.a.a())
-                .c(k.g.b.a.a())
-                .d(CleanAllCallback.INSTANCE, Throwable::getMessage);
+        rx.Observable.create(new FileListCleanTask(list))
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(CleanAllCallback.INSTANCE, Throwable::getMessage);
 
     }
 }

@@ -3,11 +3,11 @@ package com.cylerix.android.keepbooster.data.remote
 import android.text.TextUtils
 
 import com.android.skyunion.statistics.EventReporter
-import com.android.skyunion.statistics.event.EventFactory
+import com.android.pelrivik.statistics.events.InteractLaunchEvent
 import com.cylerix.android.keepbooster.data.KeepBoosterApi
-import com.cylerix.android.keepbooster.data.net.model.ResponseError
+import com.pelrivik.android.base.net.model.ResponseError
 import com.cylerix.android.keepbooster.push.PushManager
-import com.syvitia.libs.statistics.StatisticsAgent
+import com.syvitia.libs.statistics.IggAgent
 import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.common.UserModel
 import com.pelrivik.android.base.interceptor.HeaderInterceptor
@@ -73,8 +73,8 @@ class AuthErrorHandler : HeaderInterceptor() {
                         throw error
                     }
                     //绑定用户信息
-                    StatisticsAgent.getInstance().bindUserId(createToken.snid)
-                    EventReporter.reportEvent(EventFactory.createSnidEvent())
+                    IggAgent.getInstance().bindUserId(createToken.snid)
+                    EventReporter.reportEvent(InteractLaunchEvent.ofStart())
                     //上报push token
                     val pushToken = PreferenceHelper.getInstance().getString("push_token", null)
                     PushManager.getInstance().reportToken(pushToken)

@@ -7,7 +7,7 @@ import com.cylerix.android.keepbooster.notification.utils.NotifyTracker
 import com.cylerix.android.keepbooster.scan.ThreatScanner
 import com.cylerix.android.keepbooster.ui.SplashActivity
 import com.cylerix.android.keepbooster.util.ToastUtils
-import common.base.util.LogUtil
+import app.device.info.LogUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -77,7 +77,7 @@ internal class NotifyIntentHandler constructor(private val activity: NotifySplas
                                 }
                                 activity.finish()
                             }, {
-                                LogUtil.log("VirusReport", "doClean failed")
+                                LogUtils.logErrorTagged("VirusReport", "doClean failed")
                                 NotifySplashActivity.startSplashActivity(activity,activity)
                                 activity.finish()
                             })

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.text.TextUtils
 import androidx.core.app.NotificationManagerCompat
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.BoosterApplication
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.notification.WeatherPushManager
@@ -317,14 +317,14 @@ class NotifySplashActivity : BaseActivity() {
                     return
                 } else if (updateType == 3) {
                     //统计下载的包名
-                    if (com.jalvator.ads.a.g.a.D(url)) {
+                    if (com.jalvator.ads.device.AdDataUtil.isNotEmpty(url)) {
                         ClickUtils.openUrl(this, url)
                         if (url!!.startsWith("https://play.google.com/store/apps/details")) {
                             // Takes everything after the first "id=", e.g. "...details?id=a.b"
                             // gives "a.b"; later parameters would stay attached.
                             val index = url.indexOf("id=")
                             val b_pkg = url.substring(index + 3)
-                            if (com.jalvator.ads.a.g.a.D(b_pkg) && b_pkg != packageName) {
+                            if (com.jalvator.ads.device.AdDataUtil.isNotEmpty(b_pkg) && b_pkg != packageName) {
                                 PreferenceHelper.getInstance().putString("B_pkg", b_pkg)
                             }
                         }

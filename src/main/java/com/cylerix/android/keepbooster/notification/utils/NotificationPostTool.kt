@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.notification.utils
 
 import com.android.pelrivik.ad.InnovaAdUtil
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
 import com.cylerix.android.keepbooster.util.ReportFlags
 import com.pelrivik.android.base.utils.PreferenceHelper

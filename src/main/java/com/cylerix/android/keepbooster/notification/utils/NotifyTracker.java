@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.notification.utils;
 
-import com.android.pelrivik.statistics.EventStatistics;
+import com.android.skyunion.statistics.EventStatistics;
 import com.jalvator.ads.device.AdDataUtil;
 
 import java.util.HashSet;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.android.pelrivik.ad.InnovaAdUtil
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
@@ -33,6 +33,7 @@ import com.pelrivik.android.base.utils.CleanUnitUtil
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
+import com.pelrivik.android.base.utils.CoroutineScopes
 import com.pelrivik.android.base.utils.TimeUtils
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -107,7 +108,7 @@ class AccelerateActivity : BaseActivity() {
         val currentTime = System.currentTimeMillis()
         PreferenceHelper.getInstance().putLong("accelerate_time", currentTime)
         EventStatistics.logEvent2("SUM_PhoneBoost_Scan")
-        scanJob = TimeUtils.getScope().launch {
+        scanJob = CoroutineScopes.getMainScope().launch {
             flow<List<AppInfoAccelerate>> {
                 val pm = packageManager
                 val packages = pm.getInstalledPackages(0)
@@ -317,7 +318,7 @@ class AccelerateActivity : BaseActivity() {
         findViewById<AccelerateScanView>(R.id.scan_view).visibility = View.INVISIBLE
         // Plays the check animation once so that the end listener fires.
         findViewById<LottieAnimationView>(R.id.hookview)?.repeatCount = 0
-        findViewById<LottieAnimationView>(R.id.hookview)?.m()
+        findViewById<LottieAnimationView>(R.id.hookview)?.playAnimation()
         findViewById<LottieAnimationView>(R.id.hookview)?.e(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
@@ -403,8 +404,8 @@ class AccelerateActivity : BaseActivity() {
      * when the new value is lower, e.g. 5 used of 8 gives 62.5, and a later 63.0 is not shown.
      */
     private fun updateMemoryUsage() {
-        val mem = DeviceUtils.getTotalMemory()
-        val car = mem - DeviceUtils.getAvailMemory(this@AccelerateActivity)
+        val mem = DeviceUtils.getTotalMemoryMb()
+        val car = mem - DeviceUtils.getAvailableMemory(this@AccelerateActivity)
         if (lastUsagePercent == 0f || lastUsagePercent > 100f * car / mem) {
             lastUsagePercent = 100f * car / mem
             // 使用率

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.common.utils.DensityUtil
+import com.pelrivik.android.base.utils.DeviceUtils
 import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
@@ -71,9 +71,9 @@ class AccelerateCleanAnimView : ConstraintLayout {
     }
 
     fun startAnimation() {
-        val rocketOffsetX = DensityUtil.dp2px(5f)
-        val rocketOffsetY = DensityUtil.dp2px(340f)
-        val rainOffset = DensityUtil.dp2px(257f)
+        val rocketOffsetX = DeviceUtils.dpToPx(5f).toFloat()
+        val rocketOffsetY = DeviceUtils.dpToPx(340f).toFloat()
+        val rainOffset = DeviceUtils.dpToPx(257f).toFloat()
         //雨滴动画
         animatorSet.play(createFloatAnimator(ivAnimRainFirst, "translationY", floatArrayOf(0f, rainOffset), -1, 600))
             .with(createFloatAnimator(ivAnimRainFirst,
@@ -90,7 +90,7 @@ class AccelerateCleanAnimView : ConstraintLayout {
         animatorSet.play(createFloatAnimator(ivAnimRocketFire, "scaleY", floatArrayOf(1f, 0.6f, 1f), -1, 300))
         // A pivot at the top edge makes the flame shrink toward the rocket, not toward its own
         // centre.
-        ivAnimRocketFire.pivotX = DensityUtil.dp2px(12f)
+        ivAnimRocketFire.pivotX = DeviceUtils.dpToPx(12f).toFloat()
         ivAnimRocketFire.pivotY = 0f
         ivAnimRocketFire.invalidate()
         //火箭上升动画

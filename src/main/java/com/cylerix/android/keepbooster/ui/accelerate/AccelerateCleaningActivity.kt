@@ -21,7 +21,7 @@ import com.cylerix.android.keepbooster.util.AppScanHelper
 import com.cylerix.android.keepbooster.util.PermissionUtils
 import com.cylerix.android.keepbooster.util.ToastUtils
 import com.google.gson.Gson
-import com.pelrivik.android.base.AppActivityManager
+import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
@@ -61,10 +61,10 @@ class AccelerateCleaningActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         this.progressAnimator?.let {
-            onPause(it)
+            it.onPause()
         }
         this.colorAnimator?.let {
-            onPause(it)
+            it.onPause()
         }
         // In this lifecycle code, onPause calls resumeAnim and onResume calls cancelAnim on
         // jsonAnim.
@@ -75,10 +75,10 @@ class AccelerateCleaningActivity : BaseActivity() {
         super.onResume()
         jsonAnim?.cancelAnim()
         this.colorAnimator?.let {
-            onResume(it)
+            it.onResume()
         }
         this.progressAnimator?.let {
-            onResume(it)
+            it.onResume()
         }
     }
 
@@ -101,10 +101,10 @@ class AccelerateCleaningActivity : BaseActivity() {
             try {
                 jsonAnim?.stopAnim()
                 this.colorAnimator?.let {
-                    release(it)
+                    it.release()
                 }
                 this.progressAnimator?.let {
-                    release(it)
+                    it.release()
                 }
                 androidx.constraintlayout.motion.widget.b.s(dialog)
             } catch (exception: Throwable) {
@@ -222,7 +222,7 @@ class AccelerateCleaningActivity : BaseActivity() {
     override fun initView(bundle: Bundle?) {
         ToastUtils.reset()
         if (AppScanHelper.isScanning()) {
-            AppActivityManager.getInstance().finishActivity(AccelerateScanAndListActivity::class.java)
+            ActivityStackManager.getInstance().finishActivity(AccelerateScanAndListActivity::class.java)
             AppScanHelper.stopScan()
             AppScanHelper.clear()
         }
@@ -282,10 +282,10 @@ class AccelerateCleaningActivity : BaseActivity() {
     private fun stopAnimations() {
         jsonAnim?.pauseAnim()
         this.colorAnimator?.let {
-            cancelAnimAndRemoveListeners(it)
+            it.cancelAnimAndRemoveListeners()
         }
         this.progressAnimator?.let {
-            cancelAnimAndRemoveListeners(it)
+            it.cancelAnimAndRemoveListeners()
         }
     }
 
@@ -314,7 +314,7 @@ class AccelerateCleaningActivity : BaseActivity() {
 
                 // When an ad configuration exists and ad-free is enabled, ad-free status decides.
                 // Otherwise a member level above 0 counts as VIP.
-                var isVipOrAdFree = if (DeviceUtils.getAdConfig() != null && DeviceUtils.isAdFreeConfigEnabled()) {
+                var isVipOrAdFree = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
                     isAdFree()
                 } else {
                     val model = UserManager.getUserModel()

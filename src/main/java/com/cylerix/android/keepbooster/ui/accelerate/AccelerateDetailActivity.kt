@@ -17,7 +17,7 @@ import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
 import com.android.pelrivik.baseui.utils.release
 import com.android.pelrivik.baseui.widget.CommonAdContainerView
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.IntBoxOne
 import com.cylerix.android.keepbooster.ui.clean.TrashResultRecommendView
@@ -33,7 +33,7 @@ import com.cylerix.android.keepbooster.util.ToastUtils
 import com.cylerix.android.keepbooster.widget.PermissionViewManager
 import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApp
-import com.pelrivik.android.base.RxBus
+import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.PreferenceHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
             // Clears the home RAM refresh flag and posts the freed memory amount so listeners can
             // update without waiting on this page.
             PreferenceHelper.getInstance().putBoolean("refresh_home_ram", false)
-            RxBus.getDefault().post(IntBoxOne(memory))
+            EventBus.getInstance().post(IntBoxOne(memory))
             SpanUtil.onBoostFinished()
             // The app count from the intent is recorded as a background-boost use; a missing extra
             // records 0.
@@ -180,8 +180,8 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
         ) {
             // Animators are cancelled and their listeners removed on both paths so no animation
             // callback runs against a finishing activity.
-            contentAnimator?.let { cancelAnimAndRemoveListeners(it) }
-            adAnimator?.let { cancelAnimAndRemoveListeners(it) }
+            contentAnimator?.let { it.cancelAnimAndRemoveListeners() }
+            adAnimator?.let { it.cancelAnimAndRemoveListeners() }
             openActivity(MainActivity::class.java)
             // The 300 ms delay lets MainActivity start before this page finishes; the check skips
             // finishing if the page was already hidden in the meantime.
@@ -190,8 +190,8 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
                 super.onBackPressed()
             }, 300L)
         } else {
-            contentAnimator?.let { cancelAnimAndRemoveListeners(it) }
-            adAnimator?.let { cancelAnimAndRemoveListeners(it) }
+            contentAnimator?.let { it.cancelAnimAndRemoveListeners() }
+            adAnimator?.let { it.cancelAnimAndRemoveListeners() }
             super.onBackPressed()
         }
     }
@@ -203,16 +203,16 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
     override fun onPause() {
         super.onPause()
         adShown = false
-        adAnimator?.let { onPause(it) }
-        contentAnimator?.let { onPause(it) }
+        adAnimator?.let { it.onPause() }
+        contentAnimator?.let { it.onPause() }
     }
 
     override fun onResume() {
         super.onResume()
         findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.refresh()
         findViewById<TrashResultRecommendView>(R.id.trashResultView)?.resetNotiGuide()
-        contentAnimator?.let { onResume(it) }
-        adAnimator?.let { onResume(it) }
+        contentAnimator?.let { it.onResume() }
+        adAnimator?.let { it.onResume() }
         PermissionViewManager.resetPermissionViews()
         PermissionViewManager.dismissBackPopPermission(false)
         PermissionViewManager.dismissAutoStartPermission(false)
@@ -226,8 +226,8 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
         if (!hidden) return
         try {
             findViewById<TrashResultRecommendView>(R.id.trashResultView)?.dismissNotiGuide()
-            contentAnimator?.let { release(it) }
-            adAnimator?.let { release(it) }
+            contentAnimator?.let { it.release() }
+            adAnimator?.let { it.release() }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -29,15 +29,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.pelrivik.ad.InnovaAdUtil
 import com.android.pelrivik.ad.event.AdEvent
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.baseui.utils.pauseAnimator
-import com.android.pelrivik.baseui.utils.pauseAnimatorSet
-import com.android.pelrivik.baseui.utils.releaseAnimator
-import com.android.pelrivik.baseui.utils.releaseAnimatorSet
-import com.android.pelrivik.baseui.utils.resumeAnimator
-import com.android.pelrivik.baseui.utils.resumeAnimatorSet
-import com.android.pelrivik.baseui.utils.stopAnimator
-import com.android.pelrivik.baseui.utils.stopAnimatorSet
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.pelrivik.baseui.utils.onPause
+import com.android.pelrivik.baseui.utils.release
+import com.android.pelrivik.baseui.utils.onResume
+import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.net.model.BatterySaveListModel
 import com.cylerix.android.keepbooster.data.net.model.CompetitionListModel
@@ -57,8 +53,8 @@ import com.cylerix.android.keepbooster.util.ToastUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.jalvator.ads.core.util.AdDataUtil
-import com.pelrivik.android.base.AppActivityManager
+import com.jalvator.ads.device.AdDataUtil
+import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.utils.ClickUtils
@@ -345,7 +341,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
     }
 
     override fun onClickBack() {
-        if (!AppActivityManager.getInstance().hasActivity(MainActivity::class.java.name)) {
+        if (!ActivityStackManager.getInstance().hasActivity(MainActivity::class.java.name)) {
             openActivity(MainActivity::class.java)
         }
         InnovaAdUtil.instance.showInterstitialAd(this, getInsertAdPlacement())
@@ -389,7 +385,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
                     override fun onCancel(integer: Int?) {
                         InnovaAdUtil.instance.showInterstitialAd(this@AccelerateScanAndListActivity, getInsertAdPlacement())
                         stopAnimations()
-                        if (AppActivityManager.getInstance().hasActivity(MainActivity::class.java.name)) {
+                        if (ActivityStackManager.getInstance().hasActivity(MainActivity::class.java.name)) {
                             stopAnimations()
                             finish()
                         } else {
@@ -420,7 +416,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
         // The scan animator is paused while the dialog is shown, whichever branch ran above.
         val scanAnimator = scanAnimator
         if (scanAnimator != null) {
-            pauseAnimator(scanAnimator)
+            scanAnimator.onPause()
         }
     }
 
@@ -442,18 +438,18 @@ class AccelerateScanAndListActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        scanAnimator?.let { pauseAnimator(it) }
-        resultRevealSet?.let { pauseAnimatorSet(it) }
-        scanToResultSet?.let { pauseAnimatorSet(it) }
+        scanAnimator?.let { it.onPause() }
+        resultRevealSet?.let { it.onPause() }
+        scanToResultSet?.let { it.onPause() }
         findViewById<AccelerateScanView?>(R.id.accelerateScanView)?.pauseScan()
         updateSelectionUi()
     }
 
     override fun onResume() {
         super.onResume()
-        scanAnimator?.let { resumeAnimator(it)  }
-        resultRevealSet?.let { resumeAnimatorSet(it) }
-        scanToResultSet?.let { resumeAnimatorSet(it) }
+        scanAnimator?.let { it.onResume()  }
+        resultRevealSet?.let { it.onResume() }
+        scanToResultSet?.let { it.onResume() }
         findViewById<AccelerateScanView?>(R.id.accelerateScanView)?.resumeScan()
     }
 
@@ -474,10 +470,10 @@ class AccelerateScanAndListActivity : BaseActivity() {
         if (isActivityGone()) {
             try {
                 findViewById<AccelerateScanView?>(R.id.accelerateScanView)?.releaseScan()
-                scanAnimator?.let { releaseAnimator(it) }
+                scanAnimator?.let { it.release() }
                 scanDisposable?.let { androidx.constraintlayout.motion.widget.b.t(it) }
-                scanToResultSet?.let { releaseAnimatorSet(it) }
-                resultRevealSet?.let { releaseAnimatorSet(it) }
+                scanToResultSet?.let { it.release() }
+                resultRevealSet?.let { it.release() }
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
             }
@@ -592,7 +588,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
 
             findViewById<Button>(R.id.btn_next)?.setOnClickListener {
                 if (!ClickUtils.isFastClick()) {
-                    if (!AppActivityManager.getInstance().hasActivity(MainActivity::class.java.name)) {
+                    if (!ActivityStackManager.getInstance().hasActivity(MainActivity::class.java.name)) {
                         stopAnimations()
                         openActivity(MainActivity::class.java)
                         BaseApp.postDelayed(Runnable {
@@ -782,7 +778,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
             finish()
         } else if (useCachedScan) {
             androidx.constraintlayout.motion.widget.b.G(this).launch {
-                val isVip = if (DeviceUtils.getVipInfo() != null && DeviceUtils.isVipValid()) {
+                val isVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
                     StringHelper.isVip()
                 } else {
                     val user = UserManager.getUser()
@@ -805,9 +801,9 @@ class AccelerateScanAndListActivity : BaseActivity() {
 
     internal fun stopAnimations() {
         findViewById<AccelerateScanView?>(R.id.accelerateScanView)?.stopScan()
-        scanAnimator?.let { stopAnimator(it) }
-        scanToResultSet?.let { stopAnimatorSet(it) }
-        resultRevealSet?.let { stopAnimatorSet(it) }
+        scanAnimator?.let { it.cancelAnimAndRemoveListeners() }
+        scanToResultSet?.let { it.cancelAnimAndRemoveListeners() }
+        resultRevealSet?.let { it.cancelAnimAndRemoveListeners() }
     }
 
     /**
@@ -1045,7 +1041,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
     }
 
     internal fun updateRamTotalText() {
-        findViewById<TextView>(R.id.tvRamTotal)?.text = "${androidx.constraintlayout.motion.widget.b.V(this)}/${DeviceUtils.getTotalMemory()}"
+        findViewById<TextView>(R.id.tvRamTotal)?.text = "${androidx.constraintlayout.motion.widget.b.V(this)}/${DeviceUtils.getTotalMemoryText()}"
     }
 
     private fun openAccelerateDetail() {

@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.ui.accelerate
 import android.content.Intent
 import android.view.View
 import com.android.skyunion.statistics.EventReporter
-import com.android.skyunion.statistics.event.DurationEvent
+import com.android.pelrivik.statistics.events.ScanTimeEvent
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.util.AppInfoAccelerate
 import com.pelrivik.android.base.coustom.view.PTitleBarView
@@ -23,7 +23,7 @@ class AccelerateScanResultConsumer(
         activity.setScanRunning(false)
 
         EventReporter.reportEvent(
-            DurationEvent(7, (System.currentTimeMillis() - activity.getScanStartTime()) / 1000)
+            ScanTimeEvent(7, (System.currentTimeMillis() - activity.getScanStartTime()) / 1000)
         )
 
         // A null or empty list means nothing to speed up, so this screen is replaced by the detail

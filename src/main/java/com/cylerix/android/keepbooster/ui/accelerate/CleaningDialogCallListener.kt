@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.ui.accelerate
 
-import com.android.pelrivik.baseui.utils.resumeAnimator
+import com.android.pelrivik.baseui.utils.onResume
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 
@@ -13,8 +13,8 @@ class CleaningDialogCallListener(private val activity: AccelerateCleaningActivit
      */
     override fun call() {
         activity.findViewById<AccelerateCleanAnimView>(R.id.jsonAnim).cancelAnim()
-        activity.getProgressAnimator()?.resumeAnimator()
-        activity.getColorAnimator()?.resumeAnimator()
+        activity.getProgressAnimator()?.onResume()
+        activity.getColorAnimator()?.onResume()
     }
 
 }

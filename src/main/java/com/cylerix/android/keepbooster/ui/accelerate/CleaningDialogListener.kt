@@ -1,10 +1,10 @@
 package com.cylerix.android.keepbooster.ui.accelerate
 
-import com.android.pelrivik.baseui.utils.resumeAnimator
+import com.android.pelrivik.baseui.utils.onResume
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.ui.home.MainActivity
-import com.pelrivik.android.base.ActivityStack
+import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApp
 
 /**
@@ -15,14 +15,14 @@ class CleaningDialogListener(private val activity: AccelerateCleaningActivity) :
 
     override fun onCancel(integer: Int?) {
         activity.findViewById<AccelerateCleanAnimView>(R.id.jsonAnim).cancelAnim()
-        activity.getProgressAnimator()?.resumeAnimator()
-        activity.getColorAnimator()?.resumeAnimator()
+        activity.getProgressAnimator()?.onResume()
+        activity.getColorAnimator()?.onResume()
     }
 
     override fun onConfirm(integer: Int?) {
         // Without MainActivity in the stack it is started first, and this activity finishes after
         // 300 ms; otherwise it finishes at once.
-        if (!ActivityStack.getInstance()
+        if (!ActivityStackManager.getInstance()
                 .containsActivity(MainActivity::class.java.name)
         ) {
             activity.callStopAnimations()

@@ -6,7 +6,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import com.android.skyunion.baseui.widget.SemiBoldTextView
+import com.android.pelrivik.baseui.widget.SemiBoldTextView
 import com.cylerix.android.keepbooster.R
 import java.text.DecimalFormat
 import kotlin.jvm.internal.Ref.IntRef

@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.ui.accelerate
 
 import android.content.DialogInterface
-import com.android.skyunion.baseui.utils.onResume
+import com.android.pelrivik.baseui.utils.onResume
 
 /**
  * Restarts the paused scan animator when the dialog closes; does nothing if no animator is set.

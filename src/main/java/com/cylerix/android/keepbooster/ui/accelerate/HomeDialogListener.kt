@@ -2,7 +2,7 @@ package com.cylerix.android.keepbooster.ui.accelerate
 
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.ui.home.MainActivity
-import com.pelrivik.android.base.ActivityStack
+import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.PreferenceHelper
 
@@ -23,7 +23,7 @@ class HomeDialogListener(
 
         // If MainActivity is not on the stack, it is launched first and this screen finishes 300
         // ms later, unless already gone, so the app is not left without a screen.
-        if (!ActivityStack.getInstance().containsActivity(MainActivity::class.java.name)) {
+        if (!ActivityStackManager.getInstance().containsActivity(MainActivity::class.java.name)) {
             activity.stopAnimationsOf()
             activity.launchActivity(MainActivity::class.java)
             BaseApp.postDelayed({

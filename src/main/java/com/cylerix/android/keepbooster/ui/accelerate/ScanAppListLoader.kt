@@ -3,8 +3,8 @@ package com.cylerix.android.keepbooster.ui.accelerate
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
 import com.cylerix.android.keepbooster.util.AppInfoAccelerate
-import io.reactivex.j_2
-import io.reactivex.k_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Builds the pending app list off the UI thread, then emits it once with the tag.
@@ -12,9 +12,9 @@ import io.reactivex.k_2
 class ScanAppListLoader(
     private val activity: AccelerateScanAndListActivity,
     private val tag: String
-) : k_2<Pair<ArrayList<AppInfoAccelerate>, String>> {
+) : ObservableOnSubscribe<Pair<ArrayList<AppInfoAccelerate>, String>> {
 
-    override fun a(it: j_2<Pair<ArrayList<AppInfoAccelerate>, String>>) {
+    override fun subscribe(it: ObservableEmitter<Pair<ArrayList<AppInfoAccelerate>, String>>) {
         val appList = androidx.constraintlayout.motion.widget.b.N(activity)
 
         appList.forEach { appInfo ->

@@ -4,10 +4,10 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
-import com.android.skyunion.baseui.widget.SemiBoldTextView
+import com.android.pelrivik.baseui.widget.SemiBoldTextView
 import com.cylerix.android.keepbooster.R
-import io.reactivex.j_2
-import io.reactivex.k_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import java.util.Locale
 
 /**
@@ -16,9 +16,9 @@ import java.util.Locale
 class ScanProgressEmitter(
     private val activity: AccelerateScanAndListActivity,
     private val targetPercent: Float
-) : k_2<Boolean> {
+) : ObservableOnSubscribe<Boolean> {
 
-    override fun a(emitter: j_2<Boolean>) {
+    override fun subscribe(emitter: ObservableEmitter<Boolean>) {
         val animator = ValueAnimator.ofFloat(0f, targetPercent).apply {
             duration = AccelerateScanAndListActivity.getScanDuration()
             interpolator = LinearInterpolator()

@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.os.PersistableBundle
 import androidx.viewpager.widget.ViewPager
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.StatisticsUtils
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
-import com.pelrivik.android.base.utils.SPHelper
+import com.pelrivik.android.base.utils.PreferenceHelper
 import kotlinx.android.synthetic.main.activity_app_manage.*
 
 /**
@@ -49,8 +49,8 @@ class AppManageActivity : BaseActivity(), ViewPager.OnPageChangeListener {
   }
   
   override fun initViews(savedInstanceState: Bundle?) {
-    StatisticsUtils.onEvent("Sum_ManageSoftware_Use")
-    SPHelper.getInstance().setBoolean("is_first_to_app_manage", false)
+    EventStatistics.onEvent("Sum_ManageSoftware_Use")
+    PreferenceHelper.getInstance().setBoolean("is_first_to_app_manage", false)
     makeStatusBarTransparent()
     setHomeAsUpIndicator()
     setPageTitle(R.string.app_managemet_title)
@@ -121,7 +121,7 @@ class AppManageActivity : BaseActivity(), ViewPager.OnPageChangeListener {
   }
   
   private inner class AppManagePagerAdapter(fm: androidx.fragment.app.FragmentManager?) :
-      androidx.fragment.app.z(fm!!, 1) {
+      androidx.fragment.app.FragmentPagerAdapter(fm!!, 1) {
     override fun getCount(): Int {
       // The count and items come straight from fragments, so the list must be filled before the
       // adapter is attached.

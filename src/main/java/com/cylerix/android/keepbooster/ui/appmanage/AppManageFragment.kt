@@ -12,7 +12,7 @@ import com.android.pelrivik.ad.event.AdClosedEvent
 import com.android.pelrivik.ad.event.AdLoadedEvent
 import com.android.pelrivik.baseui.BaseFragment
 import com.android.pelrivik.baseui.dialog.AppUsePermissionDialog
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.UseReportManager
 import com.cylerix.android.keepbooster.data.model.AppInfo

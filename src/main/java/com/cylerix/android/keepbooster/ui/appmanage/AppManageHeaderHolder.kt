@@ -3,9 +3,9 @@ package com.cylerix.android.keepbooster.ui.appmanage
 import android.view.View
 import android.view.ViewGroup
 import com.cylerix.android.keepbooster.R
-import com.pelrivik.android.base.coustom.view.adapter.base.BaseHolder
+import com.pelrivik.android.base.coustom.view.adapter.holder.CachedViewHolder
 
-class AppManageHeaderHolder(itemView: View?) : BaseHolder(itemView) {
+class AppManageHeaderHolder(itemView: View?) : CachedViewHolder(itemView) {
     private var container: ViewGroup? = null
 
     init {

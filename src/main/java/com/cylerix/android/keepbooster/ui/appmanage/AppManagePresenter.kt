@@ -33,7 +33,7 @@ class AppManagePresenter<T:AppManageView>(context: Context, u: T) : ClickAction<
     private var appList: MutableList<AppInfo>? = null
     private var isLoading: Boolean = false
     private val mainHandler = Handler(Looper.getMainLooper())
-    private var disposable: io.reactivex.disposables.b? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
     private var usageStatsManager: UsageStatsManager? = null
     private var usageMap: MutableMap<String, Long>? = null
 
@@ -74,8 +74,8 @@ class AppManagePresenter<T:AppManageView>(context: Context, u: T) : ClickAction<
         // App change events are handled on the main thread and only while the view's lifecycle is
         // alive.
         EventBus.getInstance().toFlowable(AppChangeEvent::class.java).c(viewRef.get()!!.bindToLifecycle())
-            .d(io.reactivex.s.a.a.a())
-            .g(this::onAppChanged, AppChangeErrorConsumer, io.reactivex.u.a.a.c, FlowableInternalHelper.RequestMax.INSTANCE)
+            .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .g(this::onAppChanged, AppChangeErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
     }
 
     /**
@@ -229,7 +229,7 @@ class AppManagePresenter<T:AppManageView>(context: Context, u: T) : ClickAction<
             }
         }
         // The caller always gets a list here, never null, even when there are no installed apps.
-        return if (com.jalvator.ads.a.g.a.z(result)) ArrayList() else result
+        return if (com.jalvator.ads.device.AdDataUtil.isEmptyCollection(result)) ArrayList() else result
     }
 
     fun restoreFromCache() {
@@ -252,7 +252,7 @@ class AppManagePresenter<T:AppManageView>(context: Context, u: T) : ClickAction<
         isLoading = true
         // loadApps runs off the main thread and its result is delivered on the main thread; a
         // finishing activity discards it.
-        disposable = io.reactivex.i.o(1).p(this::loadApps).u(io.reactivex.y.a.b()).q(io.reactivex.s.a.a.a()).s({ result ->
+        disposable = io.reactivex.Observable.just(1).p(this::loadApps).u(io.reactivex.schedulers.Schedulers.io()).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).s({ result ->
             val view = viewRef?.get()
             if (view == null || view.activity2 == null || view.activity2?.isFinishing!!) {
                 return@s
@@ -276,7 +276,7 @@ class AppManagePresenter<T:AppManageView>(context: Context, u: T) : ClickAction<
             // isLoading is cleared on success and also in the error handler, so change events are
             // not blocked for good.
             isLoading = false
-        }, { isLoading = false }, io.reactivex.u.a.a.c, io.reactivex.u.a.a.b())
+        }, { isLoading = false }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
     }
 
     fun release() {

@@ -17,7 +17,7 @@ import com.cylerix.android.keepbooster.util.ToastUtils;
 import com.cylerix.android.keepbooster.util.TrashScanner;
 import com.pelrivik.android.base.BasePresenter;
 import com.pelrivik.android.base.EventBus;
-import com.yanzhenjie.permission.e_2;
+import com.yanzhenjie.permission.RationaleListener;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.disposables.Disposable;
@@ -181,8 +181,8 @@ public class AppManagePresenter2 extends BasePresenter<AppManageView2> {
     public void startLoad() {
         // The subscription is kept so cancelLoad can stop it. Errors go to IgnoredErrorConsumer,
         // so a failed scan never reaches onLoadResult.
-        disposable = new ObservableCreate<>(this::loadApkTrash).u(io.reactivex.y.a.b())
-            .q(io.reactivex.s.a.a.a()).subscribe(o -> onLoadResult(o),
+        disposable = new ObservableCreate<>(this::loadApkTrash).u(io.reactivex.schedulers.Schedulers.io())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(o -> onLoadResult(o),
                 IgnoredErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
@@ -378,7 +378,7 @@ public class AppManagePresenter2 extends BasePresenter<AppManageView2> {
         // The dialog is shown only while the activity is alive. The report above is recorded
         // regardless.
         if (viewRef != null && viewRef.get() != null && viewRef.get().getActivity() != null && !viewRef.get().getActivity().isFinishing()) {
-            fragment.l1(viewRef.get().getActivity().getSupportFragmentManager(), "");
+            fragment.show(viewRef.get().getActivity().getSupportFragmentManager(), "");
         }
     }
 
@@ -432,7 +432,7 @@ public class AppManagePresenter2 extends BasePresenter<AppManageView2> {
         }
     }
 
-    public void requestPermission(e_2 grantAction) {
+    public void requestPermission(RationaleListener grantAction) {
         PermissionHelper.requestStoragePermissionWithCallback(viewRef.get().getActivity(),
             viewRef.get().getActivity(), grantAction);
     }

@@ -1,12 +1,12 @@
 package com.cylerix.android.keepbooster.ui.appmanage
 
 import com.cylerix.android.keepbooster.data.model.AppInfo
-import io.reactivex.t.e
+import io.reactivex.functions.Consumer
 
 /**
  * Puts the list into the adapter unless the host activity is finishing.
  */
-class ListUpdateConsumer<T>(private val fragment: AppManageFragment, private val list: List<AppInfo>): e<Any> {
+class ListUpdateConsumer<T>(private val fragment: AppManageFragment, private val list: List<AppInfo>): Consumer<Any> {
     override fun accept(it: Any?) {
         if (fragment.activity?.isFinishing == true) {
             return

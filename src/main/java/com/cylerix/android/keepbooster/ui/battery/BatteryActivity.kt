@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.android.pelrivik.ad.InnovaAdUtil
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.baseui.utils.bindLifecycle
+import com.android.pelrivik.baseui.utils.addObserver
 import com.android.pelrivik.baseui.widget.SemiBoldTextView
-import com.android.pelrivik.component.ComponentFactory
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.component.ComponentFactory
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.dialog.CpuExitDialog
 import com.cylerix.android.keepbooster.util.TodayUseFunctionUtils
@@ -68,7 +68,7 @@ class BatteryActivity : BaseActivity() {
         // the scan ends.
         ObjectAnimator.ofInt(0, 100).apply {
             duration = 5000
-            bindLifecycle(lifecycle)
+            addObserver(lifecycle)
             addUpdateListener {
                 // Updates can still arrive while the page is finishing; skip them so no view of a
                 // closing activity is touched.
@@ -104,10 +104,10 @@ class BatteryActivity : BaseActivity() {
 
     private fun exitPage(showAd: Boolean) {
         val componentFactory = ComponentFactory.getInstance()
-        val task = componentFactory.task
+        val task = componentFactory.events
         if (task != null) {
             // Only runs when the component factory holds a task; otherwise no use is recorded.
-            task.onFunctionFinished(this, -1)
+            task.notifyShutdown(this, -1)
             TodayUseFunctionUtils.instance.recordUse(0, TodayUseFunctionUtils.UseFunction.Battery, false)
         }
         if (showAd) {

@@ -7,18 +7,18 @@ import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
 import com.cylerix.android.keepbooster.util.AppBlacklist
 import com.cylerix.android.keepbooster.util.AppInfoBattery
 import com.cylerix.android.keepbooster.util.getInstalledUserPackageNames
-import com.jalvator.ads.core.utils.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.PreferenceHelper
-import io.reactivex.j_2
-import io.reactivex.k_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Builds the list of apps to show and posts one delayed "package" message per app to the
  * activity's handler.
  */
-internal class BatteryAppLoader(private val activity: BatteryScanAndListActivity) : k_2<ArrayList<AppInfoBattery>> {
-    override fun a(emitter: j_2<ArrayList<AppInfoBattery>>) {
+internal class BatteryAppLoader(private val activity: BatteryScanAndListActivity) : ObservableOnSubscribe<ArrayList<AppInfoBattery>> {
+    override fun subscribe(emitter: ObservableEmitter<ArrayList<AppInfoBattery>>) {
         val context = (activity ?: BaseApp.getInstance())
         val handler = BatteryScanAndListActivity.getHandler(activity)
         // Each posted message is 100 ms later than the last: the first at 100 ms, the second at
@@ -92,7 +92,7 @@ internal class BatteryAppLoader(private val activity: BatteryScanAndListActivity
             // Only names found in the installed-app map and accepted by isPackageValid can be
             // added.
             val app = appHashMap[it]
-            if (app != null && AdDataUtil.isPackageValid(app.packageName)) {
+            if (app != null && AdDataUtil.isNotEmptyText(app.packageName)) {
                 // A black-listed app already added is not added twice, and the white-list check
                 // only drops apps not already in the list.
                 if (!appList.contains(app)) {

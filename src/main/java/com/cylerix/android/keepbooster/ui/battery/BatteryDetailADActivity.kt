@@ -17,7 +17,7 @@ import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
 import com.android.pelrivik.baseui.utils.release
 import com.android.pelrivik.baseui.widget.CommonAdContainerView
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.clean.TrashResultRecommendView
 import com.cylerix.android.keepbooster.ui.home.MainActivity
@@ -26,7 +26,7 @@ import com.cylerix.android.keepbooster.ui.view.NewRecommendSingleLineView
 import com.cylerix.android.keepbooster.util.Analytics
 import com.cylerix.android.keepbooster.util.AppScanHelper
 import com.cylerix.android.keepbooster.util.CommonUtil
-import com.pelrivik.android.base.ActivityStack
+import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.PreferenceHelper
 
@@ -140,7 +140,7 @@ class BatteryDetailADActivity : BaseActivity() {
     override fun onBackPressed() {
         // With no main screen on the stack, back would leave the app, so the main screen is opened
         // first.
-        if (!ActivityStack.getInstance().hasActivity(MainActivity::class.java.name)) {
+        if (!ActivityStackManager.getInstance().hasActivity(MainActivity::class.java.name)) {
             // 首页未打开时点返回直接回到首页
             animator?.cancelAnimAndRemoveListeners()
             openActivity(MainActivity::class.java)

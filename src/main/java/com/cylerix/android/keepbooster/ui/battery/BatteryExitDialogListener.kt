@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.ui.battery
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.ui.home.MainActivity
 import com.pelrivik.android.base.ActivityStackManager
-import com.pelrivik.android.base.ThreadHelper
+import com.pelrivik.android.base.BaseApp
 
 class BatteryExitDialogListener(private val activity: BatteryScanAndListActivity) :
     CommonDialog.CommonButtonListener {
@@ -16,7 +16,7 @@ class BatteryExitDialogListener(private val activity: BatteryScanAndListActivity
             activity.launchActivity(MainActivity::class.java)
             // The finish waits 300 ms and runs only when isActivityAlive returns false at that
             // moment.
-            ThreadHelper.postDelayed(Runnable {
+            BaseApp.postDelayed(Runnable {
                 if (!BatteryScanAndListActivity.isActivityAlive(activity)) {
                     activity.finish()
                 }

@@ -10,7 +10,7 @@ import app.device.info.ScreenUtils
 import com.android.pelrivik.ad.InnovaAdUtil
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.widget.SemiBoldTextView
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.scan.ScanState
 import com.cylerix.android.keepbooster.util.AppInfoBattery
@@ -18,7 +18,7 @@ import com.cylerix.android.keepbooster.util.AppScanHelper
 import com.cylerix.android.keepbooster.util.NotificationHelper
 import com.cylerix.android.keepbooster.util.ToastUtils
 import com.cylerix.android.keepbooster.widget.BatteryOptimizeAnimView
-import com.pelrivik.android.base.ActivityStack
+import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.utils.DeviceUtils
 import io.reactivex.Observable
@@ -45,7 +45,7 @@ class BatteryOptimizingActivity : BaseActivity() {
     var scanFinished = false
 
     @JvmField
-    var disposable: io.reactivex.disposables.a? = null
+    var disposable: io.reactivex.disposables.CompositeDisposable? = null
 
     
     /**
@@ -74,7 +74,7 @@ class BatteryOptimizingActivity : BaseActivity() {
         ToastUtils.resetToastCount()
         //mark 如果有扫描activty还在 通知结束
         if (AppScanHelper.isScanning()) {
-            ActivityStack.getInstance().finishActivity(BatteryScanAndListActivity::class.java)
+            ActivityStackManager.getInstance().finishActivity(BatteryScanAndListActivity::class.java)
             AppScanHelper.checkCurrentActivity()
             AppScanHelper.resetScanning()
         }
@@ -92,7 +92,7 @@ class BatteryOptimizingActivity : BaseActivity() {
         } else 1
         EventStatistics.logKeyValues("Sum_Battry_Optimizing_Show", "State", 0, "Permission", i)
         this.appList = ArrayList()
-        disposable = io.reactivex.disposables.a()
+        disposable = io.reactivex.disposables.CompositeDisposable()
         setStatusBarBackgroundRes(2131099991)
         setTitleBarBackgroundRes(2131099991)
         setSubPageText("")

@@ -1,11 +1,11 @@
 package com.cylerix.android.keepbooster.ui.battery
 
 import android.text.SpannableString
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.ui.home.MainActivity
 import com.pelrivik.android.base.ActivityStackManager
-import com.pelrivik.android.base.ThreadHelper
+import com.pelrivik.android.base.BaseApp
 
 /**
  * text and textColor are taken but not stored or used here.
@@ -27,7 +27,7 @@ internal class BatteryResultDialogListener(
         if (!ActivityStackManager.getInstance().containsActivity(MainActivity::class.java.name)) {
             BatteryScanAndListActivity.stopScanAnimation(activity)
             activity.launchActivity(MainActivity::class.java)
-            ThreadHelper.postDelayed(Runnable {
+            BaseApp.postDelayed(Runnable {
                 if (!BatteryScanAndListActivity.isActivityAlive(activity)) {
                     activity.finish()
                 }

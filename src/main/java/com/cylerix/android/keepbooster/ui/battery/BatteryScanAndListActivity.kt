@@ -32,7 +32,7 @@ import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
 import com.android.pelrivik.baseui.utils.release
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.constants.Constants
 import com.cylerix.android.keepbooster.data.BatteryInfo
@@ -53,11 +53,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jalvator.ads.core.util.isNotNull
 import com.jalvator.ads.core.util.isNotNullOrEmpty
-import com.pelrivik.android.base.AppActivityManager
+import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.StatusBarUtils
 import com.pelrivik.android.base.common.UserManager
-import com.pelrivik.android.base.utils.AccountUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
 import io.reactivex.Observable
@@ -212,7 +212,7 @@ class BatteryScanAndListActivity : BaseActivity() {
     override fun exitToMain() {
         // MainActivity is started only when it is not already in the stack, which avoids a second
         // copy.
-        if (!AppActivityManager.getInstance().hasActivity(MainActivity::class.java.name)) {
+        if (!ActivityStackManager.getInstance().hasActivity(MainActivity::class.java.name)) {
             startToActivity(
                 MainActivity::class.java
             )
@@ -315,7 +315,7 @@ class BatteryScanAndListActivity : BaseActivity() {
                                 onRxNext()
                             } else {
                                 androidx.constraintlayout.motion.widget.b.G(this@BatteryScanAndListActivity).launch {
-                                    val isVip = if (AccountUtils.getLoginUser() != null && AccountUtils.isLogin()) {
+                                    val isVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
                                         g.b.a.a.a.D0()
                                     } else {
                                         val model = UserManager.getUserModel()
@@ -646,7 +646,7 @@ class BatteryScanAndListActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         ToastUtils.cancelToast()
         EventStatistics.sendEvent("Sum_Battry_Use")
-        com.blankj.utilcode.util.b.j(this)
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(this)
         setStatusBarTint(R.color.color_bg_main)
         setToolbar(R.color.color_transparent)
         val fRoot_layoutParams: RelativeLayout.LayoutParams =

@@ -6,14 +6,14 @@ import android.animation.ValueAnimator
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.accelerate.AccelerateScanAndListActivity
 import com.cylerix.android.keepbooster.widget.BatteryScanView
-import io.reactivex.j_2
-import io.reactivex.k_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Runs the 0 to 100 scan progress and emits true once when it ends.
  */
-internal class ScanAnimationEmitter(private val activity: BatteryScanAndListActivity) : k_2<Boolean> {
-    override fun a(emitter: j_2<Boolean>) {
+internal class ScanAnimationEmitter(private val activity: BatteryScanAndListActivity) : ObservableOnSubscribe<Boolean> {
+    override fun subscribe(emitter: ObservableEmitter<Boolean>) {
         val valueAnimator = ValueAnimator.ofInt(0, 100)
         // A stale scan uses the longer scan duration; otherwise the shorter result duration is
         // used.

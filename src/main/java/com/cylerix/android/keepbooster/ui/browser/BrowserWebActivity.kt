@@ -11,10 +11,9 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import com.android.pelrivik.baseui.BaseActivity
 import com.cylerix.android.keepbooster.R
-import com.jalvator.ads.common.util.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.coustom.widget.web.BrowserWebView
-import core.base.utils.DeviceUtils
-import core.base.utils.LogUtil
+import app.device.info.LogUtils
 import java.net.URLEncoder
 import java.nio.charset.Charset
 
@@ -163,7 +162,7 @@ class BrowserWebActivity : BaseActivity() {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtil.logWithTag("MLog", "onDestroy_catch:" + e.message)
+            LogUtils.logErrorTagged("MLog", "onDestroy_catch:" + e.message)
         }
 
         super.onDestroy()
@@ -196,7 +195,7 @@ class BrowserWebActivity : BaseActivity() {
         if (!showReport) { //不是新闻，点评显示链接的网址
             if (!AdDataUtil.isEmpty(title)) {
                 setTitle(title)
-            } else if (!DeviceUtils.shouldHideUrlTitle(this)) {
+            } else if (!isChangeTitle()) {
                 setTitle(defaultTitle)
             }
         }
@@ -216,12 +215,12 @@ class BrowserWebActivity : BaseActivity() {
                             "UTF-8"
                         ) + "&"
                     }
-                    if (AdDataUtil.isValidUrl(url)) {
+                    if (AdDataUtil.isNotEmptyText(url)) {
                         findViewById<BrowserWebView>(R.id.browser_webview)?.postUrl(url!!,parameter!!.toByteArray(
                             Charset.forName("UTF-8")))
                     }
                 } catch (e: Throwable) {
-                    LogUtil.log("Browser loadUrlAndPostData:" + e.message)
+                    LogUtils.logError("Browser loadUrlAndPostData:" + e.message)
                 }
 
             }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import com.cylerix.android.keepbooster.R
-import com.jalvator.ads.common.util.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.coustom.widget.web.BrowserWebView
 
 /**

@@ -3,11 +3,11 @@ package com.cylerix.android.keepbooster.ui.clean;
 import com.cylerix.android.keepbooster.data.model.GlobalTrash;
 import com.cylerix.android.keepbooster.util.TrashScanner;
 import com.pelrivik.android.base.BaseApp;
-import com.pelrivik.android.base.common.CommonData;
+import com.pelrivik.android.base.common.BaseConstants;
 import com.pelrivik.android.base.model.AppInfo;
 import com.pelrivik.android.base.utils.DeviceUtils;
 
-import f.b.a;
+import androidx.collection.ArrayMap;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -32,14 +32,14 @@ public final class GlobalTrashSource implements ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter e) {
         GlobalTrash trash = new GlobalTrash();
-        a<String, List<AppInfo>> appsMap = DeviceUtils.getInstalledAppsMap(BaseApp.getInstance().getContext());
+        ArrayMap<String, List<AppInfo>> appsMap = DeviceUtils.getInstalledAppsMap(BaseApp.getInstance().getContext());
         // App cache and uninstall residue need the installed-apps map; with an empty map both stay
         // at their defaults.
         if(!appsMap.isEmpty()) {
             trash.appCache = TrashScanner.getInstance().scanAppCache(appsMap, false);
             // Residue is matched only against the list stored under "no_system_app_key", or null
             // if that key is absent.
-            trash.uninstallResidual = TrashScanner.getInstance().scanUninstallResidual(CommonData.residualScanParam, appsMap.getOrDefault("no_system_app_key", null), false);
+            trash.uninstallResidual = TrashScanner.getInstance().scanUninstallResidual(BaseConstants.STORAGE_ROOT, appsMap.getOrDefault("no_system_app_key", null), false);
         }
         trash.adTotalTrash = TrashScanner.getInstance().scanAdTrash(false);
         trash.uselessApk = TrashScanner.getInstance().scanUselessApk(false);

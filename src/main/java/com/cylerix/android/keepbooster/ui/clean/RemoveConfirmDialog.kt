@@ -50,18 +50,18 @@ class RemoveConfirmDialog : BaseDialogFragment() {
             running = true
             // Pair every id with a 500 ms tick so the deletions advance one by one
             disposable = Observable.z(
-                    io.reactivex.internal.operators.observable.l(paths).q(io.reactivex.s.a.a.a()),
-                    Observable.n(500, TimeUnit.MILLISECONDS).q(io.reactivex.s.a.a.a()),
+                    io.reactivex.internal.operators.observable.ObservableFromIterable(paths).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
+                    Observable.n(500, TimeUnit.MILLISECONDS).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                     FirstLongSelector
             )
                     .e(bindToLifecycle())
-                    .q(io.reactivex.y.a.b())
+                    .q(io.reactivex.schedulers.Schedulers.io())
                     .j(DeleteWhiteListConsumer(this))
-                    .q(io.reactivex.s.a.a.a())
+                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .g(TrashDeleteCompleteRunnable(this))
-                    .q(io.reactivex.s.a.a.a())
+                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .h(DeleteCallbackRunnable(this))
-                    .subscribe(LongNoopConsumer, io.reactivex.u.a.a.e, io.reactivex.u.a.a.c, io.reactivex.u.a.a.b())
+                    .subscribe(LongNoopConsumer, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         }
         desc?.text = getString(R.string.trash_delete_including_picture)
         iv_clean_anim?.startRotation()
@@ -73,7 +73,7 @@ class RemoveConfirmDialog : BaseDialogFragment() {
             // whole stream.
             running = false
             iv_clean_anim?.pauseRotation()
-            closeDialog()
+            dismissDialog()
         }
     }
 

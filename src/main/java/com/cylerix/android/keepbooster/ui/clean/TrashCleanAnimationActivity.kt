@@ -234,7 +234,7 @@ class TrashCleanAnimationActivity : BaseActivity() {
         // exception from release is caught and printed so onStop always returns normally.
         if (isActivityAlive()) {
             try {
-                animator?.let { release(it) }
+                animator?.let { it.release() }
                 findViewById<SwirlView>(R.id.fan_view)?.releaseAnimation()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -243,7 +243,7 @@ class TrashCleanAnimationActivity : BaseActivity() {
     }
     override fun onPause() {
         super.onPause()
-        animator?.let { onPause(it) }
+        animator?.let { it.onPause() }
         findViewById<SwirlView>(R.id.fan_view)?.pauseAnimation()
     }
 

@@ -178,7 +178,7 @@ class TrashCleanManager private constructor() {
             this.state = 1
             try {
                 ObservableCreate(GlobalTrashSource(this))
-                    .u(io.reactivex.y.a.b())
+                    .u(io.reactivex.schedulers.Schedulers.io())
                     .q(AndroidSchedulers.mainThread())
                     .a(GlobalTrashObserver(this))
             } catch (e: Throwable) {
@@ -208,7 +208,7 @@ class TrashCleanManager private constructor() {
                 emitter.onNext(true)
                 emitter.onComplete()
             }
-        }).u(io.reactivex.y.a.b())
+        }).u(io.reactivex.schedulers.Schedulers.io())
             .q(AndroidSchedulers.mainThread())
             .a(object : Observer<Boolean> {
                 override fun onComplete() {}

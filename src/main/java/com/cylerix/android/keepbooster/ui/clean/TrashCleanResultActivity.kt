@@ -20,7 +20,7 @@ import com.android.pelrivik.baseui.utils.release
 import com.android.pelrivik.baseui.widget.CleanResultAnimView
 import com.android.pelrivik.baseui.widget.CommonAdContainerView
 import com.android.pelrivik.baseui.widget.SemiBoldTextView
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.home.MainActivity
 import com.cylerix.android.keepbooster.ui.view.NewRecommendListView
@@ -36,7 +36,7 @@ import com.cylerix.android.keepbooster.util.UserDataSync
 import com.cylerix.android.keepbooster.widget.FeedbackView
 import com.cylerix.android.keepbooster.widget.PermissionViewManager
 import com.cylerix.android.keepbooster.widget.SelectPopupWindow
-import com.pelrivik.android.base.AppManager
+import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.BaseView
 import com.pelrivik.android.base.utils.CleanUnitUtil
@@ -73,7 +73,7 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
     applyStatusBarStyle()
     setTitleBarBackground(R.color.result_bg)
     val layoutParams = FrameLayout.LayoutParams(-2, -1)
-    layoutParams.setMarginStart(DeviceUtils.dp2px(48.0f))
+    layoutParams.setMarginStart(DeviceUtils.dpToPx(48.0f))
     this.feedbackView = FeedbackView(this, null)
     this.titleBar?.rightParentView?.addView(this.feedbackView, layoutParams)
     this.feedbackView?.refreshBadge()
@@ -265,7 +265,7 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
     if (isFinishingOrDestroyed()) return
     // When no MainActivity is on the stack, MainActivity is started first and this screen closes
     // 300 ms later. That keeps the user from leaving the app from the result page.
-    if (!AppManager.getInstance().hasActivity(MainActivity::class.java.name)) {
+    if (!ActivityStackManager.getInstance().hasActivity(MainActivity::class.java.name)) {
       releaseAnimators()
       startToActivity(MainActivity::class.java)
       BaseApp.postDelayed({

@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.ui.clean;
 import android.app.Activity;
 
 import com.pelrivik.android.base.BaseView;
-import com.pelrivik.android.base.utils.unit.CleanUnit;
+import com.pelrivik.android.base.utils.stats.CleanUnit;
 
 /**
  * Screen contract the trash-clean flow drives through scan, progress, clean and result stages;

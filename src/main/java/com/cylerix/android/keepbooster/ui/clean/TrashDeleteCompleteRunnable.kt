@@ -13,7 +13,7 @@ class TrashDeleteCompleteRunnable(private val dialog: RemoveConfirmDialog) : Act
                 try {
                     if (dialog.isResumed) {
                         dialog.iv_clean_anim?.pauseRotation()
-                        dialog.closeDialog()
+                        dialog.dismissDialog()
                     }
                 } catch (ex: Throwable) {
                     ex.printStackTrace()

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.android.pelrivik.ad.InnovaAdUtil
 import com.android.pelrivik.baseui.widget.SemiBoldTextView
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.BoosterApplication
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.dialog.TimeoutDialog
@@ -20,8 +20,9 @@ import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
+import com.pelrivik.android.base.utils.CoroutineScopes
 import com.pelrivik.android.base.utils.TimeUtils
-import com.pelrivik.android.base.utils.storage.CleanUnit
+import com.pelrivik.android.base.utils.stats.CleanUnit
 import g.b.a.strings.StringHelper
 import java.util.Locale
 import kotlinx.coroutines.Job
@@ -211,7 +212,7 @@ class TrashListActivity : BaseActivity() {
                 showFunc()
                 // Cancelling keeps the scan going and tells the presenter after 20 s on the IO
                 // scope; the job is kept in timeoutJob.
-                timeoutJob = TimeUtils.getIOScope().launch {
+                timeoutJob = CoroutineScopes.getScope().launch {
                     TimeUtils.delay(20000L)
                     presenter?.onScanDelayed()
                 }
@@ -226,7 +227,7 @@ class TrashListActivity : BaseActivity() {
                 it.setData(cleanUtils.getScanCount(), 0, presenter?.getTotalSize() ?: 0L)
             }
             EventStatistics.logEvent("JunkFiles_Scanning_Dialoge_Show")
-            timeoutDialog?.safeShow(supportFragmentManager, "")
+            timeoutDialog?.showDialog(supportFragmentManager, "")
         }
     }
 

@@ -2,7 +2,7 @@ package com.cylerix.android.keepbooster.ui.clean
 
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.ui.home.MainActivity
-import com.pelrivik.android.base.AppManager
+import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApp
 
 /**
@@ -11,7 +11,7 @@ import com.pelrivik.android.base.BaseApp
  */
 class TrashListDialogListener(private val activity: TrashListActivity) : CommonDialog.CommonButtonListener {
     override fun onCancel(integer: Int?) {
-        val hasActivity = AppManager.getInstance().hasActivity(MainActivity::class.java.name)
+        val hasActivity = ActivityStackManager.getInstance().hasActivity(MainActivity::class.java.name)
         if (!hasActivity) {
             TrashListActivity.callHideScan(activity)
             activity.startActivityByClass(MainActivity::class.java)

@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.ui.clean
 import android.text.TextUtils
 import com.cylerix.android.keepbooster.ui.largefile.LargeFileManager
 import com.cylerix.android.keepbooster.util.TrashScanner
-import com.pelrivik.android.base.common.AppPaths
+import com.pelrivik.android.base.common.BaseConstants
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Consumer
@@ -48,9 +48,9 @@ class TrashScanStepRunnable(private val index: Int, private val presenter: Trash
     }
 }
 
-internal class DeleteFilesOnSubscribe(private val paths: List<String>): k.a.a_2 {
-    override fun a(t: Any?) {
-        val e: k.e_2<in String> = t as k.e_2<in String>
+internal class DeleteFilesOnSubscribe(private val paths: List<String>): rx.Observable.OnSubscribe<String> {
+    override fun call(t: rx.Subscriber<in String>?) {
+        val e: rx.Subscriber<in String> = t as rx.Subscriber<in String>
         for (path in paths) {
             // Empty paths are skipped; the single empty-string emission only signals that every
             // path was processed.
@@ -60,13 +60,13 @@ internal class DeleteFilesOnSubscribe(private val paths: List<String>): k.a.a_2 
             }
         }
         e.onNext("")
-        e.a()
+        e.onCompleted()
     }
 
 }
 
-internal class NoopStringConsumer: k.h.b {
-    override fun a(t: Any?) {
+internal class NoopStringConsumer: rx.functions.Action1<Any?> {
+    override fun call(t: Any?) {
         t as String?
     }
 
@@ -75,8 +75,8 @@ internal class NoopStringConsumer: k.h.b {
     }
 }
 
-internal class LogErrorConsumer: k.h.b {
-    override fun a(t: Any?) {
+internal class LogErrorConsumer: rx.functions.Action1<Any?> {
+    override fun call(t: Any?) {
         t?.let {
             t as Throwable
             t.message
@@ -106,7 +106,7 @@ internal class IgnoreErrorConsumer: Consumer<Any?> {
 
 internal class ClearCacheOnSubscribe: ObservableOnSubscribe<Any> {
     override fun subscribe(emitter: ObservableEmitter<Any>) {
-        TrashScanner.getInstance().traverseDirectories(AppPaths.mainDir)
+        TrashScanner.getInstance().traverseDirectories(BaseConstants.STORAGE_ROOT)
         // The value true carries no result; it only marks that the traversal finished.
         emitter.onNext(true)
         emitter.onComplete()

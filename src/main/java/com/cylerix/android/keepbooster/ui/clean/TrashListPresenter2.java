@@ -239,8 +239,8 @@ public class TrashListPresenter2 extends BasePresenter<TrashListView> {
         // the stream with the view so showTrashGroups is not called after it is gone.
         new ObservableCreate<>(this::loadTrashGroups)
                 .e(((TrashListView) viewReference.get()).bindToLifecycle())
-                .u(io.reactivex.y.a.b())
-                .q(io.reactivex.s.a.a.a())
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(list -> {
                     ((TrashListView) viewReference.get()).showTrashGroups(list);
                 }, (e) -> {

@@ -4,7 +4,7 @@ import com.cylerix.android.keepbooster.command.TrashSizeEvent
 import com.cylerix.android.keepbooster.data.model.UninstallResidual
 import com.cylerix.android.keepbooster.util.TrashScanner
 import com.pelrivik.android.base.EventBus
-import com.pelrivik.android.base.common.Constants
+import com.pelrivik.android.base.common.BaseConstants
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
@@ -18,7 +18,7 @@ internal class UninstallResidualScanSource(private val host: TrashListPresenter)
         host.prepareUninstallResidualScan()
 
         host.uninstallResidual = TrashScanner.getInstance().getUninstallResidual(
-            Constants.SCAN_ROOT,
+            BaseConstants.STORAGE_ROOT,
             host.appListMap?.getOrDefault("no_system_app_key", null),
             true
         )

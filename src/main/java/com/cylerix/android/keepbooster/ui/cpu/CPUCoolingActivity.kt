@@ -10,7 +10,7 @@ import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
 import com.android.pelrivik.baseui.utils.release
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.data.BatteryInfo
 import com.cylerix.android.keepbooster.data.scan.ScanState
 import com.cylerix.android.keepbooster.util.AppInfoCpu
@@ -138,7 +138,7 @@ class CPUCoolingActivity : BaseActivity() {
     private fun openDetailPage() {
         val anim = this.animator
         if (anim != null) {
-            cancelAnimAndRemoveListeners(anim)
+            anim.cancelAnimAndRemoveListeners()
         }
         val detailIntent = Intent(this, CPUDetailActivity::class.java)
         detailIntent.putExtra("intent_skipperm", this.skipPermission)
@@ -165,7 +165,7 @@ class CPUCoolingActivity : BaseActivity() {
         super.onPause()
         val anim = this.animator
         if (anim != null) {
-            onPause(anim)
+            anim.onPause()
         }
     }
 
@@ -173,7 +173,7 @@ class CPUCoolingActivity : BaseActivity() {
         super.onResume()
         val anim = this.animator
         if (anim != null) {
-            onResume(anim)
+            anim.onResume()
         }
     }
 
@@ -181,7 +181,7 @@ class CPUCoolingActivity : BaseActivity() {
         super.onStop()
         if (this.isCoolingActive()) {
             val anim = this.animator
-            if (anim != null) release(anim)
+            if (anim != null) anim.release()
         }
     }
 

@@ -15,7 +15,7 @@ import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
 import com.android.pelrivik.baseui.utils.release
 import com.android.pelrivik.baseui.widget.CommonAdContainerView
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.clean.TrashResultRecommendView
 import com.cylerix.android.keepbooster.ui.home.MainActivity
@@ -25,7 +25,7 @@ import com.cylerix.android.keepbooster.util.NotificationHelper
 import com.cylerix.android.keepbooster.util.PermissionUtils
 import com.cylerix.android.keepbooster.util.SpanUtil
 import com.cylerix.android.keepbooster.util.TodayUseFunctionUtils
-import com.pelrivik.android.base.ActivityStack
+import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApp
 
 /**
@@ -41,8 +41,7 @@ class CPUDetailActivity : BaseActivity() {
     /**
      * 设置布局 ID
      */
-    protected override val layoutId: Int
-        get() {
+    protected override fun getLayoutId(): Int {
             return R.layout.activity_cpu_detail
         }
     
@@ -155,14 +154,14 @@ class CPUDetailActivity : BaseActivity() {
         super.onPause()
         // Clearing the flag lets showNativeView run again on a later call.
         nativeAdShown = false
-        adAnimator?.let { onPause(it) }
+        adAnimator?.let { it.onPause() }
     }
     
     protected override fun onResume() {
         super.onResume()
         findViewById<TrashResultRecommendView>(R.id.trashResultView)?.resetNotiGuide()
         findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.refreshContent()
-        adAnimator?.let { onResume(it) }
+        adAnimator?.let { it.onResume() }
     }
     
     protected override fun onStop() {
@@ -172,7 +171,7 @@ class CPUDetailActivity : BaseActivity() {
         if (isFinishingOrDestroyed()) {
             try {
                 findViewById<TrashResultRecommendView>(R.id.trashResultView)?.dismissNotiGuide()
-                adAnimator?.let { release(it) }
+                adAnimator?.let { it.release() }
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -182,15 +181,15 @@ class CPUDetailActivity : BaseActivity() {
     override fun onBackPressed() {
         // Without MainActivity in the stack, back would leave the app. MainActivity is opened
         // first, and this screen finishes 300 ms later unless it is already finishing.
-        if (!ActivityStack.getInstance().hasActivity(MainActivity::class.java.name)) {
+        if (!ActivityStackManager.getInstance().hasActivity(MainActivity::class.java.name)) {
             // 主页不在栈中时先打开主页，再延迟返回
-            adAnimator?.let { cancelAnimAndRemoveListeners(it) }
+            adAnimator?.let { it.cancelAnimAndRemoveListeners() }
             openActivity(MainActivity::class.java)
             BaseApp.postDelayed(Runnable {
                 if (!isFinishingOrDestroyed()) super.onBackPressed()
             }, 300)
         } else {
-            adAnimator?.let { cancelAnimAndRemoveListeners(it) }
+            adAnimator?.let { it.cancelAnimAndRemoveListeners() }
             super.onBackPressed()
         }
     }

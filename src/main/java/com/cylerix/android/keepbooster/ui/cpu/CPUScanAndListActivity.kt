@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.android.pelrivik.ad.InnovaAdUtil
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.BatteryInfo
 import com.cylerix.android.keepbooster.data.scan.ScanState
@@ -35,7 +35,7 @@ import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
-import com.pelrivik.android.base.utils.SubscriptionUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -46,7 +46,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_cpu_scan.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import shared.helper.app.common.CommonHelpers
+import g.b.a.strings.StringHelper
 
 class CPUScanAndListActivity : BaseActivity() {
 
@@ -369,11 +369,11 @@ class CPUScanAndListActivity : BaseActivity() {
         if (!needScan || scanList.isNullOrEmpty()) {
             cpuStatus = 4
             lifecycleScope.launch {
-                val isVip = if (SubscriptionUtils.getSubscription() != null && SubscriptionUtils.isSubscriptionValid()) {
-                    CommonHelpers.isSubscribedVip()
+                val isVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
+                    StringHelper.readFlag()
                 } else {
                     val model = UserManager.getUserModel()
-                    CommonHelpers.isMemberVip(model != null && model.memberlevel > 0)
+                    StringHelper.setFlagAndRead(model != null && model.memberlevel > 0)
                 }
                 // Non-VIP users with no interstitial ready wait 2 s before leaving, which gives
                 // the ad time to load before runBeforeFinish shows it.

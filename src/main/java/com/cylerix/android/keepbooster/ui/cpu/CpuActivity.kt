@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.android.pelrivik.ad.InnovaAdUtil
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.widget.SemiBoldTextView
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.BatteryInfo
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
@@ -239,7 +239,7 @@ class CpuActivity : BaseActivity(){
         findViewById<LottieAnimationView>(R.id.hookview)?.setVisibility(View.VISIBLE)
         // A repeat count of 0 plays the animation once, so onAnimationEnd fires once.
         findViewById<LottieAnimationView>(R.id.hookview)?.setRepeatCount(0)
-        findViewById<LottieAnimationView>(R.id.hookview)?.m()
+        findViewById<LottieAnimationView>(R.id.hookview)?.playAnimation()
         findViewById<LottieAnimationView>(R.id.hookview)?.e(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
 

@@ -37,7 +37,7 @@ internal class CpuAppListEmitter(private val activity: CPUScanAndListActivity) :
             val list = if (activity.isNoUserApps) {
                 getRecentUsedPackages(activity, 1)
             } else {
-                val userList = kotlin.collections.c.y(getInstalledUserPackageNames(activity))
+                val userList = getInstalledUserPackageNames(activity).shuffled()
                 if (userList.size >= 20) userList.subList(0, 20) else userList
             }
             

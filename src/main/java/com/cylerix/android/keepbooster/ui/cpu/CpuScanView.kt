@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import base.ui.util.DisplayUtil
+import com.pelrivik.android.base.utils.DeviceUtils
 import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
@@ -39,7 +39,7 @@ class CpuScanView @JvmOverloads constructor(context: Context?, attrs: AttributeS
             R.drawable.cpu_scanning_line
         )
         val height = icon?.minimumHeight ?: 0
-        val onePdp = DisplayUtil.dp2px(20f)
+        val onePdp = DeviceUtils.dpToPx(20f)
         // The line travels its own height plus two 20 dp margins upward. For example, a 100 px
         // drawable with 20 dp = 60 px gives -220 px.
         val translateHeight = -height - 2 * onePdp
@@ -56,19 +56,19 @@ class CpuScanView @JvmOverloads constructor(context: Context?, attrs: AttributeS
     }
     
     fun cancelScan() {
-        scanAnimator?.let { cancelAnimAndRemoveListeners(it) }
+        scanAnimator?.let { it.cancelAnimAndRemoveListeners() }
     }
     
     fun pauseScan() {
-        scanAnimator?.let { onPause(it) }
+        scanAnimator?.let { it.onPause() }
     }
     
     fun resumeScan() {
-        scanAnimator?.let { onResume(it) }
+        scanAnimator?.let { it.onResume() }
     }
     
     fun stopScan() {
-        scanAnimator?.let { release(it) }
+        scanAnimator?.let { it.release() }
     }
     
     fun createScanObservable(): Observable<Boolean> {
@@ -88,6 +88,6 @@ class CpuScanView @JvmOverloads constructor(context: Context?, attrs: AttributeS
         super.onDetachedFromWindow()
         // Releasing on detach stops the infinite animator from running after the view leaves the
         // window.
-        scanAnimator?.let { release(it) }
+        scanAnimator?.let { it.release() }
     }
 }

@@ -21,7 +21,7 @@ import com.android.pelrivik.ad.showNativeAdWithLayout
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.widget.CommonAdContainerView
 import com.android.pelrivik.baseui.widget.SemiBoldTextView
-import com.android.pelrivik.statistics.StatisticsUtil
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.CpuCoolingStatus
 import com.cylerix.android.keepbooster.data.CpuTemperature
@@ -70,7 +70,7 @@ class TempActivity(): BaseActivity() {
         val fromstr = intent.getStringExtra("cpu_cooling_intent_from") ?: ""
         // The usage event is sent only when a non-empty source string was passed in the intent.
         if (!TextUtils.isEmpty(fromstr)) {
-            StatisticsUtil.onEvent("Sum_CpuCool_Use", "From=$fromstr")
+            EventStatistics.onEvent("Sum_CpuCool_Use", "From=$fromstr")
         }
         findViewById<SemiBoldTextView>(R.id.tv_temp)?.let {
             // The reading is always in Celsius and is converted only when the user's unit setting

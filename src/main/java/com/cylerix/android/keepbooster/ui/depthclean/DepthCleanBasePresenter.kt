@@ -14,9 +14,9 @@ abstract class DepthCleanBasePresenter public constructor(context: Context, soft
     var state: Int = 0
         private set
 
-    protected var disposable: io.reactivex.disposables.b? = null
+    protected var disposable: io.reactivex.disposables.Disposable? = null
 
-    private var cleanDisposable: io.reactivex.disposables.b? = null
+    private var cleanDisposable: io.reactivex.disposables.Disposable? = null
 
     protected var isFinished: Boolean = false
 
@@ -68,7 +68,7 @@ abstract class DepthCleanBasePresenter public constructor(context: Context, soft
         // Set before stopping the scanner so any later step can see the cancellation.
         this.isFinished = true
         TrashScanner.getInstance().stop()
-        val it: io.reactivex.disposables.b? = this.disposable
+        val it: io.reactivex.disposables.Disposable? = this.disposable
         if (it != null) {
             androidx.constraintlayout.motion.widget.b.t(it)
             // Cleared so a second cancel does nothing to the old subscription.
@@ -98,13 +98,13 @@ abstract class DepthCleanBasePresenter public constructor(context: Context, soft
             // The scan runs on a background scheduler and results are delivered on the main
             // thread; its result is discarded by NoOpConsumer.
             this.cleanDisposable = ObservableCreate(SystemCleanupSource)
-                .u(io.reactivex.y.a.b())
-                .q(io.reactivex.s.a.a.a())
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(
                     NoOpConsumer,
                     ScanErrorConsumer,
-                    io.reactivex.u.a.a.c,
-                    io.reactivex.u.a.a.b()
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         }
     }

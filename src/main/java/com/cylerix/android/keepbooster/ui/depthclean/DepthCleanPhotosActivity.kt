@@ -30,7 +30,7 @@ import com.pelrivik.android.base.utils.CleanUnitUtil
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
-import com.pelrivik.android.base.utils.TimeUtil
+import com.pelrivik.android.base.utils.TimeUtils
 import kotlinx.android.synthetic.main.activity_image_clean_new.*
 import java.io.File
 import java.util.Collections
@@ -138,7 +138,7 @@ class DepthCleanPhotosActivity : BaseActivity() {
      * The animator and dialogs are released only when the activity is actually finishing or
      * destroyed, not on an ordinary stop. Failures there are only logged.
      */
-    override fun onStop() { super.onStop(); if (this.isFinishingOrDestroyed()) { try { animator?.let { release(it) }; androidx.constraintlayout.motion.widget.b.s(deleteTipDialog, deleteProgressDialog) } catch (t: Throwable) { t.printStackTrace() } } }
+    override fun onStop() { super.onStop(); if (this.isFinishingOrDestroyed()) { try { animator?.let { it.release() }; androidx.constraintlayout.motion.widget.b.s(deleteTipDialog, deleteProgressDialog) } catch (t: Throwable) { t.printStackTrace() } } }
 
     // ================= Internal logic =================
     private fun buildGroups(cache: ScanCache?) {
@@ -147,7 +147,7 @@ class DepthCleanPhotosActivity : BaseActivity() {
         val groupEmpty = PhotoGroup().apply { title = getString(R.string.depth_cleaning_empty_folder) }
         cache?.emptyDirs?.let { dirs ->
             dirs.forEachIndexed { index, f ->
-                if (index == 0) groupEmpty.children.add(createTimeHeader(TimeUtil.getTimeStr(f.lastModified() / 1000)))
+                if (index == 0) groupEmpty.children.add(createTimeHeader(TimeUtils.formatDate(f.lastModified() / 1000)))
                 val item = PhotoItem().apply {
                     path = f.path
                 }
@@ -170,7 +170,7 @@ class DepthCleanPhotosActivity : BaseActivity() {
                 val child = PhotoItem().apply {
                     if (index == 0) {
                         // 新增独立时间 item
-                        groupBucket.children.add(createTimeHeader(TimeUtil.getTimeStr(File(path).lastModified() / 1000)))
+                        groupBucket.children.add(createTimeHeader(TimeUtils.formatDate(File(path).lastModified() / 1000)))
                         // The first path of every bucket is flagged checked. That marks it as the
                         // copy to keep: select-all skips it and convertChild shows goodView on it.
                         checked = true
@@ -195,7 +195,7 @@ class DepthCleanPhotosActivity : BaseActivity() {
             entry.value.forEachIndexed { index, path ->
                 val child = PhotoItem().apply {
                     if (index == 0) {
-                        groupName.children.add(createTimeHeader(TimeUtil.getTimeStr(File(path).lastModified() / 1000)))
+                        groupName.children.add(createTimeHeader(TimeUtils.formatDate(File(path).lastModified() / 1000)))
                         checked = true
                     }
                     bucket = entry.key

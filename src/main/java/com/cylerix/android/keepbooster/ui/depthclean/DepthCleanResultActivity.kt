@@ -12,7 +12,7 @@ import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
 import com.android.pelrivik.baseui.utils.release
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.home.MainActivity
 import com.cylerix.android.keepbooster.ui.view.NewRecommendSingleLineView
@@ -21,7 +21,7 @@ import com.cylerix.android.keepbooster.util.ToastUtils
 import com.cylerix.android.keepbooster.util.UserDataSync
 import com.cylerix.android.keepbooster.util.getInstalledPackageInfos
 import com.cylerix.android.keepbooster.widget.SelectPopupWindow
-import com.pelrivik.android.base.ActivityStack
+import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.RxActivityView
 import com.pelrivik.android.base.utils.CleanUnitUtil
@@ -59,7 +59,7 @@ class DepthCleanResultActivity : BaseActivity(), RxActivityView, SelectPopupWind
      * started first and this screen closes 300 ms later.
      */
     override fun onBackPressed() {
-        val isHome = ActivityStack.getInstance().containsActivity(MainActivity::class.java.name)
+        val isHome = ActivityStackManager.getInstance().containsActivity(MainActivity::class.java.name)
         if (!isHome) {
             clean_icon?.resetView()
             alphaAnimator?.cancelAnimAndRemoveListeners()
@@ -83,13 +83,13 @@ class DepthCleanResultActivity : BaseActivity(), RxActivityView, SelectPopupWind
      */
     override fun onPause() {
         super.onPause()
-        clean_icon?.pauseAnimation()
+        clean_icon?.pauseAnim()
         alphaAnimator?.onPause()
     }
     
     override fun onResume() {
         super.onResume()
-        clean_icon?.resumeAnimation()
+        clean_icon?.resumeAnim()
         recommendSlView?.recheckPermissions()
         trashResultView?.resetNotiGuide()
         alphaAnimator?.onResume()
@@ -103,7 +103,7 @@ class DepthCleanResultActivity : BaseActivity(), RxActivityView, SelectPopupWind
         super.onStop()
         if (isFinishingOrDestroyed) {
             try {
-                clean_icon?.cancelAnimation()
+                clean_icon?.cancelAnim()
                 trashResultView?.dismissNotiGuide()
                 alphaAnimator?.release()
             } catch (e: Throwable) {
@@ -170,7 +170,7 @@ class DepthCleanResultActivity : BaseActivity(), RxActivityView, SelectPopupWind
             lifecycleScope.launch {
                 delay(1500L)
                 startMotionTransition()
-                clean_icon?.playAnimation()
+                clean_icon?.startAnim()
             }
         } catch (e: Throwable) {
             BaseApp.postDelayedOnMain(ResultAnimStartRunnable(this@DepthCleanResultActivity), 1500)

@@ -354,12 +354,12 @@ class DepthCleanScreenshotActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        animator?.let { onPause(it) }
+        animator?.let { it.onPause() }
     }
 
     override fun onResume() {
         super.onResume()
-        animator?.let { onResume(it) }
+        animator?.let { it.onResume() }
     }
 
     override fun onStop() {
@@ -367,7 +367,7 @@ class DepthCleanScreenshotActivity : BaseActivity() {
         // The animator is released only when the activity is really going away. A plain stop keeps
         // it so that onResume can restart it.
         if (isFinishingOrDestroyed()) {
-            animator?.let { release(it) }
+            animator?.let { it.release() }
         }
     }
 }

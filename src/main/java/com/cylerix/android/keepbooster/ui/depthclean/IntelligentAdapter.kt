@@ -18,7 +18,6 @@ import com.pelrivik.android.base.coustom.view.adapter.holder.CachedViewHolder
 import com.pelrivik.android.base.coustom.view.adapter.holder.ItemViewHolder
 import com.pelrivik.android.base.utils.CleanUnitUtil
 import com.pelrivik.android.base.utils.DeviceUtils
-import common.ui.util.DensityUtils
 import java.io.File
 
 class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdapter<CachedViewHolder, ItemViewHolder>() {
@@ -89,7 +88,7 @@ class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdap
                 // width is not picked up. Example: 1080 px wide at density 3 gives (1080 - 168) /
                 // 4 = 228 px per cell.
                 if (itemSize == 0) {
-                    itemSize = (DeviceUtils.getScreenWidth(ivIcon.context) - DensityUtils.dp2px(56f)) / 4
+                    itemSize = (DeviceUtils.getScreenWidth(ivIcon.context) - DeviceUtils.dpToPx(56f)) / 4
                 }
                 // Width and height are both forced to itemSize so thumbnails stay square in the
                 // four-column grid.
@@ -279,9 +278,9 @@ class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdap
     }
 
     interface OnAdListener {
-        fun onAdShown(listener: com.jalvator.ads.optAdApi.e.a?)
+        fun onAdShown(listener: com.jalvator.ads.optAdApi.ad.OptAd?)
 
-        fun onAdHidden(listener: com.jalvator.ads.optAdApi.e.a?)
+        fun onAdHidden(listener: com.jalvator.ads.optAdApi.ad.OptAd?)
     }
 
     interface OnItemActionListener {

@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.ui.depthclean
 import android.annotation.SuppressLint
 import android.content.Context
 import android.media.MediaPlayer
-import com.android.pelrivik.statistics.EventReporter
+import com.android.skyunion.statistics.EventReporter
 import com.android.pelrivik.statistics.events.ScanTimeEvent
 import com.cylerix.android.keepbooster.BoosterApplication
 import com.cylerix.android.keepbooster.bean.Media

@@ -45,12 +45,12 @@ class IntelligentTransitionAdapter(activity: BaseActivity) :
     /**
      * Hidden ads are removed here so destroyAds does not touch them.
      */
-    private val adSet = HashSet<com.jalvator.ads.optAdApi.e.a>()
+    private val adSet = HashSet<com.jalvator.ads.optAdApi.ad.OptAd>()
     private val adCallback = object : IntelligentAdapter.OnAdListener {
-        override fun onAdShown(ad: com.jalvator.ads.optAdApi.e.a?) {
+        override fun onAdShown(ad: com.jalvator.ads.optAdApi.ad.OptAd?) {
         }
 
-        override fun onAdHidden(ad: com.jalvator.ads.optAdApi.e.a?) {
+        override fun onAdHidden(ad: com.jalvator.ads.optAdApi.ad.OptAd?) {
             ad?.run {
                 adSet.remove(ad)
             }

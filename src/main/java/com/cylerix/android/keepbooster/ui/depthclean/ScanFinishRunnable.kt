@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.ui.depthclean
 
 import android.content.Intent
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.ui.appmanage.AppManageActivity
 import com.pelrivik.android.base.BaseApp
 

@@ -18,7 +18,7 @@ class ScanRescheduleRunnable internal constructor(internal val activity:DepthCle
                 }catch(e:Exception){
                 }
                 // permissions still missing: check again in a second
-                if(AdDataUtil.isNotEmptyCollection(arrayList)){
+                if(AdDataUtil.isNotEmptyList(arrayList)){
                     BaseApp.getHandler().postDelayed(this,1000L)
                     return
                 }

@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.ui.depthclean
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.pelrivik.android.base.utils.ClickUtils
 import java.util.ArrayList

@@ -8,8 +8,8 @@ import com.android.pelrivik.baseui.widget.SemiBoldTextView
 import com.cylerix.android.keepbooster.R
 import com.pelrivik.android.base.utils.StorageUtil
 
-internal class TrashScanSource(private val activity: DepthCleanAnimationActivity) : io.reactivex.k_2<Boolean> {
-    override fun a(emitter: io.reactivex.j_2<Boolean>) {
+internal class TrashScanSource(private val activity: DepthCleanAnimationActivity) : io.reactivex.ObservableOnSubscribe<Boolean> {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Boolean>) {
         activity.animator = ValueAnimator.ofFloat(1F, 0F).apply {
             interpolator = AccelerateDecelerateInterpolator()
             duration = activity.animDuration

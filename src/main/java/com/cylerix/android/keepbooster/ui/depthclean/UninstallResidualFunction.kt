@@ -14,7 +14,7 @@ internal class UninstallResidualFunction : io.reactivex.functions.Function<Any, 
     override fun apply(t: Any): Any {
         // The installed-app map is loaded once and reused on later calls.
         if (this.presenter.appMap == null) {
-            this.presenter.appMap = DeviceUtils.getInstalledAppMap(this.presenter.context)
+            this.presenter.appMap = DeviceUtils.getInstalledAppsMap(this.presenter.context)
         }
         val scanner: TrashScanner = TrashScanner.getInstance()
         val appMap = this.presenter.appMap

@@ -28,8 +28,8 @@ class AcceleratePermissionStepDialog : BaseDialog() {
     private val visibleViewList = arrayListOf<ImageView>()
     private var step = 0
 
-    override val layoutId: Int
-        get() = 2131558573
+    override fun getLayoutId(): Int =
+        2131558573
 
     override fun initData() {
     }

@@ -19,8 +19,8 @@ class AcceleratePermissionTipDialog : BaseDialog() {
     lateinit var confirmClick: () -> Unit
     private val visibleViewList = arrayListOf<ImageView>()
 
-    override val layoutId: Int
-        get() = 2131558574
+    override fun getLayoutId(): Int =
+        2131558574
 
     override fun initData() {
     }

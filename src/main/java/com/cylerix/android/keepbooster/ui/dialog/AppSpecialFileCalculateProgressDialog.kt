@@ -25,12 +25,12 @@ import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.FileUtils
-import com.pelrivik.android.base.utils.PrefUtil
+import com.pelrivik.android.base.utils.PreferenceHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
-import lib.media.base.core.common.util.MediaManager
+import com.jalvator.ads.device.AdDataUtil
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
@@ -264,7 +264,7 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
                 if (context != null && activity != null) {
                     if (!activity!!.isFinishing) {
                         val showToast =
-                            PrefUtil.getInstance().getBoolean("is_first_collect_app_special_file", true)
+                            PreferenceHelper.getInstance().getBoolean("is_first_collect_app_special_file", true)
                         if (!showToast) {
                             ToastUtil.showToast(R.string.WhatsApp_Clean_Collect_Success)
                         }
@@ -276,7 +276,7 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
                                         dismiss()
                                     }
                                     if (showToast && mIsFromClear) {
-                                        PrefUtil.getInstance().setBoolean("is_first_collect_app_special_file", false)
+                                        PreferenceHelper.getInstance().setBoolean("is_first_collect_app_special_file", false)
                                         if (fragmentManager != null) {
                                             if (!activity!!.isFinishing) {
                                                 AppSpecialFileCalculateResultDialog
@@ -372,20 +372,20 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
                     "whatsapp_arrange_voice_new_count"
             }
             if (resultKey != null) {
-                val temp = PrefUtil.getInstance().getInt(resultKey, 0)
-                PrefUtil.getInstance().setInt(resultKey, temp + 1)
+                val temp = PreferenceHelper.getInstance().getInt(resultKey, 0)
+                PreferenceHelper.getInstance().setInt(resultKey, temp + 1)
             }
         }
         if (mIsFromClear) {
-            if (!PrefUtil.getInstance().getBoolean("whatsapp_has_collected_from_clear", true)) {
-                PrefUtil.getInstance().setBoolean("whatsapp_has_collected_from_clear", true)
+            if (!PreferenceHelper.getInstance().getBoolean("whatsapp_has_collected_from_clear", true)) {
+                PreferenceHelper.getInstance().setBoolean("whatsapp_has_collected_from_clear", true)
             }
         }
         // With a default of true, these flags change only if a false value was stored before. The
         // first set also arms the scan-guide flag once.
-        if (!PrefUtil.getInstance().getBoolean("whatsapp_has_collected", true)) {
-            PrefUtil.getInstance().setBoolean("whatsapp_has_collected", true)
-            PrefUtil.getInstance().setBoolean("whatsapp_need_show_arrange_scan_guide", true)
+        if (!PreferenceHelper.getInstance().getBoolean("whatsapp_has_collected", true)) {
+            PreferenceHelper.getInstance().setBoolean("whatsapp_has_collected", true)
+            PreferenceHelper.getInstance().setBoolean("whatsapp_need_show_arrange_scan_guide", true)
         }
     }
 
@@ -407,7 +407,7 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
             if (!isDetached) {
                 // If any file failed, the failure dialog forwards the completion callback. With no
                 // failures the callback fires directly below, so it runs once on either path.
-                if (!MediaManager.isEmpty(failedList)) {
+                if (!AdDataUtil.isEmptyCollection(failedList)) {
                     val dialog = AppSpecialFileCalculateResultDialog.newInstance(
                         1, failedList
                     )
@@ -436,7 +436,7 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
                 }
-                if (MediaManager.isEmpty(failedList)) {
+                if (AdDataUtil.isEmptyCollection(failedList)) {
                     if (mCompleteCallBack != null) {
                         mCompleteCallBack?.onComplete()
                     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.android.pelrivik.baseui.BaseDialog
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.special.view.GuideRevealView
-import common.ui.utils.DisplayUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 
 /**
  * A two-step guide. Each step shows its layout and starts a reveal animation from a point near the
@@ -55,11 +55,11 @@ class AppSpecialGuideDialog : BaseDialog() {
 
             requireView().findViewById<AppCompatTextView>(R.id.tv_next_step1)?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_special_guide_1_click,0,0,0)
 
-            location[0] = DisplayUtils.getScreenWidth().minus(DisplayUtils.dp2px(100f))
-            location[1] = DisplayUtils.getScreenHeight().minus(DisplayUtils.dp2px(112f))
+            location[0] = DeviceUtils.getScreenWidth(null).minus(DeviceUtils.dpToPx(100f))
+            location[1] = DeviceUtils.getScreenHeight(null).minus(DeviceUtils.dpToPx(112f))
         } else {
-            location[0] = DisplayUtils.dp2px(100f)
-            location[1] = DisplayUtils.getScreenHeight().minus(DisplayUtils.dp2px(112f))
+            location[0] = DeviceUtils.dpToPx(100f)
+            location[1] = DeviceUtils.getScreenHeight(null).minus(DeviceUtils.dpToPx(112f))
         }
         requireView().findViewById<GuideRevealView>(R.id.view_ani_step1)?.apply {
             // The animation starts on the next pre-draw, once the view has been laid out.
@@ -82,11 +82,11 @@ class AppSpecialGuideDialog : BaseDialog() {
         // Reads the direction from layout_step1 even though that layout was just hidden. Layout
         // direction does not depend on visibility.
         if (requireView().findViewById<RelativeLayout>(R.id.layout_step1)?.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
-            location[0] = DisplayUtils.dp2px(100f)
-            location[1] = DisplayUtils.getScreenHeight().minus(DisplayUtils.dp2px(112f))
+            location[0] = DeviceUtils.dpToPx(100f)
+            location[1] = DeviceUtils.getScreenHeight(null).minus(DeviceUtils.dpToPx(112f))
         } else {
-            location[0] = DisplayUtils.getScreenWidth().minus(DisplayUtils.dp2px(100f))
-            location[1] = DisplayUtils.getScreenHeight().minus(DisplayUtils.dp2px(112f))
+            location[0] = DeviceUtils.getScreenWidth(null).minus(DeviceUtils.dpToPx(100f))
+            location[1] = DeviceUtils.getScreenHeight(null).minus(DeviceUtils.dpToPx(112f))
         }
         requireView().findViewById<GuideRevealView>(R.id.view_ani_step2)?.apply {
             viewTreeObserver?.addOnPreDrawListener(Step2PreDrawListener(viewTreeObserver, this@AppSpecialGuideDialog, location))

@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import com.android.pelrivik.baseui.BaseDialogFragment
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.bean.Media
 import com.cylerix.android.keepbooster.bean.MediaSaveInfo

@@ -14,9 +14,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import com.android.pelrivik.baseui.BaseDialogFragment
+import com.android.pelrivik.baseui.BaseDialog
 import com.cylerix.android.keepbooster.R
-import com.jalvator.ads.core.utils.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.utils.ClickUtils
 import java.util.HashMap
 
@@ -25,7 +25,7 @@ import java.util.HashMap
  * Setters return this so calls chain; they only take effect if called before the view is built,
  * since initView reads the fields once.
  */
-open class CommonDialog : BaseDialogFragment(), View.OnClickListener, LifecycleObserver {
+open class CommonDialog : BaseDialog(), View.OnClickListener, LifecycleObserver {
 
     private var backCallback: BackCallback? = null
 
@@ -290,15 +290,15 @@ open class CommonDialog : BaseDialogFragment(), View.OnClickListener, LifecycleO
         // The dialog closes before the listener runs; both callbacks always get a null id.
         when (v?.id) {
             R.id.btn_cancel -> {
-                closeDialog()
+                dismissDialog()
                 buttonListener?.onCancel(null)
             }
             R.id.btn_confirm, R.id.btn_normal -> {
-                closeDialog()
+                dismissDialog()
                 buttonListener?.onConfirm(null)
             }
             R.id.rl_common_dialog -> {
-                closeDialog()
+                dismissDialog()
             }
         }
     }
@@ -348,10 +348,10 @@ open class CommonDialog : BaseDialogFragment(), View.OnClickListener, LifecycleO
         if (backCallback != null && keyCode == KeyEvent.KEYCODE_BACK) {
             // 如果返回了false 则继续执行系统back键的逻辑
             backCallback?.call()
-            closeDialog()
+            dismissDialog()
             result = true
         } else if (dismissListener != null) {
-            closeDialog()
+            dismissDialog()
             result = true
         }
         return result

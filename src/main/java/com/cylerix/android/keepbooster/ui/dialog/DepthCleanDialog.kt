@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.android.pelrivik.baseui.BaseDialogFragment
+import com.android.pelrivik.baseui.BaseDialog
 import com.cylerix.android.keepbooster.R
-import com.jalvator.ads.core.utils.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.utils.ClickUtils
 import java.util.HashMap
 
@@ -20,7 +20,7 @@ import java.util.HashMap
  * Dialog like CommonDialog with a checkbox whose state is passed to the confirm callback; it has
  * no custom view, touch-outside dismissal or lifecycle binding helper.
  */
-class DepthCleanDialog : BaseDialogFragment(), View.OnClickListener, LifecycleObserver {
+class DepthCleanDialog : BaseDialog(), View.OnClickListener, LifecycleObserver {
 
 
     override fun getLayoutId() = R.layout.layout_depth_clean_dialog
@@ -92,15 +92,15 @@ class DepthCleanDialog : BaseDialogFragment(), View.OnClickListener, LifecycleOb
             // Here the listener runs before the dialog closes, the reverse of CommonDialog.
             R.id.btn_cancel -> {
                 listener?.onCancel(null)
-                closeDialog()
+                dismissDialog()
             }
             R.id.btn_confirm, R.id.btn_normal -> {
                 // Casts cbText without a null check, so the layout must contain it.
                 listener?.onConfirm(null, (findCachedView(R.id.cbText) as AppCompatCheckBox).isChecked)
-                closeDialog()
+                dismissDialog()
             }
             R.id.rl_common_dialog -> {
-                closeDialog()
+                dismissDialog()
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import com.android.pelrivik.baseui.BaseDialogFragment
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.command.CloseActivityEvent
 import com.cylerix.android.keepbooster.command.PermissionEvent

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
-import com.android.pelrivik.baseui.BaseDialogFragment
+import com.android.pelrivik.baseui.BaseDialog
 import com.android.pelrivik.baseui.widget.SemiBoldTextView
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.constants.PathConstants
@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 
-class ImageCleanDeleteProgressDialog : BaseDialogFragment() {
+class ImageCleanDeleteProgressDialog : BaseDialog() {
     var callback: StatusCallback? = null
         private set
     var mode = 0 // 0=直接删除 1=从回收站恢复 2=移入回收站

@@ -36,7 +36,7 @@ class PermissionUserConfirmDialog : BaseDialogFragment() {
             ButtonClickListener(2) {
                 // Only the close button dismisses the dialog itself; the other buttons leave
                 // dismissal to their callbacks.
-                closeDialog()
+                dismissDialog()
                 closeCallback.invoke()
             })
     }

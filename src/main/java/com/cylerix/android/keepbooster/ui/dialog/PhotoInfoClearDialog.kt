@@ -9,13 +9,13 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.android.pelrivik.baseui.BaseDialogFragment
+import com.android.pelrivik.baseui.BaseDialog
 import com.cylerix.android.keepbooster.R
 
 /**
  * 隐私照片信息
  */
-class PhotoInfoClearDialog : BaseDialogFragment(), LifecycleObserver {
+class PhotoInfoClearDialog : BaseDialog(), LifecycleObserver {
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_photo_clear_tip
@@ -57,7 +57,7 @@ class PhotoInfoClearDialog : BaseDialogFragment(), LifecycleObserver {
             // Local copy so the smart cast to Activity below holds for the check and the call.
             val context = context
             if (context is Activity && context.isFinishing) {
-                dismissSafely()
+                dismissDialogAllowingStateLoss()
             }
         }
     }

@@ -11,11 +11,11 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.android.pelrivik.baseui.BaseDialogFragment
+import com.android.pelrivik.baseui.BaseDialog
 import com.cylerix.android.keepbooster.R
 import com.pelrivik.android.base.utils.PreferenceHelper
 
-class PrivacyPolicyDialog : BaseDialogFragment() {
+class PrivacyPolicyDialog : BaseDialog() {
     var onCoutinue: () -> Unit =  {}
     var onCancel: () -> Unit = {}
     override fun getLayoutId(): Int = R.layout.dialog_privacy_policy

@@ -18,10 +18,10 @@ internal class RecoverRunnable(
         }
 
         // Save results go to MediaSaveResultConsumer together with infos.
-        k.a.a(MediaSaveCallable2(medias))
-            .e(k.k.a.a())
-            .c(k.g.b.a.a())
-            .d(
+        rx.Observable.create(MediaSaveCallable2(medias))
+            .subscribeOn(rx.schedulers.Schedulers.computation())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 MediaSaveResultConsumer(owner, infos),
                 MediaSaveThrowable
             )

@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.ui.dialog
 
 import android.view.View
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.pelrivik.android.base.utils.ClickUtils
 
 /**

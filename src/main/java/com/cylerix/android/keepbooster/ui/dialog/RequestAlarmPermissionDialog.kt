@@ -7,14 +7,14 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
-import com.android.pelrivik.baseui.BaseDialogFragment
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.pelrivik.baseui.BaseDialog
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 
 /**
  * 闹钟权限
  */
-open class RequestAlarmPermissionDialog : BaseDialogFragment() {
+open class RequestAlarmPermissionDialog : BaseDialog() {
     var onConfirmClick: () -> Unit = {}
     /**
      * Declared val with an empty body, so dismiss paths that invoke it do nothing extra and

@@ -105,7 +105,7 @@ class RestoreSubscriptionDialog : BaseDialogFragment(), View.OnClickListener {
             lottie_sub?.visibility = View.VISIBLE
             // Codes 7 and 8 play the animation in place of iv_top. The image is still set while it
             // is hidden.
-            lottie_sub?.playAnimation()
+            lottie_sub?.startAnim()
             iv_top?.visibility = View.GONE
             tv_title?.setText(2131757182)
             tv_desc?.setText(2131757181)
@@ -125,7 +125,7 @@ class RestoreSubscriptionDialog : BaseDialogFragment(), View.OnClickListener {
             iv_top?.setImageResource(2131231682)
             tv_title?.setText(2131758577)
             lottie_sub?.visibility = View.VISIBLE
-            lottie_sub?.playAnimation()
+            lottie_sub?.startAnim()
             iv_top?.visibility = View.GONE
             tv_desc?.setText(2131757181)
             btn_buy?.setText(2131755256)

@@ -34,10 +34,10 @@ class TimePickerDialog : BaseDialogFragment() {
             val selectedHour: Int = hour
             val selectedMinute: Int = minute
             listener?.onTimeSelected(hour, minute)
-            closeDialog()
+            dismissDialog()
         }
         cancel_btn?.setOnClickListener {
-            closeDialog()
+            dismissDialog()
         }
     }
 

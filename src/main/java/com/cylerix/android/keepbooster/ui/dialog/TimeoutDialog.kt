@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import com.android.pelrivik.baseui.BaseDialogFragment
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.pelrivik.android.base.utils.CleanUnitUtil
 import com.pelrivik.android.base.utils.ClickUtils

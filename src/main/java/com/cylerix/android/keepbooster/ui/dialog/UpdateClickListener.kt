@@ -2,9 +2,9 @@ package com.cylerix.android.keepbooster.ui.dialog
 
 import android.text.TextUtils
 import android.view.View
-import com.android.pelrivik.statistics.StatisticsUtil
+import com.android.skyunion.statistics.EventStatistics
 import com.pelrivik.android.base.utils.ClickUtils
-import com.pelrivik.android.base.utils.SharedPrefUtil
+import com.pelrivik.android.base.utils.PreferenceHelper
 import java.util.HashSet
 
 class UpdateClickListener(private val kind: Int, private val dialog: UpdateDialog) :
@@ -19,12 +19,12 @@ class UpdateClickListener(private val kind: Int, private val dialog: UpdateDialo
                         if (it.forceType != 2) {
                             val version = it.version
                             val stringSet =
-                                SharedPrefUtil.instance().getStringSet("ignore_version")
+                                PreferenceHelper.getInstance().getStringSet("ignore_version")
                             // Copies the stored set into a new set before adding, so the stored
                             // value is not changed in place.
                             val newSet = HashSet(stringSet)
                             newSet.add(version)
-                            SharedPrefUtil.instance().putStringSet("ignore_version", newSet)
+                            PreferenceHelper.getInstance().putStringSet("ignore_version", newSet)
                         }
                         // onCancel is not called when there is no model, but the dialog is still
                         // dismissed.
@@ -40,7 +40,7 @@ class UpdateClickListener(private val kind: Int, private val dialog: UpdateDialo
                 if (!ClickUtils.isFastClick()) {
                     dialog.listener?.onUpdate()
                     dialog.model?.let {
-                        StatisticsUtil.onEvent("Sum_UpdatePopup_Click", "Style", 1, "Type", it.forceType)
+                        EventStatistics.onEvent("Sum_UpdatePopup_Click", "Style", 1, "Type", it.forceType)
                         // updateMethod 4 with a download URL opens that URL; every other case
                         // opens the store page for this package.
                         if (it.updateMethod == 4 && !TextUtils.isEmpty(it.downloadUrl)) {

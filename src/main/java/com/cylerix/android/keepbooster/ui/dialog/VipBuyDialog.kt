@@ -18,14 +18,15 @@ import com.cylerix.android.keepbooster.util.GooglePayUtil
 import com.cylerix.android.keepbooster.util.SubscriptionListener
 import com.cylerix.android.keepbooster.util.ToastUtils
 import com.cylerix.android.keepbooster.util.UserDataSync
-import com.jalvator.ads.common.AdThreadUtil
-import com.jalvator.ads.common.util.AdDataUtil
+import com.jalvator.ads.core.AdThreadUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.NetworkUtils
 import kotlinx.android.synthetic.main.dialog_vip_buy.*
 import java.util.regex.Pattern
+import kotlin.math.roundToInt
 
 class VipBuyDialog : BaseDialogFragment(),
     View.OnClickListener,
@@ -136,7 +137,7 @@ class VipBuyDialog : BaseDialogFragment(),
         if (hostActivity != null && !hostActivity.isFinishing) {
             // An empty model is treated like a load failure: a toast is shown and the dialog
             // closes.
-            if (!AdDataUtil.isNull(model)) {
+            if (!AdDataUtil.isEmpty(model)) {
                 subscriptionModel = model
                 // start the billing connection once, when the subscription list is loaded
                 if (!subscriptionsStarted) {
@@ -152,7 +153,7 @@ class VipBuyDialog : BaseDialogFragment(),
                     vip?.forEach { item ->
                         proIdList.add(item.item_id)
                         // check trial product
-                        if (1 == item.is_experience && AdDataUtil.isNotNull(item.experience_item)) {
+                        if (1 == item.is_experience && AdDataUtil.isNotEmpty(item.experience_item)) {
                             proIdList.add(item.experience_item.item_id)
                         }
                     }
@@ -241,7 +242,7 @@ class VipBuyDialog : BaseDialogFragment(),
                             // and the inner catch leaves original_price_api unset.
                             val savePercent = Pattern.compile("[^0-9]").matcher(save).replaceAll("").trim().toFloat()
                             svs.country_price?.original_price_api =
-                                phase.priceCurrencyCode + kotlin.h.a.a(phase.priceAmountMicros * 100f / 1000000f / (100f - savePercent))
+                                phase.priceCurrencyCode + (phase.priceAmountMicros * 100f / 1000000f / (100f - savePercent)).roundToInt()
                         } catch (e: Throwable) {
                         }
                     } else {
@@ -289,7 +290,7 @@ class VipBuyDialog : BaseDialogFragment(),
                 // the sku.
                 val savePercent = Pattern.compile("[^0-9]").matcher(save).replaceAll("").trim().toFloat()
                 svs.country_price?.original_price_api =
-                    sv.priceCurrencyCode + kotlin.h.a.a(sv.priceAmountMicros * 100f / 1000000f / (100f - savePercent))
+                    sv.priceCurrencyCode + (sv.priceAmountMicros * 100f / 1000000f / (100f - savePercent)).roundToInt()
             } else {
                 svs.country_price?.original_price_api = sv.price
             }
@@ -304,7 +305,7 @@ class VipBuyDialog : BaseDialogFragment(),
         // executes.
         AdThreadUtil.runOnMainThread(object : Runnable {
             override fun run() {
-                if (AdDataUtil.isNull(subscriptionModel)) {
+                if (AdDataUtil.isEmpty(subscriptionModel)) {
                     return
                 }
                 rl_loading?.visibility = View.GONE
@@ -322,7 +323,7 @@ class VipBuyDialog : BaseDialogFragment(),
     }
 
     private fun bindItem1(): Boolean {
-        if (!AdDataUtil.isNull(subscriptionModel)) {
+        if (!AdDataUtil.isEmpty(subscriptionModel)) {
             val item0 = getSubscriptionAt(0)
             if (null == item0.country_price) {
                 return false
@@ -364,7 +365,7 @@ class VipBuyDialog : BaseDialogFragment(),
     }
 
     private fun bindItem2(): Boolean {
-        if (!AdDataUtil.isNull(subscriptionModel)) {
+        if (!AdDataUtil.isEmpty(subscriptionModel)) {
             val item1 = getSubscriptionAt(1)
             if (null == item1.country_price) {
                 return false
@@ -407,7 +408,7 @@ class VipBuyDialog : BaseDialogFragment(),
     }
 
     private fun bindItem3() {
-        if (!AdDataUtil.isNull(subscriptionModel)) {
+        if (!AdDataUtil.isEmpty(subscriptionModel)) {
             val item2 = getSubscriptionAt(2)
             if (null == item2.country_price) {
                 return
@@ -473,7 +474,7 @@ class VipBuyDialog : BaseDialogFragment(),
     private fun startPurchase(): Boolean {
         // Without loaded prices or a network connection the purchase cannot start, so the dialog
         // closes with an error toast. The return value is true only in this case.
-        if (AdDataUtil.isNull(subscriptionModel) || !NetworkUtils.isNetworkAvailable(context)) {
+        if (AdDataUtil.isEmpty(subscriptionModel) || !NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.showShortToast(2131758168)
             dismiss()
             return true

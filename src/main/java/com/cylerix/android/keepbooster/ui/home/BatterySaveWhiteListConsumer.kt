@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 object BatterySaveWhiteListConsumer : Consumer<Any> {
     override fun accept(e: Any) {
         val data = e as BatterySaveListModel
-        if (!AdDataUtil.isEmptyObject(data) && data.success && !AdDataUtil.isEmptyCollection(
+        if (!AdDataUtil.isEmpty(data) && data.success && !AdDataUtil.isEmptyCollection(
                 data.data
             )
         ) {

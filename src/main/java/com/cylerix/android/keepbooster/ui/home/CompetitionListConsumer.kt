@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 object CompetitionListConsumer : Consumer<Any> {
     override fun accept(e: Any) {
         val data = e as CompetitionListModel
-        if (!AdDataUtil.isEmptyObject(data)
+        if (!AdDataUtil.isEmpty(data)
             && data.success && !AdDataUtil.isEmptyCollection(data.data)
         ) {
             PreferenceHelper.getInstance()

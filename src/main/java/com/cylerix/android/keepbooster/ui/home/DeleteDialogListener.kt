@@ -1,17 +1,17 @@
 package com.cylerix.android.keepbooster.ui.home
 
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
-import com.blankj.utilcode.util.b
+import com.blankj.utilcode.util.AppUtils
 
 /**
  * 存储权限弹窗按钮监听器
  */
 class DeleteDialogListener : CommonDialog.CommonButtonListener {
     /**
-     * Confirm delegates to b.h(). Cancel does nothing.
+     * Confirm delegates to AppUtils.launchAppDetailsSettings(). Cancel does nothing.
      */
     override fun onConfirm(type: Int?) {
-        b.h()
+        AppUtils.launchAppDetailsSettings()
     }
 
     override fun onCancel(type: Int?) {

@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.ui.home
 
 import android.os.Build
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.pelrivik.android.base.utils.DeviceUtils
 

@@ -15,8 +15,8 @@ import com.android.pelrivik.ad.event.AdLoadStatus
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.BaseFragment
 import com.android.pelrivik.baseui.dialog.AppUsePermissionDialog
-import com.android.pelrivik.component.ComponentFactory
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.component.ComponentFactory
+import com.android.skyunion.statistics.EventStatistics
 import com.android.pelrivik.statistics.events.MainFunctionEvent
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.command.CountCommand
@@ -88,7 +88,7 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
                     items = PermissionUtils.getUsageStatsPermissionItems(activity)
                 } catch (e: Exception) {
                 }
-                if (com.jalvator.ads.a.g.a.F(items)) {
+                if (com.jalvator.ads.device.AdDataUtil.isNotEmptyList(items)) {
                     BaseApp.getHandler().postDelayed(this, 1000)
                     return
                 }
@@ -549,11 +549,11 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
 
             }
             R.id.rl_feedback -> {
-                ComponentFactory.getInstance().events.openFeedback(context, 1001)
+                ComponentFactory.getInstance().events.notifyStartup(context, 1001)
 
             }
             R.id.rl_faq -> {
-                ComponentFactory.getInstance().events.openFAQ(context, 1001)
+                ComponentFactory.getInstance().events.notifyForeground(context, 1001)
 
             }
         }

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
-import com.android.skyunion.statistics.tracker.StatisticsTracker
+import com.android.pelrivik.statistics.events.MainFunctionEvent
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.command.CollectCommand
 import com.cylerix.android.keepbooster.command.SocialAppRefreshCommand
@@ -159,24 +159,24 @@ class HomePresenter(context: Context?, view: HomeView?) :
         val context = context
         try {
             has = (DeviceStateChecker.isAutoStartEnabled()
-                    || (DeviceUtils.isHuawei()
-                    && (DeviceUtils.hasActivity(
+                    || (DeviceUtils.isHuaweiDevice()
+                    && (DeviceUtils.isComponentAvailable(
                 BaseApp.getInstance().application,
                 "com.huawei.systemmanager",
                 "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"
             )
-                    || DeviceUtils.hasActivity(
+                    || DeviceUtils.isComponentAvailable(
                 BaseApp.getInstance().application,
                 "com.huawei.systemmanager",
                 "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity"
             )
-                    || DeviceUtils.hasActivity(
+                    || DeviceUtils.isComponentAvailable(
                 BaseApp.getInstance().application,
                 "com.hihonor.systemmanager",
                 "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity"
             )))
                     || (DeviceUtils.isCustomRom()
-                    && DeviceUtils.getRomVersion() > version9_0
+                    && DeviceUtils.getVivoOsVersion() > version9_0
                     && PermissionUtils.canAutoStart(context)
                     ) ||
                     DeviceUtils.hasDefaultAutoStart()
@@ -368,7 +368,7 @@ class HomePresenter(context: Context?, view: HomeView?) :
         if (!TextUtils.isEmpty(sourceTag)) {
             lastSourceTag = sourceTag as String
         }
-        StatisticsTracker.trackFeature("CpuCool")
+        MainFunctionEvent.report("CpuCool")
         viewRef?.get()?.showMessage(onlyShowBall, lastSourceTag)
     }
 
@@ -385,7 +385,7 @@ class HomePresenter(context: Context?, view: HomeView?) :
         }
         try {
             if (!isViewFinished) {
-                StatisticsTracker.trackFeature("JunkFiles")
+                MainFunctionEvent.report("JunkFiles")
                 var homeType = type
                 if (junkScanForced) {
                     homeType = 6
@@ -416,7 +416,7 @@ class HomePresenter(context: Context?, view: HomeView?) :
         )
     }
 
-    fun requestAutoStartPermission(callback: com.yanzhenjie.permission.e?) {
+    fun requestAutoStartPermission(callback: com.yanzhenjie.permission.RationaleListener?) {
         if (isViewFinished) return
         requestCode = viewRef?.get()?.getAppCount() ?: 0
         EventReporter.trackStoragePermissionApplication(requestCode, false, 0, 6)

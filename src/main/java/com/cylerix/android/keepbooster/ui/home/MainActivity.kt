@@ -21,7 +21,7 @@ import com.android.billingclient.api.Purchase
 import com.android.pelrivik.ad.InnovaAdUtil
 import com.android.pelrivik.ad.event.AdCloseCommand
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.StatisticsHelper
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.command.MainStickyCommand
 import com.cylerix.android.keepbooster.command.TabSwitchCommand
@@ -57,13 +57,14 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallStateUpdatedListener
-import com.pelrivik.android.base.ActivityStack
+import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApp
-import com.pelrivik.android.base.RxBus
-import com.pelrivik.android.base.common.UserHelper
-import com.pelrivik.android.base.language.LocaleUtil
+import com.pelrivik.android.base.EventBus
+import com.pelrivik.android.base.common.UserManager
+import com.pelrivik.android.base.language.LanguageUtils
 import com.pelrivik.android.base.net.model.ResponseModel
-import com.pelrivik.android.base.utils.AppUtil
+import com.pelrivik.android.base.BaseApplication
+import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PermissionsHelper
 import com.pelrivik.android.base.utils.PreferenceHelper
 import io.reactivex.Observer
@@ -147,7 +148,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
         InnovaAdUtil.release()
         PreferenceHelper.getInstance().setBoolean("first_main", false)
         finish()
-        ActivityStack.getInstance().finishAll()
+        ActivityStackManager.getInstance().finishAll()
         System.gc()
     }
 
@@ -157,7 +158,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
         findViewById<View>(R.id.bottom_divider)?.setBackgroundResource(2131100021)
 
         try {
-            val mTabEntities = ArrayList<com.flyco.tablayout.d.a>()
+            val mTabEntities = ArrayList<com.flyco.tablayout.listener.CustomTabEntity>()
             mTabEntities.add(TabItem(resources.getString(2131755637), 2131231760, 2131231759))
             mTabEntities.add(TabItem(resources.getString(2131757096), 2131231687, 2131231686))
             mTabEntities.add(TabItem(resources.getString(2131757996), 2131231764, 2131231763))
@@ -268,7 +269,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
     private fun checkVersionUpdate(isForce: Boolean, needNet: Boolean, callback: UpdateCallback?) {
         val versionModelCached: VersionModel? = try {
             val cachedJson = PreferenceHelper.getInstance().getString("KEY_LAST_VERSION_DATA", "")
-            com.syvitia.libs.statistics.z.a().e(cachedJson, VersionModel::class.java) as? VersionModel
+            com.syvitia.libs.statistics.GsonHolder.getGson().fromJson(cachedJson, VersionModel::class.java) as? VersionModel
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -298,7 +299,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
         // subscriptionChecking keeps one request in flight. It is reset in onError and onComplete.
         if (needNet && !subscriptionChecking && updateDialog?.isVisible != true) {
             subscriptionChecking = true
-            DataManager.getInstance().checkVersion().compose(bindToLifecycle()).subscribeOn(io.reactivex.y.a.b()).observeOn(io.reactivex.s.a.a.a()).subscribe(object : Observer<ResponseModel<VersionModel>> {
+            DataManager.getInstance().checkVersion().compose(bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : Observer<ResponseModel<VersionModel>> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onNext(t: ResponseModel<VersionModel>) {
                     val versionModel = t.data
@@ -311,7 +312,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
                         try {
                             // The response is cached so the next call can act on it before the
                             // network returns.
-                            PreferenceHelper.getInstance().setString("KEY_LAST_VERSION_DATA", com.syvitia.libs.statistics.z.a().k(versionModel))
+                            PreferenceHelper.getInstance().setString("KEY_LAST_VERSION_DATA", com.syvitia.libs.statistics.GsonHolder.getGson().toJson(versionModel))
                         } catch (e: Exception) { e.printStackTrace() }
 
                         val ignoreVersions = PreferenceHelper.getInstance().getStringSet("ignore_version")
@@ -397,7 +398,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
                     if (appUpdateInfo.updateAvailability() == 2) {
                         lifecycleScope.launch(Dispatchers.Main) {
                             delay(3000L)
-                            StatisticsHelper.logEventWithValue("UpdatePopup_Show", "Style=0;Type=" + currentUpdateForceType())
+                            EventStatistics.logEventWithValue("UpdatePopup_Show", "Style=0;Type=" + currentUpdateForceType())
                             manager.startUpdateFlowForResult(appUpdateInfo, this@MainActivity, AppUpdateOptions.newBuilder(updateType).setAllowAssetPackDeletion(true).build(), 1000086)
                         }
                     } else if (appUpdateInfo.updateAvailability() == 3) {
@@ -414,15 +415,15 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
             // The listener unregisters itself first, so the install prompt is shown once per
             // download.
             val listener = InstallStateUpdatedListener { state ->
-                if (state.installStatus() == 11 && !AppUtil.isBackground()) {
+                if (state.installStatus() == 11 && !BaseApplication.isBackground) {
                     installStateListener?.let { manager.unregisterListener(it) }
-                    StatisticsHelper.logEvent("Sum_UpdateInstallPush_Show")
+                    EventStatistics.logEvent("Sum_UpdateInstallPush_Show")
                     if (BaseApp.getInstance().getCurrentActivity() != null) {
                         val actionDialog = ActionConfirmDialog()
                         actionDialog.setForce(currentUpdateForceType() == 1)
                         // completeUpdate installs the downloaded update, which restarts the app.
                         actionDialog.setOnConfirm {
-                            StatisticsHelper.logEvent("Sum_UpdateInstallPush_Click")
+                            EventStatistics.logEvent("Sum_UpdateInstallPush_Click")
                             manager.completeUpdate()
                         }
                         val activity = BaseApp.getInstance().getCurrentActivity() as FragmentActivity
@@ -463,7 +464,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
         // On resume, launches that carry a jump page, a non-default mode, source or notification
         // type, or certain actions, show no subscription dialog. The false result lets the caller
         // know nothing was shown.
-        if (isResume && (com.jalvator.ads.a.g.a.D(intentAction) && "android.intent.action.MAIN" != intentAction || com.jalvator.ads.a.g.a.D(jumpPage) || intentMode != 0 || intentFrom != 0 || -1 != notificationType)) {
+        if (isResume && (com.jalvator.ads.device.AdDataUtil.isNotEmpty(intentAction) && "android.intent.action.MAIN" != intentAction || com.jalvator.ads.device.AdDataUtil.isNotEmpty(jumpPage) || intentMode != 0 || intentFrom != 0 || -1 != notificationType)) {
             return false
         }
         val isRestored = PreferenceHelper.getInstance().getBoolean("subscription_restored", false)
@@ -500,9 +501,9 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
             subscriptionDetail.item_id
         } else ""
 
-        if (com.jalvator.ads.a.g.a.D(sku)) {
+        if (com.jalvator.ads.device.AdDataUtil.isNotEmpty(sku)) {
             val playStoreUrl = "https://play.google.com/store/account/subscriptions?sku=$sku&package=$packageName"
-            AppUtil.openUrl(BaseApp.getInstance().getContext(), playStoreUrl)
+            ClickUtils.openUrl(BaseApp.getInstance().getContext(), playStoreUrl)
         }
     }
 
@@ -574,9 +575,9 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
         SubscribeHelper.setResultHandled(false)
         applyTransparentStatusBar(this@MainActivity)
 
-        val userId = UserHelper.getUserId()
-        if (com.jalvator.ads.a.g.a.D(userId)) {
-            com.google.firebase.crashlytics.g_2.a().e(userId)
+        val userId = UserManager.getUserId()
+        if (com.jalvator.ads.device.AdDataUtil.isNotEmpty(userId)) {
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(userId)
         }
 
         hideTitleBarContainer()
@@ -624,31 +625,31 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
         // log nothing.
         when (dayIndex) {
             2 -> if (!prefs.getBoolean("user_day2_active", false)) {
-                StatisticsHelper.logActiveEvent("user_day2_active")
-                com.jalvator.ads.a.g.a.J("user_day2_active")
-                StatisticsHelper.logEventWithParams("user_day2_active", null)
+                EventStatistics.logActiveEvent("user_day2_active")
+                com.jalvator.ads.device.AdDataUtil.logEvent("user_day2_active")
+                EventStatistics.logEventWithParams("user_day2_active", null)
                 prefs.setBoolean("user_day2_active", true)
             }
             3 -> if (!prefs.getBoolean("user_day3_active", false)) {
-                StatisticsHelper.logActiveEvent("user_day3_active")
-                StatisticsHelper.logEventWithParams("user_day3_active", null)
+                EventStatistics.logActiveEvent("user_day3_active")
+                EventStatistics.logEventWithParams("user_day3_active", null)
                 prefs.setBoolean("user_day3_active", true)
             }
             7 -> if (!prefs.getBoolean("user_day7_active", false)) {
-                StatisticsHelper.logActiveEvent("user_day7_active")
-                com.jalvator.ads.a.g.a.J("user_day7_active")
-                StatisticsHelper.logEventWithParams("user_day7_active", null)
+                EventStatistics.logActiveEvent("user_day7_active")
+                com.jalvator.ads.device.AdDataUtil.logEvent("user_day7_active")
+                EventStatistics.logEventWithParams("user_day7_active", null)
                 prefs.setBoolean("user_day7_active", true)
             }
             14 -> if (!prefs.getBoolean("user_day14_active", false)) {
-                StatisticsHelper.logActiveEvent("user_day14_active")
-                com.jalvator.ads.a.g.a.J("user_day14_active")
-                StatisticsHelper.logEventWithParams("user_day14_active", null)
+                EventStatistics.logActiveEvent("user_day14_active")
+                com.jalvator.ads.device.AdDataUtil.logEvent("user_day14_active")
+                EventStatistics.logEventWithParams("user_day14_active", null)
                 prefs.setBoolean("user_day14_active", true)
             }
             30 -> if (!prefs.getBoolean("user_day30_active", false)) {
-                StatisticsHelper.logActiveEvent("user_day30_active")
-                StatisticsHelper.logEventWithParams("user_day30_active", null)
+                EventStatistics.logActiveEvent("user_day30_active")
+                EventStatistics.logEventWithParams("user_day30_active", null)
                 prefs.setBoolean("user_day30_active", true)
             }
         }
@@ -682,16 +683,16 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
         try {
             // The sticky event is removed once received, so it is not delivered again to later
             // subscribers.
-            RxBus.getInstance().toStickyFlowable(MainStickyCommand::class.java).compose(bindToLifecycle()).observeOn(io.reactivex.s.a.a.a()).subscribe({
-                RxBus.getInstance().removeStickyEvent(MainStickyCommand::class.java)
+            EventBus.getInstance().observeSticky(MainStickyCommand::class.java).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
+                EventBus.getInstance().removeStickyEvent(MainStickyCommand::class.java)
             }, {
             })
 
-            commandSubscription = RxBus.getInstance().toFlowable(AdCloseCommand::class.java).compose(bindToLifecycle()).observeOn(io.reactivex.s.a.a.a()).subscribe { adCloseCommand ->
+            commandSubscription = EventBus.getInstance().observe(AdCloseCommand::class.java).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { adCloseCommand ->
                 if (!isVipUser() && adCloseCommand.isNeedHandle()) { onAdClosed() }
             }
 
-            RxBus.getInstance().toFlowable(TabSwitchCommand::class.java).compose(bindToLifecycle()).observeOn(io.reactivex.s.a.a.a()).subscribe({ command ->
+            EventBus.getInstance().observe(TabSwitchCommand::class.java).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ command ->
                 when (command.getType()) {
                     32 -> {
                         secondTabFragment?.let {
@@ -727,7 +728,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
             }, {
             })
 
-            RxBus.getInstance().toFlowable(SubscriptionChangedEvent::class.java).compose(bindToLifecycle()).observeOn(io.reactivex.s.a.a.a()).subscribe({
+            EventBus.getInstance().observe(SubscriptionChangedEvent::class.java).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
                 showSubscriptionIfNeeded(false)
             }, { throwable ->
                 throwable.message
@@ -738,14 +739,14 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
     }
 
     override fun initData() {
-        val userModel = UserHelper.getUser()
+        val userModel = UserManager.getUser()
         if (!TextUtils.isEmpty(userModel?.snid)) {
-            StatisticsHelper.setUser()
-            StatisticsHelper.reportUser()
+            EventStatistics.setUser()
+            EventStatistics.reportUser()
         }
 
         if (!CommonUtil.isPrivacyPolicyAgreed()) {
-            if (LocaleUtil.isEuMember(this)) {
+            if (LanguageUtils.isEuCountry(this)) {
                 val policyDialog = PrivacyPolicyDialog()
                 policyDialog.setOnAgree {
                     if (euAgreementPending) {
@@ -898,7 +899,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
             HomeWatcherReceiver.resetHomeState()
             PreferenceHelper.getInstance().setLong("update_exit_app_time", System.currentTimeMillis())
             SplashActivity.setFromNewIntent(false)
-            StatisticsHelper.reportActive()
+            EventStatistics.reportActive()
             FloatWindowHelper.setShowing(false)
             ForegroundHelper.setForeground(true)
             showPermissionGuideIfNeeded()
@@ -934,7 +935,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
     private var updateDialog: UpdateDialog? = null
 
     @SuppressLint
-    private inner class PagerAdapter(fm: FragmentManager) : androidx.fragment.app.z(fm, 1) {
+    private inner class PagerAdapter(fm: FragmentManager) : androidx.fragment.app.FragmentPagerAdapter(fm, 1) {
         override fun getCount(): Int = 3
 
         override fun getItem(position: Int): Fragment {
@@ -948,7 +949,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
 
                     // For EU users who have not agreed yet, the jump is held back. The privacy
                     // dialog's agree callback in initData delivers it instead.
-                    if (CommonUtil.isPrivacyPolicyAgreed() || !LocaleUtil.isEuMember(this@MainActivity)) {
+                    if (CommonUtil.isPrivacyPolicyAgreed() || !LanguageUtils.isEuCountry(this@MainActivity)) {
                         mainFragment.handleJump(intentMode, intentFrom, jumpPage, notificationType, intentAction, questionId, notificationContentList, propertyId, otherData)
                     }
                     mainFragment

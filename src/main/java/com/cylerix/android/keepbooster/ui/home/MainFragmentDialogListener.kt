@@ -1,11 +1,11 @@
 package com.cylerix.android.keepbooster.ui.home
 
-import g.c.a.a.a.b
+import com.app.hubert.guide.listener.OnPageChangedListener
 
-internal object MainFragmentDialogListener : b {
+internal object MainFragmentDialogListener : OnPageChangedListener {
     /**
      * Every index is ignored; no action is taken.
      */
-    override fun a(index: Int) {
+    override fun onPageChanged(index: Int) {
     }
 }

@@ -1,16 +1,16 @@
 package com.cylerix.android.keepbooster.ui.home
 
-import com.app.hubert.guide.core.b
-import g.c.a.a.a.a
+import com.app.hubert.guide.core.Controller
+import com.app.hubert.guide.listener.OnGuideChangedListener
 
 /**
  * Both callbacks ignore their argument and do nothing.
  */
-internal class MainFragmentGuideListener : a {
+internal class MainFragmentGuideListener : OnGuideChangedListener {
 
-    override fun a(guide: b?) {
+    override fun onShowed(guide: Controller?) {
     }
 
-    override fun b(guide: b?) {
+    override fun onRemoved(guide: Controller?) {
     }
 }

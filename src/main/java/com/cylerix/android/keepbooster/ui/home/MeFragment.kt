@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.BaseFragment
-import com.android.pelrivik.baseui.onDialogDismissAllowingStateLoss
-import com.android.pelrivik.statistics.EventStatistics
+import androidx.constraintlayout.motion.widget.onDialogDismissAllowingStateLoss
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.command.EventCommand
 import com.cylerix.android.keepbooster.data.EmptyHolder
@@ -41,7 +41,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
-import shared.base.app.helper.BaseWallManager
+import g.b.a.strings.StringHelper
 
 /**
  * @description 首页我的界面
@@ -209,10 +209,10 @@ class MeFragment : BaseFragment(), View.OnClickListener {
             R.id.layout_safe_detection -> {
             // 自动安全检测
                 val isVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
-                    BaseWallManager.readFlag()
+                    StringHelper.readFlag()
                 } else {
                     val user = UserManager.getUser()
-                    BaseWallManager.setFlagAndRead(user != null && user.memberlevel > 0)
+                    StringHelper.setFlagAndRead(user != null && user.memberlevel > 0)
                 }
                 if (isVip) {
                     openActivity(AutoSafeActivity::class.java)
@@ -239,10 +239,10 @@ class MeFragment : BaseFragment(), View.OnClickListener {
             R.id.layout_auto_junk_file -> {
             // 自动垃圾清理
                 val isAutoJunkVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
-                    BaseWallManager.readFlag()
+                    StringHelper.readFlag()
                 } else {
                     val user = UserManager.getUser()
-                    BaseWallManager.setFlagAndRead(user != null && user.memberlevel > 0)
+                    StringHelper.setFlagAndRead(user != null && user.memberlevel > 0)
                 }
                 if (isAutoJunkVip) {
                     openActivity(AutoJunkFileActivity::class.java)
@@ -261,10 +261,10 @@ class MeFragment : BaseFragment(), View.OnClickListener {
             R.id.ll_remove_ad -> {
             // 自动去广告
                 val isAdFreeVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
-                    BaseWallManager.readFlag()
+                    StringHelper.readFlag()
                 } else {
                     val user = UserManager.getUser()
-                    BaseWallManager.setFlagAndRead(user != null && user.memberlevel > 0)
+                    StringHelper.setFlagAndRead(user != null && user.memberlevel > 0)
                 }
                 // Non-members are sent to the VIP flow. Members get no action from this row.
                 if (!isAdFreeVip) {
@@ -312,7 +312,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         // to ErrorLogConsumer, and the subscription requests an unbounded number of items.
         EventBus.getInstance().toFlowable(EmptyHolder::class.java)
             .compose(bindToLifecycle<EmptyHolder>())
-            .subscribeOn(io.reactivex.y.a.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ refreshVipView() }, ErrorLogConsumer, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
     }
@@ -364,7 +364,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         activity?.let {
             if (it.isFinishing) {
                 try {
-                    onDialogDismissAllowingStateLoss(null, null, null, null)
+                    (it as BaseActivity).onDialogDismissAllowingStateLoss(null, null, null, null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -28,12 +28,12 @@ import com.cylerix.android.keepbooster.util.PermissionRequestHelper
 import com.cylerix.android.keepbooster.wallpaper.floatwallpaper.FloatWallpaper
 import com.cylerix.android.keepbooster.widget.LanguagePopupWindow
 import com.pelrivik.android.base.EventBus
-import com.pelrivik.android.base.common.UserHelper
+import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.common.UserModel
 import com.pelrivik.android.base.utils.ClickUtils
-import com.pelrivik.android.base.utils.ConfigUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PermissionsHelper
-import com.pelrivik.android.base.utils.SPHelper
+import com.pelrivik.android.base.utils.PreferenceHelper
 import com.yanzhenjie.permission.RationaleListener
 import extension.app.base.util.VipHelper
 import extension.general.app.base.util.time.DateHelper
@@ -159,7 +159,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         // no-op.
         try {
             requireContext()
-            val data = userModel ?: UserHelper.getUserModel()
+            val data = userModel ?: UserManager.getUserModel()
             // Statuses 1, 2, 4, 7 and 8 get the yellow card; every other status, and a null user,
             // gets the gray one.
             if (data?.status == 1 || data?.status == 2 || data?.status == 4 || data?.status == 7 || data?.status == 8) {
@@ -215,7 +215,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         ll_subscribe.visibility = View.GONE
         tv_limit_date.visibility = View.VISIBLE
         // A missing user or expire time formats epoch 0 as the date.
-        tv_limit_date.text = java.lang.String.format(getString(R.string.Subscribe_Termofvalidity), DateHelper.formatDate(UserHelper.getUserModel()?.expireTime ?: 0L))
+        tv_limit_date.text = java.lang.String.format(getString(R.string.Subscribe_Termofvalidity), DateHelper.formatDate(UserManager.getUserModel()?.expireTime ?: 0L))
     }
 
     private fun showVipError(userModel: UserModel?) {
@@ -460,7 +460,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
      * Buys VIP or restores the subscription, depending on the VIP card's action text.
      */
     private fun actionSubscribe() {
-        val user = UserHelper.getUserModel()
+        val user = UserManager.getUserModel()
         // The action text decides the route: "Buy" means restore or open the VIP page, any other
         // text opens the VIP page directly.
         if (getString(R.string.Hime_VipMsg_Buy) == tv_action.text) {
@@ -470,7 +470,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
                 if (activity != null && !this@MoreFragment.activity!!.isFinishing) {
                     VipActivity.start(this@MoreFragment.activity!!, 2, "Me-Top")
                     // Records when the VIP page was last shown from this screen.
-                    SPHelper.getInstance().setLong("home_vip_show_time", System.currentTimeMillis())
+                    PreferenceHelper.getInstance().setLong("home_vip_show_time", System.currentTimeMillis())
                 }
             } else {
                 (activity as? MainActivity)?.restoreSubscription()
@@ -478,7 +478,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         } else {
             if (activity != null && !this@MoreFragment.activity!!.isFinishing) {
                 VipActivity.start(this@MoreFragment.activity!!, 2, "Me-Top")
-                SPHelper.getInstance().setLong("home_vip_show_time", System.currentTimeMillis())
+                PreferenceHelper.getInstance().setLong("home_vip_show_time", System.currentTimeMillis())
             }
         }
     }
@@ -489,7 +489,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
     private fun clickSwitch(clickId: Int) {
         // While the flag is still true, any click outside the listed ids turns it off for good;
         // listed ids leave it unchanged.
-        if (SPHelper.getInstance().getBoolean("is_show_only_Recommend_noti", true)) {
+        if (PreferenceHelper.getInstance().getBoolean("is_show_only_Recommend_noti", true)) {
             when (clickId) {
                 0, 2131362764, 2131362769,
                 R.id.layout_setting,
@@ -499,7 +499,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
 
                 }
                 else -> {
-                    SPHelper.getInstance().setBoolean("is_show_only_Recommend_noti", false)
+                    PreferenceHelper.getInstance().setBoolean("is_show_only_Recommend_noti", false)
                 }
             }
         }
@@ -520,7 +520,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
             R.id.layout_virus_process_update -> {
                 // Stamping the time hides the red dot for the next 7 days, as checked in
                 // refreshUpdateKavRedDot.
-                SPHelper.getInstance().setLong("update_kav_time", System.currentTimeMillis())
+                PreferenceHelper.getInstance().setLong("update_kav_time", System.currentTimeMillis())
                 iv_update_red_dot?.visibility = View.GONE
                 showUpdateKavDialog()
             }
@@ -535,13 +535,13 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
             R.id.ll_remove_ad -> {
                 // With an enabled remote config, VIP comes from the config; otherwise from the
                 // member level, where 0 or no user means not VIP.
-                if (null != ConfigUtils.getConfig() && ConfigUtils.isConfigEnabled()) {
+                if (null != DeviceUtils.getCachedVipState() && DeviceUtils.isThrottledWall5s()) {
                     if (!VipHelper.isConfigVip()) {
                         // VIP users tapping this row get no action at all.
                         actionSubscribe()
                     }
                 } else {
-                    val user = UserHelper.getUserModel()
+                    val user = UserManager.getUserModel()
                     if (!VipHelper.isMemberVip(user != null && user.memberlevel > 0)) {
                         actionSubscribe()
                     }
@@ -551,14 +551,14 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
             R.id.ll_subscribe -> actionSubscribe()
             // auto junk file
             R.id.layout_auto_junk_file -> {
-                if (null != ConfigUtils.getConfig() && ConfigUtils.isConfigEnabled()) {
+                if (null != DeviceUtils.getCachedVipState() && DeviceUtils.isThrottledWall5s()) {
                     if (!VipHelper.isConfigVip()) {
                         actionSubscribe()
                     } else {
                         startActivity(AutoJunkFileActivity::class.java)
                     }
                 } else {
-                    val user = UserHelper.getUserModel()
+                    val user = UserManager.getUserModel()
                     if (!VipHelper.isMemberVip(user != null && user.memberlevel > 0)) {
                         actionSubscribe()
                     } else {
@@ -568,14 +568,14 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
             }
             // safe detection
             R.id.layout_safe_detection -> {
-                if (null != ConfigUtils.getConfig() && ConfigUtils.isConfigEnabled()) {
+                if (null != DeviceUtils.getCachedVipState() && DeviceUtils.isThrottledWall5s()) {
                     if (!VipHelper.isConfigVip()) {
                         actionSubscribe()
                     } else {
                         startActivity(AutoSafeActivity::class.java)
                     }
                 } else {
-                    val user = UserHelper.getUserModel()
+                    val user = UserManager.getUserModel()
                     if (!VipHelper.isMemberVip(user != null && user.memberlevel > 0)) {
                         actionSubscribe()
                     } else {
@@ -593,7 +593,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         // The check keeps this from running before the settings layout is inflated.
         if (iv_set_red != null) {
 
-            if (SPHelper.getInstance().getBoolean("show_update_tip", false)) {
+            if (PreferenceHelper.getInstance().getBoolean("show_update_tip", false)) {
                 iv_set_red?.visibility = View.VISIBLE
             } else {
                 iv_set_red?.visibility = View.GONE
@@ -602,7 +602,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun refreshUpdateKavRedDot() {
-        val updateTime = SPHelper.getInstance().getLong("update_kav_time", -1L)
+        val updateTime = PreferenceHelper.getInstance().getLong("update_kav_time", -1L)
 
         // Shown when never stamped (-1) or stamped 7 or more days ago; for example a stamp 6 days
         // old leaves the dot as it is.

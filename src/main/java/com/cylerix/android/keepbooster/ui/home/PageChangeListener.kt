@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.ui.home
 import androidx.viewpager.widget.ViewPager
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.util.CommonTabLayout
-import com.blankj.utilcode.util.b
+import com.blankj.utilcode.util.BarUtils
 
 /**
  * 页面切换监听器
@@ -22,19 +22,19 @@ class PageChangeListener(private val activity: MainActivity) : ViewPager.OnPageC
      */
     override fun onPageSelected(position: Int) {
         when (position) {
-            // Page 0 passes false to b.i, while pages 1 and 2 pass true.
+            // Page 0 passes false to BarUtils.setStatusBarLightMode, while pages 1 and 2 pass true.
             0 -> {
-                b.i(activity, false)
+                BarUtils.setStatusBarLightMode(activity, false)
                 MainActivity.getMainFragment(activity)?.initializeView()
                 MainActivity.getThirdTabFragmentOrSecond(activity)?.setSelectedId(0)
             }
             1 -> {
-                b.i(activity, true)
+                BarUtils.setStatusBarLightMode(activity, true)
                 MainActivity.getThirdTabFragmentOrSecond(activity)?.scheduleViewSetup()
                 MainActivity.getMainFragment(activity)?.showProgress(0)
             }
             2 -> {
-                b.i(activity, true)
+                BarUtils.setStatusBarLightMode(activity, true)
                 MainActivity.getThirdTabFragment(activity)?.scheduleDeferredSetup()
                 MainActivity.getThirdTabFragmentOrSecond(activity)?.setSelectedId(0)
                 MainActivity.getMainFragment(activity)?.showProgress(0)

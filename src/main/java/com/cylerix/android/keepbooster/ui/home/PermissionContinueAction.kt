@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.ui.home
 
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.util.PermissionUtils
 
 internal class PermissionContinueAction(

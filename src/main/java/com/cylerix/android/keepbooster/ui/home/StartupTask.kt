@@ -2,7 +2,7 @@ package com.cylerix.android.keepbooster.ui.home
 
 import com.cylerix.android.keepbooster.util.ConfigHelper
 import com.pelrivik.android.base.BaseApp
-import com.android.pelrivik.statistics.EventFilterManager
+import com.android.skyunion.statistics.EventFilterManager
 
 class StartupTask(
     val config: Int,

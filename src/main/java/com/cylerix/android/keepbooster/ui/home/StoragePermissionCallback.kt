@@ -1,11 +1,11 @@
 package com.cylerix.android.keepbooster.ui.home
 
 import android.os.Build
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.util.PermissionHelper
-import com.blankj.utilcode.util.b
+import com.blankj.utilcode.util.AppUtils
 import com.pelrivik.android.base.utils.Utils
 import com.tbruyelle.rxpermissions2.Permission
 import g.b.a.strings.StringHelper
@@ -56,7 +56,7 @@ class StoragePermissionCallback(
 
     class PermissionDialogListener : CommonDialog.CommonButtonListener {
         override fun onConfirm(value: Int?) {
-            b.h()
+            AppUtils.launchAppDetailsSettings()
         }
 
         /**

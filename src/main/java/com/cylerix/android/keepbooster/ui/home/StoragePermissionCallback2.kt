@@ -2,7 +2,7 @@ package com.cylerix.android.keepbooster.ui.home
 
 import android.app.Activity
 import android.os.Build
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.util.PermissionHelper
 import com.pelrivik.android.base.utils.Utils

@@ -25,17 +25,17 @@ public class TabItem implements CustomTabEntity {
     }
 
     @Override
-    public int a() {
+    public int getTabSelectedIcon() {
         return this.selectedIcon;
     }
 
     @Override
-    public String b() {
+    public String getTabTitle() {
         return this.title;
     }
 
     @Override
-    public int c() {
+    public int getTabUnselectedIcon() {
         return this.unselectedIcon;
     }
 }

@@ -17,7 +17,7 @@ class VersionCheckConsumer : Consumer<Any?> {
         // A response with null data leaves the stored preferences untouched.
         resp.data?.let { data ->
             PreferenceHelper.getInstance().putString(
-                "last_check_version_date", TimeUtils.formatTime(
+                "last_check_version_date", TimeUtils.formatDate(
                     System.currentTimeMillis()
                 )
             )

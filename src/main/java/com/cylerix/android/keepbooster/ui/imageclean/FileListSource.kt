@@ -7,11 +7,11 @@ import java.io.File
  * 扫描文件 列表
  *
  */
-internal object FileListSource : io.reactivex.k_2<ArrayList<File>> {
+internal object FileListSource : io.reactivex.ObservableOnSubscribe<ArrayList<File>> {
     /**
      * Emits the whole list once and then completes, so subscribers get exactly one value.
      */
-    override fun a(emitter: io.reactivex.j_2<ArrayList<File>>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<ArrayList<File>>) {
         val list: ArrayList<File> = ImageScanner.getCacheImages()
         emitter.onNext(list)
         emitter.onComplete()

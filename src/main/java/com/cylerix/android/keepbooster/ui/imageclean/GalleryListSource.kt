@@ -8,12 +8,12 @@ import com.cylerix.android.keepbooster.util.loadCameraFolders
  *
  */
 internal class GalleryListSource(private val activity: ImageCleanScanActivity) :
-    io.reactivex.k_2<ArrayList<ScanItem>> {
+    io.reactivex.ObservableOnSubscribe<ArrayList<ScanItem>> {
     /**
      * Calls into the activity that it holds, so this source keeps that activity referenced for as
      * long as it lives.
      */
-    override fun a(emitter: io.reactivex.j_2<ArrayList<ScanItem>>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<ArrayList<ScanItem>>) {
         emitter.onNext(activity.loadCameraFolders())
         emitter.onComplete()
     }

@@ -15,7 +15,7 @@ import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
 import com.android.pelrivik.baseui.utils.release
 import com.cylerix.android.keepbooster.R
-import common.util.screen.DensityUtil
+import com.pelrivik.android.base.utils.DeviceUtils
 
 /**
  * 清理图片扫描帧动画
@@ -40,11 +40,11 @@ class ImageCleanScanAnimView : ConstraintLayout {
     // 动画组合
     private val animatorSet = AnimatorSet()
     // 扫描高度
-    private val scanHeight = DensityUtil.dp2px(114.0f).toFloat()
+    private val scanHeight = DeviceUtils.dpToPx(114.0f).toFloat()
     // 图片宽度
-    private val imageWidth = DensityUtil.dp2px(112.0f)
+    private val imageWidth = DeviceUtils.dpToPx(112.0f)
     // 分割线高度
-    private val lineOffset = DensityUtil.dp2px(4.0f)
+    private val lineOffset = DeviceUtils.dpToPx(4.0f)
 
     constructor(context: Context) : super(context) {
         LayoutInflater.from(context).inflate(R.layout.layout_image_clean_scan_anim, this)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.android.pelrivik.ad.InnovaAdUtil
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.scan.ScanState
 import com.cylerix.android.keepbooster.ui.dialog.ImageCleanDeleteProgressDialog
@@ -22,7 +22,7 @@ import com.cylerix.android.keepbooster.widget.IndexSpacingItemDecoration
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.jalvator.ads.core.util.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.coustom.view.PTitleBarView
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.CleanUnitUtil
@@ -222,7 +222,7 @@ class ImageListSortedActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 12 && resultCode == Activity.RESULT_OK && data != null) {
             val imagePath = data.getStringExtra("INTENT_RESULT_IMAGE_PATH")
-            if (AdDataUtil.isValidPath(imagePath)) {
+            if (AdDataUtil.isNotEmptyText(imagePath)) {
                 addedPaths.add(imagePath!!)
                 rebuildDatas()
                 updateItemDecoration()

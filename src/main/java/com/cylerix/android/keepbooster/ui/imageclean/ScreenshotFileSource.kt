@@ -7,11 +7,11 @@ import java.io.File
  * 扫描文件 列表
  *
  */
-internal object ScreenshotFileSource : io.reactivex.k_2<ArrayList<File>> {
-    override fun a(emitter: io.reactivex.j_2<ArrayList<File>>) {
+internal object ScreenshotFileSource : io.reactivex.ObservableOnSubscribe<ArrayList<File>> {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<ArrayList<File>>) {
         var list = ArrayList<File>()
         try {
-            val root = com.pelrivik.android.base.common.BaseConstants.SDCARD_ROOT
+            val root = com.pelrivik.android.base.common.BaseConstants.STORAGE_ROOT
             // Falls back to the Pictures folder only when the DCIM folder gives no files; both are
             // never merged.
             list = CleanUtils.getFiles("$root/DCIM/Screenshots")

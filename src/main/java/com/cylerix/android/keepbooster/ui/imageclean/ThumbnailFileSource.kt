@@ -7,9 +7,9 @@ import java.io.File
  * 扫描文件 列表
  *
  */
-internal object ThumbnailFileSource : io.reactivex.k_2<ArrayList<File>> {
-    override fun a(emitter: io.reactivex.j_2<ArrayList<File>>) {
-        val root = com.pelrivik.android.base.common.BaseConstants.SDCARD_ROOT
+internal object ThumbnailFileSource : io.reactivex.ObservableOnSubscribe<ArrayList<File>> {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<ArrayList<File>>) {
+        val root = com.pelrivik.android.base.common.BaseConstants.STORAGE_ROOT
         // Emits whatever this one folder yields, with no fallback and no error handling.
         val list = CleanUtils.getFiles("$root/DCIM/.thumbnails")
         emitter.onNext(list)

@@ -20,7 +20,7 @@ import com.cylerix.android.keepbooster.widget.IndexSpacingItemDecoration
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.pelrivik.android.base.RxBus
+import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
@@ -328,15 +328,15 @@ class TrashActivity : BaseActivity() {
                             // Type 2 also records the file name for the result handed back on
                             // exit; any other type only removes the item from the grid.
                             if (operationType == 2) {
-                                if (com.jalvator.ads.a.g.a.D(path)) {
+                                if (com.jalvator.ads.device.AdDataUtil.isNotEmpty(path)) {
                                     removeImagesAndRecord(arrayListOf(path!!))
                                 }
                             } else {
-                                if (com.jalvator.ads.a.g.a.D(path)) {
+                                if (com.jalvator.ads.device.AdDataUtil.isNotEmpty(path)) {
                                     removeImages(arrayListOf(path!!))
                                 }
                             }
-                            RxBus.getDefault().post(
+                            EventBus.getInstance().post(
                                 CleanResultEvent(
                                     5,
                                     0L, 0,
@@ -510,7 +510,7 @@ class TrashActivity : BaseActivity() {
                         trashImageView?.visibility = View.GONE
                     }
                     val videoItem = helper?.getView<ImageView>(R.id.imageCleanLabel)
-                    DeviceUtils.loadImage(trashItem.getPath(), videoItem)
+                    DeviceUtils.loadImageUrlGlobal(trashItem.getPath(), videoItem)
                 }
                 helper?.itemView?.setOnClickListener(TrashItemClickListener(1, this, trashItem))
             }

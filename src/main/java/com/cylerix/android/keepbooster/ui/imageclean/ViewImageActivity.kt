@@ -18,12 +18,12 @@ import com.cylerix.android.keepbooster.util.ToastUtils
 import com.cylerix.android.keepbooster.util.TrashScanner
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.jalvator.ads.common.util.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.FileUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
-import com.pelrivik.android.base.utils.TimeUtil
+import com.pelrivik.android.base.utils.TimeUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.observable.ObservableCreate
@@ -68,7 +68,7 @@ class ViewImageActivity : BaseActivity() {
         try {
             // A failed load shows the fallback image from AdDataUtil instead of leaving the view
             // blank.
-            val options = RequestOptions().error(AdDataUtil.getErrorImage())
+            val options = RequestOptions().error(AdDataUtil.randomColorRes())
             Glide.with(BaseApp.getInstance().appContext)
                 .`as`(Drawable::class.java)
                 .load(url)
@@ -309,7 +309,7 @@ class ViewImageActivity : BaseActivity() {
         }
 
         // For a missing file lastModified() returns 0, so the date text shows the epoch.
-        setDateText(TimeUtil.getDateToString(File(imagePath).lastModified()))
+        setDateText(TimeUtils.formatDate(File(imagePath).lastModified()))
 
     }
 

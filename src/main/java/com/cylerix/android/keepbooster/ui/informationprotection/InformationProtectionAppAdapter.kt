@@ -2,7 +2,7 @@ package com.cylerix.android.keepbooster.ui.informationprotection
 
 import android.view.View
 import android.widget.ImageView
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.model.AppInfo
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver

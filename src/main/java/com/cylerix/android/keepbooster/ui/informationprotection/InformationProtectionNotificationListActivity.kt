@@ -20,13 +20,13 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
-import base.common.utils.CommonUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
 import com.android.pelrivik.baseui.utils.release
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.command.IntValueCommand
 import com.cylerix.android.keepbooster.command.MarkerCommand
@@ -73,7 +73,7 @@ class InformationProtectionNotificationListActivity : BaseActivity() {
      */
     private var pendingIntents: ArrayMap<Long, PendingIntent>? = ArrayMap()
     private val sections = mutableListOf<NotificationSection>()
-    private val swipeWidth = CommonUtils.getScreenWidth()
+    private val swipeWidth = DeviceUtils.getScreenWidth(null)
 
     override fun getLayoutResId(): Int = R.layout.activity_information_protection_notification_list
 
@@ -88,7 +88,7 @@ class InformationProtectionNotificationListActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         findViewById<FanFastAnimView>(R.id.lottie_anim)?.pauseRotation()
-        animator?.let { cancelAnimAndRemoveListeners(it) }
+        animator?.let { it.cancelAnimAndRemoveListeners() }
         super.onBackPressed()
     }
 
@@ -103,7 +103,7 @@ class InformationProtectionNotificationListActivity : BaseActivity() {
         // A null list makes setData show the empty layout.
         this.setData(null)
         findViewById<FanFastAnimView>(R.id.lottie_anim)?.pauseRotation()
-        animator?.let { cancelAnimAndRemoveListeners(it) }
+        animator?.let { it.cancelAnimAndRemoveListeners() }
         this.startTargetActivity(InformationProtectionResultActivity::class.java)
         finish()
         EventBus.getInstance().post(NotificationCleanCommand())
@@ -133,7 +133,7 @@ class InformationProtectionNotificationListActivity : BaseActivity() {
                     it.onComplete()
                 })
                 .compose(bindToLifecycle())
-                .subscribeOn(io.reactivex.y.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<List<NotificationSection>> { list ->
                     runWhenResumed {
@@ -184,7 +184,7 @@ class InformationProtectionNotificationListActivity : BaseActivity() {
         // ignored, and the progress shown to the user comes from the 3000 ms animator.
         Observable.just(1)
                 .map { integer -> daoHelper?.delete(notifications) }
-                .subscribeOn(io.reactivex.y.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .subscribe(DeleteResultConsumer, DeleteErrorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         // The mask covers the whole content area and blocks interaction while the cleaning
         // animation plays.
@@ -262,7 +262,7 @@ class InformationProtectionNotificationListActivity : BaseActivity() {
                                 subscriber.onComplete()
                             }
                             ObservableCreate(deleteSource).compose(bindToLifecycle())
-                                    .subscribeOn(io.reactivex.y.a.b())
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(object : Consumer<Boolean> {
                                         override fun accept(aBoolean: Boolean) {
@@ -332,7 +332,7 @@ class InformationProtectionNotificationListActivity : BaseActivity() {
                     subscriber.onComplete()
                 }
                 ObservableCreate(deleteSource).compose(bindToLifecycle())
-                        .subscribeOn(io.reactivex.y.a.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Consumer<Boolean> {
                             override fun accept(aBoolean: Boolean) {

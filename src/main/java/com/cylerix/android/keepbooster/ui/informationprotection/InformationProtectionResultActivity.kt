@@ -11,7 +11,7 @@ import com.android.pelrivik.baseui.utils.onResume
 import com.android.pelrivik.baseui.utils.release
 import com.android.pelrivik.baseui.widget.CleanResultAnimView
 import com.android.pelrivik.baseui.widget.CommonAdContainerView
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.widget.FeatureCardView
 import com.pelrivik.android.base.BaseApp
@@ -84,7 +84,7 @@ class InformationProtectionResultActivity : BaseActivity() {
         super.onPause()
         val cleanIcon = findViewById<CleanResultAnimView>(R.id.clean_icon)
         if (cleanIcon != null) {
-            cleanIcon.pauseAnimation()
+            cleanIcon.pauseAnim()
         }
         animator?.onPause()
     }
@@ -93,7 +93,7 @@ class InformationProtectionResultActivity : BaseActivity() {
         super.onResume()
         val cleanIcon = findViewById<CleanResultAnimView>(R.id.clean_icon)
         if (cleanIcon != null) {
-            cleanIcon.resumeAnimation()
+            cleanIcon.resumeAnim()
         }
         animator?.onResume()
     }
@@ -105,7 +105,7 @@ class InformationProtectionResultActivity : BaseActivity() {
         if (isFinishingOrDestroyed()) {
             val cleanIcon = findViewById<CleanResultAnimView>(R.id.clean_icon)
             if (cleanIcon != null) {
-                cleanIcon.cancelAnimation()
+                cleanIcon.cancelAnim()
             }
             animator?.release()
         }
@@ -142,7 +142,7 @@ class InformationProtectionResultActivity : BaseActivity() {
             lifecycleScope.async {
                 delay(1500L)
                 startMotionTransition()
-                findViewById<CleanResultAnimView>(R.id.clean_icon)?.playAnimation()
+                findViewById<CleanResultAnimView>(R.id.clean_icon)?.startAnim()
             }
         } catch (e: Throwable) {
             // Fall back to a plain delayed post when the coroutine cannot be started

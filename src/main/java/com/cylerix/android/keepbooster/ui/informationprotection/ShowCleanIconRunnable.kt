@@ -15,7 +15,7 @@ class ShowCleanIconRunnable internal constructor(
         activity.startMotionTransition()
         val cleanIcon = activity.findViewById<CleanResultAnimView>(R.id.clean_icon)
         if (cleanIcon != null) {
-            cleanIcon.playAnimation()
+            cleanIcon.startAnim()
         }
     }
 }

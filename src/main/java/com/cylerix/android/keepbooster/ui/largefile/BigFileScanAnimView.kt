@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.common.utils.DisplayUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
@@ -28,10 +28,10 @@ class BigFileScanAnimView : ConstraintLayout {
      * The start and end stops (10dp and 186dp) are converted to pixels once, when the view is
      * constructed.
      */
-    private val lineStartX = DisplayUtils.dp2px(10F).toFloat()
-    private val clipHeight = DisplayUtils.dp2px(200F)
-    private val lineEndX = DisplayUtils.dp2px(186F).toFloat()
-    private val lineWidth = DisplayUtils.dp2px(8F)
+    private val lineStartX = DeviceUtils.dpToPx(10F).toFloat()
+    private val clipHeight = DeviceUtils.dpToPx(200F)
+    private val lineEndX = DeviceUtils.dpToPx(186F).toFloat()
+    private val lineWidth = DeviceUtils.dpToPx(8F)
 
     constructor(context: Context) : super(context)
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.common.utils.DisplayUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
@@ -92,7 +92,7 @@ class BigFileScanView @JvmOverloads constructor(context: Context?, attrs: Attrib
         }
         // Over 1000 ms, the container slides up by a full screen height while fading from alpha 1
         // to 0.
-        val property1 = PropertyValuesHolder.ofFloat("translationY", 0F, -DisplayUtils.getScreenHeight().toFloat())
+        val property1 = PropertyValuesHolder.ofFloat("translationY", 0F, -DeviceUtils.getScreenHeight(null).toFloat())
         val property2 = PropertyValuesHolder.ofFloat("alpha", 1F, 0F)
         animator = ObjectAnimator.ofPropertyValuesHolder(findViewById<ConstraintLayout>(R.id.cl_scan_big_file), property1, property2)
         animator?.apply {

@@ -4,7 +4,7 @@ import com.cylerix.android.keepbooster.command.DeleteFileCommand
 import com.cylerix.android.keepbooster.ui.dialog.ConfirmDialog
 import com.cylerix.android.keepbooster.constants.PathConstants
 import com.cylerix.android.keepbooster.util.TrashScanner
-import com.pelrivik.android.base.CommandBus
+import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.FileUtils
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.Observable
@@ -22,7 +22,7 @@ class DeleteConfirmListener(private val activity: PhotoBrowseActivity) : Confirm
         val path = activity.adapter?.getItem(currentPosition)
         Observable.create(ObservableOnSubscribe<Boolean> { emitter ->
             var isDeleted = false
-            if (!com.jalvator.ads.a.g.a.x(path)) {
+            if (!com.jalvator.ads.device.AdDataUtil.isEmpty(path)) {
                 val file = File(path)
                 if (file.exists()) {
                     // Keep a copy in the trash folder before deleting the original
@@ -45,7 +45,7 @@ class DeleteConfirmListener(private val activity: PhotoBrowseActivity) : Confirm
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { isDelete ->
                     if (isDelete) {
-                        CommandBus.getInstance().post(DeleteFileCommand(path))
+                        EventBus.getInstance().post(DeleteFileCommand(path))
                         val adapter = activity.adapter
                         if (adapter != null) {
                             val list = adapter.getList()

@@ -8,8 +8,8 @@ import com.pelrivik.android.base.EventBus
  * Does nothing while the activity is marked as deleting; otherwise it records the path, type 1 and
  * state 1, posts DeleteFileCommand, shows an interstitial and closes.
  */
-class DeleteResultConsumer<T>(private val activity: LargeFileVideoViewActivity) : k.h.b<String> {
-    override fun a(deletePath: String) {
+class DeleteResultConsumer<T>(private val activity: LargeFileVideoViewActivity) : rx.functions.Action1<String> {
+    override fun call(deletePath: String) {
         if (!LargeFileVideoViewActivity.isDeleting(activity)) {
             LargeFileVideoViewActivity.setPath(activity, deletePath)
             LargeFileVideoViewActivity.setType(activity, 1)

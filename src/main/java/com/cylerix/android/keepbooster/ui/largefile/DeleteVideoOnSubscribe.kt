@@ -9,8 +9,8 @@ import java.io.File
 /**
  * Emits the deleted path once, then completes.
  */
-class DeleteVideoOnSubscribe<T>(private val activity: LargeFileVideoViewActivity) : k.a.a<String> {
-    override fun a(subscriber: k.e<in String>) {
+class DeleteVideoOnSubscribe<T>(private val activity: LargeFileVideoViewActivity) : rx.Observable.OnSubscribe<String> {
+    override fun call(subscriber: rx.Subscriber<in String>) {
         val path = LargeFileVideoViewActivity.getPath(activity)
         val scanedFile = File(path)
         // For type 1 the file is deleted without a trash copy; otherwise only video, image or
@@ -34,6 +34,6 @@ class DeleteVideoOnSubscribe<T>(private val activity: LargeFileVideoViewActivity
         scanedFile.delete()
         LargeFileManager.remove(path)
         subscriber.onNext(path)
-        subscriber.a()
+        subscriber.onCompleted()
     }
 }

@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.ui.largefile;
 import android.view.View;
 
 import com.cylerix.android.keepbooster.data.model.TrashGroup;
-import com.jalvator.ads.common.utils.AdDataUtil;
+import com.jalvator.ads.device.AdDataUtil;
 
 public final class GroupExpandClickListener implements android.view.View.OnClickListener {
    public final LargeFileAdapter adapter;

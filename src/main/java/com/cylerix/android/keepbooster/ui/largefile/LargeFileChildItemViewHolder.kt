@@ -16,7 +16,7 @@ import com.cylerix.android.keepbooster.data.model.TrashGroup
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.coustom.view.adapter.holder.ChildVH
-import com.pelrivik.android.base.utils.ImageLoadUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.StorageUtil
 
 import java.lang.ref.WeakReference
@@ -88,7 +88,7 @@ class LargeFileChildItemViewHolder : ChildVH {
             }
             else -> {
                 mIvIcon?.scaleType = ImageView.ScaleType.CENTER_CROP
-                ImageLoadUtils.loadImage(data.path, mIvIcon)
+                DeviceUtils.loadImageUrlGlobal(data.path, mIvIcon)
             }
         }
 

@@ -13,10 +13,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.android.skyunion.ad.InnovaAdUtil
-import com.android.skyunion.baseui.BaseActivity
+import com.android.pelrivik.baseui.BaseActivity
 import com.android.skyunion.statistics.EventReporter
 import com.android.skyunion.statistics.EventStatistics
-import com.android.skyunion.statistics.event.WhiteListEvent
+import com.android.pelrivik.statistics.events.WhiteListAddEvent
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.command.CleanResultEvent
 import com.cylerix.android.keepbooster.command.DeleteFileCommand
@@ -36,13 +36,13 @@ import com.cylerix.android.keepbooster.util.ToastUtils
 import com.cylerix.android.keepbooster.util.UserDataSync
 import com.cylerix.android.keepbooster.widget.FeedbackView
 import com.cylerix.android.keepbooster.widget.SelectPopupWindow
-import com.pelrivik.android.base.AppManager
+import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.coustom.view.adapter.base.ItemDivider
 import com.pelrivik.android.base.coustom.view.recycler.RecyclerWrapAdapter
 import com.pelrivik.android.base.utils.CleanUnitUtil
-import com.pelrivik.android.base.utils.ClickUtil
+import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
@@ -231,7 +231,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
         btn_clean?.setOnClickListener(object : View.OnClickListener {
             override
             fun onClick(v: View?) {
-                if (ClickUtil.isFastDoubleClick()) return
+                if (ClickUtils.isFastDoubleClick()) return
                 // When the user has opted out of reminders, deletion starts at once with no
                 // dialog. In that case cleanedCount is bumped here because no dialog path runs.
                 if (PreferenceHelper.getInstance().getBoolean("large_file_delete_no_longer_remind", false)) {
@@ -319,7 +319,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
                 try {
                     // Groups saved in LargeFileHolder by onSaveInstanceState are restored here,
                     // then cleared, so a later recreation cannot reuse stale data.
-                    if (com.jalvator.ads.a.g.a.F(LargeFileHolder.trashGroups)) {
+                    if (com.jalvator.ads.device.AdDataUtil.isNotEmptyList(LargeFileHolder.trashGroups)) {
                         presenter?.trashGroups = LargeFileHolder.trashGroups
                         updateTotal(totalSize, chooseSize)
                         LargeFileHolder.trashGroups?.clear()
@@ -470,7 +470,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
                     // on the confirm resource swap. If MainActivity is missing it is started
                     // first, and this screen finishes 300 ms later so the transition can show.
                     fun onCancel(integer: Int?) {
-                        if (!AppManager.getInstance().hasActivity(MainActivity::class.java.name)) {
+                        if (!ActivityStackManager.getInstance().hasActivity(MainActivity::class.java.name)) {
                             scan_view?.pauseScan()
                             startActivity(MainActivity::class.java)
                             BaseApp.postDelayed(object : Runnable {
@@ -568,12 +568,12 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
                 val child = trashChild.details[i]
                 TrashWhiteListInfoDaoHelper
                     .getInstance().add(child)
-                EventReporter.reportEvent(WhiteListEvent(child.packageName, child.path))
+                EventReporter.reportEvent(WhiteListAddEvent(child.packageName, child.path))
             }
         } else {
             TrashWhiteListInfoDaoHelper
                 .getInstance().add(trashChild)
-            EventReporter.reportEvent(WhiteListEvent(trashChild.packageName, trashChild.path))
+            EventReporter.reportEvent(WhiteListAddEvent(trashChild.packageName, trashChild.path))
         }
 
         // An entry with an empty path counts as one item per file in fileList. Otherwise it counts

@@ -95,9 +95,9 @@ class LargeFileDeleteDialog : BaseDialog() {
         // one.
         allowDel = true
         // Files are paired with interval ticks so that one file is deleted every 500 ms
-        mDisposable = Observable.zip(Observable.fromIterable(mFileList!!).observeOn(io.reactivex.s.b.a_2.a()), Observable.interval(500, TimeUnit.MILLISECONDS).observeOn(io.reactivex.s.b.a_2.a()), PathNameCombiner)
+        mDisposable = Observable.zip(Observable.fromIterable(mFileList!!).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), Observable.interval(500, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), PathNameCombiner)
                 .compose(bindToLifecycle<String>())
-                .observeOn(io.reactivex.y.a_2.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
 
                 .doOnNext(object : Consumer<String> {
                     override fun accept(filePath: String) {
@@ -130,7 +130,7 @@ class LargeFileDeleteDialog : BaseDialog() {
                         }
                     }
                 })
-                .observeOn(io.reactivex.s.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnComplete(object : Action {
                     override fun run() {
                         try {
@@ -162,7 +162,7 @@ class LargeFileDeleteDialog : BaseDialog() {
                         mCompleteCallBack?.onComplete(true, mDeletedFileList)
                     }
                 })
-                .observeOn(io.reactivex.s.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnDispose(object : Action {
                     override fun run() {
                         mCompleteCallBack?.onComplete(false, mDeletedFileList)

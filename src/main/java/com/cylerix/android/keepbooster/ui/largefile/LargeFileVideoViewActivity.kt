@@ -14,6 +14,7 @@ import com.cylerix.android.keepbooster.command.CloseActivityEvent
 import com.cylerix.android.keepbooster.command.DeleteFileCommand
 import com.cylerix.android.keepbooster.data.local.helper.TrashWhiteListInfoDaoHelper
 import com.cylerix.android.keepbooster.ui.dialog.ConfirmDialog
+import com.cylerix.android.keepbooster.util.ToastUtils
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.TimeUtils
@@ -166,7 +167,7 @@ class LargeFileVideoViewActivity : BaseActivity() {
             // Lists are told to drop the file, then it is whitelisted under its trash type.
             EventBus.getInstance().post(DeleteFileCommand(filePath))
             TrashWhiteListInfoDaoHelper.getInstance().addFile(filePath, trashType)
-            TimeUtils.showToast(R.string.setting_Collectionsuccess)
+            ToastUtils.showShortToast(R.string.setting_Collectionsuccess)
             finish()
         } else if (id == R.id.btn_delete) {
             val deleteDialog = ConfirmDialog()
@@ -180,8 +181,8 @@ class LargeFileVideoViewActivity : BaseActivity() {
             ObservableJust("")
                     .p(RestoreFileFunction(this))
                     .compose(bindToLifecycle())
-                    .u(io.reactivex.y.a.b())
-                    .q(io.reactivex.s.a.a.a())
+                    .u(io.reactivex.schedulers.Schedulers.io())
+                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(RestoreSuccessConsumer(this), ErrorPrintConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         } else if (id == R.id.funcBtn) {
             if (videoView != null) {

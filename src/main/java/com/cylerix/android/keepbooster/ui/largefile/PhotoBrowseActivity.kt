@@ -8,8 +8,8 @@ import com.android.pelrivik.baseui.BaseActivity
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.local.helper.TrashWhiteListInfoDaoHelper
 import com.cylerix.android.keepbooster.util.ToastUtils
-import com.pelrivik.android.base.CommandBus
-import com.pelrivik.android.base.utils.TimeUtil
+import com.pelrivik.android.base.EventBus
+import com.pelrivik.android.base.utils.TimeUtils
 import com.cylerix.android.keepbooster.command.DeleteFileCommand
 import kotlinx.android.synthetic.main.activity_photo_browse.*
 import java.io.File
@@ -119,7 +119,7 @@ class PhotoBrowseActivity : BaseActivity() {
             }
             TrashWhiteListInfoDaoHelper.getInstance().addFile(path, 8)
             ToastUtils.showLongToast(R.string.Smartcleaner_MsgReview_FilesDeleted)
-            CommandBus.getInstance().post(DeleteFileCommand(path))
+            EventBus.getInstance().post(DeleteFileCommand(path))
             val adapter = activity.adapter
             if (adapter != null) {
                 var list = adapter.getList()
@@ -151,7 +151,7 @@ class PhotoBrowseActivity : BaseActivity() {
             // Guards against an index past the list end, such as right after a removal.
             if (photoPaths.size > viewPagerPhoto.currentItem) {
                 val currentPath = photoPaths[viewPagerPhoto.currentItem]
-                val lastModifiedDate = TimeUtil.getDateToStringYMDHM(File(currentPath).lastModified())
+                val lastModifiedDate = TimeUtils.formatTime(File(currentPath).lastModified())
                 setDateLabel(lastModifiedDate)
             }
         }

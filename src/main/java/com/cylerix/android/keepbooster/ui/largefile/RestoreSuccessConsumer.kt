@@ -2,7 +2,7 @@ package com.cylerix.android.keepbooster.ui.largefile
 
 import com.android.pelrivik.ad.InnovaAdUtil
 import com.cylerix.android.keepbooster.R
-import com.pelrivik.android.base.utils.TimeUtil
+import com.cylerix.android.keepbooster.util.ToastUtils
 import io.reactivex.functions.Consumer
 
 class RestoreSuccessConsumer(val activity: LargeFileVideoViewActivity) : Consumer<String> {
@@ -11,7 +11,7 @@ class RestoreSuccessConsumer(val activity: LargeFileVideoViewActivity) : Consume
         // Result code 2, together with deletedPath, tells the caller which file left the trash.
         activity.resultCode = 2
         InnovaAdUtil.showInterstitialAd(activity, "Trash_Restore_Delete_Click")
-        TimeUtil.showToast(activity.getString(R.string.Trash_Restore_Restored_toast, "1"))
+        ToastUtils.showToastText(activity.getString(R.string.Trash_Restore_Restored_toast, "1"))
         activity.finish()
     }
 }

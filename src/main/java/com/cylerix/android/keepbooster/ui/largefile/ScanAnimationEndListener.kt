@@ -2,7 +2,7 @@ package com.cylerix.android.keepbooster.ui.largefile
 
 import android.animation.Animator
 import android.view.View
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 
 class ScanAnimationEndListener(private val scanView: BigFileScanView) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {

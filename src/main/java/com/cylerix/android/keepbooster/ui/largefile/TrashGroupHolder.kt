@@ -5,14 +5,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.model.TrashGroup
-import com.pelrivik.android.base.coustom.view.adapter.holder.BaseHolder
+import com.pelrivik.android.base.coustom.view.adapter.holder.CachedViewHolder
 import com.pelrivik.android.base.utils.StorageUtil
 
 /**
  * Holder for one collapsible trash group row; every view lookup may be null, so each access is
  * null-safe.
  */
-class TrashGroupHolder(view: View?) : BaseHolder(view) {
+class TrashGroupHolder(view: View?) : CachedViewHolder(view) {
 
     /**
      * The container is hidden when expanded and shown when collapsed; with hang set, expanding

@@ -16,7 +16,7 @@ class VideoDeleteDialogListener(private val activity: LargeFileVideoViewActivity
     override fun onConfirm() {
         // Playback is stopped before the file underneath it is deleted.
         activity.findViewById<VideoView>(R.id.videoView)?.stopPlayback()
-        k.a.a(DeleteVideoOnSubscribe<String>(activity)).e(k.k.a.a()).c(k.g.b.a.a()).d(
+        rx.Observable.create(DeleteVideoOnSubscribe<String>(activity)).subscribeOn(rx.schedulers.Schedulers.computation()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
             DeleteResultConsumer<String>(activity),
             LargeFileErrorConsumer
         )

@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.ui.notificationmanage
 import android.Manifest
 import android.content.Intent
 import android.view.View
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.ui.informationprotection.InformationProtectionActivity
 import com.cylerix.android.keepbooster.ui.informationprotection.InformationProtectionEnableActivity
 import com.pelrivik.android.base.BaseApp

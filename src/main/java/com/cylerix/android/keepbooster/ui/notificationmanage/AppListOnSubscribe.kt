@@ -1,14 +1,14 @@
 package com.cylerix.android.keepbooster.ui.notificationmanage
 
 import com.cylerix.android.keepbooster.data.model.AppInfo
-import io.reactivex.j_2
-import io.reactivex.k_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Builds the flat list of headers and apps for the adapter and emits it once, then completes.
  */
-internal class AppListOnSubscribe(private val activity: NotificationCleanActivity) : k_2<List<AppInfo>> {
-    override fun a(emitter: j_2<List<AppInfo>>) {
+internal class AppListOnSubscribe(private val activity: NotificationCleanActivity) : ObservableOnSubscribe<List<AppInfo>> {
+    override fun subscribe(emitter: ObservableEmitter<List<AppInfo>>) {
         val data = ArrayList<AppInfo>()
         if (activity.informationAppList?.isNotEmpty() == true) {
             // 添加注释信息

@@ -11,6 +11,6 @@ class CleanResultAnimRunnable(activity: NotificationCleanResultActivity) : Runna
      */
     override fun run() {
         NotificationCleanResultActivity.showResultAnim(activity)
-        activity.findViewById<CleanResultAnimView?>(R.id.clean_icon)?.playAnimation()
+        activity.findViewById<CleanResultAnimView?>(R.id.clean_icon)?.startAnim()
     }
 }

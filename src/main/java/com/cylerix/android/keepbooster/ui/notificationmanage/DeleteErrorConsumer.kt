@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.ui.notificationmanage
 
 object DeleteErrorConsumer :
-    io.reactivex.t.e_2<Any> {
+    io.reactivex.functions.Consumer<Any> {
     /**
      * The cast assumes only Throwables reach this consumer.
      */

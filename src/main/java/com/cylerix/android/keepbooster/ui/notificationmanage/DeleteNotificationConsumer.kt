@@ -5,7 +5,7 @@ import com.cylerix.android.keepbooster.data.model.NotificationInfo
 import com.pelrivik.android.base.EventBus
 
 class DeleteNotificationConsumer(activity: NotificationListActivity, info: NotificationInfo) :
-    io.reactivex.t.e_2<Any> {
+    io.reactivex.functions.Consumer<Any> {
     private val activity: NotificationListActivity = activity
     private val info: NotificationInfo = info
 

@@ -5,7 +5,7 @@ import com.cylerix.android.keepbooster.data.model.NotificationInfo
 class DeleteNotificationSource(
     activity: NotificationListActivity,
     info: NotificationInfo
-) : io.reactivex.k_2<Boolean> {
+) : io.reactivex.ObservableOnSubscribe<Boolean> {
     private val activity: NotificationListActivity = activity
     private val info: NotificationInfo = info
 
@@ -13,7 +13,7 @@ class DeleteNotificationSource(
      * Emits exactly one value, then completes. With no DAO helper it emits false, so nothing
      * downstream reacts.
      */
-    override fun a(subscriber: io.reactivex.j_2<Boolean>) {
+    override fun subscribe(subscriber: io.reactivex.ObservableEmitter<Boolean>) {
         val helper = NotificationListActivity.getNotificationDaoHelper(activity)
         subscriber.onNext(helper?.deleteOneById(info.id) ?: false)
         subscriber.onComplete()

@@ -12,8 +12,8 @@ import com.cylerix.android.keepbooster.R
  */
 class GotItFragment : BaseDialogFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_notification_clean_guide_pop
+    override fun getLayoutId(): Int =
+        R.layout.activity_notification_clean_guide_pop
 
     override fun onKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
         // Returning false leaves every key, including back, to the dialog's default handling.

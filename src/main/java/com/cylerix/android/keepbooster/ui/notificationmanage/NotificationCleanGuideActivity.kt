@@ -17,7 +17,7 @@ import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
 import com.android.pelrivik.baseui.utils.release
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.command.NotificationCleanCommand
 import com.cylerix.android.keepbooster.command.NotificationScanCommand
@@ -31,7 +31,7 @@ import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PermissionsHelper
 import com.pelrivik.android.base.utils.PreferenceHelper
-import common.ui.utils.DisplayUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 
 class NotificationCleanGuideActivity : BaseActivity() {
     private var iconShowAnimator: AnimatorSet? = null
@@ -86,17 +86,17 @@ class NotificationCleanGuideActivity : BaseActivity() {
     }
 
     private fun cancelAnimators() {
-        scaleUpAnimator?.let { cancelAnimAndRemoveListeners(it) }
-        itemHideAnimator?.let { cancelAnimAndRemoveListeners(it) }
-        iconShowAnimator?.let { cancelAnimAndRemoveListeners(it) }
-        scaleDownAnimator?.let { cancelAnimAndRemoveListeners(it) }
+        scaleUpAnimator?.let { it.cancelAnimAndRemoveListeners() }
+        itemHideAnimator?.let { it.cancelAnimAndRemoveListeners() }
+        iconShowAnimator?.let { it.cancelAnimAndRemoveListeners() }
+        scaleDownAnimator?.let { it.cancelAnimAndRemoveListeners() }
         for (objectAnimator in animators) {
-            cancelAnimAndRemoveListeners(objectAnimator)
+            objectAnimator.cancelAnimAndRemoveListeners()
         }
     }
 
-    override val layoutId: Int
-        get() = 2131558481
+    override fun getLayoutId(): Int =
+        2131558481
 
     override fun initData() {
     }
@@ -106,12 +106,12 @@ class NotificationCleanGuideActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        scaleUpAnimator?.let { onPause(it) }
-        itemHideAnimator?.let { onPause(it) }
-        iconShowAnimator?.let { onPause(it) }
-        scaleDownAnimator?.let { onPause(it) }
+        scaleUpAnimator?.let { it.onPause() }
+        itemHideAnimator?.let { it.onPause() }
+        iconShowAnimator?.let { it.onPause() }
+        scaleDownAnimator?.let { it.onPause() }
         for (objectAnimator in animators) {
-            onPause(objectAnimator)
+            objectAnimator.onPause()
         }
     }
 
@@ -131,12 +131,12 @@ class NotificationCleanGuideActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        scaleUpAnimator?.let { onResume(it) }
-        itemHideAnimator?.let { onResume(it) }
-        iconShowAnimator?.let { onResume(it) }
-        scaleDownAnimator?.let { onResume(it) }
+        scaleUpAnimator?.let { it.onResume() }
+        itemHideAnimator?.let { it.onResume() }
+        iconShowAnimator?.let { it.onResume() }
+        scaleDownAnimator?.let { it.onResume() }
         for (objectAnimator in animators) {
-            onResume(objectAnimator)
+            objectAnimator.onResume()
         }
     }
 
@@ -147,12 +147,12 @@ class NotificationCleanGuideActivity : BaseActivity() {
         if (!isFinishingOrDestroyed()) {
             return
         }
-        scaleUpAnimator?.let { release(it) }
-        itemHideAnimator?.let { release(it) }
-        iconShowAnimator?.let { release(it) }
-        scaleDownAnimator?.let { release(it) }
+        scaleUpAnimator?.let { it.release() }
+        itemHideAnimator?.let { it.release() }
+        iconShowAnimator?.let { it.release() }
+        scaleDownAnimator?.let { it.release() }
         for (objectAnimator in animators) {
-            release(objectAnimator)
+            objectAnimator.release()
         }
     }
 
@@ -250,7 +250,7 @@ class NotificationCleanGuideActivity : BaseActivity() {
             val height = if (findViewById != null) {
                 findViewById.height
             } else {
-                0 + DisplayUtils.dp2px(10.0f)
+                0 + DeviceUtils.dpToPx(10.0f)
             }
             // Only hiding item 0 moves item 2; after that item 2 is already in the top slot.
             if (i == 0) {

@@ -3,10 +3,10 @@ package com.cylerix.android.keepbooster.ui.notificationmanage
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import com.android.skyunion.baseui.BaseActivity
+import com.android.pelrivik.baseui.BaseActivity
 import com.android.skyunion.statistics.EventReporter
 import com.android.skyunion.statistics.EventStatistics
-import com.android.skyunion.statistics.event.KeyAddEvent
+import com.android.pelrivik.statistics.events.NotificationKeywordAddEvent
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.local.helper.NotificationCleanKeyDaoHelper
 import com.cylerix.android.keepbooster.data.model.NotificationCleanKey
@@ -91,7 +91,7 @@ class NotificationCleanKeyHintActivity : BaseActivity() {
                 keys.add(NotificationCleanKey(insert, content))
                 adapter?.notifyDataSetChanged()
                 etKeyContent.setText(null)
-                EventReporter.reportEvent(KeyAddEvent(content?:""))
+                EventReporter.reportEvent(NotificationKeywordAddEvent(content?:""))
             }
         }
     }

@@ -4,10 +4,10 @@ import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.android.skyunion.baseui.BaseActivity
-import com.android.skyunion.baseui.utils.onPause
-import com.android.skyunion.baseui.utils.onResume
-import com.android.skyunion.baseui.utils.release
+import com.android.pelrivik.baseui.BaseActivity
+import com.android.pelrivik.baseui.utils.onPause
+import com.android.pelrivik.baseui.utils.onResume
+import com.android.pelrivik.baseui.utils.release
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.command.NotificationSyncCommand
@@ -117,7 +117,7 @@ class NotificationCleanResultActivity : BaseActivity() {
             pauseAnim()
         }
         animator?.apply {
-            onPause(this)
+            this.onPause()
         }
     }
 
@@ -127,7 +127,7 @@ class NotificationCleanResultActivity : BaseActivity() {
             resumeAnim()
         }
         animator?.apply {
-            onResume(this)
+            this.onResume()
         }
     }
 
@@ -136,10 +136,10 @@ class NotificationCleanResultActivity : BaseActivity() {
         // Animations are stopped and the animator released only when the ad view is blocked.
         if (isAdBlockedView()) {
             clean_icon?.apply {
-                stopAnim()
+                releaseAnim()
             }
             animator?.apply {
-                release(this)
+                this.release()
             }
         }
     }

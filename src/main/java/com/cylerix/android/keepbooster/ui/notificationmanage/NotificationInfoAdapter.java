@@ -13,7 +13,7 @@ import com.cylerix.android.keepbooster.data.model.NotificationSection;
 import com.cylerix.android.keepbooster.util.AppUtilsKt;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.SectionEntity;
@@ -115,8 +115,8 @@ public class NotificationInfoAdapter extends BaseSecAndSwipeAdapter<Notification
                             // transform.
                             int dpPic = AdDataUtil.dpToPx(imageView.getContext(), 4.0F);
                             try {
-                                RequestOptions options = RequestOptions.bitmapTransform(new v(dpPic));
-                                ((RequestBuilder) Glide.with(imageView).i().c()).load(avatarFile).apply(options).into(imageView);
+                                RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(dpPic));
+                                ((RequestBuilder) Glide.with(imageView).asBitmap().centerCrop()).load(avatarFile).apply(options).into(imageView);
                             } catch (Exception e1) {
                                 e1.printStackTrace();
                             }
@@ -146,9 +146,9 @@ public class NotificationInfoAdapter extends BaseSecAndSwipeAdapter<Notification
                         Context context = imageView.getContext();
                         int dpPic = AdDataUtil.dpToPx(imageView.getContext(), 4.0F);
                         try {
-                            RequestOptions options = RequestOptions.bitmapTransform(new v(dpPic));
+                            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(dpPic));
                             try {
-                                options.c();
+                                options.centerCrop();
                             } catch (Throwable throwable) {
                                 throwable.printStackTrace();
                             }

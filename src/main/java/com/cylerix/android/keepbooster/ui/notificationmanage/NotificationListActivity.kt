@@ -26,7 +26,7 @@ import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
 import com.android.pelrivik.baseui.utils.release
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.command.IntValueCommand
 import com.cylerix.android.keepbooster.command.NotificationCleanCommand
@@ -349,7 +349,7 @@ class NotificationListActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         // The animator is paused and resumed together with the activity.
-        valueAnimator?.let { onPause(it) }
+        valueAnimator?.let { it.onPause() }
         // Stored messages are marked old, and the in-memory items are updated to match, so the
         // redraw in onResume shows them as old without a reload.
         daoHelper?.setUpMsgIsOld()
@@ -365,7 +365,7 @@ class NotificationListActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        valueAnimator?.let { onResume(it) }
+        valueAnimator?.let { it.onResume() }
         notificationAdapter?.notifyDataSetChanged()
     }
 
@@ -383,8 +383,8 @@ class NotificationListActivity : BaseActivity() {
         rotateAnimation = null
         valueAnimator = null
         showNotificationList(null)
-        rotateAnimation?.let { cancelAnimAndRemoveListeners(it) }
-        valueAnimator?.let { cancelAnimAndRemoveListeners(it) }
+        rotateAnimation?.let { it.cancelAnimAndRemoveListeners() }
+        valueAnimator?.let { it.cancelAnimAndRemoveListeners() }
         lottie_anim?.pauseRotation()
         startTargetActivity(NotificationCleanResultActivity::class.java)
         if (showAd) {
@@ -403,8 +403,8 @@ class NotificationListActivity : BaseActivity() {
         if (isFinishingOrDestroyed) {
             lottie_anim?.resumeRotation()
             notificationAdapter?.clearCache()
-            rotateAnimation?.let { release(it) }
-            valueAnimator?.let { release(it) }
+            rotateAnimation?.let { it.release() }
+            valueAnimator?.let { it.release() }
             wasStopped = true
         }
     }

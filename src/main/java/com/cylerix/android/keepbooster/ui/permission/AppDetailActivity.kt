@@ -20,7 +20,7 @@ import com.cylerix.android.keepbooster.util.WhiteListMarker
 import com.cylerix.android.keepbooster.widget.PermissionViewManager
 import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseApp
-import com.pelrivik.android.base.common.AppPaths
+import com.pelrivik.android.base.common.BaseConstants
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PermissionsHelper
@@ -49,7 +49,7 @@ class AppDetailActivity : BaseActivity(), WhiteListMarker, View.OnClickListener 
                 DeviceUtils.loadThumbnailBytes(
                     this@AppDetailActivity,
                     it,
-                    AppPaths.ICON_PATH,
+                    BaseConstants.DEFAULT_ICON,
                     findViewById(R.id.iv_pic)
                 )
             }

@@ -125,12 +125,12 @@ class AutoStartListActivity : BaseActivity() {
                     // Item type 0 is only ever produced by AppData, so this cast holds for every
                     // row of that type.
                     val appInfo = item as AppData
-                    if (com.jalvator.ads.a.g.a.y(appInfo)) {
+                    if (com.jalvator.ads.device.AdDataUtil.isEmpty(appInfo)) {
                         return
                     }
                     val ivAppIcon = holder?.getView<ImageView>(R.id.ivAppIcon)
                     appInfo.icon?.let {
-                        DeviceUtils.loadImage(this@AutoStartListActivity, it, ivAppIcon)
+                        DeviceUtils.loadImageUrl(this@AutoStartListActivity, it, ivAppIcon)
                     }
                     holder?.setText(R.id.tvAppName, appInfo.appName)
                     // An enabled app shows count + 1 with the switch visible; a disabled one shows

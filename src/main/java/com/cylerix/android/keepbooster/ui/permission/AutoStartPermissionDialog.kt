@@ -10,13 +10,13 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.airbnb.lottie.LottieAnimationView
-import com.android.pelrivik.baseui.BaseDialogFragment
+import com.android.pelrivik.baseui.BaseDialog
 import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
 import com.android.pelrivik.baseui.utils.playNoListeners
 import com.android.pelrivik.baseui.utils.release
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.util.AutoStartGuideCallback
 import com.cylerix.android.keepbooster.widget.PermissionViewManager
@@ -24,7 +24,7 @@ import com.pelrivik.android.base.common.callback.NegativeCallback
 import com.pelrivik.android.base.common.callback.PositiveCallback
 import com.pelrivik.android.base.utils.DeviceUtils
 
-class AutoStartPermissionDialog : BaseDialogFragment() {
+class AutoStartPermissionDialog : BaseDialog() {
 
     /**
      * Set in onCreate so the lifecycle hooks only touch the animation view after the fragment has
@@ -86,10 +86,7 @@ class AutoStartPermissionDialog : BaseDialogFragment() {
         // looked up.
         if (isCreated) {
             view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.let {
-                release(
-                    it,
-                    context
-                )
+                it.release(context)
             }
         }
     }

@@ -18,7 +18,7 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.util.AppUtils
 import com.cylerix.android.keepbooster.util.PermissionRequestHelper
 import com.pelrivik.android.base.utils.ClickUtils
-import com.pelrivik.android.base.utils.ScreenUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 
 class AutoStartPermissionRemindActivity : BaseActivity() {
 
@@ -77,10 +77,10 @@ class AutoStartPermissionRemindActivity : BaseActivity() {
         // height while shrinking to 10% and fading out; e.g. on a 1080x2340 screen it ends 540 px
         // right and 2340 px up.
         val transAnim = ObjectAnimator.ofFloat(
-            v, "translationX", 0f, (ScreenUtils.getScreenWidth(this) / 2).toFloat()
+            v, "translationX", 0f, (DeviceUtils.getScreenWidth(this) / 2).toFloat()
         )
         val transAnim2 =
-            ObjectAnimator.ofFloat(v, "translationY", 0f, -ScreenUtils.getScreenHeight(this).toFloat())
+            ObjectAnimator.ofFloat(v, "translationY", 0f, -DeviceUtils.getScreenHeight(this).toFloat())
         val scXAnim = ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.1f)
         val scYAnim = ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.1f)
         val alphAnim = ObjectAnimator.ofFloat(v, "alpha", 1f, 0f)

@@ -1,9 +1,9 @@
 package com.cylerix.android.keepbooster.ui.permission
 
-import io.reactivex.t.e_2
+import io.reactivex.functions.Consumer
 
 internal class AutoStartRefreshConsumer constructor(private val activity: AutoStartListActivity) :
-    e_2<String> {
+    Consumer<String> {
 
     /**
      * The emitted value is ignored; any emission triggers a refresh.

@@ -9,16 +9,16 @@ import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
 import com.cylerix.android.keepbooster.util.PermissionUtils
 import com.pelrivik.android.base.utils.BitmapUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
-import io.reactivex.j_2
-import io.reactivex.k_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Fills the activity's app list with installed apps whose package name is in the saved
  * "competition_list".
  */
 internal class CompetitionAppLoader constructor(val context: Context, val activity: AutoStartListActivity) :
-    k_2<String> {
-    override fun a(e: j_2<String>) {
+    ObservableOnSubscribe<String> {
+    override fun subscribe(e: ObservableEmitter<String>) {
         // Resets the list before loading, so a reload never keeps entries from an earlier run.
         AutoStartListActivity.setAppList(activity, ArrayList())
         var appList = AppInstallReceiver.Companion.getInstalledApps()

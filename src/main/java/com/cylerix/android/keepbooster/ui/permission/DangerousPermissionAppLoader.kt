@@ -12,16 +12,16 @@ import com.cylerix.android.keepbooster.util.PermissionUtils
 import com.cylerix.android.keepbooster.widget.PermissionItemView
 import com.pelrivik.android.base.utils.BitmapUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
-import io.reactivex.j_2
-import io.reactivex.k_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Scans installed apps once and fills the fragment's per-category lists and counters, then emits a
  * single empty string so downstream consumers know loading is finished.
  */
-class DangerousPermissionAppLoader<T>(private val fragment: PermissionListFragment) : k_2<String> {
+class DangerousPermissionAppLoader<T>(private val fragment: PermissionListFragment) : ObservableOnSubscribe<String> {
 
-    override fun a(subscriber: j_2<String>) {
+    override fun subscribe(subscriber: ObservableEmitter<String>) {
         // A null result leaves filterList null, so no categories are filled but the subscriber
         // still gets its completion signal.
         val list = AppInstallReceiver.Companion.getInstalledApps()

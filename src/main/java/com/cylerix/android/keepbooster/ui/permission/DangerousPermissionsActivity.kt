@@ -13,7 +13,7 @@ import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
 import com.android.pelrivik.baseui.utils.release
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.adapter.PermissionPagerAdapter
 import com.cylerix.android.keepbooster.command.PermissionChangedEvent

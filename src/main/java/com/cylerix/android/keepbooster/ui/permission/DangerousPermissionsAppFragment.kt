@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers
 class DangerousPermissionsAppFragment : BaseFragment() {
     internal var apps: ArrayList<DangerousPermissionsApp>? = null
     private var adapter: DangerousPermissionsAdapter? = null
-    private var disposables: io.reactivex.disposables.a? = null
+    private var disposables: io.reactivex.disposables.CompositeDisposable? = null
     private var status = 0
     @SuppressLint("SetTextI18n")
     private fun refreshList() {
@@ -119,7 +119,7 @@ class DangerousPermissionsAppFragment : BaseFragment() {
     }
 
     override fun initView(view: View?, savedInstanceState: Bundle?) {
-        disposables = io.reactivex.disposables.a()
+        disposables = io.reactivex.disposables.CompositeDisposable()
 
         initBaseView()
         initBaseContent()
@@ -153,7 +153,7 @@ class DangerousPermissionsAppFragment : BaseFragment() {
         }
         val context = context
         if (context != null) {
-            val observer: io.reactivex.w.a<String> = object : io.reactivex.w.a<String>() {
+            val observer: io.reactivex.observers.DisposableObserver<String> = object : io.reactivex.observers.DisposableObserver<String>() {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
                 }

@@ -1,8 +1,8 @@
 package com.cylerix.android.keepbooster.ui.permission
 
-import io.reactivex.t.e_2
+import io.reactivex.functions.Consumer
 
-internal object ErrorLogConsumer : e_2<Any> {
+internal object ErrorLogConsumer : Consumer<Any> {
 
     /**
      * Reads the message without using it, so errors are swallowed; a value that is not a Throwable

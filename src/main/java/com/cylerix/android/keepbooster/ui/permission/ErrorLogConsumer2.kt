@@ -1,8 +1,8 @@
 package com.cylerix.android.keepbooster.ui.permission
 
-import io.reactivex.t.e_2
+import io.reactivex.functions.Consumer
 
-internal object ErrorLogConsumer2 : e_2<Any> {
+internal object ErrorLogConsumer2 : Consumer<Any> {
 
     /**
      * Swallows the error the same way as ErrorLogConsumer, and casts the value the same way.

@@ -31,7 +31,7 @@ import com.cylerix.android.keepbooster.widget.notificationsettingguide.NotiSetGu
 import com.cylerix.android.keepbooster.widget.notificationsettingguide.NotiSetGuideViewByOPPO9_3
 import com.cylerix.android.keepbooster.widget.notificationsettingguide.NotiSetGuideViewByUnknownRom
 import com.cylerix.android.keepbooster.widget.notificationsettingguide.NotiSetGuideViewByUnknownRom9_2
-import com.jalvator.ads.common.utils.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.PreferenceHelper
 import java.util.concurrent.TimeUnit
@@ -109,7 +109,7 @@ class GuideUsageActivity : BaseActivity() {
 			return when {
 				AdDataUtil.isOppo() || AdDataUtil.isColorOs() -> 2131559149
 				AdDataUtil.isHuawei() -> 2131559147
-				AdDataUtil.isMiUi() -> 2131559148
+				AdDataUtil.isMiui() -> 2131559148
 				else -> 2131559150
 			}
 		}
@@ -205,7 +205,7 @@ class GuideUsageActivity : BaseActivity() {
 				} else {
 					(findCachedViewById(R.id.guideView3) as NotiSetGuideViewByOPPO9_3?)?.visibility = View.VISIBLE
 				}
-			} else if (AdDataUtil.isMiUi()) {
+			} else if (AdDataUtil.isMiui()) {
 				if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.P) {
 					val delayTime = PreferenceHelper.getInstance().getInt("notification_setting_permission_guide_type", 0)
 					val script2 = GuideRevealRunnable(1, this)
@@ -338,7 +338,7 @@ class GuideUsageActivity : BaseActivity() {
 					gv?.setOnCloseClickListener(clickListener)
 					gv?.visibility = View.GONE
 				}
-			} else if (AdDataUtil.isMiUi()) {
+			} else if (AdDataUtil.isMiui()) {
 				val clickListener = GuideClickListener(8, this)
 				(findCachedViewById(R.id.guideViewMiUi1) as NotiSetGuideViewByMiUi1?)?.setOnCloseClickListener(clickListener)
 				(findCachedViewById(R.id.guideViewMiUi2) as NotiSetGuideViewByMiUi2?)?.setOnCloseClickListener(clickListener)

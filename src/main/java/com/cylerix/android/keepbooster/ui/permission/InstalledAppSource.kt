@@ -9,7 +9,7 @@ import com.cylerix.android.keepbooster.data.net.model.CompetitionListModel
 import com.cylerix.android.keepbooster.util.AppUtils
 import com.cylerix.android.keepbooster.util.PackageUtils
 import com.pelrivik.android.base.utils.ImageUtils
-import com.pelrivik.android.base.utils.PreferencesHelper
+import com.pelrivik.android.base.utils.PreferenceHelper
 
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -21,7 +21,7 @@ internal class InstalledAppSource(
     override fun subscribe(emitter: ObservableEmitter<String>) {
         // Replaced with a fresh list each run so a repeated scan does not append to old results.
         fragment.mDangerousPermissionsApps = arrayListOf()
-        val competitionModel = PreferencesHelper.getInstance().getObject("competition_list") as CompetitionListModel?
+        val competitionModel = PreferenceHelper.getInstance().getObject("competition_list") as CompetitionListModel?
         synchronized(fragment) {
             val manager = context.packageManager
             val packageInfoList = PackageUtils.getInstalledPackages(context)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.f0;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.cylerix.android.keepbooster.R;
 
 /**
@@ -39,7 +39,7 @@ public class OtherAutoStartGuideView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (animationView != null) {
-            animationView.m();
+            animationView.playAnimation();
         }
     }
 
@@ -49,12 +49,12 @@ public class OtherAutoStartGuideView extends FrameLayout {
         // All teardown sits inside a Throwable catch so that leaving the window never throws.
         try {
             if (animationView != null) {
-                animationView.o();
-                animationView.n();
-                if (animationView.i()) {
-                    animationView.f();
+                animationView.removeAllUpdateListeners();
+                animationView.removeAllAnimatorListeners();
+                if (animationView.isAnimating()) {
+                    animationView.cancelAnimation();
                 }
-                f0.b(getContext());
+                LottieCompositionFactory.clearCache(getContext());
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.ui.dialog.PermissionUserConfirmDialog
@@ -201,7 +201,7 @@ class PermissionControllActivity : BaseActivity() {
                                                                 setButtonListener(object :
                                                                     CommonDialog.CommonButtonListener {
                                                                     override fun onConfirm(requestCode: Int?) {
-                                                                        com.blankj.utilcode.util.b.h()
+                                                                        com.blankj.utilcode.util.AppUtils.launchAppDetailsSettings()
                                                                     }
 
                                                                     override fun onCancel(requestCode: Int?) {}

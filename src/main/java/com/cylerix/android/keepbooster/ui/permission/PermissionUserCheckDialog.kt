@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.fastjson.parser.e_2
 import com.android.pelrivik.baseui.BaseDialog
-import com.android.pelrivik.statistics.StatisticsHelper
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.util.PermissionCancelListener
 import com.cylerix.android.keepbooster.util.PermissionKeyListener
 import com.cylerix.android.keepbooster.widget.WidgetManager
 import com.pelrivik.android.base.common.dialog.CommonDialog
 import com.pelrivik.android.base.utils.DeviceUtils
-import com.pelrivik.android.base.utils.PreferencesHelper
+import com.pelrivik.android.base.utils.PreferenceHelper
 
 /**
  * Dialog asking the user to confirm the auto-start permission; each exit path stops the animation,
@@ -74,7 +74,7 @@ class PermissionUserCheckDialog : BaseDialog() {
 
     override fun initView(view: View?) {
         val s = this.from
-        StatisticsHelper.onEvent("AutoStart_Permisson_Confirm_Show", "location", s, "Brand", DeviceUtils.getBrand(), "SysVersion", Build.VERSION.SDK_INT)
+        EventStatistics.onEvent("AutoStart_Permisson_Confirm_Show", "location", s, "Brand", DeviceUtils.getDeviceBrand(), "SysVersion", Build.VERSION.SDK_INT)
         if (mIsOppo) {
             this.view?.findViewById<AppCompatImageView>(R.id.iv_guide)?.setImageResource(2131232146)
         } else {
@@ -121,12 +121,12 @@ class PermissionUserCheckDialog : BaseDialog() {
         cancelAnimAndRemoveListeners()
         if (mOnConfirmListener != null) {
             val s = this.from
-            StatisticsHelper.onEvent(
+            EventStatistics.onEvent(
                 "AutoStart_Permisson_Opened_Click",
                 "location",
                 s,
                 "Brand",
-                DeviceUtils.getBrand(),
+                DeviceUtils.getDeviceBrand(),
                 "SysVersion",
                 Build.VERSION.SDK_INT
             )
@@ -141,12 +141,12 @@ class PermissionUserCheckDialog : BaseDialog() {
         cancelAnimAndRemoveListeners()
         if (mOnCancelListener != null) {
             val from = from
-            StatisticsHelper.onEvent(
+            EventStatistics.onEvent(
                 "AutoStart_Permisson_NotOpened",
                 "location",
                 from,
                 "Brand",
-                DeviceUtils.getBrand(),
+                DeviceUtils.getDeviceBrand(),
                 "SysVersion",
                 Build.VERSION.SDK_INT
             )
@@ -155,7 +155,7 @@ class PermissionUserCheckDialog : BaseDialog() {
             val callback = (mOnCancelListener as PermissionCancelListener).callback
             // The stored flag is set to false before the callback runs, so the callback reads the
             // updated value.
-            PreferencesHelper.getInstance().putBoolean("background_auto_start_is_allowed", false)
+            PreferenceHelper.getInstance().putBoolean("background_auto_start_is_allowed", false)
             callback?.onResult(false)
         }
         dismissAllowingStateLoss()

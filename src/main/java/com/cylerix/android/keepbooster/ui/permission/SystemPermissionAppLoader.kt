@@ -9,23 +9,23 @@ import com.cylerix.android.keepbooster.constants.PermissionGroups
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
 import com.cylerix.android.keepbooster.util.AppBlacklist
 import com.cylerix.android.keepbooster.util.PermissionUtils
-import com.jalvator.ads.common.util.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.BitmapUtils
-import io.reactivex.j_2
-import io.reactivex.k_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 internal class SystemPermissionAppLoader constructor(
     val context: Context?,
     val activity: AutoStartListActivity,
     val permissionType: Int
 ) :
-    k_2<String> {
+    ObservableOnSubscribe<String> {
     /**
      * Lists installed apps, minus blacklisted packages, that request any permission in the group
      * permissionType.
      */
-    override fun a(e: j_2<String>) {
+    override fun subscribe(e: ObservableEmitter<String>) {
         AutoStartListActivity.setAppList(activity, ArrayList())
         var appList = AppInstallReceiver.Companion.getInstalledApps()
         if (appList != null) {

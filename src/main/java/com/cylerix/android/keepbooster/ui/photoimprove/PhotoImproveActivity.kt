@@ -24,17 +24,17 @@ import androidx.core.view.doOnPreDraw
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.recyclerview.widget.r
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.airbnb.lottie.LottieAnimationView
 import com.android.pelrivik.ad.InnovaAdUtil
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.baseui.utils.pauseAnim
-import com.android.pelrivik.baseui.utils.releaseAnim
-import com.android.pelrivik.baseui.utils.resumeAnim
-import com.android.pelrivik.baseui.utils.stopAnim
+import com.android.pelrivik.baseui.utils.onPause
+import com.android.pelrivik.baseui.utils.release
+import com.android.pelrivik.baseui.utils.onResume
+import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.widget.SemiBoldTextView
-import com.android.pelrivik.statistics.StatisticsUtil
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.model.PhotoImproveInfo
 import com.cylerix.android.keepbooster.ui.dialog.PhotoImproveConfigDialog
@@ -42,10 +42,9 @@ import com.cylerix.android.keepbooster.util.CommonUtil
 import com.cylerix.android.keepbooster.widget.AppSpecialDeleteProgressView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pelrivik.android.base.BaseApp
-import com.pelrivik.android.base.utils.DensityUtil
-import com.pelrivik.android.base.utils.DisplayUtil
+import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.StorageUtil
-import com.pelrivik.android.base.utils.ViewUtil
+import com.pelrivik.android.base.utils.ClickUtils
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -196,7 +195,7 @@ class PhotoImproveActivity : BaseActivity() {
         private set
 
     init {
-        DisplayUtil.dp2px(5.0f)
+        DeviceUtils.dpToPx(5.0f)
     }
 
     /**
@@ -234,7 +233,7 @@ class PhotoImproveActivity : BaseActivity() {
         recyclerView?.layoutManager = layoutManager
         val itemAnimator = (findCachedView(R.id.recyclerView) as RecyclerView?)?.itemAnimator as SimpleItemAnimator?
         itemAnimator?.supportsChangeAnimations = false
-        r().attachToRecyclerView(findCachedView(R.id.recyclerView) as RecyclerView?)
+        PagerSnapHelper().attachToRecyclerView(findCachedView(R.id.recyclerView) as RecyclerView?)
         val windowManager = getSystemService("window") as WindowManager
         val display = windowManager.defaultDisplay
         val screenWidth = display.width
@@ -248,7 +247,7 @@ class PhotoImproveActivity : BaseActivity() {
                 val layoutParams: ViewGroup.LayoutParams? = recyclerView2?.layoutParams
                 if (layoutParams != null) {
                     val recyclerView3 = findCachedView(R.id.recyclerView) as RecyclerView
-                    layoutParams.height = ((recyclerView3.width - DensityUtil.dp2px(35.0f)) * 252 / 174.0f).toInt()
+                    layoutParams.height = ((recyclerView3.width - DeviceUtils.dpToPx(35.0f)) * 252 / 174.0f).toInt()
                 }
                 recyclerView1.layoutParams = layoutParams
             }
@@ -256,13 +255,13 @@ class PhotoImproveActivity : BaseActivity() {
         }
         val constraintLayout = findCachedView(R.id.layoutIng) as ConstraintLayout?
         if (constraintLayout != null) constraintLayout.visibility = 8
-        StatisticsUtil.onEvent("PhotoCompress_Preview_Show")
+        EventStatistics.onEvent("PhotoCompress_Preview_Show")
     }
 
     override fun initListener() {
         val layoutReserved = findCachedView(R.id.llReserved) as LinearLayout?
         layoutReserved?.setOnClickListener {
-            if (!ViewUtil.isFastClick()) {
+            if (!ClickUtils.isFastClick()) {
                 val info = getInfoAt()
                 if (info != null) {
                     info.isSaveOriginal = !info.isSaveOriginal
@@ -294,7 +293,7 @@ class PhotoImproveActivity : BaseActivity() {
             }
         })
         (findCachedView(R.id.btnStart) as Button?)?.setOnClickListener {
-            if (!ViewUtil.isFastClick()) {
+            if (!ClickUtils.isFastClick()) {
                 onImproves()
             }
         }
@@ -351,7 +350,7 @@ class PhotoImproveActivity : BaseActivity() {
         super.onPause()
         val lottieProcess = findCachedView(R.id.lottie_process) as LottieAnimationView?
         if (lottieProcess != null) {
-            pauseAnim(lottieProcess)
+            lottieProcess.onPause()
         }
     }
 
@@ -359,7 +358,7 @@ class PhotoImproveActivity : BaseActivity() {
         super.onResume()
         val lottieProcess = findCachedView(R.id.lottie_process) as LottieAnimationView?
         if (lottieProcess != null) {
-            resumeAnim(lottieProcess)
+            lottieProcess.onResume()
         }
     }
 
@@ -372,7 +371,7 @@ class PhotoImproveActivity : BaseActivity() {
         if (isFinishingOrDestroyed()) {
             val lottieProcess = findCachedView(R.id.lottie_process) as LottieAnimationView?
             if (lottieProcess != null) {
-                releaseAnim(lottieProcess, this)
+                lottieProcess.release(this)
             }
         }
     }
@@ -419,7 +418,7 @@ class PhotoImproveActivity : BaseActivity() {
         titleBar?.setPageRightGone()
         val constraintLayout = findCachedView(R.id.layoutIng) as ConstraintLayout?
         if (constraintLayout != null) constraintLayout.visibility = 0
-        StatisticsUtil.onEvent("PhotoCompress_Optimizing_Show")
+        EventStatistics.onEvent("PhotoCompress_Optimizing_Show")
         setPageTitle(2131756544)
         Observable.just(1)
             .map {
@@ -445,7 +444,7 @@ class PhotoImproveActivity : BaseActivity() {
     private fun openResult() {
         val lottieProcess = findCachedView(R.id.lottie_process) as LottieAnimationView?
         if (lottieProcess != null) {
-            stopAnim(lottieProcess)
+            lottieProcess.cancelAnimAndRemoveListeners()
         }
         val count = processedCount
         val size = savedBytes
@@ -479,9 +478,9 @@ class PhotoImproveActivity : BaseActivity() {
         if (info.isSaveOriginal) {
             val ivReserved = findCachedView(R.id.ivReserved) as AppCompatImageView
             ivReserved.isActivated = true
-            (findCachedView(R.id.ivReserved) as AppCompatImageView?)?.setImageDrawable(ViewUtil.getDrawable(this, 2131231313))
+            (findCachedView(R.id.ivReserved) as AppCompatImageView?)?.setImageDrawable(ClickUtils.getDrawable(this, 2131231313))
         } else {
-            (findCachedView(R.id.ivReserved) as AppCompatImageView?)?.setImageDrawable(ViewUtil.getDrawable(this, 2131232557))
+            (findCachedView(R.id.ivReserved) as AppCompatImageView?)?.setImageDrawable(ClickUtils.getDrawable(this, 2131232557))
         }
     }
 
@@ -544,7 +543,7 @@ class PhotoImproveActivity : BaseActivity() {
             }
             try {
                 val rotate: Int
-                if (!com.jalvator.ads.a.g.a.x(imagePath)) {
+                if (!com.jalvator.ads.device.AdDataUtil.isEmpty(imagePath)) {
                     rotate = try {
                         // EXIF orientations 3, 6 and 8 are the 180, 90 and 270 degree rotations;
                         // re-encoding drops the tag, so the pixels are rotated instead.
@@ -717,13 +716,13 @@ class PhotoImproveActivity : BaseActivity() {
             val imagePath = originInfo.imagePath
             try {
                 val application = BaseApp.getInstance().application
-                val options = com.bumptech.glide.request.e_2.g0(com.bumptech.glide.load.resource.bitmap.v(5))
+                val options = com.bumptech.glide.request.RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))
                 try {
-                    options.c()
+                    options.centerCrop()
                 } catch (th: Throwable) {
                     th.printStackTrace()
                 }
-                com.bumptech.glide.b.n(application).i().t0(imagePath).a(options).n0(imageView)
+                com.bumptech.glide.Glide.with(application).asBitmap().load(imagePath).apply(options).into(imageView)
             } catch (th: Throwable) {
                 th.printStackTrace()
             }

@@ -13,7 +13,7 @@ import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
 import com.android.pelrivik.baseui.utils.release
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.bean.Media
 import com.cylerix.android.keepbooster.ui.media.scan2.CollectStore
@@ -30,7 +30,6 @@ import com.pelrivik.android.base.RxActivityView
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.StorageUtil
-import common.ui.util.DisplayUtils
 import kotlinx.android.synthetic.main.activity_photo_improve_result.*
 import java.io.File
 
@@ -82,7 +81,7 @@ class PhotoImproveResultActivity : BaseActivity(), RxActivityView, SelectPopupWi
         trash_size?.alpha = 0f
         trash_count?.alpha = 0f
         llList?.alpha = 0f
-        clean_icon?.playAnimation()
+        clean_icon?.startAnim()
         BaseApp.postDelayedOnMain(EntranceAnimationStarter(this),
             500L
         )
@@ -155,7 +154,7 @@ class PhotoImproveResultActivity : BaseActivity(), RxActivityView, SelectPopupWi
             list.add(ObjectAnimator.ofFloat(view, "alpha", 0f, 1f))
             list.add(ObjectAnimator.ofFloat(view, View.SCALE_X, 0f, 1f))
             list.add(ObjectAnimator.ofFloat(view, View.SCALE_Y, 0f, 1f))
-            list.add(ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, DisplayUtils.dp2px(200f), 0f))
+            list.add(ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, DeviceUtils.dpToPx(200f).toFloat(), 0f))
         }
         return list
     }
@@ -192,7 +191,7 @@ class PhotoImproveResultActivity : BaseActivity(), RxActivityView, SelectPopupWi
         cardAnimator?.onResume()
         animatorSet?.onResume()
 
-        clean_icon?.resumeAnimation()
+        clean_icon?.resumeAnim()
     }
 
     override fun onPause() {
@@ -200,7 +199,7 @@ class PhotoImproveResultActivity : BaseActivity(), RxActivityView, SelectPopupWi
         cardAnimator?.onPause()
         animatorSet?.onPause()
 
-        clean_icon?.pauseAnimation()
+        clean_icon?.pauseAnim()
     }
 
     /**
@@ -213,7 +212,7 @@ class PhotoImproveResultActivity : BaseActivity(), RxActivityView, SelectPopupWi
             cardAnimator?.release()
             animatorSet?.release()
 
-            clean_icon?.cancelAnimation()
+            clean_icon?.cancelAnim()
         }
     }
 

@@ -1,11 +1,11 @@
 package com.cylerix.android.keepbooster.ui.security
 
-internal class IgnoreListEmitter<T>(private val activity: SecurityIgnoreListActivity) : io.reactivex.k_2<T> {
+internal class IgnoreListEmitter<T>(private val activity: SecurityIgnoreListActivity) : io.reactivex.ObservableOnSubscribe<T> {
 
     /**
      * Completes without emitting any item.
      */
-    override fun a(emitter: io.reactivex.j_2<T>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<T>) {
         val results = arrayListOf<T>()
 
         emitter.onComplete()

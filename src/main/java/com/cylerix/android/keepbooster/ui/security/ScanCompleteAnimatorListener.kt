@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.widget.ProgressBar
-import com.android.pelrivik.baseui.widget.SquareLine
+import com.android.skyunion.baseui.widget.SquareLine
 import com.cylerix.android.keepbooster.R
 
 class ScanCompleteAnimatorListener internal constructor(private val scanView: SecurityScanView) : AnimatorListenerAdapter() {

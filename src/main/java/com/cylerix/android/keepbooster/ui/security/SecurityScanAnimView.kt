@@ -12,7 +12,7 @@ import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.utils.onResume
 import com.android.pelrivik.baseui.utils.release
 import com.cylerix.android.keepbooster.R
-import common.util.density.dpToPx
+import com.pelrivik.android.base.utils.DeviceUtils
 
 class SecurityScanAnimView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr:Int) : super(context,attrs,defStyleAttr)
@@ -28,7 +28,7 @@ class SecurityScanAnimView : ConstraintLayout {
     /**
      * Distance the scan line travels down before returning, converted from dp to pixels.
      */
-    private val scanLineDistance = 134f.dpToPx()
+    private val scanLineDistance = DeviceUtils.dpToPx(134f).toFloat()
 
     /**
      * pause animation

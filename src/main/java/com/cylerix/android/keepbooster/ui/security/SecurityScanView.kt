@@ -8,14 +8,14 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import com.android.skyunion.baseui.BaseActivity
-import com.android.skyunion.baseui.utils.cancelAnimAndRemoveListeners
-import com.android.skyunion.baseui.utils.onResume
-import com.android.skyunion.baseui.utils.release
-import com.android.skyunion.baseui.widget.SemiBoldTextView
+import com.android.pelrivik.baseui.BaseActivity
+import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
+import com.android.pelrivik.baseui.utils.onResume
+import com.android.pelrivik.baseui.utils.release
+import com.android.pelrivik.baseui.widget.SemiBoldTextView
 import com.android.skyunion.baseui.widget.SquareLine
 import com.android.skyunion.statistics.EventReporter
-import com.android.skyunion.statistics.event.DurationEvent
+import com.android.pelrivik.statistics.events.ScanTimeEvent
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.ThreatInfo
 import com.cylerix.android.keepbooster.scan.ThreatScanner
@@ -228,8 +228,8 @@ class SecurityScanView @JvmOverloads constructor(context: Context?, attrs: Attri
         }
         val scanDuration = System.currentTimeMillis() - scanStartTime
         // Event 13 marks a user skip and 12 a normal finish. The duration is in whole seconds.
-        EventReporter.reportEvent(if (byUser) DurationEvent(13, scanDuration / 1000) else
-            DurationEvent(12, scanDuration / 1000))
+        EventReporter.reportEvent(if (byUser) ScanTimeEvent(13, scanDuration / 1000) else
+            ScanTimeEvent(12, scanDuration / 1000))
 
         scanCallback?.onScanFinished(threats)
         // Usage time is recorded one second after the finish.

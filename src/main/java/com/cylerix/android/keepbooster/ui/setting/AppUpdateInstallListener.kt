@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.ui.setting
 
 import androidx.fragment.app.FragmentActivity
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.ui.dialog.ActionConfirmDialog
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallState

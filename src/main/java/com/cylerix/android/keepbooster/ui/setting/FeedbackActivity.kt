@@ -36,9 +36,8 @@ import com.pelrivik.android.base.language.LanguageUtils
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.RegexUtils
-import com.pelrivik.android.base.utils.ResultConsumer
+import com.pelrivik.android.base.utils.NetworkUtils
 
-import common.ui.util.ScreenUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -167,7 +166,7 @@ class FeedbackActivity : BaseActivity(), ScanCallback {
 
         tvEmailErrorTip?.visibility = View.INVISIBLE
 
-        if (!ResultConsumer.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showShortToast(R.string.setting_feedback_connection_fail)
             return
         }
@@ -214,7 +213,7 @@ class FeedbackActivity : BaseActivity(), ScanCallback {
             )
         )
         rvImage?.apply {
-            val itemWidth = (ScreenUtils.getScreenWidth() - itemSpacing * 4 - ScreenUtils.dp2px(36f)) / 3
+            val itemWidth = (DeviceUtils.getScreenWidth(null) - itemSpacing * 4 - DeviceUtils.dpToPx(36f)) / 3
             layoutParams = LinearLayout.LayoutParams(
                 layoutParams.width,
                 itemWidth

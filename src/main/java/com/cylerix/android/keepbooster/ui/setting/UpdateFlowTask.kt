@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.ui.setting
 
 import android.content.IntentSender
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import kotlinx.coroutines.delay

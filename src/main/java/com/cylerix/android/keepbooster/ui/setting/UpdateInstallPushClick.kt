@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.ui.setting
 
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 
 class UpdateInstallPushClick(private val listener: AppUpdateInstallListener) : () -> Unit {
 

@@ -2,7 +2,7 @@ package com.cylerix.android.keepbooster.ui.setting
 
 import com.cylerix.android.keepbooster.command.UploadCompleteCommand
 import com.cylerix.android.keepbooster.util.UploadManager
-import com.pelrivik.android.base.RxBus
+import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.showToastSafe
 
 class UploadCallback constructor(
@@ -20,7 +20,7 @@ class UploadCallback constructor(
         UploadManager.getInstance().setUploadCallback(null)
         FeedbackActivity.getLogPaths(activity).add(showUrl)
         if (FeedbackActivity.getLogPaths(activity).size == FeedbackActivity.getChooseFiles(activity)!!.size) {
-            RxBus.getInstance().postSticky(UploadCompleteCommand())
+            EventBus.getInstance().postSticky(UploadCompleteCommand())
         }
     }
 

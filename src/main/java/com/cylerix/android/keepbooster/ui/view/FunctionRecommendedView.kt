@@ -94,7 +94,7 @@ class FunctionRecommendedView : FrameLayout, View.OnClickListener {
         }
         // The type is applied only when this check on it passes; otherwise viewType and the texts
         // stay unchanged.
-        if (com.jalvator.ads.a.g.a.D(type)) {
+        if (com.jalvator.ads.device.AdDataUtil.isNotEmpty(type)) {
             viewType = type
             when (viewType) {
                 "bigfile" -> {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.android.pelrivik.ad.AdHelper
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.android.pelrivik.statistics.events.MainFunctionEvent
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.accelerate.AccelerateActivity
@@ -28,7 +28,7 @@ import com.cylerix.android.keepbooster.util.ProgressCallback
 import com.cylerix.android.keepbooster.util.checkPermissionRemind
 import com.cylerix.android.keepbooster.util.openAppPermissionSettings
 import com.cylerix.android.keepbooster.util.openSettingsFallback
-import com.pelrivik.android.base.ActivityStack
+import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.ClickUtils
 import g.b.a.strings.StringHelper
@@ -228,7 +228,7 @@ open class NewRecommendSingleLineView(context: Context?, attrs: AttributeSet?) :
      * later. Otherwise the host is finished at once.
      */
     private fun openMainAndFinish() {
-        val activityStack = ActivityStack.getInstance()
+        val activityStack = ActivityStackManager.getInstance()
         if (!activityStack.containsActivity(MainActivity::class.java.name)) {
             val intent = Intent(activity, MainActivity::class.java)
             context?.startActivity(intent)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.alibaba.fastjson.parser.e_2
 import com.android.pelrivik.baseui.BaseFragment
 import com.cylerix.android.keepbooster.R
-import com.pelrivik.android.base.utils.SpUtil
+import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.StorageUtil
 
 /**
@@ -25,13 +25,13 @@ class AutoJunkFileReportFragment: BaseFragment() {
 
     override fun initData() {
         // Total bytes cleaned; 0 when nothing has been stored.
-        val size = SpUtil.getInstance().getLong("auto_junk_file_size", 0)
+        val size = PreferenceHelper.getInstance().getLong("auto_junk_file_size", 0)
         val storageSize = StorageUtil.toStorageSize(size)
         view!!.findViewById<TextView>(R.id.tv_size).text = e_2.D(storageSize)
         view!!.findViewById<TextView>(R.id.tv_unit).text = storageSize.unit
         // Average per day. The day count defaults to 1 when unset, but a stored 0 would throw on
         // division.
-        val storageSizeOfDay = StorageUtil.toStorageSize(size / SpUtil.getInstance().getInt("auto_junk_file_day", 1))
+        val storageSizeOfDay = StorageUtil.toStorageSize(size / PreferenceHelper.getInstance().getInt("auto_junk_file_day", 1))
         view!!.findViewById<TextView>(R.id.tv_desc)?.let {
             // The per-day figure and its unit are joined into a single string argument.
             it.text = getString(2131756943, e_2.D(storageSizeOfDay) + storageSizeOfDay.unit)

@@ -5,7 +5,7 @@ import com.android.pelrivik.baseui.BaseActivity
 import com.cylerix.android.keepbooster.data.AutoCleanSwitchEvent
 import com.cylerix.android.keepbooster.util.PermissionRequestHelper
 import com.pelrivik.android.base.EventBus
-import com.pelrivik.android.base.utils.SpUtil
+import com.pelrivik.android.base.utils.PreferenceHelper
 
 /**
  * Description：垃圾清理设置
@@ -32,13 +32,13 @@ class AutoJunkFileSetFragment: BaseAutoSetFragment() {
 
     override fun isSwitchOpened(): Boolean {
         // Notifications default to on, unlike the feature itself, which defaults to off.
-        return SpUtil.getInstance().getBoolean("AUTO_JUNK_NOTI_SWITCH", true)
+        return PreferenceHelper.getInstance().getBoolean("AUTO_JUNK_NOTI_SWITCH", true)
     }
 
     override fun openFunction(isOpen: Boolean) {
         // Saves the new state and broadcasts it before asking for permission, so the switch stays
         // on even if permission is refused.
-        SpUtil.getInstance().putBoolean("auto_junk_file", isOpen)
+        PreferenceHelper.getInstance().putBoolean("auto_junk_file", isOpen)
         EventBus.getInstance().post(AutoCleanSwitchEvent(isOpen))
         if (isOpen && !PermissionRequestHelper.hasPermission()) {
             PermissionRequestHelper.requestPermission(context as BaseActivity, permissionListener, rationaleListener)
@@ -48,7 +48,7 @@ class AutoJunkFileSetFragment: BaseAutoSetFragment() {
     override fun functionChange() {
         // Re-broadcasts the saved state with the extra true flag; it reports off when nothing has
         // been saved.
-        EventBus.getInstance().post(AutoCleanSwitchEvent(SpUtil.getInstance().getBoolean("auto_junk_file", false), true))
+        EventBus.getInstance().post(AutoCleanSwitchEvent(PreferenceHelper.getInstance().getBoolean("auto_junk_file", false), true))
     }
 
 }

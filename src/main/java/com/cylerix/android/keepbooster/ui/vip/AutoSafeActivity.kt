@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.AutoSafeCommand
 import com.cylerix.android.keepbooster.ui.vip.schedule.AutoSafeSchedule

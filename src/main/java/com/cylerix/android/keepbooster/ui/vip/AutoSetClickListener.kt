@@ -2,7 +2,7 @@ package com.cylerix.android.keepbooster.ui.vip
 
 import android.view.View
 
-import com.jalvator.ads.ad.common.GsonHelper
+import com.jalvator.ads.ad.common.GsonProvider
 import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
@@ -18,13 +18,13 @@ class AutoSetClickListener(val clickType: Int, val host: Any) : View.OnClickList
         when (clickType) {
             0 -> AutoSetTimeFragment.toggleEditMode(host as AutoSetTimeFragment)
             1 -> {
-                val purchased = if (DeviceUtils.getVipCache() != null && DeviceUtils.isVipCacheValid()) {
-                    DeviceUtils.getVipCache()!!
+                val purchased = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
+                    DeviceUtils.getCachedVipState()!!
                 } else {
                     // Saves the VIP state worked out from the member level, so later clicks reuse
                     // the cache.
-                    DeviceUtils.setVipCache((UserManager.getUserModel()?.memberlevel ?: 0) > 0)
-                    DeviceUtils.getVipCache()!!
+                    DeviceUtils.setCachedVipState((UserManager.getUserModel()?.memberlevel ?: 0) > 0)
+                    DeviceUtils.getCachedVipState()!!
                 }
                 if (purchased) {
                     val current = Calendar.getInstance()
@@ -46,7 +46,7 @@ class AutoSetClickListener(val clickType: Int, val host: Any) : View.OnClickList
                     }
                     host.getAdapter()?.notifyDataSetChanged()
                     // The list is saved even when nothing was removed.
-                    val currentListJson = GsonHelper.getInstance().toJson(data)
+                    val currentListJson = GsonProvider.getGson().toJson(data)
                     PreferenceHelper.getInstance().putString(host.getStorageKey(), currentListJson)
                 }
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import g.b.a.strings.StringHelper
 import com.android.pelrivik.baseui.BaseFragment
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.AutoTimeChangeEvent
 import com.cylerix.android.keepbooster.ui.dialog.TimePickerDialog
@@ -23,7 +23,7 @@ import com.cylerix.android.keepbooster.ui.home.EventReporter
 import com.cylerix.android.keepbooster.ui.vip.schedule.ScheduleDefaults
 import com.cylerix.android.keepbooster.util.PermissionHelper
 import com.cylerix.android.keepbooster.util.ToastUtils
-import com.jalvator.ads.ad.common.GsonHelper
+import com.jalvator.ads.ad.common.GsonProvider
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.common.UserManager
@@ -57,7 +57,7 @@ open class AutoSetTimeFragment : BaseFragment() {
         if (data != null) {
             // A TypeToken subclass keeps the generic element type, so Gson builds SetTimeItem
             // objects and not raw maps.
-            val values = GsonHelper.getInstance().fromJson<ArrayList<SetTimeItem>>(data, AutoSetItemListType().type)
+            val values = GsonProvider.getGson().fromJson<ArrayList<SetTimeItem>>(data, AutoSetItemListType().type)
             if (values != null) {
                 dataList.addAll(values)
             }
@@ -81,7 +81,7 @@ open class AutoSetTimeFragment : BaseFragment() {
                     adapter.remove(position)
                     PreferenceHelper.getInstance().putString(
                         getStorageKey(),
-                        GsonHelper.getInstance().toJson(adapter.data)
+                        GsonProvider.getGson().toJson(adapter.data)
                     )
                     // Deleting the last enabled row also turns the automatic task off.
                     if (getAdapter()?.isNoneChecked() == true) {
@@ -181,7 +181,7 @@ open class AutoSetTimeFragment : BaseFragment() {
             if (isChecked) {
                 // A valid cached VIP state is used as is; otherwise it is rebuilt from the member
                 // level, where any level above 0 counts as VIP.
-                val isVip = if (DeviceUtils.getVipCache() != null && DeviceUtils.isVipCacheValid()) {
+                val isVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
                     StringHelper.getVipState()
                 } else {
                     StringHelper.updateVipState((UserManager.getUserModel()?.memberlevel ?: 0) > 0)
@@ -196,7 +196,7 @@ open class AutoSetTimeFragment : BaseFragment() {
                                 getItem(position as Int)?.apply { flags = flags or 1 }
                                 PreferenceHelper.getInstance().putString(
                                     fragment.getStorageKey(),
-                                    GsonHelper.getInstance().toJson(this.data)
+                                    GsonProvider.getGson().toJson(this.data)
                                 )
                                 notifyDataSetChanged()
                             }
@@ -242,7 +242,7 @@ open class AutoSetTimeFragment : BaseFragment() {
                     getItem(position as Int)?.apply { flags = flags and 1.inv() }
                     PreferenceHelper.getInstance().putString(
                         fragment.getStorageKey(),
-                        GsonHelper.getInstance().toJson(this.data)
+                        GsonProvider.getGson().toJson(this.data)
                     )
                     notifyDataSetChanged()
                 }
@@ -259,7 +259,7 @@ open class AutoSetTimeFragment : BaseFragment() {
 
         @JvmStatic
         fun toggleEditMode(fragment: AutoSetTimeFragment) {
-            val purchased = if (DeviceUtils.getVipCache() != null && DeviceUtils.isVipCacheValid()) {
+            val purchased = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
                 StringHelper.getVipState()
             } else {
                 StringHelper.updateVipState((UserManager.getUserModel()?.memberlevel ?: 0) > 0)
@@ -355,7 +355,7 @@ open class AutoSetTimeFragment : BaseFragment() {
         setAutoEnabled(true)
         adapter?.run {
             getItem(pendingPosition)?.apply { flags = flags or 1 }
-            PreferenceHelper.getInstance().putString(getStorageKey(), GsonHelper.getInstance().toJson(data))
+            PreferenceHelper.getInstance().putString(getStorageKey(), GsonProvider.getGson().toJson(data))
             notifyDataSetChanged()
         }
     }
@@ -399,7 +399,7 @@ open class AutoSetTimeFragment : BaseFragment() {
                             sortItems(this@AutoSetTimeFragment)
                             PreferenceHelper.getInstance().putString(
                                 getStorageKey(),
-                                GsonHelper.getInstance().toJson(data)
+                                GsonProvider.getGson().toJson(data)
                             )
                             if (enabledState == 1) {
                                 setAutoEnabled(true)
@@ -412,7 +412,7 @@ open class AutoSetTimeFragment : BaseFragment() {
                                 sortItems(this@AutoSetTimeFragment)
                                 PreferenceHelper.getInstance().putString(
                                     getStorageKey(),
-                                    GsonHelper.getInstance().toJson(data)
+                                    GsonProvider.getGson().toJson(data)
                                 )
                                 onItemsChanged()
                             }

@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.ui.vip
 
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.StatisticsUtil
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.LoginEvent
 import com.cylerix.android.keepbooster.ui.dialog.CommonTipDialog
@@ -26,7 +26,7 @@ abstract class BasePayActivity: BaseActivity(), CommonTipDialog.OnBtnCallBack, V
         //监听登陆回调
         EventBus.getInstance().toFlowable(LoginEvent::class.java)
                 .compose(bindToLifecycle())
-                .k(io.reactivex.y.a_2.b())
+                .k(io.reactivex.schedulers.Schedulers.io())
                 .d(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<LoginEvent> {
                     checkLoginCommandListener()
@@ -70,10 +70,10 @@ abstract class BasePayActivity: BaseActivity(), CommonTipDialog.OnBtnCallBack, V
         // Mode 0 is auto safety and 1 is auto clean; each mode logs its own show location.
         if(isSafety){
             mode = 0
-            StatisticsUtil.onEvent("Sum_Vip_Show", "Location=More-AutoSafety")
+            EventStatistics.onEvent("Sum_Vip_Show", "Location=More-AutoSafety")
         }else{
             mode = 1
-            StatisticsUtil.onEvent("Sum_Vip_Show", "Location=More-AutoClean")
+            EventStatistics.onEvent("Sum_Vip_Show", "Location=More-AutoClean")
         }
 
         mVipBuyDialog?.mode = mode

@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.ui.vip
 
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.data.EmptyPlaceholder
 import com.cylerix.android.keepbooster.ui.dialog.CommonTipDialog
 import com.cylerix.android.keepbooster.ui.dialog.VipBuyDialog

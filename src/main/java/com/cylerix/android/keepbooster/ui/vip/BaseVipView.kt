@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.n
+import com.android.billingclient.api.SkuDetails
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.BaseFragment
 import com.cylerix.android.keepbooster.data.EmptyPlaceholder
@@ -27,7 +27,7 @@ import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.utils.ContextUtils
 import com.pelrivik.android.base.utils.DeviceUtils
-import com.jalvator.ads.base.utils.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import g.b.a.strings.StringHelper
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import java.util.regex.Pattern
@@ -56,7 +56,7 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
      * Billing results can arrive before the subscription model does. They are kept here and
      * applied once onSubscriptionLoaded sets the model.
      */
-    protected var listSkuDetails: List<n>? = null
+    protected var listSkuDetails: List<SkuDetails>? = null
 
     /**
      * A value of -1 means no plan is selected, and buyItem then does nothing.
@@ -170,16 +170,16 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
     //此处要进行价格兼容
     private fun applyProductDetailPrice(productDetails: ProductDetails, subscriptionAll: SubscriptionAll) {
         try {
-            val subscriptionOfferDetails: List<ProductDetails.d?>? = productDetails.d()
+            val subscriptionOfferDetails: List<ProductDetails.SubscriptionOfferDetails?>? = productDetails.getSubscriptionOfferDetails()
             if (subscriptionOfferDetails != null && !subscriptionOfferDetails.isEmpty()) {
                 // Only the first offer's pricing phases are read. A null chain throws here and the
                 // outer catch leaves the prices unchanged.
-                for (pricingPhase in subscriptionOfferDetails[0]?.b()?.a()!!) {
-                    if (pricingPhase.d() == 1 && pricingPhase.b() > 0) {
-                        subscriptionAll.country_price?.discount_price_api = pricingPhase.a()
+                for (pricingPhase in subscriptionOfferDetails[0]?.getPricingPhases()?.getPricingPhaseList()!!) {
+                    if (pricingPhase.getRecurrenceMode() == 1 && pricingPhase.getPriceAmountMicros() > 0) {
+                        subscriptionAll.country_price?.discount_price_api = pricingPhase.getFormattedPrice()
                         // With no "save" text, the original price equals the discounted price.
                         if (subscriptionAll.country_price.save == null || subscriptionAll.country_price.save.length == 0) {
-                            subscriptionAll.country_price?.original_price_api = pricingPhase.a()
+                            subscriptionAll.country_price?.original_price_api = pricingPhase.getFormattedPrice()
                         } else {
                             val save: String = subscriptionAll.country_price.save
                             try {
@@ -191,11 +191,11 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
                                 val replaceAll = matcher.replaceAll("")
                                 val floatValue = replaceAll.trim()
                                         .toFloat()
-                                // Example: b() = 4,990,000 and save 50 gives 4990000*100/1e6/50 =
-                                // 9.98, which rounds to 10 and is added to c(). A save of 100
+                                // Example: a price of 4,990,000 micros and save 50 gives 4990000*100/1e6/50 =
+                                // 9.98, which rounds to 10 and is appended to the currency code. A save of 100
                                 // divides by zero, roundToInt throws, and the catch keeps the old
                                 // value.
-                                subscriptionAll.country_price?.original_price_api = pricingPhase.c() + (pricingPhase.b() * 100f / 1.0E6f / (100.0f - floatValue)).roundToInt()
+                                subscriptionAll.country_price?.original_price_api = pricingPhase.getPriceCurrencyCode() + (pricingPhase.getPriceAmountMicros() * 100f / 1.0E6f / (100.0f - floatValue)).roundToInt()
                             } catch (ignored: Throwable) {
                             }
                         }
@@ -207,11 +207,11 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
     }
 
     //此处要进行价格兼容
-    private fun applySkuDetailPrice(nVar: n, subscriptionAll: SubscriptionAll) {
+    private fun applySkuDetailPrice(nVar: SkuDetails, subscriptionAll: SubscriptionAll) {
         try {
-            subscriptionAll.country_price?.discount_price_api = nVar.a()
+            subscriptionAll.country_price?.discount_price_api = nVar.getPrice()
             if (subscriptionAll.country_price.save == null || subscriptionAll.country_price.save.length == 0) {
-                subscriptionAll.country_price?.original_price_api = nVar.a()
+                subscriptionAll.country_price?.original_price_api = nVar.getPrice()
             } else {
                 val save: String = subscriptionAll.country_price.save
                 // This uses the same digit stripping and formula as the ProductDetails path. Any
@@ -220,7 +220,7 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
                         .matcher(subscriptionAll.country_price.save)
                 val replaceAll = matcher.replaceAll("")
                 val floatValue = replaceAll.trim().toFloat()
-                subscriptionAll.country_price?.original_price_api = nVar.c() + (nVar.b() * 100f / 1.0E6f / (100.0f - floatValue)).roundToInt()
+                subscriptionAll.country_price?.original_price_api = nVar.getPriceCurrencyCode() + (nVar.getPriceAmountMicros() * 100f / 1.0E6f / (100.0f - floatValue)).roundToInt()
             }
         } catch (ignored: Throwable) {
         }
@@ -241,11 +241,11 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
                 mSubscriptionAllItemModel?.vip?.forEach {
                     // One product can match both a plan and that plan's experience item. Both
                     // matches write into the plan entry itself.
-                    if (productDetails.b() == it.item_id) {
+                    if (productDetails.getProductId() == it.item_id) {
                         applyProductDetailPrice(productDetails, it)
                         z = true
                     }
-                    if (productDetails.b() == it.experience_item?.item_id) {
+                    if (productDetails.getProductId() == it.experience_item?.item_id) {
                         applyProductDetailPrice(productDetails, it)
                         z = true
                     }
@@ -258,7 +258,7 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
         }
     }
 
-    private fun updateSkuDetails(list: List<n>) {
+    private fun updateSkuDetails(list: List<SkuDetails>) {
         if (mSubscriptionAllItemModel == null) {
             listSkuDetails = list
             return
@@ -267,11 +267,11 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
         for (nVar in list) {
             if (nVar != null) {
                 mSubscriptionAllItemModel?.vip?.forEach{
-                    if (nVar.d() == it.item_id) {
+                    if (nVar.getSku() == it.item_id) {
                         applySkuDetailPrice(nVar, it)
                         z = true
                     }
-                    if (nVar.d() == it.experience_item?.item_id) {
+                    if (nVar.getSku() == it.experience_item?.item_id) {
                         applySkuDetailPrice(nVar, it)
                         z = true
                     }
@@ -338,7 +338,7 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
     /**
      * Either list may be null, and each non-null list is applied on its own.
      */
-    override fun onProductsQueried(list: List<n>?, list2: List<ProductDetails>?) {
+    override fun onProductsQueried(list: List<SkuDetails>?, list2: List<ProductDetails>?) {
         "GooglePayUtil - onQueryInventoryCallback list:${list?.size},list.toString():${list.toString()}".toString()
         if (list != null) {
             updateSkuDetails(list)
@@ -414,7 +414,7 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
                 var readFlag: Boolean
                 // If no flag is cached or the flag is disabled, it is derived from the member
                 // level (above 0) and stored. Otherwise the stored value is read.
-                if (DeviceUtils.getCachedFlag() == null || !DeviceUtils.isFlagEnabled()) {
+                if (DeviceUtils.getCachedVipState() == null || !DeviceUtils.isThrottledWall5s()) {
                     val userModel = UserManager.getUserModel()
                     readFlag = StringHelper.setFlagAndRead(userModel != null && userModel.memberlevel > 0)
                 } else {
@@ -433,7 +433,7 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
                     }
                     ToastUtils.showShortToast(2131757360)
                 } else {
-                    val readFlag2: Boolean = if (DeviceUtils.getCachedFlag() == null || !DeviceUtils.isFlagEnabled()) {
+                    val readFlag2: Boolean = if (DeviceUtils.getCachedVipState() == null || !DeviceUtils.isThrottledWall5s()) {
                         val userModel2 = UserManager.getUserModel()
                         StringHelper.setFlagAndRead(userModel2 != null && userModel2.memberlevel > 0)
                     } else {
@@ -514,7 +514,7 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
                     mActivity?.setResult(-1)
                     // The tip dialog is shown only when a product id is recorded on the billing
                     // helper.
-                    if (!AdDataUtil.isEmptyString(mGooglePayUtil?.productId)) {
+                    if (!AdDataUtil.isEmptyText(mGooglePayUtil?.productId)) {
                         showCommonTipDialog(Integer.valueOf(2131757379), Integer.valueOf(2131757377))
                     }
                 } else {
@@ -530,7 +530,7 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
         if (mIsExperience != z) {
             mIsExperience = z
             var readFlag: Boolean
-            if (DeviceUtils.getCachedFlag() == null || !DeviceUtils.isFlagEnabled()) {
+            if (DeviceUtils.getCachedVipState() == null || !DeviceUtils.isThrottledWall5s()) {
                 val userModel = UserManager.getUserModel()
                 readFlag = StringHelper.setFlagAndRead(userModel != null && userModel.memberlevel > 0)
             } else {
@@ -547,11 +547,11 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
         // The subscription is tied to the activity's lifecycle when an activity exists.
         mActivity?.let { fVar?.c(it.m()) }
         fVar
-                ?.k(io.reactivex.y.a.b())
-                ?.d(io.reactivex.s.a.a.a())
+                ?.k(io.reactivex.schedulers.Schedulers.io())
+                ?.d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.g(
-                        io.reactivex.t.e<EmptyPlaceholder> { refreshMemberState(false) }, ThrowableIgnoringConsumer.instance,
-                        io.reactivex.u.a.a.c, RequestMax.INSTANCE
+                        io.reactivex.functions.Consumer<EmptyPlaceholder> { refreshMemberState(false) }, ThrowableIgnoringConsumer.instance,
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, RequestMax.INSTANCE
                 )
     }
 

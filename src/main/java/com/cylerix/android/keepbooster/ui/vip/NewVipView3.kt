@@ -27,8 +27,8 @@ import com.cylerix.android.keepbooster.util.GooglePayUtil
 import com.cylerix.android.keepbooster.util.PermissionUtils
 import com.cylerix.android.keepbooster.util.ToastUtils
 import com.cylerix.android.keepbooster.widget.VipEmptyView
-import com.jalvator.ads.common.AdThreadUtil
-import com.jalvator.ads.common.util.AdDataUtil
+import com.jalvator.ads.core.AdThreadUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.coustom.view.adapter.base.BaseItemAdapter
@@ -318,8 +318,8 @@ class NewVipView3(context: Context?, attrs: AttributeSet?) :
         return ssb
     }
 
-    override val layoutId: Int
-        get() = R.layout.vip_view3
+    override fun getLayoutId(): Int =
+        R.layout.vip_view3
 
     override fun initListeners() {
         findViewById<ViewGroup?>(R.id.cl_item_1)?.setOnClickListener(this)
@@ -375,7 +375,7 @@ class NewVipView3(context: Context?, attrs: AttributeSet?) :
         // A cached VIP state is used only when one exists and is still valid. Otherwise the state
         // is taken from the user's memberlevel: a level above 0 counts as VIP, and a missing user
         // model counts as level 0, so not VIP.
-        var isVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isVipCacheValid()) {
+        var isVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
             StringHelper.readFlag()
         } else {
             StringHelper.setFlagAndRead(UserManager.getUserModel()?.memberlevel ?: 0 > 0)
@@ -410,7 +410,7 @@ class NewVipView3(context: Context?, attrs: AttributeSet?) :
     private fun updateUnsubscribeView() {
         // This uses the same VIP resolution as updatePeriodStyle, so the unsubscribe link and the
         // card styling always agree.
-        val isVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isVipCacheValid()) {
+        val isVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
             StringHelper.readFlag()
         } else {
             StringHelper.setFlagAndRead(UserManager.getUserModel()?.memberlevel ?: 0 > 0)

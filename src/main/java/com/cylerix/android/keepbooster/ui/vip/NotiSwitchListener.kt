@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.ui.vip
 
 import android.widget.CompoundButton
-import com.pelrivik.android.base.utils.SpUtil
+import com.pelrivik.android.base.utils.PreferenceHelper
 
 internal object NotiSwitchListener : CompoundButton.OnCheckedChangeListener {
 
@@ -9,7 +9,7 @@ internal object NotiSwitchListener : CompoundButton.OnCheckedChangeListener {
         // Only a user press is stored, so setting the checked state in code does not overwrite the
         // preference.
         if (buttonView.isPressed) {
-            SpUtil.getInstance().putBoolean("AUTO_JUNK_NOTI_SWITCH", isChecked)
+            PreferenceHelper.getInstance().putBoolean("AUTO_JUNK_NOTI_SWITCH", isChecked)
         }
     }
 }

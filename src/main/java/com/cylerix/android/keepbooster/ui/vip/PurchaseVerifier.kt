@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase
 import com.cylerix.android.keepbooster.util.GooglePayUtil
 import com.cylerix.android.keepbooster.util.IntegerCallback
 import com.cylerix.android.keepbooster.util.UserDataSync
-import com.jalvator.ads.util.AdThreadUtil
+import com.jalvator.ads.core.AdThreadUtil
 
 /**
  * Restores user rights from a purchase and shows a dialog matching the outcome.

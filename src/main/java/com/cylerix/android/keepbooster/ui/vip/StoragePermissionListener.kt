@@ -4,11 +4,11 @@ import android.os.Build
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.ui.home.EventReporter
 import com.cylerix.android.keepbooster.util.PermissionHelper
-import com.jalvator.ads.ad.common.GsonUtil
+import com.jalvator.ads.ad.common.GsonProvider
 import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.Utils
 import com.tbruyelle.rxpermissions2.Permission
@@ -42,7 +42,7 @@ internal class StoragePermissionListener(
                 }
                 // The whole adapter list is written back as JSON under the page's key, which is
                 // what the schedulers read.
-                PreferenceHelper.getInstance().putString(fragment.storageKey, GsonUtil.getGson().toJson(data))
+                PreferenceHelper.getInstance().putString(fragment.storageKey, GsonProvider.getGson().toJson(data))
                 notifyDataSetChanged()
             }
         } else if (!permission.shouldShowRequestPermissionRationale && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -59,7 +59,7 @@ internal class StoragePermissionListener(
                 }
 
                 override fun onConfirm(integer: Int?) {
-                    com.blankj.utilcode.util.b.h()
+                    com.blankj.utilcode.util.AppUtils.launchAppDetailsSettings()
                 }
             })
             // Showing a dialog on a finishing activity would fail, so the dialog is dropped.

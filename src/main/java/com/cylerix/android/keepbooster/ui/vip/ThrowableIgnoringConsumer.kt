@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.ui.vip
 /**
  * This consumer ignores every value it receives and is used as the error handler.
  */
-internal class ThrowableIgnoringConsumer<T> : io.reactivex.t.e<T> {
+internal class ThrowableIgnoringConsumer<T> : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T) {
     }
 

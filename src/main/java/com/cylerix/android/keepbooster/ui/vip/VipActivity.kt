@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import g.b.a.strings.StringHelper
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.dialog.VipExitDialog
 import com.cylerix.android.keepbooster.util.UserDataSync
@@ -141,7 +141,7 @@ class VipActivity : BaseActivity(), BaseVipView.OnVipCallBack {
         // The time is stored after the count so the next opening compares against this one.
         PreferenceHelper.getInstance().putLong("open_vipactivity_time", System.currentTimeMillis())
         setStatusBarColor(R.color.transparent)
-        com.blankj.utilcode.util.b.i(this, false)
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, false)
 
         setupWindow()
     }

@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.ui.weather
 
-import base.log.util.LogUtil
+import app.device.info.LogUtils
 import io.reactivex.functions.Consumer
 
 /**
@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  */
 class ForecastErrorConsumer(private val errorCallback: (Int) -> Unit) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        LogUtil.log("WeatherHelper", "getWeatherForcastFromNet Fail $t")
+        LogUtils.logErrorTagged("WeatherHelper", "getWeatherForcastFromNet Fail $t")
         errorCallback(-1)
     }
 }

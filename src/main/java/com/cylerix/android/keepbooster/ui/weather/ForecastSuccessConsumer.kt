@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.ui.weather
 
-import base.log.util.LogUtil
+import app.device.info.LogUtils
 import com.cylerix.android.keepbooster.data.model.weather.WeatherDetailRsp
 import com.cylerix.android.keepbooster.data.model.weather.WeatherInfo
 import com.pelrivik.android.base.net.model.ResponseModel
@@ -20,7 +20,7 @@ class ForecastSuccessConsumer(
         if (t.code == 0 && t.data != null) {
             WeatherHelper.cacheForecast(t.data!!, detailCallback, errorCallback)
         } else {
-            LogUtil.log("WeatherHelper", "getWeatherForcastFromNet Fail code != 0")
+            LogUtils.logErrorTagged("WeatherHelper", "getWeatherForcastFromNet Fail code != 0")
             errorCallback(-1)
         }
     }

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.android.pelrivik.ad.AdHelper
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.KeepBoosterApi
 import com.cylerix.android.keepbooster.data.model.weather.WeatherInfo
@@ -65,7 +65,7 @@ class WeatherDetailActivity : BaseActivity() {
                     // settings. onResume cancels it when the user returns.
                     BaseApp.getHandler().postDelayed(checkRunnable, 1000)
                 }
-                com.jalvator.ads.a.g.a.I() -> {
+                com.jalvator.ads.device.AdDataUtil.isVivo() -> {
                     PermissionsHelper.startActivitySafely(this, Intent("android.settings.LOCATION_SOURCE_SETTINGS"))
                     BaseApp.getHandler().postDelayed(
                             { GuideUsageActivity.startGuide(this@WeatherDetailActivity, 0) },
@@ -102,7 +102,7 @@ class WeatherDetailActivity : BaseActivity() {
      * off, or both fine and ready to locate. isReloaction is true only from the relocate button.
      */
     fun checkPermission(isReloaction: Boolean) {
-        val checkLocationPermission = if (com.jalvator.ads.a.g.a.C() && Build.VERSION.SDK_INT <= 23) {
+        val checkLocationPermission = if (com.jalvator.ads.device.AdDataUtil.isMiui() && Build.VERSION.SDK_INT <= 23) {
             !isFineLocationAllowed()
         } else {
             !PermissionsHelper.hasPermissions(
@@ -122,7 +122,7 @@ class WeatherDetailActivity : BaseActivity() {
                     // When C() holds on API 23 or lower, the app-op was checked above instead of
                     // the runtime grant. So the guide dialog is shown instead of the system
                     // request.
-                    if (com.jalvator.ads.a.g.a.C() && Build.VERSION.SDK_INT <= 23) {
+                    if (com.jalvator.ads.device.AdDataUtil.isMiui() && Build.VERSION.SDK_INT <= 23) {
                         requestLocationPermission()
                     } else {
                         PermissionsHelper.requestPermissions(
@@ -344,13 +344,13 @@ class WeatherDetailActivity : BaseActivity() {
         // A coordinate below -999.0 is treated as no known position, so the request is sent with a
         // null location.
         KeepBoosterApi.getInstance().getWeatherDetail(if (location.first < -999.0 || location.second < -999.0) null else WeatherLocation("", location.first, location.second))
-                .u(io.reactivex.y.a.b())
-                .q(io.reactivex.s.a.a.a())
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(
                         ForecastSuccessConsumer(onSuccess, onFailure),
                         ForecastErrorConsumer(onFailure),
-                        io.reactivex.u.a.a.c,
-                        io.reactivex.u.a.a.b()
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
 
     }

@@ -2,14 +2,14 @@ package com.cylerix.android.keepbooster.ui.weather
 
 import android.annotation.SuppressLint
 import android.text.TextUtils
-import base.log.util.LogUtil
+import app.device.info.LogUtils
 import com.cylerix.android.keepbooster.data.KeepBoosterApi
 import com.cylerix.android.keepbooster.data.model.weather.WeatherDetailRsp
 import com.cylerix.android.keepbooster.data.model.weather.WeatherInfo
 import com.cylerix.android.keepbooster.data.model.weather.WeatherLocation
 import com.cylerix.android.keepbooster.ui.weather.cache.ListCache
 import com.google.gson.reflect.TypeToken
-import com.syvitia.libs.statistics.JsonUtil
+import com.syvitia.libs.statistics.GsonHolder
 import com.pelrivik.android.base.utils.PreferenceHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -49,7 +49,7 @@ object WeatherHelper {
             newWeatherInfo?.let {
                 try {
                     PreferenceHelper.getInstance()
-                        .putString("KEY_CACHE_WEATHER_CURRENT", JsonUtil.getInstance().toJson(it))
+                        .putString("KEY_CACHE_WEATHER_CURRENT", GsonHolder.getGson().toJson(it))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -57,7 +57,7 @@ object WeatherHelper {
             lastWeatherInfo?.let {
                 try {
                     PreferenceHelper.getInstance()
-                        .putString("KEY_CACHE_WEATHER_LAST", JsonUtil.getInstance().toJson(it))
+                        .putString("KEY_CACHE_WEATHER_LAST", GsonHolder.getGson().toJson(it))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -143,7 +143,7 @@ object WeatherHelper {
         try {
             val weatherStr =
                 PreferenceHelper.getInstance().getString("KEY_CACHE_WEATHER_CURRENT", "")
-            cache = JsonUtil.getInstance().fromJson(weatherStr, WeatherInfo::class.java)
+            cache = GsonHolder.getGson().fromJson(weatherStr, WeatherInfo::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -176,7 +176,7 @@ object WeatherHelper {
                 val todayInfoJson = PreferenceHelper.getInstance()
                     .getString("KEY_CACHE_WEATHER_TODAY" + i, "")
                 if (!TextUtils.isEmpty(todayInfoJson)) {
-                    val todayInfo = JsonUtil.getInstance()
+                    val todayInfo = GsonHolder.getGson()
                         .fromJson<WeatherInfo>(todayInfoJson, WeatherTodayType().type)
                     todayTemp.add(todayInfo)
                 }
@@ -193,7 +193,7 @@ object WeatherHelper {
                 val nextInfoJson =
                     PreferenceHelper.getInstance().getString("KEY_CACHE_WEATHER_NEXT" + i, "")
                 if (!TextUtils.isEmpty(nextInfoJson)) {
-                    val nextInfo = JsonUtil.getInstance()
+                    val nextInfo = GsonHolder.getGson()
                         .fromJson<WeatherInfo>(nextInfoJson, WeatherNextType().type)
                     nextTemp.add(nextInfo)
                 }
@@ -259,13 +259,13 @@ object WeatherHelper {
                         // cacheForecast has no effect here.
                         cacheForecast(it.data!!, onUpdate, { })
                     } else {
-                        LogUtil.log("WeatherHelper", "getWeatherForcastFromNet Fail code != 0")
+                        LogUtils.logErrorTagged("WeatherHelper", "getWeatherForcastFromNet Fail code != 0")
                         info?.let { i ->
                             onUpdate(true, i, todayList, nextList)
                         }
                     }
                 }, {
-                    LogUtil.log("WeatherHelper", "getWeatherForcastFromNet Fail $it")
+                    LogUtils.logErrorTagged("WeatherHelper", "getWeatherForcastFromNet Fail $it")
                     info?.let { i ->
                         onUpdate(true, i, todayList, nextList)
                     }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import bolts.Task;
 
-import com.syvitia.libs.statistics.StatisticsAgent;
+import com.syvitia.libs.statistics.IggAgent;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class Storage11PermissionCheck {
     }
 
     private Storage11PermissionCheck.ResultListener resultListener;
-    private com.yanzhenjie.permission.c permissionAction;
+    private com.yanzhenjie.permission.PermissionListener permissionAction;
     private Storage11PermissionCheck.FlowCallbacks callbacks;
     protected AppCompatActivity activity;
 
@@ -88,7 +88,7 @@ public class Storage11PermissionCheck {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity.startActivity(intent);
                 // Starts a 3000 ms delay whose continuation does nothing.
-                Task.delay(3000).d(new VoidContinuation(), Task.i, null);
+                Task.delay(3000).continueWith(new VoidContinuation(), Task.UI_THREAD_EXECUTOR, null);
             } else {
                 handler.postDelayed(checkRunnable, 2000);
             }
@@ -97,7 +97,7 @@ public class Storage11PermissionCheck {
 
     /**
      * Order: onBeforeResult, permissionAction, statistics event (on grant only), then
-     * resultListener. u0 is called on grant and U0 otherwise, both with 0 and the two storage
+     * resultListener. onSucceed is called on grant and onFailed otherwise, both with 0 and the two storage
      * permissions.
      */
     public void dispatchResult(boolean flag) {
@@ -110,13 +110,13 @@ public class Storage11PermissionCheck {
             perms.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             if (flag) {
-                permissionAction.u0(0, perms);
+                permissionAction.onSucceed(0, perms);
             } else {
-                permissionAction.U0(0, perms);
+                permissionAction.onFailed(0, perms);
             }
         }
         if (flag) {
-            StatisticsAgent.getInstance().sendEvent("StoragePermission_A11_Get");
+            IggAgent.getInstance().sendEvent("StoragePermission_A11_Get");
         }
         if (resultListener != null) {
             resultListener.onResult(flag);
@@ -133,7 +133,7 @@ public class Storage11PermissionCheck {
         return this;
     }
 
-    public Storage11PermissionCheck setPermissionAction(com.yanzhenjie.permission.c action) {
+    public Storage11PermissionCheck setPermissionAction(com.yanzhenjie.permission.PermissionListener action) {
         this.permissionAction = action;
         return this;
     }

@@ -1,18 +1,18 @@
 package com.cylerix.android.keepbooster.data.local.helper;
 
-import k.h.b;
+import rx.functions.Action1;
 
 /**
  * Error callback that ignores the failure entirely.
  */
-public final class EmptyErrorConsumer implements b {
+public final class EmptyErrorConsumer implements Action1 {
     public static final EmptyErrorConsumer INSTANCE = new EmptyErrorConsumer();
 
     private EmptyErrorConsumer() {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void call(Object o) {
         // Errors are ignored
     }
 }

@@ -53,9 +53,9 @@ public class InformationProtectionAppDaoHelper {
         try {
             InformationProtectionAppDao informationProtectionAppDao = getInformationProtectionAppDao();
             QueryBuilder<InformationProtectionApp> builder = informationProtectionAppDao.queryBuilder();
-            WhereCondition key = InformationProtectionAppDao.Properties.PackageName.a(packageName);
+            WhereCondition key = InformationProtectionAppDao.Properties.PackageName.eq(packageName);
             builder.where(key);
-            list = builder.h();
+            list = builder.list();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             list = null;
@@ -77,11 +77,11 @@ public class InformationProtectionAppDaoHelper {
         return null;
     }
 
-    public k.a<List<InformationProtectionApp>> observableQueryNotifiedApp() {
+    public rx.Observable<List<InformationProtectionApp>> observableQueryNotifiedApp() {
         try {
             InformationProtectionAppDao informationProtectionAppDao = getInformationProtectionAppDao();
             QueryBuilder<InformationProtectionApp> builder = informationProtectionAppDao.queryBuilder();
-            return builder.m().b();
+            return builder.rx().list();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -91,7 +91,7 @@ public class InformationProtectionAppDaoHelper {
     public long queryCount() {
         try {
             QueryBuilder<InformationProtectionApp> builder = daoManager.getDaoSession().queryBuilder(InformationProtectionApp.class);
-            return builder.e();
+            return builder.count();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -105,10 +105,10 @@ public class InformationProtectionAppDaoHelper {
      */
     public void remove(String packageName) {
         try {
-            WhereCondition key = InformationProtectionAppDao.Properties.PackageName.a(packageName);
+            WhereCondition key = InformationProtectionAppDao.Properties.PackageName.eq(packageName);
             QueryBuilder<InformationProtectionApp> builder = getInformationProtectionAppDao().queryBuilder();
             builder.where(key);
-            builder.c().c();
+            builder.buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

@@ -32,8 +32,8 @@ public class InformationProtectionNotificationDaoHelper {
         List<InformationProtectionNotification> list = null;
         try {
             QueryBuilder<InformationProtectionNotification> q = this.daoManager.getDaoSession().queryBuilder(InformationProtectionNotification.class);
-            q.where(InformationProtectionNotificationDao.Properties.PackageName.a(pkg), InformationProtectionNotificationDao.Properties.IsOld.a(isOlds));
-            list = q.h();
+            q.where(InformationProtectionNotificationDao.Properties.PackageName.eq(pkg), InformationProtectionNotificationDao.Properties.IsOld.eq(isOlds));
+            list = q.list();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -86,8 +86,8 @@ public class InformationProtectionNotificationDaoHelper {
         List<InformationProtectionNotification> list = null;
         try {
             QueryBuilder<InformationProtectionNotification> q = this.daoManager.getDaoSession().queryBuilder(InformationProtectionNotification.class);
-            q.where(InformationProtectionNotificationDao.Properties.Id.a(id));
-            list = q.h();
+            q.where(InformationProtectionNotificationDao.Properties.Id.eq(id));
+            list = q.list();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -220,7 +220,7 @@ public class InformationProtectionNotificationDaoHelper {
     public boolean hasMsg() {
         long count = 0;
         try {
-            count = this.daoManager.getDaoSession().queryBuilder(InformationProtectionNotification.class).e();
+            count = this.daoManager.getDaoSession().queryBuilder(InformationProtectionNotification.class).count();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -237,8 +237,8 @@ public class InformationProtectionNotificationDaoHelper {
         long count = 0;
         try {
             QueryBuilder<InformationProtectionNotification> q = this.daoManager.getDaoSession().queryBuilder(InformationProtectionNotification.class);
-            q.where(InformationProtectionNotificationDao.Properties.IsOld.a(false));
-            count = q.e();
+            q.where(InformationProtectionNotificationDao.Properties.IsOld.eq(false));
+            count = q.count();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -268,8 +268,8 @@ public class InformationProtectionNotificationDaoHelper {
     public List<InformationProtectionNotification> queryAllNote() {
         try {
             QueryBuilder<InformationProtectionNotification> q = this.daoManager.getDaoSession().queryBuilder(InformationProtectionNotification.class);
-            q.l(InformationProtectionNotificationDao.Properties.Id);
-            return q.h();
+            q.orderDesc(InformationProtectionNotificationDao.Properties.Id);
+            return q.list();
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
@@ -278,7 +278,7 @@ public class InformationProtectionNotificationDaoHelper {
 
     public long queryCount() {
         try {
-            return this.daoManager.getDaoSession().queryBuilder(InformationProtectionNotification.class).e();
+            return this.daoManager.getDaoSession().queryBuilder(InformationProtectionNotification.class).count();
         } catch (Throwable e) {
             e.printStackTrace();
             return 0;
@@ -290,8 +290,8 @@ public class InformationProtectionNotificationDaoHelper {
      */
     public long queryNewCount() {
         QueryBuilder<InformationProtectionNotification> q = this.daoManager.getDaoSession().queryBuilder(InformationProtectionNotification.class);
-        q.where(InformationProtectionNotificationDao.Properties.IsOld.a(false));
-        return q.e();
+        q.where(InformationProtectionNotificationDao.Properties.IsOld.eq(false));
+        return q.count();
     }
 
     /**
@@ -302,10 +302,10 @@ public class InformationProtectionNotificationDaoHelper {
         List<InformationProtectionNotification> list = null;
         try {
             QueryBuilder<InformationProtectionNotification> q = this.daoManager.getDaoSession().queryBuilder(InformationProtectionNotification.class);
-            q.where(InformationProtectionNotificationDao.Properties.IsOld.a(isOld));
-            q.l(InformationProtectionNotificationDao.Properties.Id);
-            q.g(1);
-            list = q.h();
+            q.where(InformationProtectionNotificationDao.Properties.IsOld.eq(isOld));
+            q.orderDesc(InformationProtectionNotificationDao.Properties.Id);
+            q.limit(1);
+            list = q.list();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -322,8 +322,8 @@ public class InformationProtectionNotificationDaoHelper {
     public long queryNoteCountByPkg(String pkg) {
         try {
             QueryBuilder<InformationProtectionNotification> q = this.daoManager.getDaoSession().queryBuilder(InformationProtectionNotification.class);
-            q.where(InformationProtectionNotificationDao.Properties.PackageName.a(pkg));
-            return q.e();
+            q.where(InformationProtectionNotificationDao.Properties.PackageName.eq(pkg));
+            return q.count();
         } catch (Throwable e) {
             e.printStackTrace();
             return 0;
@@ -337,9 +337,9 @@ public class InformationProtectionNotificationDaoHelper {
         List<InformationProtectionNotification> list = null;
         try {
             QueryBuilder<InformationProtectionNotification> q = this.daoManager.getDaoSession().queryBuilder(InformationProtectionNotification.class);
-            q.where(InformationProtectionNotificationDao.Properties.PackageName.a(pkg), InformationProtectionNotificationDao.Properties.IsOld.a(isOlds));
-            q.l(InformationProtectionNotificationDao.Properties.Time);
-            list = q.h();
+            q.where(InformationProtectionNotificationDao.Properties.PackageName.eq(pkg), InformationProtectionNotificationDao.Properties.IsOld.eq(isOlds));
+            q.orderDesc(InformationProtectionNotificationDao.Properties.Time);
+            list = q.list();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -360,7 +360,7 @@ public class InformationProtectionNotificationDaoHelper {
      */
     public void setUpMsgIsOld() {
         try {
-            this.daoManager.getDaoSession().queryBuilder(InformationProtectionNotification.class).m().b().d(data -> {
+            this.daoManager.getDaoSession().queryBuilder(InformationProtectionNotification.class).rx().list().d(data -> {
                 for (InformationProtectionNotification s : data) {
                     s.setIsOld(true);
                     updateInformationProtectionNotification(s);
@@ -377,8 +377,8 @@ public class InformationProtectionNotificationDaoHelper {
     public long queryNoteCountByPkg(String pkg, boolean isOlds) {
         try {
             QueryBuilder<InformationProtectionNotification> q = this.daoManager.getDaoSession().queryBuilder(InformationProtectionNotification.class);
-            q.where(InformationProtectionNotificationDao.Properties.PackageName.a(pkg), InformationProtectionNotificationDao.Properties.IsOld.a(isOlds));
-            return q.e();
+            q.where(InformationProtectionNotificationDao.Properties.PackageName.eq(pkg), InformationProtectionNotificationDao.Properties.IsOld.eq(isOlds));
+            return q.count();
         } catch (Throwable e) {
             e.printStackTrace();
             return 0;

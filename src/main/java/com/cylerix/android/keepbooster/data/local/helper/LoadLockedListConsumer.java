@@ -5,13 +5,13 @@ import com.pelrivik.android.base.utils.PreferenceHelper;
 
 import java.util.List;
 
-import k.h.b;
+import rx.functions.Action1;
 
 /**
  * Restores isLocked on the apps last saved under "save_locked_list"; the incoming value is not
  * used.
  */
-public final class LoadLockedListConsumer implements b {
+public final class LoadLockedListConsumer implements Action1 {
     public final LocalAppDaoHelper helper;
 
     public LoadLockedListConsumer(LocalAppDaoHelper localAppDaoHelper) {
@@ -19,7 +19,7 @@ public final class LoadLockedListConsumer implements b {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void call(Object o) {
         LocalAppDaoHelper localAppDaoHelper = this.helper;
         Thread.currentThread().getName();
         // Throws if nothing was ever saved under that key.

@@ -13,7 +13,7 @@ import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.constants.AppConstants;
 import com.cylerix.android.keepbooster.data.local.LocalAppDao;
 import com.cylerix.android.keepbooster.data.model.LocalApp;
-import com.jalvator.ads.base.utils.AdDataUtil;
+import com.jalvator.ads.device.AdDataUtil;
 import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.utils.BitmapUtils;
 import com.pelrivik.android.base.utils.DeviceUtils;
@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import org.greenrobot.greendao.i.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Helper for the LocalApp table. Most lookups pass an IsDelete == FALSE condition, so rows flagged
@@ -51,9 +51,9 @@ public class LocalAppDaoHelper {
     public boolean checkAppHasLocked(String packageName){
         long count = 0;
         try {
-            i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.PackageName.a(packageName), getSceneIsLocked().a(true));
-            count = queryBuilder.e();
+            QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.PackageName.eq(packageName), getSceneIsLocked().eq(true));
+            count = queryBuilder.count();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -98,7 +98,7 @@ public class LocalAppDaoHelper {
     /**
      * Lock flag column for the current scene; every scene currently maps to the first column.
      */
-    private org.greenrobot.greendao.e_2 getSceneIsLocked() {
+    private org.greenrobot.greendao.Property getSceneIsLocked() {
         String scene = AppConstants.CURRENT_SCENE;
         return LocalAppDao.Properties.IsLocked1;
     }
@@ -107,10 +107,10 @@ public class LocalAppDaoHelper {
      * Unlike most checks here, a query failure propagates to the caller instead of being caught.
      */
     public boolean checkHasApp(String packageName) {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
         boolean result = false;
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.PackageName.a(packageName));
-        List<LocalApp> apps = queryBuilder.h();
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.PackageName.eq(packageName));
+        List<LocalApp> apps = queryBuilder.list();
         if (apps != null && apps.size() > 0) {
             result = true;
         }
@@ -121,9 +121,9 @@ public class LocalAppDaoHelper {
         boolean result = false;
 
         try {
-            i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), getSceneIsLocked().a(true));
-            if (queryBuilder.e() > 0) {
+            QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), getSceneIsLocked().eq(true));
+            if (queryBuilder.count() > 0) {
                 result = true;
             }
 
@@ -142,9 +142,9 @@ public class LocalAppDaoHelper {
         List<LocalApp> apps = null;
 
         try {
-            i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.a(true), getSceneIsLocked().a(true));
-            apps = queryBuilder.h();
+            QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.eq(true), getSceneIsLocked().eq(true));
+            apps = queryBuilder.list();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -188,12 +188,12 @@ public class LocalAppDaoHelper {
      * lookups pass no IsDelete condition and read getIsLocked, not the scene column.
      */
     public void checkWBRP() {
-        org.greenrobot.greendao.i.g_2 wifiApps = null;
+        org.greenrobot.greendao.query.LazyList wifiApps = null;
 
         try {
-            i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.PackageName.a("wifi"));
-            wifiApps = queryBuilder.i();
+            QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.PackageName.eq("wifi"));
+            wifiApps = queryBuilder.listLazy();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -208,12 +208,12 @@ public class LocalAppDaoHelper {
                 PreferenceHelper.getInstance().putBoolean("listener_wifi", false);
             }
         }
-        org.greenrobot.greendao.i.g_2 bluetoothApps = null;
+        org.greenrobot.greendao.query.LazyList bluetoothApps = null;
 
         try {
-            i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.PackageName.a("bluetooth"));
-            bluetoothApps = queryBuilder.i();
+            QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.PackageName.eq("bluetooth"));
+            bluetoothApps = queryBuilder.listLazy();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -226,12 +226,12 @@ public class LocalAppDaoHelper {
                 PreferenceHelper.getInstance().putBoolean("listener_bluetooth", false);
             }
         }
-        org.greenrobot.greendao.i.g_2 phoneCallApps = null;
+        org.greenrobot.greendao.query.LazyList phoneCallApps = null;
 
         try {
-            i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.PackageName.a("com.android.answering"));
-            phoneCallApps = queryBuilder.i();
+            QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.PackageName.eq("com.android.answering"));
+            phoneCallApps = queryBuilder.listLazy();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -245,11 +245,11 @@ public class LocalAppDaoHelper {
             }
         }
 
-        org.greenrobot.greendao.i.g_2 recentApps = null;
+        org.greenrobot.greendao.query.LazyList recentApps = null;
         try {
-            i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.PackageName.a("pkgname_recent_app"));
-            recentApps = queryBuilder.i();
+            QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.PackageName.eq("pkgname_recent_app"));
+            recentApps = queryBuilder.listLazy();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -316,9 +316,9 @@ public class LocalAppDaoHelper {
     }
 
     public long getLockedAppCount() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), getSceneIsLocked().a(true));
-        return queryBuilder.e();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), getSceneIsLocked().eq(true));
+        return queryBuilder.count();
     }
 
     /**
@@ -328,10 +328,10 @@ public class LocalAppDaoHelper {
      */
     public void initLocalAppIsSetUnLock() {
         try {
-            i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsSetUnLock.a(Boolean.TRUE));
-            queryBuilder.j(LocalAppDao.Properties.Id);
-            queryBuilder.m().b().d(new UnlockAllConsumer(this), EmptyErrorConsumer.INSTANCE);
+            QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsSetUnLock.eq(Boolean.TRUE));
+            queryBuilder.orderAsc(LocalAppDao.Properties.Id);
+            queryBuilder.rx().list().d(new UnlockAllConsumer(this), EmptyErrorConsumer.INSTANCE);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -349,7 +349,7 @@ public class LocalAppDaoHelper {
             while (it.hasNext()) {
                 String packageName = (String) it.next();
                 LocalApp localApp = this.queryLocalAppByPkg(packageName);
-                if (AdDataUtil.isNotNull(localApp)) {
+                if (AdDataUtil.isNotEmpty(localApp)) {
                     localApp.setNotified(true);
                     this.updateLocalApp(localApp);
                 }
@@ -468,9 +468,9 @@ public class LocalAppDaoHelper {
     public void notifiedAllSocial() {
         List<LocalApp> socialApps = null;
         try {
-            i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsSocialApp.a(Boolean.TRUE));
-            socialApps = queryBuilder.h();
+            QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsSocialApp.eq(Boolean.TRUE));
+            socialApps = queryBuilder.list();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -490,14 +490,14 @@ public class LocalAppDaoHelper {
     /**
      * Returns null when no DAO session is available, so callers must check before subscribing.
      */
-    public k.a<List<LocalApp>> observableQueryNotifiedApp() {
+    public rx.Observable<List<LocalApp>> observableQueryNotifiedApp() {
         if (daoManager == null || daoManager.getDaoSession() == null) {
             return null;
         }
-        k.a<List<LocalApp>> observable = null;
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.Notified.a(Boolean.TRUE));
-        observable = queryBuilder.m().b();
+        rx.Observable<List<LocalApp>> observable = null;
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.Notified.eq(Boolean.TRUE));
+        observable = queryBuilder.rx().list();
         return observable;
     }
 
@@ -506,9 +506,9 @@ public class LocalAppDaoHelper {
      * because of a failed lookup or an OutOfMemoryError.
      */
     public List<byte[]> obtainLockAppIcon() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), getSceneIsLocked().a(true));
-        List<LocalApp> lockedApps = queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), getSceneIsLocked().eq(true));
+        List<LocalApp> lockedApps = queryBuilder.list();
         List<byte[]> icons = new ArrayList<>();
         for (LocalApp localApp : lockedApps) {
             icons.add(localApp.getAppIcon());
@@ -518,9 +518,9 @@ public class LocalAppDaoHelper {
 
     public List<LocalApp> queryAllLocalApp() {
         try {
-            i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE));
-            return queryBuilder.h();
+            QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE));
+            return queryBuilder.list();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -528,40 +528,40 @@ public class LocalAppDaoHelper {
     }
 
     public List<LocalApp> queryAllLocalAppOrderByName() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE));
-        queryBuilder.j(LocalAppDao.Properties.AppName);
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE));
+        queryBuilder.orderAsc(LocalAppDao.Properties.AppName);
+        return queryBuilder.list();
     }
 
     public List<LocalApp> queryAllLockedApp() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), getSceneIsLocked().a(true));
-        queryBuilder.l(LocalAppDao.Properties.LockedOrder);
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), getSceneIsLocked().eq(true));
+        queryBuilder.orderDesc(LocalAppDao.Properties.LockedOrder);
+        return queryBuilder.list();
     }
 
     public List<LocalApp> queryAllLockedRecommendApp() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.a(true), getSceneIsLocked().a(true));
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.eq(true), getSceneIsLocked().eq(true));
+        return queryBuilder.list();
     }
 
     public List<LocalApp> queryAllLockedSocialAppByOrder() {
-        i_2 queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsSocialApp.a(Boolean.TRUE), this.getSceneIsLocked().a(Boolean.TRUE));
-        queryBuilder.j(this.getSceneIsLocked(), LocalAppDao.Properties.Order);
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsSocialApp.eq(Boolean.TRUE), this.getSceneIsLocked().eq(Boolean.TRUE));
+        queryBuilder.orderAsc(this.getSceneIsLocked(), LocalAppDao.Properties.Order);
+        return queryBuilder.list();
     }
 
     public List<LocalApp> queryAllNoShowAllApp() {
         List<LocalApp> apps = null;
 
         try {
-            i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.a(Boolean.FALSE));
-            queryBuilder.j(LocalAppDao.Properties.AppName);
-            apps = queryBuilder.h();
+            QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.eq(Boolean.FALSE));
+            queryBuilder.orderAsc(LocalAppDao.Properties.AppName);
+            apps = queryBuilder.list();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -570,19 +570,19 @@ public class LocalAppDaoHelper {
     }
 
     public List<LocalApp> queryAllRecommendAppWithoutLock() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.a(Boolean.TRUE), getSceneIsLocked().a(false));
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.eq(Boolean.TRUE), getSceneIsLocked().eq(false));
+        return queryBuilder.list();
     }
 
     public List<LocalApp> queryAllRecommendLockList() {
         List<LocalApp> apps = null;
 
         try {
-            i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.a(Boolean.TRUE));
-            queryBuilder.j(LocalAppDao.Properties.AppName);
-            apps = queryBuilder.h();
+            QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.eq(Boolean.TRUE));
+            queryBuilder.orderAsc(LocalAppDao.Properties.AppName);
+            apps = queryBuilder.list();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -597,10 +597,10 @@ public class LocalAppDaoHelper {
         List<LocalApp> apps = null;
 
         try {
-            i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsLocked.a(true));
-            queryBuilder.l(LocalAppDao.Properties.LockedOrder);
-            apps = queryBuilder.h();
+            QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsLocked.eq(true));
+            queryBuilder.orderDesc(LocalAppDao.Properties.LockedOrder);
+            apps = queryBuilder.list();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -609,17 +609,17 @@ public class LocalAppDaoHelper {
     }
 
     public List<LocalApp> queryAllSocialApp() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsSocialApp.a(Boolean.TRUE));
-        queryBuilder.j(LocalAppDao.Properties.Order);
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsSocialApp.eq(Boolean.TRUE));
+        queryBuilder.orderAsc(LocalAppDao.Properties.Order);
+        return queryBuilder.list();
     }
 
     public List<LocalApp> queryAllSocialAppByOrder() {
-        i_2 queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsSocialApp.a(Boolean.TRUE));
-        queryBuilder.j(this.getSceneIsLocked(), LocalAppDao.Properties.Order);
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsSocialApp.eq(Boolean.TRUE));
+        queryBuilder.orderAsc(this.getSceneIsLocked(), LocalAppDao.Properties.Order);
+        return queryBuilder.list();
     }
 
     /**
@@ -627,12 +627,12 @@ public class LocalAppDaoHelper {
      * recommended and currently locked apps.
      */
     public List<LocalApp> queryAllUnLockApp() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), getSceneIsLocked().a(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.a(false)
-                , LocalAppDao.Properties.PackageName.d("pkgname_recent_app")
-                , LocalAppDao.Properties.IsShowSys.a(false));
-        queryBuilder.j(LocalAppDao.Properties.AppName);
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), getSceneIsLocked().eq(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.eq(false)
+                , LocalAppDao.Properties.PackageName.notEq("pkgname_recent_app")
+                , LocalAppDao.Properties.IsShowSys.eq(false));
+        queryBuilder.orderAsc(LocalAppDao.Properties.AppName);
+        return queryBuilder.list();
     }
 
     /**
@@ -645,23 +645,23 @@ public class LocalAppDaoHelper {
         // If the count query throws, queryCreateTimeCountEq0 returns 0, which falls into the first
         // branch.
         if (this.queryCreateTimeCountEq0() < 5L) {
-            i_2 queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), this.getSceneIsLocked().a(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.a(false), LocalAppDao.Properties.PackageName.d("pkgname_recent_app"), LocalAppDao.Properties.IsShowSys.a(false));
-            queryBuilder.j(LocalAppDao.Properties.CreateTime);
-            return queryBuilder.h();
+            QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), this.getSceneIsLocked().eq(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.eq(false), LocalAppDao.Properties.PackageName.notEq("pkgname_recent_app"), LocalAppDao.Properties.IsShowSys.eq(false));
+            queryBuilder.orderAsc(LocalAppDao.Properties.CreateTime);
+            return queryBuilder.list();
         } else {
-            i_2 queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), this.getSceneIsLocked().a(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.a(false), LocalAppDao.Properties.PackageName.d("pkgname_recent_app"), LocalAppDao.Properties.IsShowSys.a(false));
-            queryBuilder.l(LocalAppDao.Properties.CreateTime);
-            return queryBuilder.h();
+            QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), this.getSceneIsLocked().eq(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.eq(false), LocalAppDao.Properties.PackageName.notEq("pkgname_recent_app"), LocalAppDao.Properties.IsShowSys.eq(false));
+            queryBuilder.orderDesc(LocalAppDao.Properties.CreateTime);
+            return queryBuilder.list();
         }
     }
 
     public List<LocalApp> queryAppForHome() {
-        i_2 queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsSysApp.a(Boolean.FALSE), LocalAppDao.Properties.IsShowSys.a(Boolean.FALSE));
-        queryBuilder.l(this.getSceneIsLocked(), LocalAppDao.Properties.CreateTime);
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsSysApp.eq(Boolean.FALSE), LocalAppDao.Properties.IsShowSys.eq(Boolean.FALSE));
+        queryBuilder.orderDesc(this.getSceneIsLocked(), LocalAppDao.Properties.CreateTime);
+        return queryBuilder.list();
     }
 
     /**
@@ -671,9 +671,9 @@ public class LocalAppDaoHelper {
         Object lockedApps = null;
 
         try {
-            i_2 queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), this.getSceneIsLocked().a(Boolean.TRUE));
-            lockedApps = queryBuilder.h();
+            QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), this.getSceneIsLocked().eq(Boolean.TRUE));
+            lockedApps = queryBuilder.list();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -685,11 +685,11 @@ public class LocalAppDaoHelper {
      * The number 8 is passed to the query builder, with ordering by IsSocialApp and then IsSysApp.
      */
     public List<LocalApp> queryAppIsLockListForScene() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), getSceneIsLocked().a(Boolean.TRUE));
-        queryBuilder.l(LocalAppDao.Properties.IsSocialApp, LocalAppDao.Properties.IsSysApp);
-        queryBuilder.g(8);
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), getSceneIsLocked().eq(Boolean.TRUE));
+        queryBuilder.orderDesc(LocalAppDao.Properties.IsSocialApp, LocalAppDao.Properties.IsSysApp);
+        queryBuilder.limit(8);
+        return queryBuilder.list();
     }
 
     /**
@@ -708,10 +708,10 @@ public class LocalAppDaoHelper {
         // Checks IsLocked1 and IsLocked3 through IsLocked10 together, with IsLocked2 not among
         // them. This answers whether anything is locked in any of those scenes, while the other
         // lock queries look only at the current scene column.
-        i_2 queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE));
-        queryBuilder.o(LocalAppDao.Properties.IsLocked1.a(true),LocalAppDao.Properties.IsLocked3.a(true), LocalAppDao.Properties.IsLocked4.a(true), LocalAppDao.Properties.IsLocked5.a(true), LocalAppDao.Properties.IsLocked6.a(true), LocalAppDao.Properties.IsLocked7.a(true), LocalAppDao.Properties.IsLocked8.a(true), LocalAppDao.Properties.IsLocked9.a(true), LocalAppDao.Properties.IsLocked10.a(true));
-        return queryBuilder.e() > 0L;
+        QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE));
+        queryBuilder.whereOr(LocalAppDao.Properties.IsLocked1.eq(true),LocalAppDao.Properties.IsLocked3.eq(true), LocalAppDao.Properties.IsLocked4.eq(true), LocalAppDao.Properties.IsLocked5.eq(true), LocalAppDao.Properties.IsLocked6.eq(true), LocalAppDao.Properties.IsLocked7.eq(true), LocalAppDao.Properties.IsLocked8.eq(true), LocalAppDao.Properties.IsLocked9.eq(true), LocalAppDao.Properties.IsLocked10.eq(true));
+        return queryBuilder.count() > 0L;
     }
 
     /**
@@ -719,16 +719,16 @@ public class LocalAppDaoHelper {
      * becomes the text "null".
      */
     public List<LocalApp> queryBlurryList(String keyword) {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.AppName.c("%" + keyword + "%"));
-        queryBuilder.j(LocalAppDao.Properties.Id);
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.AppName.like("%" + keyword + "%"));
+        queryBuilder.orderAsc(LocalAppDao.Properties.Id);
+        return queryBuilder.list();
     }
 
     public void queryClearIsLock() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), getSceneIsLocked().a(Boolean.TRUE));
-        List<LocalApp> lockedApps = queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), getSceneIsLocked().eq(Boolean.TRUE));
+        List<LocalApp> lockedApps = queryBuilder.list();
         for (LocalApp localApp : lockedApps) {
             localApp.setIsLocked(false);
             updateLocalApp(localApp);
@@ -740,9 +740,9 @@ public class LocalAppDaoHelper {
      */
     public long queryCreateTimeCountEq0() {
         try {
-            i_2 queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.CreateTime.a(0));
-            return queryBuilder.e();
+            QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.CreateTime.eq(0));
+            return queryBuilder.count();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return 0L;
@@ -767,10 +767,10 @@ public class LocalAppDaoHelper {
      */
     public LocalApp queryLocalAppByPkg(String packageName) {
         try {
-            i_2 queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.PackageName.a(packageName));
-            queryBuilder.j(LocalAppDao.Properties.Id);
-            List apps = queryBuilder.h();
+            QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.PackageName.eq(packageName));
+            queryBuilder.orderAsc(LocalAppDao.Properties.Id);
+            List apps = queryBuilder.list();
             return apps != null && apps.size() > 0 ? (LocalApp) apps.get(0) : null;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -781,18 +781,18 @@ public class LocalAppDaoHelper {
     }
 
     public List<LocalApp> queryLocalAppBySocialApp() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsSocialApp.a(Boolean.TRUE));
-        queryBuilder.j(LocalAppDao.Properties.Id);
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsSocialApp.eq(Boolean.TRUE));
+        queryBuilder.orderAsc(LocalAppDao.Properties.Id);
+        return queryBuilder.list();
     }
 
     public LocalApp queryLocalSysAppByPkg(String packageName) {
         try {
-            i_2 queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsSysApp.a(Boolean.TRUE), LocalAppDao.Properties.PackageName.a(packageName));
-            queryBuilder.j(LocalAppDao.Properties.Id);
-            List apps = queryBuilder.h();
+            QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsSysApp.eq(Boolean.TRUE), LocalAppDao.Properties.PackageName.eq(packageName));
+            queryBuilder.orderAsc(LocalAppDao.Properties.Id);
+            List apps = queryBuilder.list();
             return apps != null && apps.size() > 0 ? (LocalApp) apps.get(0) : null;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -801,10 +801,10 @@ public class LocalAppDaoHelper {
     }
 
     public List<LocalApp> queryLockAppByOrder() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), getSceneIsLocked().a(Boolean.TRUE));
-        queryBuilder.j(LocalAppDao.Properties.AppName);
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), getSceneIsLocked().eq(Boolean.TRUE));
+        queryBuilder.orderAsc(LocalAppDao.Properties.AppName);
+        return queryBuilder.list();
     }
 
     /**
@@ -816,9 +816,9 @@ public class LocalAppDaoHelper {
         List<LocalApp> lockedApps = null;
 
         try {
-            i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsLocked.a(Boolean.TRUE));
-            lockedApps = queryBuilder.h();
+            QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsLocked.eq(Boolean.TRUE));
+            lockedApps = queryBuilder.list();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -832,21 +832,21 @@ public class LocalAppDaoHelper {
     }
 
     public int queryLockNumWithoutSys() {
-        i_2 queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), this.getSceneIsLocked().a(Boolean.TRUE), LocalAppDao.Properties.IsShowSys.a(Boolean.FALSE));
-        return (int) queryBuilder.e();
+        QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), this.getSceneIsLocked().eq(Boolean.TRUE), LocalAppDao.Properties.IsShowSys.eq(Boolean.FALSE));
+        return (int) queryBuilder.count();
     }
 
     public int queryLockRecommendCount() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.a(true), getSceneIsLocked().a(true));
-        return (int) queryBuilder.e();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.eq(true), getSceneIsLocked().eq(true));
+        return (int) queryBuilder.count();
     }
 
     public int queryLockSocialCount() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsSocialApp.a(Boolean.TRUE), getSceneIsLocked().a(Boolean.TRUE));
-        return queryBuilder.h().size();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsSocialApp.eq(Boolean.TRUE), getSceneIsLocked().eq(Boolean.TRUE));
+        return queryBuilder.list().size();
     }
 
     /**
@@ -855,10 +855,10 @@ public class LocalAppDaoHelper {
     public List<LocalApp> queryLockedAppList() {
         List<LocalApp> lockedApps = null;
         try {
-            i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsLocked.a(Boolean.TRUE));
-            queryBuilder.j(LocalAppDao.Properties.Id);
-            lockedApps = queryBuilder.h();
+            QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsLocked.eq(Boolean.TRUE));
+            queryBuilder.orderAsc(LocalAppDao.Properties.Id);
+            lockedApps = queryBuilder.list();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -882,10 +882,10 @@ public class LocalAppDaoHelper {
         List<LocalApp> apps = null;
 
         try {
-            i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsLocked.a(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.a(Boolean.FALSE));
-            queryBuilder.j(LocalAppDao.Properties.AppName);
-            apps = queryBuilder.h();
+            QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsLocked.eq(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.eq(Boolean.FALSE));
+            queryBuilder.orderAsc(LocalAppDao.Properties.AppName);
+            apps = queryBuilder.list();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -894,19 +894,19 @@ public class LocalAppDaoHelper {
     }
 
     public List<LocalApp> queryNonSysAppList() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsSysApp.a(Boolean.FALSE));
-        queryBuilder.j(LocalAppDao.Properties.Id);
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsSysApp.eq(Boolean.FALSE));
+        queryBuilder.orderAsc(LocalAppDao.Properties.Id);
+        return queryBuilder.list();
     }
 
     public List<LocalApp> queryNotSysAppList() {
         List<LocalApp> apps = null;
         try {
-            i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE));
-            queryBuilder.l(LocalAppDao.Properties.IsRecommended, LocalAppDao.Properties.IsSocialApp, LocalAppDao.Properties.CreateTime);
-            apps = queryBuilder.h();
+            QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE));
+            queryBuilder.orderDesc(LocalAppDao.Properties.IsRecommended, LocalAppDao.Properties.IsSocialApp, LocalAppDao.Properties.CreateTime);
+            apps = queryBuilder.list();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -915,10 +915,10 @@ public class LocalAppDaoHelper {
     }
 
     public List<LocalApp> queryNoteAppList() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsSysApp.a(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.a(Boolean.FALSE));
-        queryBuilder.l(LocalAppDao.Properties.Notified,LocalAppDao.Properties.CreateTime);
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsSysApp.eq(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.eq(Boolean.FALSE));
+        queryBuilder.orderDesc(LocalAppDao.Properties.Notified,LocalAppDao.Properties.CreateTime);
+        return queryBuilder.list();
     }
 
     /**
@@ -929,10 +929,10 @@ public class LocalAppDaoHelper {
             return null;
         }
 
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.Notified.a(Boolean.TRUE));
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.Notified.eq(Boolean.TRUE));
 
-        return queryBuilder.h();
+        return queryBuilder.list();
     }
 
     /**
@@ -940,33 +940,33 @@ public class LocalAppDaoHelper {
      * in the count.
      */
     public long queryNotifiedNum() {
-        i_2 queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.Selected.a(Boolean.TRUE), LocalAppDao.Properties.IsSysApp.a(Boolean.FALSE));
-        return queryBuilder.e();
+        QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.Selected.eq(Boolean.TRUE), LocalAppDao.Properties.IsSysApp.eq(Boolean.FALSE));
+        return queryBuilder.count();
     }
 
     public List<LocalApp> queryOtherAppOrderByName() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsSysApp.a(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.a(Boolean.FALSE));
-        queryBuilder.l(getSceneIsLocked(), LocalAppDao.Properties.CreateTime);
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsSysApp.eq(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.eq(Boolean.FALSE));
+        queryBuilder.orderDesc(getSceneIsLocked(), LocalAppDao.Properties.CreateTime);
+        return queryBuilder.list();
     }
 
     public List<LocalApp> queryRecommendAppList() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.a(Boolean.TRUE));
-        queryBuilder.j(LocalAppDao.Properties.AppName);
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.eq(Boolean.TRUE));
+        queryBuilder.orderAsc(LocalAppDao.Properties.AppName);
+        return queryBuilder.list();
     }
 
     public List<LocalApp> queryRecommendLockList() {
         List<LocalApp> apps = null;
 
         try {
-            i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.a(true), LocalAppDao.Properties.IsLocked.a(false));
-            queryBuilder.j(LocalAppDao.Properties.AppName);
-            apps = queryBuilder.h();
+            QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.eq(true), LocalAppDao.Properties.IsLocked.eq(false));
+            queryBuilder.orderAsc(LocalAppDao.Properties.AppName);
+            apps = queryBuilder.list();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -978,11 +978,11 @@ public class LocalAppDaoHelper {
      * The number 6 is passed to the query builder, with ordering by Id.
      */
     public List<LocalApp> queryRecommendSocialLockApp() {
-        i_2 queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsSocialApp.a(Boolean.TRUE));
-        queryBuilder.g(6);
-        queryBuilder.j(LocalAppDao.Properties.Id);
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsSocialApp.eq(Boolean.TRUE));
+        queryBuilder.limit(6);
+        queryBuilder.orderAsc(LocalAppDao.Properties.Id);
+        return queryBuilder.list();
     }
 
     /**
@@ -992,9 +992,9 @@ public class LocalAppDaoHelper {
         if (daoManager == null || daoManager.getDaoSession() == null) {
             return null;
         }
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.Selected.a(Boolean.TRUE));
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.Selected.eq(Boolean.TRUE));
+        return queryBuilder.list();
     }
 
     /**
@@ -1006,9 +1006,9 @@ public class LocalAppDaoHelper {
             return 0;
         }
         try {
-            i_2 queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.Selected.a(Boolean.TRUE));
-            return queryBuilder.e();
+            QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.Selected.eq(Boolean.TRUE));
+            return queryBuilder.count();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return 0L;
@@ -1017,9 +1017,9 @@ public class LocalAppDaoHelper {
 
     public long queryShowSysCount() {
         try {
-            i_2 queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsShowSys.a(Boolean.TRUE));
-            return queryBuilder.e();
+            QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsShowSys.eq(Boolean.TRUE));
+            return queryBuilder.count();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return 0L;
@@ -1033,31 +1033,31 @@ public class LocalAppDaoHelper {
     public List<LocalApp> queryShowSysList() {
         List sysApps = null;
         if (DeviceUtils.isSamsungDevice()) {
-            i_2 queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsShowSys.a(Boolean.TRUE), LocalAppDao.Properties.IsLocked.a(Boolean.FALSE));
-            queryBuilder.j(LocalAppDao.Properties.Order);
-            sysApps = queryBuilder.h();
+            QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsShowSys.eq(Boolean.TRUE), LocalAppDao.Properties.IsLocked.eq(Boolean.FALSE));
+            queryBuilder.orderAsc(LocalAppDao.Properties.Order);
+            sysApps = queryBuilder.list();
         } else {
-            i_2 queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsShowSys.a(Boolean.TRUE), LocalAppDao.Properties.PackageName.d("com.android.answering"), LocalAppDao.Properties.IsLocked.a(Boolean.FALSE));
-            queryBuilder.j(LocalAppDao.Properties.Order);
-            sysApps = queryBuilder.h();
+            QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsShowSys.eq(Boolean.TRUE), LocalAppDao.Properties.PackageName.notEq("com.android.answering"), LocalAppDao.Properties.IsLocked.eq(Boolean.FALSE));
+            queryBuilder.orderAsc(LocalAppDao.Properties.Order);
+            sysApps = queryBuilder.list();
         }
 
         return sysApps;
     }
 
     public long querySocialCount() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsSocialApp.a(Boolean.TRUE));
-        return queryBuilder.e();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsSocialApp.eq(Boolean.TRUE));
+        return queryBuilder.count();
     }
 
     public List<LocalApp> querySocialOrderByNotified() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.a(Boolean.TRUE));
-        queryBuilder.l(LocalAppDao.Properties.Notified);
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsRecommended.eq(Boolean.TRUE));
+        queryBuilder.orderDesc(LocalAppDao.Properties.Notified);
+        return queryBuilder.list();
     }
 
     /**
@@ -1066,11 +1066,11 @@ public class LocalAppDaoHelper {
     public List<LocalApp> querySysBlurryPkg(String pkgName) {
         List<LocalApp> result = null;
         try {
-            i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsSysApp.a(Boolean.TRUE));
-            queryBuilder.n(LocalAppDao.Properties.PackageName.c("%" + pkgName + "%"));
-            queryBuilder.j(LocalAppDao.Properties.Id);
-            result =  queryBuilder.h();
+            QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsSysApp.eq(Boolean.TRUE));
+            queryBuilder.where(LocalAppDao.Properties.PackageName.like("%" + pkgName + "%"));
+            queryBuilder.orderAsc(LocalAppDao.Properties.Id);
+            result =  queryBuilder.list();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -1085,11 +1085,11 @@ public class LocalAppDaoHelper {
         List<LocalApp> result = null;
 
         try {
-            i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsSysApp.a(Boolean.TRUE));
-            queryBuilder.o(LocalAppDao.Properties.PackageName.c("%" + pkgName + "%"), LocalAppDao.Properties.PackageName.c("%" + pkgName2 + "%"));
-            queryBuilder.j(LocalAppDao.Properties.Id);
-            result = queryBuilder.h();
+            QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsSysApp.eq(Boolean.TRUE));
+            queryBuilder.whereOr(LocalAppDao.Properties.PackageName.like("%" + pkgName + "%"), LocalAppDao.Properties.PackageName.like("%" + pkgName2 + "%"));
+            queryBuilder.orderAsc(LocalAppDao.Properties.Id);
+            result = queryBuilder.list();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -1101,9 +1101,9 @@ public class LocalAppDaoHelper {
      * Returns the "pkgname_recent_app" row only while it is unlocked in the scene column.
      */
     public List<LocalApp> querySysSwitchApp() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.PackageName.a("pkgname_recent_app"), getSceneIsLocked().a(Boolean.FALSE));
-        return queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.PackageName.eq("pkgname_recent_app"), getSceneIsLocked().eq(Boolean.FALSE));
+        return queryBuilder.list();
     }
 
     public void recordLocalAppTable(String packageName) {
@@ -1118,10 +1118,10 @@ public class LocalAppDaoHelper {
      */
     public void restoreUnLockApp(final Context context, boolean restore) {
 
-        i_2 queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsLocked.a(Boolean.TRUE));
-        queryBuilder.l(LocalAppDao.Properties.LockedOrder);
-        queryBuilder.m().b().d(new LoadLockedListConsumer(this), Throwable::toString);
+        QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsLocked.eq(Boolean.TRUE));
+        queryBuilder.orderDesc(LocalAppDao.Properties.LockedOrder);
+        queryBuilder.rx().list().d(new LoadLockedListConsumer(this), Throwable::toString);
     }
 
     /**
@@ -1155,7 +1155,7 @@ public class LocalAppDaoHelper {
 
     public void setIsUnLockThisApp(String packageName, boolean isSetUnLock) {
         LocalApp localApp = this.queryLocalAppByPkg(packageName);
-        if (AdDataUtil.isNotNull(localApp)) {
+        if (AdDataUtil.isNotEmpty(localApp)) {
             localApp.setIsSetUnLock(isSetUnLock);
             this.updateLocalApp(localApp);
         }
@@ -1167,9 +1167,9 @@ public class LocalAppDaoHelper {
      * is passed.
      */
     public void setLockSocialForS2() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsSocialApp.a(Boolean.TRUE));
-        List<LocalApp> socialApps = queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsSocialApp.eq(Boolean.TRUE));
+        List<LocalApp> socialApps = queryBuilder.list();
         for (LocalApp localApp : socialApps) {
             localApp.setIsLocked2(true);
             updateLocalApp(localApp);
@@ -1181,9 +1181,9 @@ public class LocalAppDaoHelper {
      * legacy flag is left as it was.
      */
     public void setOldLockAppToNew() {
-        i_2 queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), LocalAppDao.Properties.IsLocked.a(Boolean.TRUE));
-        List<LocalApp> lockedApps = queryBuilder.h();
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsLocked.eq(Boolean.TRUE));
+        List<LocalApp> lockedApps = queryBuilder.list();
 
         for (LocalApp localApp : lockedApps) {
             localApp.setIsLocked1(true);
@@ -1198,9 +1198,9 @@ public class LocalAppDaoHelper {
      * updated. Only the first match changes.
      */
     public void setUpNotified(String packageName, boolean notified) {
-        i_2 queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
-        queryBuilder.n(LocalAppDao.Properties.PackageName.a(packageName));
-        List apps = queryBuilder.h();
+        QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        queryBuilder.where(LocalAppDao.Properties.PackageName.eq(packageName));
+        List apps = queryBuilder.list();
         if (apps != null && apps.size() > 0) {
             LocalApp localApp = (LocalApp) apps.get(0);
             localApp.setNotified(notified);
@@ -1215,10 +1215,10 @@ public class LocalAppDaoHelper {
      */
     public void unLockAllApp() {
         try {
-            i_2 queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
-            queryBuilder.n(LocalAppDao.Properties.IsDelete.a(Boolean.FALSE), this.getSceneIsLocked().a(Boolean.TRUE));
-            queryBuilder.l(LocalAppDao.Properties.LockedOrder);
-            queryBuilder.m().b().d(new SaveLockedListConsumer(this), Throwable::toString);
+            QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), this.getSceneIsLocked().eq(Boolean.TRUE));
+            queryBuilder.orderDesc(LocalAppDao.Properties.LockedOrder);
+            queryBuilder.rx().list().d(new SaveLockedListConsumer(this), Throwable::toString);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

@@ -31,8 +31,8 @@ public class MulteLanguageDaoHelper {
         List<MulteLanguageConfig> list = null;
         try {
             QueryBuilder<MulteLanguageConfig> q = this.daoManager.getDaoSession().queryBuilder(MulteLanguageConfig.class);
-            q.where(MulteLanguageConfigDao.Properties.Key.a(key));
-            list = q.h();
+            q.where(MulteLanguageConfigDao.Properties.Key.eq(key));
+            list = q.list();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -43,8 +43,8 @@ public class MulteLanguageDaoHelper {
         List<MulteLanguageConfig> list = null;
         try {
             QueryBuilder<MulteLanguageConfig> q = this.daoManager.getDaoSession().queryBuilder(MulteLanguageConfig.class);
-            q.where(MulteLanguageConfigDao.Properties.Language.a(language));
-            list = q.h();
+            q.where(MulteLanguageConfigDao.Properties.Language.eq(language));
+            list = q.list();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -58,8 +58,8 @@ public class MulteLanguageDaoHelper {
     public String queryByMulteLanguageKey(String language, String key) {
         try {
             QueryBuilder<MulteLanguageConfig> q = this.daoManager.getDaoSession().queryBuilder(MulteLanguageConfig.class);
-            q.where(MulteLanguageConfigDao.Properties.Language.a(language), MulteLanguageConfigDao.Properties.Key.a(key));
-            List<MulteLanguageConfig> list = q.h();
+            q.where(MulteLanguageConfigDao.Properties.Language.eq(language), MulteLanguageConfigDao.Properties.Key.eq(key));
+            List<MulteLanguageConfig> list = q.list();
             if (list == null || list.isEmpty()) {
                 return "unknow";
             }
@@ -75,7 +75,7 @@ public class MulteLanguageDaoHelper {
      */
     public long queryMulteLanguageCount() {
         try {
-            return this.daoManager.getDaoSession().queryBuilder(MulteLanguageConfig.class).e();
+            return this.daoManager.getDaoSession().queryBuilder(MulteLanguageConfig.class).count();
         } catch (Throwable e) {
             e.printStackTrace();
             return 0;

@@ -53,7 +53,7 @@ public class NotInterceptNotIficationModelDaoHelper {
      */
     public void deleteALL() {
         try {
-            delete(this.daoManager.getDaoSession().queryBuilder(NotInterceptNotificationModel.class).h());
+            delete(this.daoManager.getDaoSession().queryBuilder(NotInterceptNotificationModel.class).list());
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -62,7 +62,7 @@ public class NotInterceptNotIficationModelDaoHelper {
     public boolean hasMsg() {
         long count = 0;
         try {
-            count = this.daoManager.getDaoSession().queryBuilder(NotInterceptNotificationModel.class).e();
+            count = this.daoManager.getDaoSession().queryBuilder(NotInterceptNotificationModel.class).count();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -92,8 +92,8 @@ public class NotInterceptNotIficationModelDaoHelper {
     public List<NotInterceptNotificationModel> queryAll() {
         try {
             QueryBuilder<NotInterceptNotificationModel> q = this.daoManager.getDaoSession().queryBuilder(NotInterceptNotificationModel.class);
-            q.l(NotInterceptNotificationModelDao.Properties.Id);
-            return q.h();
+            q.orderDesc(NotInterceptNotificationModelDao.Properties.Id);
+            return q.list();
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
@@ -102,7 +102,7 @@ public class NotInterceptNotIficationModelDaoHelper {
 
     public long queryCount() {
         try {
-            return this.daoManager.getDaoSession().queryBuilder(NotInterceptNotificationModel.class).e();
+            return this.daoManager.getDaoSession().queryBuilder(NotInterceptNotificationModel.class).count();
         } catch (Throwable e) {
             e.printStackTrace();
             return 0;
@@ -112,8 +112,8 @@ public class NotInterceptNotIficationModelDaoHelper {
     public long queryCountByPackageName(String packageName) {
         try {
             QueryBuilder<NotInterceptNotificationModel> q = this.daoManager.getDaoSession().queryBuilder(NotInterceptNotificationModel.class);
-            q.where(NotInterceptNotificationModelDao.Properties.PackageName.a(packageName));
-            return q.e();
+            q.where(NotInterceptNotificationModelDao.Properties.PackageName.eq(packageName));
+            return q.count();
         } catch (Throwable e) {
             e.printStackTrace();
             return 0;
@@ -126,8 +126,8 @@ public class NotInterceptNotIficationModelDaoHelper {
     public long queryCountByPackageNameAndStartTime(String packageName, long startTime) {
         try {
             QueryBuilder<NotInterceptNotificationModel> q = this.daoManager.getDaoSession().queryBuilder(NotInterceptNotificationModel.class);
-            q.where(NotInterceptNotificationModelDao.Properties.PackageName.a(packageName), new WhereCondition.PropertyCondition(NotInterceptNotificationModelDao.Properties.Time, ">?", Long.valueOf(startTime)));
-            return q.e();
+            q.where(NotInterceptNotificationModelDao.Properties.PackageName.eq(packageName), new WhereCondition.PropertyCondition(NotInterceptNotificationModelDao.Properties.Time, ">?", Long.valueOf(startTime)));
+            return q.count();
         } catch (Throwable e) {
             e.printStackTrace();
             return 0;
@@ -141,7 +141,7 @@ public class NotInterceptNotIficationModelDaoHelper {
         try {
             QueryBuilder<NotInterceptNotificationModel> q = this.daoManager.getDaoSession().queryBuilder(NotInterceptNotificationModel.class);
             q.where(new WhereCondition.PropertyCondition(NotInterceptNotificationModelDao.Properties.Time, ">?", Long.valueOf(startTime)));
-            return q.e();
+            return q.count();
         } catch (Throwable e) {
             e.printStackTrace();
             return 0;

@@ -80,7 +80,7 @@ public class NotificationCleanAppDaoHelper {
      */
     public Observable<List<NotificationCleanApp>> observableQueryNotifiedApp() {
         try {
-            return getNotificationCleanAppDao().queryBuilder().m().b();
+            return getNotificationCleanAppDao().queryBuilder().rx().list();
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
@@ -94,8 +94,8 @@ public class NotificationCleanAppDaoHelper {
         List<NotificationCleanApp> list = null;
         try {
             QueryBuilder<NotificationCleanApp> queryBuilder = getNotificationCleanAppDao().queryBuilder();
-            queryBuilder.where(NotificationCleanAppDao.Properties.PackageName.a(packageName));
-            list = queryBuilder.h();
+            queryBuilder.where(NotificationCleanAppDao.Properties.PackageName.eq(packageName));
+            list = queryBuilder.list();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -107,7 +107,7 @@ public class NotificationCleanAppDaoHelper {
 
     public long queryCount() {
         try {
-            return this.daoManager.getDaoSession().queryBuilder(NotificationCleanApp.class).e();
+            return this.daoManager.getDaoSession().queryBuilder(NotificationCleanApp.class).count();
         } catch (Throwable e) {
             e.printStackTrace();
             return 0;
@@ -120,10 +120,10 @@ public class NotificationCleanAppDaoHelper {
      */
     public void remove(String packageName) {
         try {
-            WhereCondition pkg = NotificationCleanAppDao.Properties.PackageName.a(packageName);
+            WhereCondition pkg = NotificationCleanAppDao.Properties.PackageName.eq(packageName);
             QueryBuilder<NotificationCleanApp> queryBuilder = getNotificationCleanAppDao().queryBuilder();
             queryBuilder.where(pkg);
-            queryBuilder.c().c();
+            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Throwable e) {
             e.printStackTrace();
         }

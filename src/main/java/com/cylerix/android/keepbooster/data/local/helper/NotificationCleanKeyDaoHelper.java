@@ -68,7 +68,7 @@ public class NotificationCleanKeyDaoHelper {
      */
     public Observable<List<NotificationCleanKey>> observableQuery() {
         try {
-            return getNotificationCleanKeyDao().queryBuilder().m().b();
+            return getNotificationCleanKeyDao().queryBuilder().rx().list();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -82,8 +82,8 @@ public class NotificationCleanKeyDaoHelper {
         List<NotificationCleanKey> list = null;
         try {
             QueryBuilder<NotificationCleanKey> builder = getNotificationCleanKeyDao().queryBuilder();
-            builder.n(NotificationCleanKeyDao.Properties.Key.a(key));
-            list = builder.h();
+            builder.where(NotificationCleanKeyDao.Properties.Key.eq(key));
+            list = builder.list();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -95,7 +95,7 @@ public class NotificationCleanKeyDaoHelper {
      */
     public long queryCount() {
         try {
-            return daoManager.getDaoSession().queryBuilder(NotificationCleanKey.class).e();
+            return daoManager.getDaoSession().queryBuilder(NotificationCleanKey.class).count();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -108,10 +108,10 @@ public class NotificationCleanKeyDaoHelper {
      */
     public void remove(String key) {
         try {
-            WhereCondition condition = NotificationCleanKeyDao.Properties.Key.a(key);
+            WhereCondition condition = NotificationCleanKeyDao.Properties.Key.eq(key);
             QueryBuilder<NotificationCleanKey> builder = getNotificationCleanKeyDao().queryBuilder();
-            builder.n(condition);
-            builder.c().c();
+            builder.where(condition);
+            builder.buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Throwable e) {
             e.printStackTrace();
         }

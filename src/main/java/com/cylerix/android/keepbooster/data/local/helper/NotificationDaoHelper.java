@@ -76,8 +76,8 @@ public class NotificationDaoHelper {
         long count = 0L;
         try {
             count = daoManager.getDaoSession().queryBuilder(NotificationInfo.class)
-                    .n(getSourceTypeWhere())
-                    .e();
+                    .where(getSourceTypeWhere())
+                    .count();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -88,8 +88,8 @@ public class NotificationDaoHelper {
         long count = 0L;
         try {
             count = daoManager.getDaoSession().queryBuilder(NotificationInfo.class)
-                    .n(NotificationInfoDao.Properties.IsOld.a(false), getSourceTypeWhere())
-                    .e();
+                    .where(NotificationInfoDao.Properties.IsOld.eq(false), getSourceTypeWhere())
+                    .count();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -104,8 +104,8 @@ public class NotificationDaoHelper {
     public void setUpMsgIsOld() {
         try {
             daoManager.getDaoSession().queryBuilder(NotificationInfo.class)
-                    .n(getSourceTypeWhere())
-                    .m().b().d(
+                    .where(getSourceTypeWhere())
+                    .rx().list().d(
                             list -> {
                                 for (NotificationInfo notificationInfo : list) {
                                     notificationInfo.setIsOld(true);
@@ -177,10 +177,10 @@ public class NotificationDaoHelper {
         List<NotificationInfo> list = null;
         try {
             QueryBuilder<NotificationInfo> builder = daoManager.getDaoSession().queryBuilder(NotificationInfo.class);
-            builder.n(NotificationInfoDao.Properties.PackageName.a(packageName)
-                    , NotificationInfoDao.Properties.IsOld.a(isOld)
+            builder.where(NotificationInfoDao.Properties.PackageName.eq(packageName)
+                    , NotificationInfoDao.Properties.IsOld.eq(isOld)
                     , getSourceTypeWhere());
-            list = builder.h();
+            list = builder.list();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -220,9 +220,9 @@ public class NotificationDaoHelper {
         long count = 0;
         try {
             count = daoManager.getDaoSession().queryBuilder(NotificationInfo.class)
-                    .n(NotificationInfoDao.Properties.PackageName.a(packageName)
+                    .where(NotificationInfoDao.Properties.PackageName.eq(packageName)
                             , getSourceTypeWhere())
-                    .e();
+                    .count();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -233,10 +233,10 @@ public class NotificationDaoHelper {
         long count = 0;
         try {
             count = daoManager.getDaoSession().queryBuilder(NotificationInfo.class)
-                    .n(NotificationInfoDao.Properties.PackageName.a(packageName)
-                            , NotificationInfoDao.Properties.IsOld.a(isOld)
+                    .where(NotificationInfoDao.Properties.PackageName.eq(packageName)
+                            , NotificationInfoDao.Properties.IsOld.eq(isOld)
                             , getSourceTypeWhere())
-                    .e();
+                    .count();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -327,11 +327,11 @@ public class NotificationDaoHelper {
         boolean deleted = false;
         try {
             QueryBuilder<NotificationInfo> builder = daoManager.getDaoSession().queryBuilder(NotificationInfo.class);
-            builder.n(
-                    NotificationInfoDao.Properties.Id.a(id)
+            builder.where(
+                    NotificationInfoDao.Properties.Id.eq(id)
                     , getSourceTypeWhere()
             );
-            List<NotificationInfo> list = builder.h();
+            List<NotificationInfo> list = builder.list();
             if (list != null && list.size() > 0) {
                 NotificationInfo notificationInfo = list.get(0);
                 //删除文件
@@ -359,11 +359,11 @@ public class NotificationDaoHelper {
         List<NotificationInfo> list = null;
         try {
             QueryBuilder<NotificationInfo> builder = daoManager.getDaoSession().queryBuilder(NotificationInfo.class);
-            builder.n(NotificationInfoDao.Properties.PackageName.a(packageName)
-                    , NotificationInfoDao.Properties.IsOld.a(isOld)
+            builder.where(NotificationInfoDao.Properties.PackageName.eq(packageName)
+                    , NotificationInfoDao.Properties.IsOld.eq(isOld)
                     , getSourceTypeWhere());
-            builder.l(NotificationInfoDao.Properties.Time);
-            list = builder.h();
+            builder.orderDesc(NotificationInfoDao.Properties.Time);
+            list = builder.list();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -377,11 +377,11 @@ public class NotificationDaoHelper {
         List<NotificationInfo> list = null;
         try {
             QueryBuilder<NotificationInfo> builder = daoManager.getDaoSession().queryBuilder(NotificationInfo.class);
-            builder.n(
+            builder.where(
                     getSourceTypeWhere()
             );
-            builder.l(NotificationInfoDao.Properties.Id);
-            list = builder.h();
+            builder.orderDesc(NotificationInfoDao.Properties.Id);
+            list = builder.list();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -423,11 +423,11 @@ public class NotificationDaoHelper {
         List<NotificationInfo> list = null;
         try {
             QueryBuilder<NotificationInfo> builder = daoManager.getDaoSession().queryBuilder(NotificationInfo.class);
-            builder.n(NotificationInfoDao.Properties.IsOld.a(isOld)
+            builder.where(NotificationInfoDao.Properties.IsOld.eq(isOld)
                     , getSourceTypeWhere());
-            builder.l(NotificationInfoDao.Properties.Id);
-            builder.g(1);
-            list = builder.h();
+            builder.orderDesc(NotificationInfoDao.Properties.Id);
+            builder.limit(1);
+            list = builder.list();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -441,9 +441,9 @@ public class NotificationDaoHelper {
         long count = 0;
         try {
             QueryBuilder<NotificationInfo> builder = daoManager.getDaoSession().queryBuilder(NotificationInfo.class);
-            builder.n(NotificationInfoDao.Properties.IsOld.a(false)
+            builder.where(NotificationInfoDao.Properties.IsOld.eq(false)
                     , getSourceTypeWhere());
-            count = builder.e();
+            count = builder.count();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -457,8 +457,8 @@ public class NotificationDaoHelper {
         long count = 0;
         try {
             QueryBuilder<NotificationInfo> builder = daoManager.getDaoSession().queryBuilder(NotificationInfo.class);
-            builder.n(getSourceTypeWhere());
-            count = builder.e();
+            builder.where(getSourceTypeWhere());
+            count = builder.count();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -476,6 +476,6 @@ public class NotificationDaoHelper {
      * Builds a new condition on every call from the current getSourceType().
      */
     public WhereCondition getSourceTypeWhere() {
-        return NotificationInfoDao.Properties.SourceType.a(getSourceType());
+        return NotificationInfoDao.Properties.SourceType.eq(getSourceType());
     }
 }

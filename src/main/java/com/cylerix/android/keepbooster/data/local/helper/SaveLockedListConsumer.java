@@ -5,13 +5,13 @@ import com.pelrivik.android.base.utils.PreferenceHelper;
 
 import java.util.List;
 
-import k.h.b;
+import rx.functions.Action1;
 
 /**
  * Saves the list to preferences first, then marks each app locked with isLocked cleared; the saved
  * copy keeps its state from before this change.
  */
-public final class SaveLockedListConsumer implements b {
+public final class SaveLockedListConsumer implements Action1 {
     public final LocalAppDaoHelper helper;
 
     public SaveLockedListConsumer(LocalAppDaoHelper localAppDaoHelper) {
@@ -19,7 +19,7 @@ public final class SaveLockedListConsumer implements b {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void call(Object o) {
         LocalAppDaoHelper localAppDaoHelper = this.helper;
         List<LocalApp> list = (List<LocalApp>) o;
         Thread.currentThread().getName();

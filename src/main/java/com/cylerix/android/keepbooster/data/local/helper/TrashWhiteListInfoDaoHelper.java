@@ -7,7 +7,7 @@ import com.cylerix.android.keepbooster.data.model.TrashChild;
 import com.cylerix.android.keepbooster.data.model.TrashWhiteListInfo;
 import com.cylerix.android.keepbooster.data.model.TrasjChildDetails;
 import com.cylerix.android.keepbooster.util.ConfigHelper;
-import com.jalvator.ads.common.util.AdDataUtil;
+import com.jalvator.ads.device.AdDataUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -179,11 +179,11 @@ public class TrashWhiteListInfoDaoHelper {
                     queryBuilder = daoManager
                     .getDaoSession().queryBuilder
                             (TrashWhiteListInfo.class);
-            queryBuilder.n(TrashWhiteListInfoDao.Properties
-                    .PackageName.a(pkgName));
-            queryBuilder.l(TrashWhiteListInfoDao
+            queryBuilder.where(TrashWhiteListInfoDao.Properties
+                    .PackageName.eq(pkgName));
+            queryBuilder.orderDesc(TrashWhiteListInfoDao
                     .Properties.Timestamp);
-            list = queryBuilder.h();
+            list = queryBuilder.list();
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -199,7 +199,7 @@ public class TrashWhiteListInfoDaoHelper {
                     queryBuilder = daoManager
                     .getDaoSession().queryBuilder
                             (TrashWhiteListInfo.class);
-            return queryBuilder.e();
+            return queryBuilder.count();
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -289,23 +289,23 @@ public class TrashWhiteListInfoDaoHelper {
                     queryBuilder = daoManager
                     .getDaoSession().queryBuilder
                             (TrashWhiteListInfo.class);
-            queryBuilder.n
+            queryBuilder.where
                     (TrashWhiteListInfoDao
                             .Properties.TrashType
-                            .d(33));
-            queryBuilder.l(TrashWhiteListInfoDao.Properties.Timestamp);
-            count1 = queryBuilder.e();
+                            .notEq(33));
+            queryBuilder.orderDesc(TrashWhiteListInfoDao.Properties.Timestamp);
+            count1 = queryBuilder.count();
 
             QueryBuilder<TrashWhiteListInfo>
                     queryBuilder2 = getDao()
                     .queryBuilder();
             // Ad entries are counted once per cache type
-            queryBuilder2.n
+            queryBuilder2.where
                     (TrashWhiteListInfoDao.Properties
-                            .TrashType.a(33),
+                            .TrashType.eq(33),
                             new WhereCondition.StringCondition(" 1 GROUP BY " + TrashWhiteListInfoDao
                                     .Properties.CacheType.e));
-            List<TrashWhiteListInfo> whiteListInfos = queryBuilder2.b().g();
+            List<TrashWhiteListInfo> whiteListInfos = queryBuilder2.build().list();
             count2 = whiteListInfos.size();
         } catch (Throwable th) {
             th.printStackTrace();
@@ -353,14 +353,14 @@ public class TrashWhiteListInfoDaoHelper {
                     queryBuilder = daoManager
                     .getDaoSession().queryBuilder
                             (TrashWhiteListInfo.class);
-            queryBuilder.n
+            queryBuilder.where
                     (TrashWhiteListInfoDao.Properties
-                            .TrashType.a(Integer.valueOf(trashType)),
+                            .TrashType.eq(Integer.valueOf(trashType)),
                             TrashWhiteListInfoDao.Properties.PackageName
-                                    .a(packageName));
-            queryBuilder.l(TrashWhiteListInfoDao
+                                    .eq(packageName));
+            queryBuilder.orderDesc(TrashWhiteListInfoDao
                     .Properties.Timestamp);
-            return queryBuilder.h();
+            return queryBuilder.list();
         } catch (Throwable th) {
             th.printStackTrace();
             return null;
@@ -373,9 +373,9 @@ public class TrashWhiteListInfoDaoHelper {
                     queryBuilder = daoManager
                     .getDaoSession().queryBuilder
                             (TrashWhiteListInfo.class);
-            queryBuilder.l(TrashWhiteListInfoDao
+            queryBuilder.orderDesc(TrashWhiteListInfoDao
                     .Properties.Timestamp);
-            return queryBuilder.h();
+            return queryBuilder.list();
         } catch (Throwable th) {
             th.printStackTrace();
             return null;
@@ -391,20 +391,20 @@ public class TrashWhiteListInfoDaoHelper {
                     queryBuilder = daoManager
                     .getDaoSession().queryBuilder
                             (TrashWhiteListInfo.class);
-            queryBuilder.o
+            queryBuilder.whereOr
                     (TrashWhiteListInfoDao.Properties
-                                    .TrashType.a(6),
+                                    .TrashType.eq(6),
                             TrashWhiteListInfoDao.Properties
-                                    .TrashType.a(9),
+                                    .TrashType.eq(9),
                             TrashWhiteListInfoDao.Properties
-                                    .TrashType.a(10),
+                                    .TrashType.eq(10),
                             TrashWhiteListInfoDao.Properties
-                                    .TrashType.a(8),
+                                    .TrashType.eq(8),
                             TrashWhiteListInfoDao.Properties
-                                    .TrashType.a(4));
-            queryBuilder.l(TrashWhiteListInfoDao
+                                    .TrashType.eq(4));
+            queryBuilder.orderDesc(TrashWhiteListInfoDao
                     .Properties.Timestamp);
-            return queryBuilder.h();
+            return queryBuilder.list();
         } catch (Throwable th) {
             th.printStackTrace();
             return null;
@@ -419,15 +419,15 @@ public class TrashWhiteListInfoDaoHelper {
                     queryBuilder = daoManager
                     .getDaoSession().queryBuilder
                             (TrashWhiteListInfo.class);
-            queryBuilder.n
+            queryBuilder.where
                     (TrashWhiteListInfoDao.Properties
-                                    .TrashType.a
+                                    .TrashType.eq
                                             (Integer.valueOf(TrashType)),
                             TrashWhiteListInfoDao
-                                    .Properties.CacheType.a(cacheType));
-            queryBuilder.l(TrashWhiteListInfoDao
+                                    .Properties.CacheType.eq(cacheType));
+            queryBuilder.orderDesc(TrashWhiteListInfoDao
                     .Properties.Timestamp);
-            return queryBuilder.h();
+            return queryBuilder.list();
         } catch (Throwable th) {
             th.printStackTrace();
             return null;
@@ -445,24 +445,24 @@ public class TrashWhiteListInfoDaoHelper {
             WhereCondition delPackages;
             if (path == null) {
                 delPath = TrashWhiteListInfoDao
-                        .Properties.Path.b();
+                        .Properties.Path.isNull();
             } else {
                 delPath = TrashWhiteListInfoDao
-                        .Properties.Path.a(path);
+                        .Properties.Path.eq(path);
             }
             if (packageName == null) {
                 delPackages = TrashWhiteListInfoDao
-                        .Properties.PackageName.b();
+                        .Properties.PackageName.isNull();
             } else {
                 delPackages = TrashWhiteListInfoDao
-                        .Properties.PackageName.a(packageName);
+                        .Properties.PackageName.eq(packageName);
             }
             QueryBuilder<TrashWhiteListInfo>
                     queryBuilder = getDao()
                     .queryBuilder();
-            queryBuilder.n(delPath,
+            queryBuilder.where(delPath,
                     delPackages);
-            queryBuilder.c().c();
+            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -477,18 +477,18 @@ public class TrashWhiteListInfoDaoHelper {
         try {
             WhereCondition TypeProperties
                     = TrashWhiteListInfoDao
-                    .Properties.CacheType.a
+                    .Properties.CacheType.eq
                             (cacheType);
             WhereCondition trashTypeProperties
                     = TrashWhiteListInfoDao
                     .Properties.TrashType
-                    .a(trashType);
+                    .eq(trashType);
             QueryBuilder<TrashWhiteListInfo>
                     queryBuilder = getDao()
                     .queryBuilder();
-            queryBuilder.n(TypeProperties,
+            queryBuilder.where(TypeProperties,
                     trashTypeProperties);
-            queryBuilder.c().c();
+            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -571,12 +571,12 @@ public class TrashWhiteListInfoDaoHelper {
                     queryBuilder = daoManager
                     .getDaoSession().queryBuilder
                             (TrashWhiteListInfo.class);
-            queryBuilder.n
+            queryBuilder.where
                     (TrashWhiteListInfoDao.Properties
-                            .TrashType.a(Integer.valueOf(trashType)));
-            queryBuilder.l(TrashWhiteListInfoDao
+                            .TrashType.eq(Integer.valueOf(trashType)));
+            queryBuilder.orderDesc(TrashWhiteListInfoDao
                     .Properties.Timestamp);
-            return queryBuilder.h();
+            return queryBuilder.list();
         } catch (Throwable th) {
             th.printStackTrace();
             return null;
@@ -591,9 +591,9 @@ public class TrashWhiteListInfoDaoHelper {
             QueryBuilder<TrashWhiteListInfo>
                     queryBuilder = getDao()
                     .queryBuilder();
-            queryBuilder.n(TrashWhiteListInfoDao
-                    .Properties.Id.a(entityId));
-            queryBuilder.c().c();
+            queryBuilder.where(TrashWhiteListInfoDao
+                    .Properties.Id.eq(entityId));
+            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -610,14 +610,14 @@ public class TrashWhiteListInfoDaoHelper {
         List<TrashWhiteListInfo> resultList = null;
         try {
             WhereCondition pathQuery = path == null ?
-                    TrashWhiteListInfoDao.Properties.Path.b
-                            () : TrashWhiteListInfoDao.Properties.Path.a(path);
+                    TrashWhiteListInfoDao.Properties.Path.isNull
+                            () : TrashWhiteListInfoDao.Properties.Path.eq(path);
             WhereCondition packageNameQuery = packageName == null ?
-                    TrashWhiteListInfoDao.Properties.PackageName.b() :
-                    TrashWhiteListInfoDao.Properties.PackageName.a(packageName);
+                    TrashWhiteListInfoDao.Properties.PackageName.isNull() :
+                    TrashWhiteListInfoDao.Properties.PackageName.eq(packageName);
             QueryBuilder<TrashWhiteListInfo> queryBuilder = getDao().queryBuilder();
-            queryBuilder.n(pathQuery, packageNameQuery);
-            resultList = queryBuilder.h();
+            queryBuilder.where(pathQuery, packageNameQuery);
+            resultList = queryBuilder.list();
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -639,19 +639,19 @@ public class TrashWhiteListInfoDaoHelper {
         try {
             WhereCondition pathQuery = path == null
                             ? TrashWhiteListInfoDao
-                            .Properties.Path.b()
+                            .Properties.Path.isNull()
                             : TrashWhiteListInfoDao
-                            .Properties.Path.a(path);
+                            .Properties.Path.eq(path);
             WhereCondition trashTypeQuery =
                     TrashWhiteListInfoDao
                             .Properties.TrashType
-                            .a(trashType);
+                            .eq(trashType);
             QueryBuilder<TrashWhiteListInfo>
                     queryBuilder = getDao()
                     .queryBuilder();
-            queryBuilder.n(pathQuery,
+            queryBuilder.where(pathQuery,
                     trashTypeQuery);
-            resultList = queryBuilder.h();
+            resultList = queryBuilder.list();
         } catch (Throwable th) {
             th.printStackTrace();
         }

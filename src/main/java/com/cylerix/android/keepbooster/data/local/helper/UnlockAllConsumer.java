@@ -1,16 +1,16 @@
 package com.cylerix.android.keepbooster.data.local.helper;
 
 import com.cylerix.android.keepbooster.data.model.LocalApp;
-import com.jalvator.ads.common.util.AdDataUtil;
+import com.jalvator.ads.device.AdDataUtil;
 
 import java.util.List;
 
-import k.h.b;
+import rx.functions.Action1;
 
 /**
  * Clears the unlock setting on every app in the list and saves each one.
  */
-public final class UnlockAllConsumer implements b {
+public final class UnlockAllConsumer implements Action1 {
     public final LocalAppDaoHelper helper;
 
     public UnlockAllConsumer(LocalAppDaoHelper localAppDaoHelper) {
@@ -18,7 +18,7 @@ public final class UnlockAllConsumer implements b {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void call(Object o) {
         LocalAppDaoHelper localAppDaoHelper = this.helper;
         List<LocalApp> list = (List<LocalApp>) o;
         // An empty or null list does nothing.

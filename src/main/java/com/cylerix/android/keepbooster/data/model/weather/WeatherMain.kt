@@ -9,7 +9,7 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.util.TemperatureFormatter
 import com.pelrivik.android.base.BaseApp
 
-import base.common.util.DensityUtil
+import com.pelrivik.android.base.utils.DeviceUtils
 
 /**
  * Data class holding the temperatures (float, default 0) plus optional humidity and AQI level; a
@@ -125,7 +125,7 @@ data class WeatherMain(
                 val color = getAqiColor(context) ?: 0
                 GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, intArrayOf(color, color)).apply {
                     shape = GradientDrawable.RECTANGLE
-                    cornerRadius = (DensityUtil.dpToPx(21f))
+                    cornerRadius = (DeviceUtils.dpToPx(21f).toFloat())
                 }
             }
         }

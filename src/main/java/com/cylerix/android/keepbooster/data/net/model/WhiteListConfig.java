@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.data.net.model;
 
-import com.pelrivik.android.base.net.model.BaseModel;
+import com.pelrivik.android.base.BaseModel;
 
 import java.util.List;
 

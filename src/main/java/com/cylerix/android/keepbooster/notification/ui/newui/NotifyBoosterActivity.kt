@@ -32,6 +32,7 @@ import com.cylerix.android.keepbooster.notification.utils.NotifyTracker
 import com.cylerix.android.keepbooster.util.RemoteViewHelper
 import com.cylerix.android.keepbooster.util.TrashScanner
 import com.pelrivik.android.base.utils.PermissionsHelper
+import com.pelrivik.android.base.utils.CoroutineScopes
 import com.pelrivik.android.base.utils.TimeUtils
 
 import kotlinx.coroutines.Dispatchers
@@ -166,7 +167,7 @@ class NotifyBoosterActivity : NotifyBaseActivity() {
                         // This try only covers failure to start the coroutine. Errors inside the
                         // flow go to catch(emit(0)), so realShow still runs with an empty
                         // boostValue.
-                        TimeUtils.appScope().launch {
+                        CoroutineScopes.getMainScope().launch {
                             flow {
                                 val pm = context.packageManager
                                 val packages = pm.getInstalledPackages(0)

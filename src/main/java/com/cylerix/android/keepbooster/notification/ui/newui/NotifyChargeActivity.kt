@@ -27,7 +27,7 @@ import com.cylerix.android.keepbooster.notification.utils.NotifyTracker
 import com.cylerix.android.keepbooster.util.RemoteViewHelper
 import com.pelrivik.android.base.utils.PermissionsHelper
 import com.pelrivik.android.base.utils.PreferenceHelper
-import common.ui.util.DisplayUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 
 import kotlinx.android.synthetic.main.notification_remoteview_charge.*
 
@@ -91,7 +91,7 @@ class NotifyChargeActivity : NotifyBaseActivity() {
             // The view is never attached to a window, so it has to be measured and laid out by
             // hand before it can draw. The bitmap is a fixed 114dp square whatever size the view
             // measures.
-            val size = DisplayUtils.dp2px(114f)
+            val size = DeviceUtils.dpToPx(114f)
             view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             view.layout(0, 0, view.measuredWidth, view.measuredHeight)
             // 创建位图
@@ -302,7 +302,7 @@ class NotifyChargeActivity : NotifyBaseActivity() {
             try {
                 // Measure and layout must come before drawing, or the view would draw at zero
                 // size. If this throws, iv_icon keeps the image set in its layout.
-                val size = DisplayUtils.dp2px(114f)
+                val size = DeviceUtils.dpToPx(114f)
                 view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
                 view.layout(0, 0, view.measuredWidth, view.measuredHeight)
                 // 创建位图

@@ -31,7 +31,7 @@ import com.cylerix.android.keepbooster.util.RemoteViewHelper
 import com.cylerix.android.keepbooster.util.ReportFlags
 import com.pelrivik.android.base.utils.PermissionsHelper
 import com.pelrivik.android.base.utils.PreferenceHelper
-import common.display.util.DisplayUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 
 class NotifyChargeEndActivity : com.cylerix.android.keepbooster.notification.ui.NotifyBaseActivity() {
     private var bitmap: Bitmap? = null
@@ -185,7 +185,7 @@ class NotifyChargeEndActivity : com.cylerix.android.keepbooster.notification.ui.
                  // The view is never attached to a window, so it is measured and laid out by hand
                  // at 114dp square before the progress view can be drawn into the bitmap.
                  bitmapview.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-                 val width = DisplayUtils.dp2px(114f)
+                 val width = DeviceUtils.dpToPx(114f)
                  bitmapview.layout(0, 0, width, width)
                  val bitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888)
                  batteryProgressView.drawOnCanvas(Canvas(bitmap))
@@ -296,7 +296,7 @@ class NotifyChargeEndActivity : com.cylerix.android.keepbooster.notification.ui.
 
         try {
             bitmapview.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-            val width = DisplayUtils.dp2px(114f)
+            val width = DeviceUtils.dpToPx(114f)
             // Unlike the notification path, this lays the view out at its measured size, while the
             // bitmap is still 114dp square.
             bitmapview.layout(0, 0, bitmapview.measuredWidth, bitmapview.measuredHeight)

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.constraintlayout.motion.widget.b
 import androidx.core.app.NotificationManagerCompat
 
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.BatteryInfo
 import com.cylerix.android.keepbooster.notification.receiver.NotificationCleanReceiver

@@ -78,10 +78,10 @@ class NotifyUsageActivity : NotifyBaseActivity() {
         // 8+9 are summed to show the full share before the gap was cut out. This reads list[2..9]
         // unguarded: if renderPieChart threw before filling the list, these lookups throw and
         // onCreate fails.
-        findViewById<TextView>(R.id.tv_num1).text = (list[2].e() + list[3].e()).toInt().toString() + "%"
-        findViewById<TextView>(R.id.tv_num2).text = (list[4].e() + list[5].e()).toInt().toString() + "%"
-        findViewById<TextView>(R.id.tv_num3).text = (list[6].e() + list[7].e()).toInt().toString() + "%"
-        findViewById<TextView>(R.id.tv_num4).text = (list[8].e() + list[9].e()).toInt().toString() + "%"
+        findViewById<TextView>(R.id.tv_num1).text = (list[2].value + list[3].value).toInt().toString() + "%"
+        findViewById<TextView>(R.id.tv_num2).text = (list[4].value + list[5].value).toInt().toString() + "%"
+        findViewById<TextView>(R.id.tv_num3).text = (list[6].value + list[7].value).toInt().toString() + "%"
+        findViewById<TextView>(R.id.tv_num4).text = (list[8].value + list[9].value).toInt().toString() + "%"
 
         findViewById<TextView>(R.id.tv_app).text = getString(R.string.phonemaster_title_apps) + ":"
         findViewById<TextView>(R.id.tv_title1).text = getString(R.string.home_battery_other_apps)
@@ -141,10 +141,10 @@ class NotifyUsageActivity : NotifyBaseActivity() {
         // buildRemoteViews adds the gaps too and truncates once, so the two totals can differ by a
         // few units for the same data.
         var use = 0
-        use += list[2].e().toInt()
-        use += list[4].e().toInt()
-        use += list[6].e().toInt()
-        use += list[8].e().toInt()
+        use += list[2].value.toInt()
+        use += list[4].value.toInt()
+        use += list[6].value.toInt()
+        use += list[8].value.toInt()
         findViewById<TextView>(R.id.tv_num).text = use.toString()
 
         findViewById<TextView>(R.id.tv_content3).text = getString(R.string.notification_daily_report_desc, "")
@@ -196,16 +196,16 @@ class NotifyUsageActivity : NotifyBaseActivity() {
     companion object {
         // 饼图配色
         private val PIE_COLORS = intArrayOf(
-            g.d.a.a.h.a.a("#D6D6E3"),
-            g.d.a.a.h.a.a("#FFFFFF"),
-            g.d.a.a.h.a.a("#08D094"),
-            g.d.a.a.h.a.a("#FFFFFF"),
-            g.d.a.a.h.a.a("#FF607E"),
-            g.d.a.a.h.a.a("#FFFFFF"),
-            g.d.a.a.h.a.a("#FFAD10"),
-            g.d.a.a.h.a.a("#FFFFFF"),
-            g.d.a.a.h.a.a("#50BFFF"),
-            g.d.a.a.h.a.a("#FFFFFF")
+            com.github.mikephil.charting.utils.ColorTemplate.rgb("#D6D6E3"),
+            com.github.mikephil.charting.utils.ColorTemplate.rgb("#FFFFFF"),
+            com.github.mikephil.charting.utils.ColorTemplate.rgb("#08D094"),
+            com.github.mikephil.charting.utils.ColorTemplate.rgb("#FFFFFF"),
+            com.github.mikephil.charting.utils.ColorTemplate.rgb("#FF607E"),
+            com.github.mikephil.charting.utils.ColorTemplate.rgb("#FFFFFF"),
+            com.github.mikephil.charting.utils.ColorTemplate.rgb("#FFAD10"),
+            com.github.mikephil.charting.utils.ColorTemplate.rgb("#FFFFFF"),
+            com.github.mikephil.charting.utils.ColorTemplate.rgb("#50BFFF"),
+            com.github.mikephil.charting.utils.ColorTemplate.rgb("#FFFFFF")
         )
 
         private fun renderPieChart(context: Context, list: ArrayList<PieEntry>): Bitmap? {
@@ -217,12 +217,12 @@ class NotifyUsageActivity : NotifyBaseActivity() {
             pieChart?.setTransparentCircleRadius(0f)
             pieChart?.setTouchEnabled(false)
             pieChart?.setUsePercentValues(true)
-            pieChart?.description?.f(false)
+            pieChart?.description?.setEnabled(false)
             // false设置部分图片区域透明
             pieChart?.setDrawHoleEnabled(true)
             // 设置图片中心区域部分颜色
             pieChart?.setHoleColor(Color.WHITE)
-            pieChart?.legend?.f(false)
+            pieChart?.legend?.setEnabled(false)
             // 设置图片正中间区域大小
             pieChart?.holeRadius = 85f
             val total = UseReportHelper.config.totalSize
@@ -273,27 +273,27 @@ class NotifyUsageActivity : NotifyBaseActivity() {
             list.add(PieEntry(space5))
             val set =
                 PieDataSet(list, "")
-            set.U0(0f)
-            set.T0(5f)
+            set.setSliceSpace(0f)
+            set.setSelectionShift(5f)
             val application = BaseApp.getInstance().getApplication()
-            set.Q0(
+            set.setColors(
                 *intArrayOf(
-                    g.d.a.a.h.a.a("#D6D6E3"),
+                    com.github.mikephil.charting.utils.ColorTemplate.rgb("#D6D6E3"),
                     ContextCompat.getColor(application, R.color.white),
-                    g.d.a.a.h.a.a("#08D094"),
+                    com.github.mikephil.charting.utils.ColorTemplate.rgb("#08D094"),
                     ContextCompat.getColor(application, R.color.white),
-                    g.d.a.a.h.a.a("#FF607E"),
+                    com.github.mikephil.charting.utils.ColorTemplate.rgb("#FF607E"),
                     ContextCompat.getColor(application, R.color.white),
-                    g.d.a.a.h.a.a("#FFAD10"),
+                    com.github.mikephil.charting.utils.ColorTemplate.rgb("#FFAD10"),
                     ContextCompat.getColor(application, R.color.white),
-                    g.d.a.a.h.a.a("#50BFFF"),
+                    com.github.mikephil.charting.utils.ColorTemplate.rgb("#50BFFF"),
                     ContextCompat.getColor(application, R.color.white)
                 )
             )
 
-            set.b0(g.d.a.a.c.d(pieChart))
+            set.setValueFormatter(com.github.mikephil.charting.formatter.PercentFormatter(pieChart))
             val data = PieData(set)
-            data.o(false)
+            data.setDrawValues(false)
             pieChart?.setData(data)
             pieChart?.invalidate()
             try {
@@ -302,8 +302,8 @@ class NotifyUsageActivity : NotifyBaseActivity() {
                 val renderer = pieChart.renderer
                 // If the renderer is not that type, the safe casts turn all drawing into no-ops,
                 // and a blank 104dp bitmap is still returned.
-                val pieChartRenderer = renderer as? g.d.a.a.g.m
-                val mHolePaint = pieChartRenderer?.k()
+                val pieChartRenderer = renderer as? com.github.mikephil.charting.renderer.PieChartRenderer
+                val mHolePaint = pieChartRenderer?.paintHole
                 val color = context.getColor(R.color.white)
                 mHolePaint?.color = color
 
@@ -312,10 +312,10 @@ class NotifyUsageActivity : NotifyBaseActivity() {
                 val canvas = Canvas(bitmap)
                 // The view is never laid out, so the viewport is sized by hand to the bitmap
                 // before the renderer draws the data and then the extras onto the canvas.
-                pieChart.viewPortHandler.I(dp104.toFloat(), dp104.toFloat())
-                pieChart.e()
-                pieChartRenderer?.b(canvas)
-                pieChartRenderer?.c(canvas)
+                pieChart.viewPortHandler.setChartDimens(dp104.toFloat(), dp104.toFloat())
+                pieChart.notifyDataSetChanged()
+                pieChartRenderer?.drawData(canvas)
+                pieChartRenderer?.drawExtras(canvas)
                 return bitmap
             } catch (e: Throwable) {
 
@@ -485,14 +485,14 @@ class NotifyUsageActivity : NotifyBaseActivity() {
 
             // Unlike onCreate, this total includes the gap entries, so it matches the sum of the
             // four tv_num percentages before truncation.
-            var use = arrPie[2].e()
-            use += arrPie[4].e()
-            use += arrPie[6].e()
-            use += arrPie[8].e()
-            use += arrPie[3].e()
-            use += arrPie[5].e()
-            use += arrPie[7].e()
-            use += arrPie[9].e()
+            var use = arrPie[2].value
+            use += arrPie[4].value
+            use += arrPie[6].value
+            use += arrPie[8].value
+            use += arrPie[3].value
+            use += arrPie[5].value
+            use += arrPie[7].value
+            use += arrPie[9].value
             rv.setTextViewText(R.id.tv_num, use.toInt().toString())
             rv.setTextViewText(R.id.tv_content3, context.getString(R.string.notification_daily_report_desc,""))
             rv.setTextViewText(R.id.tv_content, context.getString(R.string.notification_daily_report_title, TimeUtils.formatDate(System.currentTimeMillis())))
@@ -500,10 +500,10 @@ class NotifyUsageActivity : NotifyBaseActivity() {
             rvBg.setTextViewText(R.id.tv_content, context.getString(R.string.notification_daily_report_title, TimeUtils.formatDate(System.currentTimeMillis())))
             rvBg.setTextViewText(R.id.tv_app, context.getString(R.string.notification_daily_report_continue))
             val logText = "1:" + arrPie[2] + ",2:" + arrPie[4] + ",3:" + arrPie[6] + ",4:" + arrPie[8]
-            rv.setTextViewText(R.id.tv_num1, (arrPie[2].e() + arrPie[3].e()).toInt().toString() + "%")
-            rv.setTextViewText(R.id.tv_num2, (arrPie[4].e() + arrPie[5].e()).toInt().toString() + "%")
-            rv.setTextViewText(R.id.tv_num3, (arrPie[6].e() + arrPie[7].e()).toInt().toString() + "%")
-            rv.setTextViewText(R.id.tv_num4, (arrPie[8].e() + arrPie[9].e()).toInt().toString() + "%")
+            rv.setTextViewText(R.id.tv_num1, (arrPie[2].value + arrPie[3].value).toInt().toString() + "%")
+            rv.setTextViewText(R.id.tv_num2, (arrPie[4].value + arrPie[5].value).toInt().toString() + "%")
+            rv.setTextViewText(R.id.tv_num3, (arrPie[6].value + arrPie[7].value).toInt().toString() + "%")
+            rv.setTextViewText(R.id.tv_num4, (arrPie[8].value + arrPie[9].value).toInt().toString() + "%")
 
             rv.setTextViewText(R.id.tv_app, context.getString(R.string.phonemaster_title_apps) + ":")
             rv.setTextViewText(R.id.tv_title1, context.getString(R.string.home_battery_other_apps))

@@ -167,7 +167,7 @@ class NotifyVirusActivity: NotifyBaseActivity() {
         }
         "Install_VirusApp" -> {
           val appName = threatInfo.appName
-          val icon = com.blankj.utilcode.util.b.e(threatInfo.packageName)
+          val icon = com.blankj.utilcode.util.AppUtils.getAppIcon(threatInfo.packageName)
 
           // 标题
           remoteViews.setTextViewText(R.id.tv_title, context.getString(R.string.noti_virus_app_title2))
@@ -256,7 +256,7 @@ class NotifyVirusActivity: NotifyBaseActivity() {
       }
       "Install_VirusApp" -> {
         val appName = threatInfo.appName
-        val icon = com.blankj.utilcode.util.b.e(threatInfo.packageName)
+        val icon = com.blankj.utilcode.util.AppUtils.getAppIcon(threatInfo.packageName)
         // 标题
         findViewById<TextView>(R.id.tv_content).text = getString(R.string.noti_virus_app_title2)
         findViewById<TextView>(R.id.tv_app).text = appName

@@ -22,7 +22,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import rx.internal.operators.f_2;
 import rx.internal.util.ScalarSynchronousObservable;
 
 public abstract class CountedTask {
@@ -37,7 +36,7 @@ public abstract class CountedTask {
      */
     private Disposable subscription = EventBus.getInstance()
             .toFlowable(ScanCommand.class)
-            .d(io.reactivex.s.a.a.a())
+            .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                     this::onEvent,
                     IgnoreErrorConsumer.INSTANCE,
@@ -64,13 +63,13 @@ public abstract class CountedTask {
             started = true;
             ScalarSynchronousObservable.create(
                     1
-            ).b(
-                    new f_2<>(new CountedTaskFunction(this))
-            ).e(
-                    k.k.a.a()
-            ).c(
-                    k.g.b.a.a()
-            ).d(
+            ).map(
+                    new CountedTaskFunction(this)
+            ).subscribeOn(
+                    rx.schedulers.Schedulers.computation()
+            ).observeOn(
+                    rx.android.schedulers.AndroidSchedulers.mainThread()
+            ).subscribe(
                     completed -> {
                         if (callback != null) {
                             callback.run();

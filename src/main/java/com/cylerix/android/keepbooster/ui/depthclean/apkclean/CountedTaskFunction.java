@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.ui.depthclean.apkclean;
 /**
  * Adapts CountedTask.countTrash to the mapping function used by the stream in CountedTask.onEvent.
  */
-public final class CountedTaskFunction implements k.h.e_2 {
+public final class CountedTaskFunction implements rx.functions.Func1 {
 
     public CountedTaskFunction(CountedTask task) {
         this.task = task;
@@ -16,7 +16,7 @@ public final class CountedTaskFunction implements k.h.e_2 {
      * @return the given input
      */
     @Override
-    public final Object a(Object value) {
+    public final Object call(Object value) {
         // Runs the count on the calling thread and returns the same Integer, so the stream value
         // is unchanged; a non-Integer input fails the cast.
         return task.countTrash((Integer) value);

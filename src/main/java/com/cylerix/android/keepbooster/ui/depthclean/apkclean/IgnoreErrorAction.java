@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.ui.depthclean.apkclean;
 /**
  * Shared no-op error callback; errors from the count stream are dropped.
  */
-public final class IgnoreErrorAction implements k.h.b {
+public final class IgnoreErrorAction implements rx.functions.Action1 {
 
     public static final IgnoreErrorAction INSTANCE = new IgnoreErrorAction();
 
@@ -16,7 +16,7 @@ public final class IgnoreErrorAction implements k.h.b {
      * @param error the error
      */
     @Override
-    public final void a(Object error) {
+    public final void call(Object error) {
         // empty
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.android.pelrivik.baseui.BaseActivity
 import com.cylerix.android.keepbooster.R
@@ -278,7 +278,7 @@ class DownloadClearChooseActivity : BaseActivity() {
     }
 
     @SuppressLint("")
-    private inner class DownloadClearPagerAdapter(fm: FragmentManager) : z(fm, 1) {
+    private inner class DownloadClearPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
 
         /**
          * Zero pages until initView has built the fragment list.

@@ -26,7 +26,7 @@ import com.cylerix.android.keepbooster.ui.media.manager.MediaSelector;
 import com.cylerix.android.keepbooster.ui.view.recylerview.CommonGridLayoutManager;
 import com.cylerix.android.keepbooster.util.ActivityStarter;
 import com.cylerix.android.keepbooster.util.MediaTypeChecker;
-import com.jalvator.ads.base.util.AdDataUtil;
+import com.jalvator.ads.device.AdDataUtil;
 import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.BasePresenter;
 import com.pelrivik.android.base.EventBus;

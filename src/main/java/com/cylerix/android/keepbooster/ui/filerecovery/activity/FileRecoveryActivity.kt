@@ -9,7 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.android.pelrivik.ad.InnovaAdUtil
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.EmptyMarkerTwo
 import com.cylerix.android.keepbooster.notification.utils.NotifyTracker

@@ -15,7 +15,7 @@ import com.android.pelrivik.baseui.utils.release
 import com.android.pelrivik.baseui.widget.TrashScanView
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.permission.CarouselView
-import common.ui.util.DisplayUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -127,7 +127,7 @@ class FileRecoveryScanView @JvmOverloads constructor(
             // animation is skipped, so onScanOver is never called.
             if (view.findViewById<ConstraintLayout>(R.id.cl_file_recovery_scan) != null) {
                 val pvhTranslation =
-                    PropertyValuesHolder.ofFloat("translationY", 0.0f, (-DisplayUtils.getScreenHeight()).toFloat())
+                    PropertyValuesHolder.ofFloat("translationY", 0.0f, (-DeviceUtils.getScreenHeight(null)).toFloat())
                 val pvhAlpha = PropertyValuesHolder.ofFloat("alpha", 1.0f, 0.0f)
                 view.animator = ObjectAnimator.ofPropertyValuesHolder(
                     view.findViewById(R.id.cl_file_recovery_scan),

@@ -18,7 +18,7 @@ import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
 import com.android.pelrivik.baseui.utils.playNoListeners
 import com.android.pelrivik.baseui.utils.release
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.ImageStatusEvent
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashAudioBean
@@ -111,7 +111,7 @@ class TrashFileShowActivity : BaseActivity() {
 
     override fun initData() {
         if (fileType == "IMAGE_TYPE") {
-            DeviceUtils.loadImage(this, filePath, show_trash_image)
+            DeviceUtils.loadImageUrl(this, filePath, show_trash_image)
         } else {
             // The player is started for both video and audio; for audio the view is hidden and the
             // animation is shown in its place while the sound plays.

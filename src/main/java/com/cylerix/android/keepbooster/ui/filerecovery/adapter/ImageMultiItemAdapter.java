@@ -19,7 +19,6 @@ import com.pelrivik.android.base.utils.ClickUtils;
 import com.pelrivik.android.base.utils.DeviceUtils;
 import com.pelrivik.android.base.utils.TimeUtils;
 
-import core.ui.util.DisplayUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -93,7 +92,7 @@ public class ImageMultiItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 ViewGroup.LayoutParams params = helper.getView(R.id.iv_icon).getLayoutParams();
                 // Three square tiles per row: screen width minus 30dp, divided by 3. On a 1080px
                 // screen at 3x density this gives (1080 - 90) / 3 = 330px per side.
-                int p = (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(30.0f)) / 3;
+                int p = (DeviceUtils.getScreenWidth(null) - DeviceUtils.dpToPx(30.0f)) / 3;
                 params.width = p;
                 params.height = p;
                 if (item instanceof TrashImageBean) {
@@ -126,7 +125,7 @@ public class ImageMultiItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 break;
             case 3:
                 ViewGroup.LayoutParams param = ((ImageView) helper.getView(R.id.iv_icon)).getLayoutParams();
-                int pw = (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(30.0f)) / 3;
+                int pw = (DeviceUtils.getScreenWidth(null) - DeviceUtils.dpToPx(30.0f)) / 3;
                 param.width = pw;
                 param.height = pw;
                 if (item instanceof TrashVedioBean) {

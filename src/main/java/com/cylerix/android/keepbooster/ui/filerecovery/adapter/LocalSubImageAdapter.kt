@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import app.device.info.DisplayUtil
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashFileModel
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -32,17 +32,17 @@ class LocalSubImageAdapter protected constructor() :
                 layoutParams = params
             }
             val options = RequestOptions()
-                .U(AdDataUtil.randomColor())
+                .error(AdDataUtil.randomColorRes())
                 .override(72, 72)
             try {
                 options.centerCrop()
             } catch (e: Exception) {
             }
             iv?.run {
-                b.n(mContext).i()
-                    .t0(path)
-                    .a(options)
-                    .n0(this)
+                Glide.with(mContext).asBitmap()
+                    .load(path)
+                    .apply(options)
+                    .into(this)
             }
 
         }

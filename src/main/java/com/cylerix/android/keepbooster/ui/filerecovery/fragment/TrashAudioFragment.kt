@@ -121,7 +121,7 @@ class TrashAudioFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
     }
 
     fun updateAudioByStatus(state: Int) {
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             var showModels: ArrayList<LocalAudioTrashHasTitleModel>? = null
             // If the scanner's list is null, showModels stays null and the empty view is shown.
             if (state == 2) {
@@ -175,7 +175,7 @@ class TrashAudioFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
             } else {
                 // Runs on showModels before the header rows are built, so the group order it
                 // leaves decides the order of the day sections.
-                kotlin.collections.c.B(showModels)
+                showModels.sort()
                 displayItems.clear()
                 // Flattens each day group into one HeadBean carrying the group's create time, then
                 // that group's items. For example, two days with 3 and 2 files give 7 rows.

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.ClickUtils
-import common.utils.display.DensityUtil
+import com.pelrivik.android.base.utils.DeviceUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -100,7 +100,7 @@ class TrashImageFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
         adapter = ImageMultiItemAdapter(items)
         adapter?.clickListener = this
         rvImageList?.adapter = adapter
-        rvImageList?.addItemDecoration(SpaceItemDecoration(DensityUtil.dp2px(5.0f)))
+        rvImageList?.addItemDecoration(SpaceItemDecoration(DeviceUtils.dpToPx(5.0f)))
         val gridLayoutManager = GridLayoutManager(activity, 3)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             // This indexes into items, so items must match what the adapter was last notified
@@ -175,7 +175,7 @@ class TrashImageFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
                         showEmptyView()
                     }
                 } else {
-                    kotlin.collections.c.B(this)
+                    this.sort()
                     // items is flattened with each day's HeadBean followed by that day's images.
                     // For example, days A with 2 images and B with 1 image become [Head, a1, a2,
                     // Head, b1].

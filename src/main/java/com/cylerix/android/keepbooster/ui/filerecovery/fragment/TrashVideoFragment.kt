@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.ClickUtils
-import common.util.display.DensityUtil
+import com.pelrivik.android.base.utils.DeviceUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
@@ -61,7 +61,7 @@ class TrashVideoFragment: BaseFragment(), ImageMultiItemAdapter.ItemClickListene
     override fun initListener() {
         disposable = EventBus.getInstance().toFlowable(ImageStatusEvent::class.java)
             .c(this.bindToLifecycle())
-            .k(io.reactivex.y.a.b())
+            .k(io.reactivex.schedulers.Schedulers.io())
             .d(AndroidSchedulers.mainThread()).subscribe({ t ->
                 val event: ImageStatusEvent? = t
                 // Events whose state differs from the active tab are ignored, so only the visible
@@ -117,7 +117,7 @@ class TrashVideoFragment: BaseFragment(), ImageMultiItemAdapter.ItemClickListene
         }
         view?.findViewById<RecyclerView>(R.id.rvVedioList)?.adapter = adapter
         view?.findViewById<RecyclerView>(R.id.rvVedioList)?.addItemDecoration(
-            SpaceItemDecoration(DensityUtil.dp2px(5F))
+            SpaceItemDecoration(DeviceUtils.dpToPx(5F))
         )
         // The grid has three columns. VideoSpanSizeLookup decides how many spans each row takes.
         val gridLayoutManager = GridLayoutManager(activity, 3)
@@ -230,7 +230,7 @@ class TrashVideoFragment: BaseFragment(), ImageMultiItemAdapter.ItemClickListene
                 }
                 return@launch
             }
-            kotlin.collections.c.B(listVideo)
+            listVideo.sort()
             // listData is the list the adapter was built with, so it is cleared and refilled in
             // place rather than replaced.
             listData.clear()

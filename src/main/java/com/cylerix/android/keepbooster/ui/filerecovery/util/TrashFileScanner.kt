@@ -12,13 +12,14 @@ import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashFileModel
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashImageBean
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashVedioBean
 import com.cylerix.android.keepbooster.ui.recovery.paths.RecoveryDirectory
+import com.pelrivik.android.base.utils.CoroutineScopes
 import com.pelrivik.android.base.utils.TimeUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
-import kotlinx.coroutines.i0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.x0
+import kotlinx.coroutines.Job
 
 /**
  * 自定义文件扫描
@@ -32,7 +33,7 @@ object TrashFileScanner {
     private var idCounter = 0
 
     //协程工作
-    private var scanJob: x0? = null
+    private var scanJob: Job? = null
 
     //小图片<50k
     private var smallImages: ArrayList<TrashImageBean>? = null
@@ -131,7 +132,7 @@ object TrashFileScanner {
             // 保存缩略图
             //缩略图名称不能太长
 
-            val videoFullPathName = com.blankj.utilcode.util.c.a(file.absolutePath)
+            val videoFullPathName = com.blankj.utilcode.util.FileUtils.getFileName(file.absolutePath)
             //名称超过200字节时按字节截断
             val replaceBb = videoFullPathName.toByteArray(Charsets.UTF_8)
             // The name is cut to its first 200 UTF-8 bytes; a cut through a multi-byte character
@@ -145,7 +146,7 @@ object TrashFileScanner {
             val resultThumbPath = RecoveryDirectory.videoThumbPath() + videoName + "_videoThumb.jpg"
             // The thumbnail is written only when no file exists at that path yet, so a later video
             // whose cut name matches reuses the earlier thumbnail.
-            if (!com.blankj.utilcode.util.c.b(resultThumbPath)) {
+            if (!com.blankj.utilcode.util.FileUtils.isFileExists(resultThumbPath)) {
                 val thumbFile = File(resultThumbPath)
                 // This stream is never closed here; the thumbnail is decoded a second time just
                 // for writing, and the output is PNG despite the .jpg suffix.
@@ -279,7 +280,7 @@ object TrashFileScanner {
         clearLists()
         // The system root is scanned before the brand folders, on a background dispatcher; the
         // lists are plain ArrayLists filled from that thread while callers may read them.
-        scanJob = TimeUtils.scope().launch(i0.b()) {
+        scanJob = CoroutineScopes.getMainScope().launch(Dispatchers.IO) {
             //扫描系统目录
             scanDirectory(RecoveryDirectory.rootPath())
             //扩展目录
@@ -421,7 +422,7 @@ object TrashFileScanner {
         // job is cancelled.
         stopped = true
         if (scanJob?.G() == false)
-            scanJob?.let { TimeUtils.cancelJob(it, null, 1, null) }
+            scanJob?.let { it.cancel() }
         // Lists are emptied but kept, so a finished scan's results are lost on stop.
         clearLists()
     }

@@ -124,12 +124,12 @@ public class CollectStore {
         this.audioList = new ArrayList();
         Observable observable = Observable.just(1).p(this::scanAllDirs);
         TimeUnit unit = TimeUnit.SECONDS;
-        Scheduler scheduler = Schedulers.a();
+        Scheduler scheduler = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         // scan runs after a one second delay
-        new io.reactivex.internal.operators.observable.e_2<>(observable, 1L, unit, scheduler, false).u(Schedulers.b())
-                .subscribe(new ClearEventConsumer(this), IgnoreErrorConsumer.INSTANCE, Functions.c, Functions.b());
+        new io.reactivex.internal.operators.observable.ObservableDelay<>(observable, 1L, unit, scheduler, false).u(Schedulers.io())
+                .subscribe(new ClearEventConsumer(this), IgnoreErrorConsumer.INSTANCE, Functions.c, Functions.emptyConsumer());
     }
 
     public boolean containsMedia(Media media) {

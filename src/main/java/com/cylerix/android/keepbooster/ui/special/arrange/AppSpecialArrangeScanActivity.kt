@@ -6,7 +6,7 @@ import android.view.View
 import com.android.pelrivik.ad.event.AdCommandEvent
 import com.android.pelrivik.ad.event.AdLoadedEvent
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.bean.Media
 import com.cylerix.android.keepbooster.bean.comparator.MediaComparator
@@ -64,26 +64,26 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
 
     override fun subscribeAdEvents() {
         EventBus.getInstance().toFlowable(AdLoadedEvent::class.java)
-            .k(io.reactivex.y.a.b())
-            .d(io.reactivex.s.a.a.a())
+            .k(io.reactivex.schedulers.Schedulers.io())
+            .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c(bindToLifecycle())
             .g({ adlsc ->
                 if (adlsc.isLoaded() && !isFinishing) {
                     binding.run {
                     }
                 }
-            }, { }, io.reactivex.u.a.a.c, FlowableInternalHelper.RequestMax.INSTANCE)
+            }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
         EventBus.getInstance().toFlowable(AdCommandEvent::class.java)
             .c(bindToLifecycle())
-            .k(io.reactivex.y.a.b())
-            .d(io.reactivex.s.a.a.a())
+            .k(io.reactivex.schedulers.Schedulers.io())
+            .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .g({ adCommand ->
                 // Remember when the ad command arrived
                 if (adCommand.isShown()) {
                     // Marks the start for the minimum-duration check in updateEmptyState.
                     scanStartTime = System.currentTimeMillis()
                 }
-            }, { }, io.reactivex.u.a.a.c, FlowableInternalHelper.RequestMax.INSTANCE)
+            }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
 
         // The content starts hidden. updateEmptyState reveals it, or the empty view, once results
         // arrive.
@@ -230,16 +230,16 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
         // A failed write is printed and skipped, so the sizes and status below are still saved and
         // super.onSaveInstanceState still runs.
         try {
-            if(com.jalvator.ads.a.g.a.F(imageList))
+            if(com.jalvator.ads.device.AdDataUtil.isNotEmptyList(imageList))
                 FileUtils.writeObject(this, imageS, MediaList().apply { list = imageList })
-            if(com.jalvator.ads.a.g.a.F(videoList))
+            if(com.jalvator.ads.device.AdDataUtil.isNotEmptyList(videoList))
                 FileUtils.writeObject(this, videoS, MediaList().apply { list = videoList })
-            if(com.jalvator.ads.a.g.a.F(voiceList))
+            if(com.jalvator.ads.device.AdDataUtil.isNotEmptyList(voiceList))
                 FileUtils.writeObject(
                     this,
                     voiceS,
                     MediaList().apply { list = voiceList })
-            if(com.jalvator.ads.a.g.a.F(docList))
+            if(com.jalvator.ads.device.AdDataUtil.isNotEmptyList(docList))
                 FileUtils.writeObject(this, docS, MediaList().apply { list = docList })
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -17,7 +17,6 @@ import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
 import java.util.List;
 
-import rx.internal.operators.f_2;
 import rx.internal.util.ScalarSynchronousObservable;
 
 /**
@@ -116,9 +115,9 @@ public class ArrangeScanPresenter extends BasePresenter<ScanResultListener> impl
         // Emits a single 1 through CleanAppsFunction and then calls onScanFinished. Errors are
         // dropped by ScanErrorConsumer.
         ScalarSynchronousObservable.create(1)
-                .b(new f_2<>(new CleanAppsFunction(this)))
-                .e(k.k.a.a())
-                .c(k.g.b.a.a())
-                .d(result -> onScanFinished((Integer) result), ScanErrorConsumer.INSTANCE);
+                .map(new CleanAppsFunction(this))
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> onScanFinished((Integer) result), ScanErrorConsumer.INSTANCE);
     }
 }

@@ -5,17 +5,17 @@ import com.cylerix.android.keepbooster.receiver.AppInstallReceiver;
 
 import java.util.Objects;
 
-import k.h.e_2;
+import rx.functions.Func1;
 
 /**
  * Adds each AppSpecialClean constant whose package passes isInstalledOrSelf to the presenter's
  * store. The incoming Integer is returned unchanged so the chain still emits it.
  */
-public final class CleanAppsFunction implements e_2 {
+public final class CleanAppsFunction implements Func1 {
     public final ArrangeScanPresenter presenter;
 
     @Override
-    public final Object a(Object obj) {
+    public final Object call(Object obj) {
         ArrangeScanPresenter arrangeScanPresenter = this.presenter;
         Integer num = (Integer) obj;
         // Fails fast with NullPointerException if this was built without a presenter.

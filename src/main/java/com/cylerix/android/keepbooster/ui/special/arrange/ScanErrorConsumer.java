@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.ui.special.arrange;
 
 // Swallows errors of the scan stream.
-public final class ScanErrorConsumer implements k.h.b {
+public final class ScanErrorConsumer implements rx.functions.Action1 {
     /**
      * The class holds no state, so one shared instance is reused.
      */
@@ -11,7 +11,7 @@ public final class ScanErrorConsumer implements k.h.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         Throwable th = (Throwable) obj;
     }
 }

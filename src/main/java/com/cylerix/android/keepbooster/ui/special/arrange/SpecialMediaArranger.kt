@@ -10,7 +10,7 @@ import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
 import com.cylerix.android.keepbooster.ui.collect.store.CollectStore
 import com.cylerix.android.keepbooster.util.AggregationCacheManager
 import com.cylerix.android.keepbooster.util.TrashScanner
-import com.jalvator.ads.common.utils.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import java.io.File
 import java.util.Stack
 import java.util.regex.Pattern

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.pelrivik.ad.InnovaAdUtil
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.widget.CommonAdContainerView
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.bean.Media
 import com.cylerix.android.keepbooster.command.FinishCommand
@@ -44,7 +44,7 @@ import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.FileUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.StorageUtil
-import com.pelrivik.android.base.utils.clean.CleanUnit
+import com.pelrivik.android.base.utils.stats.CleanUnit
 import io.reactivex.functions.Consumer
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -477,27 +477,27 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
         try {
             // Each list is written to its own file only when this check passes. A list that was
             // never written is simply missing on restore.
-            if (com.jalvator.ads.a.g.a.F(mAppSpecialTrashList)) {
+            if (com.jalvator.ads.device.AdDataUtil.isNotEmptyList(mAppSpecialTrashList)) {
                 val temp = AppSpecialTrashList()
                 temp.list = mAppSpecialTrashList
                 FileUtils.writeObject(applicationContext, appSpecialTrashList, temp)
             }
-            if (com.jalvator.ads.a.g.a.F(mImageList)) {
+            if (com.jalvator.ads.device.AdDataUtil.isNotEmptyList(mImageList)) {
                 val temp = MediaList()
                 temp.list = mImageList
                 FileUtils.writeObject(applicationContext, imageList, temp)
             }
-            if (com.jalvator.ads.a.g.a.F(mVideoList)) {
+            if (com.jalvator.ads.device.AdDataUtil.isNotEmptyList(mVideoList)) {
                 val temp = MediaList()
                 temp.list = mVideoList
                 FileUtils.writeObject(applicationContext, videoList, temp)
             }
-            if (com.jalvator.ads.a.g.a.F(mVoiceList)) {
+            if (com.jalvator.ads.device.AdDataUtil.isNotEmptyList(mVoiceList)) {
                 val temp = MediaList()
                 temp.list = mVoiceList
                 FileUtils.writeObject(applicationContext, voiceList, temp)
             }
-            if (com.jalvator.ads.a.g.a.F(mDocList)) {
+            if (com.jalvator.ads.device.AdDataUtil.isNotEmptyList(mDocList)) {
                 val temp = MediaList()
                 temp.list = mDocList
                 FileUtils.writeObject(applicationContext, docList, temp)
@@ -620,7 +620,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
                 // The margins are set the same for every position.
                 val column = position % 3
                 val params = container.layoutParams as RelativeLayout.LayoutParams
-                params.leftMargin = com.jalvator.ads.a.g.a.b(BaseApp.getInstance().context, 1f)
+                params.leftMargin = com.jalvator.ads.device.AdDataUtil.dpToPx(BaseApp.getInstance().context, 1f)
                 params.rightMargin = params.leftMargin
             }
         }
@@ -697,7 +697,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
             // Results are restored only when the scan animation had already exited (useStatus set
             // to 1) and a prefix was saved. Otherwise the page runs a fresh scan as on a first
             // open.
-            if (useStatus != -1 && com.jalvator.ads.a.g.a.D(filePath) && presenter != null) {
+            if (useStatus != -1 && com.jalvator.ads.device.AdDataUtil.isNotEmpty(filePath) && presenter != null) {
                 val scanView = findViewById<AppSpecialCleanScanView>(R.id.scan_view)
                 scanView?.visibility = View.GONE
 

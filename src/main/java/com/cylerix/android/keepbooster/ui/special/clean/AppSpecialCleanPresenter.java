@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import rx.internal.operators.f_2;
 import rx.internal.util.ScalarSynchronousObservable;
 
 /**
@@ -125,23 +124,23 @@ public class AppSpecialCleanPresenter extends BasePresenter<CleanResultView> imp
 		// call adds another set of subscriptions.
 		EventBus.getDefault().toFlowable(DeleteCommand.class)
 				.c(viewRef.get().bindToLifecycle())
-				.d(io.reactivex.s.a.a.a())
+				.d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.g(deleteCommand -> {
 					// Drops the deleted media from the arranger, then redraws the category sizes.
 					arranger.removeDeleted(deleteCommand);
 					clearChecked();
-				}, SilentErrorConsumer.INSTANCE, io.reactivex.u.a.a.c, FlowableInternalHelper.RequestMax.INSTANCE);
+				}, SilentErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
 		EventBus.getDefault().toFlowable(CollectCommand.class)
 				.c(viewRef.get().bindToLifecycle())
-				.d(io.reactivex.s.a.a.a())
+				.d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.g(collectCommand -> {
 					arranger.addCollect(collectCommand);
 					clearChecked();
-				}, ErrorIgnoringConsumer.INSTANCE, io.reactivex.u.a.a.c, FlowableInternalHelper.RequestMax.INSTANCE);
+				}, ErrorIgnoringConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
 		EventBus.getDefault().toFlowable(ScanCommand.class)
 				.c(viewRef.get().bindToLifecycle())
-				.d(io.reactivex.s.a.a.a())
-				.g(this::startScan, ReportlessErrorConsumer.INSTANCE, io.reactivex.u.a.a.c, FlowableInternalHelper.RequestMax.INSTANCE);
+				.d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.g(this::startScan, ReportlessErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
 	}
 
 	@Override
@@ -327,11 +326,11 @@ public class AppSpecialCleanPresenter extends BasePresenter<CleanResultView> imp
 			scanStarted = true;
 			final long startTime = System.currentTimeMillis();
 			Integer count = 1;
-			ScalarSynchronousObservable.g(count)
-					.b(new f_2<>(new CleanScanFunc(this, startTime)))
-					.e(k.k.a.a())
-					.c(k.g.b.a.a())
-					.d(count1 -> {
+			ScalarSynchronousObservable.create(count)
+					.map(new CleanScanFunc(this, startTime))
+					.subscribeOn(rx.schedulers.Schedulers.computation())
+					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe(count1 -> {
 						// 显示扫描的大小
 						if (viewRef.get() != null
 								&& !viewRef.get().getActivity().isFinishing()) {

@@ -36,7 +36,7 @@ import com.android.pelrivik.baseui.utils.onResume
 import com.android.pelrivik.baseui.utils.release
 import com.android.pelrivik.baseui.widget.CleanResultAnimView
 import com.android.pelrivik.baseui.widget.SemiBoldTextView
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.model.AppSpecialTrash
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
@@ -51,7 +51,7 @@ import com.pelrivik.android.base.coustom.view.adapter.base.BaseItemAdapter
 import com.pelrivik.android.base.utils.CleanUnitUtil
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
-import com.pelrivik.android.base.utils.model.FileSize
+import com.pelrivik.android.base.utils.stats.CleanUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -93,7 +93,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
 
     private fun startPlayCleanIcon() {
         val cleanIcon = findViewById<CleanResultAnimView>(R.id.clean_icon)
-        cleanIcon?.playAnimation()
+        cleanIcon?.startAnim()
     }
 
     private fun startResultAnim() {
@@ -212,14 +212,14 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
     }
 
     private fun stopAnimations() {
-        findViewById<CleanResultAnimView>(R.id.clean_icon)?.cancelAnimation()
+        findViewById<CleanResultAnimView>(R.id.clean_icon)?.cancelAnim()
         findViewById<SwirlView>(R.id.fan_view)?.stopAnimation()
         presenter?.cancelAnim()
         if (trashAnimator != null) {
-            cancelAnimAndRemoveListeners(trashAnimator!!)
+            trashAnimator!!.cancelAnimAndRemoveListeners()
         }
         if (animatorSet != null) {
-            cancelAnimAndRemoveListeners(animatorSet!!)
+            animatorSet!!.cancelAnimAndRemoveListeners()
         }
     }
 
@@ -283,7 +283,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
             androidx.constraintlayout.motion.widget.b.G(this).launch {
                 delay(1500)
                 playResultTransition()
-                findViewById<CleanResultAnimView>(R.id.clean_icon)?.playAnimation()
+                findViewById<CleanResultAnimView>(R.id.clean_icon)?.startAnim()
             }
         } catch (e: Throwable) {
             BaseApp.postDelayed({ startResultAnim() }, 1500L)
@@ -308,26 +308,26 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
         isPaused = true
         val focused = isCleanFinished
         if (trashAnimator != null) {
-            onPause(trashAnimator!!)
+            trashAnimator!!.onPause()
         }
         if (animatorSet != null) {
-            onPause(animatorSet!!)
+            animatorSet!!.onPause()
         }
         findViewById<SwirlView>(R.id.fan_view)?.pauseAnimation()
-        findViewById<CleanResultAnimView>(R.id.clean_icon)?.pauseAnimation()
+        findViewById<CleanResultAnimView>(R.id.clean_icon)?.pauseAnim()
         presenter?.pauseAnim()
     }
 
     override fun onResume() {
         super.onResume()
-        findViewById<CleanResultAnimView>(R.id.clean_icon)?.resumeAnimation()
+        findViewById<CleanResultAnimView>(R.id.clean_icon)?.resumeAnim()
         findViewById<SwirlView>(R.id.fan_view)?.resumeAnimation()
         presenter?.resumeAnim()
         if (trashAnimator != null) {
-            onResume(trashAnimator!!)
+            trashAnimator!!.onResume()
         }
         if (animatorSet != null) {
-            onResume(animatorSet!!)
+            animatorSet!!.onResume()
         }
     }
 
@@ -339,13 +339,13 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
         super.onStop()
         if (isActivityDone()) {
             if (trashAnimator != null) {
-                release(trashAnimator!!)
+                trashAnimator!!.release()
             }
             if (animatorSet != null) {
-                release(animatorSet!!)
+                animatorSet!!.release()
             }
             findViewById<SwirlView>(R.id.fan_view)?.releaseAnimation()
-            findViewById<CleanResultAnimView>(R.id.clean_icon)?.releaseAnimation()
+            findViewById<CleanResultAnimView>(R.id.clean_icon)?.releaseAnim()
             presenter?.endAnim()
         }
     }
@@ -427,7 +427,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    val fileSizeCurr: FileSize = CleanUnitUtil.convertFileSize(trash.size)
+                    val fileSizeCurr: CleanUnit = CleanUnitUtil.convertFileSize(trash.size)
                     val unitStr: String = androidx.constraintlayout.motion.widget.b.p(fileSizeCurr) + fileSizeCurr.unit
                     val tips: String = this@AppSpecialCleanResultActivity.getString(R.string.app_clean_for, trash.appName, unitStr)
                     val span: SpannableString = SpannableString(tips)

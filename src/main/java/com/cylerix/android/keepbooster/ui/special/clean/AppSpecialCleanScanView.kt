@@ -16,7 +16,7 @@ import com.android.pelrivik.baseui.utils.release
 import com.android.pelrivik.baseui.widget.TrashScanView
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
-import common.util.display.DisplayUtil
+import com.pelrivik.android.base.utils.DeviceUtils
 
 /**
  * Shows a scan animation for one app and reports the start to a ScanListener; the slide-out only
@@ -59,7 +59,7 @@ class AppSpecialCleanScanView @JvmOverloads constructor(
             val propertyValuesHolder1 = PropertyValuesHolder.ofFloat(
                 "translationY",
                 0f,
-                -DisplayUtil.getScreenHeight().toFloat()
+                -DeviceUtils.getScreenHeight(null).toFloat()
             )
             val propertyValuesHolder2 = PropertyValuesHolder.ofFloat(
                 "alpha",

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.bean.Media
 import com.cylerix.android.keepbooster.constants.AppConstants
@@ -24,7 +24,7 @@ import com.cylerix.android.keepbooster.ui.dialog.PermissionRationaleDialog
 import com.cylerix.android.keepbooster.ui.media.scan.MediaScanner
 import com.cylerix.android.keepbooster.util.PermissionHelper
 import com.google.android.material.tabs.TabLayout
-import com.jalvator.ads.common.util.AdDataUtil
+import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.utils.ClickUtils
 
 class AppSpecialMediaChooseActivity : BaseActivity() {
@@ -337,7 +337,7 @@ class AppSpecialMediaChooseActivity : BaseActivity() {
     @SuppressLint
     private inner class FragmentAdapter
         (fm: FragmentManager) :
-        androidx.fragment.app.z(fm, 1) {
+        androidx.fragment.app.FragmentPagerAdapter(fm, 1) {
         override fun getItem(position: Int): Fragment {
             // An index past the list gets a fresh, argument-less fragment.
             return fragments?.get(position) ?: MediaListFragment()

@@ -17,6 +17,7 @@ import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.ui.dialog.ConfirmDialog
 import com.cylerix.android.keepbooster.util.MediaTypeChecker
 import com.cylerix.android.keepbooster.util.TrashScanner
+import com.cylerix.android.keepbooster.util.ToastUtils
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.DeviceUtils
@@ -67,9 +68,9 @@ class AppSpecialMediaViewActivity : BaseActivity() {
             val confirmDialog = ConfirmDialog()
             confirmDialog.setConfirmListener(object : ConfirmDialog.ConfirmDialogListener {
                 override fun onConfirm() {
-                    k.a.a(DeleteMediaSubscriber(this@AppSpecialMediaViewActivity))
-                        .e(k.k.a.a()).c(k.g.b.a.a())
-                        .d(RestoreDeleteListener(this@AppSpecialMediaViewActivity), ErrorLogConsumer.instance)
+                    rx.Observable.create(DeleteMediaSubscriber(this@AppSpecialMediaViewActivity))
+                        .subscribeOn(rx.schedulers.Schedulers.computation()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(RestoreDeleteListener(this@AppSpecialMediaViewActivity), ErrorLogConsumer.instance)
                 }
 
                 override fun onCancel() {
@@ -117,7 +118,7 @@ class AppSpecialMediaViewActivity : BaseActivity() {
 
                 try {
                     TrashScanner.copyFileWithNote(srcFile, destFile, null, null)
-                    TimeUtils.showToast(resources.getString(R.string.App_Toast_ImageSavedTo, destDirPath))
+                    ToastUtils.showToastText(resources.getString(R.string.App_Toast_ImageSavedTo, destDirPath))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

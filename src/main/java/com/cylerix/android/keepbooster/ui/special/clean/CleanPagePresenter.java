@@ -32,7 +32,7 @@ import com.cylerix.android.keepbooster.util.ActivityStarter;
 import com.cylerix.android.keepbooster.util.MediaTypeChecker;
 import com.cylerix.android.keepbooster.util.ToastUtils;
 import com.cylerix.android.keepbooster.util.TrashScanner;
-import com.jalvator.ads.common.utils.AdDataUtil;
+import com.jalvator.ads.device.AdDataUtil;
 import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.EventBus;
 import com.pelrivik.android.base.utils.CleanUnitUtil;
@@ -107,12 +107,12 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
         // Subscriptions are bound to the view lifecycle, so viewRef.get() must be non-null when
         // the constructor runs.
         EventBus.getInstance().toFlowable(DeleteCommand.class).c(viewRef.get().bindToLifecycle())
-            .d(io.reactivex.s.a.a.a())
-            .g(this::onDeleteCommand, NoopErrorConsumer.INSTANCE, io.reactivex.u.a.a.c,
+            .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .g(this::onDeleteCommand, NoopErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     FlowableInternalHelper.RequestMax.INSTANCE);
 
         EventBus.getInstance().toFlowable(CollectCommand.class).c(viewRef.get().bindToLifecycle())
-            .d(io.reactivex.s.a.a.a()).g(event->{
+            .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).g(event->{
                 List<Media> clean = event.mediaList;
                 if (clean != null && clean.size() != 0) {
                     // Only the page whose type matches stores the items as collected; every page
@@ -138,7 +138,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
                     }
                 }
                 viewRef.get().showLoading();
-            }, QuietErrorConsumer.INSTANCE, io.reactivex.u.a.a.c, FlowableInternalHelper.RequestMax.INSTANCE);
+            }, QuietErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
 
         EventBus.getInstance().toFlowable(PermissionEvent.class).c(viewRef.get().bindToLifecycle())
             .g(event->{
@@ -146,7 +146,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
                 if (!permissionGranted) {
                     viewRef.get().hideLoading();
                 }
-            }, ErrorIgnoringConsumer2.INSTANCE, io.reactivex.u.a.a.c, FlowableInternalHelper.RequestMax.INSTANCE);
+            }, ErrorIgnoringConsumer2.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
 
         // deleteHelper casts context to BaseActivity, so grid source types need an activity
         // context.
@@ -239,7 +239,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
         presenter.reportSelectedSize(fromQuick);
         presenter.dialog.setCleanData(presenter.adapter, presenter.sourceType, presenter.canSelect, fromQuick);
         if (!presenter.viewRef.get().getHostActivity().isFinishing()) {
-            presenter.dialog.safeShow(presenter.viewRef.get().getHostActivity().getSupportFragmentManager(), "");
+            presenter.dialog.showDialog(presenter.viewRef.get().getHostActivity().getSupportFragmentManager(), "");
         }
         EventBus.getInstance().post(new CleanStatusEvent(presenter.pageType, -2, false, null));
     }
@@ -317,7 +317,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
                 });
                 dialog.setRestoreData(adapter, sourceType, 2, canSelect);
                 if (!viewRef.get().getHostActivity().isFinishing()) {
-                    dialog.safeShow(viewRef.get().getHostActivity().getSupportFragmentManager(), "");
+                    dialog.showDialog(viewRef.get().getHostActivity().getSupportFragmentManager(), "");
                 }
                 EventBus.getInstance().post(new CleanStatusEvent(pageType, -2, false, null));
             }
@@ -658,7 +658,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
             };
             confirmDialog.setListener(listener);
             if (!viewRef.get().getHostActivity().isFinishing()) {
-                confirmDialog.safeShow(viewRef.get().getHostActivity().getSupportFragmentManager(), ConfirmDialog.class.getCanonicalName());
+                confirmDialog.showDialog(viewRef.get().getHostActivity().getSupportFragmentManager(), ConfirmDialog.class.getCanonicalName());
             }
         }
     }

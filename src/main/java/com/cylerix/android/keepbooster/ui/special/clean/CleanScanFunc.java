@@ -1,12 +1,12 @@
 package com.cylerix.android.keepbooster.ui.special.clean;
 
-import k.h.e_2;
+import rx.functions.Func1;
 
 /**
  * Map step that runs collectTrash and passes the count through unchanged. It blocks until at least
  * 5 seconds after startTime.
  */
-public final class CleanScanFunc implements e_2 {
+public final class CleanScanFunc implements Func1 {
 	
 	public final AppSpecialCleanPresenter presenter;
 	public final long startTime;
@@ -17,7 +17,7 @@ public final class CleanScanFunc implements e_2 {
 	}
 
 	@Override
-	public final Object a(Object it) {
+	public final Object call(Object it) {
 		Integer count = (Integer) it;
 		presenter.collectTrash(startTime, count);
 		return count;

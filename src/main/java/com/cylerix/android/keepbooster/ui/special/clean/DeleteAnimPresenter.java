@@ -8,14 +8,14 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import com.cylerix.android.keepbooster.bean.Media;
 import com.cylerix.android.keepbooster.data.scan.ScanState;
 import com.cylerix.android.keepbooster.util.TrashScanner;
-import com.jalvator.ads.common.utils.AdDataUtil;
+import com.jalvator.ads.device.AdDataUtil;
 import com.pelrivik.android.base.BasePresenter;
 import com.pelrivik.android.base.utils.FileUtils;
 
 import java.io.File;
 import java.util.List;
 
-import k.h.b;
+import rx.functions.Action1;
 
 import rx.internal.util.ScalarSynchronousObservable;
 
@@ -92,17 +92,17 @@ public class DeleteAnimPresenter extends BasePresenter<DeleteAnimView> implement
 		this.animator.addListener(new DeleteAnimListener(this));
 		this.animator.start();
 		Integer count = 1;
-		b deleteAction = (b<Integer>) this::deleteMediaFiles;
-		k.h.c.a onErrorAction = k.h.c.a();
-		k.h.c.a onCompletedAction = k.h.c.a();
-		rx.internal.util.a observer = new rx.internal.util.a<>(deleteAction, onErrorAction, onCompletedAction);
+		Action1 deleteAction = (Action1<Integer>) this::deleteMediaFiles;
+		rx.functions.Action1<Throwable> onErrorAction = rx.functions.Actions.empty();
+		rx.functions.Action0 onCompletedAction = rx.functions.Actions.empty();
+		rx.internal.util.ActionObserver observer = new rx.internal.util.ActionObserver<>(deleteAction, onErrorAction, onCompletedAction);
 		// Deletion runs off the caller. Completion is shown only here when the animation has
 		// already finished.
-		ScalarSynchronousObservable.g(count)
-				.b(new rx.internal.operators.e_2<>(observer))
-				.e(k.k.a.a())
-				.c(k.g.b.a.a())
-				.d(s -> {
+		ScalarSynchronousObservable.create(count)
+				.doOnEach(observer)
+				.subscribeOn(rx.schedulers.Schedulers.computation())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(s -> {
 					scanFinished = true;
 					if (animDone) {
 						// 动画完成后删除完成

@@ -2,16 +2,16 @@ package com.cylerix.android.keepbooster.ui.special.clean
 
 import android.text.TextUtils
 import com.cylerix.android.keepbooster.command.DeleteCommand
-import com.pelrivik.android.base.RxBus
+import com.pelrivik.android.base.EventBus
 import java.io.File
-import k.a
-import k.e_2
+import rx.Observable
+import rx.Subscriber
 
 /**
  * Deletes the shown media file and its origin copy, then emits a single value.
  */
-internal class DeleteMediaSubscriber(private val activity: AppSpecialMediaViewActivity) : a.a_2<Any> {
-    override fun a(subscriber: e_2<Any?>) {
+internal class DeleteMediaSubscriber(private val activity: AppSpecialMediaViewActivity) : Observable.OnSubscribe<Any> {
+    override fun call(subscriber: Subscriber<in Any>) {
         val deleteFile = File(AppSpecialMediaViewActivity.getMedia(activity)!!.path)
         // The origin file is removed and DeleteCommand posted only if the main file was deleted.
         if (deleteFile.delete()) {
@@ -21,10 +21,10 @@ internal class DeleteMediaSubscriber(private val activity: AppSpecialMediaViewAc
                     originFile.delete()
                 }
             }
-            RxBus.getInstance().post(DeleteCommand(AppSpecialMediaViewActivity.getMedia(activity), true))
+            EventBus.getInstance().post(DeleteCommand(AppSpecialMediaViewActivity.getMedia(activity), true))
         }
         // Emits and completes even when the delete fails, so the caller always gets a result.
         subscriber.onNext("")
-        subscriber.a()
+        subscriber.onCompleted()
     }
 }

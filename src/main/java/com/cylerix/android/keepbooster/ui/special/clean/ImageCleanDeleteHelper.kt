@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.ui.special.clean
 import androidx.lifecycle.LifecycleObserver
 import com.android.pelrivik.ad.InnovaAdUtil
 import com.android.pelrivik.baseui.BaseActivity
-import com.android.pelrivik.statistics.EventStatistics
+import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.ui.dialog.ImageCleanDeleteProgressDialog
 import com.cylerix.android.keepbooster.ui.dialog.ImageCleanDeleteTipDialog
 import com.pelrivik.android.base.utils.PreferenceHelper

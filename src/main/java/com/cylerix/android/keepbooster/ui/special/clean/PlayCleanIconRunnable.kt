@@ -9,7 +9,7 @@ internal class PlayCleanIconRunnable(activity: AppSpecialCleanResultActivity) : 
         // The transition runs before the icon animation starts.
         AppSpecialCleanResultActivity.playResultTransition(activity)
         val cleanIcon = activity.findCachedView(R.id.clean_icon) as CleanResultAnimView?
-        cleanIcon?.playAnim()
+        cleanIcon?.startAnim()
     }
 
 }

@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.ui.special.clean;
 /**
  * Error handler that drops the throwable it receives.
  */
-public final class QuietErrorConsumer implements io.reactivex.t.e_2 {
+public final class QuietErrorConsumer implements io.reactivex.functions.Consumer {
 	
 	public static final QuietErrorConsumer INSTANCE =
 			new QuietErrorConsumer();

@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.ui.special.clean;
 /**
  * Error handler that drops the throwable, so scan command errors go unreported.
  */
-public final class ReportlessErrorConsumer implements io.reactivex.t.e_2 {
+public final class ReportlessErrorConsumer implements io.reactivex.functions.Consumer {
 	
 	public static final ReportlessErrorConsumer INSTANCE =
 			new ReportlessErrorConsumer();

@@ -6,8 +6,8 @@ import com.android.pelrivik.ad.InnovaAdUtil
  * Callback for the restore/delete action; shows the click interstitial and then closes the media
  * viewer.
  */
-internal class RestoreDeleteListener(private val activity: AppSpecialMediaViewActivity) : k.h.b<String> {
-    override fun a(it: String) {
+internal class RestoreDeleteListener(private val activity: AppSpecialMediaViewActivity) : rx.functions.Action1<String> {
+    override fun call(it: String) {
         // Returns without showing an ad or finishing when the activity is already gone.
         if (AppSpecialMediaViewActivity.isActivityGone(activity)) {
             return

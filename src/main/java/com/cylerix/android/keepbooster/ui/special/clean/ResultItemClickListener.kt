@@ -4,7 +4,7 @@ import android.view.View
 import com.cylerix.android.keepbooster.command.FinishCommand
 import com.cylerix.android.keepbooster.data.model.AppSpecialTrash
 import com.cylerix.android.keepbooster.util.ActivityStarter
-import com.pelrivik.android.base.RxBus
+import com.pelrivik.android.base.EventBus
 
 /**
  * Clicking a result item closes the flow and opens the app named by the trash entry's package.
@@ -16,7 +16,7 @@ internal class ResultItemClickListener internal constructor(
     override fun onClick(view: View?) {
         // Finish is broadcast and animations stopped before the launch, so no animator outlives
         // the activity.
-        RxBus.getInstance().post(FinishCommand())
+        EventBus.getInstance().post(FinishCommand())
         AppSpecialCleanResultActivity.stopAnimationsStatic(parentItem.activity)
         ActivityStarter.startApp(parentItem.context, trash.pkgName, null)
         parentItem.activity.finish()

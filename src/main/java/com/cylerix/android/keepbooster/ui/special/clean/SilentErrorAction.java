@@ -1,11 +1,11 @@
 package com.cylerix.android.keepbooster.ui.special.clean;
 
-import k.h.b;
+import rx.functions.Action1;
 
 /**
  * Error action that drops the throwable, so deletion errors are swallowed.
  */
-public final class SilentErrorAction implements b {
+public final class SilentErrorAction implements Action1 {
 	
 	public static final SilentErrorAction INSTANCE =
 			new SilentErrorAction();
@@ -14,7 +14,7 @@ public final class SilentErrorAction implements b {
 	}
 
 	@Override
-	public final void a(Object it) {
+	public final void call(Object it) {
 		Throwable th = (Throwable) it;
 	}
 }

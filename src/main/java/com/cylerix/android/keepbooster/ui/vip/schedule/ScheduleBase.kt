@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Build
 import com.cylerix.android.keepbooster.ui.vip.SetTimeItem
 import com.google.gson.reflect.TypeToken
-import com.jalvator.ads.ad.common.GsonUtil
+import com.jalvator.ads.ad.common.GsonProvider
 import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.TimeUtils
 import io.reactivex.Observable
@@ -36,7 +36,7 @@ abstract class ScheduleBase {
                 name
                 val list = mutableListOf<SetTimeItem>()
                 ss?.let {
-                    (GsonUtil.getGson().fromJson(ss, ScheduleListType().type) as List<SetTimeItem>?)?.let {
+                    (GsonProvider.getGson().fromJson(ss, ScheduleListType().type) as List<SetTimeItem>?)?.let {
                         list.addAll(it)
                     }
                 }
@@ -127,7 +127,7 @@ abstract class ScheduleBase {
 
         val list = mutableListOf<SetTimeItem>()
         ss?.let {
-            (GsonUtil.getGson().fromJson(ss, ScheduleBaseListType().type) as List<SetTimeItem>?)?.let {
+            (GsonProvider.getGson().fromJson(ss, ScheduleBaseListType().type) as List<SetTimeItem>?)?.let {
                 list.addAll(it)
             }
         }

@@ -2,7 +2,7 @@
 
 package com.cylerix.android.keepbooster.ui.weather.cache
 
-import com.syvitia.libs.statistics.JsonUtil
+import com.syvitia.libs.statistics.GsonHolder
 import com.pelrivik.android.base.utils.PreferenceHelper
 
 /**
@@ -24,7 +24,7 @@ fun <T> saveList(key: String, list: List<T>?) {
                 PreferenceHelper.getInstance().remove(key + i)
             }
             for (i in 0 until list.size) {
-                PreferenceHelper.getInstance().putString(key + i, JsonUtil.getInstance().toJson(list[i]))
+                PreferenceHelper.getInstance().putString(key + i, GsonHolder.getGson().toJson(list[i]))
             }
             PreferenceHelper.getInstance().putInt(key + "_array_index", list.size)
         }

@@ -19,7 +19,7 @@ data class DayWeatherPoint(
      * without recreating the point.
      */
     val weatherSummary: String
-        get() = "$weather ${TemperatureFormatter.formatTemperature(temperature.toDouble(), BaseApp.getInstance().temperatureUnit)}"
+        get() = "$weather ${TemperatureFormatter.formatTemperature(temperature.toDouble(), BaseApp.getInstance().context)}"
 
     /**
      * Layout fields, mutable and not constructor properties, so they stay out of equals, hashCode

@@ -351,7 +351,7 @@ class DayWeatherView : View {
                 cacheCanvas.drawText(
                     "${TemperatureFormatter.toTemperatureString(
                         weatherPoint.temperature.toDouble(),
-                        BaseApp.getInstance().getTempUnit()
+                        BaseApp.getInstance().getContext()
                     )}°",
                     weatherPoint.labelY,
                     weatherPoint.pointX - toPx(12),

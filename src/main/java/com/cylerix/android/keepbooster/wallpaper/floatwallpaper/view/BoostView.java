@@ -23,8 +23,8 @@ import android.view.animation.LinearInterpolator;
 
 import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.wallpaper.floatwallpaper.FloatWallpaper;
-import com.pelrivik.android.base.NavigationBarUtils;
-import com.pelrivik.android.base.utils.statusbar.StatusBarUtils;
+import com.pelrivik.android.base.utils.screen.NavBarHelper;
+import com.pelrivik.android.base.StatusBarUtils;
 
 import app.common.util.DensityUtils;
 
@@ -139,7 +139,7 @@ public final class BoostView extends View {
 
         paint.setAntiAlias(true);
         statusBarHeight = StatusBarUtils.getStatusBarHeight((Activity) context);
-        navBarHeight = NavigationBarUtils.getNavigationBarHeight((Activity) context);
+        navBarHeight = NavBarHelper.getNavigationBarHeight((Activity) context);
         Bitmap bitmap = getBitmap().get(0);
         // Icon top sits at 60% of the screen height below the status bar, centred on the icon; for
         // example (2000 - 100) * 0.6 - 60 = 1080.

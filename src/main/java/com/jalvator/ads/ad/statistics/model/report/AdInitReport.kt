@@ -1,6 +1,6 @@
 package com.jalvator.ads.ad.statistics.model.report
 
-import com.google.gson.r
+import com.google.gson.JsonObject
 import com.jalvator.ads.ad.statistics.model.AdReportEnum
 
 /**
@@ -30,7 +30,7 @@ class AdInitReport : AdReport() {
     /**
      * Both fields are sent even when their setters were never called, and each then goes out as 0.
      */
-    override fun toJson(): r {
+    override fun toJson(): JsonObject {
         return buildBaseJson().apply {
             addField("ad_platform", adPlatform)
             addField("initialize_status", initializeStatus)

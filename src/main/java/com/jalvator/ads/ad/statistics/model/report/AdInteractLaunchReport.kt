@@ -1,6 +1,6 @@
 package com.jalvator.ads.ad.statistics.model.report
 
-import com.google.gson.r
+import com.google.gson.JsonObject
 import com.jalvator.ads.ad.statistics.model.AdReportEnum
 
 /**
@@ -15,7 +15,7 @@ class AdInteractLaunchReport : AdReport() {
     /**
      * Carries no fields of its own; the payload is only the base JSON.
      */
-    override fun toJson(): r {
+    override fun toJson(): JsonObject {
         return buildBaseJson()
     }
 

@@ -1,6 +1,6 @@
 package com.jalvator.ads.ad.statistics.model.report
 
-import com.google.gson.r
+import com.google.gson.JsonObject
 import com.jalvator.ads.ad.statistics.model.AdReportEnum
 import java.util.UUID
 
@@ -36,7 +36,7 @@ class AdLoadReport : AdReport() {
      * adPlacementId and uuid stay null unless set and are handed to addField as they are; ad_type
      * goes out as 0 when unset.
      */
-    override fun toJson(): r {
+    override fun toJson(): JsonObject {
         return buildBaseJson().apply {
             addField("ad_placement_id", adPlacementId)
             addField("ad_type", adType)

@@ -1,6 +1,6 @@
 package com.jalvator.ads.ad.statistics.model.report
 
-import com.google.gson.r
+import com.google.gson.JsonObject
 import com.jalvator.ads.ad.statistics.model.AdReportEnum
 
 /**
@@ -23,7 +23,7 @@ class AdRegisterReport : AdReport() {
      * register_type goes out as -1 unless setRegisterType was called, so an unset value stays
      * distinct from 0.
      */
-    override fun toJson(): r {
+    override fun toJson(): JsonObject {
         return buildBaseJson().apply {
             addField("register_type", registerType)
         }

@@ -1,6 +1,6 @@
 package com.jalvator.ads.ad.statistics.model.report
 
-import com.google.gson.r
+import com.google.gson.JsonObject
 import com.jalvator.ads.ad.statistics.model.AdReportEnum
 import com.jalvator.ads.optActualAd.ad.AdPlatformCache
 import java.util.Locale
@@ -47,7 +47,7 @@ class AdRequestErrReport : AdReport() {
      * Only error_position is computed here rather than stored. Unset codes go out as 0, and unset
      * strings are passed to addField as null.
      */
-    override fun toJson(): r {
+    override fun toJson(): JsonObject {
         return buildBaseJson().apply {
             addField("ad_id", adId)
             addField("uuid", uuid)

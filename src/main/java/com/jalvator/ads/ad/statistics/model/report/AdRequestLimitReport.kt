@@ -1,6 +1,6 @@
 package com.jalvator.ads.ad.statistics.model.report
 
-import com.google.gson.r
+import com.google.gson.JsonObject
 import com.jalvator.ads.ad.statistics.model.AdReportEnum
 
 /**
@@ -54,7 +54,7 @@ class AdRequestLimitReport : AdReport() {
      * adPlacementId and requestLimitType are non-null and default to an empty string, so those
      * keys always hold a string, never null.
      */
-    override fun toJson(): r {
+    override fun toJson(): JsonObject {
         return buildBaseJson().apply {
             addField("ad_id", adId)
             addField("instance_id", instanceId)

@@ -1,6 +1,6 @@
 package com.jalvator.ads.ad.statistics.model.report
 
-import com.google.gson.r
+import com.google.gson.JsonObject
 import com.jalvator.ads.ad.statistics.model.AdReportEnum
 import java.util.UUID
 
@@ -43,7 +43,7 @@ class AdRequestReport : AdReport() {
      * adId, uuid, adPlacementId and adStep are passed to addField as they are, even when null;
      * unset Int and Long fields go out as 0.
      */
-    override fun toJson(): r {
+    override fun toJson(): JsonObject {
         return buildBaseJson().apply {
             addField("ad_id", adId)
             addField("uuid", uuid)

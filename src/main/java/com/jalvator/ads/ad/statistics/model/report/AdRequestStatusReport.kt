@@ -1,6 +1,6 @@
 package com.jalvator.ads.ad.statistics.model.report
 
-import com.google.gson.r
+import com.google.gson.JsonObject
 import com.jalvator.ads.ad.statistics.model.AdReportEnum
 import java.util.UUID
 
@@ -54,7 +54,7 @@ class AdRequestStatusReport : AdReport() {
      * Sends the same keys as AdRequestReport plus ad_source, ad_request_time and request_status;
      * unset numbers go out as 0.
      */
-    override fun toJson(): r {
+    override fun toJson(): JsonObject {
         return buildBaseJson().apply {
             addField("ad_id", adId)
             addField("uuid", uuid)

@@ -13,10 +13,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.jalvator.ads.common.utils.AdDataUtil;
+import com.jalvator.ads.device.AdDataUtil;
 import com.pelrivik.android.base.R;
 
-import common.utils.device.DeviceUtils;
+import app.device.info.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

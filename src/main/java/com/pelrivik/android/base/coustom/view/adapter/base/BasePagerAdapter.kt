@@ -89,9 +89,9 @@ abstract class BasePagerAdapter<T> : PagerAdapter() {
                     // skip loading into a view whose activity is already gone
                     if (!(context is Activity && context.isDestroyed)) {
                         try {
-                            val options = RequestOptions().U(AdDataUtil.getRequestOption())
+                            val options = RequestOptions().error(AdDataUtil.randomColorRes())
                                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                            Glide.with(context).i().load(imgUrl).apply(options).into(imageView)
+                            Glide.with(context).asBitmap().load(imgUrl).apply(options).into(imageView)
                         } catch (e: Throwable) {
                             e.printStackTrace()
                         }

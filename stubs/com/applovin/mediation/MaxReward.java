@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin MAX SDK (ad service, not rebuilt): only the members this app calls.
+package com.applovin.mediation;
+
+public interface MaxReward {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AppLovin MAX SDK (ad service, not rebuilt): only the members this app calls.
+package com.applovin.sdk;
+
+public final class AppLovinSdkConfiguration {
+    AppLovinSdkConfiguration() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Pangle SDK (ad service, not rebuilt): only the members this app calls.
+// The app's listeners take the loaded ad as an Object.
+package com.bytedance.sdk.openadsdk.api.interstitial;
+
+public interface PAGInterstitialAdLoadListener {
+    void onAdLoaded(Object ad);
+
+    void onError(int code, String message);
+}

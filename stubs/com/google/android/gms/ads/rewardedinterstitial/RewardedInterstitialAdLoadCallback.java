@@ -1,0 +1,7 @@
+// Stand-in for the AdMob SDK (ad service, not rebuilt): only the members this app calls.
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedInterstitialAdLoadCallback extends AdLoadCallback<RewardedInterstitialAd> {
+}
