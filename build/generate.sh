@@ -5,7 +5,7 @@ base=${1:-$(pwd)}
 cd "$base"
 python3 build/prepare.py "$base"
 # packages whose R the code imports, beside the app's and the AARs'
-own=com.cylerix.android.battery:com.pelrivik.android.base:com.android.pelrivik.baseui:com.android.skyunion.baseui:com.pelrivik.android.language:com.android.igg.widget.fl:org.acra:com.mbridge.msdk.banner:com.appsflyer:com.jalvator.ads.adapter.max
+own=sg.bigo.ads:com.cylerix.android.battery:com.pelrivik.android.base:com.android.pelrivik.baseui:com.android.skyunion.baseui:com.pelrivik.android.language:com.android.igg.widget.fl:org.acra:com.mbridge.msdk.banner:com.appsflyer:com.jalvator.ads.adapter.max
 res=()
 while read -r d; do [ -n "$d" ] && res+=(-S "$d"); done < target/aapt/aar-res.txt
 mkdir -p target/generated-sources/r

@@ -33,7 +33,10 @@ def unpack(kind, classes):
                 z.extractall(d)
             if os.path.isdir(os.path.join(d, 'res')):
                 sanitize(os.path.join(d, 'res'))
-        for jar in [os.path.join(d, 'classes.jar')] + glob.glob(os.path.join(d, 'libs', '*.jar')):
+        # a relocated copy of the classes (see pom.xml's antrun) takes the place of classes.jar
+        reloc = os.path.join(tgt, 'reloc', os.path.basename(d) + '.jar')
+        main_jar = reloc if os.path.exists(reloc) else os.path.join(d, 'classes.jar')
+        for jar in [main_jar] + glob.glob(os.path.join(d, 'libs', '*.jar')):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for n in z.namelist():

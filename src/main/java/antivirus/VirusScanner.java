@@ -2,9 +2,9 @@ package antivirus;
 
 import android.content.Context;
 
-import antivirus.engine.PatternMatcher;
-import antivirus.engine.ScanEngine;
-import antivirus.signature.SignatureEntry;
+import app.scan.model.SignatureEntry;
+import app.scan.search.PatternMatcher;
+import app.scan.search.ScanEngine;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -34,7 +34,7 @@ public class VirusScanner {
     private int matchSignatures(InputStream stream, List<SignatureEntry> signatures, int crc, int length) throws IOException {
         // The engine is asked first by crc and length; -1 means it holds no answer, and only then
         // are the patterns searched.
-        int fromDb = engine.lookup(crc, length);
+        int fromDb = engine.findVid(crc, length);
         if (fromDb != -1) {
             return fromDb;
         }
@@ -45,8 +45,8 @@ public class VirusScanner {
         // only the first 27 blocks of the stream are searched
         for (int i = 0; stream.read(buf, 0, buf.length) != -1 && i < 27; i++) {
             for (SignatureEntry signature : signatures) {
-                if (new PatternMatcher(signature.getPattern()).indexIn(buf) != -1) {
-                    return signature.getResultCode();
+                if (new PatternMatcher(signature.getBytes()).search(buf) != -1) {
+                    return signature.getVid();
                 }
             }
         }
@@ -138,10 +138,10 @@ public class VirusScanner {
             if (this.primarySignatures == null) {
                 // Signature lists are loaded once, on first use, keyed by the same header values
                 // that route files; they stay null while disabled.
-                this.primarySignatures = engine.loadSignatures(175662436);
+                this.primarySignatures = engine.getSignaturesByFid(175662436);
             }
             if (this.secondarySignatures == null) {
-                this.secondarySignatures = engine.loadSignatures(1179403647);
+                this.secondarySignatures = engine.getSignaturesByFid(1179403647);
             }
         }
     }
@@ -279,7 +279,7 @@ public class VirusScanner {
     }
 
     public String describeResult(int result) {
-        return this.engine.describe(result);
+        return this.engine.getVirusName(result);
     }
 
     /**
@@ -288,8 +288,8 @@ public class VirusScanner {
     public boolean initialize(Context context, File storageDir) {
         try {
             this.engine = new ScanEngine(context);
-            this.engine.open();
-            this.engine.prepare();
+            this.engine.copyFromAssets();
+            this.engine.open2();
             this.tempDir = new File(storageDir, "virusScan/temp");
             this.tempDir.mkdirs();
             return true;
@@ -307,7 +307,7 @@ public class VirusScanner {
         }
         // Needs a prior successful initialize, since engine is dereferenced here.
         this.engine.close();
-        this.engine.dispose();
+        this.engine.deleteDatabase();
     }
 
     public int scanApk(File file) {

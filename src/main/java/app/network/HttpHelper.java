@@ -22,6 +22,11 @@ public class HttpHelper {
     private static OkHttpClient client;
 
     /**
+     * Debug switch of the HTTP layer; the application clears it at start.
+     */
+    public static boolean debug;
+
+    /**
      * Creates the shared BackupDns on the first call and passes type and msg to it; a
      * MalformedURLException is printed and dropped.
      */

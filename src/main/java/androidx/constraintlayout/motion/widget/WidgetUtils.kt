@@ -62,7 +62,6 @@ import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
 import com.cylerix.android.keepbooster.util.AppBlacklist
 import com.cylerix.android.keepbooster.util.AppInfoDataIntent
 import com.cylerix.android.keepbooster.util.FileTypeDetector
-import com.cylerix.android.keepbooster.util.NotificationControl
 import com.cylerix.android.keepbooster.util.NotificationHelper
 import com.cylerix.android.keepbooster.util.isSystemApp
 import com.google.android.gms.internal.play_billing.zzfb
@@ -591,7 +590,7 @@ fun getInstalledAppInfos(context: Context?): ArrayList<AppInfoDataIntent> {
         val packageList: List<PackageInfo> =
             appContext.packageManager.getInstalledPackages(0)
         packageList.forEach {
-            if (!AppBlacklist.ownPackages.contains(it.packageName) && !appContext.isSystemApp(it.packageName)) {
+            if (!AppBlacklist.getOwnPackages().contains(it.packageName) && !isSystemApp(appContext, it.packageName)) {
                 packageInfos.add(it)
             }
         }
@@ -614,7 +613,7 @@ fun getInstalledAppInfos(context: Context?): ArrayList<AppInfoDataIntent> {
 
     envPackageInfos.forEach {
         val info = AppInfoDataIntent()
-        info.appName = it.applicationInfo.loadLabel(packageManager).toString()
+        info.appName = it.applicationInfo!!.loadLabel(packageManager).toString()
         info.packageName = it.packageName
         temp.add(info)
     }
@@ -656,7 +655,7 @@ fun getResourceNameOrUnknown(context: Context, id: Int): String {
     }
 }
 
-fun getUsedMemoryText(context: Context): String {
+fun getUsedMemoryText(context: Context?): String {
     return DecimalFormat("0.0", DecimalFormatSymbols(Locale.ENGLISH))
         .format(DeviceUtils.getTotalMemoryGb() - DeviceUtils.getAvailMemGb(context)) + "GB"
 }
@@ -882,7 +881,7 @@ fun checkPermissionWithAppOps(context: Context, permission: String): Int {
             packageName = packages[0]
         }
         val mode = if (sdkInt >= 23) {
-            (context.getSystemService(AppOpsManager::class.java) as AppOpsManager).noteProxyOpNoThrow(op, packageName)
+            (context.getSystemService(AppOpsManager::class.java) as AppOpsManager).noteProxyOpNoThrow(op, packageName!!)
         } else 1
         if (mode != 0) {
             return -2
@@ -896,7 +895,7 @@ fun showUpdateNotification(updateType: Int, persistent: Int, title: String?, red
         if (!PermissionsHelper.areNotificationsEnabled(BaseApp.getInstance().getContext())) {
             return
         }
-        if (NotificationControl.isDisabled(1000001)) {
+        if (!NotificationHelper.canShowNotification(1000001)) {
             return
         }
         var notification: Notification? = null
@@ -917,19 +916,19 @@ fun showUpdateNotification(updateType: Int, persistent: Int, title: String?, red
         // The same id 1000001 is used as the request code and the notification id, so each call
         // replaces the earlier notification and its pending intent.
         val pendingIntent = PendingIntent.getActivity(context, 1000001, intent, 167772160)
-        val builder = NotificationHelper.createBuilder(context, null)
-        builder.k(title)
-        builder.B(2131231916)
-        builder.w(persistent != 0)
-        builder.d(persistent == 0)
-        builder.i(pendingIntent)
-        builder.v(1)
-        builder.e(1)
-        builder.C(null)
+        val builder = NotificationHelper.createNotificationBuilder(context, null)
+        builder.setContentTitle(title)
+        builder.setSmallIcon(2131231916)
+        builder.setOngoing(persistent != 0)
+        builder.setAutoCancel(persistent == 0)
+        builder.setContentIntent(pendingIntent)
+        builder.setNumber(1)
+        builder.setBadgeIconType(1)
+        builder.setSound(null)
         try {
             // If building fails, notification stays null, and the reflection block below throws
             // and logs instead of setting a count.
-            val built = builder.b()
+            val built = builder.build()
             notification = built
             notificationManager.notify(1000001, built)
         } catch (e: Throwable) {

@@ -8,23 +8,26 @@ import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.util.SpanUtil
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalvator.ads.admanager.log.AdLog
+import com.jalvator.ads.core.model.AdResponse
+import com.jalvator.ads.identifier.AdvertisingIdHolder
+import com.jalvator.ads.runtime.EventTracker
 import com.syvitia.libs.statistics.IggAgent
 import app.device.info.DeviceUtils
 import java.math.BigDecimal
 
 /**@Description 数据上报数据回调*/
-internal class AdAnalyticsReporter internal constructor(application: Application) : com.jalvator.ads.b.a {
+internal class AdAnalyticsReporter internal constructor(application: Application) : EventTracker {
     /**获得userId*/
-    override fun a(context: Context?): String {
+    override fun getStoredUserId(context: Context?): String {
         // Never returns null; a missing user id becomes an empty string.
         return IggAgent.getUserId(context) ?: ""
     }
 
-    override fun b(userId: String?) {
+    override fun setUserId(userId: String?) {
         EventStatistics.setUserId(userId)
     }
     /**上传taiji广告数据*/
-    override fun c(context: Context?, nSegmentationType: Int) {
+    override fun onRevenueLevelReached(context: Context?, nSegmentationType: Int) {
         // Only segment types 1 to 5 map to an event; any other value yields an empty name and
         // nothing is logged.
         val eventName = when (nSegmentationType) {
@@ -53,7 +56,7 @@ internal class AdAnalyticsReporter internal constructor(application: Application
 
     }
     /**上传taiji广告数据*/
-    override fun d(context: Context?, response: com.jalvator.ads.a.d.b?) {
+    override fun onAdRevenue(context: Context?, response: AdResponse?) {
         try {
             Class.forName("com.google.firebase.analytics.FirebaseAnalytics")
         } catch (e: Throwable) {
@@ -66,7 +69,7 @@ internal class AdAnalyticsReporter internal constructor(application: Application
             try {
                 // Revenue is rounded half-up to 8 decimals; if the response or its value is
                 // missing, the error is logged and the value stays 0.0.
-                dAdRevenue = response!!.c().setScale(8, BigDecimal.ROUND_HALF_UP).toDouble()
+                dAdRevenue = response!!.paidAmount.setScale(8, BigDecimal.ROUND_HALF_UP).toDouble()
             } catch (e: Exception) {
                 AdLog.e("taiji Instance getRevenue Error: ${e.message}")
             }
@@ -74,23 +77,39 @@ internal class AdAnalyticsReporter internal constructor(application: Application
             params.putString("currency", "USD")
             // Unlike the revenue read, a null response is not caught here and throws before the
             // event is logged.
-            params.putString("adNetwork", response!!.a())
-            params.putString("adFormat", SpanUtil.getAdFormat(response.b()))
-            params.putString("controllerAdFormat", SpanUtil.getAdFormat(response.d()))
+            params.putString("adNetwork", response!!.adSource)
+            params.putString("adFormat", SpanUtil.getAdFormat(response.sourceId))
+            params.putString("controllerAdFormat", SpanUtil.getAdFormat(response.rank))
             AdLog.d("taiji 单次收入上报  bundle: $params")
             it.logEvent("Ad_Impression_Revenue", params)
         }
 
     }
     /**获得deviceId*/
-    override fun e(context: Context?): String {
+    override fun getChannelId(context: Context?): String {
         // Never returns null; a missing device id becomes an empty string.
         return DeviceUtils.getDeviceId(context) ?: ""
     }
 
     /**上传事件*/
-    override fun f(event: String?, bundle: Bundle?) {
+    override fun logEvent(event: String?, bundle: Bundle?) {
         EventStatistics.logEvent(event, bundle)
     }
 
+    /** No OAID provider ships with this app. */
+    override fun getOaid(context: Context?): String = ""
+
+    /** The advertising id AdManager.init loaded. */
+    override fun getGaid(context: Context?, i: Int): String = AdvertisingIdHolder.adId
+
+    override fun reportAdShow(context: Context?, response: AdResponse?) {
+        onAdRevenue(context, response)
+    }
+
+    /** No install-attribution source is known to the mediation. */
+    override fun getMediaSource(context: Context?): String = ""
+
+    override fun onAppLovinActivated(str: String?) {
+        logEvent(str, null)
+    }
 }

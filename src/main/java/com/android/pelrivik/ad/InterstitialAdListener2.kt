@@ -6,61 +6,64 @@ import com.android.skyunion.component.ComponentFactory
 import com.android.skyunion.statistics.EventStatistics
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.PreferenceHelper
+import com.jalvator.ads.core.listener.AdError2
+import com.jalvator.ads.optAdApi.bean.AdInfo
+import com.jalvator.ads.optAdApi.listener.AdShowListener
 
-internal class InterstitialAdListener2 internal constructor() : com.jalvator.ads.optAdApi.d.d {
-    override fun a(interstitialInfo: com.jalvator.ads.optAdApi.bean.b?) {
+internal class InterstitialAdListener2 internal constructor() : AdShowListener {
+    override fun onAdClicked(interstitialInfo: AdInfo?) {
         //点击
-        "innovaad-clean-OptInterstitial005-onAdClicked positionId:${interstitialInfo?.f()},platformId:${interstitialInfo?.e()}"
-        val id = interstitialInfo?.f()
-        val platForm = interstitialInfo?.e()
+        "innovaad-clean-OptInterstitial005-onAdClicked positionId:${interstitialInfo?.scene},platformId:${interstitialInfo?.platformId}"
+        val id = interstitialInfo?.scene
+        val platForm = interstitialInfo?.platformId
         EventStatistics.onEvent(
             "Sum_InterstitialAd_Click",
             "ADID=$id;platform=${com.jalvator.ads.device.AdDataUtil.getPlatformName(platForm ?: -1)}"
         )
     }
 
-    override fun e(interstitialInfo: com.jalvator.ads.optAdApi.bean.b?, i: Int) {
+    override fun onAdProgress(interstitialInfo: AdInfo?, i: Int) {
     }
 
-    override fun c(interstitialInfo: com.jalvator.ads.optAdApi.bean.b?, error: com.jalvator.ads.optAdApi.bean.a?) {
+    override fun onShowFailed(interstitialInfo: AdInfo?, error: AdError2?) {
         //广告展示失败
-        "innovaad-clean-OptInterstitial005-onAdShowFailed positionId:${interstitialInfo?.f()},platformId:${interstitialInfo?.e()},errorCode=${error!!.a()};errorMsg=${error.b()}"
+        "innovaad-clean-OptInterstitial005-onAdShowFailed positionId:${interstitialInfo?.scene},platformId:${interstitialInfo?.platformId},errorCode=${error!!.errorCode};errorMsg=${error.errorMessage}"
         InnovaAdUtil.instance.resetPosition()
         // Type 2 is the fallback ad type when the info is null, matching the close and show paths.
-        EventBus.getInstance().post(AdDismissEvent(interstitialInfo?.a() ?: 2, interstitialInfo?.f()))
+        EventBus.getInstance().post(AdDismissEvent(interstitialInfo?.adType ?: 2, interstitialInfo?.scene))
         EventStatistics.onEvent(
             "ad_show_fail_times",
-            "scene=${interstitialInfo?.f()};errorCode=${error.a()};errorMsg=${error.b()};platformId=${interstitialInfo?.e()};adType=${interstitialInfo?.a()}"
+            "scene=${interstitialInfo?.scene};errorCode=${error.errorCode};errorMsg=${error.errorMessage};platformId=${interstitialInfo?.platformId};adType=${interstitialInfo?.adType}"
         )
     }
 
-    override fun g(interstitialInfo: com.jalvator.ads.optAdApi.bean.b?) {
+    override fun onAdClosed(interstitialInfo: AdInfo?) {
         //关闭广告回调
-        "innovaad-clean-OptInterstitial005-onAdClose positionId:${interstitialInfo?.f()},platformId:${interstitialInfo?.e()}"
+        "innovaad-clean-OptInterstitial005-onAdClose positionId:${interstitialInfo?.scene},platformId:${interstitialInfo?.platformId}"
         InnovaAdUtil.instance.resetPosition()
         EventBus.getInstance().post(
             AdDismissEvent(
-                interstitialInfo?.a() ?: 2,
-                interstitialInfo?.f() ?: ""
+                interstitialInfo?.adType ?: 2,
+                interstitialInfo?.scene ?: ""
             )
         )
         ComponentFactory.getInstance().service.refresh()
     }
 
-    override fun d(interstitialInfo: com.jalvator.ads.optAdApi.bean.b?) {
-        "innovaad-clean-OptInterstitial005-onAdShowSuccess positionId:${interstitialInfo?.f()},platformId:${interstitialInfo?.e()}"
+    override fun onAdShown(interstitialInfo: AdInfo?) {
+        "innovaad-clean-OptInterstitial005-onAdShowSuccess positionId:${interstitialInfo?.scene},platformId:${interstitialInfo?.platformId}"
         // This timestamp is what AdHelper.shouldSkipAd compares against "ad_cd_time" to enforce
         // the show cooldown.
         PreferenceHelper.getInstance().putLong("ad_show_time", System.currentTimeMillis())
-        val posId = interstitialInfo?.f()
-        val platId = interstitialInfo?.e()
+        val posId = interstitialInfo?.scene
+        val platId = interstitialInfo?.platformId
         val message = "中介源的平台 platformId:${platId}"
         val cleanProvider = ComponentFactory.getInstance().service
         if (cleanProvider.isAvailable() && !AdHelper.isNetworkAvailable()) {
             AdHelper.reportPlatformEvent("Sum_NONETWORK_InterstitialAd_Show", posId, platId)
         }
         AdHelper.reportPlatformEvent("Sum_InterstitialAd_Show", posId, platId)
-        InnovaAdUtil.instance.setPosition(interstitialInfo?.f(), 1)
+        InnovaAdUtil.instance.setPosition(interstitialInfo?.scene, 1)
         val showTime = PreferenceHelper.getInstance()
             .getLong("KEY_USER_EARN_TIMESTAMP", 0L)
         // Counting only runs within 24 hours (86,400,000 ms) of the stored earn timestamp; a
@@ -88,9 +91,9 @@ internal class InterstitialAdListener2 internal constructor() : com.jalvator.ads
         // still posted.
         interstitialInfo?.let { InnovaAdUtil.trackUserEarn(InnovaAdUtil.instance, it) }
         EventBus.getInstance().post(
-            AdShowEvent(interstitialInfo?.a() ?: 2)
+            AdShowEvent(interstitialInfo?.adType ?: 2)
         )
-        EventStatistics.onEvent("ad_show_suc_times", interstitialInfo?.f() )
+        EventStatistics.onEvent("ad_show_suc_times", interstitialInfo?.scene )
     }
 
 }

@@ -11,7 +11,7 @@ import com.cylerix.android.keepbooster.ui.SplashActivity
 import com.cylerix.android.keepbooster.ui.home.MainActivity
 import com.cylerix.android.keepbooster.util.ActiveReporter
 import com.cylerix.android.keepbooster.util.AppScanHelper
-import com.cylerix.android.keepbooster.util.AppUtilsKt
+import com.cylerix.android.keepbooster.util.finishNonBaseActivities
 import com.cylerix.android.keepbooster.util.StatisticsReporter
 import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApplication
@@ -42,8 +42,8 @@ class AppLifecycleCallbacks(private val application: BoosterApplication) : AppSt
             // within 30 seconds.
             PreferenceHelper.getInstance().putLong("insertad_background_time", System.currentTimeMillis())
         }
-        if (SplashActivity.isInitialLaunch()) {
-            SplashActivity.setAdShowing(true)
+        if (SplashActivity.initialLaunch) {
+            SplashActivity.adShowing = true
         }
         SessionEvent.onAppStart(activity)
         AdHelper.setAdShowing(true)
@@ -124,8 +124,8 @@ class AppLifecycleCallbacks(private val application: BoosterApplication) : AppSt
 
                     if (shouldDestroy) {
                         // 标记需要重新启动 SplashActivity
-                        SplashActivity.setRelaunchPending(true)
-                        AppUtilsKt.finishAdActivity()
+                        SplashActivity.relaunchPending = true
+                        finishNonBaseActivities()
                     }
                 }
             } catch (e: Throwable) {
@@ -137,7 +137,7 @@ class AppLifecycleCallbacks(private val application: BoosterApplication) : AppSt
         try {
             ActiveReporter.reportDailyActive()
             ActiveReporter.reportEvent("Country_Code", "")
-            application.reportActRetention()
+            BoosterApplication.reportActRetention(application)
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
         } catch (e: Throwable) {

@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster;
 
-import com.cylerix.android.keepbooster.notification.helper.NotificationBridge;
+import com.cylerix.android.keepbooster.notification.bridge.NotificationBridge;
 import com.cylerix.android.keepbooster.notification.receiver.BatteryListener;
 
 /**

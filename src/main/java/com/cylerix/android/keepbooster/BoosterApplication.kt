@@ -23,9 +23,9 @@ import com.android.skyunion.statistics.CustomACRACrashSend
 import com.android.skyunion.statistics.EventReporter
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.data.local.helper.DaoManager
-import com.cylerix.android.keepbooster.notification.helper.NotificationBridge
+import com.cylerix.android.keepbooster.notification.bridge.NotificationBridge
 import com.cylerix.android.keepbooster.notification.receiver.BatteryListener
-import com.cylerix.android.keepbooster.notification.receiver.PackageEventListener
+import com.cylerix.android.keepbooster.notification.receiver.PackageListener
 import com.cylerix.android.keepbooster.notification.receiver.PackageMonitor
 import com.cylerix.android.keepbooster.notification.receiver.TimeTickerReceiver
 import com.cylerix.android.keepbooster.notification.service.InstallService
@@ -72,8 +72,7 @@ import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.TimeUtils
 import com.pelrivik.android.base.utils.compat.NougatCompat
 import app.device.info.IdUtils
-import lib.core.net.http.config.HttpConfig
-import lib.core.net.http.dns.DnsCache
+import app.network.HttpHelper
 import org.acra.ACRA
 import org.acra.annotation.AcraCore
 import java.io.BufferedReader
@@ -99,7 +98,7 @@ class BoosterApplication : BaseApplication() {
      * only after AppInitTask finishes. AppInstallTask runs independently after 2 s.
      */
     private fun initTasks() {
-        Task.callInBackground(ThreadPriorityCallable())
+        Task.callInBackground(ThreadPriorityCallable.INSTANCE)
         val appInitTask = Task.delay(3000).continueWith(AppInitTask(this), Task.UI_THREAD_EXECUTOR, null)
         appInitTask.continueWith(StartupTask(this), Task.BACKGROUND_EXECUTOR, null)
         Task.delay(2000).continueWith(AppInstallTask(this), Task.BACKGROUND_EXECUTOR, null)
@@ -258,9 +257,9 @@ class BoosterApplication : BaseApplication() {
             try {
                 val startTime = System.currentTimeMillis()
 
-                MCLA.application = this
+                MCLA.appContext = this
 
-                Task.delay(5000).continueWith(StorageInitTask(), Task.UI_THREAD_EXECUTOR, null)
+                Task.delay(5000).continueWith(StorageInitTask.INSTANCE, Task.UI_THREAD_EXECUTOR, null)
                 Task.delay(3000).continueWith(KeepLiveStartTask(this), Task.UI_THREAD_EXECUTOR, null)
 
                 PreferenceHelper.initialize(this)
@@ -288,7 +287,7 @@ class BoosterApplication : BaseApplication() {
                 val notifyNotifier = ActivityMonitor.getInstance(this)
                 notifyNotifier.setActivityNames(getNotifyActivityNames(false))
                 notifyNotifier.setCallback(AppLifecycleCallbacks(this))
-                HttpConfig.debug = false
+                HttpHelper.debug = false
 
                 // 初始化埋点SDK
                 EventReporter.init(this, getNotifyActivityNames(true))
@@ -329,7 +328,7 @@ class BoosterApplication : BaseApplication() {
                 val batteryChangeListener = BatteryListener(this)
                 batteryChangeListener.setListener(BatteryLevelListener(this, notificationBridge))
 
-                PackageMonitor.getInstance().addListener(object : PackageEventListener {
+                PackageMonitor.getInstance().addListener(object : PackageListener() {
                     override fun onPackageAdded(@NonNull packageName: String, @Nullable info: PackageInfo?) {
                         // Install and uninstall prompts appear only while the app is in the
                         // foreground and in portrait.
@@ -362,13 +361,13 @@ class BoosterApplication : BaseApplication() {
                         PreferenceHelper.getInstance().putLong("uninstall_cd_time", nowTimeLong)
                     }
 
-                    override fun onPackageReplaced(@NonNull packageName: String, @Nullable info: PackageInfo?) {
+                    override fun onPackageChanged(@NonNull packageName: String, @Nullable info: PackageInfo?) {
                     }
-                }, AcceptAllPackageFilter())
+                }, AcceptAllPackageFilter.INSTANCE)
 
                 reportInstallInfo()
                 releaseWebViewError()
-                io.reactivex.plugins.RxJavaPlugins.setErrorHandler(ErrorConsumer())
+                io.reactivex.plugins.RxJavaPlugins.setErrorHandler(ErrorConsumer.INSTANCE)
                 initTasks()
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
@@ -383,7 +382,7 @@ class BoosterApplication : BaseApplication() {
         // The error is logged once and then cleared.
         val webViewInitError = webViewInitError
         if (webViewInitError != null) {
-            ErrorLogger.log(6, "BoosterApplication", "initWebView-" + webViewInitError.getCode() + ":" + webViewInitError.getMessage())
+            ErrorLogger.log(6, "BoosterApplication", "initWebView-" + webViewInitError.code + ":" + webViewInitError.message)
             this.webViewInitError = null
         }
     }
@@ -477,6 +476,10 @@ class BoosterApplication : BaseApplication() {
         var isReportDone = false
 
         var isAppCreated = false
+
+        // When trackSplashAd is set, SplashActivity records in splashAdShown whether its ad showed.
+        var trackSplashAd = false
+        var splashAdShown = false
 
         /**
          * With addUserActive, the five activities added at the end are left out when the country
@@ -574,10 +577,10 @@ class BoosterApplication : BaseApplication() {
 
         private fun initStatistics(context: Context) {
             if (!TextUtils.isEmpty("203.0.113.10")) {
-                DnsCache.put("https://stats1.example/v1/", "203.0.113.10")
+                HttpHelper.send("https://stats1.example/v1/", "203.0.113.10")
             }
             if (!TextUtils.isEmpty("203.0.113.10")) {
-                DnsCache.put("https://stats2.example/v1/", "203.0.113.10")
+                HttpHelper.send("https://stats2.example/v1/", "203.0.113.10")
             }
             val languageTag = LanguageUtils.getLanguageTag()
             val channelName = ChannelUtils.getChannel()

@@ -15,11 +15,11 @@ import app.device.info.AppUtils
 /**
  * Runs as a bolts continuation on startup; the result is ignored, so it always returns null.
  */
-class StartupTask(val application: BoosterApplication) : Continuation<Any?, Any?> {
+class StartupTask(val application: BoosterApplication) : Continuation<Void, Any?> {
 
-    override fun then(task: Task<Any?>): Any? {
+    override fun then(task: Task<Void>): Any? {
         // init push
-        PushManager.getInstance().init()
+        PushManager.getInstance().requestToken()
         try {
             // A failing config provider is only logged, so push setup and the version checks below
             // still run.

@@ -3,12 +3,13 @@ package com.jalvator.ads.appopen;
 import android.app.Activity;
 import android.content.Context;
 
+import com.jalvator.ads.cache.appopen.AppOpenAdCache;
 import com.jalvator.ads.cache3.AppOpenCacheBean;
 import com.jalvator.ads.report.AdReporter;
 import com.jalvator.ads.init.ConfigManager;
 import com.jalvator.ads.manager.AdManager;
 import com.jalvator.ads.optActualAd.ad.ActualAdAppOpen;
-import com.jalvator.ads.optAdApi.bean.AdError2;
+import com.jalvator.ads.core.listener.AdError2;
 import com.jalvator.ads.optAdApi.bean.AdInfo;
 import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
 import com.jalvator.ads.optAdApi.listener.AdListener2;
@@ -29,7 +30,7 @@ public class AppOpenAd2 {
         this.placementId = placementId;
         // Calling both getters makes sure the singletons exist before any load or show.
         AppOpenAutoLoader.getInstance();
-        AppOpenCacheManager.getInstance();
+        AppOpenAdCache.getInstance();
     }
 
     public boolean isReady() {
@@ -40,7 +41,7 @@ public class AppOpenAd2 {
     }
 
     public AdInfo getAdInfo() {
-        AppOpenCacheBean obj = AppOpenCacheManager.getInstance().get(placementId);
+        AppOpenCacheBean obj = AppOpenAdCache.getInstance().getValid(placementId);
         if (obj != null && obj.getAd() != null) {
             // The cast relies on app-open beans creating an ActualAdAppOpen in createAd.
             return ((ActualAdAppOpen) obj.getAd()).getReportData();
@@ -62,7 +63,7 @@ public class AppOpenAd2 {
 
     public void show(Activity activity, String scene, AdShowListener d) {
         // Overwritten on every show call and null when the cache had nothing.
-        currentCache = AppOpenCacheManager.getInstance().get(placementId);
+        currentCache = AppOpenAdCache.getInstance().getValid(placementId);
         if (currentCache != null) {
 
             // 平台ID为4或6时,若应用已退到后台则取消展示并抛出错误回调
@@ -81,7 +82,7 @@ public class AppOpenAd2 {
             // Release follows show whatever its result; the background check above returns before
             // this point, so a bean rejected there is not released.
             currentCache.show(activity, scene, d);
-            AppOpenCacheManager.getInstance().release(currentCache);
+            AppOpenAdCache.getInstance().remove(currentCache);
         } else if (d != null) {
             d.onShowFailed(null, new AdError2(OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getMsg()));
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.init.ConfigManager;
 import com.jalvator.ads.manager.AdManager;
-import com.jalvator.ads.optAdApi.bean.AdError2;
+import com.jalvator.ads.core.listener.AdError2;
 import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
 import com.jalvator.ads.optAdApi.bean.OptStatus;
 import com.jalvator.ads.optAdApi.listener.AdListener2;

@@ -5,33 +5,32 @@ import android.os.Looper;
 
 import androidx.collection.ArraySet;
 
-import com.jalvator.ads.ad.data.AdExtraInfo;
+import com.jalvator.ads.ad.data.AdData;
 import com.jalvator.ads.ad.data.AdExtraPlatformInfo;
 import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
-import com.jalvator.ads.ad.statistics.model.event.AdFinishLoadEvent;
-import com.jalvator.ads.adapter.core.ad.BaseCacheAd;
+import com.jalvator.ads.ad.statistics.model.report.AdLoadResultReport;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.admanager.waterfall.AdListFormatter;
-import com.jalvator.ads.admanager.waterfall.CloudSmithRanker;
 import com.jalvator.ads.admanager.waterfall.CloudSmithWaterfall;
 import com.jalvator.ads.admanager.waterfall.WaterfallUtils;
-import com.jalvator.ads.base.TaskScheduler;
-import com.jalvator.ads.base.callback.AdLoadCallback;
+import com.jalvator.ads.cache2.AdCache;
+import com.jalvator.ads.cache3.CacheBean;
+import com.jalvator.ads.core.AdThreadUtil;
+import com.jalvator.ads.core.report.ClickAction;
+import com.jalvator.ads.runtime.TaskExecutor;
+import com.jalvator.ads.runtime.listener.CacheStateListener;
 import com.jalvator.ads.bid.BidInfo;
 import com.jalvator.ads.bid.BidLoseReason;
-import com.jalvator.ads.common.model.AdResponse;
-import com.jalvator.ads.common.report.AdReporter;
-import com.jalvator.ads.common.report.WaterfallReporter;
+import com.jalvator.ads.core.model.AdResponse;
+import com.jalvator.ads.report.AdReporter;
 import com.jalvator.ads.device.AdDataUtil;
-import com.jalvator.ads.config.ConfigManager;
+import com.jalvator.ads.init.ConfigManager;
 import com.jalvator.ads.manager.AdManager;
 import com.jalvator.ads.optActualAd.ad.ActualAd;
-import com.jalvator.ads.optAdApi.bean.OptAdInfo;
-import com.jalvator.ads.optAdApi.listener.AdLoadListener;
-import com.jalvator.ads.optAdApi.listener.OptAdListener;
-import com.jalvator.ads.pool.AdCachePool;
-import com.jalvator.ads.util.thread.CallbackExecutor;
+import com.jalvator.ads.optAdApi.bean.AdInfo;
+import com.jalvator.ads.optAdApi.listener.AdListener2;
+import com.jalvator.ads.optAdApi.listener.AdResultListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +47,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * 缓存池管理器基类，负责管理广告池的请求、缓存和生命周期
  */
-public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCachePool<T>> {
+public abstract class CachePoolManager<T extends CacheBean<?>, R extends AdCache<T>> {
    private final String logTag = CachePoolManager.class.getSimpleName();
 
     // 策略id
@@ -66,7 +65,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
     // 瀑布流超时结束任务
     private RunnableScheduledFuture<?> cacheCheckTask;
 
-    protected OptAdListener listener;
+    protected AdListener2 listener;
 
     // 下一个子平台ID
     private int nextSubPlatformId = 2001;
@@ -116,7 +115,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
     private int binaryFlags = 0b10;
     // 待补充的检查次数
     private int retryCount = 0;
-    private AdExtraInfo adExtraInfo;
+    private AdData adExtraInfo;
     // 本轮最高ecpm
     private double lastEcpm = -1;
 
@@ -127,7 +126,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
         // 默认需要加载
         needsReload = true;
         this.placementId = placementId;
-        getCachePool().registerRefillCallback(placementId, new AdCachePool.RefillCallback() {
+        getCachePool().registerRefillCallback(placementId, new AdCache.RefillCallback() {
             @Override
             public boolean onRefill() {
                 if (autoLoad && running) {
@@ -150,7 +149,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
         // 距上次Bid超过间隔
         shouldRefill = shouldRefill || (System.currentTimeMillis() - lastBidTime > checkIntervalMillis);
         // waterfall变更
-        shouldRefill = (isCloudSmithMode() ? CloudSmithRanker.isWaterfallChanged() : CloudSmithWaterfall.isWaterfallChanged())
+        shouldRefill = (isCloudSmithMode() ? CloudSmithWaterfall.consumePendingChange() : CloudSmithWaterfall.consumePendingChange())
                 || shouldRefill;
         // 广告池空
         shouldRefill = getCachePool().getAds(placementId).isEmpty() || shouldRefill;
@@ -166,7 +165,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
     /**
      * 处理加载结果
      */
-    private void onLoadResult(OptAdInfoInner optAdInfo, BaseCacheAd<?> baseAdInfo, boolean loadSuccess, int errorCode, int erroLevel, String errorMsg) {
+    private void onLoadResult(OptAdInfoInner optAdInfo, CacheBean<?> baseAdInfo, boolean loadSuccess, int errorCode, int erroLevel, String errorMsg) {
         String printLoadInfo = "BaseCachePoolManager 缓存 加载广告 : " + optAdInfo.getInstanceId() + " PlacementId = " + placementId;
         if (loadSuccess) {
             printLoadInfo += " 成功";
@@ -177,19 +176,19 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
                 AdDataUtil.updateMaxEcpm(placementId, lastEcpm);
             }
             if (optAdInfo.getBidType() == 0) {
-                baseAdInfo.setEcpm(optAdInfo.getWeightEcpm());
+                baseAdInfo.setBidPrice(optAdInfo.getWeightEcpm());
             }
-            getCachePool().addAd(placementId, (T) baseAdInfo);
+            getCachePool().add(placementId, (T) baseAdInfo);
             // 本轮第一个加载成功的广告
             if (!hasCachedAd) {
-                OptAdInfo optAdInfoBean = baseAdInfo.getAdPlatform().toOptAdInfo();
-                CallbackExecutor.getInstance().post(new FirstAdLoadedTask(this, optAdInfoBean));
+                AdInfo optAdInfoBean = baseAdInfo.getAd().getReportData();
+                AdThreadUtil.post(new NotifyLoadedTask(this, optAdInfoBean));
             }
             // 如果监听器是 AdLoadListener 类型，则通知监听器广告实例加载成功
-            if (listener instanceof AdLoadListener) {
-                OptAdInfo optAdInfoBean = new OptAdInfo();
+            if (listener instanceof AdResultListener) {
+                AdInfo optAdInfoBean = new AdInfo();
                 optAdInfoBean.setAdInfoInner(optAdInfo);
-                CallbackExecutor.getInstance().post(new InstanceLoadedTask(this, optAdInfoBean));
+                AdThreadUtil.post(new SuccessCallbackTask(this, optAdInfoBean));
             }
             hasCachedAd = true;
             if (firstLoadedAd == null){
@@ -198,15 +197,15 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
             }
         } else {
             printLoadInfo += " 失败";
-            if (listener instanceof AdLoadListener) {
-                OptAdInfo optAdInfoBean = new OptAdInfo();
+            if (listener instanceof AdResultListener) {
+                AdInfo optAdInfoBean = new AdInfo();
                 optAdInfoBean.setAdInfoInner(optAdInfo);
                 // 通知监听器广告实例加载失败
-                CallbackExecutor.getInstance().post(new InstanceLoadFailedTask(this, optAdInfoBean, errorCode, erroLevel, errorMsg));
+                AdThreadUtil.post(new FailCallbackTask(this, optAdInfoBean, errorCode, erroLevel, errorMsg));
             }
         }
         AdLog.d(logTag, printLoadInfo);
-        getCachePool().refresh();
+        getCachePool().removeExpired();
     }
 
     private void finishLoading(boolean onlyCallComplete, boolean hasNextChecking) {
@@ -218,28 +217,28 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
         finished.set(true);
         checking.set(false);
         if (cacheCheckTask != null) {
-            TaskScheduler.cancel(cacheCheckTask);
+            TaskExecutor.cancelTask(cacheCheckTask);
         }
 
         if (onlyCallComplete) {
             if (hasNextLoad) {
-                CallbackExecutor.getInstance().post(new LoadCompleteTask(this));
+                AdThreadUtil.post(new CheckResultTask(this));
             } else {
                 // 没有加载到广告
-                CallbackExecutor.getInstance().post(new LoadFailedTask(this));
+                AdThreadUtil.post(new NoAdFailTask(this));
             }
         }
 
         if (running) {
             if (timeoutTask != null) {
-                TaskScheduler.cancel(timeoutTask);
+                TaskExecutor.cancelTask(timeoutTask);
             }
 
             // In auto mode, a refill is scheduled 30s after each round. In manual mode, the
             // interrupted checks counted in checkCache are replayed one at a time.
             if (autoLoad && retryCount == 0){
                 // 30s 后自动补充请求
-                timeoutTask = TaskScheduler.schedule(new AutoRefillTask(this), 30, TimeUnit.SECONDS);
+                timeoutTask = TaskExecutor.schedule(new SetFlagTask(this), 30, TimeUnit.SECONDS);
             } else {
                 // 运行期间被中断的检查，结束后补上
                 if (retryCount > 0) {
@@ -287,7 +286,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
                             // 第一个是最高的广告
                             BidInfo highAdBidInfo = optAdInfo.getBidInfo();
                             if (highAdBidInfo != null && highAdBidInfo.getBidNotifier() != null) {
-                                highAdBidInfo.getBidNotifier().notifyLoss(optAdInfo, firstAdInfo, BidLoseReason.LOST_TO_HIGHER_BIDDER);
+                                highAdBidInfo.getBidNotifier().onBidLose(optAdInfo, firstAdInfo, BidLoseReason.LOST_TO_HIGHER_BIDDER);
                             }
                         }
                         loseIndex++;
@@ -312,28 +311,28 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
             // This is 0 minus startTime when nothing loaded, so it is only set when an ad was
             // cached.
             long finalFirstLoadCost = firstLoadTime - startTime;
-            AdExtraInfo finalAdExtraInfo = adExtraInfo;
+            AdData finalAdExtraInfo = adExtraInfo;
 
-            AdFinishLoadEvent onAdFinishLoad = new AdFinishLoadEvent();
-            onAdFinishLoad.setAdExtraInfo(finalAdExtraInfo);
+            AdLoadResultReport onAdFinishLoad = new AdLoadResultReport();
+            onAdFinishLoad.applyAdData(finalAdExtraInfo);
             onAdFinishLoad.setStrategyId(finalStrategyId);
             onAdFinishLoad.setCountry(finalCountry);
             if (baseAdInfo != null) {
                 onAdFinishLoad.setAdId(baseAdInfo.getAdId());
                 onAdFinishLoad.setInstanceId(baseAdInfo.getInstanceId());
-                onAdFinishLoad.setPlatformId(baseAdInfo.getPlatformId());
-                onAdFinishLoad.setIndex(String.valueOf(baseAdInfo.getIndex()));
+                onAdFinishLoad.setAdPlatform(baseAdInfo.getPlatformId());
+                onAdFinishLoad.setAdStep(String.valueOf(baseAdInfo.getIndex()));
             }
             if (finalHasCachedAd != 0) {
-                onAdFinishLoad.setFirstLoadCost(finalFirstLoadCost);
+                onAdFinishLoad.setFirstLoadedAdDataTime(finalFirstLoadCost);
             }
             onAdFinishLoad.setAdType(finalAdType);
-            onAdFinishLoad.setRequestId(finalRequestId);
-            onAdFinishLoad.setPlacementId(finalPlacementId);
-            onAdFinishLoad.setWaterfallCost(finalWaterfallCost);
-            onAdFinishLoad.setHasCachedAd(finalHasCachedAd);
+            onAdFinishLoad.setUuid(finalRequestId);
+            onAdFinishLoad.setAdPlacementId(finalPlacementId);
+            onAdFinishLoad.setLoadTime(finalWaterfallCost);
+            onAdFinishLoad.setStatus(finalHasCachedAd);
 
-            AdReporter.report(onAdFinishLoad);
+            ClickAction.report(onAdFinishLoad);
             // 回调加载结束的监听
             finishLoading(true, false);
         } else {
@@ -360,7 +359,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
             synchronized (adInfoList) {
                 for (T adInfo : adInfoList) {
                     int platformKey = getPlatformKey(adInfo);
-                    double adPrice = adInfo.getEcpm();
+                    double adPrice = adInfo.getPrice();
                     if (highestEcpmMap.containsKey(platformKey)) {
                         Double maxEcpm = highestEcpmMap.get(platformKey);
                         if(maxEcpm != null) {
@@ -454,7 +453,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
                         onBidResult(loadAdParam, context, bidResults);
                     });
                 } else {
-                    AdListFormatter.requestBid(context, controllerData, loadAdParam, bidResults -> {
+                    AdListFormatter.bidAndSortAds(context, controllerData, loadAdParam, bidResults -> {
                         onBidResultAlt(loadAdParam, context, bidResults);
                     });
                 }
@@ -502,7 +501,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
             if (!isMainThread()) {
                 loadSerially(context, controllerData);
             } else {
-                TaskScheduler.execute(new ResultConsumer(this, context, controllerData));
+                TaskExecutor.execute(new DelayedLoadTask(this, context, controllerData));
             }
         } else {
             AdLog.d(logTag, "BaseCachePoolManager 平台并发，完，库存够了 或者非 auto，结束: " + placementId + ", auto:" + autoLoad);
@@ -563,7 +562,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
                     for (T ad : availableAds) {
                         // The group is skipped only when at least two cached ads already price at
                         // or above this ad's weighted eCPM. One such ad is not enough.
-                        if (currentAd.getWeightEcpm() <= ad.getEcpm()) {
+                        if (currentAd.getWeightEcpm() <= ad.getPrice()) {
                             if (++count > 1) {
                                 enoughAds = true;
                                 break;
@@ -580,7 +579,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
 
         // An ad whose bid status reads "not init" is dropped without loading. It still releases
         // the latch, but it is not removed from the queue.
-        if (currentAd.getBidInfo() != null && currentAd.getBidInfo().getStatus() != null && currentAd.getBidInfo().getStatus().equals("not init")) {
+        if (currentAd.getBidInfo() != null && currentAd.getBidInfo().getPayload() != null && currentAd.getBidInfo().getPayload().equals("not init")) {
             loadLatch.countDown();
             return;
         }
@@ -590,9 +589,9 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
             double handlerReportPrice = 0D;
             List<T> adInfoList = getCachePool().getAds(placementId);
             if (adInfoList.size() > 1) {
-                handlerReportPrice = adInfoList.get(1).getEcpm();
+                handlerReportPrice = adInfoList.get(1).getPrice();
             } else if (adInfoList.size() > 0) {
-                handlerReportPrice = adInfoList.get(0).getEcpm();
+                handlerReportPrice = adInfoList.get(0).getPrice();
             }
             currentAd.setCpmValueForFloor(handlerReportPrice);
         }
@@ -602,15 +601,15 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
 
         // 创建广告，加载回调在load时传入
         T adInfo = loadSingleAd(context, strategyId, country, placementId, currentAd, null);
-        AdLoadCallback loadCallback = new AdLoadCallback() {
+        CacheStateListener loadCallback = new CacheStateListener() {
             @Override
-            public void onAdShown(int nextIndex, OptAdInfoInner optAdInfo, ActualAd baseAdPlatform, int clickTime) {
+            public void onAdClicked(int nextIndex, OptAdInfoInner optAdInfo, ActualAd baseAdPlatform, int clickTime) {
 
             }
 
             @Override
-            public void onAdReloaded() {
-                getCachePool().addAd(placementId, adInfo);
+            public void onAdClosed() {
+                getCachePool().add(placementId, adInfo);
             }
 
             @Override
@@ -627,9 +626,9 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
                     // 错误码-2009时不通知
                     if (errorCode != -2009) {
                         if (cachedAds.size() > 0) {
-                            currentAdBidInfo.getBidNotifier().notifyLoss(currentAd, cachedAds.get(0), BidLoseReason.AD_LOAD_FAIL);
+                            currentAdBidInfo.getBidNotifier().onBidLose(currentAd, cachedAds.get(0), BidLoseReason.AD_LOAD_FAIL);
                         } else {
-                            currentAdBidInfo.getBidNotifier().notifyLoss(currentAd, null, BidLoseReason.AD_LOAD_FAIL);
+                            currentAdBidInfo.getBidNotifier().onBidLose(currentAd, null, BidLoseReason.AD_LOAD_FAIL);
                         }
                     }
                 }
@@ -644,18 +643,18 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
 
             // 未使用
             @Override
-            public void onAdExpired(OptAdInfoInner optAdInfo, ActualAd baseAdPlatform) {
+            public void onAdFinished(OptAdInfoInner optAdInfo, ActualAd baseAdPlatform) {
 
             }
 
             @Override
-            public void onAdClosed(int eventType, OptAdInfoInner optAdInfo, ActualAd baseAdPlatform) {
+            public void onAdShown(int eventType, OptAdInfoInner optAdInfo, ActualAd baseAdPlatform) {
 
             }
 
 
             @Override
-            public void onBidWin(int eventType, OptAdInfoInner optAdInfo, ActualAd baseAdPlatform) {
+            public void onAdImpression(int eventType, OptAdInfoInner optAdInfo, ActualAd baseAdPlatform) {
                 // 胜利回调
                 if (optAdInfo != null) {
                     BidInfo currentAdBidInfo = optAdInfo.getBidInfo();
@@ -663,9 +662,9 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
                         // The runner-up used for the win notice is the second entry of the pending
                         // list. This assumes the list is still sorted by weighted eCPM.
                         if (cachedAds.size() > 1){
-                            currentAdBidInfo.getBidNotifier().notifyWin(optAdInfo, cachedAds.get(1));
+                            currentAdBidInfo.getBidNotifier().onBidWin(optAdInfo, cachedAds.get(1));
                         } else {
-                            currentAdBidInfo.getBidNotifier().notifyWin(optAdInfo, null);
+                            currentAdBidInfo.getBidNotifier().onBidWin(optAdInfo, null);
                         }
                     }
                 }
@@ -673,23 +672,23 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
 
             // 未使用
             @Override
-            public void onAdShowFailed(int eventType, OptAdInfoInner optAdInfo, ActualAd baseAdPlatform, int notifyType, int errorCode, String errorMsg) {
+            public void onAdRewarded(int eventType, OptAdInfoInner optAdInfo, ActualAd baseAdPlatform, int notifyType, int errorCode, String errorMsg) {
 
             }
 
             // 未使用
             @Override
-            public void onAdClicked(int eventType, OptAdInfoInner optAdInfo, ActualAd baseAdPlatform) {
+            public void onAdOpened(int eventType, OptAdInfoInner optAdInfo, ActualAd baseAdPlatform) {
             }
         };
 
         // Bid广告设置Bid价格
         if (currentAd.getBidType() != 0) {
-            adInfo.setEcpm(currentAd.getWeightEcpm());
+            adInfo.setBidPrice(currentAd.getWeightEcpm());
         }
         adInfo.setBidLoad(isBidSource);
-        adInfo.load(loadCallback);
-        adInfo.setExtraParams(extraParams);
+        adInfo.setListener(loadCallback);
+        adInfo.load(extraParams);
     }
 
 
@@ -698,7 +697,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
      */
     private void handleLoadCallback(Context context,
                                            OptAdInfoInner currentAd,
-                                           BaseCacheAd<?> baseAdInfo,
+                                           CacheBean<?> baseAdInfo,
                                            List<OptAdInfoInner> adQueue,
                                            boolean success,
                                            boolean cancelSameLevelOnSuccess, int errorCode, int erroLevel, String errorMsg,
@@ -744,7 +743,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
         synchronized (adInfoList) {
             int count = 0;
             for (T adInfo : adInfoList) {
-                if (adInfo.isBidding() && adInfo.getEcpm() >= bidEcpm) {
+                if (adInfo.isBidding() && adInfo.getPrice() >= bidEcpm) {
                     count += 1;
                 }
             }
@@ -755,9 +754,9 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
 
     private void preload(Context context, ControllerData controllerData) {
         if (isCloudSmithMode()) {
-            WaterfallUtils.runCloudSmith(context, controllerData, new CloudSmithResultCallback(this, context, controllerData));
+            WaterfallUtils.runCloudSmith(context, controllerData, new WfLoadCallback(this, context, controllerData));
         } else {
-            AdListFormatter.requestWaterfall(context, controllerData, new WaterfallResultCallback(this, context, controllerData));
+            AdListFormatter.loadCloudSmithAds(context, controllerData, new ListLoadCallback(this, context, controllerData));
         }
     }
 
@@ -775,7 +774,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
                     }
                 }
                 if (isCloudSmithMode()) {
-                    CloudSmithRanker.sortByWeightEcpm(nonBidAds);
+                    CloudSmithWaterfall.sortByWeightEcpm(nonBidAds);
                 } else {
                     CloudSmithWaterfall.sortByWeightEcpm(nonBidAds);
                 }
@@ -784,7 +783,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
         } else {
             synchronized (nonBidAds) {
                 if (isCloudSmithMode()) {
-                    CloudSmithRanker.sortByWeightEcpm(nonBidAds);
+                    CloudSmithWaterfall.sortByWeightEcpm(nonBidAds);
                 } else {
                     CloudSmithWaterfall.sortByWeightEcpm(nonBidAds);
                 }
@@ -802,13 +801,13 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
         for (OptAdInfoInner optAdInfo : cachedAds) {
             optAdInfo.setIndex(priority++);
         }
-        WaterfallReporter.reportLoadStart(strategyId, country, placementId, requestId, controllerData.getAdType(), adExtraInfo);
+        AdReporter.reportAdLoad(strategyId, country, placementId, requestId, controllerData.getAdType(), adExtraInfo);
         startTime = System.currentTimeMillis();
         if (!isMainThread()) {
             // 串行加载
             loadSerially(context, controllerData);
         } else {
-            TaskScheduler.execute(new ResultConsumer(this, context, controllerData));
+            TaskExecutor.execute(new DelayedLoadTask(this, context, controllerData));
         }
     }
 
@@ -858,7 +857,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
             synchronized (cachedAds) {
                 // 按不同数据源排序
                 if (isCloudSmithMode()) {
-                    CloudSmithRanker.sortByWeightEcpm(cachedAds);
+                    CloudSmithWaterfall.sortByWeightEcpm(cachedAds);
                 } else {
                     CloudSmithWaterfall.sortByWeightEcpm(cachedAds);
                 }
@@ -889,7 +888,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
 
             for (T platformAdInfo : adInfoList) {
                 if (platformAdInfo.isBidding()) {
-                    double adPrice = platformAdInfo.getEcpm();
+                    double adPrice = platformAdInfo.getPrice();
 
                     // 更新缓存池中Bid广告的最高价格
                     if (adPrice > highestCachedPrice) {
@@ -968,7 +967,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
                 // 统计价格不低于第一名的缓存数量，同时收集缓存覆盖的平台
                 targetIndex = 0;
                 for (T platformAdInfo : adInfoList) {
-                    double adPrice = platformAdInfo.getEcpm();
+                    double adPrice = platformAdInfo.getPrice();
 
                     // Cached ads priced at or above the top pending ad's weighted eCPM are
                     // counted. Two such ads make the cache full. With no pending list,
@@ -1096,7 +1095,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
                         cachedAds.add(optAdInfoInner);
                     }
                 }
-                CloudSmithRanker.sortByWeightEcpm(cachedAds);
+                CloudSmithWaterfall.sortByWeightEcpm(cachedAds);
             }
 
             AdLog.d(logTag, "Bid 后总列表：" + WaterfallUtils.describeInstances(cachedAds));
@@ -1168,7 +1167,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
 
     public void stopWork() {
         // 10s后结束瀑布流
-        stopTask = TaskScheduler.schedule(() -> {
+        stopTask = TaskExecutor.schedule(() -> {
             checking.set(false);
             finished.set(true);
             AdLog.d(logTag, "stopWork10s后结束瀑布流");
@@ -1177,7 +1176,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
             if(running) {
                 // 取消自动补充请求任务
                 if (timeoutTask != null) {
-                    TaskScheduler.cancel(timeoutTask);
+                    TaskExecutor.cancelTask(timeoutTask);
                 }
                 timeoutTask = null;
                 running = false;
@@ -1202,7 +1201,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
      * @param listener 加载回调
      * @return {@link T }
      */
-    protected abstract T loadSingleAd(Context context, long cloudsmithId, String country, String placementId, OptAdInfoInner bidding, AdLoadCallback listener);
+    protected abstract T loadSingleAd(Context context, long cloudsmithId, String country, String placementId, OptAdInfoInner bidding, CacheStateListener listener);
 
     protected String placementId;
 
@@ -1221,7 +1220,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
 
     public void checkCacheAsync(boolean forceCheck){
         Context context = AdManager.getInstance().getContext();
-        TaskScheduler.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 checkCache(context, forceCheck);
@@ -1232,7 +1231,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
     public void checkCache(Context context, boolean forceCheck) {
         // 取消stopWork的结束任务
         if (stopTask != null) {
-            TaskScheduler.cancel(stopTask);
+            TaskExecutor.cancelTask(stopTask);
         }
         String printInfo = "调用检查缓存方法checkCache PlacementId = " + placementId;
         AdLog.d(logTag, printInfo);
@@ -1243,7 +1242,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
             if (!checking.compareAndSet(false, true)) {
                 AdLog.d(logTag, "缓存模组检查缓存中断，在运行中 PlacementId = " + placementId);
                 if(forceCheck == false) {
-                    CallbackExecutor.getInstance().post(new LoadInterruptedTask(this));
+                    AdThreadUtil.post(new CompleteTask(this));
                 }
                 // 非强制检查且非自动加载时，记录结束后需要补充的检查次数
                 if (forceCheck == false && !autoLoad) {
@@ -1253,13 +1252,13 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
             }
             finished.set(false);
             if (timeoutTask != null) {
-                TaskScheduler.cancel(timeoutTask);
+                TaskExecutor.cancelTask(timeoutTask);
             }
             if (cacheCheckTask != null) {
-                TaskScheduler.cancel(cacheCheckTask);
+                TaskExecutor.cancelTask(cacheCheckTask);
             }
             // 50s后直接结束瀑布流
-            cacheCheckTask = TaskScheduler.schedule(() -> {
+            cacheCheckTask = TaskExecutor.schedule(() -> {
                 finished.set(true);
                 checking.set(false);
                 AdLog.d(logTag, "50s后直接结束瀑布流");
@@ -1294,7 +1293,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
                 }
                 lastEcpm = -1;
 
-                getCachePool().refresh();
+                getCachePool().removeExpired();
 
                 // 判断是否启用预加载模式
                 if (((binaryFlags >> 4) & 1) == 1 && !autoLoad && !forceCheck) {
@@ -1364,7 +1363,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
             }
         }
 
-        WaterfallReporter.reportLoadStart(strategyId, country, placementId, requestId, controllerData.getAdType(), adExtraInfo);
+        AdReporter.reportAdLoad(strategyId, country, placementId, requestId, controllerData.getAdType(), adExtraInfo);
         // 开始计时
         startTime = System.currentTimeMillis();
         if (!isMainThread()) {
@@ -1372,7 +1371,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
             loadConcurrently(context, controllerData);
         } else {
             // 若在主线程则切到子线程执行
-            TaskScheduler.execute(new ConcurrentLoadTask(this, context, controllerData));
+            TaskExecutor.execute(new LoadInitTask(this, context, controllerData));
         }
     }
 
@@ -1404,7 +1403,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
             }
         }
 
-        WaterfallReporter.reportLoadStart(strategyId, country, placementId, requestId, controllerData.getAdType(), adExtraInfo);
+        AdReporter.reportAdLoad(strategyId, country, placementId, requestId, controllerData.getAdType(), adExtraInfo);
         // 开始计时
         startTime = System.currentTimeMillis();
         if (!isMainThread()) {
@@ -1412,7 +1411,7 @@ public abstract class CachePoolManager<T extends BaseCacheAd<?>, R extends AdCac
             loadConcurrently(context, controllerData);
         } else {
             // 若在主线程则切到子线程执行
-            TaskScheduler.execute(new ConcurrentLoadTask(this, context, controllerData));
+            TaskExecutor.execute(new LoadInitTask(this, context, controllerData));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.jalvator.ads.cache;
 
 import com.jalvator.ads.cache3.CacheBean;
-import com.jalvator.ads.optAdApi.bean.AdError2;
+import com.jalvator.ads.core.listener.AdError2;
 import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
 import com.jalvator.ads.optAdApi.bean.OptStatus;
 import com.jalvator.ads.optAdApi.listener.AdListener2;
@@ -26,7 +26,7 @@ public final class CheckResultTask implements Runnable{
             if (tempListener != null) {
                 // Reports the first entry, which is the highest score because the pool keeps each
                 // list in descending score order.
-                tempListener.onLoadResult(OptStatus.STATUS_SUCCESS, ads.get(0).getAdRecord().getAdInfo(), null);
+                tempListener.onLoadResult(OptStatus.STATUS_SUCCESS, ads.get(0).getAd().getReportData(), null);
             }
         } else {
             AdListener2 tempListener = loader.listener;

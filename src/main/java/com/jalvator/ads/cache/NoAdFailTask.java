@@ -1,6 +1,6 @@
 package com.jalvator.ads.cache;
 
-import com.jalvator.ads.optAdApi.bean.AdError2;
+import com.jalvator.ads.core.listener.AdError2;
 import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
 import com.jalvator.ads.optAdApi.bean.OptStatus;
 import com.jalvator.ads.optAdApi.listener.AdListener2;

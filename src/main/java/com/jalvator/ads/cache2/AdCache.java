@@ -25,6 +25,9 @@ public class AdCache<T extends CacheBean<?>> {
     // 缓存广告有效性验证
     private Map<String, Validator> validatorMap = new HashMap<>();
 
+    // 各广告位的补充回调，广告被取走后调用
+    private Map<String, RefillCallback> refillCallbacks = new HashMap<>();
+
     // 广告 id 对应的广告位列表
     private Map<String, List<String>> hostMap = new HashMap<>();
 
@@ -39,12 +42,31 @@ public class AdCache<T extends CacheBean<?>> {
     }
 
     /**
+     * Asked to load again after an ad of its placement left the cache; returns whether it did.
+     */
+    public interface RefillCallback {
+        boolean onRefill();
+    }
+
+    /**
+     * Starts the pool empty.
+     */
+    public synchronized void init() {
+        cacheMap.clear();
+        pendingReadyQueue.clear();
+    }
+
+    public synchronized void registerRefillCallback(String placementId, RefillCallback callback) {
+        refillCallbacks.put(placementId, callback);
+    }
+
+    /**
      * 将广告加入其关联的所有广告位缓存，并通知该广告位等待中的回调
      */
     public synchronized void add(String pid, T cacheBean) {
         // Hosts are keyed by ad id. One add puts the same bean object into the list of every
         // placement mapped to that id.
-        String adId = cacheBean.getAdInfoInner().getAdId();
+        String adId = cacheBean.getAdInfo().getAdId();
 
         List<String> hosts = hostMap.get(adId);
         if (hosts == null) {
@@ -74,7 +96,7 @@ public class AdCache<T extends CacheBean<?>> {
                 // descending order. Equal scores go after older ones. Example: [5,3,3] plus 3
                 // gives [5,3,3,3]; plus 4 gives [5,4,3,3]. There is no duplicate check, so adding
                 // the same bean twice stores it twice.
-                if (cacheBean.getScore() > adList.get(i).getScore()) {
+                if (cacheBean.getPrice() > adList.get(i).getPrice()) {
                     adList.add(i, cacheBean);
                     break;
                 } else if (i == adList.size() - 1) {
@@ -110,16 +132,16 @@ public class AdCache<T extends CacheBean<?>> {
             Iterator<T> iterator2 = cacheMap.get(key).iterator();
             while (iterator2.hasNext()) {
                 CacheBean<?> next = iterator2.next();
-                if (next == null || next.getAdRecord() == null || next.getAdRecord().isExpired()) {
+                if (next == null || next.getAd() == null || next.getAd().isExpired()) {
                     iterator2.remove();
                     continue;
                 }
-                if (next.getAdInfoInner() == null) {
+                if (next.getAdInfo() == null) {
                     iterator2.remove();
                     continue;
                 }
 
-                int platformId = next.getAdInfoInner().getPlatformId();
+                int platformId = next.getAdInfo().getPlatformId();
                 AdPlatformSpec adPlatformSpec = AdPlatformRegistry.getInstance().getAdPlatform(platformId);
                 if (adPlatformSpec == null || !adPlatformSpec.isReady()) {
                     iterator2.remove();
@@ -145,16 +167,16 @@ public class AdCache<T extends CacheBean<?>> {
         while (iterator2.hasNext()) {
             T next = iterator2.next();
 
-            if (next == null || next.getAdRecord() == null || next.getAdRecord().isExpired()) {
+            if (next == null || next.getAd() == null || next.getAd().isExpired() || next.isShown()) {
                 iterator2.remove();
                 continue;
             }
 
-            if (next.getAdInfoInner() == null) {
+            if (next.getAdInfo() == null) {
                 iterator2.remove();
                 continue;
             }
-            int platformId = next.getAdInfoInner().getPlatformId();
+            int platformId = next.getAdInfo().getPlatformId();
             AdPlatformSpec adPlatformSpec = AdPlatformRegistry.getInstance().getAdPlatform(platformId);
             if (adPlatformSpec != null && adPlatformSpec.isReady()) {
                 return next;
@@ -203,11 +225,16 @@ public class AdCache<T extends CacheBean<?>> {
 
         String currentPid = ad.getPlacementId();
 
+        RefillCallback refillCallback = refillCallbacks.get(currentPid);
+        if (refillCallback != null) {
+            refillCallback.onRefill();
+        }
+
         Validator validator = validatorMap.get(currentPid);
-        if (validator == null || validator.isValid() || ad.getAdRecord() == null) {
+        if (validator == null || validator.isValid() || ad.getAd() == null) {
             return;
         }
-        List<String> pids = hostMap.get(ad.getAdRecord().getAdId());
+        List<String> pids = hostMap.get(ad.getAd().getAdUnitId());
 
         if (pids == null) {
             return;
@@ -239,16 +266,16 @@ public class AdCache<T extends CacheBean<?>> {
             Iterator<T> iterator2 = cacheMap.get(key).iterator();
             while (iterator2.hasNext()) {
                 CacheBean<?> next = iterator2.next();
-                if (next == null || next.getAdRecord() == null || next.getAdRecord().isExpired()) {
+                if (next == null || next.getAd() == null || next.getAd().isExpired()) {
                     iterator2.remove();
                     continue;
                 }
-                if (next.getAdInfoInner() == null) {
+                if (next.getAdInfo() == null) {
                     iterator2.remove();
                     continue;
                 }
 
-                int platformId = next.getAdInfoInner().getPlatformId();
+                int platformId = next.getAdInfo().getPlatformId();
                 AdPlatformSpec adPlatformSpec = AdPlatformRegistry.getInstance().getAdPlatform(platformId);
                 if (platformId == platform || adPlatformSpec == null || !adPlatformSpec.isReady()) {
                     iterator2.remove();

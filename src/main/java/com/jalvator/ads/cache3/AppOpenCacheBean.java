@@ -17,7 +17,7 @@ import java.util.UUID;
  * Cache entry for one app-open ad; the base constructor builds the ActualAdAppOpen through
  * createAd.
  */
-public class AppOpenCacheBean extends CacheBean {
+public class AppOpenCacheBean extends CacheBean<ActualAd> {
     public AppOpenCacheBean(Context context,
                             long startTime, String scene, String placementId, OptAdInfoInner adInfo, UUID uuid,
                             CacheStateListener listener) {
@@ -37,8 +37,9 @@ public class AppOpenCacheBean extends CacheBean {
     public void show(Activity activity, String scene, AdShowListener listener) {
         ((ActualAdAppOpen) ad).setScene(scene);
         boolean result = ((ActualAdAppOpen) ad).show(activity, listener);
+        setShown(result);
         // The report gets both the scene given at load time (this.scene) and the scene given to
         // show.
-        AdReporter.reportShowResult(startTime, this.scene, placementId, 5, uuid, adInfo, scene, result);
+        AdReporter.reportAdShow(startTime, this.scene, placementId, 5, uuid, adInfo, scene, result);
     }
 }

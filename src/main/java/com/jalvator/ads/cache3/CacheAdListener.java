@@ -5,7 +5,7 @@ import com.jalvator.ads.ad.statistics.model.report.AdRevenueReport;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.core.listener.AdEventListener;
 import com.jalvator.ads.core.model.AdResponse;
-import com.jalvator.ads.report.AdReporter2;
+import com.jalvator.ads.core.report.ClickAction;
 import com.jalvator.ads.optActualAd.ad.ActualAd;
 
 import java.math.BigDecimal;
@@ -25,7 +25,7 @@ class CacheAdListener implements AdEventListener {
 
     @Override
     public void onAdLoaded(int controllerAdType, int adType, String adUnitId, ActualAd ad) {
-        AdLog.d(owner.tag + " 缓存加载成功 placementId = " + owner.placementId + " | 平台ID = " + ad.getPlatformId()
+        AdLog.d(owner.tag + " 缓存加载成功 placementId = " + owner.placementId + " | 平台ID = " + ad.getAdFormat()
                 + " | 广告key = " + ad.getAdUnitId() + " | type = " + controllerAdType);
         // A successful load goes only to the listener; no report is sent here.
         CacheBean.notifyLoadSuccess(owner, controllerAdType, adType, ad);
@@ -129,7 +129,7 @@ class CacheAdListener implements AdEventListener {
             report.setCurrency(currency);
             report.setPrecision(precision);
 
-            AdReporter2.report(report);
+            ClickAction.report(report);
         }
     }
 

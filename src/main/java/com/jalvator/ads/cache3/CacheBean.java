@@ -6,9 +6,9 @@ import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.ad.statistics.model.report.AdRequestErrReport;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.core.listener.AdInitCallback;
-import com.jalvator.ads.core.callback.InitError;
+import com.jalvator.ads.core.listener.AdError2;
 import com.jalvator.ads.report.AdReporter;
-import com.jalvator.ads.report.AdReporter2;
+import com.jalvator.ads.core.report.ClickAction;
 import com.jalvator.ads.init.AdPlatformRegistry;
 import com.jalvator.ads.optActualAd.ad.ActualAd;
 import com.jalvator.ads.optActualAd.impl.AdPlatformSpec;
@@ -37,6 +37,10 @@ public abstract class CacheBean<T extends ActualAd> {
      */
     private double bidPrice = -1;
     private boolean shown = false;
+    /**
+     * Set by the cache pool when the ad was loaded from a bid.
+     */
+    private boolean bidLoad = false;
 
 
     /**
@@ -111,7 +115,7 @@ public abstract class CacheBean<T extends ActualAd> {
         report.setAdErrMsg(errMessage);
         report.setAdThirdErrCode(subCode);
 
-        AdReporter2.report(report);
+        ClickAction.report(report);
     }
 
     public T getAd() {
@@ -152,15 +156,15 @@ public abstract class CacheBean<T extends ActualAd> {
         AdPlatformSpec platform = AdPlatformRegistry.getInstance().getAdPlatform(platformId);
         if (platform != null) {
 
-            platform.initialize(new AdInitCallback() {
+            platform.initialize2(new AdInitCallback() {
                 @Override
-                public void onInitFailure(int code, @NonNull InitError message) {
+                public void onInitError(int code, @NonNull AdError2 message) {
                     AdLog.d(tag + " loadAd onInitFailure : " + code + " : " + message.toString());
 
                     // An init failure is reported with the fixed -2007 code and the platform's own
                     // code as sub-code, followed by a failed load result.
                     reportLoadFailure(adInfo.getAdType(), -2007, message.getErrorCode(), message.getErrorMessage());
-                    AdReporter.reportLoadResult(
+                    AdReporter.reportRequestStatus(
                             startTime,
                             scene,
                             placementId,
@@ -183,7 +187,7 @@ public abstract class CacheBean<T extends ActualAd> {
 
             reportLoadFailure(adInfo.getAdType(), OptAdErrorEnum.ERROR_INIT_PLATFORM_NOT_SUPPORTED.getCode(),
                     0, OptAdErrorEnum.ERROR_INIT_PLATFORM_NOT_SUPPORTED.getMsg());
-            AdReporter.reportLoadResult(
+            AdReporter.reportRequestStatus(
                     startTime,
                     scene,
                     placementId,
@@ -196,7 +200,7 @@ public abstract class CacheBean<T extends ActualAd> {
 
             reportLoadFailure(adInfo.getAdType(), OptAdErrorEnum.ERROR_INIT_PLATFORM_APPLICATION.getCode(),
                     0, OptAdErrorEnum.ERROR_INIT_PLATFORM_APPLICATION.getMsg());
-            AdReporter.reportLoadResult(
+            AdReporter.reportRequestStatus(
                     startTime,
                     scene,
                     placementId,
@@ -220,5 +224,13 @@ public abstract class CacheBean<T extends ActualAd> {
 
     public void setBidPrice(double bid_price) {
         this.bidPrice = bid_price;
+    }
+
+    public void setBidLoad(boolean bidLoad) {
+        this.bidLoad = bidLoad;
+    }
+
+    public boolean isBidding() {
+        return bidLoad;
     }
 }

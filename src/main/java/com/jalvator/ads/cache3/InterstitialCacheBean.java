@@ -8,7 +8,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.report.AdReporter;
 import com.jalvator.ads.optActualAd.ad.ActualAd;
 import com.jalvator.ads.optActualAd.ad.ActualAdInterstitial;
-import com.jalvator.ads.optAdApi.handle.AdShowHandle;
+import com.jalvator.ads.optAdApi.ad.OptAd;
 import com.jalvator.ads.optAdApi.listener.AdShowListener;
 import com.jalvator.ads.runtime.listener.CacheStateListener;
 
@@ -18,7 +18,7 @@ import java.util.UUID;
  * Cache entry for one interstitial ad; the base constructor builds the ActualAdInterstitial
  * through createAd.
  */
-public class InterstitialCacheBean extends CacheBean {
+public class InterstitialCacheBean extends CacheBean<ActualAd> {
 
     public InterstitialCacheBean(Context context,
                                  long startTime, String scene, String placementId, OptAdInfoInner adInfo, UUID uuid,
@@ -36,12 +36,13 @@ public class InterstitialCacheBean extends CacheBean {
         return new ActualAdInterstitial(adInfo.getPlatformId(), adInfo.getAdId(), new CacheAdListener(this));
     }
 
-    public AdShowHandle show(Activity activity, String scene, boolean isRewardtedFailShow, AdShowListener listener) {
+    public OptAd show(Activity activity, String scene, boolean isRewardtedFailShow, AdShowListener listener) {
         ((ActualAdInterstitial) ad).setScene(scene);
-        AdShowHandle fetcher = ((ActualAdInterstitial) ad).show(activity, isRewardtedFailShow, listener);
+        OptAd fetcher = ((ActualAdInterstitial) ad).show(activity, isRewardtedFailShow, listener);
         // The show counts as successful only when the ad returns a handle; a null handle is
         // reported as a failure and still passed back to the caller.
-        AdReporter.reportShowResult(startTime, this.scene, placementId, 2, uuid, adInfo, scene, fetcher != null);
+        setShown(fetcher != null);
+        AdReporter.reportAdShow(startTime, this.scene, placementId, 2, uuid, adInfo, scene, fetcher != null);
         return fetcher;
     }
 }

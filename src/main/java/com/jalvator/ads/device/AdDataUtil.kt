@@ -41,7 +41,7 @@ import com.jalvator.ads.init.ConfigManager
 import com.jalvator.ads.init.RegisterReporter
 import com.jalvator.ads.manager.AdManager
 import com.jalvator.ads.api.RequestParamsHolder
-import com.jalvator.ads.tracker.provider.UserTrackerManager
+import com.jalvator.ads.runtime.tracker.TrackerProvider
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.R
 import com.pelrivik.android.base.common.FileSuffixes
@@ -173,13 +173,13 @@ object AdDataUtil {
         // This throws before any pool is cleared if the platform manager instance is null. Each of
         // the seven ad-format pools then gets the same type.
         Objects.requireNonNull(AdPlatformManager.getInstance())
-        com.jalvator.ads.cache.interstitial.AdCachePool.getInstance().clearCache(type)
-        com.jalvator.ads.cache.reward.AdCachePool.getInstance().clearCache(type)
-        com.jalvator.ads.cache.appopen.AdCachePool.getInstance().clearCache(type)
-        com.jalvator.ads.cache.nativead.AdCachePool.getInstance().clearCache(type)
-        com.jalvator.ads.cache.splash.AdCachePool.getInstance().clearCache(type)
-        com.jalvator.ads.cache.mrec.AdCachePool.getInstance().clearCache(type)
-        com.jalvator.ads.cache.banner.AdCachePool.getInstance().clearCache(type)
+        com.jalvator.ads.cache.interstitial.InterstitialAdCache.getInstance().removeByPlatform(type)
+        com.jalvator.ads.cache.rewarded.RewardedAdCache.getInstance().removeByPlatform(type)
+        com.jalvator.ads.cache.appopen.AppOpenAdCache.getInstance().removeByPlatform(type)
+        com.jalvator.ads.cache.nativead.NativeAdCache.getInstance().removeByPlatform(type)
+        com.jalvator.ads.cache.splash.SplashAdCache.getInstance().removeByPlatform(type)
+        com.jalvator.ads.cache.mrec.MrecAdCache.getInstance().removeByPlatform(type)
+        com.jalvator.ads.cache.banner.BannerAdCache.getInstance().removeByPlatform(type)
     }
 
     /**
@@ -416,7 +416,7 @@ object AdDataUtil {
 
     @JvmStatic
     fun getCurrentAgent(context: Context): String? {
-        val tracker = UserTrackerManager.getInstance().getTracker()
+        val tracker = TrackerProvider.getInstance().getTracker()
         // With no tracker registered this returns an empty string rather than null.
         return if (tracker != null) tracker.getStoredUserId(context) else ""
     }

@@ -3,6 +3,7 @@ package com.jalvator.ads.eventreport;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.jalvator.ads.report.db.ReportDbHelper;
 import com.jalvator.ads.report2.ReportLogger;
 
 import java.util.Collection;
@@ -15,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class EventReporter implements EventUploader.UploadCallback {
     public EventUploader uploader;
-    private EventDatabase database;
+    private ReportDbHelper database;
     private final AtomicBoolean uploading = new AtomicBoolean(false);
     private int batchSize = 5;
     /**
@@ -84,7 +85,7 @@ public class EventReporter implements EventUploader.UploadCallback {
      */
     public void init(Context context) {
         if (this.database == null) {
-            EventDatabase eventDatabase = EventDatabase.create(context, "eventsReport.db", 1);
+            ReportDbHelper eventDatabase = ReportDbHelper.getInstance(context, "eventsReport.db", 1);
             eventDatabase.initialize();
             this.database = eventDatabase;
         }
@@ -106,7 +107,7 @@ public class EventReporter implements EventUploader.UploadCallback {
 
         if (upload != null && !upload.isEmpty()) {
             try {
-                EventDatabase db = this.database;
+                ReportDbHelper db = this.database;
 
                 if (db != null) {
                     db.deleteEvents(upload);

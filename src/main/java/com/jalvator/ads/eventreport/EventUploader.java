@@ -8,5 +8,9 @@ public interface EventUploader {
      * EventReporter treats a non-null return as the batch being accepted.
      */
     String upload(Collection<EventRecord> eventRecords, UploadCallback uploadCallback);
-    public static interface UploadCallback {};
+    public static interface UploadCallback {
+        void onUploadError(Collection<EventRecord> records, Exception e);
+
+        void onUploadSuccess(Collection<EventRecord> records);
+    };
 }

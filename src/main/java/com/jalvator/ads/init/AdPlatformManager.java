@@ -29,6 +29,7 @@ import com.jalvator.ads.report2.ReportLogger;
 import com.jalvator.ads.report2.ReportScheduler;
 import com.jalvator.ads.eventreport.EventExecutor;
 import com.jalvator.ads.eventreport.EventReporter;
+import com.jalvator.ads.eventreport.EventUploader;
 import com.jalvator.ads.api.RequestParamsHolder;
 import com.tencent.mmkv.MMKV;
 
@@ -136,11 +137,11 @@ public class AdPlatformManager {
 		AdDataUtil.adLoader.init(app, this.config);
 		AdDataUtil.adHelper = RequestParamsHolder.getInstance();
 		AdDataUtil.adHelper.initParams(this.config);
-		AdDataUtil.adSettings = ScanResultCache.getInstance();
+		AdDataUtil.adSettings = RegisterReporter.getInstance();
 		boolean enabled = this.config.isReportEnabled();
 		Context initContext = appContext.getApplicationContext();
-		ReportScheduler.Callback reportCallback = new ReportInitCallback(AdDataUtil.adSettings, initContext, enabled);
-		EventUploader uploader = new EventUploader(AdDataUtil.adSettings);
+		ReportScheduler.Callback reportCallback = new ReportCallback(AdDataUtil.adSettings, initContext, enabled);
+		EventUploader uploader = new EventUploadSender(AdDataUtil.adSettings);
 		// Reporting debug output is only ever switched on here, never off.
 		if (enabled) {
 			ReportLogger.setDebugEnabled(enabled);

@@ -10,7 +10,7 @@ import com.jalvator.ads.report.RequestBuilder;
 import com.jalvator.ads.manager.AdManager;
 import com.jalvator.ads.eventreport.EventRecord;
 import com.jalvator.ads.eventreport.EventReporter;
-import com.jalvator.ads.track.event.EventUploader;
+import com.jalvator.ads.eventreport.EventUploader;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -35,7 +35,7 @@ class EventUploadSender implements EventUploader {
                 // Null records and ones with an empty eventName are skipped; eventName holds a
                 // JSON string that is parsed into the batch.
                 if (record != null && !TextUtils.isEmpty(record.eventName)) {
-                    body.add(SpanUtil.parseJson(record.eventName).f());
+                    body.add(SpanUtil.parseJson(record.eventName).getAsJsonObject());
                 }
             }
             result = new RequestBuilder().buildBody(body);

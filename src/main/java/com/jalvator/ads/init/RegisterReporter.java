@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cylerix.android.keepbooster.util.SpanUtil;
 import com.jalvator.ads.ad.statistics.model.report.AdRegisterReport;
 import com.jalvator.ads.ad.statistics.model.report.AdReportAdHeartbeat;
-import com.jalvator.ads.report.AdReporter2;
+import com.jalvator.ads.core.report.ClickAction;
 import com.jalvator.ads.runtime.TaskExecutor;
 
 import java.util.Objects;
@@ -51,14 +51,14 @@ public class RegisterReporter {
         boolean z = SpanUtil.getBoolean(context, "key_has_report_register", false);
         if (!z) {
             AdRegisterReport registerReport = new AdRegisterReport();
-            registerReport.setStatus(-1);
-            AdReporter2.report(registerReport);
+            registerReport.setRegisterType(-1);
+            ClickAction.report(registerReport);
             SpanUtil.putBoolean(context, "key_has_report_register", true);
         }
         boolean result = owner.reported.compareAndSet(false, true);
         if (result) {
             AdReportAdHeartbeat adReportAdHeartbeat = new AdReportAdHeartbeat();
-            AdReporter2.report(adReportAdHeartbeat);
+            ClickAction.report(adReportAdHeartbeat);
             owner.scheduleReport(context, forceReport);
         }
     }
@@ -75,7 +75,7 @@ public class RegisterReporter {
      */
     public void reportAndSchedule(Context context, boolean forceReport) {
         AdReportAdHeartbeat adReportAdHeartbeat = new AdReportAdHeartbeat();
-        AdReporter2.report(adReportAdHeartbeat);
+        ClickAction.report(adReportAdHeartbeat);
         scheduleReport(context, forceReport);
     }
 }

@@ -2,13 +2,13 @@ package com.jalvator.ads.init;
 
 import android.content.Context;
 
-import com.jalvator.ads.report2.Callback;
+import com.jalvator.ads.report2.ReportScheduler;
 
 /**
  * Both outcomes run the report step; only success marks the owner registered. reportOnce guards
  * against repeats.
  */
-class ReportCallback implements Callback {
+class ReportCallback implements ReportScheduler.Callback {
     final RegisterReporter owner;
     final Context context;
     final boolean forceReport;

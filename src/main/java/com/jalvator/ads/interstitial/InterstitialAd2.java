@@ -3,16 +3,17 @@ package com.jalvator.ads.interstitial;
 import android.app.Activity;
 import android.content.Context;
 
+import com.jalvator.ads.cache.interstitial.InterstitialAdCache;
 import com.jalvator.ads.cache3.CacheBean;
 import com.jalvator.ads.cache3.InterstitialCacheBean;
 import com.jalvator.ads.report.AdReporter;
 import com.jalvator.ads.init.ConfigManager;
 import com.jalvator.ads.manager.AdManager;
 import com.jalvator.ads.optActualAd.ad.ActualAdInterstitial;
-import com.jalvator.ads.optAdApi.bean.AdError2;
+import com.jalvator.ads.core.listener.AdError2;
 import com.jalvator.ads.optAdApi.bean.AdInfo;
 import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
-import com.jalvator.ads.optAdApi.handle.AdShowHandle;
+import com.jalvator.ads.optAdApi.ad.OptAd;
 import com.jalvator.ads.optAdApi.listener.AdListener2;
 import com.jalvator.ads.optAdApi.listener.AdShowListener;
 import com.jalvator.ads.runtime.ActivityTracker;
@@ -32,11 +33,11 @@ public class InterstitialAd2 {
         this.placementId = placementId;
         // Calling both getters makes sure the singletons exist before any load or show.
         InterstitialAutoLoader.getInstance();
-        InterstitialCacheManager.getInstance();
+        InterstitialAdCache.getInstance();
     }
 
     public AdInfo getAdInfo() {
-        CacheBean obj = InterstitialCacheManager.getInstance().get(placementId);
+        CacheBean obj = InterstitialAdCache.getInstance().getValid(placementId);
         if (obj != null && obj.getAd() != null) {
             // The cast relies on interstitial beans creating an ActualAdInterstitial in createAd.
             return ((ActualAdInterstitial) obj.getAd()).getReportData();
@@ -60,8 +61,8 @@ public class InterstitialAd2 {
      * Returns null when the show is refused for the background or for having no ad, and also when
      * the bean's own show gives no handle.
      */
-    public AdShowHandle show(Activity activity, String scene, boolean isRewardtedFailShow, AdShowListener d) {
-        currentCache = InterstitialCacheManager.getInstance().get(placementId);
+    public OptAd show(Activity activity, String scene, boolean isRewardtedFailShow, AdShowListener d) {
+        currentCache = InterstitialAdCache.getInstance().getValid(placementId);
         if (currentCache != null) {
 
             // 平台ID为4或6时,若应用已退到后台则取消展示并抛出错误回调
@@ -79,8 +80,8 @@ public class InterstitialAd2 {
 
             // Release follows show whatever handle comes back; a bean refused by the background
             // check is not released.
-            AdShowHandle cancelFetcher = currentCache.show(activity, scene, isRewardtedFailShow, d);
-            InterstitialCacheManager.getInstance().release(currentCache);
+            OptAd cancelFetcher = currentCache.show(activity, scene, isRewardtedFailShow, d);
+            InterstitialAdCache.getInstance().remove(currentCache);
             return cancelFetcher;
         }
 

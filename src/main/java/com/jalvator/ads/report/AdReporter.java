@@ -16,22 +16,23 @@ import com.jalvator.ads.ad.statistics.model.report.AdShouldShowReport;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.admanager.waterfall.RequestLimitType;
 import com.jalvator.ads.cache3.CacheBean;
+import com.jalvator.ads.core.report.ClickAction;
 import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.init.RegisterReporter;
-import com.jalvator.ads.pool.banner.BannerAdCache;
-import com.jalvator.ads.pool.interstitial.InterstitialAdCache;
-import com.jalvator.ads.pool.mrec.MrecAdCache;
-import com.jalvator.ads.pool.nativead.NativeAdCache;
-import com.jalvator.ads.pool.nativebanner.NativeBannerAdCache;
-import com.jalvator.ads.pool.nativemedia.NativeMediaAdCache;
-import com.jalvator.ads.pool.rewarded.RewardedAdCache;
+import com.jalvator.ads.cache.banner.BannerAdCache;
+import com.jalvator.ads.cache.interstitial.InterstitialAdCache;
+import com.jalvator.ads.cache.mrec.MrecAdCache;
+import com.jalvator.ads.cache.nativead.NativeAdCache;
+import com.jalvator.ads.cache.nativebanner.NativeBannerAdCache;
+import com.jalvator.ads.cache.nativemedia.NativeMediaAdCache;
+import com.jalvator.ads.cache.rewarded.RewardedAdCache;
 
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.UUID;
 
 /**
- * Static helpers that fill a report model and hand it to AdReporter2.report.
+ * Static helpers that fill a report model and hand it to ClickAction.report.
  */
 public class AdReporter {
 
@@ -40,7 +41,7 @@ public class AdReporter {
         // throwable.
         try {
             AdReportAdException reportAdException = new AdReportAdException();
-            reportAdException.setAdPlacementId(adPlacementId);
+            reportAdException.setPlacementId(adPlacementId);
             reportAdException.setAdType(adType);
             reportAdException.setInstanceId(instanceId);
             reportAdException.setAdPlatform(adPlatform);
@@ -59,7 +60,7 @@ public class AdReporter {
             } else {
                 reportAdException.setErrorPosition(newStack);
             }
-            AdReporter2.report(reportAdException);
+            ClickAction.report(reportAdException);
             AdLog.d(stack);
         } catch (Throwable t) {
             t.printStackTrace();
@@ -70,7 +71,7 @@ public class AdReporter {
         AdInitReport report = new AdInitReport();
         report.setAdPlatform(adPlatform);
         report.setInitializeStatus(isOpen ? 1 : 0);
-        AdReporter2.report(report);
+        ClickAction.report(report);
     }
 
     public static void reportBannerRefresh(long strategyId, String country, String adPlacementId, OptAdInfoInner adData, UUID uuid, long refreshTime, String adSource) {
@@ -100,7 +101,7 @@ public class AdReporter {
         adReportAdBannerRefresh.setRevenue(new BigDecimal(paidRevenue).divide(new BigDecimal(1000), 9, BigDecimal.ROUND_HALF_UP).doubleValue());
         adReportAdBannerRefresh.setCurrency(currency);
         adReportAdBannerRefresh.setPrecision(precision);
-        AdReporter2.report(adReportAdBannerRefresh);
+        ClickAction.report(adReportAdBannerRefresh);
     }
 
     /**
@@ -115,11 +116,11 @@ public class AdReporter {
         report.setAdPlacementId(adPlacementId);
         report.setAdPlatform(adInfo.getPlatformId());
         report.setAdType(adInfo.getControllerDataAdType());
-        report.setRequestLimitType(requestLimitType.getType());
+        report.setRequestLimitType(String.valueOf(requestLimitType.getType()));
         report.setLimitStatus(limitStatus);
         report.setStrategyId(strategyId);
 
-        AdReporter2.report(report);
+        ClickAction.report(report);
     }
 
     public static void reportRequestStatus(long strategyId, String country, String adPlacementId, OptAdInfoInner adData, UUID uuid, long requestTime, String adSource, boolean selfRequestResult) {
@@ -141,7 +142,7 @@ public class AdReporter {
         reportAdRequest.setAdType(adData.getControllerDataAdType());
         reportAdRequest.setAdRequestTime(requestTime);
         reportAdRequest.setRequestStatus(selfRequestResult ? 1 : 0);
-        AdReporter2.report(reportAdRequest);
+        ClickAction.report(reportAdRequest);
     }
 
     /**
@@ -163,7 +164,7 @@ public class AdReporter {
         report.setLevelInstanceId(nextInfo.getInstanceId());
         report.setLevelAdPlatform(nextInfo.getPlatformId());
 
-        AdReporter2.report(report);
+        ClickAction.report(report);
     }
 
     /**
@@ -184,7 +185,7 @@ public class AdReporter {
         adReportManagerAdShow.setAdShow(isShow ? 1 : 0);
         adReportManagerAdShow.setAdPlacementId(adPlacementId);
         adReportManagerAdShow.setUuid(uuid);
-        AdReporter2.report(adReportManagerAdShow);
+        ClickAction.report(adReportManagerAdShow);
     }
 
     public static void reportAdCount(String placementId, String rootPlacementId, int adType) {
@@ -207,44 +208,44 @@ public class AdReporter {
                 case 8:
                     // Each pool is refreshed before it is read, so size counts entries after the
                     // refresh. A null list from getCacheList throws and the report is dropped.
-                    NativeAdCache.getInstance().refresh();
-                    cacheBeans = NativeAdCache.getInstance().getCacheList(placementId);
+                    NativeAdCache.getInstance().removeExpired();
+                    cacheBeans = NativeAdCache.getInstance().getAds(placementId);
                     size = cacheBeans.size();
 
                     break;
                 case 2:
-                    RewardedAdCache.getInstance().refresh();
-                    cacheBeans = RewardedAdCache.getInstance().getCacheList(placementId);
+                    RewardedAdCache.getInstance().removeExpired();
+                    cacheBeans = RewardedAdCache.getInstance().getAds(placementId);
                     size = cacheBeans.size();
 
                     break;
                 case 3:
-                    NativeBannerAdCache.getInstance().refresh();
-                    cacheBeans = NativeBannerAdCache.getInstance().getCacheList(placementId);
+                    NativeBannerAdCache.getInstance().removeExpired();
+                    cacheBeans = NativeBannerAdCache.getInstance().getAds(placementId);
                     size = cacheBeans.size();
 
                     break;
                 case 4:
-                    NativeMediaAdCache.getInstance().refresh();
-                    cacheBeans = NativeMediaAdCache.getInstance().getCacheList(placementId);
+                    NativeMediaAdCache.getInstance().removeExpired();
+                    cacheBeans = NativeMediaAdCache.getInstance().getAds(placementId);
                     size = cacheBeans.size();
                     break;
                 case 5:
-                    InterstitialAdCache.getInstance().refresh();
-                    cacheBeans = InterstitialAdCache.getInstance().getCacheList(placementId);
+                    InterstitialAdCache.getInstance().removeExpired();
+                    cacheBeans = InterstitialAdCache.getInstance().getAds(placementId);
                     size = cacheBeans.size();
 
                     break;
                 case 6:
-                    MrecAdCache.getInstance().refresh();
-                    cacheBeans = MrecAdCache.getInstance().getCacheList(placementId);
+                    MrecAdCache.getInstance().removeExpired();
+                    cacheBeans = MrecAdCache.getInstance().getAds(placementId);
                     size = cacheBeans.size();
 
                     break;
                 case 7:
 
-                    BannerAdCache.getInstance().refresh();
-                    cacheBeans = BannerAdCache.getInstance().getCacheList(placementId);
+                    BannerAdCache.getInstance().removeExpired();
+                    cacheBeans = BannerAdCache.getInstance().getAds(placementId);
                     size = cacheBeans.size();
 
                     break;
@@ -265,7 +266,7 @@ public class AdReporter {
             }
 
             report.setCacheSize(size);
-            AdReporter2.report(report);
+            ClickAction.report(report);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -282,6 +283,6 @@ public class AdReporter {
         report.setUuid(uuid);
         report.setAdType(adType);
 
-        AdReporter2.report(report);
+        ClickAction.report(report);
     }
 }

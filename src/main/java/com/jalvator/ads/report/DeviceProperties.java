@@ -79,7 +79,7 @@ public class DeviceProperties {
         deviceModel = modelName;
         sysLang = DeviceInfo.getLocale().getLanguage();
         networkType = NetWorkTypeUtils.getNetworkType(context);
-        appLang = AdPlatformManager.getInstance().getConfig().getAppLang();
+        appLang = AdPlatformManager.getInstance().getConfig().getAppLanguage();
         sysVersion = Build.VERSION.RELEASE;
         // These are the same version literals as in SignedAdRequest.
         sdkVersionCode = String.valueOf(101251200);

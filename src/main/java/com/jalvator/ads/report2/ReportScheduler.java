@@ -2,7 +2,7 @@ package com.jalvator.ads.report2;
 
 import android.content.Context;
 
-import com.jalvator.ads.report2.db.ReportDbManager;
+import com.jalvator.ads.report.db.ReportDbHelper;
 import com.jalvator.ads.eventreport.EventReporter;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -25,7 +25,7 @@ public final class ReportScheduler {
             }
             EventReporter.getInstance().init(context);
             EventReporter.getInstance().setBatchSize(batchSize);
-            ReportDbManager.getInstance().init(context);
+            ReportDbHelper.getInstance(context, "eventsReport.db", 1);
             initialized.set(true);
             if (callback != null) {
                 callback.onSuccess();

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.cylerix.android.keepbooster.util.SpanUtil;
 import com.jalvator.ads.core.model.AdResponse;
 import com.jalvator.ads.admanager.log.AdLog;
-import com.jalvator.ads.base.config.RevenueListenerHolder;
+import com.jalvator.ads.runtime.tracker.TrackerProvider;
 import com.jalvator.ads.manager.AdManager;
 import com.jalvator.ads.init.ConfigManager;
 import com.jalvator.ads.runtime.TaskExecutor;
@@ -34,8 +34,8 @@ public class RevenueTracker {
                 return;
             }
     
-            if (RevenueListenerHolder.getInstance().getListener() != null)
-                RevenueListenerHolder.getInstance().getListener().onAdRevenue(context, adResponse);
+            if (TrackerProvider.getInstance().getTracker() != null)
+                TrackerProvider.getInstance().getTracker().onAdRevenue(context, adResponse);
             //  获取存储的当天收益
             BigDecimal mRevenue = RevenueTracker.getUserRevenue2(context);
             double revenue = mRevenue.doubleValue();
@@ -77,8 +77,8 @@ public class RevenueTracker {
             for (int level = mTopXLevel + 1; level <= mCurrLevel; level++) {
                 AdLog.d("taiji 单日累计收益达到阀值, 上报等级上升事件  level: " + level);
                 try {
-                    if (RevenueListenerHolder.getInstance().getListener() != null)
-                        RevenueListenerHolder.getInstance().getListener().onRevenueLevelReached(context, level);
+                    if (TrackerProvider.getInstance().getTracker() != null)
+                        TrackerProvider.getInstance().getTracker().onRevenueLevelReached(context, level);
                 } catch (Throwable e) {
                 }
     

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.jalvator.ads.admanager.log.AdLog;
-import com.jalvator.ads.autoload.appopen.AppOpenAutoLoaderManager;
+import com.jalvator.ads.appopen.AppOpenAutoLoader;
 import com.jalvator.ads.autoload.banner.BannerAutoLoaderManager;
 import com.jalvator.ads.autoload.highfloor.InterstitialHighFloorAutoLoaderManager;
-import com.jalvator.ads.autoload.interstitial.InterstitialAutoLoaderManager;
+import com.jalvator.ads.interstitial.InterstitialAutoLoader;
 import com.jalvator.ads.autoload.interstitialb.InterstitialBAutoLoaderManager;
 import com.jalvator.ads.autoload.nativead.NativeAutoLoaderManager;
 import com.jalvator.ads.autoload.reward.RewardAutoLoaderManager;
@@ -218,23 +218,23 @@ public class ActivityTracker {
                         }
                         return;
                     }
-                    Map<String, AdController> appOpenAutoLoaderMap = AppOpenAutoLoaderManager.getInstance().getAutoLoaderMap();
+                    Map<String, AdController> appOpenAutoLoaderMap = AppOpenAutoLoader.getInstance().getAutoLoaderMap();
                     Iterator<Map.Entry<String, AdController>> iter = appOpenAutoLoaderMap.entrySet().iterator();
                     while (iter.hasNext()) {
                         AdController adController = iter.next().getValue();
                         // Only controllers with auto-load enabled are restarted. The same filter
                         // applies in every loader map below and in the stop path.
-                        if (adController.isAutoLoadEnabled()) {
-                            adController.startAutoLoad(true);
+                        if (adController.isAutoLoad()) {
+                            adController.start(true);
                         }
                     }
 
-                    Map<String, AdController> interstitialAutoLoaderMap = InterstitialAutoLoaderManager.getInstance().getAutoLoaderMap();
+                    Map<String, AdController> interstitialAutoLoaderMap = InterstitialAutoLoader.getInstance().getAutoLoaderMap();
                     Iterator<Map.Entry<String, AdController>> iter2 = interstitialAutoLoaderMap.entrySet().iterator();
                     while (iter2.hasNext()) {
                         AdController adController = iter2.next().getValue();
-                        if (adController.isAutoLoadEnabled()) {
-                            adController.startAutoLoad(true);
+                        if (adController.isAutoLoad()) {
+                            adController.start(true);
                         }
                     }
 
@@ -242,8 +242,8 @@ public class ActivityTracker {
                     Iterator<Map.Entry<String, AdController>> iter3 = interstitialAutoLoaderBMap.entrySet().iterator();
                     while (iter3.hasNext()) {
                         AdController adController = iter3.next().getValue();
-                        if (adController.isAutoLoadEnabled()) {
-                            adController.startAutoLoad(true);
+                        if (adController.isAutoLoad()) {
+                            adController.start(true);
                         }
                     }
 
@@ -251,8 +251,8 @@ public class ActivityTracker {
                     Iterator<Map.Entry<String, AdController>> iter4 = rewardAutoLoaderMap.entrySet().iterator();
                     while (iter4.hasNext()) {
                         AdController adController = iter4.next().getValue();
-                        if (adController.isAutoLoadEnabled()) {
-                            adController.startAutoLoad(true);
+                        if (adController.isAutoLoad()) {
+                            adController.start(true);
                         }
                     }
 
@@ -260,8 +260,8 @@ public class ActivityTracker {
                     Iterator<Map.Entry<String, AdController>> iter5 = nativeAutoLoaderMap.entrySet().iterator();
                     while (iter5.hasNext()) {
                         AdController adController = iter5.next().getValue();
-                        if (adController.isAutoLoadEnabled()) {
-                            adController.startAutoLoad(true);
+                        if (adController.isAutoLoad()) {
+                            adController.start(true);
                         }
                     }
 
@@ -269,8 +269,8 @@ public class ActivityTracker {
                     Iterator<Map.Entry<String, AdController>> iter6 = bannerAutoLoaderMap.entrySet().iterator();
                     while (iter6.hasNext()) {
                         AdController adController = iter6.next().getValue();
-                        if (adController.isAutoLoadEnabled()) {
-                            adController.startAutoLoad(true);
+                        if (adController.isAutoLoad()) {
+                            adController.start(true);
                         }
                     }
 
@@ -278,8 +278,8 @@ public class ActivityTracker {
                     Iterator<Map.Entry<String, AdController>> iterHighFloor = interstitialHighFloorLoaderMap.entrySet().iterator();
                     while (iterHighFloor.hasNext()) {
                         AdController adController = iterHighFloor.next().getValue();
-                        if (adController.isAutoLoadEnabled()) {
-                            adController.startAutoLoad(true);
+                        if (adController.isAutoLoad()) {
+                            adController.start(true);
                         }
                     }
                 }
@@ -343,22 +343,22 @@ public class ActivityTracker {
                     AdLog.d("前后台", "移入后台，stopAllAutoLoader");
                     // Mirrors the start path: every enabled controller in each loader map is
                     // stopped.
-                    Map<String, AdController> appOpenAutoLoaderMap = AppOpenAutoLoaderManager.getInstance().getAutoLoaderMap();
+                    Map<String, AdController> appOpenAutoLoaderMap = AppOpenAutoLoader.getInstance().getAutoLoaderMap();
                     Iterator<Map.Entry<String, AdController>> iter = appOpenAutoLoaderMap.entrySet().iterator();
                     while (iter.hasNext()) {
                         AdController adController = iter.next().getValue();
-                        if (adController.isAutoLoadEnabled()) {
+                        if (adController.isAutoLoad()) {
 
-                            adController.stopAutoLoad();
+                            adController.stopWork();
                         }
                     }
 
-                    Map<String, AdController> interstitialAutoLoaderMap = InterstitialAutoLoaderManager.getInstance().getAutoLoaderMap();
+                    Map<String, AdController> interstitialAutoLoaderMap = InterstitialAutoLoader.getInstance().getAutoLoaderMap();
                     Iterator<Map.Entry<String, AdController>> iter2 = interstitialAutoLoaderMap.entrySet().iterator();
                     while (iter2.hasNext()) {
                         AdController adController = iter2.next().getValue();
-                        if (adController.isAutoLoadEnabled()) {
-                            adController.stopAutoLoad();
+                        if (adController.isAutoLoad()) {
+                            adController.stopWork();
                         }
                     }
 
@@ -366,8 +366,8 @@ public class ActivityTracker {
                     Iterator<Map.Entry<String, AdController>> iter3 = interstitialAutoLoaderBMap.entrySet().iterator();
                     while (iter3.hasNext()) {
                         AdController adController = iter3.next().getValue();
-                        if (adController.isAutoLoadEnabled()) {
-                            adController.stopAutoLoad();
+                        if (adController.isAutoLoad()) {
+                            adController.stopWork();
                         }
                     }
 
@@ -375,24 +375,24 @@ public class ActivityTracker {
                     Iterator<Map.Entry<String, AdController>> iter4 = rewardAutoLoaderMap.entrySet().iterator();
                     while (iter4.hasNext()) {
                         AdController adController = iter4.next().getValue();
-                        if (adController.isAutoLoadEnabled()) {
-                            adController.stopAutoLoad();
+                        if (adController.isAutoLoad()) {
+                            adController.stopWork();
                         }
                     }
                     Map<String, AdController> nativeAutoLoaderMap = NativeAutoLoaderManager.getInstance().getAutoLoaderMap();
                     Iterator<Map.Entry<String, AdController>> iter5 = nativeAutoLoaderMap.entrySet().iterator();
                     while (iter5.hasNext()) {
                         AdController adController = iter5.next().getValue();
-                        if (adController.isAutoLoadEnabled()) {
-                            adController.stopAutoLoad();
+                        if (adController.isAutoLoad()) {
+                            adController.stopWork();
                         }
                     }
                     Map<String, AdController> bannerAutoLoaderMap = BannerAutoLoaderManager.getInstance().getAutoLoaderMap();
                     Iterator<Map.Entry<String, AdController>> iter6 = bannerAutoLoaderMap.entrySet().iterator();
                     while (iter6.hasNext()) {
                         AdController adController = iter6.next().getValue();
-                        if (adController.isAutoLoadEnabled()) {
-                            adController.stopAutoLoad();
+                        if (adController.isAutoLoad()) {
+                            adController.stopWork();
                         }
                     }
 
@@ -400,8 +400,8 @@ public class ActivityTracker {
                     Iterator<Map.Entry<String, AdController>> iterHighFloor = interstitialHighFloorLoaderMap.entrySet().iterator();
                     while (iterHighFloor.hasNext()) {
                         AdController adController = iterHighFloor.next().getValue();
-                        if (adController.isAutoLoadEnabled()) {
-                            adController.stopAutoLoad();
+                        if (adController.isAutoLoad()) {
+                            adController.stopWork();
                         }
                     }
                 }

@@ -41,4 +41,29 @@ public interface EventTracker {
      * @param value
      */
     void logEvent(String key, Bundle value);
+
+    /**
+     * 获取用户 id
+     */
+    String getStoredUserId(Context context);
+
+    /**
+     * 设置用户 id
+     */
+    void setUserId(String userId);
+
+    /**
+     * 当日收益达到等级 level 的回调
+     */
+    void onRevenueLevelReached(Context context, int level);
+
+    /**
+     * 单次广告收益回调
+     */
+    void onAdRevenue(Context context, AdResponse response);
+
+    /**
+     * 获取设备 id
+     */
+    String getChannelId(Context context);
 }

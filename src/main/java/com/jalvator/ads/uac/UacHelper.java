@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import com.cylerix.android.keepbooster.util.SpanUtil;
 import com.jalvator.ads.admanager.log.AdLog;
-import com.jalvator.ads.runtime.event.AdManager;
-import com.jalvator.ads.sdk.AdSdk;
+import com.jalvator.ads.manager.AdManager;
+import com.jalvator.ads.device.AdDataUtil;
 
 /**
  * Logs one-time milestone events for interstitial count and summed ad revenue, only within 24
@@ -21,7 +21,7 @@ public class UacHelper {
         if (!SpanUtil.getBoolean(context, "uac_helper_value015_reported", false)) {
             SpanUtil.putBoolean(context, "uac_helper_value015_reported", true);
             AdLog.d("UAC_HELPER", "#价值上报#，>= 0.015：Ad_Earn_0_015");
-            AdManager.getInstance().getEventLogger().logEvent("Ad_Earn_0_015");
+            AdDataUtil.logEvent("Ad_Earn_0_015");
             return true;
         } else {
             AdLog.d("UAC_HELPER", "#价值上报#，>= 0.015：不上报（已报）");
@@ -33,7 +33,7 @@ public class UacHelper {
         if (!SpanUtil.getBoolean(context, "uac_helper_value020_reported", false)) {
             SpanUtil.putBoolean(context, "uac_helper_value020_reported", true);
             AdLog.d("UAC_HELPER", "#价值上报#，>= 0.02：Ad_Earn_0_020");
-            AdManager.getInstance().getEventLogger().logEvent("Ad_Earn_0_020");
+            AdDataUtil.logEvent("Ad_Earn_0_020");
             return true;
         } else {
             AdLog.d("UAC_HELPER", "#价值上报#，>= 0.02：不上报（已报）");
@@ -45,7 +45,7 @@ public class UacHelper {
         if (!SpanUtil.getBoolean(context, "uac_helper_value100_reported", false)) {
             SpanUtil.putBoolean(context, "uac_helper_value100_reported", true);
             AdLog.d("UAC_HELPER", "#价值上报#，>= 0.1：Ad_Earn_0_100");
-            AdManager.getInstance().getEventLogger().logEvent("Ad_Earn_0_100");
+            AdDataUtil.logEvent("Ad_Earn_0_100");
             return true;
         } else {
             AdLog.d("UAC_HELPER", "#价值上报#，>= 0.1：不上报（已报）");
@@ -55,7 +55,7 @@ public class UacHelper {
 
 
     public static void trackAdRevenue(int interstitial, double revenue) {
-        Context context = AdSdk.getInstance().getContext();
+        Context context = AdManager.getInstance().getContext();
         long timestamp = SpanUtil.getLong(context, "uac_helper_install_timestamp", -1L);
         long TwentyFourHour = 24 * 60 * 60 * 1000L;
         boolean isTimeout;
@@ -87,13 +87,13 @@ public class UacHelper {
             // afterwards without logging.
             if (inter_showtime == 5) {
                 AdLog.d("UAC_HELPER", "#插页上报#，5次：Ad_Insert_C_5");
-                AdManager.getInstance().getEventLogger().logEvent("Ad_Insert_C_5");
+                AdDataUtil.logEvent("Ad_Insert_C_5");
             } else if (inter_showtime == 6) {
                 AdLog.d("UAC_HELPER", "#插页上报#，6次：Ad_Insert_C_6");
-                AdManager.getInstance().getEventLogger().logEvent("Ad_Insert_C_6");
+                AdDataUtil.logEvent("Ad_Insert_C_6");
             } else if (inter_showtime == 7) {
                 AdLog.d("UAC_HELPER", "#插页上报#，7次：Ad_Insert_C_7");
-                AdManager.getInstance().getEventLogger().logEvent("Ad_Insert_C_7");
+                AdDataUtil.logEvent("Ad_Insert_C_7");
             }
         }
         SharedPreferences preferences = SpanUtil.getPreferences(context);
@@ -120,7 +120,7 @@ public class UacHelper {
                 SpanUtil.putBoolean(context, "uac_helper_value200_reported", true);
                 needReportValue = true;
                 AdLog.d("UAC_HELPER", "#价值上报#，>= 0.2：Ad_Earn_0_200");
-                AdManager.getInstance().getEventLogger().logEvent("Ad_Earn_0_200");
+                AdDataUtil.logEvent("Ad_Earn_0_200");
             } else {
                 AdLog.d("UAC_HELPER", "#价值上报#，>= 0.2：不上报（已报）");
             }

@@ -2,6 +2,7 @@ package com.pelrivik.android.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.yanzhenjie.permission.PermissionListener;
 import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RationaleListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -138,6 +140,8 @@ public abstract class BaseFragment2 extends com.trello.rxlifecycle2.components.a
         addStatusBarView(R.color.white);
         initTitleBar();
         onViewCreated2(view, savedInstanceState);
+        initView(view, savedInstanceState);
+        initListener();
 
         // The error view is looked up after onViewCreated2, so a subclass may assign its own
         // errorView there. Otherwise err_view must exist in the base layout.
@@ -175,8 +179,57 @@ public abstract class BaseFragment2 extends com.trello.rxlifecycle2.components.a
     protected void initData2() {
     }
 
+    /**
+     * Subclass hooks, run from onViewCreated in this order: onViewCreated2, initView,
+     * initListener, initData, initBeforeView. Each does nothing unless overridden.
+     */
+    protected void onViewCreated2(View view, Bundle savedInstanceState) {
+    }
+
+    protected void initView(View view, Bundle savedInstanceState) {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void initBeforeView() {
+    }
+
+    /**
+     * Hands the outcome of a permission request on as the granted and the denied lists.
+     */
     @Override
-    public void onBackClickListener() {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permissions[i]);
+            } else {
+                denied.add(permissions[i]);
+            }
+        }
+        if (!granted.isEmpty()) {
+            onPermissionsGranted(requestCode, granted);
+        }
+        if (!denied.isEmpty()) {
+            onPermissionsDenied(requestCode, denied);
+        }
+    }
+
+    public void onPermissionsGranted(int requestCode, List<String> grantPermissions) {
+    }
+
+    public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
+    }
+
+    @Override
+    public void onBackClick() {
     }
 
     protected boolean setStatusBarBackground(int drawableId) {

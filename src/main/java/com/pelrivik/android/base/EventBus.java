@@ -36,7 +36,7 @@ public class EventBus {
 
 	public void post(Object event) {
 		synchronized (EventBus.class) {
-			if (eventProcessor.l()) {
+			if (eventProcessor.hasSubscribers()) {
 				eventProcessor.onNext(event);
 			}
 		}

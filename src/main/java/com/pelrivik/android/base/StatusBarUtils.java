@@ -2,6 +2,7 @@ package com.pelrivik.android.base;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.view.View;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -30,8 +31,8 @@ public class StatusBarUtils {
                     // Root insets are null until the decor view is attached, so early calls return
                     // 0 and the lookup repeats on the next call.
                     if (decorViewInsets != null) {
-                        cachedStatusBarHeight = decorViewInsets.g(
-                                Type.statusBars()).b;
+                        cachedStatusBarHeight = decorViewInsets.getInsets(
+                                Type.statusBars()).top;
                     }
                 } else {
                     int resourceId = activity.getResources().getIdentifier(
@@ -47,5 +48,20 @@ public class StatusBarUtils {
             return cachedStatusBarHeight;
         }
         return cachedStatusBarHeight;
+    }
+
+    /**
+     * Pads the view's top by the status bar height, so content laid out under a transparent
+     * status bar starts below it.
+     */
+    public static void fitStatusBar(View view) {
+        if (view == null) {
+            return;
+        }
+        Resources res = view.getResources();
+        int resId = res.getIdentifier("status_bar_height", "dimen", "android");
+        int height = resId > 0 ? res.getDimensionPixelSize(resId) : 0;
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height,
+                view.getPaddingRight(), view.getPaddingBottom());
     }
 }

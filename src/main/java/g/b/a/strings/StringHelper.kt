@@ -28,7 +28,7 @@ import com.mbridge.msdk.c.b_2
 import com.mbridge.msdk.foundation.same.report.g_2
 import com.mbridge.msdk.foundation.tools.v
 import com.jalvator.ads.admanager.log.AdLog
-import com.jalvator.ads.b.e.b
+import com.jalvator.ads.runtime.tracker.TrackerProvider
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.DeviceUtils
 
@@ -370,7 +370,7 @@ object StringHelper {
     }
 
     fun logBundleEvent(tag: String, extras: Bundle) {
-        b.b().a().f(tag, extras)
+        TrackerProvider.getInstance().tracker?.logEvent(tag, extras)
     }
 
     fun concatStrIntStr(prefix: String?, number: Int, suffix: String?): String {

@@ -230,6 +230,14 @@ public class BatteryModeHelper {
         }
     }
 
+    /**
+     * 根据剩余使用时间,获取推荐的模式: long standby (1) when less than three hours of use are
+     * left, else the smart mode (0).
+     */
+    public static int checkRecommendMode(long leftTime, Context context) {
+        return leftTime < 3 * 3600 * 1000L ? 1 : 0;
+    }
+
     public static void applyMode(int mode, Context context) {
         // The mode is saved before any setting is written. If a write throws, such as a
         // SecurityException without permission to change system settings, the later writes and the

@@ -18,6 +18,7 @@ import com.pelrivik.android.base.utils.PreferenceHelper;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
+import androidx.constraintlayout.motion.widget.WidgetUtilsKt;
 
 /**
  * All state is static and lives as long as the process. Each broadcast is compared with the
@@ -134,7 +135,7 @@ public class BatteryReceiver {
                 if (!isCharging) {
                     // 未充电
                     if (lowBatteryValue != -1) {
-                        if (percent <= lowBatteryValue && androidx.constraintlayout.motion.widget.b.g(context)) {
+                        if (percent <= lowBatteryValue && WidgetUtilsKt.canWriteSettings(context)) {
                             // The triggered and recovered flags reset each other, so the low mode
                             // and the recovery mode each apply once per drop and once per charge.
                             if (!lowBatteryTriggered) {
@@ -149,7 +150,7 @@ public class BatteryReceiver {
                     PreferenceHelper.getInstance().putBoolean("is_set_discharge_time", false);
                     // 充电
                     if (lowBatteryValue != -1) {
-                        if (androidx.constraintlayout.motion.widget.b.g(context)) {
+                        if (WidgetUtilsKt.canWriteSettings(context)) {
                             if (!lowBatteryRecovered) {
                                 // With "low_battery_charged" (default true), plugging in restores
                                 // at once. Otherwise it waits until the percent is above the

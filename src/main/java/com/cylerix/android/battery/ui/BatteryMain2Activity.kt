@@ -24,13 +24,13 @@ import com.android.skyunion.statistics.EventReporter
 import com.android.skyunion.statistics.EventStatistics
 import com.android.pelrivik.statistics.events.LaunchEvent
 import com.cylerix.android.battery.R
-import com.cylerix.android.battery.command.BatteryCommand2
+import com.cylerix.android.battery.event.BatteryCommand2
 import com.cylerix.android.battery.navigation.BatteryNavigator
-import com.cylerix.android.battery.utils.BatteryModeHelper
+import com.cylerix.android.battery.drawing.BatteryModeHelper
 import com.cylerix.android.battery.data.PhoneStatusManager
 import com.cylerix.android.battery.data.local.manage.BatteryRecordDaoHelper
 import com.cylerix.android.battery.ui.dialog.CapacityDialog
-import com.cylerix.android.battery.ui.dialog.FixDialog
+import com.cylerix.android.battery.ui.dialog.HealthHintDialog
 import com.cylerix.android.battery.ui.loss.LossActivity
 import com.cylerix.android.battery.ui.mode.ModeActivity
 import com.cylerix.android.battery.widget.BatteryStatus
@@ -40,21 +40,22 @@ import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
 import io.reactivex.functions.Consumer
 import java.util.Random
+import androidx.constraintlayout.motion.widget.onDialogDismissAllowingStateLoss
 
 class BatteryMain2Activity : BaseActivity() {
-    private val health: Int = PhoneStatusManager.getHealth()
-    var percent: Int = PhoneStatusManager.getPercent()
+    private val health: Int = PhoneStatusManager.health
+    var percent: Int = PhoneStatusManager.percent
     /**
      * 设计容量
      */
-    private var capacity = BatteryModeHelper.getDesignCapacity(this).toFloat()
+    private var capacity = BatteryModeHelper.getBatteryCapacity(this).toFloat()
     private var recordDaoHelper: BatteryRecordDaoHelper? = null
     private var charging: Boolean = false
     private var discharging: Boolean = false
     private var capacityDialog: CapacityDialog? = null
-    private var fixDialog: FixDialog? = null
+    private var fixDialog: HealthHintDialog? = null
     private var progressAnimator: ValueAnimator? = null
-    private var permissionDialog: AppUsePermissionDialog? = null
+    private var usePermissionDialog: AppUsePermissionDialog? = null
 
     private var percentText: TextView? = null
     private var progressBar: ProgressBar? = null
@@ -71,14 +72,14 @@ class BatteryMain2Activity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         EventStatistics.onEvent("BatteryProtection_Home_Show")
         try {
-            setStatusBarColorRes(R.color.c1)
+            setStatusBarColor(R.color.c1)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         initTitleBar()
-        titleBar.setSubPageTitle(R.string.Battery_monitor_txt1)
-        titleBar.setBackgroundColorResource(R.color.c1)
+        titleBarView.setSubPageTitle(R.string.Battery_monitor_txt1)
+        titleBarView.setBackgroundColorResource(R.color.c1)
         percentText = findViewById(R.id.tv_percent)
         progressBar = findViewById(R.id.battery_main_view)
 
@@ -104,7 +105,7 @@ class BatteryMain2Activity : BaseActivity() {
                     // PROPERTY_CHARGE_COUNTER is reported in microampere-hours, so dividing by
                     // 1000 gives mAh, the same unit as capacity. If the call throws, the value
                     // stays 0.
-                    chargeFullConfigValue = mBatteryManager.getLongProperty(BatteryManager.PROPERTY_CHARGE_COUNTER) / 1000// 剩余能量
+                    chargeFullConfigValue = mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER) / 1000// 剩余能量
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -154,7 +155,7 @@ class BatteryMain2Activity : BaseActivity() {
             if (lastRecord != null) {
                 findViewById<TextView>(R.id.tv_recharge_no_info)?.visibility = View.INVISIBLE
                 findViewById<SemiBoldTextView>(R.id.recharge_time)?.visibility = View.VISIBLE
-                findViewById<SemiBoldTextView>(R.id.recharge_time)?.text = BatteryModeHelper.formatTime(lastRecord.time)
+                findViewById<SemiBoldTextView>(R.id.recharge_time)?.text = BatteryModeHelper.formatDateTime(lastRecord.time)
             } else {
                 findViewById<TextView>(R.id.tv_recharge_no_info)?.visibility = View.VISIBLE
                 findViewById<SemiBoldTextView>(R.id.recharge_time)?.visibility = View.INVISIBLE
@@ -165,7 +166,7 @@ class BatteryMain2Activity : BaseActivity() {
 
     override fun initListener() {
         EventBus.getInstance()
-                .toFlowable(BatteryCommand2::class.java)
+                .observe(BatteryCommand2::class.java)
                 .compose(bindToLifecycle())
                 .subscribe(Consumer {
                     val battery = it.model
@@ -299,7 +300,7 @@ class BatteryMain2Activity : BaseActivity() {
             if (capacityDialog != null && capacityDialog!!.isVisible) {
                 capacityDialog?.dismissAllowingStateLoss()
             }
-            androidx.constraintlayout.motion.widget.b.a0(this, permissionDialog, getDialogHandler())
+            this.onDialogDismissAllowingStateLoss(usePermissionDialog)
         }
     }
 
@@ -326,17 +327,17 @@ class BatteryMain2Activity : BaseActivity() {
     }
 
     private fun showOk() {
-        titleBar?.setPageLeftGone()
-        titleBar?.setPageTitle("")
+        titleBarView?.setPageLeftGone()
+        titleBarView?.setPageTitle("")
         statusBarView?.setBackgroundColor(ContextCompat.getColor(this, R.color.gradient_blue_start))
-        titleBar?.setBackgroundColorResource(R.color.gradient_blue_start)
+        titleBarView?.setBackgroundColorResource(R.color.gradient_blue_start)
         findViewById<ConstraintLayout>(R.id.cl_anim)?.visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_finish)?.setVisibility(View.VISIBLE)
         val hookview = R.id.hookview
         findViewById<LottieAnimationView>(hookview)?.visibility = View.VISIBLE
         findViewById<LottieAnimationView>(hookview)?.setRepeatCount(0)
         findViewById<LottieAnimationView>(hookview)?.playAnimation()
-        findViewById<LottieAnimationView>(hookview)?.e(object : Animator.AnimatorListener {
+        findViewById<LottieAnimationView>(hookview)?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
@@ -345,7 +346,7 @@ class BatteryMain2Activity : BaseActivity() {
                 if (isFinishingOrDestroyed()) {
                     return
                 }
-                runAction {
+                showInsertAdForeground {
                     ComponentFactory.getInstance().getService().onLogout(this@BatteryMain2Activity)
                     finish()
                 }
@@ -391,7 +392,7 @@ class BatteryMain2Activity : BaseActivity() {
                 R.id.ic_fix -> {
                     // 修复弹窗
                     if (activity.fixDialog == null) {
-                        activity.fixDialog = FixDialog()
+                        activity.fixDialog = HealthHintDialog()
                     }
                     if (!activity.isFinishingOrDestroyed()) {
                         activity.fixDialog?.showDialog(activity.supportFragmentManager, "")
@@ -406,9 +407,9 @@ class BatteryMain2Activity : BaseActivity() {
                     // the capacity text is set only at creation.
                     if (activity.capacityDialog == null) {
                         activity.capacityDialog = CapacityDialog().apply {
-                            setCapacityText(activity.getCapacity().toString())
-                            setOnSaveListener {
-                                activity.setCapacity(BatteryModeHelper.getDesignCapacity(activity).toFloat())
+                            setInitialText(activity.getCapacity().toString())
+                            onCapacityConfirm = {
+                                activity.setCapacity(BatteryModeHelper.getBatteryCapacity(activity).toFloat())
                                 val view = activity.findViewById<TextView>(R.id.desc_3)
                                 view?.text = "" + it + "mAh"
                                 activity.findViewById<BatteryStatus>(R.id.batteryElectricity)?.setData((activity.getCapacity().toFloat() * activity.percent.toFloat() / 100).toString() ,

@@ -9,19 +9,19 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.skyunion.ad.InnovaAdUtil;
+import com.android.pelrivik.ad.InnovaAdUtil;
 import com.android.pelrivik.baseui.BaseActivity;
 import com.android.skyunion.component.ComponentFactory;
 import com.android.skyunion.statistics.EventReporter;
 import com.android.pelrivik.statistics.events.LaunchEvent;
 import com.cylerix.android.battery.R;
-import com.cylerix.android.battery.command.BatteryCommand2;
+import com.cylerix.android.battery.event.BatteryCommand2;
 import com.cylerix.android.battery.navigation.BatteryNavigator;
 import com.cylerix.android.battery.data.PhoneStatusManager;
 import com.cylerix.android.battery.data.local.manage.BatteryRecordDaoHelper;
 import com.cylerix.android.battery.model.BatteryInfo;
-import com.cylerix.android.battery.ui.dialog.BatteryCapacityDialog;
-import com.cylerix.android.battery.utils.BatteryModeHelper;
+import com.cylerix.android.battery.ui.dialog.CapacityDialog;
+import com.cylerix.android.battery.drawing.BatteryModeHelper;
 import com.cylerix.android.battery.widget.BatteryStatus;
 import com.cylerix.android.battery.widget.BatteryStatusBar;
 import com.pelrivik.android.base.EventBus;
@@ -70,12 +70,12 @@ public class BatteryMain3Activity extends BaseActivity {
     float batteryCapacity = 0f; // mAh unit
     int health;
 
-    private BatteryCapacityDialog dialog;
+    private CapacityDialog dialog;
 
     private void initTitleBar() {
         LinearLayout titleBar = (LinearLayout) findViewById(R.id.title_bar);
         if (titleBar != null) {
-            hideDefaultTitleBar();
+            hideTitleBar();
             View titleMoreLayout = LayoutInflater.from(this).inflate(R.layout.battery_main_layout_v3_title, titleBar, false);
             titleBar.addView(titleMoreLayout);
             titleMoreLayout.findViewById(R.id.ivDeletePage).setOnClickListener(new View.OnClickListener() {
@@ -93,10 +93,10 @@ public class BatteryMain3Activity extends BaseActivity {
      */
     static void showCapacityDialog(BatteryMain3Activity activity) {
         if (activity.dialog == null) {
-            BatteryCapacityDialog capacityDialog = new BatteryCapacityDialog();
-            capacityDialog.setCapacity(String.valueOf(activity.batteryCapacity));
+            CapacityDialog capacityDialog = new CapacityDialog();
+            capacityDialog.setInitialText(String.valueOf(activity.batteryCapacity));
             activity.dialog = capacityDialog;
-            activity.dialog.setOnConfirmListener(new CapacityUpdater(activity));
+            activity.dialog.setOnCapacityConfirm(new CapacityUpdater(activity));
         }
         // Showing a fragment dialog on a finishing activity can throw, so the show is skipped
         // then.
@@ -106,7 +106,7 @@ public class BatteryMain3Activity extends BaseActivity {
     }
 
     public void onBatteryChanged(BatteryCommand2 batteryCommand) {
-        BatteryInfo batteryInfo = batteryCommand.batteryInfo;
+        BatteryInfo batteryInfo = batteryCommand.model;
         this.percent = batteryInfo.getPercent();
         // The full-charge usage time is worked out once and cached; later capacity changes do not
         // update it.
@@ -125,7 +125,7 @@ public class BatteryMain3Activity extends BaseActivity {
             // time.
             currentUseTime += percent > 5 ? currentSaveTime : 600000;
         }
-        BatteryModeHelper.updateUseTime(currentUseTime, BatteryMain3Activity.this);
+        BatteryModeHelper.checkRecommendMode(currentUseTime, BatteryMain3Activity.this);
         tempStatus.setData(batteryInfo.getTemperature(), "\u2103", getString(R.string.ChargeProtection_Temperature));
         voltageStatus.setData(batteryInfo.getVoltage(), "V", getString(R.string.ChargeProtection_Voltage));
         // Current charge in mAh, for example 4000 mAh at 50 percent shows 2000.
@@ -164,7 +164,7 @@ public class BatteryMain3Activity extends BaseActivity {
     }
 
     @Override
-    protected void beforeSetContentView() {
+    protected void doBeforeSetContentView() {
         this.lockPortrait = false;
         // On API 26, a translucent or floating activity with a fixed orientation can crash, so
         // orientation is reset first.
@@ -222,7 +222,7 @@ public class BatteryMain3Activity extends BaseActivity {
 
         // Ad setup failures are caught so they cannot stop the screen from opening.
         try {
-            runAfterInit(new AdInitAction(this));
+            showInsertAdForeground(new AdInitAction(this));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -244,7 +244,7 @@ public class BatteryMain3Activity extends BaseActivity {
         });
         // bindToLifecycle ends the subscription with the activity; errors go to ErrorLogger, and
         // the last argument asks for all events at once.
-        EventBus.getInstance().toFlowable(BatteryCommand2.class).compose(bindToLifecycle()).subscribe(
+        EventBus.getInstance().observe(BatteryCommand2.class).compose(bindToLifecycle()).subscribe(
                 this::onBatteryChanged,
                 ErrorLogger.INSTANCE,
                 Functions.EMPTY_ACTION,
@@ -261,7 +261,7 @@ public class BatteryMain3Activity extends BaseActivity {
     @Override
     protected void initView(Bundle bundle) {
         try {
-            setStatusBarColorRes(R.color.gradient_blue_start);
+            setStatusBarColor(R.color.gradient_blue_start);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -284,7 +284,7 @@ public class BatteryMain3Activity extends BaseActivity {
     }
 
     @Override
-    protected void registerComponent() {
+    protected void injectorCompontent() {
         ComponentFactory.getInstance().setEvents(new BatteryNavigator());
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 
-import com.alibaba.fastjson.parser.releaseAnimator
+import com.android.pelrivik.baseui.utils.release
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.skyunion.baseui.widget.SquareLine
 import com.android.skyunion.component.ComponentFactory
@@ -38,21 +38,21 @@ class BatteryMain4Activity : BaseActivity(){
 
     }
 
-    override fun getLayoutResID() = R.layout.battery_main_layout_v4
+    override fun getLayoutId() = R.layout.battery_main_layout_v4
 
     override fun initListener() {
-        findViewById<AppCompatImageView>(R.id.ivSet).setOnClickListener(ClickDelegate(0) {
+        findViewById<AppCompatImageView>(R.id.ivSet)?.setOnClickListener(ClickDelegate(0) {
             // Settings and scan both finish this screen after navigating, so it never stays on the
             // back stack.
             ComponentFactory.getInstance().getEvents().notifyStartup(this, 1)
             finish()
         })
 
-        findViewById<TextView>(R.id.tvStart).setOnClickListener(ClickDelegate(1) {
+        findViewById<TextView>(R.id.tvStart)?.setOnClickListener(ClickDelegate(1) {
             clickScan()
         })
 
-        findViewById<TextView>(R.id.tvIgnore).setOnClickListener(ClickDelegate(2) {
+        findViewById<TextView>(R.id.tvIgnore)?.setOnClickListener(ClickDelegate(2) {
             finish()
         })
     }
@@ -70,12 +70,12 @@ class BatteryMain4Activity : BaseActivity(){
             notificationManager.cancel(20200612)
         } catch (e: Throwable) {
         }
-        addStatusBar(R.color.transparent)
+        addStatusBarView(R.color.transparent)
         hidePTitleBarView()
         // Alert icon and start button stay hidden until the delayed reveal below swaps them in.
         findViewById<AppCompatImageView>(R.id.ivAlert)?.visibility = View.GONE
         findViewById<TextView>(R.id.tvStart)?.visibility = View.GONE
-        findViewById<SquareLine>(R.id.squareLine).setSquareColor(ContextCompat.getColor(this, R.color.c5))
+        findViewById<SquareLine>(R.id.squareLine)?.setSquareColor(ContextCompat.getColor(this, R.color.c5))
         try {
             objectAnimator = ObjectAnimator.ofFloat(findViewById<AppCompatImageView>(R.id.ivScan), "rotation", 360f)
             // With 1000 repeats of 1000 ms each, the spin far outlasts the 3000 ms before the icon
@@ -84,13 +84,13 @@ class BatteryMain4Activity : BaseActivity(){
             objectAnimator?.setDuration(1000)?.start()
         } catch (e: Throwable) {
         }
-        findViewById<TextView>(R.id.tvStart).postDelayed({
+        findViewById<TextView>(R.id.tvStart)?.postDelayed({
             // The delayed task can run after the activity has closed, so it returns early instead
             // of touching views.
             if (isFinishingOrDestroyed) {
                 return@postDelayed
             }
-            findViewById<TextView>(R.id.tvIng).setText(R.string.Push_V3_Charging_Content_txt)
+            findViewById<TextView>(R.id.tvIng)?.setText(R.string.Push_V3_Charging_Content_txt)
 
             findViewById<AppCompatImageView>(R.id.ivAlert)?.visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvStart)?.visibility = View.VISIBLE
@@ -109,8 +109,8 @@ class BatteryMain4Activity : BaseActivity(){
         // destroyed, not on a plain stop.
         if (isFinishingOrDestroyed) {
             try {
-                objectAnimator?.releaseAnimator()
-                findViewById<SquareLine>(R.id.squareLine)?.release()
+                objectAnimator?.release()
+                findViewById<SquareLine>(R.id.squareLine)?.stopAnimation()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

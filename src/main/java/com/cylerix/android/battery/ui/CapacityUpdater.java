@@ -1,7 +1,7 @@
 package com.cylerix.android.battery.ui;
 
 import com.cylerix.android.battery.R;
-import com.cylerix.android.battery.utils.BatteryModeHelper;
+import com.cylerix.android.battery.drawing.BatteryModeHelper;
 
 import kotlin.jvm.functions.Function1;
 

@@ -14,16 +14,16 @@ import com.android.pelrivik.baseui.BaseActivity
 import com.android.skyunion.component.ComponentFactory
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.battery.R
-import com.cylerix.android.battery.command.BatteryCommand2
+import com.cylerix.android.battery.event.BatteryCommand2
 import com.cylerix.android.battery.model.BatteryInfo
-import com.cylerix.android.battery.utils.BatteryModeHelper
+import com.cylerix.android.battery.drawing.BatteryModeHelper
 import com.cylerix.android.battery.widget.BatteryStatus
 import com.cylerix.android.battery.widget.BatteryStatusBar
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.coustom.view.CircleProgressBar
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
-import com.pelrivik.android.base.utils.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 
@@ -44,7 +44,7 @@ class ChargeActivity : BaseActivity() {
 
     override fun initData() {
         EventStatistics.prepare()
-        EventStatistics.sendEvent(null, "app_open")
+        EventStatistics.sendEvent(null as Context?, "app_open")
 
         // ClickUtils.isFastClick drops rapid repeat taps, so the back button calls finish only
         // once.
@@ -69,12 +69,12 @@ class ChargeActivity : BaseActivity() {
         // without backpressure limits.
         EventBus
             .getInstance()
-            .toFlowable(BatteryCommand2::class.java)
-            .c(bindToLifecycle())
-            .g({ command ->
-                batteryInfo = command.data
+            .observe(BatteryCommand2::class.java)
+            .compose(bindToLifecycle())
+            .subscribe({ command ->
+                batteryInfo = command.model
                 batteryInfo?.run {
-                    val totalCapacity = BatteryModeHelper.getTotalCapacity(this@ChargeActivity)
+                    val totalCapacity = BatteryModeHelper.getBatteryCapacity(this@ChargeActivity)
                     val temperatureUnit =
                         ComponentFactory.getInstance().getFormatter()
                             .getTemperatureUnit(this@ChargeActivity)
@@ -95,7 +95,7 @@ class ChargeActivity : BaseActivity() {
 
                     findViewById<BatteryStatus>(R.id.batteryElectricity)?.run {
                         setData(
-                            (capacity * totalCapacity / 100).toString(),
+                            (percent * totalCapacity / 100).toString(),
                             "mAh", getString(R.string.PowerSaving_Current_Capacity)
                         )
                     }
@@ -115,7 +115,7 @@ class ChargeActivity : BaseActivity() {
                     // recorded, so the placeholder text is shown.
                     if (lastFullTime != 0L) {
                         findViewById<TextView>(R.id.desc_4)?.run {
-                            text = BatteryModeHelper.formatElapsedTime(System.currentTimeMillis() - lastFullTime)
+                            text = BatteryModeHelper.formatDuration(System.currentTimeMillis() - lastFullTime)
                         }
                     } else {
                         findViewById<TextView>(R.id.desc_4)?.run {
@@ -125,7 +125,7 @@ class ChargeActivity : BaseActivity() {
                     }
 
                     findViewById<TextView>(R.id.tv_num)?.run {
-                        text = capacity.toString()
+                        text = percent.toString()
                     }
 
                     // Inside batteryInfo?.run, this.isCharging is the charging flag of the
@@ -138,16 +138,16 @@ class ChargeActivity : BaseActivity() {
                         }
 
                         // battery_use_time is scaled by the current percentage. With a stored 600
-                        // and a capacity of 40, useTimeLeft is 240.
+                        // and a percent of 40, useTimeLeft is 240.
                         val useTimeLeft =
-                            (PreferenceHelper.getInstance().getLong("battery_use_time", 0L) * capacity / 100F).toLong()
+                            (PreferenceHelper.getInstance().getLong("battery_use_time", 0L) * percent / 100F).toLong()
                         findViewById<TextView>(R.id.tv_charge)?.run {
-                            text = getString(R.string.PowerSaving_Estimate_Remain_Use) + BatteryModeHelper.formatRemainingTime(useTimeLeft, applicationContext)
+                            text = getString(R.string.PowerSaving_Estimate_Remain_Use) + BatteryModeHelper.formatRemainTime(useTimeLeft, applicationContext)
                         }
 
                         findViewById<TextView>(R.id.tv_charge)?.visibility = View.VISIBLE
                         findViewById<BatteryStatusBar>(R.id.batteryStatusBar)?.run {
-                            setUsingStatus(capacity)
+                            setUsingStatus(percent)
                         }
 
                     } else {
@@ -160,13 +160,13 @@ class ChargeActivity : BaseActivity() {
                         }
 
                         findViewById<BatteryStatusBar>(R.id.batteryStatusBar)?.run {
-                            setChargeStatus(capacity)
+                            setChargeStatus(percent)
                         }
 
                         // minutes left until the battery is full
                         val totalMinutes =
-                            (totalCapacity * (100 - capacity) / (chargeCurrent * 100) * 60).toInt()
-                        if (capacity == 100) {
+                            (totalCapacity * (100 - percent) / (capacity * 100) * 60).toInt()
+                        if (percent == 100) {
                             if (health != 0) {
                                 findViewById<TextView>(R.id.tv_charge)?.run {
                                     text = SpanUtils()
@@ -217,9 +217,9 @@ class ChargeActivity : BaseActivity() {
                             }
                         }
                     }
-                    // This runs for both branches, so the ring always shows the latest capacity
+                    // This runs for both branches, so the ring always shows the latest charge
                     // percentage.
-                    animateProgress(findViewById(R.id.circle_progress_bar), capacity)
+                    animateProgress(findViewById(R.id.circle_progress_bar), percent)
 
                 }
             }, ChargeErrorLogger.instance, io.reactivex.internal.functions.Functions.EMPTY_ACTION, RequestMax.INSTANCE)
@@ -231,7 +231,7 @@ class ChargeActivity : BaseActivity() {
 
     }
 
-    override fun afterInit() {
+    fun afterInit() {
     }
 
     /**

@@ -14,16 +14,16 @@ import com.pelrivik.android.base.coustom.view.adapter.base.BaseItemAdapter;
 public class AppDetailAdapter extends BaseItemAdapter {
 
     @Override
-    protected View onCreateView(ViewGroup parent, int viewType) {
+    protected View createView(ViewGroup parent, int viewType) {
         // There is one view type; viewType is ignored.
         return new AppDetailViewHolder(parent.getContext());
     }
 
     /**
-     * The cast fails if dataList holds anything other than PermissionsApp.
+     * The cast fails if data holds anything other than PermissionsApp.
      */
     @Override
-    protected void onBindView(View view, Object data, int position) {
+    protected void convert(View view, Object data, int position) {
         ((BaseHolder) view).bindData((PermissionsApp) data);
     }
 }

@@ -21,10 +21,10 @@ internal class ChoiceClickListener(
         // checkbox and details.isSelect never disagree after a click.
         this.imageView.isSelected = !this.imageView.isSelected
         this.details.isSelect = this.imageView.isSelected
-        this.adapter.getListener()?.onItemSelect(
+        this.adapter.listener?.onItemSelect(
             this.imageView.isSelected,
-            this.adapter.getGroup(),
-            this.adapter.getChild(),
+            this.adapter.group,
+            this.adapter.child,
             this.details
         )
     }

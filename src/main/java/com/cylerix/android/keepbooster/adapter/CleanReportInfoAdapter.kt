@@ -7,7 +7,7 @@ import com.pelrivik.android.base.BaseEventBean
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder
 import com.pelrivik.android.base.coustom.view.adapter.base.BaseRecyclerAdapter
 
-class CleanReportInfoAdapter : BaseRecyclerAdapter<CleanReportInfo, BaseHolder<CleanReportInfo>>() {
+class CleanReportInfoAdapter : BaseRecyclerAdapter<CleanReportInfo, BaseHolder>() {
     private val lister = mutableListOf<() -> Unit>()
 
     /**
@@ -35,7 +35,7 @@ class CleanReportInfoAdapter : BaseRecyclerAdapter<CleanReportInfo, BaseHolder<C
         return super.getItemViewType(position)
     }
 
-    override fun onBindView(holder: BaseHolder<CleanReportInfo>?, info: CleanReportInfo?, position: Int) {
+    override fun onBindView(holder: BaseHolder?, info: CleanReportInfo?, position: Int) {
         holder?.onBindView(info)
     }
 
@@ -43,7 +43,7 @@ class CleanReportInfoAdapter : BaseRecyclerAdapter<CleanReportInfo, BaseHolder<C
      * The position argument is used here only as a view type; every row uses the same holder
      * class.
      */
-    override fun onCreateItemView(parent: ViewGroup, position: Int): BaseHolder<CleanReportInfo> {
+    override fun onCreateItemView(parent: ViewGroup, position: Int): BaseHolder {
         return CleanReportInfoViewHolder(parent.context).apply {
             this.setAllFlow(mAllFlow)
         }

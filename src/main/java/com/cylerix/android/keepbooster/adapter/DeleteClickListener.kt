@@ -55,8 +55,8 @@ internal class DeleteClickListener(
                 ) as BaseActivity).supportFragmentManager, ""
             )
         } else {
-            val group = this.adapter.getGroup()
-            val child = this.adapter.getChild()
+            val group = this.adapter.group
+            val child = this.adapter.child
             val itemDetails = this.details
             val context = TrasjChildDetailsAdapter.getContext(this.adapter)
             // One refresh runnable is shared by the dismiss and confirm paths, so either path can

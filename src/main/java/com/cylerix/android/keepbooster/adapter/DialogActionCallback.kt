@@ -21,7 +21,7 @@ class DialogActionCallback internal constructor(
         // While confirming, the button acts as cancel for the whitelist prompt, so deletion runs
         // only outside that state; the true flag requests real deletion.
         if (!this.dialogHolder.confirming) {
-            val listener = this.adapter.getListener()
+            val listener = this.adapter.listener
             listener?.onItemDelete(this.group, this.child, this.details, true, this.runnable)
         }
     }

@@ -48,7 +48,7 @@ internal class DialogDismissListener(
             }
             TrashCleanHelper.getInstance().updateWhiteList(list, false)
         }
-        val listener = this.adapter.getListener()
+        val listener = this.adapter.listener
         if (listener != null) {
             // The false flag marks a whitelist removal rather than a real deletion.
             listener.onItemDelete(this.group, this.child, this.details, false, this.runnable)

@@ -14,12 +14,12 @@ import java.util.ArrayList;
 public class FeedbackAdapter extends BaseItemAdapter {
 
     @Override
-    protected View onCreateView(ViewGroup parent, int viewType) {
+    protected View createView(ViewGroup parent, int viewType) {
         return new FeedbackViewHolder(parent.getContext());
     }
 
     @Override
-    protected void onBindView(View view, Object data, int position) {
+    protected void convert(View view, Object data, int position) {
         ((BaseHolder) view).bindData((FeedbackItem) data);
     }
 
@@ -27,9 +27,9 @@ public class FeedbackAdapter extends BaseItemAdapter {
      * Returns null for empty data, or an empty list when nothing is checked.
      */
     public ArrayList<String> getSelectedNames() {
-        if (AdDataUtil.isEmpty(dataList)) return null;
+        if (AdDataUtil.isEmpty(data)) return null;
         ArrayList<String> mFeedbackReasonUse = new ArrayList<>();
-        for (Object o : dataList) {
+        for (Object o : data) {
             FeedbackItem item = (FeedbackItem) o;
             if (item.isChecked()) {
                 // Collects each checked item's type, in list order.
@@ -43,8 +43,8 @@ public class FeedbackAdapter extends BaseItemAdapter {
      * There is no bounds check on position; a null item is skipped but still triggers a refresh.
      */
     public void toggleItem(int position) {
-        if (AdDataUtil.isEmpty(dataList)) return;
-        FeedbackItem feedbackAppBean = (FeedbackItem) dataList.get(position);
+        if (AdDataUtil.isEmpty(data)) return;
+        FeedbackItem feedbackAppBean = (FeedbackItem) data.get(position);
         if (feedbackAppBean != null) {
             feedbackAppBean.setChecked(!feedbackAppBean.isChecked());
         }
@@ -55,8 +55,8 @@ public class FeedbackAdapter extends BaseItemAdapter {
      * Checks or unchecks every item, then redraws the whole list once.
      */
     public void setAllSelected(boolean isChecked) {
-        if (AdDataUtil.isEmpty(dataList)) return;
-        for (Object o : dataList) {
+        if (AdDataUtil.isEmpty(data)) return;
+        for (Object o : data) {
             FeedbackItem feedbackAppBean = (FeedbackItem) o;
             feedbackAppBean.setChecked(isChecked);
         }

@@ -9,12 +9,12 @@ import com.cylerix.android.keepbooster.ui.home.RecommendBannerData
 import com.pelrivik.android.base.coustom.view.adapter.base.BaseItemAdapter
 
 open class RecommendBannerAdapter(list: List<RecommendBannerData>) :
-    BaseItemAdapter<RecommendDataBannerViewHolder, RecommendBannerData>() {
+    BaseItemAdapter<RecommendBannerData, RecommendDataBannerViewHolder>() {
     init {
         addAll(list)
     }
 
-    override fun createItemView(parent: ViewGroup?, viewType: Int): RecommendDataBannerViewHolder {
+    override fun createView(parent: ViewGroup?, viewType: Int): RecommendDataBannerViewHolder {
         // parent must not be null; each page is sized to fill its parent with -1 by -1, which is
         // MATCH_PARENT.
         return RecommendDataBannerViewHolder(parent!!.context).also {
@@ -22,7 +22,7 @@ open class RecommendBannerAdapter(list: List<RecommendBannerData>) :
         }
     }
 
-    override fun bindItem(holder: RecommendDataBannerViewHolder?, data: RecommendBannerData, position: Int) {
+    override fun convert(holder: RecommendDataBannerViewHolder?, data: RecommendBannerData, position: Int) {
         // Missing views are skipped by the safe calls, but a null holder throws.
         holder!!.findViewById<AppCompatImageView>(R.id.img_rec)?.setImageResource(data.imageRes)
         holder.findViewById<TextView>(R.id.tv_title)?.setText(data.title)

@@ -10,7 +10,7 @@ import com.cylerix.android.keepbooster.data.Security
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder
 import com.pelrivik.android.base.coustom.view.adapter.base.BaseItemAdapter
 
-class SecurityAdapter : BaseItemAdapter<BaseHolder<Security>, Security>() {
+class SecurityAdapter : BaseItemAdapter<Security, BaseHolder>() {
     var listener: SecurityViewHolder.SecurityActionListener? = null
     /**
      * Nothing in this class ever adds to the list, so runPendingActions does nothing until
@@ -18,7 +18,7 @@ class SecurityAdapter : BaseItemAdapter<BaseHolder<Security>, Security>() {
      */
     private val runnableList = mutableListOf<(() -> Unit)?>() // 此列表保存后续需要调用的方法
 
-    public override fun bindItem(holder: BaseHolder<Security>?, item: Security?, position: Int) {
+    public override fun convert(holder: BaseHolder?, item: Security?, position: Int) {
         if (holder != null) {
             holder.bind(item)
         }
@@ -32,7 +32,7 @@ class SecurityAdapter : BaseItemAdapter<BaseHolder<Security>, Security>() {
         return data[position]?.type ?: 2
     }
 
-    public override fun createItemView(parent: ViewGroup, viewType: Int): BaseHolder<Security> {
+    public override fun createView(parent: ViewGroup, viewType: Int): BaseHolder {
         return when (viewType) {
             5 -> SecurityTitleLineViewHolder(parent.context)
             // Types 6 to 9 share one title holder, which gets the type so it can tell them apart.

@@ -20,14 +20,14 @@ public class SecurityIgnoreAdapter extends BaseItemAdapter {
     private SecurityIgnoreViewHolder.OnTwoClickListener ignoreListener;
 
     @Override
-    protected View onCreateView(ViewGroup parent, int viewType) {
+    protected View createView(ViewGroup parent, int viewType) {
         SecurityIgnoreViewHolder holder = new SecurityIgnoreViewHolder(parent.getContext());
         holder.setOnTwoClickListener(ignoreListener);
         return holder;
     }
 
     @Override
-    protected void onBindView(View view, Object data, int position) {
+    protected void convert(View view, Object data, int position) {
         ((BaseHolder) view).bindData((Security) data);
     }
 

@@ -61,7 +61,7 @@ public class SelectableAdapter extends BaseTrashAdapter {
     }
 
 
-    public void setChildCheckListener(TrashChildViewHolder2.TrashChildListener childCheckListener) {
+    public void setChildListener(TrashChildViewHolder2.TrashChildListener childCheckListener) {
         this.childCheckListener = childCheckListener;
     }
 

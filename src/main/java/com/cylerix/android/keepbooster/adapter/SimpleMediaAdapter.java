@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.adapter;
 
-import com.cylerix.android.keepbooster.adapter.delegate.BaseTypedAdapter;
-import com.cylerix.android.keepbooster.adapter.delegate.ItemDelegate;
+import com.cylerix.android.keepbooster.adapter.expandable.BaseTypedAdapter;
+import com.cylerix.android.keepbooster.adapter.expandable.ItemDelegate;
 import com.cylerix.android.keepbooster.adapter.media.AppGroupHolder;
 import com.cylerix.android.keepbooster.adapter.media.AppIconMediaHolder;
 import com.cylerix.android.keepbooster.adapter.media.MediaListHolder;

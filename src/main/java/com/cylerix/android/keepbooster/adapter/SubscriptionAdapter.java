@@ -17,7 +17,7 @@ public class SubscriptionAdapter extends BaseItemAdapter {
     }
 
     @Override
-    protected void bindView(View view, Object item, int position) {
+    protected void convert(View view, Object item, int position) {
         VipView3Holder vipView3Holder = (VipView3Holder) view;
         // Every item in this adapter must be a Vip.
         vipView3Holder.bind((Vip) item);

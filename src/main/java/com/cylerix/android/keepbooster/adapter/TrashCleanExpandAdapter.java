@@ -22,7 +22,7 @@ import java.util.HashSet;
 public class TrashCleanExpandAdapter extends BaseExpandableAdapter<TrashGroup, TrashChild> {
     TrashGroupItemViewHolder.CheckListener mGroupCheckListener;
     TrashChildItemViewHolder.ChildCheckListener mChildCheckListener;
-    TrasjChildDetailsAdapter.ChildDetailsListener mChildDetailCheckListener;
+    TrasjChildDetailsAdapter.OnChildActionListener mChildDetailCheckListener;
 
     HashSet<AdShow> nativeAds = new HashSet<>();
     /**
@@ -51,7 +51,7 @@ public class TrashCleanExpandAdapter extends BaseExpandableAdapter<TrashGroup, T
         mChildCheckListener = onChildCheckListener;
     }
 
-    public void setOnChildDetailCheckListener(TrasjChildDetailsAdapter.ChildDetailsListener onChildDetailCheckListener) {
+    public void setOnChildDetailCheckListener(TrasjChildDetailsAdapter.OnChildActionListener onChildDetailCheckListener) {
         mChildDetailCheckListener = onChildDetailCheckListener;
     }
 

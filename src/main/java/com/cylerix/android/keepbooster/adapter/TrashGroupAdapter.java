@@ -11,8 +11,8 @@ import com.cylerix.android.keepbooster.adapter.holder.TrashChildViewHolder;
 import com.cylerix.android.keepbooster.adapter.holder.TrashGroupHolder;
 import com.cylerix.android.keepbooster.data.model.TrashGroup;
 import com.jalvator.ads.optAdApi.ad.OptAd;
-import com.pelrivik.android.base.coustom.view.adapter.holder.ChildViewHolder;
-import com.pelrivik.android.base.coustom.view.adapter.holder.GroupViewHolder;
+import com.pelrivik.android.base.coustom.view.adapter.holder.ChildVH;
+import com.pelrivik.android.base.coustom.view.adapter.holder.GroupVH;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -73,7 +73,7 @@ public class TrashGroupAdapter extends BaseTrashAdapter {
 
     @Override
     protected void onBindChildViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int childPosition) {
-        TrashChildViewHolder h = (TrashChildViewHolder) (ChildViewHolder) holder;
+        TrashChildViewHolder h = (TrashChildViewHolder) (ChildVH) holder;
         TrashGroup g = (TrashGroup) items.get(groupPosition);
         // childList must be non-null here, which holds whenever getChildrenCount reported
         // children.
@@ -83,7 +83,7 @@ public class TrashGroupAdapter extends BaseTrashAdapter {
 
     @Override
     protected void onBindGroupViewHolder(RecyclerView.ViewHolder holder, int groupPosition) {
-        GroupViewHolder baseHolder = (GroupViewHolder) holder;
+        GroupVH baseHolder = (GroupVH) holder;
         TrashGroup g = (TrashGroup) items.get(groupPosition);
         // The group's isExpand flag is synced from the adapter before binding, so the holder draws
         // the current state.

@@ -3,18 +3,21 @@ package com.cylerix.android.keepbooster.adapter;
 import android.view.View;
 
 import com.cylerix.android.keepbooster.adapter.holder.TrashGroupHolder;
+import com.cylerix.android.keepbooster.adapter.holder.TrashGroupItemViewHolder;
 import com.cylerix.android.keepbooster.data.model.TrashGroup;
+import com.pelrivik.android.base.coustom.view.adapter.expandable.ExpandableAdapter;
+import com.pelrivik.android.base.coustom.view.adapter.holder.GroupVH;
 
 /**
  * Group header click listener that toggles the group at position between expanded and collapsed.
  */
 public final class TrashGroupClickListener implements View.OnClickListener {
-    public final TrashGroupAdapter adapter;
+    public final ExpandableAdapter adapter;
     public final int position;
     public final TrashGroup group;
-    public final TrashGroupHolder holder;
+    public final GroupVH holder;
 
-    public TrashGroupClickListener(TrashGroupAdapter adapter, int position, TrashGroup group, TrashGroupHolder holder) {
+    public TrashGroupClickListener(ExpandableAdapter adapter, int position, TrashGroup group, GroupVH holder) {
         this.adapter = adapter;
         this.position = position;
         this.group = group;
@@ -33,6 +36,11 @@ public final class TrashGroupClickListener implements View.OnClickListener {
         }
         // The expanded state is read again after the toggle, so the title always shows the new
         // state.
-        holder.setTitleSelected(adapter.isGroupExpanded(position));
+        // The trash list's header marks its title; the clean list's header turns its arrow.
+        if (holder instanceof TrashGroupHolder) {
+            ((TrashGroupHolder) holder).setTitleSelected(adapter.isGroupExpanded(position));
+        } else if (holder instanceof TrashGroupItemViewHolder) {
+            ((TrashGroupItemViewHolder) holder).changeArrow(adapter.isGroupExpanded(position));
+        }
     }
 }

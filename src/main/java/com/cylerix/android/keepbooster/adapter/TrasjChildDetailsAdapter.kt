@@ -12,6 +12,7 @@ import com.cylerix.android.keepbooster.ui.clean.ChildDetailsState
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pelrivik.android.base.utils.CleanUnitUtil
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 
 /**
  * Rows belong to one group and child; each delete and select event passes both back to the
@@ -66,8 +67,8 @@ class TrasjChildDetailsAdapter(
             // left unset while path is non-null.
             holder.setText(R.id.tv_title, item.cacheTypeName ?: item.cacheType ?: item.path)
         }
-        val sizeUnit = CleanUnitUtil.formatSize(item.size)
-        holder.setText(R.id.tv_size, androidx.constraintlayout.motion.widget.b.p(sizeUnit) + sizeUnit.unit)
+        val sizeUnit = CleanUnitUtil.getStorageSize(item.size)
+        holder.setText(R.id.tv_size, formatStorageNumber(sizeUnit) + sizeUnit.unit)
         // isShowChoice is always true here, so visibility depends only on trashType.
         holder.setVisible(R.id.iv_right_checkbox, item.trashType != 0 && isShowChoice)
 
@@ -120,5 +121,13 @@ class TrasjChildDetailsAdapter(
                 notifyItemRemoved(holder.bindingAdapterPosition)
             })
         }
+    }
+
+    companion object {
+        /**
+         * The context the adapter's rows were made with (set once a row exists).
+         */
+        @JvmStatic
+        fun getContext(adapter: TrasjChildDetailsAdapter): android.content.Context = adapter.mContext
     }
 }

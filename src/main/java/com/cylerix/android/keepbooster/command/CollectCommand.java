@@ -6,13 +6,13 @@ import java.util.List;
 
 public class CollectCommand {
     public List<Media> mediaList;
-    public int count;
+    public int pageType;
 
     /**
-     * count is stored separately. Nothing ties it to mediaList.size().
+     * pageType names the page that collected; receivers compare it with their own page.
      */
-    public CollectCommand(List<Media> mediaList, int count) {
+    public CollectCommand(List<Media> mediaList, int pageType) {
         this.mediaList = mediaList;
-        this.count = count;
+        this.pageType = pageType;
     }
 }

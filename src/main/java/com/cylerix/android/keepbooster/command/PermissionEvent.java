@@ -10,7 +10,7 @@ public class PermissionEvent {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
+    public boolean isGranted() {
         return enabled;
     }
 }

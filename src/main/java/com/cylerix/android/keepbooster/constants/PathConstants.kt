@@ -1,6 +1,7 @@
 package com.cylerix.android.keepbooster.constants
 
 import android.os.Environment
+import com.pelrivik.android.base.common.BaseConstants
 
 class PathConstants {
     companion object {

@@ -12,7 +12,7 @@ public final class WhatsAppStringConverter implements ConverterUtil.StringConver
     }
 
     @Override // com.cylerix.android.keepbooster.util.ConverterUtil.StringConverter
-    public final String convert(Object value) {
+    public final String extractKey(Object value) {
         // Casts without a check, so a non-String value throws ClassCastException; null passes
         // through and is returned as null.
         String s = (String) value;

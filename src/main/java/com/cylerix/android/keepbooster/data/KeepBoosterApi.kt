@@ -57,7 +57,7 @@ class KeepBoosterApi : BaseApi(BaseApp.getInstance().context, URL) {
         /**
          * Passed to the BaseApi constructor as the base address for requests.
          */
-        private const val URL: String = "https://api.service.example/"
+        internal const val URL: String = "https://api.service.example/"
 
         @JvmStatic
         fun getInstance(): KeepBoosterApi {
@@ -125,7 +125,7 @@ class KeepBoosterApi : BaseApi(BaseApp.getInstance().context, URL) {
         return service.getAggregationGarbages(timestamp, timestampListSize)
     }
 
-    fun submitFeedback(feedback: FeedbackModel?): Observable<ResponseModel<Any>> {
+    fun feedback(feedback: FeedbackModel?): Observable<ResponseModel<Any>> {
         return service.submitFeedback(getBody(feedback))
     }
 
@@ -190,7 +190,7 @@ class KeepBoosterApi : BaseApi(BaseApp.getInstance().context, URL) {
         return service.getCompetitionList()
     }
 
-    fun getSubscriptionItems(): Observable<SubscriptionAllItemsModel> {
+    fun getSubscriptionAllItems(): Observable<SubscriptionAllItemsModel> {
         return service.getSubscriptionItems(getBody(""))
     }
 
@@ -207,7 +207,7 @@ class KeepBoosterApi : BaseApi(BaseApp.getInstance().context, URL) {
         return result
     }
 
-    fun recoverUserRights(googlePlayGiftInfo: RecoveryUserRightsRequestModel?): Observable<RecoveryUserRightsModel> {
+    fun recoveryUserRights(googlePlayGiftInfo: RecoveryUserRightsRequestModel?): Observable<RecoveryUserRightsModel> {
         return service.recoverUserRights(getBody(googlePlayGiftInfo))
     }
 
@@ -218,11 +218,11 @@ class KeepBoosterApi : BaseApi(BaseApp.getInstance().context, URL) {
     /**
      * The request and response types share a simple name, so the return type is fully qualified.
      */
-    fun verifyGooglePayReceipt(googlePayInfoModel: GooglePayVerifyReceiptModel?): Observable<com.cylerix.android.keepbooster.data.net.model.GooglePayVerifyReceiptModel> {
+    fun googlePayVerifyReceipt(googlePayInfoModel: GooglePayVerifyReceiptModel?): Observable<com.cylerix.android.keepbooster.data.net.model.GooglePayVerifyReceiptModel> {
         return service.verifyGooglePayReceipt(getBody(googlePayInfoModel))
     }
 
-    fun submitData(data: Any?): Observable<ResponseModel<Any>> {
+    fun recordWifiInfo(data: Any?): Observable<ResponseModel<Any>> {
         return service.reportWifiInfo(getBody(data))
     }
 }

@@ -8,7 +8,6 @@ data class ThreatInfo(var packageName: String?, var appName: String?, var fileFu
      * True when packageName is non-empty; a null or empty package means the threat is a file,
      * known only by fileFullPath.
      */
-    fun isApplication(): Boolean {
-        return !AdDataUtil.isEmpty(packageName)
-    }
+    val isApplication: Boolean
+        get() = !AdDataUtil.isEmpty(packageName)
 }

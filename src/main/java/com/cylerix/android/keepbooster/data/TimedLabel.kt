@@ -6,4 +6,5 @@ package com.cylerix.android.keepbooster.data
 class TimedLabel {
     var timestampMillis = 0L
     var label = ""
+    var name: String? = null
 }

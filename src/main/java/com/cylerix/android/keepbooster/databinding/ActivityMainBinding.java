@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cylerix.android.keepbooster.R;
-import com.cylerix.android.keepbooster.util.CommonTabLayout;
+import com.flyco.tablayout.CommonTabLayout;
 
 /**
  * Holds the views of activity_main: tab bar, pager and their decorations.
@@ -79,32 +79,32 @@ public final class ActivityMainBinding implements ViewBinding {
     int id;
     // A null from any lookup jumps out with id naming that view.
     missingId: {
-      id = R.id.bottomDivider;
+      id = R.id.bottom_divider;
       // Plain View fields need no cast beyond View, so any widget type with this id is accepted.
       View bottomDivider = rootView.findViewById(id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = R.id.ivBottomMask;
+      id = R.id.iv_bottom_mask;
       AppCompatImageView ivBottomMask = rootView.findViewById(id);
       if (ivBottomMask == null) {
         break missingId;
       }
 
-      id = R.id.tabLayout;
+      id = R.id.tab_layout;
       CommonTabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id.vTabFf;
+      id = R.id.v_tab_ff;
       View vTabFf = rootView.findViewById(id);
       if (vTabFf == null) {
         break missingId;
       }
 
-      id = R.id.viewPager;
+      id = R.id.view_pager;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

@@ -67,7 +67,7 @@ class AppVirusNoticeActivity : BaseActivity() {
   }
 
 
-  override fun getLayoutResID(): Int = R.layout.activity_install_notice
+  override fun getLayoutId(): Int = R.layout.activity_install_notice
 
   override fun injectorCompontent() {
 
@@ -168,7 +168,7 @@ class AppVirusNoticeActivity : BaseActivity() {
     mThreatInfo?.run {
       // App threats show the app's name and icon with an uninstall label; file threats show the
       // virus name, file path and a generic file icon.
-      if (isApplication()) {
+      if (isApplication) {
         findViewById<TextView>(R.id.tv_desc_title)?.setText(R.string.VirusProtection_HarmfulApp)
         findViewById<TextView>(R.id.tv_desc_sub_title)?.visibility = View.GONE
         findViewById<TextView>(R.id.tv_virus_desc)?.setText(getString(R.string.DetailHarmful_detailed3))

@@ -143,7 +143,7 @@ class LuckyDayActivity : BaseActivity() {
 
     protected override fun loadLuckyItem() {
         lot_loading.visibility = View.VISIBLE
-        KeepBoosterApi.getInstance().luckyItem.u(io.reactivex.schedulers.Schedulers.io()).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).s(
+        KeepBoosterApi.getInstance().luckyItem.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
             { response: ResponseModel<LuckyItem> ->
                 if (response.code.toInt() == 0) {
                     response.data?.let {

@@ -29,7 +29,8 @@ import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.ErrorLogger
 import com.pelrivik.android.base.utils.L
 import com.pelrivik.android.base.utils.PreferenceHelper
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.formatFileSize
+import androidx.constraintlayout.motion.widget.getUsedMemoryText
 import java.util.concurrent.atomic.AtomicBoolean
 
 class AccelerateProviderLong : AppWidgetProvider() {
@@ -247,7 +248,7 @@ class AccelerateProviderLong : AppWidgetProvider() {
             if (totalMemory <= 0) {
                 totalMemory = DeviceUtils.getTotalMemoryMb()
             }
-            val memoryRun = b.V(context)
+            val memoryRun = getUsedMemoryText(context)
             val availableMemory = DeviceUtils.getAvailableMemory(context)
             val percent = if (-1 == progress)
                 ((totalMemory - availableMemory) * 100 / totalMemory).toInt()
@@ -280,7 +281,7 @@ class AccelerateProviderLong : AppWidgetProvider() {
                 view.setTextViewText(R.id.tv_total_ram, strTotalRAM)
                 val strAvailableMemory = context?.getString(
                     R.string.Widget_Acc_AvailableMemory,
-                    b.d(availableMemory)
+                    formatFileSize(availableMemory)
                 )
                 view.setTextViewText(R.id.tv_available_ram, strAvailableMemory)
             } catch (e: Exception) {

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.constraintlayout.motion.widget.b;
+import androidx.constraintlayout.motion.widget.WidgetUtilsKt;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.skyunion.component.stub.ComponentService;
@@ -20,7 +20,7 @@ import com.cylerix.android.keepbooster.ui.battery.BatteryScanAndListActivity;
 import com.cylerix.android.keepbooster.util.AppScanHelper;
 import com.cylerix.android.keepbooster.util.AppUtilsKt;
 import com.cylerix.android.keepbooster.util.PermissionHelper;
-import com.cylerix.android.keepbooster.util.TemperatureUtils;
+import com.cylerix.android.keepbooster.util.TemperatureFormatter;
 
 import java.util.Calendar;
 import java.util.List;
@@ -73,12 +73,12 @@ public class BatteryBridge implements ComponentService {
 
     @Override
     public String formatTemperature(Context context, double temperature) {
-        return TemperatureUtils.formatFahrenheit(temperature, context);
+        return TemperatureFormatter.INSTANCE.formatFahrenheit(temperature, context);
     }
 
     @Override
     public String getTemperatureUnit(Context context) {
-        return TemperatureUtils.getTemperatureUnit(context);
+        return TemperatureFormatter.INSTANCE.getTemperatureUnit(context);
     }
 
     @Override
@@ -107,10 +107,10 @@ public class BatteryBridge implements ComponentService {
     public void updateWidgetLayout(Context context, int onHour, int onMinute, int offHour, int offMinute) {
         try {
             // scheduleDailyAlarm catches its own errors, so the recovery alarm is set even if the
-            // first one fails. The outer catch covers b.f0.
+            // first one fails. The outer catch covers sendAlarmBroadcast.
             scheduleDailyAlarm(onHour, onMinute, "battery_timing_inner", context);
             scheduleDailyAlarm(offHour, offMinute, "battery_timing_recovery", context);
-            b.f0(context, "battery_timing");
+            WidgetUtilsKt.sendAlarmBroadcast(context, "battery_timing");
         } catch (Exception e) {
             e.printStackTrace();
         }

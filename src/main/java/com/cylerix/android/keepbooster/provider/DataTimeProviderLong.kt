@@ -29,6 +29,7 @@ import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.TimeUtils
 import java.text.SimpleDateFormat
 import java.util.Date
+import androidx.constraintlayout.motion.widget.getUsedMemoryText
 
 class DataTimeProviderLong : AppWidgetProvider() {
     private var context: Context? = null
@@ -101,7 +102,7 @@ class DataTimeProviderLong : AppWidgetProvider() {
             val used = total - DeviceUtils.getAvailableMemory(context)
             val percent = (used * 100 / total).toInt()
             val text =
-                "${androidx.constraintlayout.motion.widget.b.V(context)}/${DeviceUtils.getTotalMemoryText()}"
+                "${getUsedMemoryText(context)}/${DeviceUtils.getTotalMemoryText()}"
             rv.setTextViewText(R.id.tv_angle_ram, text)
             ringAngle = percent * 3.6f
             ringDrawer.warningColor()

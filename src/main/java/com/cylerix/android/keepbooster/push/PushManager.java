@@ -309,7 +309,7 @@ public class PushManager {
                     PreferenceHelper.getInstance().putString("push_token", token);
                     // On success TokenSaveConsumer records the token. On error PushErrorConsumer
                     // runs.
-                    KeepBoosterApi.getInstance().setPushToken(setTokenRequest).u(io.reactivex.schedulers.Schedulers.io()).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).s(new TokenSaveConsumer(token), PushErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                    KeepBoosterApi.getInstance().setPushToken(setTokenRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TokenSaveConsumer(token), PushErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                 }
             }
         }

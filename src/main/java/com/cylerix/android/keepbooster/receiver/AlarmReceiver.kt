@@ -2,12 +2,12 @@ package com.cylerix.android.keepbooster.receiver
 
 import android.content.Context
 import android.content.Intent
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.canWriteSettings
 import g.b.a.strings.StringHelper
 import com.android.skyunion.statistics.EventReporter
 import com.android.skyunion.statistics.EventStatistics
 import com.android.pelrivik.statistics.events.AliveEvent
-import com.cylerix.android.battery.mode.BatteryModeHelper
+import com.cylerix.android.battery.drawing.BatteryModeHelper
 import com.cylerix.android.keepbooster.BoosterApplication
 import com.cylerix.android.keepbooster.data.KeepBoosterApi
 import com.cylerix.android.keepbooster.ui.clean.TrashCleanManager
@@ -148,8 +148,8 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
                     KeepBoosterApi
                         .getInstance()
                         .version
-                        .u(io.reactivex.schedulers.Schedulers.io()).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .s(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                             VersionCheckConsumer,
                             ErrorMessageConsumer,
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -287,7 +287,7 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
                 // A start hour of -1 is the default when no timing schedule has been stored. The
                 // 10-minute check still re-arms below, so it keeps polling.
                 if (startHour != -1) {
-                    if (b.g((context ?: BaseApp.getInstance().context))) {
+                    if (canWriteSettings((context ?: BaseApp.getInstance().context))) {
                         val endHour =
                             PreferenceHelper.getInstance()
                                 .getInt(
@@ -331,7 +331,7 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
                         if (start == end) {
                             if (batteryMode != timingMode) {
                                 val instance2 = BaseApp.getInstance()
-                                BatteryModeHelper.setBatteryMode(
+                                BatteryModeHelper.applyMode(
                                     timingMode,
                                     instance2.context
                                 )
@@ -343,14 +343,14 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
                             if (start > now || end < now) {
                                 if (batteryMode != recoveryMode) {
                                     val instance3 = BaseApp.getInstance()
-                                    BatteryModeHelper.setBatteryMode(
+                                    BatteryModeHelper.applyMode(
                                         recoveryMode,
                                         instance3.context
                                     )
                                 }
                             } else if (batteryMode != timingMode) {
                                 val instance4 = BaseApp.getInstance()
-                                BatteryModeHelper.setBatteryMode(
+                                BatteryModeHelper.applyMode(
                                     timingMode,
                                     instance4.context
                                 )
@@ -362,14 +362,14 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
                             if (end > now || start < now) {
                                 if (batteryMode != timingMode) {
                                     val instance5 = BaseApp.getInstance()
-                                    BatteryModeHelper.setBatteryMode(
+                                    BatteryModeHelper.applyMode(
                                         timingMode,
                                         instance5.context
                                     )
                                 }
                             } else if (batteryMode != recoveryMode) {
                                 val instance6 = BaseApp.getInstance()
-                                BatteryModeHelper.setBatteryMode(
+                                BatteryModeHelper.applyMode(
                                     recoveryMode,
                                     instance6.context
                                 )
@@ -391,14 +391,14 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
                 // A start hour of -1 is the default when no timing schedule has been stored, so
                 // nothing is changed.
                 if (startHour2 != -1) {
-                    if (b.g(context ?: BaseApp.getInstance().context)) {
+                    if (canWriteSettings(context ?: BaseApp.getInstance().context)) {
                         val timingMode2 =
                             PreferenceHelper.getInstance()
                                 .getInt("battery_timing_mode", 0)
                         val currentMode = PreferenceHelper.getInstance().getInt("battery_mode", 0)
                         if (currentMode != timingMode2) {
                             val instance7 = BaseApp.getInstance()
-                            BatteryModeHelper.setBatteryMode(
+                            BatteryModeHelper.applyMode(
                                 timingMode2,
                                 instance7.context
                             )
@@ -420,14 +420,14 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
             "battery_timing_recovery" -> {
                 if (PreferenceHelper.getInstance()
                         .getInt("battery_timing_start_hour", -1) != -1) {
-                    if (b.g(context ?: BaseApp.getInstance().context)) {
+                    if (canWriteSettings(context ?: BaseApp.getInstance().context)) {
                         val recoveryMode2 =
                             PreferenceHelper.getInstance()
                                 .getInt("battery_timing_recovery_mode", 0)
                         val currentMode2 = PreferenceHelper.getInstance().getInt("battery_mode", 0)
                         if (currentMode2 != recoveryMode2) {
                             val instance9 = BaseApp.getInstance()
-                            BatteryModeHelper.setBatteryMode(
+                            BatteryModeHelper.applyMode(
                                 recoveryMode2,
                                 instance9.context
                             )

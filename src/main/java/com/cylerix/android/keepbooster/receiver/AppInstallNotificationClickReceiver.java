@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.parser.e_2;
+import com.cylerix.android.keepbooster.util.SpanUtil;
 import com.android.skyunion.statistics.EventStatistics;
 import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.ui.SplashActivity;
 import com.cylerix.android.keepbooster.ui.home.MainActivity;
-import com.cylerix.android.keepbooster.util.ToastUtil;
+import com.cylerix.android.keepbooster.util.ToastUtils;
 import com.pelrivik.android.base.common.UserManager;
 import com.pelrivik.android.base.common.UserModel;
 
@@ -34,13 +34,13 @@ public class AppInstallNotificationClickReceiver extends BroadcastReceiver {
         final String filePath = intent.getStringExtra("extra_trash_path");
         if (installSuccess) {
             new ObservableCreate<>(new CleanTask(this, filePath))
-                    .u(io.reactivex.schedulers.Schedulers.io())
-                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .s(success -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(success -> {
                         // The result is a boxed Boolean; a null result is treated like failure and
                         // shows no toast.
                         if (success != null && success) {
-                            ToastUtil.showToast(R.string.compress_image_files_deleted);
+                            ToastUtils.showShortToast(R.string.compress_image_files_deleted);
                         }
                         // The activity opens on both success and error, so a failed clean never
                         // strands the tap.
@@ -53,9 +53,9 @@ public class AppInstallNotificationClickReceiver extends BroadcastReceiver {
 
     private void startTargetActivity(Context context) {
         try {
-            // Picks the splash or main screen by e_2.q1(); mode 4 and type 7005 tell the target
+            // Picks the splash or main screen by SpanUtil.shouldShowSplash(); mode 4 and type 7005 tell the target
             // where the tap came from.
-            Intent intentAc = new Intent(context, e_2.q1() ? SplashActivity.class : MainActivity.class);
+            Intent intentAc = new Intent(context, SpanUtil.shouldShowSplash() ? SplashActivity.class : MainActivity.class);
             intentAc.putExtra("intent_param_mode", 4);
             intentAc.putExtra("extra_notification_type", 7005);
             intentAc.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -31,6 +31,9 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
+import androidx.constraintlayout.motion.widget.isCleanSwitchOn
+import androidx.constraintlayout.motion.widget.reduceDefaultTrash
+import androidx.constraintlayout.motion.widget.updateDefaultTrashFromDisk
 
 class AppInstallReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -49,7 +52,7 @@ class AppInstallReceiver : BroadcastReceiver() {
                 val pm = context.packageManager
                 try {
                     val info = pm.getApplicationInfo(pkg!!, 0)
-                    androidx.constraintlayout.motion.widget.b.g0(info.sourceDir)
+                    reduceDefaultTrash(info.sourceDir)
                     val name: String = info.loadLabel(pm).toString()
                     val isSys: Boolean = (info.flags and ApplicationInfo.FLAG_SYSTEM) != 0
                     val from = pm.getInstallerPackageName(pkg)
@@ -57,7 +60,7 @@ class AppInstallReceiver : BroadcastReceiver() {
                     // it got on first insertion survives reinstalls.
                     val appInfo = upsertAppInfo(pkg!!, name, isSys, false, from)
                     if (action == Intent.ACTION_PACKAGE_REPLACED
-                        && androidx.constraintlayout.motion.widget.b.W()
+                        && isCleanSwitchOn()
                         && BoosterApplication.screenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     ) {
                         // Leaving the synchronized block here means no AppCommand is posted when
@@ -100,7 +103,7 @@ class AppInstallReceiver : BroadcastReceiver() {
                 }
             }
         } else if (action == Intent.ACTION_PACKAGE_REMOVED && !replacing) {
-            androidx.constraintlayout.motion.widget.b.h0()
+            updateDefaultTrashFromDisk()
             appInfoMap?.remove(pkg!!)
             EventBus.getInstance().post(AppCommand().apply {
                 this.selected = false

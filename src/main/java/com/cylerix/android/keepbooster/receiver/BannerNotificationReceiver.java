@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.alibaba.fastjson.parser.e_2;
+import com.cylerix.android.keepbooster.util.SpanUtil;
 import com.android.skyunion.statistics.EventStatistics;
 import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.data.ThreatInfo;
@@ -13,7 +13,7 @@ import com.cylerix.android.keepbooster.kaspersky.ThreatHandler;
 import com.cylerix.android.keepbooster.ui.SplashActivity;
 import com.cylerix.android.keepbooster.ui.home.MainActivity;
 import com.cylerix.android.keepbooster.util.AppSettingsManager;
-import com.cylerix.android.keepbooster.util.ToastUtil;
+import com.cylerix.android.keepbooster.util.ToastUtils;
 
 import app.device.info.LogUtils;
 
@@ -52,11 +52,11 @@ public class BannerNotificationReceiver extends BroadcastReceiver {
             final String filePath = intent.getStringExtra("extra_trash_path");
             if (isInstallSuccess) {
                 new ObservableCreate<>(new InstallCleanTask(filePath, isInstallSuccess))
-                        .u(io.reactivex.schedulers.Schedulers.io())
-                        .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .s(success -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(success -> {
                             if (success != null && success) {
-                                ToastUtil.showToast(R.string.compress_image_files_deleted);
+                                ToastUtils.showShortToast(R.string.compress_image_files_deleted);
                             }
                             startMainActivity(context);
                         }, throwable -> {
@@ -74,7 +74,7 @@ public class BannerNotificationReceiver extends BroadcastReceiver {
         } else if (action.equals("com.cylerix.android.keepbooster.bannernoti.commonclick")) {
             // Forwards mode, type and any OTHER_DATA unchanged to the target activity.
             cancelNotification(context);
-            Intent i = new Intent(context, e_2.q1() ? SplashActivity.class : MainActivity.class);
+            Intent i = new Intent(context, SpanUtil.shouldShowSplash() ? SplashActivity.class : MainActivity.class);
             int mode = intent.getIntExtra("intent_param_mode", DEFAULT_MODE);
             i.putExtra("intent_param_mode", mode);
             int type = intent.getIntExtra("extra_notification_type", 0);

@@ -12,6 +12,7 @@ import com.cylerix.android.keepbooster.data.BatteryInfo
 import com.cylerix.android.keepbooster.util.AccelerateRecord
 import com.pelrivik.android.base.EventBus
 import java.util.concurrent.Callable
+import androidx.constraintlayout.motion.widget.readCpuTemperature
 
 class BatteryReceiver : BroadcastReceiver() {
     private val tag = BatteryReceiver::class.java.name
@@ -48,7 +49,7 @@ class BatteryReceiver : BroadcastReceiver() {
             // A full battery counts as charging, not only an actively charging one.
             val isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL
             try {
-                EventBus.getInstance().send(BatteryCommand(isCharging, batteryLevel, voltage, temperature))
+                EventBus.getInstance().post(BatteryCommand(isCharging, batteryLevel, voltage, temperature))
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -60,7 +61,7 @@ class BatteryReceiver : BroadcastReceiver() {
                     // The extra is in tenths of a degree, e.g. 315 becomes 31; a missing extra
                     // gives -1 / 10 = 0.
                     val temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1) / 10
-                    val deviceTemp = androidx.constraintlayout.motion.widget.b.A()
+                    val deviceTemp = readCpuTemperature()
                     // The other reading wins only when it lies strictly between 25 and 70;
                     // otherwise the battery extra is used.
                     val retTemp = if (deviceTemp > 25f && deviceTemp < 70f) {

@@ -17,6 +17,7 @@ import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
+import androidx.constraintlayout.motion.widget.getLastCheckPushTime
 
 class HomeWatcherReceiver : BroadcastReceiver() {
 
@@ -90,7 +91,7 @@ class HomeWatcherReceiver : BroadcastReceiver() {
             // minutes since the time from b.E().
             if (TimerNotification.getInstance()?.canShowToday() == true
                     && System.currentTimeMillis() - homeWatcher.lastCheckTime > 60 * 1000
-                    && System.currentTimeMillis() - androidx.constraintlayout.motion.widget.b.E() > 5 * 60 * 1000) {
+                    && System.currentTimeMillis() - getLastCheckPushTime() > 5 * 60 * 1000) {
                 // Stamped before the network test, so an offline attempt still consumes the
                 // one-minute window.
                 homeWatcher.lastCheckTime = System.currentTimeMillis()

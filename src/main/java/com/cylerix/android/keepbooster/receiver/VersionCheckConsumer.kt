@@ -7,6 +7,7 @@ import com.pelrivik.android.base.net.model.ResponseModel
 import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.TimeUtils
 import io.reactivex.functions.Consumer
+import androidx.constraintlayout.motion.widget.showUpdateNotification
 
 /**
  * Handles a version check reply: stores the update flags, shows an update prompt or clears the old
@@ -26,7 +27,7 @@ class VersionCheckConsumer : Consumer<Any> {
       if (!version.isLastest) {
         // An updateType of zero means the version is outdated but no prompt is shown.
         if (version.updateType != 0) {
-          androidx.constraintlayout.motion.widget.b.l0(version.updateType, version.forceType, version.title, version.redirectUrl)
+          showUpdateNotification(version.updateType, version.forceType, version.title, version.redirectUrl)
         }
       } else {
         NotificationHelper.cancel(1000001)

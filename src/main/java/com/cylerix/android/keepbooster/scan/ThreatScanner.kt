@@ -23,6 +23,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.observable.ObservableCreate
 import java.io.File
+import androidx.constraintlayout.motion.widget.isSecuritySwitchOn
 
 /**
  * 病毒扫描
@@ -43,7 +44,7 @@ object ThreatScanner {
         }
         // The activity is only started when this check passes; a null threat is dropped before any
         // check.
-        if (androidx.constraintlayout.motion.widget.b.X()) {
+        if (isSecuritySwitchOn()) {
             NotifyVirusActivity.start(ctx, threat)
         }
     }
@@ -213,9 +214,9 @@ object ThreatScanner {
         // Errors while building or subscribing are swallowed, so the callback may never be called.
         try {
             ObservableCreate(AllAppsScanOnSubscribe)
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .a(AllAppsScanObserver(callback))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(AllAppsScanObserver(callback))
         } catch (e: Throwable) {
         }
     }
@@ -251,7 +252,7 @@ object ThreatScanner {
                     // A null description drops the finding rather than storing one without text.
                     val threatDesc = engine?.describeResult(result) ?: return null
                     return ThreatInfo(packageName = packageName, appName =
-                        appName, fileFullPath = apkFile.absolutePath, desc = threatDesc)
+                        appName, fileFullPath = apkFile.absolutePath, virusName = threatDesc)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -275,7 +276,7 @@ object ThreatScanner {
             try {
                 val threatDesc = engine?.describeResult(result) ?: return null
                 return ThreatInfo(packageName = null, appName = null, fileFullPath =
-                    filePath, desc = threatDesc)
+                    filePath, virusName = threatDesc)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -319,8 +320,8 @@ object ThreatScanner {
         val data = ArrayList<String>()
         data.add(filePath)
         initEngine()
-        ObservableCreate(FileListScanOnSubscribe(data)).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .u(io.reactivex.schedulers.Schedulers.io()).a(FileScanObserver(callback))
+        ObservableCreate(FileListScanOnSubscribe(data)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(FileScanObserver(callback))
     }
     fun scanApplication(
         appInfo: ApplicationInfo,
@@ -330,8 +331,8 @@ object ThreatScanner {
     ) {
         initEngine()
         try {
-            ObservableCreate(AppScanOnSubscribe(appInfo)).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .u(io.reactivex.schedulers.Schedulers.io()).a(AppScanObserver(callback))
+            ObservableCreate(AppScanOnSubscribe(appInfo)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(AppScanObserver(callback))
         } catch (throwable: Throwable) {
             // On a failure to subscribe, the callback gets an empty list instead of nothing.
             callback!!.onScanResult(ArrayList())

@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.service
 
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.sendAlarmBroadcast
 import bolts.Continuation
 import bolts.Task
 
@@ -13,8 +13,8 @@ class ConfigFetchContinuation(private val service: KeepLiveService) : Continuati
     override fun then(task: Task<Void?>?): Any? {
         // The task result is never checked, so both steps run even after failure; "config" always
         // goes first.
-        b.f0(service, "config")
-        b.f0(service, "retry_net")
+        sendAlarmBroadcast(service, "config")
+        sendAlarmBroadcast(service, "retry_net")
         return null
     }
 }

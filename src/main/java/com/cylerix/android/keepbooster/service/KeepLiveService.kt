@@ -20,7 +20,7 @@ import android.util.Log
 
 import bolts.Task
 
-import com.cylerix.android.battery.mode.BatteryModeHelper
+import com.cylerix.android.battery.drawing.BatteryModeHelper
 import com.cylerix.android.keepbooster.command.BatteryCommand
 import com.cylerix.android.keepbooster.data.AutoJunkFileCommand
 import com.cylerix.android.keepbooster.data.AutoSafeCommand
@@ -41,7 +41,6 @@ import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.language.LanguageUtils
-import com.pelrivik.android.base.utils.ErrorLogger
 import com.pelrivik.android.base.utils.CoroutineScopes
 import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.DeviceUtils
@@ -55,6 +54,7 @@ import java.io.File
 import java.util.Calendar
 
 import kotlinx.coroutines.launch
+import androidx.constraintlayout.motion.widget.sendAlarmBroadcast
 
 class KeepLiveService : Service() {
 
@@ -75,7 +75,7 @@ class KeepLiveService : Service() {
      * onCreate can use them immediately.
      */
     override fun attachBaseContext(base: Context) {
-        ErrorLogger.init(base)
+        com.pelrivik.android.base.utils.ErrorLogger.init(base)
         PreferenceHelper.getInstance().init(base)
         super.attachBaseContext(LanguageUtils.wrapContext(base))
     }
@@ -93,7 +93,7 @@ class KeepLiveService : Service() {
             }
             super.onCreate()
             PreferenceHelper.getInstance().putBoolean("is_need_scan", true)
-            ErrorLogger.log(Log.ERROR, "BoosterApplication", "KeepLiveService onCreate")
+            com.pelrivik.android.base.utils.ErrorLogger.log(Log.ERROR, "BoosterApplication", "KeepLiveService onCreate")
             try {
                 registerReceivers()
                 subscribeEvents()
@@ -146,7 +146,7 @@ class KeepLiveService : Service() {
             // scheduling fails.
             ensureCollectorRunning()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
-                ErrorLogger.log(
+                com.pelrivik.android.base.utils.ErrorLogger.log(
                     Log.ERROR,
                     "BoosterApplication",
                     "KeepLiveService onCreate Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1"
@@ -187,7 +187,7 @@ class KeepLiveService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        ErrorLogger.log(Log.ERROR, "BoosterApplication", "KeepLiveService onStartCommand")
+        com.pelrivik.android.base.utils.ErrorLogger.log(Log.ERROR, "BoosterApplication", "KeepLiveService onStartCommand")
         // Each start re-enables this component without killing the app. Failures are ignored so
         // that startup goes on.
         synchronized(lock) {
@@ -237,10 +237,10 @@ class KeepLiveService : Service() {
                 val lastCharging: Boolean? = false
                 if (lastCharging != null) {
                     if (lastCharging == true) {
-                        getConfig()?.let { it.notificaion_battery_change_threshold.parseIntOrDefault(30) }
+                        getConfig()?.let { parseIntOrDefault(it.notificaion_battery_change_threshold, 30) }
                     }
                     if (lastCharging == false) {
-                        getConfig()?.let { it.notificaion_battery_change_threshold.parseIntOrDefault(30) }
+                        getConfig()?.let { parseIntOrDefault(it.notificaion_battery_change_threshold, 30) }
                     }
                 }
             }
@@ -282,7 +282,7 @@ class KeepLiveService : Service() {
                 // A start hour of -1 means battery timing is unset. In that case neither the start
                 // alarm nor the recovery alarm is scheduled.
                 if (PreferenceHelper.getInstance().getInt("battery_timing_start_hour", -1) != -1) {
-                    androidx.constraintlayout.motion.widget.b.f0(service, "battery_timing")
+                    sendAlarmBroadcast(service, "battery_timing")
                 }
                 val hour = PreferenceHelper.getInstance().getInt("battery_timing_start_hour", -1)
                 if (hour != -1) {
@@ -506,7 +506,7 @@ class KeepLiveService : Service() {
             // alarm.
             val pi = PendingIntent.getBroadcast(
                 context,
-                BatteryModeHelper.getRequestCode(action),
+                BatteryModeHelper.getTimingId(action),
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
@@ -600,9 +600,9 @@ class KeepLiveService : Service() {
 
     private fun subscribeEvents() {
         // Every subscription goes into disposables, which onDestroy disposes.
-        disposables?.b(
-            EventBus.getDefault()
-                .toFlowable(AutoJunkFileCommand::class.java)
+        disposables?.add(
+            EventBus.getInstance()
+                .observe(AutoJunkFileCommand::class.java)
                 .subscribe(Consumer {
                     if (it != null) {
                         if (it.isOpen) {
@@ -618,9 +618,9 @@ class KeepLiveService : Service() {
                     }
                 }, ErrorLogger.autoJunkError)
         )
-        disposables?.b(
-            EventBus.getDefault()
-                .toFlowable(AutoSafeCommand::class.java)
+        disposables?.add(
+            EventBus.getInstance()
+                .observe(AutoSafeCommand::class.java)
                 .subscribe(Consumer {
                     if (it != null) {
                         if (it.isOpen) {
@@ -634,9 +634,9 @@ class KeepLiveService : Service() {
                     }
                 }, ErrorLogger.autoSafeError)
         )
-        disposables?.b(
-            EventBus.getDefault().toBufferedFlowable(BatteryCommand::class.java)
-                .k(io.reactivex.schedulers.Schedulers.io())
+        disposables?.add(
+            EventBus.getInstance().observe(BatteryCommand::class.java).onBackpressureBuffer()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(Consumer {
                     handleBatteryCommand(this, it)
                 }, NoopErrorConsumer.instance)
@@ -652,7 +652,7 @@ class KeepLiveService : Service() {
         }
         // The heartbeat is set up on every create, unlike the junk and safe jobs, which depend on
         // stored switches.
-        androidx.constraintlayout.motion.widget.b.f0(this, "heartbeat")
+        sendAlarmBroadcast(this, "heartbeat")
         // Battery timing reads preferences and sets alarms off the main thread.
         CoroutineScopes.runInBackground {
             scheduleBatteryTiming(this)

@@ -36,12 +36,12 @@ import com.android.skyunion.statistics.EventStatistics;
 import com.android.pelrivik.statistics.events.NotificationKeywordHitEvent;
 import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.command.NotificationCleanCommand;
-import com.cylerix.android.keepbooster.command.NotificationAppsCommand;
-import com.cylerix.android.keepbooster.command.NotificationInsertedCommand;
-import com.cylerix.android.keepbooster.command.PendingIntentRemoveCommand;
+import com.cylerix.android.keepbooster.command.IntValueCommand;
+import com.cylerix.android.keepbooster.command.NotificationSyncCommand;
+import com.cylerix.android.keepbooster.command.PendingIntentCommand;
 import com.cylerix.android.keepbooster.command.NotificationScanCommand;
 import com.cylerix.android.keepbooster.command.SwitchOffCommand;
-import com.cylerix.android.keepbooster.constants.AppConstants;
+import com.cylerix.android.keepbooster.AppConstants;
 import com.cylerix.android.keepbooster.data.local.helper.AllInterceptNotificationDaoHelper;
 import com.cylerix.android.keepbooster.data.local.helper.InformationProtectionAppDaoHelper;
 import com.cylerix.android.keepbooster.data.local.helper.InformationProtectionNotificationDaoHelper;
@@ -73,7 +73,7 @@ import com.pelrivik.android.base.utils.PreferenceHelper;
 import com.pelrivik.android.base.utils.TimeUtils;
 import com.jalvator.ads.device.AdDataUtil;
 
-import support.collection.KeyValueMap;
+import androidx.collection.ArrayMap;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -95,7 +95,7 @@ public class NotificationMonitorService extends NotificationListenerService {
     /**
      * 记录已拦截通知的PendingIntent
      */
-    private KeyValueMap<Long, PendingIntent> pendingIntents = new KeyValueMap<>();
+    private ArrayMap<Long, PendingIntent> pendingIntents = new ArrayMap<>();
     CompositeDisposable disposables = new CompositeDisposable();
     private NotificationManager notificationManager;
     private NotificationCleanAppDaoHelper cleanAppHelper;
@@ -137,7 +137,7 @@ public class NotificationMonitorService extends NotificationListenerService {
         // Bus subscriptions are created once in onCreate and all added to the composite so
         // onDestroy releases them together.
         Disposable refreshNotificationView = EventBus.getInstance().observe(NotificationCleanCommand.class)
-                .g(new Consumer<NotificationCleanCommand>() {
+                .subscribe(new Consumer<NotificationCleanCommand>() {
                     @Override
                     public void accept(NotificationCleanCommand command) {
                         // The helpers are rebuilt lazily in every handler because a command can
@@ -145,22 +145,22 @@ public class NotificationMonitorService extends NotificationListenerService {
                         initHelpers();
                         cleanAppsObservable = cleanAppHelper.observableQueryNotifiedApp();
                     }
-                }, Throwable::printStackTrace, Functions.c,
+                }, Throwable::printStackTrace, Functions.EMPTY_ACTION,
                         FlowableInternalHelper.RequestMax.INSTANCE);
-        Disposable cleanAppsSub = EventBus.getInstance().observe(NotificationCleanCommand.class).g(new Consumer<NotificationCleanCommand>() {
+        Disposable cleanAppsSub = EventBus.getInstance().observe(NotificationCleanCommand.class).subscribe(new Consumer<NotificationCleanCommand>() {
             @Override
             public void accept(NotificationCleanCommand updateCleanAppsCommand) {
                 initHelpers();
                 protectionAppsObservable = protectionAppHelper.observableQueryNotifiedApp();
             }
-        }, Throwable::printStackTrace, Functions.c,
+        }, Throwable::printStackTrace, Functions.EMPTY_ACTION,
                         FlowableInternalHelper.RequestMax.INSTANCE);
-        Disposable protectionAppsSub = EventBus.getInstance().observe(NotificationAppsCommand.class).g(new Consumer<NotificationAppsCommand>() {
+        Disposable protectionAppsSub = EventBus.getInstance().observe(IntValueCommand.class).subscribe(new Consumer<IntValueCommand>() {
             @Override
-            public void accept(NotificationAppsCommand updateCleanAppsCommand) {
+            public void accept(IntValueCommand updateCleanAppsCommand) {
                 initHelpers();
                 // A value of zero picks the clean list; any other value picks the protection list.
-                if (updateCleanAppsCommand.a == 0) {
+                if (updateCleanAppsCommand.value == 0) {
                     cleanAppsObservable = cleanAppHelper.observableQueryNotifiedApp();
                     // The summary is shown only when the feature switch is on and rows exist;
                     // otherwise any summary already posted is removed.
@@ -180,20 +180,20 @@ public class NotificationMonitorService extends NotificationListenerService {
                     }
                 }
             }
-        }, Throwable::printStackTrace, Functions.c, FlowableInternalHelper.RequestMax.INSTANCE);
+        }, Throwable::printStackTrace, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
         // This stays null if the subscription throws, and the null is still passed to the
         // composite below.
         Disposable refreshOrCancelNotification = null ;
         try {
             // Scans are handled off the main thread, so show and cancel of the summaries run on a
             // background scheduler.
-            refreshOrCancelNotification = EventBus.getInstance().observe(NotificationScanCommand.class).d(Schedulers.io())
-                    .g(this::refreshNotificationViews, Throwable::printStackTrace, Functions.c, FlowableInternalHelper.RequestMax.INSTANCE);
+            refreshOrCancelNotification = EventBus.getInstance().observe(NotificationScanCommand.class).observeOn(Schedulers.io())
+                    .subscribe(this::refreshNotificationViews, Throwable::printStackTrace, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        Disposable switchOffNotification = EventBus.getInstance().observe(SwitchOffCommand.class).d(Schedulers.io())
-                .g(switchOffCommand -> {
+        Disposable switchOffNotification = EventBus.getInstance().observe(SwitchOffCommand.class).observeOn(Schedulers.io())
+                .subscribe(switchOffCommand -> {
                     // Zero cancels the clean summary and one cancels the protection summary; other
                     // values do nothing.
                     if (switchOffCommand.a == 0) {
@@ -201,7 +201,7 @@ public class NotificationMonitorService extends NotificationListenerService {
                     } else if (switchOffCommand.a == 1) {
                         cancelProtectionNotification();
                     }
-                }, Throwable::printStackTrace, Functions.c, FlowableInternalHelper.RequestMax.INSTANCE);
+                }, Throwable::printStackTrace, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
         disposables.add(refreshNotificationView);
         disposables.add(cleanAppsSub);
         disposables.add(refreshOrCancelNotification);
@@ -393,7 +393,7 @@ public class NotificationMonitorService extends NotificationListenerService {
 
             // The current map of stored content intents is published after every refresh,
             // including when the notify call failed.
-            EventBus.getInstance().post(new PendingIntentRemoveCommand(pendingIntents));
+            EventBus.getInstance().post(new PendingIntentCommand(pendingIntents));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -537,7 +537,7 @@ public class NotificationMonitorService extends NotificationListenerService {
                 e.printStackTrace();
             }
 
-            EventBus.getInstance().post(new PendingIntentRemoveCommand(pendingIntents));
+            EventBus.getInstance().post(new PendingIntentCommand(pendingIntents));
         } catch (Throwable e) {
             e.printStackTrace();
             ErrorLogger.log(6, "BoosterApplication", "createInformationProtectionNotification1:" + L.getExceptionLog(e));
@@ -654,7 +654,7 @@ public class NotificationMonitorService extends NotificationListenerService {
                     }
                 }
             }
-            boolean isScreenOn = DeviceUtils.isScreenOn2(getApplication());
+            boolean isScreenOn = DeviceUtils.isScreenOn(getApplication());
             if (isScreenOn) {
 
                 try {
@@ -884,9 +884,9 @@ public class NotificationMonitorService extends NotificationListenerService {
         try {
             // The large icon is written to disk on a background scheduler; the stored row holds
             // the file path, or an empty string when nothing could be saved.
-            Observable.o(1).p(integer -> saveIconToFile(
-                    largeIconOriginal)).u(Schedulers.io())
-                    .s(bitmap -> {
+            Observable.just(1).map(integer -> saveIconToFile(
+                    largeIconOriginal)).subscribeOn(Schedulers.io())
+                    .subscribe(bitmap -> {
                         // The content intent is remembered under the id of the newest stored row,
                         // so a later tap in the list can replay the source app's action. The
                         // summary notification is refreshed even when the insert fails.
@@ -895,11 +895,11 @@ public class NotificationMonitorService extends NotificationListenerService {
                             if (newInfo != null) {
                                 pendingIntents.put(newInfo.getId(), pendingIntent);
                             }
-                            EventBus.getInstance().post(new NotificationInsertedCommand());
+                            EventBus.getInstance().post(new NotificationSyncCommand());
                         }
                         // 显示或更新通知
                         showCleanNotification();
-                    }, Throwable::printStackTrace, Functions.c, Functions.emptyConsumer());
+                    }, Throwable::printStackTrace, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
@@ -1044,9 +1044,9 @@ public class NotificationMonitorService extends NotificationListenerService {
             return;
         }
         try {
-            Observable.o(1).p(integer -> saveIconToFile(
-                    largeIcon)).u(Schedulers.io())
-                    .s(bitmap -> {
+            Observable.just(1).map(integer -> saveIconToFile(
+                    largeIcon)).subscribeOn(Schedulers.io())
+                    .subscribe(bitmap -> {
                         try {
                             if (protectionNotificationHelper.insertLocalApp(new InformationProtectionNotification(pkg, appName1, title1, content1, time, bitmap))) {
                                 InformationProtectionNotification notification = protectionNotificationHelper.queryNewInfo(false);
@@ -1055,14 +1055,14 @@ public class NotificationMonitorService extends NotificationListenerService {
                                     // newest row's id for later replay; both paths share one map.
                                     pendingIntents.put(notification.getId(), pendingIntent);
                                 }
-                                EventBus.getInstance().post(new NotificationInsertedCommand());
+                                EventBus.getInstance().post(new NotificationSyncCommand());
                             }
                             // 显示或更新通知
                             showProtectionNotification();
                         } catch (OutOfMemoryError e) {
                             e.printStackTrace();
                         }
-                    }, Throwable::printStackTrace, Functions.c, Functions.emptyConsumer());
+                    }, Throwable::printStackTrace, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }

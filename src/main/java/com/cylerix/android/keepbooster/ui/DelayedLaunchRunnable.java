@@ -26,31 +26,31 @@ public final class DelayedLaunchRunnable implements Runnable {
     public final void run() {
         if (this.mode != 0) {
             if (this.mode == 1) {
-                TextView textView = (SemiBoldTextView) ((SplashActivity) this.activity).findViewCached(R.id.tv_app_name);
+                TextView textView = (SemiBoldTextView) ((SplashActivity) this.activity).findViewById(R.id.tv_app_name);
                 if (textView != null) {
                     textView.setAlpha(1.0f);
                 }
-                textView = (TextView) ((SplashActivity) this.activity).findViewCached(R.id.tv_splash_desc);
+                textView = (TextView) ((SplashActivity) this.activity).findViewById(R.id.tv_splash_desc);
                 if (textView != null) {
                     textView.setAlpha(1.0f);
                 }
                 // Mode 1 passes 5 when altScreen is set and 2 otherwise. screenFlag is forwarded
                 // unchanged.
-                SplashActivity.decideNextScreen((SplashActivity) this.activity, this.altScreen ? 5 : 2, this.screenFlag);
+                ((SplashActivity) this.activity).decideNextScreen(this.altScreen ? 5 : 2, this.screenFlag);
                 return;
             } else {
                 throw null;
             }
         }
-        TextView textView2 = (SemiBoldTextView) ((SplashActivity) this.activity).findViewCached(R.id.tv_app_name);
+        TextView textView2 = (SemiBoldTextView) ((SplashActivity) this.activity).findViewById(R.id.tv_app_name);
         if (textView2 != null) {
             textView2.setAlpha(1.0f);
         }
-        textView2 = (TextView) ((SplashActivity) this.activity).findViewCached(R.id.tv_splash_desc);
+        textView2 = (TextView) ((SplashActivity) this.activity).findViewById(R.id.tv_splash_desc);
         if (textView2 != null) {
             textView2.setAlpha(1.0f);
         }
         // Mode 0 passes 3 when altScreen is set and 0 otherwise.
-        SplashActivity.decideNextScreen((SplashActivity) this.activity, this.altScreen ? 3 : 0, this.screenFlag);
+        ((SplashActivity) this.activity).decideNextScreen(this.altScreen ? 3 : 0, this.screenFlag);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.browser.BrowserWebActivity
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.getFeatureName
 
 /**
  *  引导协议页面隐私政策链接点击：上报事件并打开网页
@@ -13,8 +13,8 @@ class PrivacyPolicyLinkClick(private val policyView: PrivacyPolicyView) : Functi
 
     override fun invoke(it: View) {
         // The event is reported before the page opens, so it is logged even if the launch fails.
-        EventStatistics.onEvent("NewUserGuid_AgreementPage_PrivacyPolicy_Click", "Features=${b.O(-1)}")
+        EventStatistics.onEvent("NewUserGuid_AgreementPage_PrivacyPolicy_Click", "Features=${getFeatureName(-1)}")
         // The host view's context supplies both the title string and the launch context.
-        BrowserWebActivity.launcher.start(policyView.context, policyView.context.getString(R.string.private_policy), "https://www.sample-app.example/privacy-policy.html", true, false)
+        BrowserWebActivity.start(policyView.context, policyView.context.getString(R.string.private_policy), "https://www.sample-app.example/privacy-policy.html", true, false)
     }
 }

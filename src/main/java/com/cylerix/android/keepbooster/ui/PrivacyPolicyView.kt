@@ -2,6 +2,7 @@ package com.cylerix.android.keepbooster.ui
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.LinearLayout
 import com.cylerix.android.keepbooster.R
 import com.pelrivik.android.base.BaseApp
@@ -21,5 +22,13 @@ class PrivacyPolicyView : LinearLayout {
             inflate(context, R.layout.dialog_guid_privacy, this)
         } catch (ignore: Throwable) {
         }
+    }
+
+    /**
+     * Opens the privacy policy and the terms of service from their links.
+     */
+    fun initPrivacyPolicyView() {
+        findViewById<View>(R.id.tv_policy)?.setOnClickListener(ClickDispatcher(0, PrivacyPolicyLinkClick(this)))
+        findViewById<View>(R.id.tv_service)?.setOnClickListener(ClickDispatcher(1, UserServiceLinkClick(this)))
     }
 }

@@ -27,8 +27,8 @@ import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.android.skyunion.ad.InnovaAdUtil
-import com.android.skyunion.ad.command.AdCommand
+import com.android.pelrivik.ad.InnovaAdUtil
+import com.android.pelrivik.ad.event.AdCommandEvent
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.utils.addObserver
 import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
@@ -67,6 +67,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.constraintlayout.motion.widget.updateDefaultTrashFromDisk
 
 class SplashActivity : BaseActivity() {
     /** Whether the splash ad was shown */
@@ -107,15 +108,15 @@ class SplashActivity : BaseActivity() {
     }
 
     /** Decides where to go once the entrance animation is over */
-    private fun decideNextScreen(@Suppress("UNUSED_PARAMETER") from: Int, policyShown: Boolean) {
+    fun decideNextScreen(@Suppress("UNUSED_PARAMETER") from: Int, policyShown: Boolean) {
         // When the privacy view was showing as the animation started, nothing happens here; the
         // start button's click handler takes over navigation instead.
         if (!policyShown) {
             val isVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
-                g.b.a.a.a.D0()
+                g.b.a.strings.StringHelper.readFlag()
             } else {
                 val model = UserManager.getUserModel()
-                g.b.a.a.a.E0(model != null && model.memberlevel > 0)
+                g.b.a.strings.StringHelper.setFlagAndRead(model != null && model.memberlevel > 0)
             }
             if (isVip) {
                 jumpToHome(0)
@@ -166,7 +167,7 @@ class SplashActivity : BaseActivity() {
     }
 
     /** Pulses the start button */
-    private fun startPulse(retryCount: Int) {
+    fun startPulse(retryCount: Int) {
         // Stops the self-rescheduling pulse loop once the activity is stopped.
         if (isStopped()) return
         if (findViewById<Button>(R.id.btn_start) != null) {
@@ -384,10 +385,10 @@ class SplashActivity : BaseActivity() {
      */
     private fun tryLoadOpenAd(): Boolean {
         val isVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
-            g.b.a.a.a.D0()
+            g.b.a.strings.StringHelper.readFlag()
         } else {
             val model = UserManager.getUserModel()
-            g.b.a.a.a.E0(model != null && model.memberlevel > 0)
+            g.b.a.strings.StringHelper.setFlagAndRead(model != null && model.memberlevel > 0)
         }
         if (isVip) return false
         if (openAdReady) return false
@@ -418,7 +419,7 @@ class SplashActivity : BaseActivity() {
         loadingTimeMs = (if (pushLaunch) PreferenceHelper.getInstance().getInt("push_loading_time", 2) else homeTime) * 1000
     }
 
-    private fun onEventSnid(snid: String?) {
+    internal fun onEventSnid(snid: String?) {
         BaseApp.execute {
             EventStatistics.reportUserInfo()
             EventStatistics.reportDeviceInfo()
@@ -526,10 +527,10 @@ class SplashActivity : BaseActivity() {
         NotificationManagerCompat.from(this).cancel(1101)
         NotificationManagerCompat.from(this).cancel(1103)
         try {
-            MCLA.b = -1
+            MCLA.notificationId = -1
             MCLA.T(-1)
         } catch (e: Throwable) {}
-        NotifyBaseActivity.finishAll { it is NotifyBaseActivity }
+        NotifyBaseActivity.finishMatching { it is NotifyBaseActivity }
         val startFlag: Boolean = BoosterApplication.isStartFlag
     }
 
@@ -601,16 +602,16 @@ class SplashActivity : BaseActivity() {
             && intent.action == "android.intent.action.MAIN"
             && intent.categories.contains("android.intent.category.LAUNCHER")
         ) {
-            StatisticsReporter.instance.reportLaunch(-1, -1)
+            StatisticsReporter.report(-1, -1)
         }
         val model = UserManager.getUserModel()
         if (model != null && !TextUtils.isEmpty(model.snid)) {
             onEventSnid(model.snid)
         } else {
             // With no snid yet, reporting is deferred until user data has been synced.
-            UserDataSync.register { onEventSnid(UserManager.getUserModel()?.snid) }
+            UserDataSync.fetchSnid(SplashSnidListener(this))
         }
-        androidx.constraintlayout.motion.widget.b.h0()
+        updateDefaultTrashFromDisk()
         try {
             lifecycleScope.launch {
                 delay(500L)
@@ -622,7 +623,7 @@ class SplashActivity : BaseActivity() {
 
     override fun initListener() {
         try {
-            EventBus.getInstance().toFlowable(AdCommand::class.java)
+            EventBus.getInstance().observe(AdCommandEvent::class.java)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -660,7 +661,7 @@ class SplashActivity : BaseActivity() {
                 InnovaAdUtil.instance.preloadInterstitial()
             }
         }
-        initStatusBar(this)
+        initStatusBar()
         initWindow()
         openAdReady = false
         loadLoadingTime()
@@ -678,7 +679,7 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun preInit() {
-        BoosterApplication.initComponents(application)
+        BoosterApplication.initAd(application)
     }
 
     override fun getLayoutId(): Int = 2131558506
@@ -699,10 +700,12 @@ class SplashActivity : BaseActivity() {
         var adShowing = false
         /** Relaunch gate set by onNewIntent */
         var relaunchPending = false
+        /** Set while MainActivity handles a new intent, cleared on its resume */
+        var fromNewIntent = false
     }
 
-    private class CommandListener(private val activity: SplashActivity) : Consumer<AdCommand> {
-        override fun accept(command: AdCommand) {
+    private class CommandListener(private val activity: SplashActivity) : Consumer<AdCommandEvent> {
+        override fun accept(command: AdCommandEvent) {
             if (!activity.isStopped()) {
                 // While an ad is showing, the jump is posted to the next main-loop turn instead of
                 // run directly.

@@ -8,7 +8,7 @@ class SplashSnidListener(private val activity: SplashActivity) : StringResultCal
      * The value may be null and is passed on unchanged, while failures are ignored.
      */
     override fun onSuccess(it: String?) {
-        CoroutineScopes.launch(SplashEventSnidTask(it))
+        activity.onEventSnid(it)
     }
 
     override fun onFailure() {

@@ -41,7 +41,7 @@ class TestActivity : BaseActivity() {
 
     override fun initData() {}
     override fun initListener() {}
-    override fun getLayoutResID(): Int = R.layout.activity_test
+    override fun getLayoutId(): Int = R.layout.activity_test
     override fun injectorCompontent() {}
 
     override fun onDestroy() {

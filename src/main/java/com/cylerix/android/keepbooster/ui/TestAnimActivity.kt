@@ -5,7 +5,7 @@ import com.android.pelrivik.baseui.widget.CleanResultAnimView
 import com.cylerix.android.keepbooster.R
 
 class TestAnimActivity : BaseActivity() {
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_anim
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package com.cylerix.android.keepbooster.util
 
 import android.app.Activity
@@ -40,6 +42,7 @@ import com.cylerix.android.keepbooster.data.model.TokenRespones
 import com.cylerix.android.keepbooster.data.net.model.Config
 import com.cylerix.android.keepbooster.data.net.model.ConfigByCountry
 import com.cylerix.android.keepbooster.data.scan.ScanItem
+import com.cylerix.android.keepbooster.provider.RunningProcessProvider
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.Gson
@@ -47,12 +50,11 @@ import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.DeviceUtils
-import com.pelrivik.android.base.utils.FileUtils
+import com.pelrivik.android.base.utils.CleanUnitUtil
 import com.pelrivik.android.base.utils.PermissionsHelper
 import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.TimeUtils
-import net.lib.http.core.client.HttpClients
-import net.lib.http.core.config.AppConfig
+import app.network.HttpHelper
 
 import java.io.File
 import java.io.InputStream
@@ -79,7 +81,7 @@ fun isSystemApp(context: Context?, pkgName: String): Boolean {
         e.message
     }
     if (info != null) {
-        flag = (info.applicationInfo.flags and 1) == 1 || (info.applicationInfo.flags and 128) == 1
+        flag = (info.applicationInfo.flags and 1) == 1 || (info.applicationInfo.flags and 128) != 0
     }
     return flag
 }
@@ -515,6 +517,14 @@ fun hasUsageAccess(context: Context?, flag: Int): Boolean {
     return PermissionHelper.hasStoragePermission()
 }
 
+val Number.dp: Float
+    get() = toPx()
+
+/**
+ * dp to whole pixels with the view's own display metrics.
+ */
+fun dpToPx(view: View, dp: Float): Int = AdDataUtil.dpToPx(view.context, dp)
+
 fun Number.toPx(): Float {
     // Uses system metrics, so the result ignores any app-level density override.
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), Resources.getSystem().displayMetrics)
@@ -527,7 +537,7 @@ fun randomDelayMillis(): Long {
     return (1..50).random() * 100L
 }
 
-fun formattedShow(context: Context, formatId: Int, formatArgs: Int, view: TextView?): Boolean {
+fun showFormattedText(context: Context, formatId: Int, formatArgs: Int, view: TextView?): Boolean {
     try {
         var t: String? = null
         try {
@@ -594,7 +604,7 @@ fun loadCameraFolders(context: Context?): ArrayList<ScanItem> {
             for (cameraDir in cameraDirs) {
                 // Sorting also sets the item's packageName to the newest file's path.
                 sortGalleryFiles(cameraDir)
-                cameraDir.summary = FileUtils.formatSize(TrashScanner.getInstance().sizeOfFiles(cameraDir.files))
+                cameraDir.summary = CleanUnitUtil.formatSize(TrashScanner.getInstance().sizeOfFiles(cameraDir.files))
             }
         }
     } catch (e: Throwable) {
@@ -649,7 +659,7 @@ fun loadGalleryFolders(context: Context?, includeReferenced: Boolean): ArrayList
             }
             for (cameraDir in cameraDirs) {
                 sortGalleryFiles(cameraDir)
-                cameraDir.summary = FileUtils.formatSize(TrashScanner.getInstance().sizeOfFiles(cameraDir.files))
+                cameraDir.summary = CleanUnitUtil.formatSize(TrashScanner.getInstance().sizeOfFiles(cameraDir.files))
             }
         }
     } catch (e: Exception) {
@@ -792,7 +802,7 @@ private fun doRequestToken(
         signKey: String,
 ): TokenRespones? {
     val url = "${host}file/token"
-    val mOkHttpClient: OkHttpClient = HttpClients.getClient()
+    val mOkHttpClient: OkHttpClient = HttpHelper.getClient()
     val request = Request.Builder()
     request.url(url)
     request.get()
@@ -812,7 +822,7 @@ private fun doRequestToken(
         request.addHeader("timestamp", tokenValue.timestamp.toString())
         request.addHeader("nonce", tokenValue.nonce)
         request.addHeader("sign", tokenValue.sign)
-        if (AppConfig.isDebug) {
+        if (HttpHelper.debug) {
             tokenValue.timestamp.toString()
         }
         request.method("POST",
@@ -934,6 +944,41 @@ fun getInstalledPackageInfos(context: Context?): List<PackageInfo> {
         e.printStackTrace()
     }
     return list
+}
+
+/**
+ * The name of this app itself.
+ */
+fun getAppName(context: Context?): String {
+    val ctx = context ?: BaseApp.getInstance().context
+    return getAppLabel(ctx, ctx.packageName)
+}
+
+fun isLaunchable(context: Context?, pkgName: String): Boolean {
+    val ctx = context ?: BaseApp.getInstance().context
+    return try {
+        ctx.packageManager.getLaunchIntentForPackage(pkgName) != null
+    } catch (e: Throwable) {
+        false
+    }
+}
+
+/**
+ * An app counts as starting by itself when it asks to receive the boot broadcast.
+ */
+fun canAutoStart(context: Context?, pkgName: String): Boolean {
+    val ctx = context ?: BaseApp.getInstance().context
+    return PermissionUtils.hasAnyRequestedPermission(ctx.packageManager, arrayOf(android.Manifest.permission.RECEIVE_BOOT_COMPLETED), pkgName)
+}
+
+/**
+ * Package names of the running processes, each once, in the order RunningProcessProvider lists
+ * them.
+ */
+fun getRunningPackages(context: Context?): List<String> {
+    val ctx = context ?: BaseApp.getInstance().context
+    val processes = RunningProcessProvider.getRunningProcesses(ctx) ?: return emptyList()
+    return processes.mapNotNull { it.processName }.distinct()
 }
 
 fun getInstalledUserPackageNames(context: Context?): List<String> {

@@ -1,11 +1,9 @@
 package com.cylerix.android.keepbooster.util;
 
-import android.view.View;
-
-import com.pelrivik.android.base.common.listener.ViewLongClickListener;
+import com.pelrivik.android.base.common.callback.PositiveCallback;
 import com.pelrivik.android.base.utils.PreferenceHelper;
 
-public final class AutoStartCallback implements ViewLongClickListener {
+public final class AutoStartCallback implements PositiveCallback {
     public final PermissionHelper.PermissionCallback callback;
 
     public AutoStartCallback(PermissionHelper.PermissionCallback permissionCallback) {
@@ -13,9 +11,9 @@ public final class AutoStartCallback implements ViewLongClickListener {
     }
 
     @Override
-    public final void onLongClick(View view) {
+    public final void onCallback(Object data) {
         PermissionHelper.PermissionCallback permissionCallback = this.callback;
-        // The allowed flag is stored on every long click. "open_autostart" is set and reported
+        // The allowed flag is stored on every "opened" answer. "open_autostart" is set and reported
         // only when a callback exists.
         PreferenceHelper.getInstance().putBoolean("background_auto_start_is_allowed", true);
         if (permissionCallback != null) {

@@ -51,7 +51,7 @@ object BackgroundTaskRunner {
         override fun run() {
             // The flag is never reset if findSimilarPhotos throws, which blocks all later saves.
             similarDataSaving = true
-            val map = ImageScanner.findSimilarPhotos()
+            val map = findSimilarPhotos()
             var  uniqueStringList = SimilarGroups()
             uniqueStringList.groups = map
             var gson: Gson = GsonBuilder()
@@ -75,11 +75,11 @@ object BackgroundTaskRunner {
             // The cache fields are assigned one by one, so readers may see a mix of new and old
             // lists while this runs.
             dataSyncing = true
-            SimilarDataCache.screenshots = ImageScanner.getScreenshots()
-            SimilarDataCache.files = ImageScanner.collectSdCardImages()
-            SimilarDataCache.cacheImages = ImageScanner.getCacheImages()
-            SimilarDataCache.thumbnailFiles = ImageScanner.getThumbnailFiles()
-            SimilarDataCache.similarGroups = ImageScanner.findDuplicateImages()
+            SimilarDataCache.screenshots = getScreenshots()
+            SimilarDataCache.files = collectSdCardImages()
+            SimilarDataCache.cacheImages = getCacheImages()
+            SimilarDataCache.thumbnailFiles = getThumbnailFiles()
+            SimilarDataCache.similarGroups = findDuplicateImages()
             dataSyncing = false
         }
     }

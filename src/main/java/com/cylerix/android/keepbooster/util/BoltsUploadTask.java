@@ -8,12 +8,12 @@ import bolts.Task;
  * arguments.
  */
 public final class BoltsUploadTask implements Continuation {
-    public final UploadManager manager;
-    public final UploadManager.UploadCallback callback;
+    public final CloudUploadManager manager;
+    public final CloudUploadManager.UploadCallback callback;
     public final String filePath;
     public final String tag;
 
-    public BoltsUploadTask(UploadManager manager, UploadManager.UploadCallback callback, String filePath, String tag) {
+    public BoltsUploadTask(CloudUploadManager manager, CloudUploadManager.UploadCallback callback, String filePath, String tag) {
         this.manager = manager;
         this.callback = callback;
         this.filePath = filePath;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
-import com.cylerix.android.keepbooster.constants.AppConstants;
+import com.cylerix.android.keepbooster.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;

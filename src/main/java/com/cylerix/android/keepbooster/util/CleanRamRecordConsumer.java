@@ -14,7 +14,7 @@ public final class CleanRamRecordConsumer implements Consumer {
     public final void accept(Object obj) {
         // The item must be a Double. Anything else throws ClassCastException.
         Double d2 = (Double) obj;
-        String[] apkExtensions = TrashScanner.sApkExtensions;
+        String[] apkExtensions = TrashScanner.apkExtensions;
         // Records the clean time whenever a result arrives, whatever amount was freed.
         PreferenceHelper.getInstance().putLong("last_clean_ram_time", System.currentTimeMillis());
         StringBuilder sb = new StringBuilder();

@@ -39,7 +39,7 @@ object CloudUploadManager {
      * Set by init; any upload call before init throws because the lateinit is still unset.
      */
     private lateinit var context: Context
-    internal lateinit var appId: String
+    lateinit var appId: String
     /**
      * Cached bearer token; fetchTokenAndUpload reuses it without checking tokenExpireTime.
      */
@@ -68,7 +68,7 @@ object CloudUploadManager {
     /**
      * 上传任务列表
      */
-    private val uploadTasks = HashMap<String, RequestObserverDelegate>()
+    val uploadTasks = HashMap<String, RequestObserverDelegate>()
 
 
     /**
@@ -138,7 +138,7 @@ object CloudUploadManager {
                     }
                     // Follow-up work for a good upload runs in the background, after the caller
                     // has already been told it succeeded.
-                    Task.callInBackground(UploadTask(this,filePath, context, responseToken,appSecret,uploadInfo))
+                    Task.callInBackground(UploadTask(this@CloudUploadManager,filePath, context, responseToken,appSecret,uploadInfo))
                 }
 
                 override fun onProgress(context: Context, uploadInfo: UploadInfo) {

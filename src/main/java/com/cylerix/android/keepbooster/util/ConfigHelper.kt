@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.util
 
 import com.alibaba.fastjson.JSON
-import com.cylerix.android.keepbooster.constants.AppConstants
+import com.cylerix.android.keepbooster.AppConstants
 import com.cylerix.android.keepbooster.data.KeepBoosterApi
 import com.cylerix.android.keepbooster.data.local.helper.AggregationWhiteListHelper
 import com.cylerix.android.keepbooster.data.model.AggregationWhitelistModel

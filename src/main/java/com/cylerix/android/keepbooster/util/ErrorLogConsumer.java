@@ -12,7 +12,7 @@ public final class ErrorLogConsumer implements Consumer {
     public final void accept(Object obj) {
         // The item must be a Throwable. Anything else throws ClassCastException here.
         Throwable th = (Throwable) obj;
-        String[] apkExtensions = TrashScanner.sApkExtensions;
+        String[] apkExtensions = TrashScanner.apkExtensions;
         th.getMessage();
     }
 }

@@ -2,7 +2,7 @@ package com.cylerix.android.keepbooster.util;
 
 import android.text.TextUtils;
 
-import com.cylerix.android.keepbooster.constants.AppConstants;
+import com.cylerix.android.keepbooster.AppConstants;
 
 import java.util.HashMap;
 
@@ -162,4 +162,36 @@ public class FileTypeDetector {
         return false;
     }
 
+    /**
+     * The table entry for the path's extension, or null when it has none or an unknown one.
+     */
+    private static String typeOf(String filePath) {
+        String ext = extractExtension(filePath);
+        return ext == null ? null : extensionTypes.get(ext.toLowerCase());
+    }
+
+    public static boolean isImage(String filePath) {
+        return "image".equals(typeOf(filePath));
+    }
+
+    public static boolean isVideo(String filePath) {
+        return "video".equals(typeOf(filePath));
+    }
+
+    public static boolean isAudio(String filePath) {
+        return "audio".equals(typeOf(filePath));
+    }
+
+    public static boolean isApk(String filePath) {
+        return "apk".equalsIgnoreCase(extractExtension(filePath));
+    }
+
+    /**
+     * "IMAGE_TYPE", "VIDEO_TYPE", "AUDIO_TYPE" or "DOC_TYPE" from the table; null for an unknown
+     * extension.
+     */
+    public static String detectType(String filePath) {
+        String type = typeOf(filePath);
+        return type == null ? null : type.toUpperCase() + "_TYPE";
+    }
 }

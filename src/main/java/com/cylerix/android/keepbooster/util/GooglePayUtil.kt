@@ -13,12 +13,24 @@ import com.syvitia.googlepay.GoogleBillingUtil
 import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.utils.NetworkUtils
+import androidx.constraintlayout.motion.widget.checkAndReleaseDialogs
 
 /**
  * Registers itself on the activity's lifecycle, so release runs on ON_DESTROY and drops the
  * activity, listener and billing listener.
  */
 class GooglePayUtil(activity: FragmentActivity?) : LifecycleObserver {
+    /**
+     * Billing events as the home screen (MainActivity) takes them.
+     */
+    interface PayCallback {
+        fun onBillingConnected()
+        fun onConnectFailed(message: String?)
+        fun onPurchaseSuccess(purchase: Purchase)
+        fun onPurchaseCanceled()
+        fun onRestored()
+    }
+
     interface BillingListener {
         fun onPurchaseSuccess(purchase: Purchase)
         fun onRestored()
@@ -225,7 +237,7 @@ class GooglePayUtil(activity: FragmentActivity?) : LifecycleObserver {
             activity = null
             listener = null
             billingUtil?.removeOnBillingListener("GooglePayUtil -")
-            androidx.constraintlayout.motion.widget.b.s(messageDialog)
+            checkAndReleaseDialogs(messageDialog)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -10,7 +10,7 @@ import com.pelrivik.android.base.utils.permission.Storage11PermissionCheck;
  * Storage guide callback: opens the usage guide and resets the permission views through
  * PermissionViewManager.
  */
-class GuideUsageCallback implements Storage11PermissionCheck.GuideCallback {
+class GuideUsageCallback implements Storage11PermissionCheck.FlowCallbacks {
     final AppCompatActivity parent;
 
     GuideUsageCallback(AppCompatActivity parent) {
@@ -18,12 +18,12 @@ class GuideUsageCallback implements Storage11PermissionCheck.GuideCallback {
     }
 
     @Override
-    public void openGuide() {
+    public void onSettingsOpened() {
         GuideUsageActivity.start(parent, 0);
     }
 
     @Override
-    public void resetViews() {
+    public void onBeforeResult() {
         PermissionViewManager.INSTANCE.resetPermissionViews();
     }
 }

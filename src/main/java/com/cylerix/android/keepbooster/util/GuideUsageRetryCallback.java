@@ -9,7 +9,7 @@ import com.pelrivik.android.base.utils.permission.Storage11PermissionCheck;
 /**
  * Storage guide callback for requestStoragePermission; it behaves the same as GuideUsageCallback.
  */
-class GuideUsageRetryCallback implements Storage11PermissionCheck.GuideCallback {
+class GuideUsageRetryCallback implements Storage11PermissionCheck.FlowCallbacks {
     final AppCompatActivity parent;
 
     GuideUsageRetryCallback(AppCompatActivity parent) {
@@ -17,12 +17,12 @@ class GuideUsageRetryCallback implements Storage11PermissionCheck.GuideCallback 
     }
 
     @Override
-    public void openGuide() {
+    public void onSettingsOpened() {
         GuideUsageActivity.start(parent, 0);
     }
 
     @Override
-    public void resetViews() {
+    public void onBeforeResult() {
         PermissionViewManager.INSTANCE.resetPermissionViews();
     }
 }

@@ -4,7 +4,7 @@ package com.cylerix.android.keepbooster.util
 
 import android.graphics.BitmapFactory
 import android.text.TextUtils
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.startsWithPrefix
 import com.cylerix.android.keepbooster.constants.PathConstants
 import com.pelrivik.android.base.common.BaseConstants
 import com.pelrivik.android.base.utils.Md5Utils
@@ -19,7 +19,7 @@ fun collectSdCardImages(): ArrayList<File> {
 }
 
 fun getThumbnailFiles(): ArrayList<File> {
-    return FileUtils.listFilesRecursive("${BaseConstants.STORAGE_ROOT}/DCIM/.thumbnails")
+    return TrashScanner.listFilesRecursive("${BaseConstants.STORAGE_ROOT}/DCIM/.thumbnails")
 }
 
 /**
@@ -86,7 +86,7 @@ private fun collectLargeImages(path: String): ArrayList<File> {
         if (rootFile.exists()) {
             val sourceFiles = rootFile.listFiles()
             sourceFiles?.forEach {
-                if (b.m0(it.name, ".")) {
+                if (startsWithPrefix(it.name, ".")) {
                     return@forEach
                 } else if (it.isDirectory) {
                     val name = it.name.lowercase(Locale.getDefault())
@@ -97,7 +97,7 @@ private fun collectLargeImages(path: String): ArrayList<File> {
                             if (f.name.endsWith("jpeg") || f.name.endsWith("jpg") || f.name.endsWith("png")) {
                                 // The threshold is 5 * 1024 * 1024 = 5,242,880 bytes; only files
                                 // strictly larger are kept.
-                                if (FileUtils.getInstance().fileSize(f) > 1024 * 1024 * 5) {
+                                if (TrashScanner.getInstance().fileSize(f) > 1024 * 1024 * 5) {
                                     files.add(f)
                                 }
                             }
@@ -142,7 +142,7 @@ private fun groupDuplicatesByMd5(path: String): HashMap<String, ArrayList<String
         if (rootFile.exists()) {
             val sourceFiles = rootFile.listFiles()
             sourceFiles?.forEach {
-                if (b.m0(it.name, ".")) {
+                if (startsWithPrefix(it.name, ".")) {
                     return@forEach
                 } else if (it.isDirectory) {
                     val name = it.name.lowercase(Locale.getDefault())
@@ -183,10 +183,10 @@ private fun groupDuplicatesByMd5(path: String): HashMap<String, ArrayList<String
 fun getScreenshots(): ArrayList<File> {
     try {
         val path = BaseConstants.STORAGE_ROOT
-        var files = FileUtils.listFilesRecursive("$path/DCIM/Screenshots")
+        var files = TrashScanner.listFilesRecursive("$path/DCIM/Screenshots")
         // Pictures/Screenshots is only consulted when DCIM/Screenshots yields nothing.
         if (files.size == 0) {
-            files = FileUtils.listFilesRecursive("$path/Pictures/Screenshots")
+            files = TrashScanner.listFilesRecursive("$path/Pictures/Screenshots")
         }
         return files
     } catch (t: Throwable) {
@@ -220,7 +220,7 @@ fun findSimilarPhotos(): HashMap<String, ArrayList<String>> {
 private fun groupSimilarImages(path: String): HashMap<String, ArrayList<String>> {
     // The first registered processor is assumed to be an ImageHasher; a different type throws
     // outside the try.
-    val imageHasher = AlgorithmRegistry.getProcessors()[0] as ImageHasher
+    val imageHasher = ProcessorRegistry.processors[0] as ImageHasher
     val allGroups: HashMap<String, ArrayList<String>> = HashMap()
     val checkedHash: HashMap<String, String> = HashMap()
     try {
@@ -244,7 +244,7 @@ private fun groupSimilarImages(path: String): HashMap<String, ArrayList<String>>
         groups.forEach {
             try {
                 it.forEach tag@ { thisFile ->
-                    AlgorithmRegistry.getTag()
+                    ProcessorRegistry.TAG
                     if (thisFile.isDirectory) {
                         return@tag
                     }

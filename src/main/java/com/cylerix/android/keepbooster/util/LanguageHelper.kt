@@ -166,9 +166,9 @@ object LanguageHelper {
             // An empty hash is sent until a response stores one.
             val hash = PreferenceHelper.getInstance().getString("KEY_LANGUAGE_CONFIG_HASH", "")
             KeepBoosterApi.getInstance().getLanguage(hash)
-                    .p(LanguageResponseMapper)
-                    .u(io.reactivex.schedulers.Schedulers.io())
-                    .s(ConfigSuccessConsumer(listener),
+                    .map(LanguageResponseMapper)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(ConfigSuccessConsumer(listener),
                             ConfigErrorConsumer(listener),
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                             io.reactivex.internal.functions.Functions.emptyConsumer())

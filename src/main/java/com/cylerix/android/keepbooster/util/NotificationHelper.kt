@@ -204,8 +204,8 @@ public object NotificationHelper {
             lastRunEventTime = System.currentTimeMillis()
         }
         KeepBoosterApi.getInstance().getStatus()
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(Consumer<ResponseModel> {
                     // Success clears both flags and the failure time but keeps the failure count,
                     // so the daily cap and backoff exponent still grow across days.
@@ -262,7 +262,7 @@ public object NotificationHelper {
         val mNotificationBuilder = NotificationCompat.Builder(context, "channel_id_global_low")
         mNotificationBuilder.setContent(remoteViews)
         // Builder method called with 0 just after setContent.
-        mNotificationBuilder.y(0);
+        mNotificationBuilder.setPriority(0);
 
         return mNotificationBuilder
     }
@@ -318,11 +318,11 @@ public object NotificationHelper {
             val context = BaseApp.getInstance().getContext()
             val title = context.getString(R.string.Push_V3_MoreFeature_txt)
             var builder = NotificationCompat.BigPictureStyle()
-            builder.f(title)
+            builder.setBigContentTitle(title)
             // The casts assume bitmap drawables; a vector resource fails the cast and the outer
             // catch returns false.
             var bitmapDrawable = ContextCompat.getDrawable(context, R.drawable.icon_top_1) as BitmapDrawable?
-            builder.e(bitmapDrawable!!.bitmap)
+            builder.bigPicture(bitmapDrawable!!.bitmap)
             val intent = Intent(context, SplashActivity::class.java)
             intent.putExtra("intent_param_mode", 37)
             intent.putExtra("intent_param_from", 3)
@@ -346,15 +346,15 @@ public object NotificationHelper {
             val builder_recommend = NotificationCompat.Builder(context, "global_channel2")
             bitmapDrawable = ContextCompat.getDrawable(context, R.drawable.logo) as BitmapDrawable?
             builder_recommend.setLargeIcon(bitmapDrawable!!.bitmap)
-            builder_recommend.B(R.drawable.logoicon)
-            builder_recommend.k(title)
+            builder_recommend.setSmallIcon(R.drawable.logoicon)
+            builder_recommend.setContentTitle(title)
             builder_recommend.setStyle(builder)
-            builder_recommend.C(null)
-            builder_recommend.d(true)
+            builder_recommend.setSound(null)
+            builder_recommend.setAutoCancel(true)
             // -1 is DEFAULT_ALL: sound, vibration and lights.
             builder_recommend.setDefaults(-1)
             if (pendingIntent != null) {
-                builder_recommend.i(pendingIntent)
+                builder_recommend.setContentIntent(pendingIntent)
             }
             try {
                 val notification = builder_recommend.build()
@@ -362,7 +362,7 @@ public object NotificationHelper {
                 // Called before notify so the notification can still be changed before posting.
                 NotificationPoster.prepareNotification(1, context, notification)
                 notificationManagerCompat.notify(1101, notification)
-                NotifyTracker.onPushShown("More")
+                NotifyTracker.reportPushShow("More")
             } catch (err: Throwable) {
                 // Only the build or post failure is counted as a push failure; earlier exceptions
                 // are only logged.

@@ -13,8 +13,8 @@ import kotlin.math.sqrt
 class PerceptualImageHasher : ImageHasher {
     override fun hash(imagePath: String): String {
         val localPath = imagePath
-        AlgorithmRegistry.Companion.trace()
-        AlgorithmRegistry.Companion.trace()
+        ProcessorRegistry.TAG
+        ProcessorRegistry.TAG
         var hash = ""
         val opts = BitmapFactory.Options()
         // Bounds-only pass reads the image size without allocating pixels, so the sample size can
@@ -36,18 +36,18 @@ class PerceptualImageHasher : ImageHasher {
             4
         }
         val inSampleSize = if (sampleSize > 0) sampleSize else 1
-        AlgorithmRegistry.Companion.trace()
+        ProcessorRegistry.TAG
         opts.inSampleSize = inSampleSize
         opts.inPreferredConfig = Bitmap.Config.ARGB_8888
         var originBitmap: Bitmap? = null
         try {
             originBitmap = BitmapFactory.decodeFile(localPath, opts)
-            AlgorithmRegistry.Companion.trace()
+            ProcessorRegistry.TAG
             // OPTIONS_RECYCLE_INPUT frees the decoded bitmap, so only the 8x8 thumbnail stays in
             // memory.
             originBitmap =
                 ThumbnailUtils.extractThumbnail(originBitmap, 8, 8, ThumbnailUtils.OPTIONS_RECYCLE_INPUT)
-            AlgorithmRegistry.Companion.trace()
+            ProcessorRegistry.TAG
         } catch (e: OutOfMemoryError) {
             System.gc()
             originBitmap = null
@@ -55,7 +55,7 @@ class PerceptualImageHasher : ImageHasher {
         if (originBitmap == null) return ""
 
         // RGB2YUV
-        AlgorithmRegistry.Companion.trace()
+        ProcessorRegistry.TAG
         val bw = originBitmap.width
         val bh = originBitmap.height
         val bp = IntArray(bw * bh)

@@ -50,6 +50,18 @@ public class PermissionHelper {
     //是否展示过开启引导页
     private static boolean guideShown = false;
 
+    /**
+     * Clears guideShown when it runs; scheduleGuideReset posts it.
+     */
+    static final class DelayedGuideTask implements Runnable {
+        static final DelayedGuideTask INSTANCE = new DelayedGuideTask();
+
+        @Override
+        public void run() {
+            guideShown = false;
+        }
+    }
+
     //通用权限检查
     public static boolean isNotificationPermissionGranted(Context context) {
         // An auto-start entry among the missing permissions counts as granted only once the stored
@@ -176,10 +188,10 @@ public class PermissionHelper {
                     @Override
                     public Object invoke() {
                         Storage11PermissionCheck permissionCheck = new Storage11PermissionCheck();
-                        final StoragePermissionResultCallback callback =
-                                new StoragePermissionResultCallback(iListener);
+                        final StoragePermissionCallback callback =
+                                new StoragePermissionCallback(iListener);
                         permissionCheck.setResultListener(callback);
-                        permissionCheck.setGuideCallback(new GuideUsageRetryCallback(activity));
+                        permissionCheck.setCallbacks(new GuideUsageRetryCallback(activity));
                         permissionCheck.request(activity);
                         return null;
                     }
@@ -209,7 +221,7 @@ public class PermissionHelper {
                         rxPermissions.requestEachCombined(Manifest.permission
                                         .READ_EXTERNAL_STORAGE,
                                 Manifest.permission
-                                        .WRITE_EXTERNAL_STORAGE).s(new DelayedStoragePermissionConsumer(iListener), Throwable::printStackTrace, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                                        .WRITE_EXTERNAL_STORAGE).subscribe(new PermissionRequestConsumer(iListener), Throwable::printStackTrace, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                     }
                 }, 300);
             } else {
@@ -217,7 +229,7 @@ public class PermissionHelper {
                 rxPermissions.requestEachCombined(Manifest.permission
                                 .READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .s(new StoragePermissionConsumer(iListener), Throwable::printStackTrace, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                        .subscribe(new PermissionConsumer(iListener), Throwable::printStackTrace, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             }
         }
     }
@@ -285,7 +297,7 @@ public class PermissionHelper {
                     public Object invoke() {
                         Storage11PermissionCheck permissionCheck = new Storage11PermissionCheck();
                         permissionCheck.setPermissionListener(mCallback);
-                        permissionCheck.setGuideCallback(new GuideUsageCallback(activity));
+                        permissionCheck.setCallbacks(new GuideUsageCallback(activity));
                         permissionCheck.request(activity);
                         return null;
                     }
@@ -300,7 +312,7 @@ public class PermissionHelper {
             // This null check is reached only after the activity has been used on the API 30 path,
             // so it matters only below API 30.
             if (activity == null) {
-                context = BaseApp.getInstance().getContext();
+                context = BaseApp.getInstance().getApplication();
             }
             if (context != null) {
                 com.yanzhenjie.permission.Request request = com.yanzhenjie.permission.AndPermission.with(context);
@@ -467,7 +479,7 @@ public class PermissionHelper {
         }
         // Only one vendor route runs; request code 1111 is for direct settings screens and 1112
         // for in-app guide activities.
-        if (h.a.a.a.c()) {
+        if (DeviceUtils.isXiaomiDevice()) {
             openAutoStartSettings(activity, 1111, true);
         } else if (DeviceUtils.isHuaweiDevice()) {
             Intent intent = new Intent(activity, HWAutoStartGuideActivity.class);

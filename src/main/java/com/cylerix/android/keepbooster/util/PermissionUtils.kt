@@ -33,8 +33,11 @@ import com.pelrivik.android.base.utils.PermissionsHelper
 import com.pelrivik.android.base.utils.PreferenceHelper
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import kotlin.jvm.internal.Ref
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 
-public fun <T> subscribeRxBus(
+object PermissionUtils {
+
+@JvmStatic public fun <T> subscribeRxBus(
         activity: BaseActivity,
         clazz: Class<T>?,
         callback: ResultCallback<T>?
@@ -42,49 +45,49 @@ public fun <T> subscribeRxBus(
     try {
         // Bound to the activity lifecycle so the subscription ends with it; events are received on
         // a background scheduler and delivered on the main thread.
-        EventBus.getInstance().toFlowable(clazz)
-                .c(activity.bindToLifecycle())
-                .k(io.reactivex.schedulers.Schedulers.io())
-                .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .g(ActivityEventConsumer(callback),
+        EventBus.getInstance().observe(clazz)
+                .compose(activity.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ActivityEventConsumer(callback),
                         ActivityErrorConsumer(callback), io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         FlowableInternalHelper.RequestMax.INSTANCE)
     } catch (e: Throwable) {
     }
 }
 
-public fun <T> subscribeRxBusFragment(
+@JvmStatic public fun <T> subscribeRxBusFragment(
         fragment: BaseFragment,
         clazz: Class<T>?,
         callback: ResultCallback<T>
 ) {
     try {
-        EventBus.getInstance().toFlowable(clazz)
-                .c(fragment.bindToLifecycle())
-                .k(io.reactivex.schedulers.Schedulers.io())
-                .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .g(FragmentEventConsumer(callback),
+        EventBus.getInstance().observe(clazz)
+                .compose(fragment.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(FragmentEventConsumer(callback),
                         FragmentErrorConsumer(callback), io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         FlowableInternalHelper.RequestMax.INSTANCE)
     } catch (e: Throwable) {
     }
 }
 
-public fun <T> subscribeRxBusSticky(activity: BaseActivity, clazz: Class<T>?, callback: ResultCallback<T>?) {
+@JvmStatic public fun <T> subscribeRxBusSticky(activity: BaseActivity, clazz: Class<T>?, callback: ResultCallback<T>?) {
     try {
         // The sticky stream also delivers the last posted event of this type on subscribe.
-        EventBus.getInstance().toStickyFlowable(clazz)
-                .c(activity.bindToLifecycle())
-                .k(io.reactivex.schedulers.Schedulers.io())
-                .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .g(StickyEventConsumer(callback),
+        EventBus.getInstance().observeSticky(clazz)
+                .compose(activity.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(StickyEventConsumer(callback),
                         StickyErrorConsumer(callback), io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         FlowableInternalHelper.RequestMax.INSTANCE)
     } catch (e: Throwable) {
     }
 }
 
-public fun scanThreats(context: Context?, flag: Boolean?, listener: ProgressListener?, index: Int) {
+@JvmStatic public fun scanThreats(context: Context?, flag: Boolean?, listener: ProgressListener?, index: Int) {
     val appContext = context ?: BaseApp.getInstance().context
     // The counter starts at zero and is shared with the result handler; flag and the null argument
     // are passed through, while listener and index are not used.
@@ -93,14 +96,14 @@ public fun scanThreats(context: Context?, flag: Boolean?, listener: ProgressList
     ThreatScanner.startScan(ThreatScanResultHandler(appContext, running, flag, null))
 }
 
-public fun formatStorageSize(size: Long): SpannableString {
-    val cleanUnit = CleanUnitUtil.toStorageSize(size)
-    val decimal = androidx.constraintlayout.motion.widget.b.p(cleanUnit)
-    val suffix = cleanUnit.suffix
+@JvmStatic public fun formatStorageSize(size: Long): SpannableString {
+    val cleanUnit = CleanUnitUtil.getStorageSize(size)
+    val decimal = formatStorageNumber(cleanUnit)
+    val suffix = cleanUnit.unit
     return formatSizeWithSuffix(decimal, suffix)
 }
 
-public fun formatSizeWithSuffix(decimal: String, suffix: String): SpannableString {
+@JvmStatic public fun formatSizeWithSuffix(decimal: String, suffix: String): SpannableString {
     val check = LocaleUtils.isRtl()
     val content: String
     // In right-to-left locales the suffix goes first with the space after it, so the space always
@@ -132,7 +135,7 @@ private fun highlightSuffix(content: String, suffix: String): SpannableString {
     return spannable
 }
 
-public fun getBackgroundPermission(context: Context?): BackgroundPermission {
+@JvmStatic public fun getBackgroundPermission(context: Context?): BackgroundPermission {
     var context = context
     context = context ?: BaseApp.getInstance().context
     // Builds older than this timestamp are treated as always allowing background pop-ups, with no
@@ -164,13 +167,13 @@ public fun getBackgroundPermission(context: Context?): BackgroundPermission {
     }
 }
 
-public fun prepareSecurityData(context: Context) {
+@JvmStatic public fun prepareSecurityData(context: Context) {
     try {
         // Emits a single item on a background scheduler so ClearCacheConsumer runs off the calling
         // thread.
         io.reactivex.internal.operators.observable.ObservableJust("")
-                .q(io.reactivex.schedulers.Schedulers.io())
-                .s(ClearCacheConsumer(context), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(ClearCacheConsumer(context), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
     } catch (e: Throwable) {
     }
 }
@@ -178,10 +181,10 @@ public fun prepareSecurityData(context: Context) {
 /**
  * Both bounds are always 0 regardless of context.
  */
-public fun getMinVersion(context: Context): Int = 0
-public fun getMaxVersion(context: Context): Int = 0
+@JvmStatic public fun getMinVersion(context: Context): Int = 0
+@JvmStatic public fun getMaxVersion(context: Context): Int = 0
 
-public fun getMissingPermissions(context: Context?): ArrayList<String> {
+@JvmStatic public fun getMissingPermissions(context: Context?): ArrayList<String> {
     val appContext = context ?: BaseApp.getInstance().context
     val missingPermissions = ArrayList<String>()
     if (!isBackgroundPopAllowed(appContext)) {
@@ -196,13 +199,13 @@ public fun getMissingPermissions(context: Context?): ArrayList<String> {
 /**
  * Counts the ignored threats, which is the same list getSecurityList walks.
  */
-public fun getThreatCount(): Int = ThreatScanner.getIgnoredThreats().size
+@JvmStatic public fun getThreatCount(): Int = ThreatScanner.getIgnoredThreats().size
 
-public fun getSecurityList(): List<Security> {
+@JvmStatic public fun getSecurityList(): List<Security> {
     val securityList: MutableList<Security> = ArrayList()
     for (threatInfo in ThreatScanner.getIgnoredThreats()) {
         // Application threats map to type 14, all others to 15.
-        val type = if (threatInfo.isApplication()) {
+        val type = if (threatInfo.isApplication) {
             14
         } else {
             15
@@ -215,7 +218,7 @@ public fun getSecurityList(): List<Security> {
     return securityList
 }
 
-public fun loadAppPermissions(context: Context?, packageName: String?, marker: WhiteListMarker) {
+@JvmStatic public fun loadAppPermissions(context: Context?, packageName: String?, marker: WhiteListMarker) {
     val indexes = ArrayList<Int>()
     // An empty package still reports back with no groups and zero unknowns, so the screen always
     // receives a callback.
@@ -260,7 +263,7 @@ public fun loadAppPermissions(context: Context?, packageName: String?, marker: W
     (marker as AppDetailActivity).onPermissionsLoaded(indexes, unknownCount)
 }
 
-public fun countPermissionItemsByPackage(context: Context?, packageName: String?): Int {
+@JvmStatic public fun countPermissionItemsByPackage(context: Context?, packageName: String?): Int {
     if (AdDataUtil.isEmpty(packageName)) {
         return 0
     }
@@ -302,7 +305,7 @@ public fun countPermissionItemsByPackage(context: Context?, packageName: String?
     return indexes.size
 }
 
-public fun countPermissionItems(context: Context?, packageManager: PackageManager?, packageName: String?): Int {
+@JvmStatic public fun countPermissionItems(context: Context?, packageManager: PackageManager?, packageName: String?): Int {
     if (AdDataUtil.isEmpty(packageName)) {
         return 0
     }
@@ -342,7 +345,7 @@ public fun countPermissionItems(context: Context?, packageManager: PackageManage
     return indexes.size
 }
 
-public fun hasAnyRequestedPermission(
+@JvmStatic public fun hasAnyRequestedPermission(
         packageManager: PackageManager?,
         requestedPermissions: Array<String>,
         packageName: String?
@@ -372,7 +375,7 @@ public fun hasAnyRequestedPermission(
  * Each type picks between two string resources depending on isLockedChecked; unknown types share
  * the fallback pair.
  */
-public fun getPermissionLabelRes(type: Int, isLockedChecked: Boolean): Int = when (type) {
+@JvmStatic public fun getPermissionLabelRes(type: Int, isLockedChecked: Boolean): Int = when (type) {
     0 ->
         if (isLockedChecked) 2131756790 else 2131756791
     1 ->
@@ -398,7 +401,7 @@ public fun getPermissionLabelRes(type: Int, isLockedChecked: Boolean): Int = whe
 /**
  * Null and unknown types fall through to the default title.
  */
-public fun getPermissionTitleRes(type: Int?): Int = when (type) {
+@JvmStatic public fun getPermissionTitleRes(type: Int?): Int = when (type) {
     1 -> 2131758363
     2 -> 2131758381
     3 -> 2131758369
@@ -436,7 +439,7 @@ private fun isAccessibilityEnabled(context: Context?, packageName: String?): Boo
     return false
 }
 
-public fun isDeviceAdminEnabled(context: Context?, packageName: String?): Boolean {
+@JvmStatic public fun isDeviceAdminEnabled(context: Context?, packageName: String?): Boolean {
     if (packageName.isNullOrEmpty()) {
         return false
     }
@@ -463,7 +466,7 @@ public fun isDeviceAdminEnabled(context: Context?, packageName: String?): Boolea
     return false
 }
 
-public fun isBackgroundPopAllowed(context: Context?): Boolean {
+@JvmStatic public fun isBackgroundPopAllowed(context: Context?): Boolean {
     var isAllow = true
     val appContext = context ?: BaseApp.getInstance().context
     var isCache = PreferenceHelper.getInstance()
@@ -508,7 +511,7 @@ private fun canResolveIntentActivity(intent: Intent, context: Context?): Boolean
             .size > 0
 }
 
-public fun sendVipAdSwitchBroadcast(context: Context?) {
+@JvmStatic public fun sendVipAdSwitchBroadcast(context: Context?) {
     val appContext = context ?: BaseApp.getInstance().context
     // While a cached VIP state exists and the throttle window is active, the stored flag is read
     // instead of recomputed from the user model.
@@ -553,7 +556,7 @@ private fun startActivityIfResolvable(context: Context?, intent: Intent): Boolea
     }
 }
 
-public fun applyVivoBackgroundPermission(context: Context?): Boolean {
+@JvmStatic public fun applyVivoBackgroundPermission(context: Context?): Boolean {
     val appContext = context ?: BaseApp.getInstance().context
     val intent = Intent()
     intent.putExtra("packagename", appContext.packageName)
@@ -582,7 +585,7 @@ public fun applyVivoBackgroundPermission(context: Context?): Boolean {
     }
 }
 
-public fun hasVivoBgStartPermission(context: Context?): Boolean {
+@JvmStatic public fun hasVivoBgStartPermission(context: Context?): Boolean {
     val appContext = context ?: BaseApp.getInstance().context
     val intent = Intent()
     intent.putExtra("packagename", appContext.packageName)
@@ -605,7 +608,7 @@ public fun hasVivoBgStartPermission(context: Context?): Boolean {
 }
 
 
-public fun getUsageStatsPermissions(context: Context?): ArrayList<String> {
+@JvmStatic public fun getUsageStatsPermissions(context: Context?): ArrayList<String> {
     val appContext = context ?: BaseApp.getInstance().context
     val list = ArrayList<String>()
     if (isUsageStatsPermissionMissing(appContext)) {
@@ -617,13 +620,13 @@ public fun getUsageStatsPermissions(context: Context?): ArrayList<String> {
 /**
  * Missing if either the grant check or the enabled check fails.
  */
-public fun isUsageStatsPermissionMissing(context: Context?): Boolean {
+@JvmStatic public fun isUsageStatsPermissionMissing(context: Context?): Boolean {
     val appContext = context ?: BaseApp.getInstance().context
     return !PermissionsHelper.isUsageStatsGranted(appContext)
             || !PermissionsHelper.isUsageStatsEnabled(appContext)
 }
 
-public fun openPermissionSettings(context: Context?) {
+@JvmStatic public fun openPermissionSettings(context: Context?) {
     val appContext = context ?: BaseApp.getInstance().context
     if (DeviceUtils.isXiaomiDevice()) {
         val miuiVersionName = AdDataUtil.systemProperty("ro.miui.ui.version.name")
@@ -718,7 +721,7 @@ public fun openPermissionSettings(context: Context?) {
     }
 }
 
-public fun getAutostartLabel(context: Context?): String? {
+@JvmStatic public fun getAutostartLabel(context: Context?): String? {
     val appContext = context ?: BaseApp.getInstance().context
     // Kept as the result when string lookup throws.
     var label = "Autostart"
@@ -736,7 +739,7 @@ public fun getAutostartLabel(context: Context?): String? {
     return label
 }
 
-public fun getUsageStatsPermissionItems(context: Context?): ArrayList<String> {
+@JvmStatic public fun getUsageStatsPermissionItems(context: Context?): ArrayList<String> {
     val appContext = context ?: BaseApp.getInstance().context
     val list = ArrayList<String>()
     if (isUsageStatsPermissionMissing(appContext)) {
@@ -745,10 +748,11 @@ public fun getUsageStatsPermissionItems(context: Context?): ArrayList<String> {
     return list
 }
 
-public fun getUsageStatsPermissionList(context: Context?): ArrayList<String> {
+@JvmStatic public fun getUsageStatsPermissionList(context: Context?): ArrayList<String> {
     val result = ArrayList<String>()
     if (isUsageStatsPermissionMissing(context)) {
         result.add("android.permission.PACKAGE_USAGE_STATS")
     }
     return result
+}
 }

@@ -11,6 +11,7 @@ import com.cylerix.android.keepbooster.ui.security.ScanDataHolder
 import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.CleanUnitUtil
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 
 /**
  * Runs after an interstitial or result ad and opens the result screen that fits the ad placement
@@ -32,9 +33,9 @@ internal class PushReminderTask : Runnable {
             "Junkfiles_Scan_Insert_Excellent",
             "Junkfiles_Scan_Insert_NotExcellent" -> {
                 val allTrashSize = TrashCleanGlobalManager.getInstance().trashSize
-                val result = CleanUnitUtil.convertSize(allTrashSize)
+                val result = CleanUnitUtil.getStorageSize(allTrashSize)
                 // size value followed by its unit
-                TimerNotification.getInstance()?.launchResultActivity(BaseApp.getInstance().context, 25, "${androidx.constraintlayout.motion.widget.b.p(result)}${result.unit}")
+                TimerNotification.getInstance()?.launchResultActivity(BaseApp.getInstance().context, 25, "${formatStorageNumber(result)}${result.unit}")
             }
             "Safety_Scan_Insert",
             "Safety_RepairResult_Mix",

@@ -11,6 +11,7 @@ import java.util.TreeMap;
 import app.flags.StatusFlags;
 import app.device.info.AppUtils;
 import app.device.info.DeviceUtils;
+import com.jalvator.ads.device.AdDataUtil;
 import org.json.JSONObject;
 
 /**
@@ -45,7 +46,7 @@ public class SignedParams {
             jsonObject.put("channel", "");
             base = jsonObject.toString();
             timestamp = System.currentTimeMillis();
-            nonce = SpanUtil.randomString(10);
+            nonce = AdDataUtil.randomString(10);
 
             // Added before signing, so these values are covered by the signature.
             map.put("base", base);
@@ -83,7 +84,7 @@ public class SignedParams {
                 String toSign = sb.toString();
             }
             // The signature is the uppercase MD5 hex of the joined string.
-            sign = SpanUtil.md5(sb.toString()).toUpperCase();
+            sign = AdDataUtil.md5(sb.toString()).toUpperCase();
         } catch (Exception e) {
             e.printStackTrace();
         }

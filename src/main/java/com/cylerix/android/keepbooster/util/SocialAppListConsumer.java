@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.util;
 
-import com.cylerix.android.keepbooster.command.SocialAppListUpdateCommand;
+import com.cylerix.android.keepbooster.command.SocialAppRefreshCommand;
 import com.cylerix.android.keepbooster.data.net.model.SocialAppListModel;
 import com.jalvator.ads.device.AdDataUtil;
 import com.pelrivik.android.base.EventBus;
@@ -29,7 +29,7 @@ public final class SocialAppListConsumer implements Consumer {
             // The list is saved before the event is posted, so listeners that read the preference
             // see the new data.
             PreferenceHelper.getInstance().putSerializable("social_app_list", socialAppListModel);
-            EventBus.getInstance().post(new SocialAppListUpdateCommand());
+            EventBus.getInstance().post(new SocialAppRefreshCommand());
             socialAppListModel.data.size();
         }
     }

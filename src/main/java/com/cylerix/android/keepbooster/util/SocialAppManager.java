@@ -81,9 +81,9 @@ public class SocialAppManager {
         try {
             KeepBoosterApi.getInstance()
                     .getSocialAppList()
-                    .u(io.reactivex.schedulers.Schedulers.io())    // 线程
-                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .s(ResultConsumer.INSTANCE, Throwable::getMessage, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())    // 线程
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(SocialAppListConsumer.INSTANCE, Throwable::getMessage, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
@@ -112,7 +112,7 @@ public class SocialAppManager {
             JSONObject json = new JSONObject(sb.toString());
             model.is_latest = json.getBoolean("is_latest");
             model.version = json.getLong("version");
-            model.library = JSON.parseObject(json.getJSONObject("library").toString(), new LibraryTypeReference(this));
+            model.library = JSON.parseObject(json.getJSONObject("library").toString(), new ArrayMapTypeReference(this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -216,7 +216,7 @@ public class SocialAppManager {
                 File file = new File(path);
                 // The measured size is scaled by 1.2; for example, 1000 bytes becomes 1200. Paths
                 // measuring zero or less are skipped.
-                long pathSize = (long) (TrashScanner.getInstance().sizeOfDirectory(file) * 1.2f);
+                long pathSize = (long) (TrashScanner.getInstance().getDirectorySize(file) * 1.2f);
                 if (pathSize <= 0) {
                     continue;
                 }

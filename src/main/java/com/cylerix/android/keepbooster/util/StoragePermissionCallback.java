@@ -13,10 +13,10 @@ import java.util.List;
  */
 class StoragePermissionCallback implements Storage11PermissionCheck.ResultListener {
 
-    final PermissionHelper.PermissionRequest permissionRequest;
+    final PermissionHelper.PermissionResultListener listener;
 
-    StoragePermissionCallback(PermissionHelper.PermissionRequest request) {
-        this.permissionRequest = request;
+    StoragePermissionCallback(PermissionHelper.PermissionResultListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -31,7 +31,7 @@ class StoragePermissionCallback implements Storage11PermissionCheck.ResultListen
             clickActions.add(new Permission(Manifest.permission.READ_EXTERNAL_STORAGE, false));
             clickActions.add(new Permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, false));
         }
-        final PermissionHelper.PermissionResultListener listener = this.permissionRequest.listener;
+        final PermissionHelper.PermissionResultListener listener = this.listener;
         // A request without a listener drops the result without notice.
         if (listener != null) {
             listener.onPermissionResult(new Permission(clickActions));

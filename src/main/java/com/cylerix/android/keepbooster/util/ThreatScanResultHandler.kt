@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.util
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.isSecuritySwitchOn
 import com.cylerix.android.keepbooster.BoosterApplication
 import com.cylerix.android.keepbooster.data.ThreatInfo
 import com.cylerix.android.keepbooster.notification.service.TimerNotification
@@ -100,7 +100,7 @@ class ThreatScanResultHandler internal constructor(
             ) {
                 if (!BaseApplication.isForeground
                     && BoosterApplication.screenOrientation == Configuration.ORIENTATION_PORTRAIT
-                    && b.X()
+                    && isSecuritySwitchOn()
                 ) {
                     // The result screen is given the unfiltered newThreats list, not the filtered
                     // list that was counted.

@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import com.pelrivik.android.base.BaseApp;
 
+import me.drakeet.support.toast.ToastCompat;
+
 /**
  * Toast helpers: from Android R the platform Toast is used; earlier versions use a custom layout
  * wrapper.
@@ -21,7 +23,7 @@ public class ToastUtils {
     /**
      * toast
      */
-    private static i.a.a.a.c toast;
+    private static ToastCompat toast;
 
 
     /**
@@ -40,10 +42,10 @@ public class ToastUtils {
             toast.cancel();
         }
         try {
-            i.a.a.a.c toast =
-                    i.a.a.a.c.a(BaseApp.getInstance().getContext(), text, duration);
-            // The listener passed to b is ToastBadTokenListener.
-            toast.b(ToastBadTokenListener.INSTANCE);
+            ToastCompat toast =
+                    ToastCompat.makeText(BaseApp.getInstance().getContext(), text, duration);
+            // The listener passed to setBadTokenListener is ToastBadTokenListener.
+            toast.setBadTokenListener(ToastBadTokenListener.INSTANCE);
             ToastUtils.toast = toast;
             LayoutInflater inflate = (LayoutInflater)
                     BaseApp.getInstance().getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -134,7 +136,7 @@ public class ToastUtils {
             return;
         }
         // This toast is not stored in the shared field, so a later showToast will not cancel it.
-        i.a.a.a.c toast = i.a.a.a.c.a(context, "", Toast.LENGTH_SHORT);
+        ToastCompat toast = ToastCompat.makeText(context, "", Toast.LENGTH_SHORT);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View v = inflater.inflate(2131559193, null);
         TextView tv = v.findViewById(2131364303);
@@ -151,7 +153,7 @@ public class ToastUtils {
             showShortToast(2131757047);
             return;
         }
-        i.a.a.a.c toast = i.a.a.a.c.a(context, "", Toast.LENGTH_SHORT);
+        ToastCompat toast = ToastCompat.makeText(context, "", Toast.LENGTH_SHORT);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View v = inflater.inflate(2131559193, null);
         TextView tv = v.findViewById(2131364303);

@@ -14,7 +14,6 @@ import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.CleanUnitUtil
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
-import com.pelrivik.android.base.utils.Utils
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -28,10 +27,10 @@ object TrashNotifyHelper {
 
 
     @JvmStatic
-    fun notifyJunk(result: Long, @ApkState.Companion.TrashResidueType junkType: Long?, rom: Int?) {
+    fun notifyJunk(result: Long, junkType: Long?, rom: Int?) {
         try {
             val junkSize = result
-            val memoryInfo = CleanUnitUtil.formatUnit(junkSize)
+            val memoryInfo = CleanUnitUtil.getStorageSize(junkSize)
 
             val type = computeNotifyType(junkSize, junkType, rom)
             // Type 0 still calls setRomAlertContent with empty content, so the receiver must treat
@@ -39,7 +38,7 @@ object TrashNotifyHelper {
             if (type == 0) {
                 NotificationHelper.setRomAlertContent("", type)
             } else {
-                val content = memoryInfo.value + memoryInfo.unit
+                val content = memoryInfo.value.toString() + memoryInfo.unit
                 NotificationHelper.setRomAlertContent(content, type)
             }
 
@@ -54,7 +53,7 @@ object TrashNotifyHelper {
         // Exempt devices skip the rate limit but are still blocked while a game appears to be in
         // front.
         val limited = if (DeviceUtils.isNotifyExempt(BaseApp.getInstance().context)) false
-        else NotificationHelper.isNotifyLimited(type)
+        else !NotificationHelper.canShowNotification(type)
         if (limited) {
             return true
         }
@@ -79,7 +78,7 @@ object TrashNotifyHelper {
         val newTrashResiduesSize = junkSize - (junkType ?: 0)
         var backgroundText = 0
 
-        val memoryInfo = CleanUnitUtil.getMemoryInfo()
+        val memoryInfo = CleanUnitUtil.getStorageStats()
 
         when {
             rom != null && rom == 0 -> {
@@ -90,16 +89,16 @@ object TrashNotifyHelper {
                 if (0L != lastClickCleanTime) {
                     val cleanInterval = System.currentTimeMillis() - lastClickCleanTime
                     val alarmMinutes =
-                        (RemoteSettingsHelper.getConfig()?.new_clean_alarm_threshold?.toLongOrDefault(30L) ?: 30L)
+                        (getConfig()?.new_clean_alarm_threshold?.let { parseLongOrDefault(it, 30L) } ?: 30L)
                     if (cleanInterval < TimeUnit.MINUTES.toMillis(alarmMinutes)) {
                         return 0
                     }
                 }
                 // The storage threshold is "sizeMB/percent"; e.g. "200/20" alerts above 200 MB of
                 // new junk, or when under 20% storage is free.
-                val alertLimit = (RemoteSettingsHelper.getConfig()?.new_storage_space_notify_threshold?.split("/")?.let {
+                val alertLimit = (getConfig()?.new_storage_space_notify_threshold?.split("/")?.let {
                     if (it.isNotEmpty()) {
-                        it[0].toIntOrDefault(100)
+                        parseIntOrDefault(it[0], 100)
                     } else {
                         100
                     }
@@ -110,7 +109,7 @@ object TrashNotifyHelper {
                 } else {
                     // 新增大量垃圾
                     val showLimit =
-                        RemoteSettingsHelper.getConfig()?.new_client_notification_trash_show_threshold?.toLongOrDefault(1024L)
+                        getConfig()?.new_client_notification_trash_show_threshold?.let { parseLongOrDefault(it, 1024L) }
                             ?: 1024L
                     // A limit of 0 falls back to 1 GiB; otherwise e.g. 2048 becomes 2048 MiB.
                     if (junkSize > (if (showLimit == 0L) 1073741824L else showLimit*1024*1024)) {  // 1G
@@ -119,11 +118,11 @@ object TrashNotifyHelper {
                         // Compares the free ratio with a percentage; e.g. 3 GB free of 64 GB is
                         // about 4.7%, below the default 30%.
                         val isStorageLow =
-                            memoryInfo.available.toDouble() / memoryInfo.total < (RemoteSettingsHelper.getConfig()?.new_storage_space_notify_threshold?.split(
+                            memoryInfo.count.toDouble() / memoryInfo.startMs < (getConfig()?.new_storage_space_notify_threshold?.split(
                                 "/"
                             )?.let {
                                 if (it.size > 1) {
-                                    it[1].toIntOrDefault(30)
+                                    parseIntOrDefault(it[1], 30)
                                 } else {
                                     30
                                 }
@@ -138,7 +137,7 @@ object TrashNotifyHelper {
             }
             else -> {
                 val newRealJunSize = newTrashResiduesSize
-                val number = RemoteSettingsHelper.getConfig()?.new_real_junkfiles_notify_threshold_for_period?.toIntOrDefault(10) ?: 10
+                val number = getConfig()?.new_real_junkfiles_notify_threshold_for_period?.let { parseIntOrDefault(it, 10) } ?: 10
                 // A threshold of 0 is treated as 10 MiB; rom 1 gives type 5 and any other non-zero
                 // or null rom gives type 6.
                 if (newRealJunSize > (if (number == 0) 10 else number) * 1048576L) { // 10M
@@ -157,7 +156,7 @@ object TrashNotifyHelper {
         val top = getTopAppPackage(context)
         // With no foreground package, a system app, or this app on top, landscape orientation
         // alone decides.
-        if (TextUtils.isEmpty(top) || ApkUtils.isSystemApp(
+        if (TextUtils.isEmpty(top) || isSystemApp(
                 context,
                 top
             ) || context.packageName == top
@@ -180,7 +179,7 @@ object TrashNotifyHelper {
             var hasNet = 0
             try {
                 val manager =
-                    Utils.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+                    BaseApp.getInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                 if (manager != null) {
                     val networkInfo =
                         manager.activeNetworkInfo

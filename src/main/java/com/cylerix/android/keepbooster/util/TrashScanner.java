@@ -17,7 +17,7 @@ import android.os.storage.StorageVolume;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import androidx.constraintlayout.motion.widget.b;
+import androidx.constraintlayout.motion.widget.WidgetUtilsKt;
 
 import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.command.TrashScanPathEvent;
@@ -96,6 +96,22 @@ public class TrashScanner {
 
     static PackageManager packageManager = null;
 
+    /**
+     * Drops the cached memory usage, so the next read measures it again.
+     */
+    static final class UsageRefreshTask implements Runnable {
+        private final TrashScanner scanner;
+
+        UsageRefreshTask(TrashScanner scanner) {
+            this.scanner = scanner;
+        }
+
+        @Override
+        public void run() {
+            scanner.usagePercent = -1.0f;
+        }
+    }
+
     public TrashScanner() {
         this.projection = this.mediaColumns;
         this.stopped = true;
@@ -146,7 +162,7 @@ public class TrashScanner {
                             ApkInfo createApkInfo = createApkInfo(path, title, size);
                             if (createApkInfo != null) {
                                 if (isScanning) {
-                                    EventBus.getDefault().post(new TrashSizeEvent(size, isScanning));
+                                    EventBus.getInstance().post(new TrashSizeEvent(size, isScanning));
                                 }
                                 if (!TextUtils.isEmpty(mimeType)) {
                                     createApkInfo.setMimeType(mimeType);
@@ -222,7 +238,7 @@ public class TrashScanner {
             stack.push(file);
             while (stack.size() > 0 && (!isScanning || !this.cancelled)) {
                 File file2 = (File) stack.pop();
-                if (!b.m0(file2.getName(), ".")) {
+                if (!WidgetUtilsKt.startsWithPrefix(file2.getName(), ".")) {
                     if (file2.isDirectory()) {
                         File[] listFiles = file2.listFiles();
                         if (listFiles != null) {
@@ -241,7 +257,7 @@ public class TrashScanner {
                                     if (buildApkInfo != null) {
                                         uselessApk.add(buildApkInfo);
                                         if (isScanning) {
-                                            EventBus.getDefault().post(new TrashSizeEvent(buildApkInfo.getSize(), isScanning));
+                                            EventBus.getInstance().post(new TrashSizeEvent(buildApkInfo.getSize(), isScanning));
                                         }
                                     }
                                 } catch (Throwable t) {
@@ -423,7 +439,7 @@ public class TrashScanner {
         if (file.exists() && !file.isDirectory() && file.canRead()) {
             RandomAccessFile randomAccessFile = null;
             try {
-                randomAccessFile = new RandomAccessFile(file, "");
+                randomAccessFile = new RandomAccessFile(file, "r");
                 long length = randomAccessFile.length();
                 if (length == 0) {
                     readLine = "";
@@ -487,7 +503,7 @@ public class TrashScanner {
             try {
                 double ratio = 0.0d;
                 if (total != 0.0d) {
-                    ratio = b.u(used, total, 10);
+                    ratio = WidgetUtilsKt.divide(used, total, 10);
                 }
                 this.usagePercent = totalMemoryGb == 0 ? 0.0f : (float) (ratio * 100.0d);
             } catch (Exception e) {
@@ -532,7 +548,7 @@ public class TrashScanner {
                     if (this.stopped) {
                         return;
                     }
-                    if (!b.m0(file2.getName(), ".") && file2.isDirectory()) {
+                    if (!WidgetUtilsKt.startsWithPrefix(file2.getName(), ".") && file2.isDirectory()) {
                         this.scanCount++;
                         try {
                             Thread.sleep(100L);
@@ -540,7 +556,7 @@ public class TrashScanner {
                             t.printStackTrace();
                         }
                         String absolutePath = file2.getAbsolutePath();
-                        EventBus.getDefault().post(new TrashScanPathEvent(absolutePath));
+                        EventBus.getInstance().post(new TrashScanPathEvent(absolutePath));
                         for (File file3 : file2.listFiles()) {
                             this.scanCount++;
                             stack.add(file3);
@@ -646,9 +662,9 @@ public class TrashScanner {
     }
 
     public void startScan(Context context) {
-        ScanAppsSource source = new ScanAppsSource(context);
-        new ObservableCreate<>(source).p(new ScanAppsMapper(this, context)).u(io.reactivex.schedulers.Schedulers.io()).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(ScanAppsConsumer.INSTANCE, ScanAppsErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        RunningProcessSource source = new RunningProcessSource(context);
+        new ObservableCreate<>(source).map(new ProcessKillerFunction(this, context)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(CleanRamRecordConsumer.INSTANCE, ErrorLogConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     public boolean deleteRecursively(File file) {
@@ -702,9 +718,9 @@ public class TrashScanner {
         AdTotalTrash adTotalTrash = new AdTotalTrash();
         try {
             Map adInfoMap = TrashWhiteListInfoDaoHelper.getInstance().getAdInfoMap();
-            AggregationGarbageManager manager = AggregationGarbageManager.Holder.INSTANCE.getInstance();
+            AggregationCacheManager manager = AggregationCacheManager.getInstance();
             List<String> types = manager.getAdCacheTypes();
-            List<String> ignoredTypes = TrashIgnoreManager.Holder.INSTANCE.getInstance().getIgnoredAdTypes();
+            List<String> ignoredTypes = ConfigHelper.getInstance().getAdsWhiteList();
             if (AdDataUtil.isNotEmptyList(types)) {
                 for (String type : types) {
                     if (isScanning && this.cancelled) {
@@ -713,7 +729,7 @@ public class TrashScanner {
                     if (AdDataUtil.isNotEmptyList(ignoredTypes) && ignoredTypes.contains(type)) {
                         continue;
                     }
-                    List<AggregationGarbageModel> models = manager.getAdGarbageByType(type);
+                    List<AggregationGarbageModel> models = manager.getCacheTypeItems(type);
                     ArrayList<TrashFile> trashFiles = new ArrayList<>();
                     if (AdDataUtil.isNotEmptyList(models)) {
                         int fileCount = 0;
@@ -767,7 +783,7 @@ public class TrashScanner {
                             }
                         }
                         if (totalSize > 0L) {
-                            EventBus.getDefault().post(new TrashSizeEvent(totalSize, isScanning));
+                            EventBus.getInstance().post(new TrashSizeEvent(totalSize, isScanning));
                             String cacheTypeName = models.get(0).getCacheTypeName();
                             AdTrash adTrash = new AdTrash(cacheTypeName);
                             adTrash.setAdsGarbageType(models.get(0).getPkgNameOrType());
@@ -801,12 +817,12 @@ public class TrashScanner {
     }
 
     public AppCache getAppCache(androidx.collection.ArrayMap<String, List<AppInfo>> appMap, boolean isScanning) {
-        AggregationGarbageManager manager = AggregationGarbageManager.Holder.INSTANCE.getInstance();
+        AggregationCacheManager manager = AggregationCacheManager.getInstance();
         AppCache appCache = new AppCache();
         Map<String, TrashWhiteListInfo> cacheInfoMap = TrashWhiteListInfoDaoHelper.getInstance().getCacheInfoMap();
         Map<String, TrashWhiteListInfo> logCacheInfoMapByPkg = TrashWhiteListInfoDaoHelper.getInstance()
                 .getLogCacheInfoMapByPkg();
-        List<String> ignoredPackages = TrashIgnoreManager.Holder.INSTANCE.getInstance().getIgnoredPackages();
+        List<String> ignoredPackages = ConfigHelper.getInstance().getGarbageWhiteList();
         try {
             AppInfo systemCache;
             if (Build.VERSION.SDK_INT >= 26) {
@@ -826,7 +842,7 @@ public class TrashScanner {
                     if (AdDataUtil.isNotEmptyList(ignoredPackages) && ignoredPackages.contains(app.getPackageName())) {
                         continue;
                     }
-                    List<AggregationGarbageModel> models = manager.getCacheGarbageByPackage(app.getPackageName());
+                    List<AggregationGarbageModel> models = manager.getAppCaches(app.getPackageName());
                     ArrayList<String> cachePaths = new ArrayList<>();
                     boolean logWhitelisted = logCacheInfoMapByPkg.size() > 0 && logCacheInfoMapByPkg.containsKey(app.getPackageName());
                     if (AdDataUtil.isNotEmptyList(models)) {
@@ -902,7 +918,7 @@ public class TrashScanner {
                         app.getCachePathList().remove(path);
                     }
                     if (totalSize > 0L) {
-                        EventBus.getDefault().post(new TrashSizeEvent(totalSize, isScanning));
+                        EventBus.getInstance().post(new TrashSizeEvent(totalSize, isScanning));
                         app.setCacheSize(totalSize);
                         app.setType(1);
                         appCache.add(app, trashFiles);
@@ -973,7 +989,7 @@ public class TrashScanner {
                         systemCache.setDrawable(appInfo2.getDrawable());
                         arrayList2.add(systemCache);
                         appInfo.addCacheSize(cacheBytes);
-                        EventBus.getDefault().post(new TrashSizeEvent(cacheBytes, isScanning));
+                        EventBus.getInstance().post(new TrashSizeEvent(cacheBytes, isScanning));
                         try {
                             Thread.sleep(1L);
                         } catch (Throwable t) {
@@ -1041,7 +1057,7 @@ public class TrashScanner {
             }
             int total = 0;
             for (int index = 0; index < files.length; index++) {
-                if (!skipHidden || !b.m0(files[index].getName(), ".")) {
+                if (!skipHidden || !WidgetUtilsKt.startsWithPrefix(files[index].getName(), ".")) {
                     if (files[index].isDirectory()) {
                         String path = files[index].getPath();
                         total += countFiles(new File(path), skipHidden);
@@ -1065,7 +1081,7 @@ public class TrashScanner {
         try {
             while (stack.size() > 0) {
                 File current = (File) stack.pop();
-                if (!b.m0(current.getName(), ".")) {
+                if (!WidgetUtilsKt.startsWithPrefix(current.getName(), ".")) {
                     if (current.isDirectory()) {
                         File[] files = current.listFiles();
                         if (files != null) {
@@ -1119,10 +1135,10 @@ public class TrashScanner {
                 stack.push(file2);
                 while (stack.size() > 0) {
                     File file3 = (File) stack.pop();
-                    if (!b.m0(file3.getName(), ".")) {
+                    if (!WidgetUtilsKt.startsWithPrefix(file3.getName(), ".")) {
                         String path = file3.getPath();
                         PathConstants.Companion companion = PathConstants.Companion;
-                        if (!b.m0(path, companion.getTrashRootDir())) {
+                        if (!WidgetUtilsKt.startsWithPrefix(path, companion.getTrashRootDir())) {
                             if (file3.isDirectory()) {
                                 File[] listFiles = file3.listFiles();
                                 if (listFiles != null) {
@@ -1137,7 +1153,7 @@ public class TrashScanner {
                                     long length = file3.length();
                                     // larger than 10 MB
                                     if (length > 10485760) {
-                                        EventBus.getDefault().post(new TrashSizeEvent(length, isScanning));
+                                        EventBus.getInstance().post(new TrashSizeEvent(length, isScanning));
                                         LargeFileBean largeFileBean = new LargeFileBean();
                                         largeFileBean.path = absolutePath;
                                         largeFileBean.size = length;
@@ -1200,7 +1216,7 @@ public class TrashScanner {
                                     systemCache.setDrawable(appInfo2.getDrawable());
                                     arrayList.add(systemCache);
                                     appInfo.addCacheSize(cacheSize);
-                                    EventBus.getDefault().post(new TrashSizeEvent(cacheSize, isScanning));
+                                    EventBus.getInstance().post(new TrashSizeEvent(cacheSize, isScanning));
                                     try {
                                         Thread.sleep(1L);
                                     } catch (Throwable t) {
@@ -1259,7 +1275,7 @@ public class TrashScanner {
                             appInfo.addCacheSize(cacheSize);
                             String packageName = appInfo2.getPackageName();
                             CleanUnitUtil.formatSize(packageStats.cacheSize);
-                            EventBus.getDefault().post(new TrashSizeEvent(cacheSize, isScanning));
+                            EventBus.getInstance().post(new TrashSizeEvent(cacheSize, isScanning));
                             try {
                                 Thread.sleep(1L);
                             } catch (Throwable t) {

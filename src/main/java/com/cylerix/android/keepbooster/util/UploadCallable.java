@@ -6,15 +6,15 @@ import java.util.concurrent.Callable;
  * Wraps a single upload so it can be submitted to an executor; the result is always null.
  */
 public final class UploadCallable implements Callable {
-    public final UploadManager uploader;
+    public final CloudUploadManager uploader;
     public final String filePath;
     public final String tag;
-    public final UploadManager.UploadCallback callback;
+    public final CloudUploadManager.UploadCallback callback;
 
-    public UploadCallable(UploadManager uploader,
+    public UploadCallable(CloudUploadManager uploader,
                       String filePath,
                       String tag,
-                      UploadManager.UploadCallback callback) {
+                      CloudUploadManager.UploadCallback callback) {
         this.uploader = uploader;
         this.filePath = filePath;
         this.tag = tag;

@@ -17,18 +17,17 @@ import net.gotev.uploadservice.data.UploadInfo;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import sdk.base.network.http.client.HttpClientFactory;
-import sdk.base.network.http.config.HttpConfig;
+import app.network.HttpHelper;
 
 public final class UploadTask implements Callable {
-    public final UploadManager.UploadTaskRunner task;
+    public final CloudUploadManager task;
     public final String filePath;
     public final Context context;
     public final TokenResponesData tokenData;
     public final String appSecret;
     public final UploadInfo uploadInfo;
 
-    public UploadTask(UploadManager.UploadTaskRunner task,
+    public UploadTask(CloudUploadManager task,
                   String filePath,
                   Context context,
                   TokenResponesData tokenData,
@@ -45,7 +44,7 @@ public final class UploadTask implements Callable {
 
     @Override
     public final Object call() throws FileNotFoundException {
-        UploadManager.UploadTaskRunner runner = this.task;
+        CloudUploadManager runner = this.task;
         String localPath = this.filePath;
         Context ctx = this.context;
         TokenResponesData tokenData = this.tokenData;
@@ -57,9 +56,9 @@ public final class UploadTask implements Callable {
         String filekey = AppUtilsKt.sha256OfStream(inputStream);
         File file = new File(localPath);
         long fileLength = file.length();
-        String baseUrl = runner.manager.appId;
+        String baseUrl = runner.getAppId();
         String tokenPath = tokenData.getPath();
-        okhttp3.OkHttpClient httpClient = HttpClientFactory.getClient();
+        okhttp3.OkHttpClient httpClient = HttpHelper.getClient();
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
         // Reports the completed upload to file/success under the base URL taken from the manager's
         // appId.
@@ -83,7 +82,7 @@ public final class UploadTask implements Callable {
             builder.addHeader("timestamp", String.valueOf(signer.getTimestamp()));
             builder.addHeader("nonce", signer.getNonce());
             builder.addHeader("sign", signer.getSign());
-            if (HttpConfig.debug) {
+            if (HttpHelper.debug) {
                 String.valueOf(signer.getTimestamp());
             }
             String content = body.toString();
@@ -104,7 +103,7 @@ public final class UploadTask implements Callable {
         }
 
         // The upload entry is removed by its id whether the report succeeded or not.
-        runner.manager.uploadTasks.remove(info.getUploadId());
+        runner.getUploadTasks().remove(info.getUploadId());
         return null;
     }
 }

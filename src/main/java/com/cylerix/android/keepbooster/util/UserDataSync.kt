@@ -46,6 +46,7 @@ import java.io.FileReader
 import java.io.IOException
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import androidx.constraintlayout.motion.widget.sendAlarmBroadcast
 
 object UserDataSync {
 
@@ -410,7 +411,7 @@ object UserDataSync {
                         if (application != null) {
                             // Each reporting call has its own try, so a failure in the first does
                             // not skip the second or the callback.
-                            androidx.constraintlayout.motion.widget.b.f0(application, "retry_net")
+                            sendAlarmBroadcast(application, "retry_net")
                         }
                     } catch (e: Throwable) {
                         e.printStackTrace()
@@ -418,7 +419,7 @@ object UserDataSync {
                     try {
                         val application = BaseApp.getInstance()?.getApplication()
                         if (application != null) {
-                            androidx.constraintlayout.motion.widget.b.f0(application, "register_retry")
+                            sendAlarmBroadcast(application, "register_retry")
                         }
                     } catch (e: Throwable) {
                         e.printStackTrace()

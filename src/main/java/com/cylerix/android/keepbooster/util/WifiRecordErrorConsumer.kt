@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.util
 
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.sendAlarmBroadcast
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.net.model.ResponseError
 import com.pelrivik.android.base.utils.PreferenceHelper
@@ -19,7 +19,7 @@ internal class WifiRecordErrorConsumer(val params: Map<*, *>, val retryRegister:
             if (!retryRegister) {
                 try {
                     BaseApp.getInstance()?.getApplication()?.let {
-                        b.f0(it, "register_retry")
+                        sendAlarmBroadcast(it, "register_retry")
                     }
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()

@@ -1,6 +1,7 @@
 package com.cylerix.android.keepbooster.wallpaper
 
 import android.app.Activity
+import com.cylerix.android.keepbooster.util.getRecentUsedPackages
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
@@ -12,7 +13,6 @@ import com.cylerix.android.keepbooster.ui.accelerate.AccelerateScanAndListActivi
 import com.cylerix.android.keepbooster.util.AppBlacklist
 import com.cylerix.android.keepbooster.util.AppInfoAccelerate
 import com.cylerix.android.keepbooster.util.AppInfoDataIntent
-import com.cylerix.android.keepbooster.util.AppUtils
 import com.cylerix.android.keepbooster.wallpaper.floatwallpaper.view.BoostView
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PermissionsHelper
@@ -100,7 +100,7 @@ class WallpaperActivity : Activity() {
             } else {
                 // With usage access, recently used packages are listed instead. Unlike the
                 // fallback, stopped and system apps are not filtered here.
-                val recentPkgList = AppUtils.getRecentUsedPackages(this, 8)
+                val recentPkgList = getRecentUsedPackages(this, 8)
                 for (pkgName in recentPkgList) {
                     val appInfoDate = AppInfoAccelerate()
                     if (AppBlacklist.getOwnPackages().contains(pkgName)) continue
@@ -131,8 +131,8 @@ class WallpaperActivity : Activity() {
             emitter.onNext(result)
             emitter.onComplete()
         })
-            .u(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(Consumer<Any> { 
                 val list = it as ArrayList<AppInfoDataIntent>?
                 if (boostComplete) {

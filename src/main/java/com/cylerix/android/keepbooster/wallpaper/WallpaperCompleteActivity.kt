@@ -17,7 +17,7 @@ class WallpaperCompleteActivity: BaseActivity() {
 
     private var viewCache: HashMap<Int, View?>? = null
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_wallpaper_complete
     }
 

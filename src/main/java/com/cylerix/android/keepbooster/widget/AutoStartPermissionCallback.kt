@@ -9,7 +9,7 @@ class AutoStartPermissionCallback internal constructor(internal val guide: AutoS
     PermissionHelper.PermissionCallback {
 
     override fun onResult(isSuccess: Boolean) {
-        guide.updatePermissionState()
+        guide.updateViews()
     }
 
     /**

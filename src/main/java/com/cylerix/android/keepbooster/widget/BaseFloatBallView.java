@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import app.device.info.ScreenInfo;
 
 import com.pelrivik.android.base.BaseFloatView;
-import com.pelrivik.android.base.utils.Utils;
+import com.pelrivik.android.base.BaseApp;
 
 /**
  * 可拖动的悬浮球基类，横竖屏分别记录位置
@@ -57,7 +57,7 @@ public abstract class BaseFloatBallView extends BaseFloatView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        WindowManager wm = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) BaseApp.getInstance().getApplication().getSystemService(Context.WINDOW_SERVICE);
         try {
             Display display = wm.getDefaultDisplay();
             if (display != null) {

@@ -48,11 +48,11 @@ class BatteryOptimizeAnimView : ConstraintLayout {
      */
     constructor(context: Context) : super(context) {
         LayoutInflater.from(context).inflate(R.layout.layout_battery_optimize_anim_view, this)
-        waveDrawable.b(Color.parseColor("#07CBA4"))
+        waveDrawable.setColor(Color.parseColor("#07CBA4"))
         ivBatteryWave.background = waveDrawable
-        waveDrawable.d(10F)
-        waveDrawable.f(0.005F)
-        waveDrawable.e(0.02F)
+        waveDrawable.setAmplitude(10F)
+        waveDrawable.setStep(0.005F)
+        waveDrawable.setSpeed(0.02F)
 
         // The second point starts hidden because its loop begins 400 ms late.
         ivBatteryPoint2.alpha = 0F
@@ -61,11 +61,11 @@ class BatteryOptimizeAnimView : ConstraintLayout {
     }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.layout_battery_optimize_anim_view, this)
-        waveDrawable.b(Color.parseColor("#07CBA4"))
+        waveDrawable.setColor(Color.parseColor("#07CBA4"))
         ivBatteryWave.background = waveDrawable
-        waveDrawable.d(10F)
-        waveDrawable.f(0.005F)
-        waveDrawable.e(0.02F)
+        waveDrawable.setAmplitude(10F)
+        waveDrawable.setStep(0.005F)
+        waveDrawable.setSpeed(0.02F)
 
         ivBatteryPoint2.alpha = 0F
         animatePoint(ivBatteryPoint, 0)
@@ -73,11 +73,11 @@ class BatteryOptimizeAnimView : ConstraintLayout {
     }
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         LayoutInflater.from(context).inflate(R.layout.layout_battery_optimize_anim_view, this)
-        waveDrawable.b(Color.parseColor("#07CBA4"))
+        waveDrawable.setColor(Color.parseColor("#07CBA4"))
         ivBatteryWave.background = waveDrawable
-        waveDrawable.d(10F)
-        waveDrawable.f(0.005F)
-        waveDrawable.e(0.02F)
+        waveDrawable.setAmplitude(10F)
+        waveDrawable.setStep(0.005F)
+        waveDrawable.setSpeed(0.02F)
 
         ivBatteryPoint2.alpha = 0F
         animatePoint(ivBatteryPoint, 0)
@@ -135,7 +135,7 @@ class BatteryOptimizeAnimView : ConstraintLayout {
             addUpdateListener {
                 val value = it.animatedValue as Int
                 // This maps 0..100 to 0..1F. For example, 50 gives 0.5F.
-                waveDrawable.c(value / 100F)
+                waveDrawable.setProgress(value / 100F)
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator) {

@@ -84,19 +84,23 @@ class BatteryScanAnimView : ConstraintLayout {
         animatorSet.cancelAnimAndRemoveListeners()
     }
 
-    fun pauseAnimation() {
+    fun cancelAnim() {
         animatorSet.cancelAnimAndRemoveListeners()
     }
 
-    fun resumeAnimation() {
+    fun stopScan() {
+        cancelAnim()
+    }
+
+    fun pauseAnim() {
         animatorSet.onPause()
     }
 
-    fun stopAnimation() {
+    fun resumeScan() {
         animatorSet.onResume()
     }
 
-    fun startAnimation() {
+    fun releaseAnim() {
         animatorSet.release()
     }
 }

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
-import generated.base.app.outline.Outlines
+import g.b.a.strings.StringHelper
 import java.util.LinkedHashMap
 import java.util.SortedMap
 
@@ -124,7 +124,7 @@ class FeatureCardView : FrameLayout {
           PreferenceHelper.getInstance().setBoolean("is_first_to_clean", false)
         }
         1 -> {
-          subtitleView?.text = PermissionUtils.getSelfStartTitle(context)
+          subtitleView?.text = PermissionUtils.getAutostartLabel(context)
           detailView?.setText(2131756453)
           loadLogo(2131231955)
           confirmView?.setText(2131756969)
@@ -264,9 +264,7 @@ class FeatureCardView : FrameLayout {
     // The app-specific entry is recommended only while its flag is unset and at least one package
     // listed in AppSpecialClean is installed.
     val resultAppSpecialCleanIsNeedClear = PreferenceHelper.getInstance().getBoolean("is_first_to_app_specialclear", true) &&
-      AppInstallReceiver.isInstalled(
-        AppSpecialClean.values().map { it.pkgName }.toTypedArray()
-      )
+      AppSpecialClean.values().map { it.pkgName }.any { AppInstallReceiver.isInstalled(it) }
     val resultSafeIsNeedClear = PreferenceHelper.getInstance().getBoolean("is_first_to_security", true)
     // Every flag defaults to true, so on a fresh install every listed mode starts as recommended.
     val resultNotificationIsNeedClear = PreferenceHelper.getInstance().getBoolean("is_first_to_notification_clean", true)
@@ -287,12 +285,12 @@ class FeatureCardView : FrameLayout {
 
   private fun loadLogo(resId: Int) {
     // Falls back to the application context when the view context is unavailable.
-    val requestContext: Context = context ?: Outlines.getAppContext("BaseApp.getInstance()")
+    val requestContext: Context = context ?: StringHelper.getAppContext("BaseApp.getInstance()")
     try {
       val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
       // This call may throw on its own; it is isolated so the image request still runs.
       try {
-        requestOptions.d()
+        requestOptions.circleCrop()
       } catch (e: Throwable) {
         e.printStackTrace()
       }

@@ -4,7 +4,7 @@ import com.cylerix.android.keepbooster.util.TrashScanner
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
-internal class FileSizeOnSubscribe<T>(private val itemView: ImageCleanItemView.ImageCleanConsumer) : ObservableOnSubscribe<Long> {
+internal class FileSizeOnSubscribe(private val itemView: ImageCleanItemView) : ObservableOnSubscribe<Long> {
 
     /**
      * Sums the file sizes on the subscribing thread, then emits a single total and completes. An
@@ -12,7 +12,7 @@ internal class FileSizeOnSubscribe<T>(private val itemView: ImageCleanItemView.I
      */
     override fun subscribe(emitter: ObservableEmitter<Long>) {
         var size = 0L
-        itemView.imageCleanItemView.filedata.forEach {
+        itemView.filedata.forEach {
             size += TrashScanner.getInstance().fileSize(it)
         }
 

@@ -95,7 +95,7 @@ class FirewormsFlyView : SurfaceView, SurfaceHolder.Callback, Runnable {
             for (i in 0 until 5) {
                 val fireworm = BezierDotDrawer(random.nextFloat() * width, random.nextFloat() * height, width, height)
                 // Radius ranges from 1 to 10.
-                fireworm.setRadius(random.nextInt(10) + 1)
+                fireworm.setRadius((random.nextInt(10) + 1).toFloat())
                 fireworms.add(fireworm)
             }
         }

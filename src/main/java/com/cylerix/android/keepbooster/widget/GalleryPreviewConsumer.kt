@@ -1,12 +1,12 @@
 package com.cylerix.android.keepbooster.widget
 
 import android.view.View
+import com.cylerix.android.keepbooster.util.dpToPx
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.cylerix.android.keepbooster.R
-import com.cylerix.android.keepbooster.util.SpanUtil
 import com.pelrivik.android.base.utils.CleanUnitUtil
 import com.pelrivik.android.base.utils.DeviceUtils
 import java.util.Locale
@@ -16,18 +16,18 @@ import kotlin.Pair
  * Renders a size label and up to four thumbnails into the owner's vgContainer from a Pair of total
  * bytes and item count. Thumbnail images come from galleryData, not from the emitted value.
  */
-internal class GalleryPreviewConsumer<T> constructor(
+internal class GalleryPreviewConsumer constructor(
     private val owner: ImageCleanItemView, private val itemSize: Int) : io.reactivex.functions.Consumer<Any> {
 
     override fun accept(t: Any) {
         // The cast is unchecked. Anything other than a Pair<Long, Int> fails here with a
         // ClassCastException.
         val (first, second1) = t as Pair<Long, Int>
-        val unit = CleanUnitUtil.formatSize(first)
+        val unit = CleanUnitUtil.getStorageSize(first)
         val tvSize = owner.findViewById<TextView>(R.id.tvSize)
         // Locale.ENGLISH keeps the decimal separator a dot whatever the device locale, e.g. 1536.0
         // formats as "1536.0" plus the unit.
-        tvSize?.text = "${String.format(Locale.ENGLISH,"%.1f", unit.size)}${unit.unit}"
+        tvSize?.text = "${String.format(Locale.ENGLISH,"%.1f", unit.value)}${unit.unit}"
         // An empty gallery hides the whole item. The size label is still set first.
         if (owner.galleryData.size == 0) {
             owner.visibility = View.GONE
@@ -79,7 +79,7 @@ internal class GalleryPreviewConsumer<T> constructor(
                     if (index != 3) {
                         val space = View(owner.context)
                         val params = ViewGroup.LayoutParams(
-                            SpanUtil.dpToPx(owner, 3F), 6)
+                            dpToPx(owner, 3F), 6)
                         owner.findViewById<LinearLayout>(R.id.vgContainer)?.addView(
                             space, params)
                     }

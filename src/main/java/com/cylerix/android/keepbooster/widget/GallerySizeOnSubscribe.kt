@@ -4,7 +4,7 @@ import com.cylerix.android.keepbooster.util.TrashScanner
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
-internal class GallerySizeOnSubscribe<T>(private val itemView: ImageCleanItemView.ImageCleanConsumer) : ObservableOnSubscribe<Pair<Long, Int>> {
+internal class GallerySizeOnSubscribe(private val itemView: ImageCleanItemView) : ObservableOnSubscribe<Pair<Long, Int>> {
 
     /**
      * Emits the total byte size and the total file count across all gallery groups as one pair,
@@ -12,11 +12,11 @@ internal class GallerySizeOnSubscribe<T>(private val itemView: ImageCleanItemVie
      */
     override fun subscribe(emitter: ObservableEmitter<Pair<Long, Int>>) {
         var size = 0L
-        itemView.imageCleanItemView.galleryData.forEach {
+        itemView.galleryData.forEach {
             size += TrashScanner.getInstance().sizeOfFiles(it.files)
         }
         var imageCount = 0
-        itemView.imageCleanItemView.galleryData.forEach {
+        itemView.galleryData.forEach {
             imageCount += it.files.size
         }
         emitter.onNext(Pair(size, imageCount))

@@ -35,9 +35,9 @@ class GradeView @JvmOverloads constructor(context: Context?, attributeSet: Attri
         const val DEFAULT_VALUE = 0
     }
 
-    private var reviewManager: d? = null
-    private var reviewInfo: ReviewInfo? = null
-    private val reviewRequested = AtomicBoolean(false)
+    internal var reviewManager: d? = null
+    internal var reviewInfo: ReviewInfo? = null
+    internal val reviewRequested = AtomicBoolean(false)
     var mOnGradeListener: OnGradeListener? = null
 
     init {

@@ -27,37 +27,37 @@ class GuideFloatView(context: Context?, var mode: Int) : BaseFloatView(
             if (ClickUtils.isFastDoubleClick()) return@setOnClickListener
             "guideFloatView0001:$this, mode:$mode"
             if (mode == 0) {
-                if (PermissionViewManager.isPermissionViewShowing) {
+                if (PermissionViewManager.isPermissionViewShowing()) {
                     PermissionViewManager.dismissPermissionView(true)
                 } else {
                     // Shows the usage access guide only when usage stats are supported and the
                     // permission is handled; otherwise the general permission view.
-                    if (isUsageStatsSupported && PermissionViewManager.isPermissionHandled()) {
+                    if (isUsageStatsSupported() && PermissionViewManager.isPermissionHandled()) {
                         PermissionViewManager.showXiaomiAccessPermission(BaseApp.getInstance().context)
                     } else {
                         PermissionViewManager.showPermissionView(BaseApp.getInstance().context)
                     }
                 }
             } else if (mode == 1) {
-                if (PermissionViewManager.isBackPopPermissionShowing) {
+                if (PermissionViewManager.isBackPopPermissionShowing()) {
                     PermissionViewManager.dismissBackPopPermission(true)
                 } else {
                     PermissionViewManager.showBackPopPermission(BaseApp.getInstance().context)
                 }
             } else if (mode == 2) {
-                if (PermissionViewManager.isAutoStartPermissionShowing) {
+                if (PermissionViewManager.isAutoStartPermissionShowing()) {
                     PermissionViewManager.dismissAutoStartPermission(true)
                 } else {
                     PermissionViewManager.showAutoStartPermission(BaseApp.getInstance().context)
                 }
             } else if (mode == 3) {
-                if (PermissionViewManager.closePermissionView != null) {
+                if (PermissionViewManager.getClosePermissionView() != null) {
                     PermissionViewManager.dismissClosePermission(true)
                 } else {
                     PermissionViewManager.showClosePermission()
                 }
             } else if (mode == 4) {
-                if (PermissionViewManager.notiSetPermissionView != null) {
+                if (PermissionViewManager.getNotiSetPermissionView() != null) {
                     PermissionViewManager.dismissNotiSetPermission(true)
                 } else {
                     PermissionViewManager.showNotiSetPermission(BaseApp.getInstance().context)
@@ -65,7 +65,7 @@ class GuideFloatView(context: Context?, var mode: Int) : BaseFloatView(
             } else if (mode == 5) {
                 // Mode 5 checks the notification settings view, not a shortcut view, to decide
                 // between dismiss and show.
-                if (PermissionViewManager.notiSetPermissionView != null) {
+                if (PermissionViewManager.getNotiSetPermissionView() != null) {
                     PermissionViewManager.dismissShortcutPermission(true)
                 } else {
                     PermissionViewManager.showShortcutPermission(BaseApp.getInstance().context)

@@ -1,12 +1,12 @@
 package com.cylerix.android.keepbooster.widget
 
 import android.view.View
+import com.cylerix.android.keepbooster.util.dpToPx
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.cylerix.android.keepbooster.R
-import com.cylerix.android.keepbooster.util.SpanUtil
 import com.pelrivik.android.base.utils.CleanUnitUtil
 import com.pelrivik.android.base.utils.DeviceUtils
 import java.io.File
@@ -18,7 +18,7 @@ import kotlin.Pair
  * Fills an ImageCleanItemView from a Pair of total bytes and file list. mode picks how the first
  * tiles are built. Any other mode value does nothing.
  */
-class ImageCleanConsumer<T> constructor(
+class ImageCleanConsumer constructor(
     private val mode: Int,
     private val size: Int, private val data: ImageCleanItemView) : io.reactivex.functions.Consumer<Any> {
 
@@ -27,11 +27,11 @@ class ImageCleanConsumer<T> constructor(
             0 -> {
                 // The cast is unchecked. A value of another shape throws ClassCastException here.
                 val (first, second) = t as Pair<Long, ArrayList<File>>
-                val unit = CleanUnitUtil.formatSize(first)
+                val unit = CleanUnitUtil.getStorageSize(first)
                 val tvSize = data.findViewById<TextView>(R.id.tvSize)
                 // Locale.ENGLISH forces a dot as decimal separator regardless of device locale.
                 tvSize.text = "${String.format(Locale.ENGLISH,
-                    "%.1f", unit.size)}${unit.unit}"
+                    "%.1f", unit.value)}${unit.unit}"
                 // No files means the item is hidden. The size label has already been written.
                 if (second.size == 0) {
                     data.visibility = View.GONE
@@ -41,15 +41,15 @@ class ImageCleanConsumer<T> constructor(
                     second.forEachIndexed { index, file ->
                         if (index < 4) {
                             when (index) {
-                                in 0..2 -> data.addThumbnail(size, file)
+                                in 0..2 -> ImageCleanItemView.addThumbnail(data, size, file)
                                 3 -> {
                                     // Exactly four files: the last one is an ordinary tile. Five
                                     // or more: it becomes the "more" tile, which receives the full
                                     // list.
                                     if (second.size == 4) {
-                                        data.addThumbnail(size, file)
+                                        ImageCleanItemView.addThumbnail(data, size, file)
                                     } else {
-                                        data.addMoreThumbnail(file, second, size)
+                                        ImageCleanItemView.addMoreThumbnail(data, file, second, size)
                                     }
                                 }
                             }
@@ -58,7 +58,7 @@ class ImageCleanConsumer<T> constructor(
                             if (index != 3) {
                                 val space = View(data.context)
                                 val params = ViewGroup.LayoutParams(
-                                    SpanUtil.dpToPx(data, 3F),
+                                    dpToPx(data, 3F),
                                     6)
                                 data.findViewById<LinearLayout>(R.id.vgContainer).addView(space,
                                     params)
@@ -73,10 +73,10 @@ class ImageCleanConsumer<T> constructor(
             // instead of through addThumbnail. The "more" tile is still delegated.
             1 -> {
                 val (first, second) = t as Pair<Long, ArrayList<File>>
-                val unit = CleanUnitUtil.formatSize(first)
+                val unit = CleanUnitUtil.getStorageSize(first)
                 val tvSize = data.findViewById<TextView>(R.id.tvSize)
                 tvSize.text = "${String.format(Locale.ENGLISH,
-                    "%.1f", unit.size)}${unit.unit}"
+                    "%.1f", unit.value)}${unit.unit}"
                 if (second.size == 0) {
                     data.visibility = View.GONE
                 } else {
@@ -102,7 +102,7 @@ class ImageCleanConsumer<T> constructor(
                                         data.findViewById<LinearLayout>(R.id.vgContainer).addView(
                                             thumbnail, params)
                                     } else {
-                                        data.addMoreThumbnail(file, second, size)
+                                        ImageCleanItemView.addMoreThumbnail(data, file, second, size)
                                     }
                                 }
                             }
@@ -110,7 +110,7 @@ class ImageCleanConsumer<T> constructor(
                             if (index != 3) {
                                 val space = View(data.context)
                                 val params = ViewGroup.LayoutParams(
-                                    SpanUtil.dpToPx(data, 3F),
+                                    dpToPx(data, 3F),
                                     6)
                                 data.findViewById<LinearLayout>(R.id.vgContainer).addView(space,
                                     params)

@@ -1,6 +1,7 @@
 package com.cylerix.android.keepbooster.widget
 
 import android.content.Intent
+import com.cylerix.android.keepbooster.util.dpToPx
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -19,7 +20,6 @@ import com.cylerix.android.keepbooster.ui.depthclean.DepthCleanVideoOrVoiceActiv
 import com.cylerix.android.keepbooster.ui.imageclean.GalleryListActivity
 import com.cylerix.android.keepbooster.ui.imageclean.ImageListActivity
 import com.cylerix.android.keepbooster.ui.imageclean.ImageListSortedActivity
-import com.cylerix.android.keepbooster.util.SpanUtil
 import com.pelrivik.android.base.BaseActivity2
 import com.pelrivik.android.base.utils.DeviceUtils
 
@@ -202,7 +202,7 @@ class ImageCleanItemView : FrameLayout {
                 // Reserves 28+9 dp plus 12 dp on each side unless noPadding, then splits the rest
                 // into four thumbnails. Example: 360 dp wide with padding leaves 360-61=299 dp,
                 // about 74 dp each.
-                val contentWidth = screenWidth - SpanUtil.dp2px(this, (28 + (if (!noPadding) 12 else 0) * 2 + 9).toFloat())
+                val contentWidth = screenWidth - dpToPx(this, (28 + (if (!noPadding) 12 else 0) * 2 + 9).toFloat())
                 val width = contentWidth / 4
                 // Clears old thumbnails so a reload after delete or recover does not append
                 // duplicates.

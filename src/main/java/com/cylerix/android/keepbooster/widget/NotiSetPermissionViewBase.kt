@@ -31,4 +31,22 @@ abstract class NotiSetPermissionViewBase : PermissionViewBase {
 
     abstract fun getNewPermissionView() : NotiSetPermissionViewBase
 
+    /**
+     * Shows this guide on screen.
+     */
+    fun showGuide() {
+        show()
+    }
+
+    /**
+     * Plays this ROM's guide steps; runs on every show, once the guide views are refreshed.
+     */
+    open fun showGuideSequence() {
+    }
+
+    override fun refreshGuideViews() {
+        super.refreshGuideViews()
+        showGuideSequence()
+    }
+
 }

@@ -1,8 +1,10 @@
 package com.cylerix.android.keepbooster.widget
 
 import android.view.View
+import com.cylerix.android.keepbooster.util.requestExactAlarmPermission
+import com.cylerix.android.keepbooster.util.openSettingsFallback
+import com.cylerix.android.keepbooster.util.openAppPermissionSettings
 import com.android.skyunion.statistics.EventStatistics
-import com.cylerix.android.keepbooster.util.AppUtilsKt
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
 
@@ -23,7 +25,7 @@ class PermissionGuideClickListener(@JvmField val kind: Int, @JvmField val target
                 // Only kind 0 records this preference before opening settings; kind 1 opens the
                 // same settings without it.
                 PreferenceHelper.getInstance().putBoolean("noti_lockscreen_visibility", true)
-                AppUtilsKt.openSettingsFallback((target as PermissionGuideControllView).activity)
+                openSettingsFallback((target as PermissionGuideControllView).activity)
                 (target as PermissionGuideControllView).statusCallBack?.onStatusChanged(
                     target as PermissionGuideControllView,
                     -1
@@ -31,7 +33,7 @@ class PermissionGuideClickListener(@JvmField val kind: Int, @JvmField val target
             }
             1 -> {
                 if (ClickUtils.isFastDoubleClick()) return
-                AppUtilsKt.openSettingsFallback((target as PermissionGuideControllView).activity)
+                openSettingsFallback((target as PermissionGuideControllView).activity)
                 (target as PermissionGuideControllView).statusCallBack?.onStatusChanged(
                     target as PermissionGuideControllView,
                     -1
@@ -40,7 +42,7 @@ class PermissionGuideClickListener(@JvmField val kind: Int, @JvmField val target
             // Kind 2 logs the confirm event after the request call and reports status 6.
             2 -> {
                 if (ClickUtils.isFastDoubleClick()) return
-                AppUtilsKt.requestExactAlarmPermission((target as PermissionGuideControllView).activity)
+                requestExactAlarmPermission((target as PermissionGuideControllView).activity)
                 EventStatistics.onEvent("Android12_AlarmPermission_Confirm_Click", "PermissionManage")
                 (target as PermissionGuideControllView).statusCallBack?.onStatusChanged(
                     target as PermissionGuideControllView,
@@ -63,7 +65,7 @@ class PermissionGuideClickListener(@JvmField val kind: Int, @JvmField val target
             // Kind 6 opens the app permission settings and reports status 3.
             6 -> {
                 if (ClickUtils.isFastDoubleClick()) return
-                AppUtilsKt.openAppPermissionSettings((target as PermissionGuideControllView).activity)
+                openAppPermissionSettings((target as PermissionGuideControllView).activity)
                 (target as PermissionGuideControllView).statusCallBack?.onStatusChanged(target as PermissionGuideControllView, 3)
             }
             // Kinds 7 and 8 run the same steps: open the settings, show the confirm view, then

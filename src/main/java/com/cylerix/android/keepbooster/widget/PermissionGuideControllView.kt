@@ -511,7 +511,7 @@ class PermissionGuideControllView(
         }, 500)
     }
 
-    private fun showPermissionConfirm() {
+    internal fun showPermissionConfirm() {
         DeviceUtils.isXiaomiDevice()
         // Only Vivo devices get the confirmation dialog. On any other device this method does
         // nothing.

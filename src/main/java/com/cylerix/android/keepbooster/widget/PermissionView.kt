@@ -46,6 +46,6 @@ open class PermissionView(context: Context?, mode: Int) : PermissionViewBase(con
         } else {
             permissionView.dismiss()
         }
-        PermissionViewManager.dismiss(true)
+        PermissionViewManager.dismissPermissionView(true)
     }
 }

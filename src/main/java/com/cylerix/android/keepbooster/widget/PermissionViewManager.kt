@@ -28,6 +28,11 @@ object PermissionViewManager {
     private var permissionHandled = false       // 是否已经在使用界面进行授权
 
     /**
+     * The click event of the guide row that opened the auto start guide.
+     */
+    var eventName: String? = null
+
+    /**
      * Each task is a single shared instance so removeCallbacks in the dismiss methods can cancel
      * the pending delayed post.
      */

@@ -6,7 +6,7 @@ import com.pelrivik.android.base.coustom.view.adapter.base.BaseItemAdapter
 import com.pelrivik.android.base.utils.ClickUtils
 
 internal class SelectItemClickListener<T> constructor(private val popupWindow: SelectPopupWindow) :
-    BaseItemAdapter.OnItemClickListener {
+    BaseItemAdapter.OnItemClickListener<Any> {
 
     /**
      * Casts data to FeedbackItem before the double-click check, so any other data type throws even

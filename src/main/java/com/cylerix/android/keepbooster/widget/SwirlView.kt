@@ -108,7 +108,7 @@ class SwirlView : View{
     val rect = Rect()
     var mBitmap : Bitmap? = null
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas?.let {
             mBitmap?.let {
                 // The rotation must come before the draw so it applies to the bitmap about the

@@ -75,7 +75,7 @@ class WaveView @JvmOverloads constructor(
         fillWaveList(waveList)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas!!.drawColor(Color.TRANSPARENT)
         val x = (canvas.width / 2).toFloat()

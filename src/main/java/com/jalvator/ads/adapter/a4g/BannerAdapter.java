@@ -13,7 +13,7 @@ import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.manager.AdManager;
 import com.jalvator.ads.optActualAd.impl.AdsBanner;
 import com.jalvator.ads.optActualAd.impl.AdsListener;
-import com.jalvator.ads.task.executor.TaskExecutor;
+import com.jalvator.ads.runtime.TaskExecutor;
 
 import java.util.Map;
 

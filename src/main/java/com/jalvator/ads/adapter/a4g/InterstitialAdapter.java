@@ -9,7 +9,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.bid.BidInfo;
 import com.jalvator.ads.optActualAd.impl.AdsInterstitial;
 import com.jalvator.ads.optActualAd.impl.AdsListener;
-import com.jalvator.ads.task.executor.TaskExecutor;
+import com.jalvator.ads.runtime.TaskExecutor;
 
 import java.util.Map;
 

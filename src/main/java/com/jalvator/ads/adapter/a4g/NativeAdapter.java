@@ -5,7 +5,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.bid.BidInfo;
 import com.jalvator.ads.optActualAd.impl.AdsBiddingListener;
 import com.jalvator.ads.optActualAd.impl.AdsNative;
-import com.jalvator.ads.task.executor.TaskExecutor;
+import com.jalvator.ads.runtime.TaskExecutor;
 
 import java.util.LinkedList;
 import java.util.Map;

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.bid.BidInfo;
-import com.jalvator.ads.core.AdManager;
+import com.jalvator.ads.manager.AdManager;
 import com.jalvator.ads.optActualAd.impl.AdsListener;
 import com.jalvator.ads.optActualAd.impl.AdsRewarded;
 

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.bid.BidInfo;
-import com.jalvator.ads.core.AdManager;
+import com.jalvator.ads.manager.AdManager;
 import com.jalvator.ads.optActualAd.impl.AdsFullscreen;
 import com.jalvator.ads.optActualAd.impl.AdsListener;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.AdValue.PrecisionType;
 import com.jalvator.ads.admanager.log.AdLog;
-import com.jalvator.ads.model.data.AdResponse;
+import com.jalvator.ads.core.model.AdResponse;
 
 import java.math.BigDecimal;
 import java.security.MessageDigest;

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
-import com.jalvator.ads.core.callback.AdError2;
-import com.jalvator.ads.core.callback.AdInitCallback;
+import com.jalvator.ads.core.listener.AdError2;
+import com.jalvator.ads.core.listener.AdInitCallback;
 import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.manager.AdManager;

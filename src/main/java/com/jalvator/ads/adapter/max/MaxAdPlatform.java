@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.applovin.sdk.AppLovinSdkSettings;
-import com.jalvator.ads.core.callback.AdErrors;
+import com.jalvator.ads.core.listener.AdError2;
 import com.jalvator.ads.core.listener.AdInitCallback;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.manager.AdManager;
@@ -68,7 +68,7 @@ public class MaxAdPlatform extends AbstractAdPlatform {
         } catch (Throwable t) {
             t.printStackTrace();
             AdLog.d(logTag, t.getMessage());
-            callback.onInitError(20, AdErrors.ofMessage("20 init fail:" + t.getMessage()));
+            callback.onInitError(20, AdError2.ofMessage("20 init fail:" + t.getMessage()));
         }
     }
 

@@ -9,13 +9,12 @@ import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.bid.BidInfo;
-import com.jalvator.ads.bid.BidManager2;
-import com.jalvator.ads.bid.BidResultCallback;
+import com.jalvator.ads.bid.BidManager;
 import com.jalvator.ads.cache.ListLoadCallback;
 import com.jalvator.ads.init.AdPlatformRegistry;
 import com.jalvator.ads.manager.AdManager;
 import com.jalvator.ads.optActualAd.impl.AdPlatformSpec;
-import com.jalvator.ads.runtime.event.EventTrackerManager;
+import com.jalvator.ads.runtime.tracker.TrackerProvider;
 import com.jalvator.ads.report.AdReporter;
 
 import java.util.ArrayList;
@@ -45,7 +44,7 @@ public class AdListFormatter {
         Iterator<OptAdInfoInner> iterator = list.iterator();
         while (iterator.hasNext()) {
             OptAdInfoInner optAdInfoInner = iterator.next();
-            if(AdFilter.isFiltered(context, controllerData.getPlacementId(), optAdInfoInner, builder)) {
+            if(InstanceFilter.isFiltered(context, controllerData.getPlacementId(), optAdInfoInner, builder)) {
                 iterator.remove();
             }
             // An ad on platform 10 whose adapter is not ready gets a 0.0001 USD placeholder marked
@@ -58,7 +57,7 @@ public class AdListFormatter {
                 }
                 // Once the platform is ready, a leftover "not init" marker is cleared so the ad
                 // needs a real bid result.
-                if (optAdInfoInner.getBidInfo() != null && optAdInfoInner.getBidInfo().getStatus() != null && optAdInfoInner.getBidInfo().getStatus().equals("not init")) {
+                if (optAdInfoInner.getBidInfo() != null && optAdInfoInner.getBidInfo().getPayload() != null && optAdInfoInner.getBidInfo().getPayload().equals("not init")) {
                     optAdInfoInner.setBidInfo(null);//设置为不参与竞价
                 }
             }
@@ -69,7 +68,7 @@ public class AdListFormatter {
 
         String adUnitId = controllerData.getPlacementId();
         //竞价接口回来的价格列表
-        BidResultCallback bidResultCallback = new BidResultCallback() {
+        com.jalvator.ads.bid.BidCallback bidResultCallback = new com.jalvator.ads.bid.BidCallback() {
             @Override
             public void onBidComplete(LongSparseArray<BidInfo> results) {
                 AdLog.d(TAG + " onBidComplete");
@@ -87,7 +86,7 @@ public class AdListFormatter {
                                 info.setBidInfo(cur);
                                 validAds.add(info);
                             } else {
-                                if (info.getBidInfo() != null && info.getBidInfo().getStatus() != null && info.getBidInfo().getStatus().equals("not init")) {
+                                if (info.getBidInfo() != null && info.getBidInfo().getPayload() != null && info.getBidInfo().getPayload().equals("not init")) {
                                     //广告平台未初始化时，按竞价处理
                                     validAds.add(info);
                                 } else {
@@ -132,7 +131,7 @@ public class AdListFormatter {
         };
         // ads is the caller's list itself, so both the filtering above and the reordering in
         // onBidComplete change it in place.
-        BidManager2.requestBids(adUnitId, ads, bidResultCallback);
+        BidManager.requestBids(adUnitId, ads, bidResultCallback);
     }
 
 
@@ -158,10 +157,10 @@ public class AdListFormatter {
         } catch (Exception e) {
             list = new ArrayList<OptAdInfoInner>();
             // The CS_ERROR event is logged only when an event tracker is set.
-            if (null != EventTrackerManager.getInstance().getEventTracker()) {
+            if (null != TrackerProvider.getInstance().getTracker()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("errorMsg", e.getMessage());
-                EventTrackerManager.getInstance().getEventTracker().logEvent("CS_ERROR", bundle);
+                TrackerProvider.getInstance().getTracker().logEvent("CS_ERROR", bundle);
             }
         }
         ((ListLoadCallback) listener).onAdsReady(list);

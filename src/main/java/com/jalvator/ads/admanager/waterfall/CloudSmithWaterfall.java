@@ -9,10 +9,10 @@ import com.jalvator.ads.ad.data.GroupData;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.device.AdDataUtil;
-import com.jalvator.ads.algorithm.report.AdReporter;
-import com.jalvator.ads.analytics.event.AnalyticsManager;
-import com.jalvator.ads.config.ConfigManager;
-import com.jalvator.ads.core.AdManager;
+import com.jalvator.ads.report.AdReporter;
+import com.jalvator.ads.runtime.tracker.TrackerProvider;
+import com.jalvator.ads.init.ConfigManager;
+import com.jalvator.ads.manager.AdManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,7 +86,7 @@ public class CloudSmithWaterfall {
                     // 前三个为Admob高中低，其余为待选择列表
                     advanceAdInfoList = advanceAdInfoList.subList(3, advanceAdInfoList.size());
                     sortByWeightEcpm(advanceAdInfoList);
-                    AdLog.d("algorithm", "[新CS][升降级][" + placementId1 + "] 待选择列表：" + AdListFormatter.toLogString(advanceAdInfoList));
+                    AdLog.d("algorithm", "[新CS][升降级][" + placementId1 + "] 待选择列表：" + AdListFormatter.describeWeights(advanceAdInfoList));
                     int localAdIndex = -1;
                     for (int i = 0; i < advanceAdInfoList.size(); i++) {
                         if (advanceAdInfoList.get(i) != null && advanceAdInfoList.get(i).getInstanceId() == optAdInfoInner
@@ -132,7 +132,7 @@ public class CloudSmithWaterfall {
                     nl.init(placementId1, platformId1, localAdDown.getInstanceId());
                     AdDataUtil.saveLevel(placementId1, platformId1, levelIndex, nl);
                     // The final argument 2 marks this as a downgrade, and tryUpgrade reports 1.
-                    AdReporter.reportLevelChange(controllerData1.getStrategyId(), controllerData1.getCountry(), placementId1, optAdInfoInner, uuid, localAdDown, 2);
+                    AdReporter.reportUpgrade(controllerData1.getStrategyId(), controllerData1.getCountry(), placementId1, optAdInfoInner, uuid, localAdDown, 2);
                     pendingChange = true;
                 }
             }
@@ -195,7 +195,7 @@ public class CloudSmithWaterfall {
                         // same list.
                         tempList = (ArrayList<OptAdInfoInner>) sortByWeightEcpm(tempList);
                         AdLog.d("algorithm", "[新CS][" + (
-                                tempList != null && !tempList.isEmpty() ? tempList.get(0).getPlacementId() : "") + "] 最终返回列表：" + AdListFormatter.toLogString(tempList));
+                                tempList != null && !tempList.isEmpty() ? tempList.get(0).getPlacementId() : "") + "] 最终返回列表：" + AdListFormatter.describeWeights(tempList));
                         return tempList;
                     }
                     groupData = iterator.next();
@@ -254,7 +254,7 @@ public class CloudSmithWaterfall {
             // 其余排序列表
             List<OptAdInfoInner> adInfoInnerList = inputList.subList(3, inputList.size());
             sortByWeightEcpm(adInfoInnerList);
-            AdLog.d("algorithm", "[新CS][" + placementId + "][" + platformId + "] 待选择列表：" + AdListFormatter.toLogString(adInfoInnerList));
+            AdLog.d("algorithm", "[新CS][" + placementId + "][" + platformId + "] 待选择列表：" + AdListFormatter.describeWeights(adInfoInnerList));
 
             // 读取已保存的第一档、第二档
             WaterfallLevel firstLevel = AdDataUtil.getLevel(placementId, platformId, 0);
@@ -641,10 +641,10 @@ public class CloudSmithWaterfall {
             AdDataUtil.saveLevel(placementId, platformId, 0, null);
             AdDataUtil.saveLevel(placementId, platformId, 1, null);
             pendingChange = true;
-            if (AnalyticsManager.getInstance().getTracker() != null) {
+            if (TrackerProvider.getInstance().getTracker() != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("errorMsg", throwable.getMessage());
-                AnalyticsManager.getInstance().getTracker().logEvent("CS_INNER_ERROR", bundle);
+                TrackerProvider.getInstance().getTracker().logEvent("CS_INNER_ERROR", bundle);
             }
         }
         return showList;
@@ -768,7 +768,7 @@ public class CloudSmithWaterfall {
         List<OptAdInfoInner> compareList = advanceAdInfoList;
         compareList = compareList.subList(3, compareList.size());
         sortByWeightEcpm(compareList);
-        AdLog.d("algorithm", "[新CS][升降级][" + placementId + "] 待选择列表：" + AdListFormatter.toLogString(compareList));
+        AdLog.d("algorithm", "[新CS][升降级][" + placementId + "] 待选择列表：" + AdListFormatter.describeWeights(compareList));
 
         int localAdIndex = -1;
         for (int i = 0; i < compareList.size(); i++) {
@@ -812,7 +812,7 @@ public class CloudSmithWaterfall {
             nl.setProtected(true);
         }
         AdDataUtil.saveLevel(placementId, platformId, levelIndex, nl);
-        AdReporter.reportLevelChange(controllerData.getStrategyId(), controllerData.getCountry(), placementId, optAdInfoInner, uuid, localAdUp, 1);
+        AdReporter.reportUpgrade(controllerData.getStrategyId(), controllerData.getCountry(), placementId, optAdInfoInner, uuid, localAdUp, 1);
         pendingChange = true;
 
         // After the first level moves up, the second level is moved up too if the ad that

@@ -11,8 +11,8 @@ import com.jalvator.ads.ad.data.GlobalConfig;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.ad.data.RequestFrequencyInterval;
 import com.jalvator.ads.admanager.log.AdLog;
-import com.jalvator.ads.analytics.report.AdReporter;
-import com.jalvator.ads.manager.AdConfigManager;
+import com.jalvator.ads.report.AdReporter;
+import com.jalvator.ads.init.ConfigManager;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -123,14 +123,14 @@ public class RequestFrequencyLimiter {
 		RequestFrequencyInterval frequencyInterval = optAdInfo.getRequestFrequencyInterval();
 		if (frequencyInterval == null) {
 			//adn 层级
-			AdnData adnData = AdConfigManager.getInstance().getAdnData(optAdInfo.getPlatformId());
+			AdnData adnData = ConfigManager.getInstance().getAdnData(optAdInfo.getPlatformId());
 			if (adnData != null) {
 				frequencyInterval = adnData.getRequestFrequencyInterval();
 			}
 		}
 		if (frequencyInterval == null) {
 			//global 层级
-			GlobalConfig globalConfig = AdConfigManager.getInstance().getGlobalConfig();
+			GlobalConfig globalConfig = ConfigManager.getInstance().getGlobalConfig();
 			if (globalConfig != null) {
 				frequencyInterval = globalConfig.getRequestFrequencyInterval();
 			}
@@ -207,7 +207,7 @@ public class RequestFrequencyLimiter {
 		SharedPreferences preferences = SpanUtil.getSharedPreferences(context);
 		boolean lastLimit = preferences != null ? preferences.getBoolean(instanceKey, false) : false;
 		if (lastLimit != requestLimit) {
-			ControllerData controllerData = AdConfigManager.getInstance().getControllerData(context, optAdInfo.getPlacementId());
+			ControllerData controllerData = ConfigManager.getInstance().getControllerData(context, optAdInfo.getPlacementId());
 			if (controllerData == null) {
 				return;
 			}

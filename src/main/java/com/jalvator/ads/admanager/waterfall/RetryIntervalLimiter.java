@@ -8,8 +8,8 @@ import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.ad.data.GlobalConfig;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
-import com.jalvator.ads.analytics.report.AdReporter;
-import com.jalvator.ads.manager.AdConfigManager;
+import com.jalvator.ads.report.AdReporter;
+import com.jalvator.ads.init.ConfigManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -89,12 +89,12 @@ public class RetryIntervalLimiter {
 			return toSortedMap(optAdInfo.getRequestRetryInterval());
 		}
 		//adn 层级
-		AdnData adnData = AdConfigManager.getInstance().getAdnData(optAdInfo.getPlatformId());
+		AdnData adnData = ConfigManager.getInstance().getAdnData(optAdInfo.getPlatformId());
 		if (adnData != null && adnData.getRequestRetryInterval() != null && !adnData.getRequestRetryInterval().isEmpty()) {
 			return toSortedMap(adnData.getRequestRetryInterval());
 		}
 
-		GlobalConfig globalConfig = AdConfigManager.getInstance().getGlobalConfig();
+		GlobalConfig globalConfig = ConfigManager.getInstance().getGlobalConfig();
 		if (globalConfig != null && globalConfig.getRequestRetryInterval() != null && !globalConfig.getRequestRetryInterval().isEmpty()) {
 			return toSortedMap(globalConfig.getRequestRetryInterval());
 		} else {
@@ -263,7 +263,7 @@ public class RetryIntervalLimiter {
 		boolean lastLimit = SpanUtil.getBoolean(context, lastLimitKey(instanceId), false);
 		if (lastLimit != requestLimit) {
 			//状态有更新
-			ControllerData controllerData = AdConfigManager.getInstance().getControllerData(context, optAdInfo.getPlacementId());
+			ControllerData controllerData = ConfigManager.getInstance().getControllerData(context, optAdInfo.getPlacementId());
 			if (controllerData == null) {
 				return;
 			}

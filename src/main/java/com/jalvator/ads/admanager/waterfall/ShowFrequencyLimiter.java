@@ -10,9 +10,9 @@ import com.jalvator.ads.ad.data.GlobalConfig;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.ad.data.ShowFrequencyInterval;
 import com.jalvator.ads.admanager.log.AdLog;
-import com.jalvator.ads.core.AdConfigManager;
-import com.jalvator.ads.report.event.AdReporter;
-import com.jalvator.ads.sdk.OptAdSdk;
+import com.jalvator.ads.init.ConfigManager;
+import com.jalvator.ads.report.AdReporter;
+import com.jalvator.ads.manager.AdManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,7 +97,7 @@ public class ShowFrequencyLimiter {
      */
     public boolean isLimited(OptAdInfoInner optAdInfo) {
 
-        Context context = OptAdSdk.getInstance().getContext();
+        Context context = AdManager.getInstance().getContext();
         int platformId = optAdInfo.getPlatformId();
         int adType = optAdInfo.getAdType();
         long instanceId = optAdInfo.getInstanceId();
@@ -106,8 +106,8 @@ public class ShowFrequencyLimiter {
         instanceInterval = optAdInfo.getShowFrequencyInterval();
 
         // 更新云控配置
-        AdnData adnData = AdConfigManager.getInstance().getAdnData(platformId);
-        GlobalConfig globalConfig = AdConfigManager.getInstance().getGlobalConfig();
+        AdnData adnData = ConfigManager.getInstance().getAdnData(platformId);
+        GlobalConfig globalConfig = ConfigManager.getInstance().getGlobalConfig();
         // If the config lookup returns null, the field keeps whatever map a previous call stored,
         // and stale limits can still apply.
         if (adnData != null) {
@@ -267,13 +267,13 @@ public class ShowFrequencyLimiter {
      * repeated state is not reported again.
      */
     private static void setLimitState(OptAdInfoInner optAdInfo, boolean isLimited) {
-        Context context = OptAdSdk.getInstance().getContext();
+        Context context = AdManager.getInstance().getContext();
         String lastStateKey = "key_ad_show_frequency_last_limit," + optAdInfo.getInstanceId();
         SharedPreferences prefs = SpanUtil.getPrefs(context);
         boolean lastIsLimited = prefs != null && prefs.getBoolean(lastStateKey, false);
         // 限制状态与上次不同时上报并保存新状态
         if (lastIsLimited != isLimited) {
-            ControllerData data = AdConfigManager.getInstance().getControllerData(context, optAdInfo.getPlacementId());
+            ControllerData data = ConfigManager.getInstance().getControllerData(context, optAdInfo.getPlacementId());
             // Without controller data, the function returns before the new state is saved. The
             // same transition is therefore retried and reported on a later call.
             if (data == null) {
@@ -302,8 +302,8 @@ public class ShowFrequencyLimiter {
         // the rules last seen.
         instanceInterval = optAdInfo.getShowFrequencyInterval();
         // 更新云控配置
-        AdnData adnData = AdConfigManager.getInstance().getAdnData(platformId);
-        GlobalConfig globalConfig = AdConfigManager.getInstance().getGlobalConfig();
+        AdnData adnData = ConfigManager.getInstance().getAdnData(platformId);
+        GlobalConfig globalConfig = ConfigManager.getInstance().getGlobalConfig();
         if (adnData != null) {
             adnIntervals = adnData.getShowFrequencyIntervalMap();
         }

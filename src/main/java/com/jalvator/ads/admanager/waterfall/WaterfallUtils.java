@@ -8,18 +8,18 @@ import com.cylerix.android.keepbooster.util.SpanUtil;
 import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.ad.data.GroupData;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
-import com.jalvator.ads.ad.statistics.model.event.LogEvent;
+import com.jalvator.ads.ad.statistics.model.report.AdWaterfallReport;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.bid.BidCallback;
 import com.jalvator.ads.bid.BidInfo;
 import com.jalvator.ads.bid.BidManager;
-import com.jalvator.ads.cloud.config.CloudConfig;
-import com.jalvator.ads.cloud.config.CloudConfigManager;
-import com.jalvator.ads.core.AdPlatformRegistry;
+import com.jalvator.ads.runtime.config.AdConfigWrapper;
+import com.jalvator.ads.init.ConfigManager;
+import com.jalvator.ads.init.AdPlatformRegistry;
 import com.jalvator.ads.optActualAd.impl.AdPlatformSpec;
-import com.jalvator.ads.report.event.AdReporter;
-import com.jalvator.ads.report.event.StatisticsReporter;
-import com.jalvator.ads.sdk.OptAdSdk;
+import com.jalvator.ads.report.AdReporter;
+import com.jalvator.ads.core.report.ClickAction;
+import com.jalvator.ads.manager.AdManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ public class WaterfallUtils {
      * @param context
      * @param cloudConfig
      */
-    public static void cleanUnusedKeys(Context context, CloudConfig cloudConfig) {
+    public static void cleanUnusedKeys(Context context, AdConfigWrapper cloudConfig) {
         // These are the IDs of every instance still present in the current cloud config. Stored
         // keys for any other instance are deleted.
         List<Long> instanceIds = new ArrayList<>();
@@ -122,15 +122,15 @@ public class WaterfallUtils {
             // If platform 10 is not ready, its instance gets a placeholder bid marked "not init"
             // at 0.0001 USD. This keeps it in the prebid list instead of being dropped as unbid.
             if (optAdInfo.getPlatformId() == 10) {
-                AdPlatformSpec spec = AdPlatformRegistry.getInstance().getPlatform(10);
+                AdPlatformSpec spec = AdPlatformRegistry.getInstance().getAdPlatform(10);
                 if (spec != null && !spec.isReady()) {
                     optAdInfo.setBidInfo(new BidInfo(0.0001, "USD", "not init", null));
                 }
                 else {
                     // Once the platform is ready, the placeholder is cleared so that a real bid
                     // result is used.
-                    if (optAdInfo.getBidInfo() != null && optAdInfo.getBidInfo().getReason() != null && optAdInfo.getBidInfo()
-                            .getReason()
+                    if (optAdInfo.getBidInfo() != null && optAdInfo.getBidInfo().getPayload() != null && optAdInfo.getBidInfo()
+                            .getPayload()
                             .equals("not init")) {
                         optAdInfo.setBidInfo(null);
                     }
@@ -156,9 +156,9 @@ public class WaterfallUtils {
                                 prebidList.add(optAdInfo);
                             }
                             else {
-                                if (optAdInfo.getBidInfo() != null && optAdInfo.getBidInfo().getReason() != null && optAdInfo
+                                if (optAdInfo.getBidInfo() != null && optAdInfo.getBidInfo().getPayload() != null && optAdInfo
                                         .getBidInfo()
-                                        .getReason()
+                                        .getPayload()
                                         .equals("not init")) {
                                     // Entries with the "not init" placeholder count as bid
                                     // successes even though no bid was returned for them.
@@ -234,15 +234,15 @@ public class WaterfallUtils {
         try {
             // The summary event is sent only when a cloud config is loaded. Reporting errors are
             // caught so they cannot block the callback below.
-            if (CloudConfigManager.getInstance().getConfig() != null) {
+            if (ConfigManager.getInstance().getConfig() != null) {
                 String logTxt = "placementId=" + controllerData.getPlacementId();
                 logTxt += ";in_list=" + describeInstances(InstanceFilter.getAllInstances(controllerData));
                 logTxt += ";final_list=" + finalListString;
                 logTxt += ";remove_list=" + remove;
 
-                LogEvent report = new LogEvent();
-                report.setLog(logTxt);
-                StatisticsReporter.report(report);
+                AdWaterfallReport report = new AdWaterfallReport();
+                report.setWaterfallMsg(logTxt);
+                ClickAction.report(report);
             }
         }
         catch (Throwable ex) {
@@ -278,7 +278,7 @@ public class WaterfallUtils {
             if (!SpanUtil.isEnabled()) {
                 return;
             }
-            Context context = OptAdSdk.getInstance().getContext();
+            Context context = AdManager.getInstance().getContext();
             InstanceFilter.onShow(context, mInstanceId, adId, false);
             // Failures here are reported with code -5006 and then swallowed, so a show is never
             // interrupted by this bookkeeping.

@@ -7,7 +7,7 @@ import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.ad.statistics.model.AdReportEnum;
 import com.jalvator.ads.ad.statistics.model.report.AdInteractLaunchReport;
 import com.jalvator.ads.ad.statistics.model.report.AdReport;
-import com.jalvator.ads.base.config.AdConfigWrapper;
+import com.jalvator.ads.runtime.config.AdConfigWrapper;
 import com.jalvator.ads.device.DeviceInfo;
 import com.jalvator.ads.eventreport.EventReporter;
 import com.jalvator.ads.manager.AdManager;
@@ -46,8 +46,8 @@ public class ClickAction {
             if (TextUtils.isEmpty(report.getRequestId())) {
                 report.setRequestId(wrapper.getRequestId());
             }
-            if (report.getIsLocal() <= 0) {
-                report.setIsLocal(wrapper.getIsLocal());
+            if (report.isLocal() <= 0) {
+                report.setLocal(wrapper.getIsLocal());
             }
 
             // 设置mnc, mcc

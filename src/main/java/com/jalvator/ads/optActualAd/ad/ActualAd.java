@@ -346,14 +346,14 @@ public abstract class ActualAd implements OptAd {
                     if (this.adInfo.getCloudSmithEnable() == 1) {
                         WaterfallUtils.markShown(this.adInfo.getInstanceId(), this.requestUuid);
                     } else {
-                        AdListFormatter.markShown(this.adInfo, this.requestUuid);
+                        AdListFormatter.reportInstance(this.adInfo, this.requestUuid);
                     }
                 }
             } else if (this.adType == 2 && innerCode == 1037 && this.adInfo.getControllerDataStrategyMode() == ControllerData.STRATEGY_MODE_MIX) {
                 if (this.adInfo.getCloudSmithEnable() == 1) {
                     WaterfallUtils.markShown(this.adInfo.getInstanceId(), this.requestUuid);
                 } else {
-                    AdListFormatter.markShown(this.adInfo, this.requestUuid);
+                    AdListFormatter.reportInstance(this.adInfo, this.requestUuid);
                 }
             }
         }
@@ -388,13 +388,13 @@ public abstract class ActualAd implements OptAd {
                     precision = 1;
                 }
                 AdResponse adResponse = new AdResponse(ecpm, currency, precision, "", this.adInfo.getAdType());
-                adResponse.setControllerDataAdType(this.adInfo.getControllerDataAdType());
+                adResponse.setRank(this.adInfo.getControllerDataAdType());
                 RevenueTracker.onAdRevenue(adResponse);
             }
             return;
         }
         if (this.adInfo != null) {
-            response.setControllerDataAdType(getAdInfo().getControllerDataAdType());
+            response.setRank(getAdInfo().getControllerDataAdType());
         }
         RevenueTracker.onAdRevenue(response);
     }

@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.core.AdThreadUtil;
-import com.jalvator.ads.common.bean.AdResponse;
-import com.jalvator.ads.common.listener.AdEventListener;
+import com.jalvator.ads.core.model.AdResponse;
+import com.jalvator.ads.core.listener.AdEventListener;
 import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.optActualAd.impl.AdsAppOpen;
 import com.jalvator.ads.optActualAd.impl.AdsListener;
 import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
-import com.jalvator.ads.optAdApi.callback.AdShowCallback;
-import com.jalvator.ads.platform.AdPlatformManager;
+import com.jalvator.ads.optAdApi.listener.AdShowListener;
+import com.jalvator.ads.init.AdPlatformManager;
 
 import java.util.Map;
 
@@ -43,7 +43,7 @@ public class ActualAdAppOpen extends ActualAd {
      * show was dispatched, not that it succeeded; a failure on the main thread still reports
      * through onShowFail.
      */
-    public boolean show(Activity activity, AdShowCallback showCallback) {
+    public boolean show(Activity activity, AdShowListener showCallback) {
         // The show timeout starts before any check, so the failure paths below run with the
         // timeout already armed.
         startShowTimeout();
@@ -52,8 +52,8 @@ public class ActualAdAppOpen extends ActualAd {
         adCallback = showCallback;
         // Init, load and expiry are checked in that order, and only the first failed check is
         // reported.
-        if (!AdPlatformManager.getInstance().isPlatformInit(adFormat) || !isLoadSuccess() || isExpired()) {
-            if (!AdPlatformManager.getInstance().isPlatformInit(adFormat)) {
+        if (!AdPlatformManager.getInstance().isAdReady(adFormat) || !isLoadSuccess() || isExpired()) {
+            if (!AdPlatformManager.getInstance().isAdReady(adFormat)) {
                 onShowFail(OptAdErrorEnum.ERROR_SHOW_ERROR_NOT_INIT.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_NOT_INIT.getMsg());
             } else if (!isLoadSuccess()) {
                 onShowFail(OptAdErrorEnum.ERROR_SHOW_ERROR_NOT_LOAD.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_NOT_LOAD.getMsg());
@@ -104,7 +104,7 @@ public class ActualAdAppOpen extends ActualAd {
             return null;
         }
         try {
-            return appOpenAd.getMediationAdapterClassName();
+            return appOpenAd.getAdUnitId();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -115,63 +115,72 @@ public class ActualAdAppOpen extends ActualAd {
     protected void doLoad(Map<String, Object> sonReportMapTpl) {
         // When the platform is not initialised, the load fails with -2004 and no listener or
         // platform object is created.
-        if (!AdPlatformManager.getInstance().isPlatformInit(adFormat)) {
+        if (!AdPlatformManager.getInstance().isAdReady(adFormat)) {
             onLoadFail(-2004, 0, "load AppOpen, platform no init" + " platformId = " + adFormat);
             return;
         }
         AdsListener listener = new AdsListener() {
             @Override
-            public void onAdShowFail(int code, int error, String message) {
+            public void onShowFailed(int code, int error, String message) {
                 onShowFail(code, error, message);
             }
 
             @Override
-            public void onAdEcpm(double ecpm) {
+            public void onPriceReported(double ecpm) {
                 setEcpm(ecpm);
             }
 
             // The platform object is released as soon as showing starts, so getSourceName returns
             // null after that.
             @Override
-            public void onAdShowStart() {
+            public void onImpression() {
                 onShowStart();
                 destroy();
             }
 
             @Override
-            public void onAdProgress(int progress) {
+            public void onProgress(int progress) {
                 notifyProgress(progress);
             }
 
             @Override
-            public void onAdLogEcpm(AdResponse adResponse) {
+            public void onAdData(AdResponse adResponse) {
                 logEcpm(adResponse);
             }
 
             @Override
-            public void onAdLoadFail(int code, int error, String message) {
+            public void onLoadFailed(int code, int error, String message) {
                 AdLog.e(tag, "AppOpen Load Fail, errorCode = " + code);
                 onLoadFail(code, error, message);
             }
 
             @Override
-            public void onAdReportEcpm(@Nullable AdResponse adResponse) {
+            public void onLoaded(@Nullable AdResponse adResponse) {
                 reportEcpm(adResponse);
             }
 
             @Override
-            public void onAdClick() {
+            public void onClicked() {
                 onClick();
             }
 
             @Override
-            public void onAdLoaded() {
+            public void onLoadSucceeded() {
                 AdLog.d(tag, "AppOpen Loaded");
                 onLoadSuccess();
             }
 
             @Override
-            public void onAdClose() {
+
+            public void onShown() {
+
+                ActualAdAppOpen.this.onShown();
+
+            }
+
+
+            @Override
+            public void onClosed() {
                 onClose();
             }
         };

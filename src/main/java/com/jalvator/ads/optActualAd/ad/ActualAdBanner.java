@@ -4,12 +4,12 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import com.jalvator.ads.admanager.log.AdLog;
-import com.jalvator.ads.common.bean.AdResponse;
+import com.jalvator.ads.core.model.AdResponse;
 import com.jalvator.ads.common.listener.BannerEventListener;
 import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.optActualAd.impl.AdsBanner;
 import com.jalvator.ads.optActualAd.impl.AdsListener;
-import com.jalvator.ads.platform.AdPlatformManager;
+import com.jalvator.ads.init.AdPlatformManager;
 
 import java.util.Map;
 
@@ -44,7 +44,7 @@ public class ActualAdBanner extends ActualAd {
             return null;
         }
         try {
-            return bannerAd.getMediationAdapterClassName();
+            return bannerAd.getAdUnitId();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -53,7 +53,7 @@ public class ActualAdBanner extends ActualAd {
 
     @Override
     protected void doLoad(Map<String, Object> sonReportMapTpl) {
-        if (!AdPlatformManager.getInstance().isPlatformInit(adFormat)) {
+        if (!AdPlatformManager.getInstance().isAdReady(adFormat)) {
             onLoadFail(-2004, 0, "load banner, platform no init" + " platformId = " + adFormat);
             return;
         }
@@ -66,33 +66,33 @@ public class ActualAdBanner extends ActualAd {
             private int showCount;
 
             @Override
-            public void onAdShowFail(int code, int error, String message) {
+            public void onShowFailed(int code, int error, String message) {
                 onShowFail(code, error, message);
             }
 
             @Override
-            public void onAdEcpm(double ecpm) {
+            public void onPriceReported(double ecpm) {
                 setEcpm(ecpm);
             }
 
             @Override
-            public void onAdShowStart() {
+            public void onImpression() {
                 onShowStart();
 
             }
 
             @Override
-            public void onAdProgress(int progress) {
+            public void onProgress(int progress) {
                 notifyProgress(progress);
             }
 
             @Override
-            public void onAdLogEcpm(AdResponse adResponse) {
+            public void onAdData(AdResponse adResponse) {
                 logEcpm(adResponse);
             }
 
             @Override
-            public void onAdLoadFail(int code, int error, String message) {
+            public void onLoadFailed(int code, int error, String message) {
                 // Only the first result of a load is forwarded. For example, after onAdLoaded the
                 // counts are 1 and 0, so a later failure is logged and counted but not reported.
                 AdLog.e(null, "Banner onADPLoadFail Fail, adId : " + adUnitId + " | errorCode = " + code);
@@ -111,12 +111,12 @@ public class ActualAdBanner extends ActualAd {
             }
 
             @Override
-            public void onAdReportEcpm(@Nullable AdResponse adResponse) {
+            public void onLoaded(@Nullable AdResponse adResponse) {
                 reportEcpm(adResponse);
             }
 
             @Override
-            public void onAdClick() {
+            public void onClicked() {
                 // The first onAdClick call is reported as a click, and every later call is
                 // reported as an exposure. For example, the third call sets showCount to 2 and
                 // fires onShown.
@@ -137,7 +137,7 @@ public class ActualAdBanner extends ActualAd {
             }
 
             @Override
-            public void onAdLoaded() {
+            public void onLoadSucceeded() {
                 AdLog.d(null, "Banner onADPLoadSuccess : " + adUnitId);
                 if (loadSuccessCount == 0 && loadFailCount == 0) {
                     onLoadSuccess();
@@ -147,7 +147,16 @@ public class ActualAdBanner extends ActualAd {
             }
 
             @Override
-            public void onAdClose() {
+
+            public void onShown() {
+
+                ActualAdBanner.this.onShown();
+
+            }
+
+
+            @Override
+            public void onClosed() {
                 onClose();
             }
         };

@@ -6,14 +6,14 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import com.jalvator.ads.admanager.log.AdLog;
-import com.jalvator.ads.common.bean.AdResponse;
-import com.jalvator.ads.common.listener.AdEventListener;
+import com.jalvator.ads.core.model.AdResponse;
+import com.jalvator.ads.core.listener.AdEventListener;
 import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.optActualAd.impl.AdsInterstitial;
 import com.jalvator.ads.optActualAd.impl.AdsListener;
 import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum;
-import com.jalvator.ads.optAdApi.callback.AdShowCallback;
-import com.jalvator.ads.platform.AdPlatformManager;
+import com.jalvator.ads.optAdApi.listener.AdShowListener;
+import com.jalvator.ads.init.AdPlatformManager;
 
 import java.util.Map;
 
@@ -38,14 +38,14 @@ public class ActualAdInterstitial extends ActualAd {
      * Returns this on success and null on any failure, after onShowFail has been called. Unlike
      * app open, show runs on the calling thread and the activity may be null.
      */
-    public ActualAdInterstitial show(@Nullable Activity activity, boolean ignoreCapping, AdShowCallback showCallback) {
+    public ActualAdInterstitial show(@Nullable Activity activity, boolean ignoreCapping, AdShowListener showCallback) {
         // The timeout is armed and the callback stored before the checks, so every failure path
         // can report through adCallback.
         startShowTimeout();
         adCallback = showCallback;
         // Init, load and expiry are checked in that order; only the first failure is reported.
-        if (!AdPlatformManager.getInstance().isPlatformInit(adFormat) || !isLoadSuccess() || isExpired()) {
-            if (!AdPlatformManager.getInstance().isPlatformInit(adFormat)) {
+        if (!AdPlatformManager.getInstance().isAdReady(adFormat) || !isLoadSuccess() || isExpired()) {
+            if (!AdPlatformManager.getInstance().isAdReady(adFormat)) {
                 onShowFail(OptAdErrorEnum.ERROR_SHOW_ERROR_NOT_INIT.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_NOT_INIT.getMsg());
             } else if (!isLoadSuccess()) {
                 onShowFail(OptAdErrorEnum.ERROR_SHOW_ERROR_NOT_LOAD.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_NOT_LOAD.getMsg());
@@ -94,7 +94,7 @@ public class ActualAdInterstitial extends ActualAd {
             return null;
         }
         try {
-            return interstitialAd.getMediationAdapterClassName();
+            return interstitialAd.getAdUnitId();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -104,63 +104,72 @@ public class ActualAdInterstitial extends ActualAd {
     @Override
     protected void doLoad(Map<String, Object> sonReportMapTpl) {
         // Without platform init the load fails with -2004 and nothing is created.
-        if (!AdPlatformManager.getInstance().isPlatformInit(adFormat)) {
+        if (!AdPlatformManager.getInstance().isAdReady(adFormat)) {
             onLoadFail(-2004, 0, "load interstitial, platform no init" + " platformId = " + adFormat);
             return;
         }
 
         AdsListener listener = new AdsListener() {
             @Override
-            public void onAdShowFail(int code, int error, String message) {
+            public void onShowFailed(int code, int error, String message) {
                 onShowFail(code, error, message);
             }
 
             @Override
-            public void onAdEcpm(double ecpm) {
+            public void onPriceReported(double ecpm) {
                 setEcpm(ecpm);
             }
 
             @Override
-            public void onAdShowStart() {
+            public void onImpression() {
                 onShowStart();
                 // 展示开始销毁广告
                 destroy();
             }
 
             @Override
-            public void onAdProgress(int progress) {
+            public void onProgress(int progress) {
                 notifyProgress(progress);
             }
 
             @Override
-            public void onAdLogEcpm(AdResponse adResponse) {
+            public void onAdData(AdResponse adResponse) {
                 logEcpm(adResponse);
             }
 
             @Override
-            public void onAdLoadFail(int code, int error, String message) {
+            public void onLoadFailed(int code, int error, String message) {
                 AdLog.e(tag, "Interstitial Load Fail, errorCode = " + code);
                 onLoadFail(code, error, message);
             }
 
             @Override
-            public void onAdReportEcpm(@Nullable AdResponse adResponse) {
+            public void onLoaded(@Nullable AdResponse adResponse) {
                 reportEcpm(adResponse);
             }
 
             @Override
-            public void onAdClick() {
+            public void onClicked() {
                 onClick();
             }
 
             @Override
-            public void onAdLoaded() {
+            public void onLoadSucceeded() {
                 AdLog.d(tag, "Interstitial Loaded : " + adUnitId);
                 onLoadSuccess();
             }
 
             @Override
-            public void onAdClose() {
+
+            public void onShown() {
+
+                ActualAdInterstitial.this.onShown();
+
+            }
+
+
+            @Override
+            public void onClosed() {
                 onClose();
             }
         };

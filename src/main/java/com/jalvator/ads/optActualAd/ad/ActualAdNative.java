@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.optActualAd.impl.AdsNative;
-import com.jalvator.ads.platform.AdPlatformManager;
+import com.jalvator.ads.init.AdPlatformManager;
 
 import java.util.Map;
 
@@ -40,7 +40,7 @@ public class ActualAdNative extends ActualAd {
             return null;
         }
         try {
-            return nativeAd.getMediationAdapterClassName();
+            return nativeAd.getAdUnitId();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -54,7 +54,7 @@ public class ActualAdNative extends ActualAd {
     @Override
     protected void doLoad(Map<String, Object> sonReportMapTpl) {
         AdLog.d("ShowAdViewNative loadThirdAd");
-        if (!AdPlatformManager.getInstance().isPlatformInit(adFormat)) {
+        if (!AdPlatformManager.getInstance().isAdReady(adFormat)) {
             onLoadFail(-2004, 0, "load native, platform no init" + " platformId = " + adFormat);
             return;
         }

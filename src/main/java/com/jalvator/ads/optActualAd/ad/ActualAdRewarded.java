@@ -4,11 +4,11 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import com.jalvator.ads.admanager.log.AdLog;
-import com.jalvator.ads.common.bean.AdResponse;
+import com.jalvator.ads.core.model.AdResponse;
 import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.optActualAd.impl.AdsListener;
 import com.jalvator.ads.optActualAd.impl.AdsRewarded;
-import com.jalvator.ads.platform.AdPlatformManager;
+import com.jalvator.ads.init.AdPlatformManager;
 
 import java.util.Map;
 
@@ -45,7 +45,7 @@ public class ActualAdRewarded extends ActualAd {
             return null;
         }
         try {
-            return rewardedAd.getMediationAdapterClassName();
+            return rewardedAd.getAdUnitId();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -55,24 +55,24 @@ public class ActualAdRewarded extends ActualAd {
     @Override
     protected void doLoad(Map<String, Object> sonReportMapTpl) {
         // Without platform init the load fails with -2004 before anything is created.
-        if (!AdPlatformManager.getInstance().isPlatformInit(adFormat)) {
+        if (!AdPlatformManager.getInstance().isAdReady(adFormat)) {
             onLoadFail(-2004, 0, "load rewarded, platform no init" + " platformId = " + adFormat);
             return;
         }
 
         AdsListener listener = new AdsListener() {
             @Override
-            public void onAdShowFail(int code, int error, String message) {
+            public void onShowFailed(int code, int error, String message) {
                 onShowFail(code, error, message);
             }
 
             @Override
-            public void onAdEcpm(double ecpm) {
+            public void onPriceReported(double ecpm) {
                 setEcpm(ecpm);
             }
 
             @Override
-            public void onAdShowStart() {
+            public void onImpression() {
                 // The platform object is released once showing starts; later getSourceName calls
                 // return null.
                 onShowStart();
@@ -80,44 +80,53 @@ public class ActualAdRewarded extends ActualAd {
             }
 
             @Override
-            public void onAdProgress(int progress) {
+            public void onProgress(int progress) {
                 // Progress goes to loadListener directly and also through notifyProgress. Only
                 // this format forwards it twice.
                 if (loadListener != null) {
-                    loadListener.onAdProgress(adType, adFormat, adUnitId, progress, ActualAdRewarded.this);
+                    loadListener.onAdRewarded(adType, adFormat, adUnitId, progress, 0, "", ActualAdRewarded.this);
                 }
                 notifyProgress(progress);
             }
 
             @Override
-            public void onAdLogEcpm(AdResponse adResponse) {
+            public void onAdData(AdResponse adResponse) {
                 logEcpm(adResponse);
             }
 
             @Override
-            public void onAdLoadFail(int code, int error, String message) {
+            public void onLoadFailed(int code, int error, String message) {
                 AdLog.e(null, "Rewarded Load Fail, errorCode = " + code);
                 onLoadFail(code, error, message);
             }
 
             @Override
-            public void onAdReportEcpm(@Nullable AdResponse adResponse) {
+            public void onLoaded(@Nullable AdResponse adResponse) {
                 reportEcpm(adResponse);
             }
 
             @Override
-            public void onAdClick() {
+            public void onClicked() {
                 onClick();
             }
 
             @Override
-            public void onAdLoaded() {
+            public void onLoadSucceeded() {
                 AdLog.d(null, "Rewarded Loaded : " + adUnitId);
                 onLoadSuccess();
             }
 
             @Override
-            public void onAdClose() {
+
+            public void onShown() {
+
+                ActualAdRewarded.this.onShown();
+
+            }
+
+
+            @Override
+            public void onClosed() {
                 onClose();
             }
         };

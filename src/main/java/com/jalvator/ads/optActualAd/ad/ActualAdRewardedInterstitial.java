@@ -4,11 +4,11 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import com.jalvator.ads.admanager.log.AdLog;
-import com.jalvator.ads.common.bean.AdResponse;
+import com.jalvator.ads.core.model.AdResponse;
 import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.optActualAd.impl.AdsFullscreen;
 import com.jalvator.ads.optActualAd.impl.AdsListener;
-import com.jalvator.ads.platform.AdPlatformManager;
+import com.jalvator.ads.init.AdPlatformManager;
 
 import java.util.Map;
 
@@ -46,7 +46,7 @@ public class ActualAdRewardedInterstitial extends ActualAd {
             return null;
         }
         try {
-            return rewardedInterstitialAd.getMediationAdapterClassName();
+            return rewardedInterstitialAd.getAdUnitId();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -56,63 +56,72 @@ public class ActualAdRewardedInterstitial extends ActualAd {
     @Override
     protected void doLoad(Map<String, Object> sonReportMapTpl) {
         // Without platform init the load fails with -2004 and nothing is created.
-        if (!AdPlatformManager.getInstance().isPlatformInit(adFormat)) {
+        if (!AdPlatformManager.getInstance().isAdReady(adFormat)) {
             onLoadFail(-2004, 0, "load rewarded Interstitial, platform no init" + " platformId = " + adFormat);
             return;
         }
 
         AdsListener listener = new AdsListener() {
             @Override
-            public void onAdShowFail(int code, int error, String message) {
+            public void onShowFailed(int code, int error, String message) {
                 onShowFail(code, error, message);
             }
 
             @Override
-            public void onAdEcpm(double ecpm) {
+            public void onPriceReported(double ecpm) {
                 setEcpm(ecpm);
             }
 
             @Override
-            public void onAdShowStart() {
+            public void onImpression() {
                 // The platform object is released once showing begins.
                 onShowStart();
                 destroy();
             }
 
             @Override
-            public void onAdProgress(int progress) {
+            public void onProgress(int progress) {
                 notifyProgress(progress);
             }
 
             @Override
-            public void onAdLogEcpm(AdResponse adResponse) {
+            public void onAdData(AdResponse adResponse) {
                 logEcpm(adResponse);
             }
 
             @Override
-            public void onAdLoadFail(int code, int error, String message) {
+            public void onLoadFailed(int code, int error, String message) {
                 AdLog.e(null, "RewardedInterstitial Load Fail, errorCode = " + code);
                 onLoadFail(code, error, message);
             }
 
             @Override
-            public void onAdReportEcpm(@Nullable AdResponse adResponse) {
+            public void onLoaded(@Nullable AdResponse adResponse) {
                 reportEcpm(adResponse);
             }
 
             @Override
-            public void onAdClick() {
+            public void onClicked() {
                 onClick();
             }
 
             @Override
-            public void onAdLoaded() {
+            public void onLoadSucceeded() {
                 AdLog.d(null, "RewardedInterstitial Loaded : " + adUnitId);
                 onLoadSuccess();
             }
 
             @Override
-            public void onAdClose() {
+
+            public void onShown() {
+
+                ActualAdRewardedInterstitial.this.onShown();
+
+            }
+
+
+            @Override
+            public void onClosed() {
                 onClose();
             }
         };
@@ -124,7 +133,7 @@ public class ActualAdRewardedInterstitial extends ActualAd {
             onLoadFail(-2004, 0, "load rewarded Interstitial, platform no find" + " platformId = " + adFormat);
         } else {
             try {
-                rewardedInterstitialAd = platform.createRewardedInterstitial(listener);
+                rewardedInterstitialAd = platform.createFullscreen(listener);
                 // A null or empty bid info falls back to the normal load with report extras.
                 if (getBidInfo() != null && !getBidInfo().isEmpty()) {
                     rewardedInterstitialAd.loadWithBid(adUnitId, getBidInfo());

@@ -2,7 +2,7 @@ package com.jalvator.ads.optActualAd.ad;
 
 import android.util.SparseArray;
 
-import com.jalvator.ads.platform.AdPlatformRegistry;
+import com.jalvator.ads.init.AdPlatformRegistry;
 import com.jalvator.ads.optActualAd.impl.AdPlatformSpec;
 
 /**
@@ -18,7 +18,7 @@ public class AdPlatformCache {
 		synchronized (platformCache) {
 			AdPlatform platform = platformCache.get(platformId);
 			if (platform == null) {
-				AdPlatformSpec adPlatformSpec = AdPlatformRegistry.getInstance().getPlatformSpec(platformId);
+				AdPlatformSpec adPlatformSpec = AdPlatformRegistry.getInstance().getAdPlatform(platformId);
 				if (adPlatformSpec != null) {
 					Class<? extends AdPlatform> clazz = adPlatformSpec.getAdapterClass();
 					if (clazz != null) {

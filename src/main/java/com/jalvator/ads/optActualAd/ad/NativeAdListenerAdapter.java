@@ -2,7 +2,7 @@ package com.jalvator.ads.optActualAd.ad;
 
 import androidx.annotation.Nullable;
 
-import com.jalvator.ads.core.data.AdResponse;
+import com.jalvator.ads.core.model.AdResponse;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optActualAd.impl.AdsBiddingListener;
 
@@ -28,7 +28,7 @@ class NativeAdListenerAdapter implements AdsBiddingListener {
 	public void onBidWon() {
 		// The bid-won event is dropped when no load listener is attached.
 		if (nativeAd.loadListener != null)
-			nativeAd.loadListener.onAdBidWon(nativeAd.adFormat, nativeAd.adUnitId, nativeAd);
+			nativeAd.loadListener.onAdImpression(nativeAd.adType, nativeAd.adFormat, nativeAd.adUnitId, nativeAd);
 	}
 
 	@Override
@@ -38,6 +38,11 @@ class NativeAdListenerAdapter implements AdsBiddingListener {
 
 	@Override
 	public void onImpression() {
+		nativeAd.onShown();
+	}
+
+	@Override
+	public void onShown() {
 		nativeAd.onShown();
 	}
 

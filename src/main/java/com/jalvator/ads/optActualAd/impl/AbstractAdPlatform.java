@@ -2,9 +2,9 @@ package com.jalvator.ads.optActualAd.impl;
 
 import androidx.annotation.NonNull;
 
-import com.jalvator.ads.core.callback.AdError2;
-import com.jalvator.ads.core.callback.AdInitCallback;
-import com.jalvator.ads.core.report.AdReporter;
+import com.jalvator.ads.core.listener.AdError2;
+import com.jalvator.ads.core.listener.AdInitCallback;
+import com.jalvator.ads.report.AdReporter;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -32,7 +32,7 @@ public abstract class AbstractAdPlatform
     public void initialize2(AdInitCallback callback) {
         if (isReady()) {
             // Already initialized: answer at once, without queuing or calling doInit again.
-            callback.onInitSucceeded(getPlatformId());
+            callback.onInitSuccess(getPlatformId());
         } else {
             // Queued before the status check so finishInit's drain also delivers to this caller.
             pendingCallbacks.add(callback);
@@ -43,21 +43,21 @@ public abstract class AbstractAdPlatform
                 try {
                     doInit(new AdInitCallback() {
                         @Override
-                        public void onInitFailed(int adID, @NonNull AdError2 error) {
+                        public void onInitError(int adID, @NonNull AdError2 error) {
                             finishInit(false, error);
-                            AdReporter.reportInitResult(adID, false);
+                            AdReporter.reportSwitchState(adID, false);
                         }
 
                         @Override
-                        public void onInitSucceeded(int adID) {
+                        public void onInitSuccess(int adID) {
                             finishInit(true, null);
-                            AdReporter.reportInitResult(adID, true);
+                            AdReporter.reportSwitchState(adID, true);
                         }
                     });
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    AdReporter.reportInitResult(getPlatformId(), false);
-                    finishInit(false, AdError2.create(getPlatformId() + " init fail:" + e.getMessage()));
+                    AdReporter.reportSwitchState(getPlatformId(), false);
+                    finishInit(false, AdError2.ofMessage(getPlatformId() + " init fail:" + e.getMessage()));
                 }
             }
         }
@@ -74,7 +74,7 @@ public abstract class AbstractAdPlatform
         }
         if (error == null) {
             // Failure callbacks are never given a null error.
-            error = AdError2.create("");
+            error = AdError2.ofMessage("");
         }
         // drain every callback queued while initializing
         while (true) {
@@ -82,9 +82,9 @@ public abstract class AbstractAdPlatform
             // Stops when the queue is empty; callers added after the drain start a new doInit.
             if (callback == null) return;
             if (succeeded)
-                callback.onInitSucceeded(getPlatformId());
+                callback.onInitSuccess(getPlatformId());
             else
-                callback.onInitFailed(getPlatformId(), error);
+                callback.onInitError(getPlatformId(), error);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.jalvator.ads.optActualAd.impl;
 
-import com.jalvator.ads.core.callback.AdInitCallback;
+import com.jalvator.ads.core.listener.AdInitCallback;
 import com.jalvator.ads.optActualAd.ad.AdPlatform;
 
 /**

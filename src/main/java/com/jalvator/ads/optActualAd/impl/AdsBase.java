@@ -2,7 +2,7 @@ package com.jalvator.ads.optActualAd.impl;
 
 import androidx.annotation.Nullable;
 
-import com.jalvator.ads.core.data.AdResponse;
+import com.jalvator.ads.core.model.AdResponse;
 
 /**
  * Common base for ad formats; forwards events to an optional listener.
@@ -30,6 +30,12 @@ public abstract class AdsBase<T> {
 	public void notifyImpression() {
 		if (listener != null) {
 			listener.onImpression();
+		}
+	}
+
+	public void notifyShown() {
+		if (listener != null) {
+			listener.onShown();
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.jalvator.ads.optActualAd.impl;
 
 import androidx.annotation.Nullable;
 
-import com.jalvator.ads.core.data.AdResponse;
+import com.jalvator.ads.core.model.AdResponse;
 
 /**
  * Events from one ad object; AdsBase calls these only when a listener is set.
@@ -13,6 +13,11 @@ public interface AdsListener {
 	void onClosed();
 
 	void onImpression();
+
+	/**
+	 * The ad is on screen.
+	 */
+	void onShown();
 
 	void onProgress(int progress);
 

@@ -5,7 +5,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.jalvator.ads.eventreport.EventRecord;
+
 import java.util.ArrayList;
+import java.util.Collection;
 
 /**
  * Keeps the most recently opened database in database, so that isDatabaseOpen and close act on it.
@@ -96,6 +99,55 @@ public class ReportDbHelper extends SQLiteOpenHelper {
 	public SQLiteDatabase getWritableDatabase() {
 		database = super.getWritableDatabase();
 		return database;
+	}
+
+	/**
+	 * Creates the table of pending report events if it is not there yet.
+	 */
+	synchronized public void initialize() {
+		try {
+			getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS events (seq INTEGER PRIMARY KEY AUTOINCREMENT, time INTEGER, event TEXT)");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Stores one event and returns its sequence number, or -1 when it could not be stored.
+	 */
+	synchronized public long insertEvent(String event) {
+		try {
+			android.content.ContentValues values = new android.content.ContentValues();
+			values.put("time", System.currentTimeMillis());
+			values.put("event", event);
+			return getWritableDatabase().insert("events", null, values);
+		} catch (Exception e) {
+			return -1;
+		}
+	}
+
+	synchronized public void deleteEvents(Collection<EventRecord> records) {
+		SQLiteDatabase db = getWritableDatabase();
+		for (EventRecord record : records) {
+			db.delete("events", "seq = ?", new String[]{String.valueOf(record.timestamp)});
+		}
+	}
+
+	/**
+	 * The stored events, oldest first.
+	 */
+	synchronized public ArrayList<EventRecord> loadEvents() {
+		ArrayList<EventRecord> records = new ArrayList<>();
+		ArrayList<String[]> rows = queryRows("SELECT seq, event FROM events ORDER BY seq");
+		// The first entry holds the column names.
+		for (int i = 1; i < rows.size(); i++) {
+			String[] row = rows.get(i);
+			try {
+				records.add(new EventRecord(Long.parseLong(row[0]), row[1]));
+			} catch (NumberFormatException ignored) {
+			}
+		}
+		return records;
 	}
 
 	@Override

@@ -3,11 +3,11 @@ package com.jalvator.ads.task.primary;
 import android.content.Context;
 
 import com.jalvator.ads.ad.data.OptAdInfoInner;
-import com.jalvator.ads.base.callback.AdLoadCallback;
+import com.jalvator.ads.runtime.listener.CacheStateListener;
 import com.jalvator.ads.cache.AdController;
 import com.jalvator.ads.cache.CachePoolManager;
 import com.jalvator.ads.cache2.AdCache;
-import com.jalvator.ads.cache2.appopen.AppOpenCache;
+import com.jalvator.ads.cache.appopen.AppOpenAdCache;
 import com.jalvator.ads.cache3.AppOpenCacheBean;
 import com.jalvator.ads.cache3.CacheBean;
 import com.jalvator.ads.optAdApi.listener.AdListener2;
@@ -42,7 +42,7 @@ public class PrimaryAdController extends CachePoolManager implements AdControlle
     }
 
     @Override
-    protected CacheBean loadSingleAd(Context context, long startTime, String placementId, String loadId, OptAdInfoInner controlData, AdLoadCallback listener) {
+    protected CacheBean loadSingleAd(Context context, long startTime, String placementId, String loadId, OptAdInfoInner controlData, CacheStateListener listener) {
         // The callback argument is not passed on. The bean gets this controller's requestId, with
         // null in that slot.
         return new AppOpenCacheBean(context, startTime, placementId, loadId, controlData, this.requestId, null);
@@ -52,6 +52,6 @@ public class PrimaryAdController extends CachePoolManager implements AdControlle
     protected AdCache getCachePool() {
         // All users share one process-wide AppOpenCache instance, so ads cached here are visible
         // to every controller that uses it.
-        return AppOpenCache.getInstance();
+        return AppOpenAdCache.getInstance();
     }
 }

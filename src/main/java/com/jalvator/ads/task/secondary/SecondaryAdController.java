@@ -3,11 +3,11 @@ package com.jalvator.ads.task.secondary;
 import android.content.Context;
 
 import com.jalvator.ads.ad.data.OptAdInfoInner;
-import com.jalvator.ads.base.callback.AdLoadCallback;
+import com.jalvator.ads.runtime.listener.CacheStateListener;
 import com.jalvator.ads.cache.AdController;
 import com.jalvator.ads.cache.CachePoolManager;
 import com.jalvator.ads.cache2.AdCache;
-import com.jalvator.ads.cache2.interstitial.InterstitialCache;
+import com.jalvator.ads.cache.interstitial.InterstitialAdCache;
 import com.jalvator.ads.cache3.CacheBean;
 import com.jalvator.ads.cache3.InterstitialCacheBean;
 import com.jalvator.ads.optAdApi.listener.AdListener2;
@@ -41,7 +41,7 @@ public class SecondaryAdController extends CachePoolManager implements AdControl
     }
 
     @Override
-    protected CacheBean loadSingleAd(Context context, long startTime, String placementId, String loadId, OptAdInfoInner controlData, AdLoadCallback listener) {
+    protected CacheBean loadSingleAd(Context context, long startTime, String placementId, String loadId, OptAdInfoInner controlData, CacheStateListener listener) {
         // The callback argument is not passed on. The bean gets this controller's requestId, with
         // null in that slot.
         return new InterstitialCacheBean(context, startTime, placementId, loadId, controlData, this.requestId, null);
@@ -51,6 +51,6 @@ public class SecondaryAdController extends CachePoolManager implements AdControl
     protected AdCache getCachePool() {
         // All users share one process-wide InterstitialCache instance, so ads cached here are
         // visible to every controller that uses it.
-        return InterstitialCache.getInstance();
+        return InterstitialAdCache.getInstance();
     }
 }

@@ -218,7 +218,7 @@ open class HeaderInterceptor : Interceptor {
             if (requestBody != null) {
                 val contentType = requestBody.contentType()
                 if (contentType != null) {
-                    charset = contentType.charset(charset)
+                    charset = contentType.charset(charset)!!
                 }
             }
             val data: String = buffer.clone().readString(charset)

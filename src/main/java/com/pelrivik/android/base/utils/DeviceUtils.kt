@@ -36,6 +36,7 @@ import androidx.annotation.ColorInt
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseActivity2
@@ -54,8 +55,7 @@ import java.lang.reflect.Method
 import java.util.Locale
 import java.util.UUID
 
-import lib.display.util.DensityUtil
-import support.collection.KeyValueMap
+import androidx.collection.ArrayMap
 
 object DeviceUtils {
 
@@ -417,7 +417,7 @@ object DeviceUtils {
             val builder = Glide.with(context).asBitmap().load(resId)
             // The circle image is requested at a fixed 24 dp square. At density 3 that is 72 × 72
             // px.
-            val imageSize: Int = DensityUtil.dp2px(24f)
+            val imageSize: Int = dpToPx(24f)
             builder.override(imageSize, imageSize).apply(options).into(imageView)
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -429,7 +429,7 @@ object DeviceUtils {
         try {
             val options = RequestOptions()
                 .error(AdDataUtil.randomColorRes())
-                .transform(ImageTransformation(12))
+                .transform(RoundedCorners(12))
             try {
                 options.centerCrop()
             } catch (e: Throwable) {
@@ -467,7 +467,7 @@ object DeviceUtils {
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         window.statusBarColor = Color.TRANSPARENT
-        val decorView: ViewGroup = activity.findViewById(android.R.id.content)
+        val decorView: ViewGroup = activity.findViewById(android.R.id.content)!!
         // Alpha 112 darkens the color: each channel is multiplied by 1 − 112/255 ≈ 0.561.
         @ColorInt val calculateStatusColor = withAlphaBlend(statusColor, statusBarAlpha)
         // The TAG_COLOR view is reused on later calls, so repeated tinting only recolors it and
@@ -907,11 +907,11 @@ object DeviceUtils {
      * @return
      */
     @JvmStatic
-    fun getInstalledAppsMap(context: Context): KeyValueMap<String, List<AppInfo>> {
+    fun getInstalledAppsMap(context: Context): ArrayMap<String, List<AppInfo>> {
         val appList: MutableList<AppInfo> = ArrayList<AppInfo>() //用来存储获取的应用信息数据
         val appListTemp: MutableList<AppInfo> =
             ArrayList<AppInfo>() //用来存储获取的应用信息数据，等待过滤掉系统应用
-        val map = KeyValueMap<String, List<AppInfo>>()
+        val map = ArrayMap<String, List<AppInfo>>()
         try {
             val packageManager = context.packageManager
             val packages: List<PackageInfo> = packageManager.getInstalledPackages(0)
@@ -926,10 +926,10 @@ object DeviceUtils {
                 tmpInfo.externalPath = PathConstants.EXTERNAL_PATH + p.packageName
                 tmpInfo.internalPath = PathConstants.INTERNAL_PATH + p.packageName
                 tmpInfo.isSystemProcess = false
-                tmpInfo.name = p.applicationInfo.loadLabel(packageManager).toString()
+                tmpInfo.name = p.applicationInfo!!.loadLabel(packageManager).toString()
                 appList.add(tmpInfo)
                 //如果非系统应用，则添加至appListTemp
-                if (p.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM == 0) {
+                if (p.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM == 0) {
                     // The same AppInfo instance is placed in both lists, so changing one entry
                     // changes it in both.
                     appListTemp.add(tmpInfo)

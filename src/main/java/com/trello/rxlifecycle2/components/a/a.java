@@ -11,17 +11,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
- * Pushes each lifecycle event into lifecycleSubject for streams bound through m(). Subclasses
+ * Pushes each lifecycle event into lifecycleSubject for streams bound through
+ * bindToLifecycle(). Subclasses
  * overriding these methods must call super or events stop.
  */
 public abstract class a extends AppCompatActivity {
-    private final io.reactivex.subjects.a<ActivityEvent> lifecycleSubject =
-        io.reactivex.subjects.a.B();
+    private final io.reactivex.subjects.BehaviorSubject<ActivityEvent> lifecycleSubject =
+        io.reactivex.subjects.BehaviorSubject.create();
 
     @CheckResult
     @NonNull
-    public final <T> com.trello.rxlifecycle2.b<T> m() {
-        return com.trello.rxlifecycle2.android.a.a(lifecycleSubject);
+    public final <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindToLifecycle() {
+        return com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 
     @Override

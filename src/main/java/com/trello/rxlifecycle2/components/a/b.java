@@ -12,17 +12,18 @@ import androidx.fragment.app.Fragment;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
- * Pushes each fragment lifecycle event into lifecycleSubject for streams bound through m().
+ * Pushes each fragment lifecycle event into lifecycleSubject for streams bound through
+ * bindToLifecycle().
  * Overrides must call super or events stop.
  */
 public abstract class b extends Fragment {
-  private final io.reactivex.subjects.a<FragmentEvent> lifecycleSubject =
-      io.reactivex.subjects.a.B();
+  private final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject =
+      io.reactivex.subjects.BehaviorSubject.create();
 
   @CheckResult
   @NonNull
-  public final <T> com.trello.rxlifecycle2.b<T> m() {
-    return com.trello.rxlifecycle2.android.a.b(lifecycleSubject);
+  public final <T> com.trello.rxlifecycle2.LifecycleTransformer<T> bindToLifecycle() {
+    return com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindFragment(lifecycleSubject);
   }
 
   @Override

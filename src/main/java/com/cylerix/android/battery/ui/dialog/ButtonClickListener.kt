@@ -24,7 +24,7 @@ class ButtonClickListener(val index: Int, val target: Any) : View.OnClickListene
                             // toInt throws on non-numeric or out-of-range input, which skips
                             // saving, the callback and dismissing, so the dialog stays open.
                             PreferenceHelper.getInstance().setInt("user_capacity", number.toInt())
-                            dialog.confirmClick?.invoke(number)
+                            dialog.onCapacityConfirm?.invoke(number)
                             dialog.dismissAllowingStateLoss()
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -13,7 +13,7 @@ import com.pelrivik.android.base.utils.PreferenceHelper
 class CapacityDialog : BaseDialogFragment() {
     var onCapacityConfirm: ((string: String) -> Unit)? = null
     private var initialText: String? = ""
-    override fun initBeforeView() {
+    override fun initListeners() {
         // If view is null here, no text is set and no listener is attached.
         val editText: EditText? = view?.findViewById(R.id.dialog_edit)
         editText?.setText(initialText)
@@ -78,14 +78,14 @@ class CapacityDialog : BaseDialogFragment() {
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.dialog_capacity
     }
 
     override fun initData() {
     }
 
-    override fun initView(view: View?) {
+    override fun initViews(view: View?) {
     }
 
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {

@@ -12,11 +12,12 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.canWriteSettings
+import androidx.constraintlayout.motion.widget.checkAndReleaseDialogs
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentManager
 import com.cylerix.android.battery.R
-import com.cylerix.android.battery.helper.BatteryModeHelper
+import com.cylerix.android.battery.drawing.BatteryModeHelper
 import com.cylerix.android.battery.model.ModeModel
 import com.cylerix.android.battery.widget.SetModeItemView
 import com.android.pelrivik.baseui.BaseDialog
@@ -43,7 +44,7 @@ class ModeDialog: BaseDialog() {
         view?.findViewById<Button>(R.id.btn_use_mode)?.setOnClickListener(ModeClickListener(1,this))
     }
 
-    override fun updateView() {
+    override fun initData() {
         // Mode values 0 to 3 each fill the same rows; any other value leaves the layout defaults
         // and title untouched.
         if (mode == 0) {
@@ -83,7 +84,7 @@ class ModeDialog: BaseDialog() {
             view?.findViewById<TextView>(R.id.title)?.setText(R.string.BatteryProtection_Mode_MyMode)
             // Only mode 3 loads the saved model; modes 0-2 show fixed values. The double-bang
             // reads below throw if the model, its light, sleep or touch flags are null.
-            modeModel = BatteryModeHelper.getModeModel(context)
+            modeModel = BatteryModeHelper.getMyModeModel(context)
             val light = modeModel!!.light!!
             // Scales stored brightness from 0..255 to a percentage, truncated: 128 gives 50, 255
             // gives 100.
@@ -138,13 +139,13 @@ class ModeDialog: BaseDialog() {
         if(activity == null){
             return false
         }
-        var hasPermission = b.g(activity);
+        var hasPermission = canWriteSettings(activity);
         if (!hasPermission) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 permissionDialog = PermissionSingleDialog()
-                permissionDialog?.setContentText(getString(R.string.BatteryProtection_Mode_detail_Apply_Permissions_text2))
-                permissionDialog?.setTitleRes(R.string.BatteryProtection_Mode_detail_Apply_Permissions_text1)
-                permissionDialog?.setConfirmAction {
+                permissionDialog?.setPermission(getString(R.string.BatteryProtection_Mode_detail_Apply_Permissions_text2))
+                permissionDialog?.setOriginId(R.string.BatteryProtection_Mode_detail_Apply_Permissions_text1)
+                permissionDialog?.confirmClick = {
                     try {
                         val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
                         intent.data = Uri.parse("package:" + activity.packageName)
@@ -201,7 +202,7 @@ class ModeDialog: BaseDialog() {
             // A throw from the check counts as no permission, so polling goes on rather than
             // crashing the handler loop.
             val hasPermission = try{
-                b.g(context)
+                canWriteSettings(context)
             }catch (e: Exception){
                 false
             }
@@ -225,7 +226,7 @@ class ModeDialog: BaseDialog() {
                     BaseApp.getHandler().removeCallbacks(checker)
                     return;
                 }
-                b.s(checker.dialog.permissionDialog)
+                checkAndReleaseDialogs(checker.dialog.permissionDialog)
                 checker.dialog.permissionDialog = null
                 try {
                     // Request code 100 matches the one passed from the use-mode click, so this
@@ -240,7 +241,7 @@ class ModeDialog: BaseDialog() {
                 checker.dialog.permissionOpen.invoke()
                 // Saving here repeats what the use-mode click does on the already-granted path,
                 // because that click returned early when permission was missing.
-                BatteryModeHelper.saveMode(checker.dialog.mode,checker.dialog.context)
+                BatteryModeHelper.applyMode(checker.dialog.mode,checker.dialog.context)
                 checker.dialog.dismiss()
             }
         }
@@ -275,7 +276,7 @@ class ModeDialog: BaseDialog() {
                     modeDialog.confirmClick.invoke()
                     // Saving uses the application context, so it does not depend on the fragment
                     // still being attached.
-                    BatteryModeHelper.saveMode(modeDialog.mode,BaseApp.getInstance().context)
+                    BatteryModeHelper.applyMode(modeDialog.mode,BaseApp.getInstance().context)
                     modeDialog.dismiss()
                 }
                 else -> throw NullPointerException()

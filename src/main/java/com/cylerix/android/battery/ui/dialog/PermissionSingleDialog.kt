@@ -85,12 +85,12 @@ public class PermissionSingleDialog  : BaseDialogFragment() {
                 index + permission.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            requireView().findViewById<TextView>(R.id.tvDesc).text =
+            requireView().findViewById<TextView>(R.id.tvDesc)?.text =
                 span
         } else {
             // Without a literal "%s", the string is passed through resource formatting with the
             // permission as its argument.
-            requireView().findViewById<TextView>(R.id.tvDesc).text =
+            requireView().findViewById<TextView>(R.id.tvDesc)?.text =
                 getString(mOriginId, permission)
         }
     }

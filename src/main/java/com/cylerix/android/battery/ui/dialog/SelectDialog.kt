@@ -19,9 +19,9 @@ class SelectDialog : BaseDialogFragment() {
 
 
     override fun initData() {
-        val wheelPicker = requireView().findViewById<WheelPicker>(R.id.selectPicker)
-        wheelPicker.setOnWheelChangeListener(object : WheelPicker.OnWheelChangeListener {
-            override fun onWheelSelected(item: Any?, position: Int) {
+        val wheelPicker = requireView().findViewById<WheelPicker<String?>>(R.id.selectPicker)
+        wheelPicker.setOnWheelChangeListener(object : WheelPicker.OnWheelChangeListener<String?> {
+            override fun onWheelSelected(item: String?, position: Int) {
                 // The picker items are the strings from dataList, so the item is cast to String.
                 selectedItem = item as String
             }
@@ -79,7 +79,7 @@ class SelectDialog : BaseDialogFragment() {
             , getContext()?.getString(R.string.BatteryProtection_Mode_Long_Standby)
             , getContext()?.getString(R.string.PowerSaving_Bed_Mode)
             , getContext()?.getString(R.string.BatteryProtection_Mode_MyMode))
-        val picker = requireView().findViewById<WheelPicker>(R.id.selectPicker)
+        val picker = requireView().findViewById<WheelPicker<String?>>(R.id.selectPicker)
         picker.setDataList(
             dataList
         )

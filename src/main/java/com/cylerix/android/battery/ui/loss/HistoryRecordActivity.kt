@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.pelrivik.baseui.BaseActivity
 import com.cylerix.android.battery.R
-import com.cylerix.android.battery.utils.BatteryModeHelper
+import com.cylerix.android.battery.drawing.BatteryModeHelper
 import com.cylerix.android.battery.data.local.BatteryRecord
 import com.cylerix.android.battery.data.local.manage.BatteryRecordDaoHelper
 import com.cylerix.android.battery.widget.chart.RecordChart
-import com.cylerix.android.battery.widget.chart.entity.ChartEntry
+import com.cylerix.android.battery.widget.chart.data.DataPoint
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -37,7 +37,7 @@ class HistoryRecordActivity :BaseActivity(){
     private val entities = arrayListOf<MultiItemEntity>()
     private val records = arrayListOf<RecordItem>()
     private var batteryRecords = arrayListOf<BatteryRecord>()
-    private val chartData = arrayListOf<ChartEntry>()
+    private val chartData = arrayListOf<DataPoint>()
 
     override fun onResume() {
         super.onResume()
@@ -71,7 +71,7 @@ class HistoryRecordActivity :BaseActivity(){
                 records?.add(it)
                 // The chart x value is the charge gained in one record. For example, start 20 and
                 // end 80 give 60, paired with that record's capacity.
-                chartData?.add(ChartEntry(record.endPercent - record.startPercent, record.capacity))
+                chartData?.add(DataPoint(record.endPercent - record.startPercent, record.capacity))
             }
             // The chart row is added only when at least one record exists, so an empty history
             // shows the empty view instead of a blank chart.
@@ -122,8 +122,8 @@ class HistoryRecordActivity :BaseActivity(){
     /**
      * 图表类
      */
-    private inner class ChartItem(items: ArrayList<ChartEntry>) : MultiItemEntity {
-        var chartData = arrayListOf<ChartEntry>()
+    private inner class ChartItem(items: ArrayList<DataPoint>) : MultiItemEntity {
+        var chartData = arrayListOf<DataPoint>()
 
         init {
             chartData = items
@@ -160,7 +160,7 @@ class HistoryRecordActivity :BaseActivity(){
                     // The same health number is shown as text and drives the progress bar. For
                     // example, 85 gives "85%" and progress 85.
                     helper?.setText(R.id.tv_health_percent, "${entity.health}%")
-                    helper?.setText(R.id.tv_time, BatteryModeHelper.formatTime(entity.time))
+                    helper?.setText(R.id.tv_time, BatteryModeHelper.formatDateTime(entity.time))
                     // Any exception while formatting this line is swallowed, so the capacity and
                     // progress views are still filled.
                     try {

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.pelrivik.baseui.BaseFragment
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.battery.R
-import com.cylerix.android.battery.utils.BatteryModeHelper
+import com.cylerix.android.battery.drawing.BatteryModeHelper
 import com.cylerix.android.battery.data.local.BatteryRecord
 import com.cylerix.android.battery.data.local.manage.BatteryRecordDaoHelper
 import com.cylerix.android.battery.widget.chart.RecordChart
-import com.cylerix.android.battery.widget.chart.entity.ChartEntry
+import com.cylerix.android.battery.widget.chart.data.DataPoint
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -36,7 +36,7 @@ class HistoryRecordFragment : BaseFragment() {
     private val entities = arrayListOf<MultiItemEntity>()
     private val records = arrayListOf<RecordItem>()
     private var batteryRecords = arrayListOf<BatteryRecord>()
-    private val chartData = arrayListOf<ChartEntry>()
+    private val chartData = arrayListOf<DataPoint>()
 
     //数据库操作
     private var daoHelper: BatteryRecordDaoHelper? = null
@@ -66,7 +66,7 @@ class HistoryRecordFragment : BaseFragment() {
                 records.add(it)
                 // The chart x value is endPercent minus startPercent. For example, 35 to 90 gives
                 // 55, with that record's capacity as the second value.
-                chartData.add(ChartEntry(record.endPercent - record.startPercent, record.capacity))
+                chartData.add(DataPoint(record.endPercent - record.startPercent, record.capacity))
             }
             // The chart and record rows are added only when records exist. The chart comes first
             // so it is always position 0.
@@ -88,8 +88,7 @@ class HistoryRecordFragment : BaseFragment() {
     }
 
     override fun initView(view: View?, savedInstanceState: Bundle?) {
-        setupTitleBar()
-        setupContentView()
+        super.initView(view, savedInstanceState)
     }
 
     override fun initListener() {
@@ -129,8 +128,8 @@ class HistoryRecordFragment : BaseFragment() {
     /**
      * 图表类
      */
-    private inner class ChartItem(items: ArrayList<ChartEntry>) : MultiItemEntity {
-        var chartData = arrayListOf<ChartEntry>()
+    private inner class ChartItem(items: ArrayList<DataPoint>) : MultiItemEntity {
+        var chartData = arrayListOf<DataPoint>()
 
         init {
             chartData = items
@@ -166,7 +165,7 @@ class HistoryRecordFragment : BaseFragment() {
                     // The health value is used both as percent text and as the progress value. For
                     // example, 72 gives "72%" and progress 72.
                     helper?.setText(R.id.tv_health_percent, "${entity.health}%")
-                    helper?.setText(R.id.tv_time, BatteryModeHelper.formatTime(entity.time))
+                    helper?.setText(R.id.tv_time, BatteryModeHelper.formatDateTime(entity.time))
                     // Unlike the activity version, a formatting exception here is not caught.
                     helper?.setText(
                         R.id.charge_percent,

@@ -80,8 +80,8 @@ class LossActivity : BaseActivity() {
         val color = R.color.c1
         setStatusBarColor(color)
         initStatusBar()
-        titleBar.setSubPageTitle(R.string.BatteryProtection_Consume)
-        titleBar.setBackgroundColorResource(color)
+        titleBarView.setSubPageTitle(R.string.BatteryProtection_Consume)
+        titleBarView.setBackgroundColorResource(color)
         // The order of this list is the page order. Index 0 is recent and index 1 is history,
         // which the tab titles and the currentItem = 1 jump below depend on.
         fragments.add(RecentRecordFragment())
@@ -95,15 +95,15 @@ class LossActivity : BaseActivity() {
             getString(R.string.BatteryProtection_Consume_HistoryRecord_Title)
         )
         val tabLayout = findViewById(R.id.tab_layout) as TabLayout?
-        tabLayout?.setupWithViewPager(findViewById(R.id.view_pager))
-        findViewById<TabLayout>(R.id.tab_layout)?.o()
-        findViewById<TabLayout>(R.id.tab_layout)?.d(
-            findViewById<TabLayout>(R.id.tab_layout).newTab().apply { n(tab_titles[0]) }
+        tabLayout?.setupWithViewPager(viewPager)
+        findViewById<TabLayout>(R.id.tab_layout)?.removeAllTabs()
+        findViewById<TabLayout>(R.id.tab_layout)?.addTab(
+            findViewById<TabLayout>(R.id.tab_layout)!!.newTab().apply { setText(tab_titles[0]) }
         )
 
 
-        findViewById<TabLayout>(R.id.tab_layout)?.d(
-            findViewById<TabLayout>(R.id.tab_layout).newTab().apply { n(tab_titles[1]) }
+        findViewById<TabLayout>(R.id.tab_layout)?.addTab(
+            findViewById<TabLayout>(R.id.tab_layout)!!.newTab().apply { setText(tab_titles[1]) }
         )
 
         // When true, the activity opens on the history page (index 1) instead of the recent page.

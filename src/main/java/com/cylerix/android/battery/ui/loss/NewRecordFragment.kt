@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.android.pelrivik.baseui.BaseFragment
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.battery.R
-import com.cylerix.android.battery.utils.BatteryUtils
+import com.cylerix.android.battery.drawing.BatteryModeHelper
 import com.cylerix.android.battery.data.PhoneStatusManager
 import com.cylerix.android.battery.ui.dialog.CapacityDialog
 import com.pelrivik.android.base.utils.ClickUtils
@@ -23,11 +23,11 @@ class NewRecordFragment : BaseFragment() {
     private var capacityValue = 0
     private var capacityDialog: CapacityDialog? = null
 
-    override fun getCreateViewLayoutId(): Int = R.layout.fragment_new_record
+    override fun getLayoutId(): Int = R.layout.fragment_new_record
 
     override fun initView(view: View?, savedInstanceState: Bundle?) {
         hideTitleBar()
-        hideStatusBar()
+        hideStatusBarView()
 
         initValue()
     }
@@ -53,7 +53,7 @@ class NewRecordFragment : BaseFragment() {
 
     private fun initValue() {
         // The shown capacity is truncated to a whole number.
-        capacityValue = BatteryUtils.getBatteryCapacity(context).toInt()
+        capacityValue = BatteryModeHelper.getBatteryCapacity(context).toInt()
         total_capacity?.text = capacityValue.toString()
 
         val isEstimateHealth = PreferenceHelper.getInstance().getInt("is_estimate_health", 0)
@@ -94,11 +94,11 @@ class NewRecordFragment : BaseFragment() {
         if (capacityDialog == null) {
             // The dialog is built once, so later openings keep the first prefilled value, not the
             // latest entry.
-            capacityDialog = CapacityDialog().setArguments(capacityValue.toString())
+            capacityDialog = CapacityDialog().setInitialText(capacityValue.toString())
         }
         // Only the label is updated; the saved value was already written by the dialog's confirm
         // handler.
-        capacityDialog?.confirmClick = {
+        capacityDialog?.onCapacityConfirm = {
             total_capacity?.text = it
         }
 

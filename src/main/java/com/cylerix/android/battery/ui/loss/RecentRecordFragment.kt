@@ -91,7 +91,7 @@ class RecentRecordFragment  : BaseFragment() {
             // The image's drawable must be a LayerDrawable holding a ClipDrawable layer with id
             // clip_drawable, or these casts throw.
             val imageView = requireView().findViewById<AppCompatImageView>(R.id.clip_battery)
-            val layerDrawable = imageView.drawable as LayerDrawable
+            val layerDrawable = imageView!!.drawable as LayerDrawable
             val clipDrawable = layerDrawable.findDrawableByLayerId(R.id.clip_drawable) as ClipDrawable
             // ClipDrawable levels run 0..10000. Health is scaled to at most 95% of the range, so
             // health 80 gives 0.8 * 95 * 100 = 7600, and 100 gives 9500.
@@ -107,8 +107,8 @@ class RecentRecordFragment  : BaseFragment() {
             capacityDialog = com.cylerix.android.battery.ui.dialog.CapacityDialog()
             capacityDialog?.setInitialText(totalCapacity.toString())
         }
-        capacityDialog?.setOnCapacityConfirm {
-            totalCapacity = it
+        capacityDialog?.onCapacityConfirm = {
+            totalCapacity = it.toInt()
         }
         activity?.let {
             // The dialog is not shown while the activity is finishing.

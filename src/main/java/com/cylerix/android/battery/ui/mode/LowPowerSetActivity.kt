@@ -10,14 +10,15 @@ import android.provider.Settings
 import android.widget.CompoundButton
 import android.widget.SeekBar
 
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.canWriteSettings
+import androidx.constraintlayout.motion.widget.checkAndReleaseDialogs
 import androidx.core.app.ActivityCompat
 
 import com.android.pelrivik.baseui.BaseActivity
 import com.cylerix.android.battery.R
 import com.cylerix.android.battery.event.BatteryCommand2
-import com.cylerix.android.battery.helper.BatteryModeFlags
-import com.cylerix.android.battery.helper.BatteryModeHelper
+import com.cylerix.android.battery.drawing.BatteryReceiver
+import com.cylerix.android.battery.drawing.BatteryModeHelper
 import com.cylerix.android.battery.data.PhoneStatusManager
 import com.cylerix.android.battery.ui.dialog.PermissionSingleDialog
 import com.cylerix.android.battery.ui.dialog.SelectDialog
@@ -37,8 +38,8 @@ class LowPowerSetActivity : BaseActivity() , SeekBar.OnSeekBarChangeListener, Co
     private var progress = 0
     private var recoveryChecked = true; //恢复状态 true 选中，false 未选中
     var charging = false //充电状态 true 正在充电 ； false 电池放电
-    var currentPercent = PhoneStatusManager.getPercent()
-    private var permissionDialog: PermissionSingleDialog? = null
+    var currentPercent = PhoneStatusManager.percent
+    private var writePermissionDialog: PermissionSingleDialog? = null
     private val pollTask = BatteryPollTask()
 
     // Polls every second until the write-settings permission is granted, then applies the settings
@@ -46,7 +47,7 @@ class LowPowerSetActivity : BaseActivity() , SeekBar.OnSeekBarChangeListener, Co
         override fun run() {
             // This runnable reposts itself, so it must stop once the activity is destroyed.
             // Otherwise the main handler keeps polling and holds the activity.
-            if (LowPowerSetActivity@ this@LowPowerSetActivity.isActivityDestroyed()) {
+            if (LowPowerSetActivity@ this@LowPowerSetActivity.isFinishingOrDestroyed()) {
                 BaseApp.getMainHandler().removeCallbacks(this)
                 return
             }
@@ -54,7 +55,7 @@ class LowPowerSetActivity : BaseActivity() , SeekBar.OnSeekBarChangeListener, Co
             // Any exception from the permission check counts as not granted, so polling continues
             // instead of crashing the handler.
             try {
-                granted = b.g(applicationContext)
+                granted = canWriteSettings(applicationContext)
             } catch (e: Exception) {
                 granted = false
             }
@@ -72,8 +73,8 @@ class LowPowerSetActivity : BaseActivity() , SeekBar.OnSeekBarChangeListener, Co
                 if (LowPowerSetActivity@ this@LowPowerSetActivity.isFinishing()) {
                     return@Runnable
                 }
-                b.s(permissionDialog)
-                permissionDialog = null
+                checkAndReleaseDialogs(writePermissionDialog)
+                writePermissionDialog = null
                 try {
                     // Closes the system settings screen started with request code 100, which
                     // matches requestCode. A failure here must not stop the settings from being
@@ -83,7 +84,7 @@ class LowPowerSetActivity : BaseActivity() , SeekBar.OnSeekBarChangeListener, Co
                 }
                 // The current mode is stored under "battery_mode_mine" before applySettings
                 // changes it.
-                PreferenceHelper.getInstance().putString("battery_mode_mine", BatteryModeHelper.getCurrentMode(applicationContext))
+                PreferenceHelper.getInstance().put("battery_mode_mine", BatteryModeHelper.getMyModeModel(applicationContext))
                 applySettings(this@LowPowerSetActivity)
             })
         }
@@ -102,13 +103,13 @@ class LowPowerSetActivity : BaseActivity() , SeekBar.OnSeekBarChangeListener, Co
             if (null == context) {
                 return false
             }
-            val permit = b.g(context)
+            val permit = canWriteSettings(context)
             if (!permit) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    activity.permissionDialog = PermissionSingleDialog().apply {
-                        setContentText(activity.getString(R.string.BatteryProtection_Mode_detail_Apply_Permissions_text2))
-                        setTitleText(R.string.BatteryProtection_Mode_detail_Apply_Permissions_text1)
-                        setOnConfirmListener {
+                    activity.writePermissionDialog = PermissionSingleDialog().apply {
+                        setPermission(activity.getString(R.string.BatteryProtection_Mode_detail_Apply_Permissions_text2))
+                        setOriginId(R.string.BatteryProtection_Mode_detail_Apply_Permissions_text1)
+                        confirmClick = {
                             try {
                                 val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
                                 intent.data = Uri.parse("package:" + context.packageName)
@@ -124,7 +125,7 @@ class LowPowerSetActivity : BaseActivity() , SeekBar.OnSeekBarChangeListener, Co
 
                     if (!activity.isFinishing) {
                         activity.supportFragmentManager?.let {
-                            activity.permissionDialog?.showDialog(it, "")
+                            activity.writePermissionDialog?.showDialog(it, "")
                         }
                     }
                 } else {
@@ -153,14 +154,14 @@ class LowPowerSetActivity : BaseActivity() , SeekBar.OnSeekBarChangeListener, Co
             /**
              * 当前计划未执行，切换省电计划标记位false
              */
-            BatteryModeFlags.lowPowerModeApplied = false
-            BatteryModeFlags.recoveryModeApplied = false
+            BatteryReceiver.lowBatteryTriggered = false
+            BatteryReceiver.lowBatteryRecovered = false
             /**
              * 若电池仍为充电状态或者电池电量仍高于设定值，设置应用省电模式失败
              * 否则应用省电
              */
             if ((!activity.switch_recovery.isChecked || !activity.charging) && activity.currentPercent <= activity.progress) {
-                BatteryModeFlags.lowPowerModeApplied = true
+                BatteryReceiver.lowBatteryTriggered = true
                 BatteryModeHelper.applyMode(BatteryModeHelper.getModeType(activity.switch_low_power.text.toString()), activity.applicationContext)
             }
             /**
@@ -168,10 +169,10 @@ class LowPowerSetActivity : BaseActivity() , SeekBar.OnSeekBarChangeListener, Co
              * 否则应用恢复模式
              */
             if (activity.currentPercent > activity.progress) {
-                BatteryModeFlags.recoveryModeApplied = true
+                BatteryReceiver.lowBatteryRecovered = true
                 BatteryModeHelper.applyMode(BatteryModeHelper.getModeType(activity.switch_power_back.text.toString()), activity.applicationContext)
             } else if (activity.switch_recovery.isChecked && activity.charging) {
-                BatteryModeFlags.recoveryModeApplied = true
+                BatteryReceiver.lowBatteryRecovered = true
                 BatteryModeHelper.applyMode(BatteryModeHelper.getModeType(activity.switch_power_back.text.toString()), activity.applicationContext)
             }
             activity.finish()
@@ -185,7 +186,7 @@ class LowPowerSetActivity : BaseActivity() , SeekBar.OnSeekBarChangeListener, Co
         // Keeps currentPercent and charging current while the screen is open; the subscription
         // ends with the lifecycle. Until the first event, currentPercent holds the value read at
         // construction and charging stays false.
-        EventBus.getDefault().toFlowable(BatteryCommand2::class.java).compose(bindToLifecycle()).subscribe({
+        EventBus.getInstance().observe(BatteryCommand2::class.java).compose(bindToLifecycle()).subscribe({
             it.model.apply {
                 currentPercent = percent
                 charging = isCharging
@@ -202,9 +203,9 @@ class LowPowerSetActivity : BaseActivity() , SeekBar.OnSeekBarChangeListener, Co
             // A fast second click is dropped above, so only one dialog is built per tap. The
             // dialog reference is cleared after a selection.
             selectDialog = SelectDialog().apply {
-                setCurrentMode(this@LowPowerSetActivity.switch_low_power?.text?.toString())
+                setInitialItem(this@LowPowerSetActivity.switch_low_power?.text?.toString())
                 selectDialog = this
-                selectDialog?.setOnSelectListener {
+                selectDialog?.confirmClick = {
                     this@LowPowerSetActivity.switch_low_power.text = it
                     selectDialog = null
                 }
@@ -221,9 +222,9 @@ class LowPowerSetActivity : BaseActivity() , SeekBar.OnSeekBarChangeListener, Co
                 return@setOnClickListener
             }
             selectDialog = SelectDialog().apply {
-                setCurrentMode(this@LowPowerSetActivity.switch_power_back?.text?.toString())
+                setInitialItem(this@LowPowerSetActivity.switch_power_back?.text?.toString())
                 selectDialog = this
-                selectDialog?.setOnSelectListener {
+                selectDialog?.confirmClick = {
                     this@LowPowerSetActivity.switch_power_back.text = it
                     selectDialog = null
                 }
@@ -252,7 +253,7 @@ class LowPowerSetActivity : BaseActivity() , SeekBar.OnSeekBarChangeListener, Co
         finish()
     }
 
-    override fun loadData() {
+    fun loadData() {
     }
 
     override fun getLayoutId(): Int {
@@ -261,7 +262,7 @@ class LowPowerSetActivity : BaseActivity() , SeekBar.OnSeekBarChangeListener, Co
 
     override fun initView(savedInstanceState: Bundle?) {
         initTitleBar()
-        setPageTitle(R.string.BatteryProtection_Mode_Detail_Apply_On_LowBattry)
+        setTitleText(getString(R.string.BatteryProtection_Mode_Detail_Apply_On_LowBattry))
         // -1 marks that nothing was saved yet; the defaults in the else branch are used then.
         progress = PreferenceHelper.getInstance().getInt("low_battery_value", -1)
         if (progress != -1) {

@@ -66,21 +66,21 @@ class ModeActivity : BaseActivity() {
 
         val titles = arrayOf(getString(R.string.BatteryProtection_Mode_PageTitle), getString(R.string.BatteryProtection_Mode_Switch))
         (findViewCached(R.id.tab_layout) as TabLayout?)?.setupWithViewPager(findViewCached(R.id.view_pager) as ViewPager?)
-        (findViewCached(R.id.tab_layout) as TabLayout?)?.o()
+        (findViewCached(R.id.tab_layout) as TabLayout?)?.removeAllTabs()
         (findViewCached(R.id.tab_layout) as TabLayout?)?.apply {
-            var tab = m()
-            tab.n(titles[0])
-            d(tab)
-            tab = m()
-            tab.n(titles[1])
-            d(tab)
+            var tab = newTab()
+            tab.setText(titles[0])
+            addTab(tab)
+            tab = newTab()
+            tab.setText(titles[1])
+            addTab(tab)
         }
     }
 
     override fun initListener() {
     }
 
-    override fun loadData() {
+    fun loadData() {
     }
 
     @SuppressLint

@@ -11,7 +11,7 @@ class ModeChangeClickListener(private val index: Int, private val fragment: Mode
             0 -> {
                 // Both branches ignore rapid repeat taps before doing anything.
                 if (ClickUtils.isFastClick()) return
-                fragment.startActivity(LowPowerSetActivity::class.java)
+                fragment.openActivity(LowPowerSetActivity::class.java)
             }
             1 -> {
                 if (ClickUtils.isFastClick()) return
@@ -19,11 +19,11 @@ class ModeChangeClickListener(private val index: Int, private val fragment: Mode
                 if (!PermissionsHelper.hasAlarmPermission(activity)) {
                     // Polling starts before the permission request so a grant made in system
                     // settings is noticed without the user coming back.
-                    fragment.startCheckPermissionTimer()
+                    ModeChangeFragment.schedulePermissionPoll(fragment)
                     val acModule = ComponentFactory.getInstance().getService()
                     acModule.attachActivity(activity)
                 } else {
-                    fragment.startActivity(TimingSetActivity::class.java)
+                    fragment.openActivity(TimingSetActivity::class.java)
                 }
             }
             else -> throw NullPointerException()

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.android.pelrivik.baseui.BaseFragment
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.battery.R
-import com.cylerix.android.battery.util.BatteryModeHelper
+import com.cylerix.android.battery.drawing.BatteryModeHelper
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.PermissionsHelper
 import com.pelrivik.android.base.utils.PreferenceHelper
@@ -83,10 +83,10 @@ class ModeChangeFragment : BaseFragment() {
         // hour formats as a valid hour.
         val endHour = PreferenceHelper.getInstance().getInt("battery_timing_end_hour", 0)
         val endMinute = PreferenceHelper.getInstance().getInt("battery_timing_end_minute", -1)
-        val startHourText = BatteryModeHelper.formatTime(startHour)
-        val startMinuteText = BatteryModeHelper.formatTime(startMinute)
-        val endHourText = BatteryModeHelper.formatTime(endHour)
-        val endMinuteText = BatteryModeHelper.formatTime(endMinute)
+        val startHourText = BatteryModeHelper.padTwoDigits(startHour)
+        val startMinuteText = BatteryModeHelper.padTwoDigits(startMinute)
+        val endHourText = BatteryModeHelper.padTwoDigits(endHour)
+        val endMinuteText = BatteryModeHelper.padTwoDigits(endMinute)
         val string = getString(R.string.BatteryProtection_Mode_SwitchTo)
         val startIndex = string.indexOf("%1\$s")
         val startTime = "$startHourText:$startMinuteText"
@@ -117,10 +117,10 @@ class ModeChangeFragment : BaseFragment() {
             }
             // The mode name shown here comes from getSelectModeString, while the plain-format
             // fallbacks pass the raw number instead.
-            val spannableString = SpannableString(withEnd.replace("%3\$s", BatteryModeHelper.getSelectModeString(mode), false))
+            val spannableString = SpannableString(withEnd.replace("%3\$s", BatteryModeHelper.getModeName(mode), false))
             val length = startTime.length
             val length2 = endTime.length
-            val length3 = BatteryModeHelper.getSelectModeString(mode).length
+            val length3 = BatteryModeHelper.getModeName(mode).length
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of a span is not
             // coloured. The indices hold because each placeholder is replaced before the next is
             // searched. For example, with "%1$s" at 10 and "08:30" inserted, the span covers 10 to
@@ -189,11 +189,10 @@ class ModeChangeFragment : BaseFragment() {
     }
 
     override fun initView(view: View?, bundle: Bundle?) {
-        prepareViews()
-        onViewsPrepared()
+        super.initView(view, bundle)
     }
 
-    override fun clearFindViewByIdCache() {
+    fun clearFindViewByIdCache() {
         viewCache?.clear()
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import com.android.pelrivik.baseui.BaseFragment
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.battery.R
-import com.cylerix.android.battery.helper.BatteryModeHelper
+import com.cylerix.android.battery.drawing.BatteryModeHelper
 import com.cylerix.android.battery.ui.dialog.ModeDialog
 import com.cylerix.android.battery.widget.ModeLayout
 import com.cylerix.android.battery.widget.ModeTabItem
@@ -19,7 +19,7 @@ class ModeFragment : BaseFragment(), ModeLayout.OnModeSelectListener {
 
     override fun getLayoutId(): Int = R.layout.fragment_mode
 
-    override fun restoreSelectedTab() {
+    override fun initData() {
         // Until the first mode has been set, tab 3 is forced whatever battery_mode holds. The
         // stored mode also defaults to 3, the last of the four tab items.
         if (PreferenceHelper.getInstance().getBoolean("is_first_set_mode", true)) {
@@ -44,7 +44,7 @@ class ModeFragment : BaseFragment(), ModeLayout.OnModeSelectListener {
     override fun onModeSelected(tabItem: ModeTabItem?) {
         // The mode numbers 0 to 3 follow the order of tabItems in initView. A null item or any
         // other string falls through to mode 3.
-        when (tabItem?.stringRes) {
+        when (tabItem?.titleRes) {
             R.string.BatteryProtection_Mode_Smart -> showModeDialog(0, tabItem)
             R.string.BatteryProtection_Mode_Long_Standby -> showModeDialog(1, tabItem)
             R.string.PowerSaving_Bed_Mode -> showModeDialog(2, tabItem)
@@ -59,20 +59,20 @@ class ModeFragment : BaseFragment(), ModeLayout.OnModeSelectListener {
         if (modeDialog == null) {
             modeDialog = ModeDialog()
         }
-        modeDialog?.setMode(mode)
-        modeDialog?.setConfirmClick {
+        modeDialog?.mode = mode
+        modeDialog?.confirmClick = {
             // On the first mode change, the current settings are saved under battery_mode_mine
             // before the tab moves. A null tabItem gives indexOf -1.
             if (PreferenceHelper.getInstance().getBoolean("is_first_set_mode", true)) {
-                PreferenceHelper.getInstance().put("battery_mode_mine", BatteryModeHelper.getCurrentSettings(context))
+                PreferenceHelper.getInstance().put("battery_mode_mine", BatteryModeHelper.getMyModeModel(context))
             }
             (findViewCached(R.id.modeLayout) as ModeLayout).setCurrentTab(tabItems.indexOf(tabItem))
         }
-        modeDialog?.setPermissionOpen {
+        modeDialog?.permissionOpen = {
             // This mirrors the confirm path, so granting a permission applies the selection the
             // same way.
             if (PreferenceHelper.getInstance().getBoolean("is_first_set_mode", true)) {
-                PreferenceHelper.getInstance().put("battery_mode_mine", BatteryModeHelper.getCurrentSettings(context))
+                PreferenceHelper.getInstance().put("battery_mode_mine", BatteryModeHelper.getMyModeModel(context))
             }
             (findViewCached(R.id.modeLayout) as ModeLayout).setCurrentTab(tabItems.indexOf(tabItem))
         }
@@ -82,15 +82,14 @@ class ModeFragment : BaseFragment(), ModeLayout.OnModeSelectListener {
     }
 
     override fun initView(view: View?, savedInstanceState: Bundle?) {
-        setupBaseView()
-        setupBaseTitle()
+        super.initView(view, savedInstanceState)
         // Insertion order fixes each item's index, which must agree with the mode numbers in
         // onModeSelected and with the default tab 3.
         tabItems.add(ModeTabItem(R.drawable.svg_ai_24dp, R.string.BatteryProtection_Mode_Smart, R.string.PowerSaving_Smart_Mode_Content1))
         tabItems.add(ModeTabItem(R.drawable.svg_standby_24dp, R.string.BatteryProtection_Mode_Long_Standby, R.string.PowerSaving_Ultra_Mode_Content1))
         tabItems.add(ModeTabItem(R.drawable.svg_sleep_24dp, R.string.PowerSaving_Bed_Mode, R.string.PowerSaving_Bed_Mode_Content1))
         tabItems.add(ModeTabItem(R.drawable.svg_me1_24dp, R.string.BatteryProtection_Mode_MyMode, R.string.PowerSaving_My_Mode_Content))
-        (findViewCached(R.id.modeLayout) as ModeLayout).setupTabs(tabItems, this)
+        (findViewCached(R.id.modeLayout) as ModeLayout).setModes(tabItems, this)
     }
 
     override fun initListener() {
@@ -98,7 +97,7 @@ class ModeFragment : BaseFragment(), ModeLayout.OnModeSelectListener {
 
     // Views looked up by id, kept for later lookups
     private var viewCache: HashMap<Int, View?>? = null
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache?.clear()
     }
 

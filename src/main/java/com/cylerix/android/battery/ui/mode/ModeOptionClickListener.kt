@@ -14,7 +14,7 @@ class ModeOptionClickListener(private val type: Int, private val fragment: ModeC
         when (type) {
             // Rapid repeat taps are ignored, so the activity is not launched twice.
             0 -> if (!ClickUtils.isFastDoubleClick()) {
-                fragment.launchActivity(LowPowerSetActivity::class.java)
+                fragment.openActivity(LowPowerSetActivity::class.java)
             }
             1 -> {
                 if (!ClickUtils.isFastDoubleClick()) {
@@ -32,7 +32,7 @@ class ModeOptionClickListener(private val type: Int, private val fragment: ModeC
                             // poller handles that case instead.
                             return
                         }
-                        fragment.launchActivity(TimingSetActivity::class.java)
+                        fragment.openActivity(TimingSetActivity::class.java)
                     }
                 }
             }

@@ -7,12 +7,12 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.canWriteSettings
 import androidx.core.app.ActivityCompat
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.skyunion.component.ComponentFactory
 import com.cylerix.android.battery.R
-import com.cylerix.android.battery.helper.BatteryModeHelper
+import com.cylerix.android.battery.drawing.BatteryModeHelper
 import com.cylerix.android.battery.ui.dialog.PermissionSingleDialog
 import com.cylerix.android.battery.ui.dialog.SelectDialog
 import com.cylerix.android.keepbooster.util.ToastUtils
@@ -33,24 +33,24 @@ class TimingSetActivity : BaseActivity() {
             if (activity == null) {
                 return false
             }
-            val canWrite = b.g(activity)
+            val canWrite = canWriteSettings(activity)
             if (canWrite) {
                 return true
             }
             // API 23 and up grant write-settings only from the system settings screen, so a dialog
             // leads the user there; older versions use the runtime request.
             if (Build.VERSION.SDK_INT >= 23) {
-                hostActivity.permissionDialog =
+                hostActivity.writePermissionDialog =
                     PermissionSingleDialog().apply {
-                        this.setContent(
+                        this.setPermission(
                             hostActivity.getString(
                                 R.string.BatteryProtection_Mode_detail_Apply_Permissions_text2
                             )
                         )
-                        this.setTitle(
+                        this.setOriginId(
                             R.string.BatteryProtection_Mode_detail_Apply_Permissions_text1
                         )
-                        this.setOnConfirmClickListener {
+                        this.confirmClick = {
                             val intent =
                                 Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).apply {
                                     data = Uri.parse("package:" + activity.packageName)
@@ -63,7 +63,7 @@ class TimingSetActivity : BaseActivity() {
                         }
                     }
                 // With no fragment manager, false is returned without showing anything.
-                hostActivity.permissionDialog?.showDialog(
+                hostActivity.writePermissionDialog?.showDialog(
                     hostActivity.supportFragmentManager ?: return false,
                     ""
                 )
@@ -94,8 +94,8 @@ class TimingSetActivity : BaseActivity() {
             // The selector starts from the label shown now; picking a value writes it back to the
             // label and drops the dialog reference.
             selectDialog = SelectDialog().apply {
-                this.setCurrentMode(switch_time_inner.text.toString())
-                this.setOnSelectListener {
+                this.setInitialItem(switch_time_inner.text.toString())
+                this.confirmClick = {
                     switch_time_inner?.text = it
                     selectDialog = null
                 }
@@ -107,8 +107,8 @@ class TimingSetActivity : BaseActivity() {
                 return@setOnClickListener
             }
             selectDialog = SelectDialog().apply {
-                this.setCurrentMode(switch_time_out.text.toString())
-                this.setOnSelectListener {
+                this.setInitialItem(switch_time_out.text.toString())
+                this.confirmClick = {
                     switch_time_out?.text = it
                     selectDialog = null
                 }
@@ -135,20 +135,20 @@ class TimingSetActivity : BaseActivity() {
 
     private var requestCode = 100
 
-    private var permissionDialog: PermissionSingleDialog? = null
+    private var writePermissionDialog: PermissionSingleDialog? = null
 
     private val pollingChecker =
         PollingPermissionChecker()
 
     var selectDialog: SelectDialog? = null
 
-    override fun onInitFinished() {
+    fun onInitFinished() {
 
     }
 
     override fun initView(bundle: Bundle?) {
-        setupToolbar()
-        setPageTitle(R.string.BatteryProtection_Mode_TimingSwitch)
+        initTitleBar()
+        setTitleText(getString(R.string.BatteryProtection_Mode_TimingSwitch))
         start_time.setTitle(R.string.BatteryProtection_TimingSwitch_OpenTime)
         end_time.setTitle(R.string.BatteryProtection_TimingSwitch_CloseTime)
         val startHour = PreferenceHelper.getInstance()
@@ -184,7 +184,7 @@ class TimingSetActivity : BaseActivity() {
         }
     }
 
-    override fun onToolbarBackPressed() {
+    override fun onBackClick() {
         finish()
     }
 
@@ -204,7 +204,7 @@ class TimingSetActivity : BaseActivity() {
             // crashing.
             val granted =
                 try {
-                    b.g(applicationContext)
+                    canWriteSettings(applicationContext)
                 } catch (ignore: Exception) {
                     false
                 }
@@ -217,12 +217,12 @@ class TimingSetActivity : BaseActivity() {
                     if (isFinishingOrDestroyed()) {
                         return@runOnUiThread
                     }
-                    permissionDialog?.let { dialog ->
+                    writePermissionDialog?.let { dialog ->
                         if (dialog.isVisible == true) {
                             dialog.dismissDialog()
                         }
                     }
-                    permissionDialog = null
+                    writePermissionDialog = null
                     try {
                         // Closes the settings screen started for result; 100 matches the initial
                         // requestCode, so the two must be changed together.
@@ -232,7 +232,7 @@ class TimingSetActivity : BaseActivity() {
                     // Stores the current mode settings under battery_mode_mine before the timing
                     // is applied.
                     PreferenceHelper.getInstance()
-                        .putString("battery_mode_mine", BatteryModeHelper.getCurrentModeSettings(applicationContext))
+                        .put("battery_mode_mine", BatteryModeHelper.getMyModeModel(applicationContext))
                     saveAndApplyTimingSettings()
                 }
             } else {
@@ -262,11 +262,11 @@ class TimingSetActivity : BaseActivity() {
             switch_time_out.text.toString()
         PreferenceHelper.getInstance().putInt(
             "battery_timing_mode",
-            BatteryModeHelper.getModeIndex(openModeStr)
+            BatteryModeHelper.getModeType(openModeStr)
         )
         PreferenceHelper.getInstance().putInt(
             "battery_timing_recovery_mode",
-            BatteryModeHelper.getModeIndex(closeModeStr)
+            BatteryModeHelper.getModeType(closeModeStr)
         )
         ToastUtils.showShortToast(R.string.BatteryProtection_Setting_Successful)
         val timingService = ComponentFactory.getInstance().getService()

@@ -13,6 +13,7 @@ import com.cylerix.android.battery.R;
 import com.cylerix.android.battery.widget.chart.data.DataPoint;
 import com.cylerix.android.battery.widget.chart.util.ChartUtils;
 import com.pelrivik.android.base.utils.BitmapUtils;
+import com.pelrivik.android.base.utils.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,12 +34,12 @@ public class RecordChart extends Chart {
 
     private RectF viewRect = new RectF();
     private RectF plotRect = new RectF();
-    private int marginTop = BitmapUtils.dpToPx(26f);
-    private int marginBottom = BitmapUtils.dpToPx(50f);
-    private int marginRight = BitmapUtils.dpToPx(24f);
-    private int marginLeft = BitmapUtils.dpToPx(30f);
-    private int xLabelGap = BitmapUtils.dpToPx(6f);
-    private int yLabelGap = BitmapUtils.dpToPx(6f);
+    private int marginTop = DeviceUtils.dpToPx(26f);
+    private int marginBottom = DeviceUtils.dpToPx(50f);
+    private int marginRight = DeviceUtils.dpToPx(24f);
+    private int marginLeft = DeviceUtils.dpToPx(30f);
+    private int xLabelGap = DeviceUtils.dpToPx(6f);
+    private int yLabelGap = DeviceUtils.dpToPx(6f);
     private Path gridPath;
 
     /**
@@ -49,7 +50,7 @@ public class RecordChart extends Chart {
     private int stepCount = 0;
 
     private Paint valuePaint;
-    private int titleGap = BitmapUtils.dpToPx(6f);
+    private int titleGap = DeviceUtils.dpToPx(6f);
     private String unit = "mAh";
     private String title = getContext().getString(R.string.BatteryProtection_Consume_Charge_Scope);
 
@@ -171,7 +172,7 @@ public class RecordChart extends Chart {
             // plot.
             float x = point.getPercent() / 100f * (plotRect.right - plotRect.left) + plotRect.left;
             float y = plotRect.bottom - point.getValue() / maxValue * (plotRect.bottom - plotRect.top);
-            canvas.drawCircle(x, y, BitmapUtils.dpToPx(1f), pointPaint);
+            canvas.drawCircle(x, y, DeviceUtils.dpToPx(1f), pointPaint);
         }
         canvas.restore();
         //  end draw points

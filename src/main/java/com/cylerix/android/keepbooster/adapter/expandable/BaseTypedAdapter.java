@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Flat list adapter. An expanded group's children sit in items right after the group. View types
- * come from getTypeKey through the registry.
+ * come from getItemViewType(Object) through the registry.
  */
 public abstract class BaseTypedAdapter extends RecyclerView.Adapter implements GroupItemBase.ExpandListener {
     protected List<Object> items;
@@ -103,7 +103,7 @@ public abstract class BaseTypedAdapter extends RecyclerView.Adapter implements G
                         ItemDelegate<Object> parent = groupVh.itemProvider;
                         if (null != parent && parent instanceof GroupItemBase) {
                             GroupItemBase p = (GroupItemBase) parent;
-                            p.setExpanded(false);
+                            p.onExpandChanged(false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -150,12 +150,12 @@ public abstract class BaseTypedAdapter extends RecyclerView.Adapter implements G
     @Deprecated
     public int getItemViewType(int position) {
         Object i = items.get(position);
-        Object key = getTypeKey(i);
+        Object key = getItemViewType(i);
         currentKey = key;
         return viewTypes.getViewType(key);
     }
 
-    protected abstract ItemDelegate<Object> getItemProvider(Object typeKey);
+    protected abstract ItemDelegate<Object> createDelegate(Object typeKey);
 
     /**
      * 展开一个group
@@ -227,7 +227,7 @@ public abstract class BaseTypedAdapter extends RecyclerView.Adapter implements G
     /**
      * 查找类型的key. 作为很多结构中的key
      */
-    public abstract Object getTypeKey(Object obj);
+    public abstract Object getItemViewType(Object obj);
 
     /**
      * Collapses the group at this position. Positions that are not groups are ignored.
@@ -282,7 +282,7 @@ public abstract class BaseTypedAdapter extends RecyclerView.Adapter implements G
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        ExpandableViewHolder v = new ExpandableViewHolder(viewGroup.getContext(), viewGroup, getItemProvider(currentKey));
+        ExpandableViewHolder v = new ExpandableViewHolder(viewGroup.getContext(), viewGroup, createDelegate(currentKey));
         return v;
     }
 

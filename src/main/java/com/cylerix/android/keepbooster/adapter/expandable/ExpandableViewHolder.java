@@ -9,7 +9,7 @@ import com.pelrivik.android.base.coustom.view.recycler.ViewHolderWrapper;
 public class ExpandableViewHolder extends ViewHolderWrapper {
     protected ItemDelegate<Object> itemProvider;
     public ExpandableViewHolder(Context context, ViewGroup parent, ItemDelegate<Object> itemProvider) {
-        super(LayoutInflater.from(context).inflate(itemProvider.getLayoutRes(), parent, false));
+        super(LayoutInflater.from(context).inflate(itemProvider.getLayoutId(), parent, false));
         // Makes the whole row clickable whatever layout the delegate inflates.
         this.itemView.setClickable(true);
         // Each holder keeps its own delegate for all later binds.

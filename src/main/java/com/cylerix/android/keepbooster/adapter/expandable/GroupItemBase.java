@@ -35,7 +35,7 @@ public abstract class GroupItemBase extends ItemDelegate {
                 if (null != listener) {
                     // The row shows its new state before the adapter removes the children;
                     // expandGroupAt collapses the group at that position.
-                    setExpanded(false);
+                    onExpandChanged(false);
                     // the listener is the adapter that bound this item
                     ((BaseTypedAdapter) listener).expandGroupAt(position);
 
@@ -43,7 +43,7 @@ public abstract class GroupItemBase extends ItemDelegate {
                 }
             } else {
                 if (null != listener) {
-                    setExpanded(true);
+                    onExpandChanged(true);
                     BaseTypedAdapter adapter = (BaseTypedAdapter) listener;
                     List<Object> items = adapter.items;
                     if (items != null && !items.isEmpty()) {
@@ -61,7 +61,7 @@ public abstract class GroupItemBase extends ItemDelegate {
         }
     }
 
-    public ExpandableGroup getGroup() {
+    public ExpandableGroup getGroupNode() {
         return group;
     }
 
@@ -79,5 +79,5 @@ public abstract class GroupItemBase extends ItemDelegate {
     /**
      * 点击toggle时调用此方法
      */
-    public abstract void setExpanded(boolean expand);
+    public abstract void onExpandChanged(boolean expand);
 }

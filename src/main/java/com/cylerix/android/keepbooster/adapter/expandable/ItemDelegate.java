@@ -13,7 +13,7 @@ import com.pelrivik.android.base.coustom.view.adapter.base.BaseItemAdapter;
 public abstract class ItemDelegate<T> {
 
     @LayoutRes
-    public abstract int getLayoutRes();
+    public abstract int getLayoutId();
 
     /**
      * use for register view
@@ -23,7 +23,13 @@ public abstract class ItemDelegate<T> {
     /**
      * init complete callback
      */
-    public abstract void onReady();
+    public void onReady() {
+    }
+
+    /**
+     * free what the view holds once it is no longer shown
+     */
+    public abstract void release();
 
     /**
      * bind data to view
@@ -32,5 +38,5 @@ public abstract class ItemDelegate<T> {
      */
     public abstract void bindData(T data, int position, int posInGroup);
 
-    public abstract void setClickHandler(BaseItemAdapter.OnItemClickListener onItemClickListener);
+    public abstract void setOnItemClickListener(BaseItemAdapter.OnItemClickListener onItemClickListener);
 }

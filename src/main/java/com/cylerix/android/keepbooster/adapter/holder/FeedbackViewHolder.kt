@@ -21,14 +21,14 @@ class FeedbackViewHolder(context: Context?) : BaseHolder(context) {
         if (item != null) {
             // The same view shows the type text and a left check icon that follows the checked
             // state.
-            findViewById<TextView>(R.id.tv_content)?.text = item.getType()
+            findViewById<TextView>(R.id.tv_content)?.text = item.type
             val tv = findViewById<AppCompatTextView>(R.id.tv_content)
             // setCompoundDrawables needs drawables with bounds set, otherwise the icon may not
             // appear.
             tv?.setCompoundDrawables(
                 ClickUtils.getTintedDrawable(
                     getContext(),
-                    if (item.isChecked()) R.drawable.ic_check else R.drawable.ic_uncheck
+                    if (item.isChecked) R.drawable.ic_check else R.drawable.ic_uncheck
                 ), null, null, null
             )
         }

@@ -1,6 +1,7 @@
 package com.cylerix.android.keepbooster.adapter.holder
 
 import android.content.Context
+import com.cylerix.android.keepbooster.util.getAppIcon
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -9,7 +10,6 @@ import com.cylerix.android.keepbooster.data.Security
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
 import com.cylerix.android.keepbooster.util.ClipboardHelper
 import com.cylerix.android.keepbooster.util.getAppLabel
-import com.cylerix.android.keepbooster.util.AppUtils
 import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder
 
@@ -145,7 +145,7 @@ class SecurityIgnoreViewHolder(context: Context?) : BaseHolder(context) {
         } else if (14 == security.type) {
             findViewById<TextView>(R.id.tv_title)?.text = context.getString(titleId)
             security.threatInfo?.let {
-                findViewById<AppCompatImageView>(R.id.iv_pic)?.setImageDrawable(AppUtils.getAppIcon(it.packageName))
+                findViewById<AppCompatImageView>(R.id.iv_pic)?.setImageDrawable(getAppIcon(it.packageName, null))
                 findViewById<TextView>(R.id.tv_bom)?.text = context.getAppLabel(it.packageName)
                 // A value for which a.x is true is replaced by the generic title text before it
                 // fills the 2131758603 template.

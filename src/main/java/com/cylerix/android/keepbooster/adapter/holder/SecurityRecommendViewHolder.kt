@@ -10,9 +10,9 @@ import com.pelrivik.android.base.coustom.view.adapter.BaseHolder
  * Holder for the auto-clean recommendation row; it only forwards the delete-button callback.
  */
 class SecurityRecommendViewHolder(context: Context?) : BaseHolder(context) {
-    private var callback: AutoCleanRecommendView.OnDelBtnCallBack? = null
+    private var callback: AutoCleanRecommendView.DelBtnCallback? = null
 
-    fun setOnAutoCleanRecommendDelBtnCallBack(callback: AutoCleanRecommendView.OnDelBtnCallBack?) {
+    fun setOnAutoCleanRecommendDelBtnCallBack(callback: AutoCleanRecommendView.DelBtnCallback?) {
         this.callback = callback
     }
 

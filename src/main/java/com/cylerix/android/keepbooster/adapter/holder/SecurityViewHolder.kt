@@ -1,6 +1,7 @@
 package com.cylerix.android.keepbooster.adapter.holder
 
 import android.annotation.SuppressLint
+import com.cylerix.android.keepbooster.util.getAppIcon
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -10,7 +11,6 @@ import com.cylerix.android.keepbooster.data.Security
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
 import com.cylerix.android.keepbooster.util.ClipboardHelper
 import com.cylerix.android.keepbooster.util.getAppLabel
-import com.cylerix.android.keepbooster.util.AppUtils
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder
 
 /**
@@ -178,7 +178,7 @@ class SecurityViewHolder(context: Context?) : BaseHolder(context) {
                 // the previous bind left them.
                 val threatInfo = security.threatInfo
                 threatInfo?.run {
-                    (findCachedView(R.id.iv_pic) as AppCompatImageView?)?.setImageDrawable(AppUtils.getAppIcon(packageName))
+                    (findCachedView(R.id.iv_pic) as AppCompatImageView?)?.setImageDrawable(getAppIcon(packageName, null))
                     (findCachedView(R.id.tv_title) as TextView?)?.text = getAppLabel(context, packageName)
                     // When the shared check on virusName passes, a fixed string is shown in place
                     // of the name.

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.DangerousPermissionsApp
+import com.pelrivik.android.base.common.BaseConstants
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder
 import com.pelrivik.android.base.utils.DeviceUtils
 

@@ -6,13 +6,13 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.model.TrashGroup
-import com.pelrivik.android.base.coustom.view.adapter.holder.CachedViewHolder
+import com.pelrivik.android.base.coustom.view.adapter.holder.ChildVH
 
 /**
  * Row holder for a child trash entry; in checkable mode it shows the status icon, otherwise the
  * number of entries in childList.
  */
-class TrashChildHolder(view: View?) : CachedViewHolder(view) {
+class TrashChildHolder(view: View?) : ChildVH(view) {
 
     private var clickListener: View.OnClickListener? = null
     private var titleText = view?.findViewById<TextView>(R.id.tv_title)

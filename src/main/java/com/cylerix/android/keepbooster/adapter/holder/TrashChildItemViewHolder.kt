@@ -6,13 +6,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.fastjson.parser.e_2
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.statistics.events.WhiteListAddEvent
 import com.android.skyunion.statistics.EventReporter
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.adapter.TrasjChildDetailsAdapter
-import com.cylerix.android.keepbooster.command.ItemViewCommand
+import com.cylerix.android.keepbooster.command.ItemViewEvent
 import com.cylerix.android.keepbooster.data.local.helper.TrashWhiteListInfoDaoHelper
 import com.cylerix.android.keepbooster.data.model.TrashChild
 import com.cylerix.android.keepbooster.data.model.TrashGroup
@@ -26,7 +26,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.coustom.view.adapter.holder.ChildVH
 import com.pelrivik.android.base.utils.DeviceUtils
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.utils.CleanUnitUtil
 import java.util.ArrayList
 
 class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
@@ -59,7 +59,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
         group: TrashGroup,
         data: TrashChild,
         childCheckListener: ChildCheckListener,
-        childDetailsListener: TrasjChildDetailsAdapter.ChildDetailsListener?
+        childDetailsListener: TrasjChildDetailsAdapter.OnChildActionListener?
     ) {
         when (data.trashType) {
             0 -> {
@@ -183,7 +183,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
         // Type 5 sets its own description in the first when, so it skips the shared description
         // and posts its row view on the EventBus instead.
         when (data.trashType) {
-            5 -> EventBus.getInstance().post(ItemViewCommand(itemView))
+            5 -> EventBus.getInstance().post(ItemViewEvent(itemView))
             else -> tvDesc.setText(2131755776)
         }
         // Any status other than 0, 1 or 2 leaves the previous checkbox image from a recycled row
@@ -341,13 +341,13 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
     }
 
     /**
-     * Builds the size label by appending the unit straight after the number that e_2.D returns,
+     * Builds the size label by appending the unit straight after the number that formatStorageNumber returns,
      * with no separator between them.
      */
     private fun getSizeText(fileSize: Long): String {
-        val totalSize = StorageUtil.convertSize(fileSize)
+        val totalSize = CleanUnitUtil.getStorageSize(fileSize)
         val text = StringBuilder()
-        text.append(e_2.D(totalSize))
+        text.append(formatStorageNumber(totalSize))
         text.append(totalSize.unit)
         return text.toString()
     }
@@ -424,9 +424,9 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
             dialogViewHolder.initCacheView(listener2)
         }
         dialog.setTitle(data.name)
-            .setConfirm(2131758369)
-            .setContentView(dialogViewHolder.view)
-            .setOnBtnCallBack(
+            .setDefaultConfirmResId(2131758369)
+            .setCustomView(dialogViewHolder.view)
+            .setButtonListener(
                 WhiteListDialogCallback(
                     data,
                     dialogViewHolder,
@@ -454,11 +454,11 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
             dialogViewHolder.isDetailShown = true
             dialogViewHolder.setOnBackListener(View.OnClickListener {
                 dialogViewHolder.hideDetail()
-                dialog.showTwoButton()
+                dialog.showDualButtons()
                 dialogViewHolder.isDetailShown = false
                 child.trashType
             })
-            dialog.showSoleButton(2131758370)
+            dialog.setSingleButtonText(2131758370)
         }
     }
 
@@ -469,7 +469,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
         private val groupIndex: Int,
         private val childIndex: Int,
         private val group: TrashGroup
-    ) : CommonDialog.DialogCallback {
+    ) : CommonDialog.CommonButtonListener {
         override fun onConfirm(value: Int?) {
             // Confirm reports onWhiteListUpdated(true) only when the detail view is not showing.
             // In the detail state the white-listing happens on dismiss instead, and that reports

@@ -20,12 +20,13 @@ import com.bumptech.glide.request.RequestOptions
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.CleanUnitUtil
 import com.pelrivik.android.base.utils.DeviceUtils
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 
 /**
  * Binds one trash child row: its icon and name by trashType, its formatted size, its selection
  * state, click handling and an optional nested list of details.
  */
-class TrashChildViewHolder(itemView: View) : com.pelrivik.android.base.coustom.view.adapter.base.BaseHolder(itemView) {
+class TrashChildViewHolder(itemView: View) : com.pelrivik.android.base.coustom.view.adapter.holder.ChildVH(itemView) {
     private var iconView: ImageView = itemView.findViewById(R.id.item_file_icon)
     private var nameView: TextView = itemView.findViewById(R.id.item_file_name)
     private var descView: TextView = itemView.findViewById(R.id.item_file_desc)
@@ -138,14 +139,14 @@ class TrashChildViewHolder(itemView: View) : com.pelrivik.android.base.coustom.v
         }
 
         // size
-        val sizeData = CleanUnitUtil.formatSize(data.size)
+        val sizeData = CleanUnitUtil.getStorageSize(data.size)
         // formatSize splits the byte count into a number and a unit, and the two are joined here
         // with no space between them.
-        sizeView.text = "${androidx.constraintlayout.motion.widget.b.p(sizeData)}${sizeData.unit}"
+        sizeView.text = "${formatStorageNumber(sizeData)}${sizeData.unit}"
 
         // desc
         if (data.trashType == 5) {
-            EventBus.getDefault().post(ItemViewEvent(itemView))
+            EventBus.getInstance().post(ItemViewEvent(itemView))
         } else {
             descView.setText(R.string.CleanMaster_2_4_205)
         }

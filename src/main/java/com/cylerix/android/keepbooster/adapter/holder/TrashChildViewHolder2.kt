@@ -132,7 +132,7 @@ class TrashChildViewHolder2 constructor(view: View?) : ItemViewHolder(view) {
         override fun onClick(v: View?) {
             when (kind) {
                 0 -> {
-                    (primary as TrashChildListener).onChildClick(groupPosition, childPosition,group as TrashGroup, secondary as TrashChild, true)
+                    (primary as TrashChildListener).onChildRemove(groupPosition, childPosition,group as TrashGroup, secondary as TrashChild, true)
                 }
                 1 -> {
                     // The child is not toggled, and the listener is not called, when group status
@@ -145,11 +145,11 @@ class TrashChildViewHolder2 constructor(view: View?) : ItemViewHolder(view) {
                         return
                     }
                     val child = primary as TrashChild
-                    // The flag flips before the callback, so onChildSelected receives the new
+                    // The flag flips before the callback, so onChildSelect receives the new
                     // state.
                     child.isSelect = !child.isSelect
                     val check = child.isSelect
-                    (secondary as TrashChildListener).onChildSelected(groupPosition, childPosition, check, group, child)
+                    (secondary as TrashChildListener).onChildSelect(groupPosition, childPosition, check, group, child)
                 }
                 else -> throw NullPointerException()
             }
@@ -157,8 +157,8 @@ class TrashChildViewHolder2 constructor(view: View?) : ItemViewHolder(view) {
     }
 
     interface TrashChildListener {
-        fun onChildClick(groupPosition: Int, childPosition: Int, group: TrashGroup?, item: TrashChild?, isChild: Boolean)
-        fun onChildSelected(groupPosition: Int, childPosition: Int, select:Boolean, group: TrashGroup?, item: TrashChild?)
+        fun onChildRemove(groupPosition: Int, childPosition: Int, group: TrashGroup?, item: TrashChild?, isChild: Boolean)
+        fun onChildSelect(groupPosition: Int, childPosition: Int, select:Boolean, group: TrashGroup?, item: TrashChild?)
     }
 
 }

@@ -7,15 +7,16 @@ import androidx.core.content.ContextCompat
 import com.android.pelrivik.baseui.widget.CommonAdContainerView
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.model.TrashGroup
-import com.pelrivik.android.base.coustom.view.adapter.holder.CachedViewHolder
+import com.pelrivik.android.base.coustom.view.adapter.holder.GroupVH
 import com.pelrivik.android.base.utils.ClickUtils
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.utils.CleanUnitUtil
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 
 /**
  * Row holder for a trash group: data.type picks the layout, type 11 shows nothing, type 5 shows a
  * bare clickable title, any other type shows an arrow, the size and a status icon.
  */
-class TrashGroupHolder(view: View?) : CachedViewHolder(view) {
+class TrashGroupHolder(view: View?) : GroupVH(view) {
 
     private var titleText = view?.findViewById<TextView>(R.id.tv_title)
     private var sizeText = view?.findViewById<TextView>(R.id.tv_size)
@@ -83,8 +84,8 @@ class TrashGroupHolder(view: View?) : CachedViewHolder(view) {
         val sizeText = sizeText
         val size = data.chooseSize
         // The label shows data.totalSize, the whole group, not the chosen size read just above.
-        val unit = StorageUtil.convertStorageSize(data.totalSize)
-        sizeText?.text = androidx.constraintlayout.motion.widget.b.p(unit) + unit.unitStr
+        val unit = CleanUnitUtil.getStorageSize(data.totalSize)
+        sizeText?.text = formatStorageNumber(unit) + unit.unit
         titleText?.isSelected = data.isExpand
         val statusIcon = statusIcon
         // Status 0, 1 and 2 map to the deselected, partial and selected icons; any other value

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.alibaba.fastjson.parser.e_2
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 import com.android.pelrivik.ad.showNativeAdWithLayout
 import com.android.pelrivik.baseui.widget.CommonAdContainerView
 import com.cylerix.android.keepbooster.R
@@ -13,7 +13,7 @@ import com.cylerix.android.keepbooster.data.model.TrashGroup
 import com.fenrovio.android.multi.ad.view.show.AdShow
 import com.pelrivik.android.base.coustom.view.adapter.holder.GroupVH
 import com.pelrivik.android.base.utils.ClickUtils
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.utils.CleanUnitUtil
 
 /**
  * One view holder serves two row kinds: a native ad row for group type 11 and a trash group header
@@ -96,8 +96,8 @@ class TrashGroupItemViewHolder(view: View?) : GroupVH(view) {
             tvTypeName?.text = data.name
             var chooseSize = data.chooseSize
             var totalSize = data.totalSize
-            val storageSize = StorageUtil.convertStorageSize(totalSize)
-            tvTotalSize?.text = e_2.D(storageSize) + storageSize.unit
+            val storageSize = CleanUnitUtil.getStorageSize(totalSize)
+            tvTotalSize?.text = formatStorageNumber(storageSize) + storageSize.unit
             tvTypeName?.isSelected = data.isExpand
             // Status 0, 1 and 2 map to none, some and all children chosen; any other value keeps
             // the previous image.

@@ -7,7 +7,7 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.net.model.VipBanner
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder
 
-class VipBannerViewHolder(context: Context?) : BaseHolder<Any>(context){
+class VipBannerViewHolder(context: Context?) : BaseHolder(context){
     override fun bind(data: Any?) {
         // A non-null value of another type throws ClassCastException. Null casts to null, and the
         // early return leaves the views unchanged.

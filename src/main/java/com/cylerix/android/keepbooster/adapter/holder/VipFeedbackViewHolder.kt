@@ -7,7 +7,7 @@ import com.cylerix.android.keepbooster.data.FeedbackItem
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder
 import com.pelrivik.android.base.utils.ClickUtils
 
-class VipFeedbackViewHolder(context: Context?) : BaseHolder<Any>(context) {
+class VipFeedbackViewHolder(context: Context?) : BaseHolder(context) {
     override fun bind(data: Any?) {
         val item = data as FeedbackItem?
         item?:return

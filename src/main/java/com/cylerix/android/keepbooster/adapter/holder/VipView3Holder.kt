@@ -7,8 +7,9 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.net.model.Vip
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder
 
-class VipView3Holder(context: Context?) : BaseHolder<Vip>(context) {
-    override fun bind(item: Vip?) {
+class VipView3Holder(context: Context?) : BaseHolder(context) {
+    override fun bind(data: Any?) {
+        val item = data as Vip?
         // On null the views keep whatever the previous bind put there.
         item ?: return
         findViewById<AppCompatImageView>(R.id.img_icon)?.setImageResource(item.resId)

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cylerix.android.keepbooster.R;
-import com.cylerix.android.keepbooster.adapter.base.GroupItemBase;
+import com.cylerix.android.keepbooster.adapter.expandable.GroupItemBase;
 import com.cylerix.android.keepbooster.bean.Media;
 import com.cylerix.android.keepbooster.bean.MediaGroup;
 import com.cylerix.android.keepbooster.command.CleanStatusEvent;
@@ -16,6 +16,7 @@ import com.pelrivik.android.base.utils.ClickUtils;
 import com.pelrivik.android.base.utils.CleanUnitUtil;
 
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
+import androidx.constraintlayout.motion.widget.WidgetUtilsKt;
 
 /**
  * Group header that shows a group's selected size against its total and can toggle selection for
@@ -77,7 +78,7 @@ public class AppGroupHolder extends GroupItemBase {
         appIcon = v.findViewById(R.id.group_app_icon);
 
         // Subscribed once per view on the main thread; stays active until dispose() is called.
-        disposable = EventBus.getInstance().toFlowable(CleanStatusEvent.class).d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).g((event) -> {
+        disposable = EventBus.getInstance().observe(CleanStatusEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((event) -> {
             int type = event.type;
             int gType = event.groupType;
             // Events for another view mode or group type are dropped.
@@ -137,7 +138,7 @@ public class AppGroupHolder extends GroupItemBase {
             }
 
         }
-        sizeText.setText(androidx.constraintlayout.motion.widget.b.d(selected));
+        sizeText.setText(WidgetUtilsKt.formatFileSize(selected));
         totalSize = mediaGroup.getTotalSize();
         subtitleText.setText(mediaGroup.getSubtitle());
         // An empty group with a total of 0 shows as checked.

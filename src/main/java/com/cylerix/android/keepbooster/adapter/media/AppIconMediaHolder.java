@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.cylerix.android.keepbooster.R;
-import com.cylerix.android.keepbooster.adapter.base.ItemDelegate;
+import com.cylerix.android.keepbooster.adapter.expandable.ItemDelegate;
 import com.cylerix.android.keepbooster.bean.Media;
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver;
 import com.bumptech.glide.Glide;
@@ -37,6 +37,7 @@ import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
+import androidx.constraintlayout.motion.widget.WidgetUtilsKt;
 
 public class AppIconMediaHolder extends ItemDelegate {
     /**
@@ -120,7 +121,7 @@ public class AppIconMediaHolder extends ItemDelegate {
                 videoIcon.setVisibility(View.GONE);
             }
 
-            sizeText.setText(androidx.constraintlayout.motion.widget.b.d(media.size));
+            sizeText.setText(WidgetUtilsKt.formatFileSize(media.size));
             collectIcon.setVisibility(media.isCollect ? View.VISIBLE : View.GONE);
             if (media.isSelect) {
                 checkBox.setImageResource(R.drawable.item_select_on);

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.motion.widget.b;
+import androidx.constraintlayout.motion.widget.WidgetUtilsKt;
 
 import com.cylerix.android.keepbooster.R;
-import com.cylerix.android.keepbooster.adapter.base.ItemDelegate;
+import com.cylerix.android.keepbooster.adapter.expandable.ItemDelegate;
 import com.cylerix.android.keepbooster.bean.Media;
 import com.cylerix.android.keepbooster.util.MediaTypeChecker;
 import com.pelrivik.android.base.BaseApp;
@@ -116,7 +116,7 @@ public class AudioMediaHolder extends ItemDelegate {
                 }
             }
 
-            sizeText.setText(b.d(media.size));
+            sizeText.setText(WidgetUtilsKt.formatFileSize(media.size));
             // Size text colour follows the selection state; a colour lookup failure is logged and
             // the previous colour is kept.
             if (media.isSelect) {

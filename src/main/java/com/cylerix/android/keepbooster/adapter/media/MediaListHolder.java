@@ -8,10 +8,10 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.motion.widget.b;
+import androidx.constraintlayout.motion.widget.WidgetUtilsKt;
 
 import com.cylerix.android.keepbooster.R;
-import com.cylerix.android.keepbooster.adapter.base.ItemDelegate;
+import com.cylerix.android.keepbooster.adapter.expandable.ItemDelegate;
 import com.cylerix.android.keepbooster.bean.Media;
 import com.cylerix.android.keepbooster.util.MediaTypeChecker;
 import com.pelrivik.android.base.BaseApp;
@@ -112,7 +112,7 @@ public class MediaListHolder extends ItemDelegate {
                 iconView.setImageResource(R.drawable.bfxg_icon_file_82);
             }
 
-            sizeText.setText(b.d(media.size));
+            sizeText.setText(WidgetUtilsKt.formatFileSize(media.size));
             if (media.isSelect) {
                 checkBox.setImageResource(R.drawable.item_select_on);
                 sizeText.setTextColor(androidx.core.content.ContextCompat.getColor(BaseApp.getInstance().getContext(), R.color.t4));

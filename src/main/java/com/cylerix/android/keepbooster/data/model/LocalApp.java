@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.data.model;
 
-import com.cylerix.android.keepbooster.constants.AppConstants;
+import com.cylerix.android.keepbooster.AppConstants;
 
 import java.io.Serializable;
 

@@ -39,35 +39,35 @@ interface ApiService {
    fun submitFeedback(@Body params: RequestBody?): Observable<ResponseModel<Any>>
 
    @POST("device/getsnid")
-   fun getSnid(@Body body: RequestBody?): Observable<ResponseModel<UserModel?>>
+   fun getSnid(@Body body: RequestBody?): Observable<ResponseModel<UserModel>>
 
    /**
     * Paths starting with a slash resolve from the host root, ignoring any path in the base URL,
     * unlike the relative paths above.
     */
    @POST("/report/recordWifiInfo")
-   fun reportWifiInfo(@Body requestBody: RequestBody?): Observable<ResponseModel<Any?>?> // 上报上传wifi信息
+   fun reportWifiInfo(@Body requestBody: RequestBody?): Observable<ResponseModel<Any>> // 上报上传wifi信息
 
    @POST("device/run")
-   fun reportDeviceRun(@Body requestBody: RequestBody?): Observable<ResponseModel<Any?>?>
+   fun reportDeviceRun(@Body requestBody: RequestBody?): Observable<ResponseModel<Any>>
 
    @POST("sys/update")
-   fun checkVersion(@Body body: RequestBody?): Observable<ResponseModel<VersionModel?>?>
+   fun checkVersion(@Body body: RequestBody?): Observable<ResponseModel<VersionModel>>
 
    @POST("push/setToken")
    fun setPushToken(@Body body: RequestBody?): Observable<PushSetTokenModel>
    // 不带rx样式的调用方式
    @POST("device/getsnid")
-   fun getSnidCall(@Body body: RequestBody?): Call<ResponseModel<UserModel?>?>
+   fun getSnidCall(@Body body: RequestBody?): Call<ResponseModel<UserModel>>
 
    @POST("/subscription/allItems")
-   fun getSubscriptionItems(@Body body: RequestBody?): Observable<SubscriptionAllItemsModel?>
+   fun getSubscriptionItems(@Body body: RequestBody?): Observable<SubscriptionAllItemsModel>
 
    @POST("/subscription/googlePayVerifyReceipt")
-   fun verifyGooglePayReceipt(@Body body: RequestBody?): Observable<GooglePayVerifyReceiptModel?>
+   fun verifyGooglePayReceipt(@Body body: RequestBody?): Observable<GooglePayVerifyReceiptModel>
 
    @POST("/subscription/recoveryUserRights")
-   fun recoverUserRights(@Body body: RequestBody?): Observable<RecoveryUserRightsModel?>
+   fun recoverUserRights(@Body body: RequestBody?): Observable<RecoveryUserRightsModel>
 
    @GET("/library/all/battery_save_blacklist")
    fun getBatterySaveBlacklist(): Observable<BatterySaveListModel>
@@ -94,9 +94,9 @@ interface ApiService {
    @GET("/i18nText/getByHash")
    fun getI18nText(@Query("hash") hash: String?): Observable<ResponseModel<LanguageRespModel>> //  获取多语言文案
    @GET("/app/config/getByHash")
-   fun getConfigByHash(@Query("hash") hash: String?): Observable<ResponseModel<ConfigHashModel?>?>//  统一获取app配置信息
+   fun getConfigByHash(@Query("hash") hash: String?): Observable<ResponseModel<ConfigHashModel>>//  统一获取app配置信息
    @POST("/app/config_by_country")
-   fun getConfigByCountry(@Body body: RequestBody?): Observable<ResponseModel<ConfigByCountry?>?>
+   fun getConfigByCountry(@Body body: RequestBody?): Observable<ResponseModel<ConfigByCountry>>
 
    /**
     * Each argument is a local library version; one request fetches both garbage libraries.
@@ -108,7 +108,7 @@ interface ApiService {
    ): Observable<ResponseModel<AggregationGarbageData>>
 
    @POST("/user/getUserLevel")
-   fun getUserLevel(@Body body: RequestBody?): Observable<ResponseModel<UserLevelModel?>?>
+   fun getUserLevel(@Body body: RequestBody?): Observable<ResponseModel<UserLevelModel>>
 
    /**
     * Four local versions in one request; the trailing comma after the last parameter is allowed in
@@ -123,13 +123,13 @@ interface ApiService {
    ): Observable<ResponseModel<AggregationWhiteListModelData>> // 获取白名单信息
 
    @POST("/library_by_country/socialapplist")
-   fun getSocialAppList(@Body body: RequestBody?): Observable<SocialAppListModel?>// 社交软件list
+   fun getSocialAppList(@Body body: RequestBody?): Observable<SocialAppListModel>// 社交软件list
 
    /**
     * body is non-null here, unlike most endpoints, so callers must always build a request body.
     */
    @POST("/weather/detail")
-   fun getWeatherDetail(@Body body: RequestBody): Observable<ResponseModel<WeatherDetailRsp?>?> // 获取天气数据
+   fun getWeatherDetail(@Body body: RequestBody): Observable<ResponseModel<WeatherDetailRsp>> // 获取天气数据
 
    @POST("/horoscope/daily")
    fun getDailyHoroscope(

@@ -54,22 +54,22 @@ class AuthErrorHandler : HeaderInterceptor() {
 
         // Only one thread runs the snid fetch at a time; others return at once without waiting, so
         // their request may still go out without an snid.
-        if (inProgress.compareAndSet(false, true)) {
+        if (getInProgress().compareAndSet(false, true)) {
             try {
                 val model = UserManager.getUserModel()
                 if (model == null || TextUtils.isEmpty(model.snid)) {
                     // Runs synchronously on the calling thread, so the current request waits until
                     // the snid arrives.
                     val result =
-                        KeepBoosterApi.getInstance().userInfo.execute()
-                            .a() as ResponseModel<UserModel?>
+                        KeepBoosterApi.getInstance().getUserInfo().execute()
+                            .body() as ResponseModel<UserModel?>
                     val createToken = result.data
                     // A missing snid is thrown as an error so nothing is bound or saved; the catch
                     // below only prints it.
                     if (createToken == null || TextUtils.isEmpty(createToken.snid)) {
                         val error = ResponseError()
                         error.code = 404
-                        error.message = "sin is null"
+                        error.setMessage("sin is null")
                         throw error
                     }
                     //绑定用户信息
@@ -77,7 +77,7 @@ class AuthErrorHandler : HeaderInterceptor() {
                     EventReporter.reportEvent(InteractLaunchEvent.ofStart())
                     //上报push token
                     val pushToken = PreferenceHelper.getInstance().getString("push_token", null)
-                    PushManager.getInstance().reportToken(pushToken)
+                    PushManager.getInstance().uploadToken(pushToken)
                     // The user is saved last, so if any step above throws, the next request
                     // retries the whole fetch.
                     UserManager.saveUserModel(createToken)
@@ -86,7 +86,7 @@ class AuthErrorHandler : HeaderInterceptor() {
                 e.printStackTrace()
             } finally {
                 // Always cleared, even after a failure, so later requests can try again.
-                inProgress.set(false)
+                getInProgress().set(false)
             }
         }
 

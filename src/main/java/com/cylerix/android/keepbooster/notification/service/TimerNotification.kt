@@ -12,7 +12,9 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.widget.RemoteViews
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.getActiveDayTime
+import androidx.constraintlayout.motion.widget.getLastKabasijiUseTime
+import androidx.constraintlayout.motion.widget.highlightText
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
@@ -137,7 +139,7 @@ class TimerNotification {
         PendingIntent.getActivities(context, 38492, intents, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         // 获取RemoteViews
-        val cutomenLayout = if (NotificationUtils.isNewStyle()) {
+        val cutomenLayout = if (NotificationUtils.isCompatRequired()) {
             R.layout.keep_notification_one_key_clean_bg_new
         } else {
             R.layout.keep_notification_one_key_clean_bg_old
@@ -191,7 +193,7 @@ class TimerNotification {
 
         // Only the old layout has a close icon; tapping it broadcasts notifyId 1103 to the clean
         // receiver.
-        if (!NotificationUtils.isNewStyle()) {
+        if (!NotificationUtils.isCompatRequired()) {
             //点击关闭通知
             val cleanIntent = Intent(context, NotificationCleanReceiver::class.java)
             cleanIntent.putExtra("notifyId", 1103)
@@ -210,18 +212,18 @@ class TimerNotification {
                 notificationManagerCompat.createNotificationChannel(notificationChannel)
             }
             val builder = NotificationCompat.Builder(context, "install_channel2")
-            builder.B(R.drawable.ic_small)
-            builder.y(1)
-            builder.m(remoteViews)
+            builder.setSmallIcon(R.drawable.ic_small)
+            builder.setPriority(1)
+            builder.setCustomContentView(remoteViews)
             // On Android 12 and later the same views are also set on the other custom-view slots,
             // because the system otherwise applies its own template.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                builder.l(remoteViews)
-                builder.n(remoteViews)
+                builder.setCustomBigContentView(remoteViews)
+                builder.setCustomHeadsUpContentView(remoteViews)
             }
-            builder.j(context.getString(R.string.app_name))
+            builder.setContentText(context.getString(R.string.app_name))
             try {
-                notificationManagerCompat.notify(1103, builder.b())
+                notificationManagerCompat.notify(1103, builder.build())
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -269,11 +271,11 @@ class TimerNotification {
             type: Int,
             isClick: Boolean,
         ): CharSequence {
-            // Random text variants (1 to 3) apply only after 24 hours past b.x() and only when a
+            // Random text variants (1 to 3) apply only after 24 hours past getActiveDayTime() and only when a
             // variant key already exists; otherwise the keys are reset and fixed text is returned.
             var randomType = 0
             val curSecond = System.currentTimeMillis() / 1000
-            if (curSecond - b.x() >= 24 * 60 * 60 && PreferenceHelper
+            if (curSecond - getActiveDayTime() >= 24 * 60 * 60 && PreferenceHelper
                     .getInstance().getIntWithDefault("KEY_PUSH_TXT_RANDOM_TYPE_" + type, -1) != -1
             ) {
                 // 如果是点击状态，则不开启随机转化
@@ -313,12 +315,12 @@ class TimerNotification {
                         return context.getString(R.string.NewPush_JunkFilesPush)
                     }
                     7 -> {
-                        val notifyTime = b.F()
-                        // A null or non-zero b.F() measures days from b.F(); zero falls back to
-                        // b.x(). Both are in seconds: 172800 s gives 2 days.
+                        val notifyTime = getLastKabasijiUseTime()
+                        // A null or non-zero getLastKabasijiUseTime() measures days from getLastKabasijiUseTime(); zero falls back to
+                        // getActiveDayTime(). Both are in seconds: 172800 s gives 2 days.
                         val daysInterval = if (notifyTime == null || notifyTime != 0L) {
-                            (System.currentTimeMillis() / 1000 - b.F()) / 86400
-                        } else (System.currentTimeMillis() / 1000 - b.x()) / 86400
+                            (System.currentTimeMillis() / 1000 - getLastKabasijiUseTime()!!) / 86400
+                        } else (System.currentTimeMillis() / 1000 - getActiveDayTime()) / 86400
 
                         // The day count is never shown as less than 1.
                         return (if (daysInterval <= 0) 1 else daysInterval).let {
@@ -329,7 +331,7 @@ class TimerNotification {
                             }
                         }.let { dayStr ->
                             val content = context.getString(R.string.Notification_Push_ENG_infoBody, dayStr)
-                            return b.B(content, dayStr, "#E85454")
+                            return highlightText(content, dayStr, "#E85454")
                         }
                     }
                 }
@@ -381,16 +383,16 @@ class TimerNotification {
                     }
                     when (randomType) {
                         1 -> {
-                            return b.B(context.getString(R.string.Weakened_Notification_Push_ENG_infoTitle, percent), percent, "#E85454")
+                            return highlightText(context.getString(R.string.Weakened_Notification_Push_ENG_infoTitle, percent), percent, "#E85454")
                         }
                         2 -> {
                             return context.getString(R.string.PUSH_BATTERY_SAVE_TXT_2)
                         }
                         3 -> {
-                            return b.B(context.getString(R.string.Strong_Notification_Push_ENG_infoTitle, percent), percent, "#E85454")
+                            return highlightText(context.getString(R.string.Strong_Notification_Push_ENG_infoTitle, percent), percent, "#E85454")
                         }
                         4 -> {
-                            return b.B(context.getString(R.string.Depletion_Notification_Push_ENG_infoTitle, percent), percent, "#E85454")
+                            return highlightText(context.getString(R.string.Depletion_Notification_Push_ENG_infoTitle, percent), percent, "#E85454")
                         }
                     }
                 }

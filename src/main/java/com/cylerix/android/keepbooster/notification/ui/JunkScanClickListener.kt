@@ -8,7 +8,7 @@ import com.cylerix.android.keepbooster.ui.clean.TrashListActivity
 internal class JunkScanClickListener constructor(private val hostContext: NotificationPopupActivity): View.OnClickListener {
 
     override fun onClick(view: View?) {
-        NotifyTracker.track("JunkFile_Scaned")
+        NotifyTracker.reportPushClick("JunkFile_Scaned")
         try {
             val intent = Intent(hostContext, TrashListActivity::class.java)
             // The extras mark this start as coming from the notification popup, using -1 and 1014

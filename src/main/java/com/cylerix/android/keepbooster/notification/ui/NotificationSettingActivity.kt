@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.SwitchCompat
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.isCleanSwitchOn
+import androidx.constraintlayout.motion.widget.isSecuritySwitchOn
 import androidx.core.view.children
 import com.android.pelrivik.baseui.BaseActivity
 import com.cylerix.android.keepbooster.R
@@ -35,14 +36,14 @@ class NotificationSettingActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        (getCachedView(R.id.cb_junk_files) as SwitchCompat?)?.isChecked = b.W()
+        (getCachedView(R.id.cb_junk_files) as SwitchCompat?)?.isChecked = isCleanSwitchOn()
         (getCachedView(R.id.cb_low_memory) as SwitchCompat?)?.isChecked =
             PreferenceHelper.getInstance().getBoolean("boost_switch", true)
         (getCachedView(R.id.cb_cpu_temperature) as SwitchCompat?)?.isChecked =
             PreferenceHelper.getInstance().getBoolean("cpu_switch", true)
         (getCachedView(R.id.cb_charging_monitoring) as SwitchCompat?)?.isChecked =
             PreferenceHelper.getInstance().getBoolean("charging_improver_switch", true)
-        (getCachedView(R.id.cb_safe_scan) as SwitchCompat?)?.isChecked = b.X()
+        (getCachedView(R.id.cb_safe_scan) as SwitchCompat?)?.isChecked = isSecuritySwitchOn()
         (getCachedView(R.id.cb_low_battery) as SwitchCompat?)?.isChecked =
             PreferenceHelper.getInstance().getBoolean("battery_switch", true)
         (getCachedView(R.id.cb_lucky) as SwitchCompat?)?.isChecked =

@@ -30,9 +30,9 @@ internal class NotifyIntentHandler constructor(private val activity: NotifySplas
         if (action!=null && action == "ignore"){
             info?.apply {
                 if (isApplication){
-                    NotifyTracker.track("Install_VirusApp_Ignore")
+                    NotifyTracker.reportPushClick("Install_VirusApp_Ignore")
                 }else{
-                    NotifyTracker.track("Download_VirusFiles_Ignore")
+                    NotifyTracker.reportPushClick("Download_VirusFiles_Ignore")
                 }
                 ThreatScanner.addToIgnoreList(this)
             }
@@ -45,13 +45,13 @@ internal class NotifyIntentHandler constructor(private val activity: NotifySplas
             val pkgName = activity.intent.getStringExtra("extra_pkg_name")
             info?.apply {
                 if (isApplication){//应用监控病毒
-                    NotifyTracker.track("Install_VirusApp")
+                    NotifyTracker.reportPushClick("Install_VirusApp")
                     if (pkgName!=null){
                         NotifySplashActivity.startSplashActivity(activity,activity)
                     }
                     activity.finish()
                 }else{//文件监控病毒
-                    NotifyTracker.track("Download_VirusFiles")
+                    NotifyTracker.reportPushClick("Download_VirusFiles")
                     // The file check runs on the IO scheduler and its result is handled on the
                     // main thread, so the toast and activity start are on the UI thread.
                     Observable.create(CleanThreatSource(this))

@@ -146,7 +146,7 @@ class NotifySplashActivity : BaseActivity() {
         //标记文案点击
         if (randomTxtShowTypes.contains(showTypeInt)) {
             PreferenceHelper.getInstance().putBoolean("KEY_PUSH_TXT_RANDOM_CLICKED_" + showTypeInt, true)
-            NotifyTracker.trackEvent(
+            NotifyTracker.reportEvent(
                 "ON_Push_Click_Txt",
                 "" + PreferenceHelper.getInstance()
                     .getInt("KEY_PUSH_TXT_RANDOM_TYPE_" + showTypeInt, 0)
@@ -192,7 +192,7 @@ class NotifySplashActivity : BaseActivity() {
                     feature
                 )
             } else {
-                NotifyTracker.trackPushClick(feature)
+                NotifyTracker.reportPushClick(feature)
             }
         }
 

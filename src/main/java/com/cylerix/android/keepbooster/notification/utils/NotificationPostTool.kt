@@ -10,6 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.constraintlayout.motion.widget.getLastCheckPushTime
 
 object NotificationPostTool {
 
@@ -51,7 +52,7 @@ object NotificationPostTool {
             return
         }
         //运行间隔
-        if (!ReportFlags.enabled && System.currentTimeMillis() - androidx.constraintlayout.motion.widget.b.E() <= 10 * 1000) {
+        if (!ReportFlags.enabled && System.currentTimeMillis() - getLastCheckPushTime() <= 10 * 1000) {
             val defaultType = NotifyTracker.defaultType
             EventStatistics.logSubBehavior("Sum_Push_Fail", "interval")
             return

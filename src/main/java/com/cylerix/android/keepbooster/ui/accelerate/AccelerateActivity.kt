@@ -319,7 +319,7 @@ class AccelerateActivity : BaseActivity() {
         // Plays the check animation once so that the end listener fires.
         findViewById<LottieAnimationView>(R.id.hookview)?.repeatCount = 0
         findViewById<LottieAnimationView>(R.id.hookview)?.playAnimation()
-        findViewById<LottieAnimationView>(R.id.hookview)?.e(object : Animator.AnimatorListener {
+        findViewById<LottieAnimationView>(R.id.hookview)?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
 

@@ -32,6 +32,8 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_accelerate_cleaning.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.constraintlayout.motion.widget.checkAndReleaseDialogs
+import androidx.constraintlayout.motion.widget.lifecycleCoroutineScope
 
 class AccelerateCleaningActivity : BaseActivity() {
 
@@ -106,7 +108,7 @@ class AccelerateCleaningActivity : BaseActivity() {
                 this.progressAnimator?.let {
                     it.release()
                 }
-                androidx.constraintlayout.motion.widget.b.s(dialog)
+                checkAndReleaseDialogs(dialog)
             } catch (exception: Throwable) {
                 exception.printStackTrace()
             }
@@ -231,7 +233,7 @@ class AccelerateCleaningActivity : BaseActivity() {
         // -1 means the caller passed no count, so the denied-permission count is used instead.
         skipPermCount = intent.getIntExtra("intent_skipperm", -1)
         if (skipPermCount == -1) {
-            skipPermCount = PermissionUtils.getDeniedPermissions(this).size
+            skipPermCount = PermissionUtils.getUsageStatsPermissions(this).size
         }
 
         initStatusBar()
@@ -310,7 +312,7 @@ class AccelerateCleaningActivity : BaseActivity() {
             // Setting status to 1 before the result page opens makes onSaveInstanceState store 1,
             // so a recreated activity jumps straight to the result page instead of cleaning again.
             activity.status = 1
-            androidx.constraintlayout.motion.widget.b.G(activity).launch {
+            activity.lifecycleCoroutineScope().launch {
 
                 // When an ad configuration exists and ad-free is enabled, ad-free status decides.
                 // Otherwise a member level above 0 counts as VIP.

@@ -37,6 +37,7 @@ import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.PreferenceHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.constraintlayout.motion.widget.lifecycleCoroutineScope
 
 class AccelerateDetailActivity : BaseActivity(), ScanCallback {
     private var adAnimator: ObjectAnimator? = null
@@ -154,7 +155,7 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
                 // The runnable fires a second after layout and may outlive the page, so it does
                 // nothing once the activity is hidden.
                 if (listener.activity.isActivityHidden()) return
-                listener.activity.findViewById<MotionLayout?>(R.id.vgResult)?.h0()
+                listener.activity.findViewById<MotionLayout?>(R.id.vgResult)?.transitionToEnd()
             }
         }
     }
@@ -278,7 +279,7 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
         try {
             // The 1.5 s fade is scheduled on a coroutine scope tied to this activity; if getting
             // or launching that scope throws, the same delay is posted through BaseApp instead.
-            val scope = androidx.constraintlayout.motion.widget.b.G(this)
+            val scope = this.lifecycleCoroutineScope()
             scope.launch {
                 delay(1500L)
                 startContentFadeIn()

@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.android.pelrivik.ad.InnovaAdUtil
-import com.android.pelrivik.ad.event.AdEvent
+import com.android.pelrivik.ad.event.AdLoadStatus
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.release
@@ -44,7 +44,8 @@ import com.cylerix.android.keepbooster.ui.view.recylerview.AppItemAnimator
 import com.cylerix.android.keepbooster.ui.view.recylerview.CommonLinearManager
 import com.cylerix.android.keepbooster.util.AccelerateRecord
 import com.cylerix.android.keepbooster.util.AppInfoAccelerate
-import com.cylerix.android.keepbooster.util.ConfigUtils
+import com.cylerix.android.keepbooster.util.getConfig
+import com.cylerix.android.keepbooster.util.parseIntOrDefault
 import com.cylerix.android.keepbooster.util.NotificationHelper
 import com.cylerix.android.keepbooster.util.PermissionUtils
 import com.cylerix.android.keepbooster.util.ResultCallback
@@ -82,6 +83,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.constraintlayout.motion.widget.dispose2
+import androidx.constraintlayout.motion.widget.getInstalledAppInfos
+import androidx.constraintlayout.motion.widget.getUsedMemoryText
+import androidx.constraintlayout.motion.widget.lifecycleCoroutineScope
 
 /**
  * 一键加速的扫描与结果页面（列表形式）
@@ -164,7 +169,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
             val it = Intent(activity, AccelerateCleaningActivity::class.java)
             it.putExtra("intent_skipperm", activity.skipPermCount)
             it.putExtra("accelerate_from", activity.accelerateFrom)
-            it.putExtra("intent_param_needkill_packagenames", if (!AdDataUtil.isEmpty(null)) androidx.constraintlayout.motion.widget.b.N(activity) else null)
+            it.putExtra("intent_param_needkill_packagenames", if (!AdDataUtil.isEmpty(null)) getInstalledAppInfos(activity) else null)
             activity.startActivity(it)
             PreferenceHelper.getInstance().putLong("last_accelerate_time", System.currentTimeMillis())
             AccelerateRecord.setRecordTime(0L)
@@ -471,7 +476,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
             try {
                 findViewById<AccelerateScanView?>(R.id.accelerateScanView)?.releaseScan()
                 scanAnimator?.let { it.release() }
-                scanDisposable?.let { androidx.constraintlayout.motion.widget.b.t(it) }
+                scanDisposable?.let { it.dispose2() }
                 scanToResultSet?.let { it.release() }
                 resultRevealSet?.let { it.release() }
             } catch (throwable: Throwable) {
@@ -570,8 +575,8 @@ class AccelerateScanAndListActivity : BaseActivity() {
         // Buttons are wired only for a real scan; the quick path leaves this screen through
         // finishScanFlow.
         if (!useCachedScan) {
-            PermissionUtils.subscribeRxBus(this, AdEvent::class.java, object : ResultCallback<AdEvent> {
-                override fun onSuccess(value: AdEvent) {}
+            PermissionUtils.subscribeRxBus(this, AdLoadStatus::class.java, object : ResultCallback<AdLoadStatus> {
+                override fun onSuccess(value: AdLoadStatus) {}
 
                 override fun onError(e: Throwable?) {}
             })
@@ -701,7 +706,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
      * becomes 1 and the interstitial is tried; a second run with status 1 does nothing.
      */
     private fun showForwardAd() {
-        androidx.constraintlayout.motion.widget.b.G(this).launch {
+        this.lifecycleCoroutineScope().launch {
             findViewById<Button>(R.id.btnAccelerate)?.setText(2131755031)
             forwardAdPending = true
             delay(2000L)
@@ -772,12 +777,12 @@ class AccelerateScanAndListActivity : BaseActivity() {
             val it = Intent(this, AccelerateCleaningActivity::class.java)
             it.putExtra("intent_skipperm", skipPermCount)
             it.putExtra("accelerate_from", accelerateFrom)
-            it.putExtra("intent_param_needkill_packagenames", if (!AdDataUtil.isEmpty(null)) androidx.constraintlayout.motion.widget.b.N(this) else null)
+            it.putExtra("intent_param_needkill_packagenames", if (!AdDataUtil.isEmpty(null)) getInstalledAppInfos(this) else null)
             startActivity(it)
             PreferenceHelper.getInstance().putLong("last_accelerate_time", System.currentTimeMillis())
             finish()
         } else if (useCachedScan) {
-            androidx.constraintlayout.motion.widget.b.G(this).launch {
+            this.lifecycleCoroutineScope().launch {
                 val isVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
                     StringHelper.isVip()
                 } else {
@@ -898,11 +903,11 @@ class AccelerateScanAndListActivity : BaseActivity() {
         var topColor = ContextCompat.getColor(this, 2131099723)
         val startTextColor = ContextCompat.getColor(this, 2131099723)
         var textColor = ContextCompat.getColor(this, 2131099723)
-        val config: Config? = ConfigUtils.getConfig()
+        val config: Config? = getConfig()
         // The threshold comes from remote config when present and parses, else 70.
         var ramExcellentRange = 70
         config?.speedup_memory_threshold?.let {
-            ramExcellentRange = ConfigUtils.parseInt(it, 70)
+            ramExcellentRange = parseIntOrDefault(it, 70)
         }
 
         val bgColor: Int
@@ -1041,7 +1046,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
     }
 
     internal fun updateRamTotalText() {
-        findViewById<TextView>(R.id.tvRamTotal)?.text = "${androidx.constraintlayout.motion.widget.b.V(this)}/${DeviceUtils.getTotalMemoryText()}"
+        findViewById<TextView>(R.id.tvRamTotal)?.text = "${getUsedMemoryText(this)}/${DeviceUtils.getTotalMemoryText()}"
     }
 
     private fun openAccelerateDetail() {

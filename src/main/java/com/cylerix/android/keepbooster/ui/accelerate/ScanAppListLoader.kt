@@ -5,6 +5,7 @@ import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
 import com.cylerix.android.keepbooster.util.AppInfoAccelerate
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
+import androidx.constraintlayout.motion.widget.getInstalledAppInfos
 
 /**
  * Builds the pending app list off the UI thread, then emits it once with the tag.
@@ -15,7 +16,7 @@ class ScanAppListLoader(
 ) : ObservableOnSubscribe<Pair<ArrayList<AppInfoAccelerate>, String>> {
 
     override fun subscribe(it: ObservableEmitter<Pair<ArrayList<AppInfoAccelerate>, String>>) {
-        val appList = androidx.constraintlayout.motion.widget.b.N(activity)
+        val appList = getInstalledAppInfos(activity)
 
         appList.forEach { appInfo ->
             val appInfoAccelerate = AppInfoAccelerate().apply {

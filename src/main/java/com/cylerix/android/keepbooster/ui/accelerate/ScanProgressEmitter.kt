@@ -5,6 +5,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 
+import com.android.pelrivik.baseui.widget.SemiBoldTextView
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 
@@ -53,6 +54,10 @@ class ScanProgressEmitter(
                             return
                         }
                         findViewById<AccelerateScanView>(R.id.accelerateScanView)?.stopScan()
+                        // The final label uses targetPercent.toString(), not the one-decimal
+                        // format, so 12.34 shows as "12.34".
+                        findViewById<SemiBoldTextView>(R.id.tvRampercentage)?.text =
+                            activity.getString(2131755710, targetPercent.toString())
                         // onNext is sent only after the fade to the result view ends, so the
                         // subscriber never acts while the scan view is still visible.
                         runResultAnimation {

@@ -3,14 +3,14 @@ package com.cylerix.android.keepbooster.ui.appmanage
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.alibaba.fastjson.parser.e_2
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.model.ApkInfo
 import com.cylerix.android.keepbooster.data.model.TrashChild
 import com.cylerix.android.keepbooster.data.model.TrashGroup
 import com.pelrivik.android.base.coustom.view.adapter.holder.ChildVH
 import com.pelrivik.android.base.utils.ClickUtils
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.utils.CleanUnitUtil
 
 /**
  * 子项ViewHolder
@@ -40,9 +40,9 @@ class ApkChildItemViewHolder(itemView: View) : ChildVH(itemView) {
     }
 
     fun onBindView(groupPosition: Int, childPosition: Int, group: TrashGroup, child: TrashChild, callback: ItemCheckCallback?, itemClickCallback: ItemClickCallback?) {
-        val storageSize = StorageUtil.convertStorageSize(child.size)
+        val storageSize = CleanUnitUtil.getStorageSize(child.size)
         // Shows the converted size number followed by its unit.
-        mTvSize?.setText(e_2.D(storageSize) + storageSize.unit)
+        mTvSize?.setText(formatStorageNumber(storageSize) + storageSize.unit)
         val apkInfo = child.apkInfo
         mTvName?.setText(apkInfo?.appName)
         mTvVersion?.setText(apkInfo?.appVersionName)

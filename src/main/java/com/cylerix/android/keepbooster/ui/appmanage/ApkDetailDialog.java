@@ -13,6 +13,7 @@ import com.pelrivik.android.base.dialog.CommonDialog2;
 import com.pelrivik.android.base.utils.CleanUnitUtil;
 import com.pelrivik.android.base.utils.ClickUtils;
 import com.pelrivik.android.base.utils.stats.CleanUnit;
+import androidx.constraintlayout.motion.widget.WidgetUtilsKt;
 
 /**
  * Detail dialog for one APK, showing its version, size and path. It has an uninstall button that
@@ -44,7 +45,7 @@ public class ApkDetailDialog implements View.OnClickListener {
         CleanUnit storageSize = CleanUnitUtil.getStorageSize(apkInfo.getSize());
         TextView textView = this.sizeText;
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(androidx.constraintlayout.motion.widget.b.p(storageSize));
+        stringBuilder.append(WidgetUtilsKt.formatStorageNumber(storageSize));
         stringBuilder.append(storageSize.label);
         textView.setText(stringBuilder.toString());
         this.pathText = (TextView) view.findViewById(R.id.tv_path);

@@ -3,12 +3,12 @@ package com.cylerix.android.keepbooster.ui.appmanage
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.alibaba.fastjson.parser.e_2
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.model.TrashGroup
 import com.pelrivik.android.base.coustom.view.adapter.holder.GroupVH
 import com.pelrivik.android.base.utils.ClickUtils
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.utils.CleanUnitUtil
 
 class ApkGroupItemViewHolder(itemView: View) : GroupVH(itemView) {
 
@@ -29,8 +29,8 @@ class ApkGroupItemViewHolder(itemView: View) : GroupVH(itemView) {
 
     fun onBindView(position: Int, data: TrashGroup, checkCallback: GroupCheckCallback?) {
         tvTypeName?.setText(data.name)
-        val size = StorageUtil.convertStorageSize(data.totalSize)
-        tvTotalSize?.setText(e_2.D(size) + size.unit)
+        val size = CleanUnitUtil.getStorageSize(data.totalSize)
+        tvTotalSize?.setText(formatStorageNumber(size) + size.unit)
         tvTypeName?.isSelected = data.isExpand
         // Any status other than 0, 1 or 2 keeps whatever image the recycled view last showed.
         when(data.status) {

@@ -79,9 +79,9 @@ class AppManageActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     view_pager?.adapter = pagerAdapter
     val tabTitles = arrayOf(getString(R.string.apk_manage_app_tab), getString(R.string.apk_manage_apk_tab))
     tab_layout?.setupWithViewPager(view_pager)
-    tab_layout?.o()
-    tab_layout?.d(tab_layout.newTab().apply { n(tabTitles[0]) })
-    tab_layout?.d(tab_layout.newTab().apply { n(tabTitles[1]) })
+    tab_layout?.removeAllTabs()
+    tab_layout?.addTab(tab_layout.newTab().apply { setText(tabTitles[0]) })
+    tab_layout?.addTab(tab_layout.newTab().apply { setText(tabTitles[1]) })
     
   }
   

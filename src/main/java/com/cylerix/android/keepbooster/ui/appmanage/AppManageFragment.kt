@@ -24,12 +24,14 @@ import com.cylerix.android.keepbooster.widget.PermissionViewManager
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.PermissionsHelper
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.utils.CleanUnitUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.layout_fragment_app_manage.*
+import androidx.constraintlayout.motion.widget.dispose2
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 
 class AppManageFragment : BaseFragment(), AppManageView {
 
@@ -80,7 +82,7 @@ class AppManageFragment : BaseFragment(), AppManageView {
     private val selectedApps = mutableListOf<AppInfo>()
 
     @SuppressLint("SetTextI18n")
-    override fun initViews(inflateView: View, savedInstanceState: Bundle?) {
+    override fun initView(inflateView: View, savedInstanceState: Bundle?) {
         initBaseViews()
         initBaseStyle()
         if (savedInstanceState != null) {
@@ -227,7 +229,7 @@ class AppManageFragment : BaseFragment(), AppManageView {
     }
 
     override fun bindEvents() {
-        EventBus.getInstance().toFlowable(AdClosedEvent::class.java).subscribeOn(Schedulers.io())
+        EventBus.getInstance().observe(AdClosedEvent::class.java).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(scope())
             .subscribe({
                 // A toast held back while the interstitial was showing appears only after the ad
@@ -237,7 +239,7 @@ class AppManageFragment : BaseFragment(), AppManageView {
                 }
             }, {})
 
-        EventBus.getInstance().toFlowable(AdLoadedEvent::class.java).compose(scope())
+        EventBus.getInstance().observe(AdLoadedEvent::class.java).compose(scope())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -364,18 +366,18 @@ class AppManageFragment : BaseFragment(), AppManageView {
                 iv_choose_all?.setImageResource(R.drawable.svg_partial_select)
             }
         }
-        val sizeStr = StorageUtil.convertStorageSize(chooseSize)
+        val sizeStr = CleanUnitUtil.getStorageSize(chooseSize)
         btn_uninstall?.text = getString(
             R.string.AppManagement_1,
-            androidx.constraintlayout.motion.widget.b.p(sizeStr) + sizeStr.unit
+            formatStorageNumber(sizeStr) + sizeStr.unit
         )
         // Disabled while the selected size is zero, including when apps of size 0 are selected.
         btn_uninstall?.isEnabled = chooseSize > 0
     }
 
     private fun updateTotalSize(totalSize: Long) {
-        val trashSize = StorageUtil.convertStorageSize(totalSize)
-        tv_size?.text = trashSize.let { androidx.constraintlayout.motion.widget.b.p(it) + it.unit }
+        val trashSize = CleanUnitUtil.getStorageSize(totalSize)
+        tv_size?.text = trashSize.let { formatStorageNumber(it) + it.unit }
     }
 
     private fun toggleSelection(position: Int) {
@@ -421,7 +423,7 @@ class AppManageFragment : BaseFragment(), AppManageView {
     override fun onDetach() {
         super.onDetach()
         // Stops icon loading so it does not deliver to a detached fragment.
-        loadDisposable?.let { androidx.constraintlayout.motion.widget.b.t(it) }
+        loadDisposable?.let { it.dispose2() }
         presenter?.release()
     }
 }

@@ -3,9 +3,9 @@ package com.cylerix.android.keepbooster.ui.appmanage
 import android.view.View
 import android.view.ViewGroup
 import com.cylerix.android.keepbooster.R
-import com.pelrivik.android.base.coustom.view.adapter.holder.CachedViewHolder
+import com.pelrivik.android.base.coustom.view.adapter.holder.ChildVH
 
-class AppManageHeaderHolder(itemView: View?) : CachedViewHolder(itemView) {
+class AppManageHeaderHolder(itemView: View?) : ChildVH(itemView) {
     private var container: ViewGroup? = null
 
     init {

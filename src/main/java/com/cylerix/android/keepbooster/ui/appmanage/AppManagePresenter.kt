@@ -13,9 +13,9 @@ import android.os.Looper
 import android.os.storage.StorageManager
 import com.cylerix.android.keepbooster.data.model.AppInfo
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
-import com.cylerix.android.keepbooster.command.AppChangeEvent
+import com.cylerix.android.keepbooster.command.AppCommand
 import com.pelrivik.android.base.BaseApp
-import com.pelrivik.android.base.ClickAction
+import com.pelrivik.android.base.BasePresenter
 import com.pelrivik.android.base.EventBus
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import java.util.ArrayList
@@ -27,7 +27,7 @@ import java.util.UUID
  * Presenter for installed non-system apps: it loads them, sizes them, orders them by last use and
  * follows install and removal events.
  */
-class AppManagePresenter<T:AppManageView>(context: Context, u: T) : ClickAction<T>(u) {
+class AppManagePresenter<T:AppManageView>(context: Context, u: T) : BasePresenter<T>(u) {
 
     private var totalSize: Long = 0
     private var appList: MutableList<AppInfo>? = null
@@ -73,9 +73,9 @@ class AppManagePresenter<T:AppManageView>(context: Context, u: T) : ClickAction<
         }
         // App change events are handled on the main thread and only while the view's lifecycle is
         // alive.
-        EventBus.getInstance().toFlowable(AppChangeEvent::class.java).c(viewRef.get()!!.bindToLifecycle())
-            .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .g(this::onAppChanged, AppChangeErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+        EventBus.getInstance().observe(AppCommand::class.java).compose(viewRef.get()!!.bindToLifecycle())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::onAppChanged, AppChangeErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
     }
 
     /**
@@ -154,15 +154,15 @@ class AppManagePresenter<T:AppManageView>(context: Context, u: T) : ClickAction<
         }
     }
 
-    fun onAppChanged(command: AppChangeEvent) {
+    fun onAppChanged(command: AppCommand) {
         // Events that arrive during a full load are dropped, because the load result will replace
         // appList anyway.
         if (isLoading) {
             return
         }
-        if (command.isAdded) {
+        if (command.selected) {
             try {
-                fillAppInfo(appContext.packageManager, command.info)
+                fillAppInfo(appContext.packageManager, command.appInfo)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -170,7 +170,7 @@ class AppManagePresenter<T:AppManageView>(context: Context, u: T) : ClickAction<
                 appList = ArrayList()
             }
             // A newly installed app is placed at the top of the list.
-            appList?.add(0, command.info)
+            appList?.add(0, command.appInfo)
             viewRef.get()!!.showAppList(appList, totalSize, false, usageMap != null)
         } else {
             if (appList.isNullOrEmpty()) {
@@ -252,7 +252,7 @@ class AppManagePresenter<T:AppManageView>(context: Context, u: T) : ClickAction<
         isLoading = true
         // loadApps runs off the main thread and its result is delivered on the main thread; a
         // finishing activity discards it.
-        disposable = io.reactivex.Observable.just(1).p(this::loadApps).u(io.reactivex.schedulers.Schedulers.io()).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).s({ result ->
+        disposable = io.reactivex.Observable.just(1).map(this::loadApps).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ result ->
             val view = viewRef?.get()
             if (view == null || view.activity2 == null || view.activity2?.isFinishing!!) {
                 return@s

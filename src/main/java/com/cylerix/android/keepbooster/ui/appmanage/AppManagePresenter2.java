@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cylerix.android.keepbooster.command.CleanFinishedCommand;
+import com.cylerix.android.keepbooster.command.CleanResultEvent;
 import com.cylerix.android.keepbooster.data.UseReportManager;
 import com.cylerix.android.keepbooster.data.model.ApkInfo;
 import com.cylerix.android.keepbooster.data.model.ApkTrash;
@@ -44,8 +44,11 @@ public class AppManagePresenter2 extends BasePresenter<AppManageView2> {
     private Disposable disposable = null;
     boolean loadFinished = false;
 
+    private final Context context;
+
     public AppManagePresenter2(Context context, AppManageView2 mainView) {
         super(mainView);
+        this.context = context;
     }
 
     /**
@@ -181,8 +184,8 @@ public class AppManagePresenter2 extends BasePresenter<AppManageView2> {
     public void startLoad() {
         // The subscription is kept so cancelLoad can stop it. Errors go to IgnoredErrorConsumer,
         // so a failed scan never reaches onLoadResult.
-        disposable = new ObservableCreate<>(this::loadApkTrash).u(io.reactivex.schedulers.Schedulers.io())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(o -> onLoadResult(o),
+        disposable = new ObservableCreate<>(this::loadApkTrash).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(o -> onLoadResult(o),
                 IgnoredErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
@@ -292,7 +295,7 @@ public class AppManagePresenter2 extends BasePresenter<AppManageView2> {
             public void onFinished(boolean cleaned, List<String> cleanedPath) {
                 // The callback can arrive after the screen is finishing. In that case nothing is
                 // updated.
-                Activity activity = viewRef.get().getActivity();
+                Activity activity = viewRef.get().getActivity2();
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
@@ -332,7 +335,7 @@ public class AppManagePresenter2 extends BasePresenter<AppManageView2> {
                     }
                     // Reports the remaining APK trash size and the remaining count of real APKs
                     // after the removals.
-                    CleanFinishedCommand event = new CleanFinishedCommand(2,
+                    CleanResultEvent event = new CleanResultEvent(2,
                         apkTrash.getSize(),
                         countAllRealChildren(AppManagePresenter2.this),
                         true);
@@ -377,8 +380,8 @@ public class AppManagePresenter2 extends BasePresenter<AppManageView2> {
         UseReportManager.recordBoost(totalSize);
         // The dialog is shown only while the activity is alive. The report above is recorded
         // regardless.
-        if (viewRef != null && viewRef.get() != null && viewRef.get().getActivity() != null && !viewRef.get().getActivity().isFinishing()) {
-            fragment.show(viewRef.get().getActivity().getSupportFragmentManager(), "");
+        if (viewRef != null && viewRef.get() != null && viewRef.get().getActivity2() != null && !viewRef.get().getActivity2().isFinishing()) {
+            fragment.show(viewRef.get().getActivity2().getSupportFragmentManager(), "");
         }
     }
 
@@ -433,7 +436,7 @@ public class AppManagePresenter2 extends BasePresenter<AppManageView2> {
     }
 
     public void requestPermission(RationaleListener grantAction) {
-        PermissionHelper.requestStoragePermissionWithCallback(viewRef.get().getActivity(),
-            viewRef.get().getActivity(), grantAction);
+        PermissionHelper.requestStoragePermissionWithCallback(viewRef.get().getActivity2(),
+            viewRef.get().getActivity2(), grantAction);
     }
 }

@@ -7,15 +7,16 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.model.ApkInfo
 import com.cylerix.android.keepbooster.data.model.TrashChild
 import com.cylerix.android.keepbooster.data.model.TrashGroup
-import com.pelrivik.android.base.coustom.view.adapter.expandable.ChildViewHolder
+import com.pelrivik.android.base.coustom.view.adapter.holder.ChildVH
 import com.pelrivik.android.base.utils.ClickUtils
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.utils.CleanUnitUtil
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 
 /**
  * Row for one trash child; bind must run again whenever the row is reused, because every listener
  * captures that call's group and data.
  */
-class TrashChildViewHolder(itemView: View) : ChildViewHolder(itemView) {
+class TrashChildViewHolder(itemView: View) : ChildVH(itemView) {
     private val iconView = itemView.findViewById<ImageView>(R.id.iv_icon)
     private val nameView = itemView.findViewById<TextView>(R.id.tv_app_name)
     private val versionView = itemView.findViewById<TextView>(R.id.tv_app_version)
@@ -31,8 +32,8 @@ class TrashChildViewHolder(itemView: View) : ChildViewHolder(itemView) {
     }
 
     fun bind(groupPosition: Int, childPosition: Int, group: TrashGroup, data: TrashChild, childCheckListener: ChildCheckListener?, appClickListener: AppClickListener?) {
-        val unit = StorageUtil.convertStorageSize(data.size)
-        sizeView?.text = "${androidx.constraintlayout.motion.widget.b.p(unit)}${unit.unit}"
+        val unit = CleanUnitUtil.getStorageSize(data.size)
+        sizeView?.text = "${formatStorageNumber(unit)}${unit.unit}"
         val info = data.apkInfo
         this.nameView?.text = info?.appName
         this.versionView?.text = info?.appVersionName

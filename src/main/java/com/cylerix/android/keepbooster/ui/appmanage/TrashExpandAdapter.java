@@ -38,7 +38,7 @@ public class TrashExpandAdapter extends BaseTrashAdapter {
     }
 
     @Override
-    protected int getChildType(int groupPosition, int childPosition) {
+    protected int getChildItemViewType(int groupPosition, int childPosition) {
         // Unlike getChildCount, this assumes the group and its child list are both non-null.
         TrashChild child = items.get(groupPosition).childList.get(childPosition);
         if (child.isAd()) {

@@ -5,14 +5,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.model.TrashGroup
-import com.pelrivik.android.base.coustom.view.adapter.expandable.GroupViewHolder
+import com.pelrivik.android.base.coustom.view.adapter.holder.GroupVH
 import com.pelrivik.android.base.utils.ClickUtils
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.utils.CleanUnitUtil
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 
 /**
  * Header row for a trash group; status 0, 1 and 2 choose the checkbox drawable.
  */
-class TrashGroupViewHolder(itemView: View) : GroupViewHolder(itemView) {
+class TrashGroupViewHolder(itemView: View) : GroupVH(itemView) {
 
     private val titleView = itemView.findViewById<TextView>(R.id.tv_title)
     private val sizeView = itemView.findViewById<TextView>(R.id.tv_trash_size)
@@ -27,8 +28,8 @@ class TrashGroupViewHolder(itemView: View) : GroupViewHolder(itemView) {
 
     fun bind(position:Int,data: TrashGroup, listener: GroupCheckListener?) {
         titleView?.text = data.name
-        val unit = StorageUtil.convertStorageSize(data.totalSize)
-        sizeView?.text = "${androidx.constraintlayout.motion.widget.b.p(unit)}${unit.unit}"
+        val unit = CleanUnitUtil.getStorageSize(data.totalSize)
+        sizeView?.text = "${formatStorageNumber(unit)}${unit.unit}"
         // Title selection follows the expand flag, so a reused header shows the right expanded
         // state.
         titleView?.isSelected = data.isExpand

@@ -17,10 +17,11 @@ import com.cylerix.android.keepbooster.ui.dialog.CpuExitDialog
 import com.cylerix.android.keepbooster.util.TodayUseFunctionUtils
 import com.cylerix.android.keepbooster.util.ToastUtils
 import com.cylerix.android.keepbooster.widget.BatteryScanAnimView
-import com.pelrivik.android.base.common.callback.ClickCallback
+import com.pelrivik.android.base.common.listener.ViewClickListener
 import com.pelrivik.android.base.utils.PreferenceHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.constraintlayout.motion.widget.lifecycleCoroutineScope
 
 /**
  * 电池医生-扫描页面
@@ -80,7 +81,7 @@ class BatteryActivity : BaseActivity() {
                 findViewById<SemiBoldTextView>(R.id.tvRampercentageScan)?.text = "$animatedValue"
             }
         }.start()
-        androidx.constraintlayout.motion.widget.b.G(this).launch {
+        this.lifecycleCoroutineScope().launch {
             scanning = true
 
             delay(5000)
@@ -126,7 +127,7 @@ class BatteryActivity : BaseActivity() {
                     findViewById<BatteryScanAnimView>(R.id.lottie_scan)?.resumeScan()
                 }
             })
-            dialog.setOnContinueCallback(object : ClickCallback {
+            dialog.setOnContinueCallback(object : ViewClickListener {
                 override fun onClick(view: View?) {
                     findViewById<BatteryScanAnimView>(R.id.lottie_scan)?.resumeScan()
                 }
@@ -134,7 +135,7 @@ class BatteryActivity : BaseActivity() {
             dialog.setTitleText(getString(R.string.Battery_analyze_txt4))
             dialog.setContentText(getString(R.string.Battery_analyze_txt5))
             dialog.setButtonText(getString(R.string.Battery_analyze_txt6))
-            dialog.setOnExitCallback(object : ClickCallback {
+            dialog.setOnExitCallback(object : ViewClickListener {
                 override fun onClick(view: View?) {
                     EventStatistics.sendEvent("Battery_Scanning_QuikDialoge_Out")
                     finish()

@@ -29,6 +29,7 @@ import com.cylerix.android.keepbooster.util.CommonUtil
 import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.PreferenceHelper
+import androidx.constraintlayout.motion.widget.getRequiredPermissions
 
 /**
  * 电池医生-扫描完成
@@ -56,7 +57,7 @@ class BatteryDetailADActivity : BaseActivity() {
         // -1 means the caller passed no count, so the count is worked out here instead.
         permissionCount = intent.getIntExtra("intent_skipperm", -1)
         if (permissionCount == -1) {
-            permissionCount = androidx.constraintlayout.motion.widget.b.y(this).size
+            permissionCount = getRequiredPermissions(this).size
         }
         // Analytics flags are reversed from the counts: appNum 0 gives State 1, and three missing
         // permissions give Permission 0.
@@ -100,7 +101,7 @@ class BatteryDetailADActivity : BaseActivity() {
                     if (isPageFinishing()) {
                         return@Runnable
                     }
-                    findViewById<MotionLayout>(R.id.vgResult)?.h0()
+                    findViewById<MotionLayout>(R.id.vgResult)?.transitionToEnd()
                 }, 1000)
 
                 runWhenActive {

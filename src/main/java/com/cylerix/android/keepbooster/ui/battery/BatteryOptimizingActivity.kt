@@ -27,6 +27,9 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
+import androidx.constraintlayout.motion.widget.dispose2
+import androidx.constraintlayout.motion.widget.getRequiredPermissions
+import androidx.constraintlayout.motion.widget.lifecycleCoroutineScope
 
 /**
  * 电池优化界面
@@ -84,7 +87,7 @@ class BatteryOptimizingActivity : BaseActivity() {
         // instead.
         skipPerm = intent.getIntExtra("intent_skipperm", -1)
         if (-1 == skipPerm) {
-            skipPerm = androidx.constraintlayout.motion.widget.b.y(this).size
+            skipPerm = getRequiredPermissions(this).size
         }
         // Reported as Permission 0 when skipPerm is positive, otherwise 1.
         val i = if (skipPerm > 0) {
@@ -138,7 +141,7 @@ class BatteryOptimizingActivity : BaseActivity() {
         }
         // Lifecycle-bound. The emitted value is ignored; it only triggers one pass over appList.
         Observable.just("").compose(bindToLifecycle())
-            .observeOn(Schedulers.b())
+            .observeOn(Schedulers.io())
             .subscribe(PackageScanConsumer(this))
 
         animFinished = false
@@ -149,11 +152,11 @@ class BatteryOptimizingActivity : BaseActivity() {
         val v = count.let { if (it == 0) 1 else it }.toLong()
 
         // 在 delayMillis 内逐个展示被优化的应用
-        val tickDisposable = Observable.interval(0L, (delayMillis / v), TimeUnit.MILLISECONDS, Schedulers.a())
+        val tickDisposable = Observable.interval(0L, (delayMillis / v), TimeUnit.MILLISECONDS, Schedulers.computation())
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ProgressTickConsumer(this, count))
-        disposable?.b(tickDisposable)
+        disposable?.add(tickDisposable)
 
     }
 
@@ -164,7 +167,7 @@ class BatteryOptimizingActivity : BaseActivity() {
         if (animFinished && scanFinished) {
             status = 1
 
-            androidx.constraintlayout.motion.widget.b.G(this).launch {
+            this.lifecycleCoroutineScope().launch {
                 var fontArg =  false
                 if (null != DeviceUtils.getCachedVipState() && DeviceUtils.isThrottledWall5s()) {
                     fontArg = StringHelper.readFlag()
@@ -265,7 +268,7 @@ class BatteryOptimizingActivity : BaseActivity() {
         // them; onPause has already paused the animation.
         if (isPageFinishing()) {
             findViewById<BatteryOptimizeAnimView?>(R.id.lottie_anim)?.stopAnimation()
-            disposable?.let { androidx.constraintlayout.motion.widget.b.t(it) }
+            disposable?.let { it.dispose2() }
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.cylerix.android.keepbooster.ui.battery
 
 import android.animation.ValueAnimator
+import com.cylerix.android.keepbooster.util.isSystemApp
+import com.cylerix.android.keepbooster.util.getBatteryLowThreshold
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -26,7 +28,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.pelrivik.ad.InnovaAdUtil
-import com.android.pelrivik.ad.event.AdEvent
+import com.android.pelrivik.ad.event.AdLoadStatus
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.utils.onPause
@@ -34,7 +36,7 @@ import com.android.pelrivik.baseui.utils.onResume
 import com.android.pelrivik.baseui.utils.release
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
-import com.cylerix.android.keepbooster.constants.Constants
+import com.cylerix.android.keepbooster.AppConstants
 import com.cylerix.android.keepbooster.data.BatteryInfo
 import com.cylerix.android.keepbooster.data.net.model.BatterySaveListModel
 import com.cylerix.android.keepbooster.data.scan.ScanState
@@ -44,7 +46,6 @@ import com.cylerix.android.keepbooster.ui.home.MainActivity
 import com.cylerix.android.keepbooster.ui.view.recylerview.AppItemAnimator
 import com.cylerix.android.keepbooster.util.AccelerateRecord
 import com.cylerix.android.keepbooster.util.AppInfoBattery
-import com.cylerix.android.keepbooster.util.AppUtils
 import com.cylerix.android.keepbooster.util.SpanUtil
 import com.cylerix.android.keepbooster.util.ToastUtils
 import com.cylerix.android.keepbooster.widget.BatteryScanAnimView
@@ -69,6 +70,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.HashMap
+import androidx.constraintlayout.motion.widget.dispose2
+import androidx.constraintlayout.motion.widget.getRequiredPermissions
+import androidx.constraintlayout.motion.widget.lifecycleCoroutineScope
+import androidx.constraintlayout.motion.widget.onDialogDismissAllowingStateLoss
 
 class BatteryScanAndListActivity : BaseActivity() {
     private var appList: ArrayList<AppInfoBattery>? = null
@@ -248,7 +253,7 @@ class BatteryScanAndListActivity : BaseActivity() {
      * temperature holds the battery level read in initData. Low is checked before warm, so the
      * warm colors apply only to levels above the low threshold and up to 50.
      */
-    private fun batteryLow() = temperature <= AppUtils.getLowBatteryLevel()
+    private fun batteryLow() = temperature <= getBatteryLowThreshold()
     private fun batteryWarm() = temperature <= 50
 
     override fun initData() {
@@ -314,12 +319,12 @@ class BatteryScanAndListActivity : BaseActivity() {
                             if (staleScan) {
                                 onRxNext()
                             } else {
-                                androidx.constraintlayout.motion.widget.b.G(this@BatteryScanAndListActivity).launch {
+                                this@BatteryScanAndListActivity.lifecycleCoroutineScope().launch {
                                     val isVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
-                                        g.b.a.a.a.D0()
+                                        g.b.a.strings.StringHelper.readFlag()
                                     } else {
                                         val model = UserManager.getUserModel()
-                                        g.b.a.a.a.E0(model != null && model.memberlevel > 0)
+                                        g.b.a.strings.StringHelper.setFlagAndRead(model != null && model.memberlevel > 0)
                                     }
                                     // Give the interstitial time to load for non-members
                                     if (!isVip && !InnovaAdUtil.instance.isInterstitialLoaded()) {
@@ -467,10 +472,10 @@ class BatteryScanAndListActivity : BaseActivity() {
         appList?.forEach {
             if (!it.packageName.isNullOrEmpty()) checkedMap[it.packageName!!] = true
         }
-        val hotSocial: List<String> = Constants.HOT_SOCIAL.toList()
+        val hotSocial: List<String> = AppConstants.HOT_SOCIAL.toList()
         val blackList = PreferenceHelper.getInstance().getObject("battery_save_black_list") as BatterySaveListModel?
         checkedMap.forEach { (key, _) ->
-            if (hotSocial.contains(key) || AppUtils.isSystemApp(this, key)) {
+            if (hotSocial.contains(key) || isSystemApp(this, key)) {
                 checkedMap[key] = false
             }
             blackList?.let {
@@ -593,8 +598,8 @@ class BatteryScanAndListActivity : BaseActivity() {
         // the animators and the handler for when the activity returns.
         if (!isFinishingOrDestroyed()) return
         try {
-            disposable?.let { androidx.constraintlayout.motion.widget.b.t(it) }
-            androidx.constraintlayout.motion.widget.b.a0(this, exitDialog)
+            disposable?.let { it.dispose2() }
+            this.onDialogDismissAllowingStateLoss(exitDialog)
             try {
                 // Pending countdown and scan-text messages are dropped so none run after teardown.
                 handler.removeCallbacksAndMessages(null)
@@ -631,7 +636,7 @@ class BatteryScanAndListActivity : BaseActivity() {
             stopAndOptimize()
 
         }
-        EventBus.getDefault().toFlowable(AdEvent::class.java)
+        EventBus.getInstance().observe(AdLoadStatus::class.java)
             .compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (isFinishingOrDestroyed()) return@subscribe
@@ -719,7 +724,7 @@ class BatteryScanAndListActivity : BaseActivity() {
 
         // hasPermission is true when the returned collection is empty. It is reported with the
         // statistics events.
-        hasPermission = androidx.constraintlayout.motion.widget.b.y(this).size == 0
+        hasPermission = getRequiredPermissions(this).size == 0
         // A restored state returns early when there is no bundle or when the saved status is
         // DEFAULT_VALUE, which leaves initData to start a fresh scan. Any other value is written
         // into scanStatus as a side effect of also().
@@ -765,7 +770,7 @@ class BatteryScanAndListActivity : BaseActivity() {
                 if (!TextUtils.isEmpty(data?.packageName)) {
                     holder?.setText(R.id.text1, data?.appName)
                     holder?.setImageDrawable(R.id.icon, AppInstallReceiver.getAppIcon(data?.packageName))
-                    val hotSocial: List<String> = Constants.HOT_SOCIAL.toList()
+                    val hotSocial: List<String> = AppConstants.HOT_SOCIAL.toList()
                     val ivTag = holder?.getView<ImageView>(R.id.ivTag)
                     val interMainTag: Boolean = hotSocial.contains(data!!.packageName) && ivTag != null
                     // The hot social tag is set first and then always replaced by the selected or

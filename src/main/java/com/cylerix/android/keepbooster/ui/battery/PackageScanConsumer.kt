@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.ui.battery
 
-import com.cylerix.android.keepbooster.util.AppUtilsKt
+import com.cylerix.android.keepbooster.util.killBackgroundProcess
 import io.reactivex.functions.Consumer
 
 class PackageScanConsumer(private val activity: BatteryOptimizingActivity) : Consumer<Any?> {
@@ -11,7 +11,7 @@ class PackageScanConsumer(private val activity: BatteryOptimizingActivity) : Con
     override fun accept(s: Any?) {
         activity.appList?.forEach { appInfoBattery ->
             appInfoBattery.packageName?.let { packageName ->
-                AppUtilsKt.killBackgroundProcess(activity, packageName)
+                killBackgroundProcess(activity, packageName)
             }
         }
     }

@@ -1,11 +1,12 @@
 package com.cylerix.android.keepbooster.ui.battery
 
 import androidx.appcompat.widget.AppCompatImageView
+import com.cylerix.android.keepbooster.util.animateViewToTarget
 import com.android.pelrivik.baseui.widget.SemiBoldTextView
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
-import com.cylerix.android.keepbooster.util.AppUtilsKt
 import io.reactivex.functions.Consumer
+import androidx.constraintlayout.motion.widget.dispose2
 
 class ProgressTickConsumer(val activity: BatteryOptimizingActivity, val targetCount: Int
 ) : Consumer<Long> {
@@ -23,7 +24,7 @@ class ProgressTickConsumer(val activity: BatteryOptimizingActivity, val targetCo
                     .getAppIcon(activity.appList?.get(index)?.packageName)
                 drawable?.let { nonNullDrawable ->
                     activity.findViewById<AppCompatImageView?>(R.id.ivAppIcon)?.setImageDrawable(nonNullDrawable)
-                    AppUtilsKt.animateViewToTarget(
+                    animateViewToTarget(
                         activity.findViewById<AppCompatImageView>(R.id.ivAppIcon),
                         activity.findViewById<AppCompatImageView>(R.id.iv_del_pic),
                         activity,
@@ -37,7 +38,7 @@ class ProgressTickConsumer(val activity: BatteryOptimizingActivity, val targetCo
         }
         if (activity.cleanedCount == targetCount + 1) {
             // Passed to b.t before scanFinished, so no further ticks follow the final one.
-            activity.disposable?.let { androidx.constraintlayout.motion.widget.b.t(it) }
+            activity.disposable?.let { it.dispose2() }
             activity.scanFinished = true
             activity.finishIfDone()
         } else {

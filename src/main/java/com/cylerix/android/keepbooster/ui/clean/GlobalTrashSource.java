@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * @description 全局垃圾数据源
  */
-public final class GlobalTrashSource implements ObservableOnSubscribe {
+public final class GlobalTrashSource implements ObservableOnSubscribe<GlobalTrash> {
     /**
      * Manager that created this source; kept for callers, the scan itself does not use it.
      */
@@ -30,20 +30,20 @@ public final class GlobalTrashSource implements ObservableOnSubscribe {
      * completes.
      */
     @Override
-    public final void subscribe(ObservableEmitter e) {
+    public final void subscribe(ObservableEmitter<GlobalTrash> e) {
         GlobalTrash trash = new GlobalTrash();
         ArrayMap<String, List<AppInfo>> appsMap = DeviceUtils.getInstalledAppsMap(BaseApp.getInstance().getContext());
         // App cache and uninstall residue need the installed-apps map; with an empty map both stay
         // at their defaults.
         if(!appsMap.isEmpty()) {
-            trash.appCache = TrashScanner.getInstance().scanAppCache(appsMap, false);
+            trash.appCache = TrashScanner.getInstance().getAppCache(appsMap, false);
             // Residue is matched only against the list stored under "no_system_app_key", or null
             // if that key is absent.
-            trash.uninstallResidual = TrashScanner.getInstance().scanUninstallResidual(BaseConstants.STORAGE_ROOT, appsMap.getOrDefault("no_system_app_key", null), false);
+            trash.uninstallResidual = TrashScanner.getInstance().getUninstallResidual(BaseConstants.STORAGE_ROOT, appsMap.getOrDefault("no_system_app_key", null), false);
         }
-        trash.adTotalTrash = TrashScanner.getInstance().scanAdTrash(false);
-        trash.uselessApk = TrashScanner.getInstance().scanUselessApk(false);
-        trash.dcimThumbnails = TrashScanner.getInstance().scanDcimThumbnails();
+        trash.adTotalTrash = TrashScanner.getInstance().getAdTrash(false);
+        trash.uselessApk = TrashScanner.getInstance().getUselessApks(false);
+        trash.dcimThumbnails = TrashScanner.getInstance().getDcimThumbnails();
         // RAM is not measured here, so the emitted result always reports zero.
         trash.ramSize = 0L;
         e.onNext(trash);

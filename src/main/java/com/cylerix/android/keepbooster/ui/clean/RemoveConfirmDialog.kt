@@ -49,18 +49,18 @@ class RemoveConfirmDialog : BaseDialogFragment() {
         if (paths != null) {
             running = true
             // Pair every id with a 500 ms tick so the deletions advance one by one
-            disposable = Observable.z(
-                    io.reactivex.internal.operators.observable.ObservableFromIterable(paths).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
-                    Observable.n(500, TimeUnit.MILLISECONDS).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
+            disposable = Observable.zip(
+                    io.reactivex.internal.operators.observable.ObservableFromIterable(paths).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
+                    Observable.interval(500, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                     FirstLongSelector
             )
-                    .e(bindToLifecycle())
-                    .q(io.reactivex.schedulers.Schedulers.io())
-                    .j(DeleteWhiteListConsumer(this))
-                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .g(TrashDeleteCompleteRunnable(this))
-                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .h(DeleteCallbackRunnable(this))
+                    .compose(bindToLifecycle())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .doOnNext(DeleteWhiteListConsumer(this))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnComplete(TrashDeleteCompleteRunnable(this))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnDispose(DeleteCallbackRunnable(this))
                     .subscribe(LongNoopConsumer, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         }
         desc?.text = getString(R.string.trash_delete_including_picture)

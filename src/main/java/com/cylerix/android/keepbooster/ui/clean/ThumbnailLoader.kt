@@ -9,7 +9,7 @@ import io.reactivex.ObservableOnSubscribe
 
 class ThumbnailLoader(private val presenter: TrashListPresenter): ObservableOnSubscribe<Any> {
     override fun subscribe(emitter: ObservableEmitter<Any>) {
-        presenter.dcimThumbnails = TrashScanner.getInstance().getThumbnails()
+        presenter.dcimThumbnails = TrashScanner.getInstance().getDcimThumbnails()
         // The size event is posted even when zero, but the DCIM group is built only for a positive
         // total; a null result counts as 0.
         EventBus.getInstance().post(TrashSizeEvent(presenter.dcimThumbnails?.totalSize ?: 0L, true))

@@ -6,9 +6,10 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 import com.android.pelrivik.baseui.widget.SemiBoldTextView
 import com.cylerix.android.keepbooster.R
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.utils.CleanUnitUtil
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
+import androidx.constraintlayout.motion.widget.formatNumber
 
 /**
  * Counts the shown size down from the activity's total to zero over the activity's animation
@@ -16,28 +17,28 @@ import io.reactivex.ObservableOnSubscribe
  */
 internal class TrashAnimationSubscriber(private val activity: TrashCleanAnimationActivity) : ObservableOnSubscribe<Boolean> {
     override fun subscribe(emitter: ObservableEmitter<Boolean>) {
-        val animDuration = activity.animationDuration
+        val animDuration = activity.getAnimationDuration()
         val animator = ValueAnimator().apply {
             setFloatValues(1f, 0f)
             interpolator = AccelerateDecelerateInterpolator()
             duration = animDuration
         }
-        activity.setAnimator(animator)
+        TrashCleanAnimationActivity.setAnimator(activity, animator)
 
         // Value runs 1 to 0, so 1 - animatedFraction also falls from 1 to 0; at fraction 0.25 with
         // a total of 400 bytes the label shows 300 bytes.
-        activity.getAnimator()?.addUpdateListener {
+        TrashCleanAnimationActivity.getAnimator(activity)?.addUpdateListener {
             // Frames are skipped while the activity reports it is still running, leaving the label
             // unchanged.
-            if (activity.isStillRunning()) return@addUpdateListener
+            if (TrashCleanAnimationActivity.isStillRunning(activity)) return@addUpdateListener
             val value = 1 - it.animatedFraction
-            val u = StorageUtil.convertStorageSize((value * activity.getTotalSize()).toLong())
+            val u = CleanUnitUtil.getStorageSize((value * activity.getTotalSize()).toLong())
             activity.findViewById<SemiBoldTextView>(R.id.trash_size)?.text =
-                androidx.constraintlayout.motion.widget.b.o(u.value)
+                formatNumber(u.value)
 
             activity.findViewById<TextView>(R.id.unit_tv)?.text = u.unit
         }
-        activity.getAnimator()?.addListener(object : Animator.AnimatorListener {
+        TrashCleanAnimationActivity.getAnimator(activity)?.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
 
             }
@@ -45,7 +46,7 @@ internal class TrashAnimationSubscriber(private val activity: TrashCleanAnimatio
             override fun onAnimationEnd(animation: Animator) {
                 // In this case the stream completes without emitting true, so subscribers see no
                 // onNext.
-                if (activity.isStillRunning()) {
+                if (TrashCleanAnimationActivity.isStillRunning(activity)) {
                     emitter.onComplete()
                     return
                 }
@@ -61,6 +62,6 @@ internal class TrashAnimationSubscriber(private val activity: TrashCleanAnimatio
 
             }
         })
-        activity.getAnimator()?.start()
+        TrashCleanAnimationActivity.getAnimator(activity)?.start()
     }
 }

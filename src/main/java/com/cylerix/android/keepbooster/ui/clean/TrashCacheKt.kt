@@ -5,7 +5,7 @@ import com.cylerix.android.keepbooster.data.model.AppCache
 import com.cylerix.android.keepbooster.data.model.DCIMThumbnails
 import com.cylerix.android.keepbooster.data.model.UninstallResidual
 import com.cylerix.android.keepbooster.data.model.UselessApk
-import com.cylerix.android.keepbooster.util.config
+import com.cylerix.android.keepbooster.util.getConfig
 import com.cylerix.android.keepbooster.util.parseLongOrDefault
 import com.pelrivik.android.base.utils.PreferenceHelper
 
@@ -32,7 +32,7 @@ fun isResultAvailable(): Boolean {
     val resultAvaliableTimestamp = PreferenceHelper.getInstance().getLong("trash_result_avaliabe_timestamp", System.currentTimeMillis())
     // Config gives minutes; with no config or an unparsable value it is 1, i.e. 60000 ms. Zero or
     // negative disables reuse.
-    val resultAvaliable = (config?.let { it.trash_result_avaliable_time.parseLongOrDefault(1L) } ?: 1L) * 60 * 1000L
+    val resultAvaliable = (getConfig()?.let { parseLongOrDefault(it.trash_result_avaliable_time, 1L) } ?: 1L) * 60 * 1000L
     return resultAvaliable > 0
             && System.currentTimeMillis() - resultAvaliableTimestamp <= resultAvaliable
             && appCache != null

@@ -18,7 +18,7 @@ import com.cylerix.android.keepbooster.util.TrashScanner
 import com.cylerix.android.keepbooster.util.ToastUtils
 import com.cylerix.android.keepbooster.widget.SwirlView
 import com.pelrivik.android.base.common.UserManager
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.utils.CleanUnitUtil
 import com.pelrivik.android.base.utils.DeviceUtils
 import g.b.a.strings.StringHelper
 import io.reactivex.Observable
@@ -28,6 +28,8 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.constraintlayout.motion.widget.formatStorageNumber
+import androidx.constraintlayout.motion.widget.lifecycleCoroutineScope
 
 class TrashCleanAnimationActivity : BaseActivity() {
     companion object {
@@ -41,7 +43,7 @@ class TrashCleanAnimationActivity : BaseActivity() {
         }
 
         fun isStillRunning(activity: TrashCleanAnimationActivity): Boolean =
-            activity.isActivityAlive()
+            activity.isFinishingOrDestroyed()
 
         fun finishAndShowAd(activity: TrashCleanAnimationActivity) {
             // Setting status to 1 before leaving means a saved state taken from here on restores
@@ -100,15 +102,15 @@ class TrashCleanAnimationActivity : BaseActivity() {
         isCleanRam = intent.getBooleanExtra("is_clean_ram", false)
 
         totalSize = trashSize
-        val unit = StorageUtil.convertStorageSize(totalSize)
-        findViewById<SemiBoldTextView>(R.id.trash_size)?.text = androidx.constraintlayout.motion.widget.b.p(unit)
-        findViewById<TextView>(R.id.unit_tv)?.text = unit.sizeUnit
+        val unit = CleanUnitUtil.getStorageSize(totalSize)
+        findViewById<SemiBoldTextView>(R.id.trash_size)?.text = formatStorageNumber(unit)
+        findViewById<TextView>(R.id.unit_tv)?.text = unit.unit
 
         if (fromSource == 1) {
-            titleBar.setSubPageTitle(R.string.trash_clean_title)
+            titleBarView.setSubPageTitle(R.string.trash_clean_title)
         } else {
-            titleBar.setSubPageTitle("")
-            titleBar.setPageLeftGone()
+            titleBarView.setSubPageTitle("")
+            titleBarView.setPageLeftGone()
         }
 
         // The animation source subscribes on the main thread because it drives views; the cleaning
@@ -118,7 +120,7 @@ class TrashCleanAnimationActivity : BaseActivity() {
             .subscribeOn(AndroidSchedulers.mainThread())
 
         val scanTrash = Observable
-            .create(TrashScanSubscriber(this))
+            .create(ShowAnimationOnSubscribe(this))
             .subscribeOn(Schedulers.io())
 
         // Waits for both the animation and the cleaning before going on
@@ -126,12 +128,12 @@ class TrashCleanAnimationActivity : BaseActivity() {
             scanData,
             scanTrash,
             BiFunction { _: Boolean, t2: Boolean -> t2 })
-            .compose(this.bindLifecycle())
+            .compose(this.bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(this.bindLifecycle())
+            .compose(this.bindToLifecycle())
             .subscribe({
-                runOnMain {
-                    androidx.constraintlayout.motion.widget.b.G(this@TrashCleanAnimationActivity).launch {
+                runOnUiThread {
+                    this@TrashCleanAnimationActivity.lifecycleCoroutineScope().launch {
                         val isShowResult = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
                             StringHelper.readFlag()
                         } else {
@@ -153,7 +155,7 @@ class TrashCleanAnimationActivity : BaseActivity() {
         AppScanHelper.resetScanning()
         InnovaAdUtil.getInstance().resetPosition()
         setStatusBarColor(R.color.color_main)
-        titleBar.setBackgroundColorResource(R.color.color_main)
+        titleBarView.setBackgroundColorResource(R.color.color_main)
         this.initTitleBar()
 
         // The saved status is read before initData so a recreated activity can tell whether the
@@ -205,8 +207,8 @@ class TrashCleanAnimationActivity : BaseActivity() {
             // Each path is removed through both managers, so it is cleared from the large file
             // list and from the trash scanner's results.
             for (path in paths.orEmpty()) {
-                LargeFileManager.cleanFile(path)
-                TrashScanner.getInstance().cleanPath(path)
+                LargeFileManager.removeChildByPath(path)
+                TrashScanner.getInstance().deletePath(path)
             }
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
@@ -232,7 +234,7 @@ class TrashCleanAnimationActivity : BaseActivity() {
         super.onStop()
         // The animator and fan animation are released only while the activity is still alive; any
         // exception from release is caught and printed so onStop always returns normally.
-        if (isActivityAlive()) {
+        if (isFinishingOrDestroyed()) {
             try {
                 animator?.let { it.release() }
                 findViewById<SwirlView>(R.id.fan_view)?.releaseAnimation()

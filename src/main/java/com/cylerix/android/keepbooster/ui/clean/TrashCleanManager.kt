@@ -7,7 +7,7 @@ import com.cylerix.android.keepbooster.util.TrashScanner
 import com.cylerix.android.keepbooster.util.randomDelayMillis
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.PreferenceHelper
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.utils.CleanUnitUtil
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.Observer
@@ -178,9 +178,9 @@ class TrashCleanManager private constructor() {
             this.state = 1
             try {
                 ObservableCreate(GlobalTrashSource(this))
-                    .u(io.reactivex.schedulers.Schedulers.io())
-                    .q(AndroidSchedulers.mainThread())
-                    .a(GlobalTrashObserver(this))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(GlobalTrashObserver(this))
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -208,9 +208,9 @@ class TrashCleanManager private constructor() {
                 emitter.onNext(true)
                 emitter.onComplete()
             }
-        }).u(io.reactivex.schedulers.Schedulers.io())
-            .q(AndroidSchedulers.mainThread())
-            .a(object : Observer<Boolean> {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<Boolean> {
                 override fun onComplete() {}
 
                 override fun onError(e: Throwable) {
@@ -238,9 +238,9 @@ class TrashCleanManager private constructor() {
 
         this.scanListeners.forEach {
             if (success) {
-                val sizeInfo = StorageUtil.getStorageInfo()
+                val sizeInfo = CleanUnitUtil.getStorageStats()
                 // Stores used storage minus the remaining trash size as a baseline.
-                PreferenceHelper.getInstance().putLong("sp_key_default_trash", sizeInfo.usedSize - size)
+                PreferenceHelper.getInstance().putLong("sp_key_default_trash", sizeInfo.endMs - size)
                 it.onComplete()
             } else {
                 it.onError(e)

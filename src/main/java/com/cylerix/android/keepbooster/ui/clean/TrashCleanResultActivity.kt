@@ -44,6 +44,8 @@ import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.TimeUtils
 import kotlinx.coroutines.launch
+import androidx.constraintlayout.motion.widget.formatStorageNumber
+import androidx.constraintlayout.motion.widget.lifecycleCoroutineScope
 
 /**
  * Result screen shown after a trash clean or scan. The title depends on the "extra_from" extra: 4
@@ -114,7 +116,7 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
     // The recommendation block starts at alpha 0 and fades in 1500 ms later. If the coroutine
     // launch throws, the same delay is posted through BaseApp instead, so the fade still happens.
     try {
-      androidx.constraintlayout.motion.widget.b.G(this).launch {
+      this.lifecycleCoroutineScope().launch {
         TimeUtils.delay(1500L)
         startRecommendFadeIn()
       }
@@ -145,10 +147,10 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
       findViewById<ConstraintLayout>(R.id.ll_trash_size)?.setVisibility(View.GONE)
     } else {
       EventStatistics.onEvent("Sum_Junk_CleaningResult_Show", "State", "0")
-      val cleanUnit = CleanUnitUtil.convert(this.trashSize)
+      val cleanUnit = CleanUnitUtil.getStorageSize(this.trashSize)
       findViewById<TextView>(R.id.trash_size_tip)?.setText(2131755848)
       findViewById<ConstraintLayout>(R.id.ll_trash_size)?.setVisibility(View.VISIBLE)
-      findViewById<SemiBoldTextView>(R.id.result_trash_size)?.setText(androidx.constraintlayout.motion.widget.b.p(cleanUnit))
+      findViewById<SemiBoldTextView>(R.id.result_trash_size)?.setText(formatStorageNumber(cleanUnit))
       findViewById<TextView>(R.id.result_unit_tv)?.setText(cleanUnit.unit)
       PreferenceHelper.getInstance().putInt("last_home_ball_execution_status", 1)
       SpanUtil.onTrashCleaned()
@@ -164,7 +166,7 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
         // the activity has begun finishing in the meantime.
         BaseApp.postDelayed({
           if (!isFinishingOrDestroyed()) {
-            findViewById<MotionLayout>(R.id.motion_layout)?.h0()
+            findViewById<MotionLayout>(R.id.motion_layout)?.transitionToEnd()
           }
         }, 1000L)
         postTask { showNativeView() }
@@ -229,7 +231,7 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
     this.recommendAnimator?.cancelAnimAndRemoveListeners()
   }
 
-  private fun showMoreMenu(): Unit {
+  internal fun showMoreMenu(): Unit {
     this.feedbackView?.setCountNull()
     // The popup is built once and reused on later taps. It is cleared only in onStop when the
     // activity is finishing.

@@ -6,7 +6,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.formatStorageNumber
+import androidx.constraintlayout.motion.widget.getStorageFormat
+import androidx.constraintlayout.motion.widget.lifecycleCoroutineScope
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.android.pelrivik.ad.InnovaAdUtil
@@ -15,7 +17,7 @@ import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.BoosterApplication
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.dialog.TimeoutDialog
-import com.cylerix.android.keepbooster.util.CleanUtils
+import com.cylerix.android.keepbooster.util.TrashScanner
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.utils.DeviceUtils
@@ -52,7 +54,7 @@ class TrashListActivity : BaseActivity() {
             isResultShown = true
             // A result of zero size ends the flow at once: listeners are told the clean is
             // finished and no result views are built.
-            if (sizeInfo.size == 0.0) {
+            if (sizeInfo.value == 0.0) {
                 notifyCleanFinished()
                 finish()
                 return@postDelayed
@@ -72,27 +74,27 @@ class TrashListActivity : BaseActivity() {
                 babyView?.visibility = View.VISIBLE
                 // This branch is reached only when the size is non-zero, so isSelected is always
                 // set to false here.
-                findViewById<LinearLayout>(R.id.layout_func)?.isSelected = sizeInfo.size == 0.0
+                findViewById<LinearLayout>(R.id.layout_func)?.isSelected = sizeInfo.value == 0.0
                 val typeInfo: View = findViewById(R.id.layout_top_info)
                 typeInfo.findViewById<TextView>(R.id.result_trash_size_type)?.text = sizeInfo.unit
                 findViewById<TextView>(R.id.func_button)?.text = String.format(
                     Locale.ENGLISH,
                     "%s%s%s",
                     this.getString(2131755876),
-                    " " + b.p(selectedInfo),
+                    " " + formatStorageNumber(selectedInfo),
                     selectedInfo.unit
                 )
                 val selectedText = String.format(
                     Locale.ENGLISH,
                     "%s%s%s",
                     this.getString(2131755879),
-                    " " + b.p(selectedInfo),
+                    " " + formatStorageNumber(selectedInfo),
                     selectedInfo.unit
                 )
                 val selectedInfoView: View = findViewById(R.id.layout_top_info)
                 selectedInfoView.findViewById<TextView>(R.id.result_trash_selected)?.text = selectedText
 
-                val format = b.r(sizeInfo)
+                val format = getStorageFormat(sizeInfo)
                 val sizeAnimator = ValueAnimator.ofInt(0, 100)
                 sizeAnimator.duration = 1000L
                 sizeAnimator.addUpdateListener {
@@ -102,8 +104,8 @@ class TrashListActivity : BaseActivity() {
                         val progress = it.animatedValue as Int
                         // The displayed size is a fraction of the total: at progress 50 with a
                         // total of 3.2, it shows 1.6 formatted with the pattern from
-                        // b.r(sizeInfo).
-                        val size = sizeInfo.size * progress / 100
+                        // getStorageFormat(sizeInfo).
+                        val size = sizeInfo.value * progress / 100
                         val sizeInfoView: View = findViewById(R.id.layout_top_info)
                         sizeInfoView.findViewById<SemiBoldTextView>(R.id.result_trash_size)?.text = format.format(size)
                     } catch (e: Throwable) {
@@ -142,7 +144,7 @@ class TrashListActivity : BaseActivity() {
 
         runCatching {
 
-            b.G(this@TrashListActivity).launch {
+            this@TrashListActivity.lifecycleCoroutineScope().launch {
                 // In the background skipDelay is false, so the 2000 ms wait always applies.
                 val skipDelay = if (isForeground()) {
                     val isAdInterTime = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
@@ -222,7 +224,7 @@ class TrashListActivity : BaseActivity() {
         // avoids stacking it twice.
         if (!this@TrashListActivity.isAdShowing && timeoutDialog?.isVisible != true) {
             timeoutDialog?.let {
-                val cleanUtils = CleanUtils.getInstance()
+                val cleanUtils = TrashScanner.getInstance()
                 // The presenter may be null, so the total size falls back to 0.
                 it.setData(cleanUtils.getScanCount(), 0, presenter?.getTotalSize() ?: 0L)
             }

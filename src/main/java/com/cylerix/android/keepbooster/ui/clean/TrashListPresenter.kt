@@ -56,7 +56,7 @@ internal class DeleteFilesOnSubscribe(private val paths: List<String>): rx.Obser
             // path was processed.
             if (!TextUtils.isEmpty(path)) {
                 LargeFileManager.removeChildByPath(path)
-                TrashScanner.getInstance().cleanPath(path)
+                TrashScanner.getInstance().deletePath(path)
             }
         }
         e.onNext("")

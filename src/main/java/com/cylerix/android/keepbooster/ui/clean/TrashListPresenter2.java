@@ -22,7 +22,7 @@ import com.pelrivik.android.base.utils.BitmapUtils;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.internal.operators.observable.ObservableCreate;
-import io.reactivex.u.a.a;
+import io.reactivex.internal.functions.Functions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,8 +36,11 @@ import java.util.Map;
  */
 public class TrashListPresenter2 extends BasePresenter<TrashListView> {
 
+    private final Context context;
+
     public TrashListPresenter2(Context context, TrashListView trashListView) {
         super(trashListView);
+        this.context = context;
     }
 
     /**
@@ -238,15 +241,15 @@ public class TrashListPresenter2 extends BasePresenter<TrashListView> {
         // Loads on a background scheduler and delivers to the main thread; bindToLifecycle ends
         // the stream with the view so showTrashGroups is not called after it is gone.
         new ObservableCreate<>(this::loadTrashGroups)
-                .e(((TrashListView) viewReference.get()).bindToLifecycle())
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(list -> {
-                    ((TrashListView) viewReference.get()).showTrashGroups(list);
+                .compose(((TrashListView) viewRef.get()).bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(list -> {
+                    ((TrashListView) viewRef.get()).showTrashGroups(list);
                 }, (e) -> {
                     // Errors are swallowed; the view simply gets no groups.
                     e.getMessage();
-                }, a.c, a.b());
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**

@@ -2,7 +2,7 @@ package com.cylerix.android.keepbooster.ui.clean
 
 import com.android.pelrivik.baseui.BaseActivity
 import com.cylerix.android.keepbooster.R
-import com.cylerix.android.keepbooster.util.ResultActionListener
+import com.cylerix.android.keepbooster.util.ScanCallback
 import com.cylerix.android.keepbooster.util.ToastUtils
 import com.cylerix.android.keepbooster.widget.GradeView
 import com.pelrivik.android.base.BaseApp
@@ -11,7 +11,7 @@ import com.pelrivik.android.base.BaseApp
  * Result actions for the recommend view: a warning toast on scan start and an error toast on scan
  * finish.
  */
-class TrashResultRecommendListener(private val view: TrashResultRecommendView) : ResultActionListener {
+class TrashResultRecommendListener(private val view: TrashResultRecommendView) : ScanCallback {
     override fun onScanStart() {
         // The 500 ms delay lets the grade view settle first; the finishing and destroyed checks
         // keep a closed activity from being touched.

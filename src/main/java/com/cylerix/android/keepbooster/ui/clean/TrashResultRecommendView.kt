@@ -69,7 +69,7 @@ class TrashResultRecommendView constructor(context: Context?, attrs: AttributeSe
             // hosted by a BaseActivity; in any other context no updates arrive.
             if (getContext() is BaseActivity) {
                 // Events are handled on the main thread because the consumer touches views.
-                EventBus.getInstance().toFlowable(EmptyPlaceholder::class.java).c((getContext() as BaseActivity).bindToLifecycle()).k(io.reactivex.schedulers.Schedulers.io()).d(AndroidSchedulers.mainThread()).subscribe(AutoCleanRecommendConsumer(this), ThrowableConsumer, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+                EventBus.getInstance().observe(EmptyPlaceholder::class.java).compose((getContext() as BaseActivity).bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AutoCleanRecommendConsumer(this), ThrowableConsumer, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
             }
 
             val gradeView2: GradeView? = this.findCachedViewById(R.id.gradeview)

@@ -11,7 +11,7 @@ import com.android.pelrivik.baseui.BaseActivity
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.adapter.SelectableAdapter
 import com.cylerix.android.keepbooster.adapter.holder.TrashChildHolder
-import com.cylerix.android.keepbooster.adapter.holder.TrashChildItemHolder
+import com.cylerix.android.keepbooster.adapter.holder.TrashChildViewHolder2 as TrashChildItemHolder
 import com.cylerix.android.keepbooster.data.local.helper.TrashWhiteListInfoDaoHelper
 import com.cylerix.android.keepbooster.data.model.TrashChild
 import com.cylerix.android.keepbooster.data.model.TrashGroup

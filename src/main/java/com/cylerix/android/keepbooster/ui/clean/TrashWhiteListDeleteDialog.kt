@@ -125,14 +125,14 @@ class TrashWhiteListDeleteDialog : BaseDialog() {
         // Each id is zipped with a 500 ms interval tick, so deletions run one every half second
         // and the counter visibly advances; the zip result keeps only the id.
         mDisposable =
-            Observable.z(ObservableFromIterable(dList).q(AndroidSchedulers.mainThread()),
-                Observable.n(500, TimeUnit.MILLISECONDS).q(AndroidSchedulers.mainThread()),
+            Observable.zip(ObservableFromIterable(dList).observeOn(AndroidSchedulers.mainThread()),
+                Observable.interval(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()),
                 BiFunction<Long, Long, Long> { f1, f2 ->
                     f1
                 })
                 .compose(bindToLifecycle())
-                .q(Schedulers.b())
-                .j(Consumer<Long> { id ->
+                .observeOn(Schedulers.io())
+                .doOnNext(Consumer<Long> { id ->
                     if (allowDel) {
                         TrashWhiteListInfoDaoHelper.getInstance().remove(id)
                         mDeletedDataIdList.add(id)
@@ -142,8 +142,8 @@ class TrashWhiteListDeleteDialog : BaseDialog() {
                         mDisposable?.dispose()
                     }
                 })
-                .q(AndroidSchedulers.mainThread())
-                .g(Action {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(Action {
                     try {
                         BaseApp.postDelayed({
                             try {
@@ -161,12 +161,12 @@ class TrashWhiteListDeleteDialog : BaseDialog() {
                     }
                     mCompleteCallBack?.onComplete(true, mDeletedDataIdList)
                 })
-                .q(AndroidSchedulers.mainThread())
-                .h(Action {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(Action {
                     mCompleteCallBack?.onComplete(false, mDeletedDataIdList)
                 })
-                .subscribe({ }, Functions.e,
-                    Functions.c, Functions.b())
+                .subscribe({ }, Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
     override fun onDetach() {

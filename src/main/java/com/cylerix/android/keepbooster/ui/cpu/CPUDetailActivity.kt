@@ -101,7 +101,7 @@ class CPUDetailActivity : BaseActivity() {
                 // finish within the 1000 ms wait.
                 BaseApp.postDelayed(Runnable {
                     if (!this@CPUDetailActivity.isFinishingOrDestroyed()) {
-                        findViewById<MotionLayout>(R.id.vgResult)?.h0()
+                        findViewById<MotionLayout>(R.id.vgResult)?.transitionToEnd()
                     }
                 }, 1000)
                 runWhenReady { showNativeView() }

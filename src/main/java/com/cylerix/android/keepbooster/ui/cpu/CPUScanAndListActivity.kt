@@ -47,6 +47,7 @@ import kotlinx.android.synthetic.main.activity_cpu_scan.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import g.b.a.strings.StringHelper
+import androidx.constraintlayout.motion.widget.onDialogDismissAllowingStateLoss
 
 class CPUScanAndListActivity : BaseActivity() {
 
@@ -69,7 +70,7 @@ class CPUScanAndListActivity : BaseActivity() {
         mPTitleBarView?.setPageLeftGone()
         tv_unit?.text = TemperatureFormatter.getUnit(this)
 
-        val nopermissionSize = PermissionUtils.getDeniedPermissions(this).size
+        val nopermissionSize = PermissionUtils.getUsageStatsPermissions(this).size
         noUserApps = nopermissionSize == 0
         skipPerm = nopermissionSize
 
@@ -303,7 +304,7 @@ class CPUScanAndListActivity : BaseActivity() {
         if (isActivityGone()) {
             try {
                 cpuScanView?.stopScan()
-                androidx.constraintlayout.motion.widget.b.a0(this, dialog)
+                this.onDialogDismissAllowingStateLoss(dialog)
             } catch (ignored: Throwable) {
             }
         }

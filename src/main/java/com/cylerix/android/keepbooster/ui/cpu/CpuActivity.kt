@@ -28,8 +28,7 @@ import com.cylerix.android.keepbooster.util.TemperatureFormatter
 import com.cylerix.android.keepbooster.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.pelrivik.android.base.common.callback.OnCloseClickListener
-import com.pelrivik.android.base.common.callback.OnViewClickListener
+import com.pelrivik.android.base.common.listener.ViewClickListener
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
 import kotlinx.coroutines.Dispatchers
@@ -67,7 +66,7 @@ class CpuActivity : BaseActivity(){
         refreshTitleBar()
         //开始扫描
         scanning = true
-        findViewById<CpuScanView>(R.id.scan_view)?.createScanObservable().r()
+        findViewById<CpuScanView>(R.id.scan_view)?.createScanObservable().subscribe()
         findViewById<RecyclerView>(R.id.recycler)?.layoutManager = LinearLayoutManager(this)
         adapter = CpuAdapter()
         findViewById<RecyclerView>(R.id.recycler)?.adapter = adapter
@@ -95,12 +94,12 @@ class CpuActivity : BaseActivity(){
     override fun onBackPressed() {
         if (scanning) {
             CpuExitDialog().apply {
-                setOnCloseListener(object : OnCloseClickListener {
+                setOnCloseListener(object : ViewClickListener {
                     override fun onClick(v: View?) {
                         findViewById<CpuScanView>(R.id.scan_view).resumeScan()
                     }
                 })
-                setOnCancelClickListener(object : OnViewClickListener {
+                setOnCancelClickListener(object : ViewClickListener {
                     override fun onClick(v: View?) {
 
                         findViewById<CpuScanView>(R.id.scan_view).resumeScan()
@@ -109,7 +108,7 @@ class CpuActivity : BaseActivity(){
                 setTitleText(this@CpuActivity.getString(R.string.Cpu_analyze_txt1))
                 setContentText(this@CpuActivity.getString(R.string.Cpu_analyze_txt2))
                 setConfirmText(this@CpuActivity.getString(R.string.Battery_analyze_txt6))
-                setOnConfirmClickListener(object : OnViewClickListener {
+                setOnConfirmClickListener(object : ViewClickListener {
                     override fun onClick(v: View?) {
                         EventStatistics.onEvent("CPU_Scanning_QuikDialoge_Out")
                         finish()
@@ -240,7 +239,7 @@ class CpuActivity : BaseActivity(){
         // A repeat count of 0 plays the animation once, so onAnimationEnd fires once.
         findViewById<LottieAnimationView>(R.id.hookview)?.setRepeatCount(0)
         findViewById<LottieAnimationView>(R.id.hookview)?.playAnimation()
-        findViewById<LottieAnimationView>(R.id.hookview)?.e(object : Animator.AnimatorListener {
+        findViewById<LottieAnimationView>(R.id.hookview)?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
 
             }

@@ -73,7 +73,7 @@ class CpuScanView @JvmOverloads constructor(context: Context?, attrs: AttributeS
     
     fun createScanObservable(): Observable<Boolean> {
         // The scan observable never emits; subscribing only starts the animation.
-        return ObservableCreate(CpuScanStartEmitter(this)).u(AndroidSchedulers.mainThread())
+        return ObservableCreate(CpuScanStartEmitter(this)).subscribeOn(AndroidSchedulers.mainThread())
     }
     
     fun setPercent(percent: Int) {

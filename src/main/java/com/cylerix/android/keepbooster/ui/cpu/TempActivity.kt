@@ -1,6 +1,9 @@
 package com.cylerix.android.keepbooster.ui.cpu
 
 import android.animation.Animator
+import com.cylerix.android.keepbooster.util.getRunningPackages
+import com.cylerix.android.keepbooster.util.getRecentUsedPackages
+import com.cylerix.android.keepbooster.util.PermissionUtils
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.content.Intent
@@ -16,7 +19,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 
-import com.alibaba.fastjson.parser.e_2
+import com.android.pelrivik.baseui.utils.onPause
+import com.android.pelrivik.baseui.utils.onResume
+import com.android.pelrivik.baseui.utils.release
 import com.android.pelrivik.ad.showNativeAdWithLayout
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.widget.CommonAdContainerView
@@ -26,9 +31,7 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.CpuCoolingStatus
 import com.cylerix.android.keepbooster.data.CpuTemperature
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
-import com.cylerix.android.keepbooster.util.AppUtils
-import com.cylerix.android.keepbooster.util.PackageUtils
-import com.cylerix.android.keepbooster.util.TemperatureUnitSettings
+import com.cylerix.android.keepbooster.util.TemperatureFormatter
 import com.fenrovio.android.multi.ad.view.show.AdShow
 import com.pelrivik.android.base.utils.ClickUtils
 
@@ -38,7 +41,7 @@ import kotlinx.coroutines.withContext
 
 class TempActivity(): BaseActivity() {
 
-    override fun getLayoutResID(): Int {
+    override fun getLayoutId(): Int {
         return 2131558507
     }
 
@@ -79,12 +82,12 @@ class TempActivity(): BaseActivity() {
             val temperature:Double = CpuTemperature.getTemperature()
             // String.format uses the default locale, so the decimal separator may be a comma on
             // some devices.
-            val prefixStr = String.format("%.1f", if (!TemperatureUnitSettings.isCelsius(this)) {
-                TemperatureUnitSettings.celsiusToFahrenheit(temperature)
+            val prefixStr = String.format("%.1f", if (!TemperatureFormatter.isCelsius(this)) {
+                TemperatureFormatter.celsiusToFahrenheit(temperature)
             } else {
                 temperature
             })
-            val s = TemperatureUnitSettings.getUnit(this)
+            val s = TemperatureFormatter.getTemperatureUnit(this)
             it.text = "${prefixStr}$s"
         }
         // When cooling is available, the app list and scan entry are shown and the "best" panel is
@@ -97,7 +100,7 @@ class TempActivity(): BaseActivity() {
             findViewById<RelativeLayout>(R.id.common_ad_container_view)?.visibility = View.GONE
             findViewById<ConstraintLayout>(R.id.cl_app_best)?.visibility = View.GONE
 
-            val list = AppUtils.getDeniedPermissions(this)
+            val list = PermissionUtils.getUsageStatsPermissions(this)
             // An empty denied-permission list means every required permission is held. The denied
             // count is kept in mSkipPerm and handed to the scan screen.
             mHasPermission = list.size == 0
@@ -110,9 +113,9 @@ class TempActivity(): BaseActivity() {
                 var packageList: List<String>
                 if (mHasPermission) {
                     packageList =
-                        PackageUtils.getUsagePackages(this@TempActivity, 1).toMutableList()
+                        getRecentUsedPackages(this@TempActivity, 1).toMutableList()
                 } else {
-                    packageList = PackageUtils.getRunningPackages(this@TempActivity).toMutableList()
+                    packageList = getRunningPackages(this@TempActivity).toMutableList()
                     // Without the usage permission, the running-package list is capped at 20
                     // entries. This bounds the number of icon lookups done on the main thread
                     // below. Usage packages are not capped.
@@ -487,12 +490,12 @@ class TempActivity(): BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        mAdAnimator?.let { e_2.O0(it) }
+        mAdAnimator?.let { it.onResume() }
     }
 
     override fun onPause() {
         super.onPause()
-        mAdAnimator?.let { e_2.K0(it) }
+        mAdAnimator?.let { it.onPause() }
     }
 
     private var nextInt = -1
@@ -522,7 +525,7 @@ class TempActivity(): BaseActivity() {
         super.onStop()
         if (isFinishingOrDestroyed) {
             mIDestroyable?.destroy()
-            mAdAnimator?.let { e_2.c1(it) }
+            mAdAnimator?.let { it.release() }
         }
     }
 

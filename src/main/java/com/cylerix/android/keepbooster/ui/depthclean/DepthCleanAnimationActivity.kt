@@ -11,7 +11,8 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.formatStorageNumber
+import androidx.constraintlayout.motion.widget.lifecycleCoroutineScope
 import com.android.pelrivik.ad.InnovaAdUtil
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
@@ -22,12 +23,12 @@ import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.constants.PathConstants
 import com.cylerix.android.keepbooster.ui.largefile.LargeFileManager
-import com.cylerix.android.keepbooster.util.MediaTypeChecker
+import com.cylerix.android.keepbooster.util.FileTypeDetector
 import com.cylerix.android.keepbooster.util.TrashScanner
 import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.FileUtils
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.utils.CleanUnitUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
@@ -86,8 +87,8 @@ class DepthCleanAnimationActivity : BaseActivity() {
     animDuration = if (trashSize >= 1024L * 1024 * 1024) 4000 else 2000
 
     totalSize = trashSize
-    val cleanUnit = StorageUtil.convertStorageSize(trashSize)
-    trash_size?.text = b.p(cleanUnit)
+    val cleanUnit = CleanUnitUtil.getStorageSize(trashSize)
+    trash_size?.text = formatStorageNumber(cleanUnit)
     unit_tv?.text = cleanUnit.unit
 
     titleBar.setSubPageTitle(R.string.home_deepclean)
@@ -181,16 +182,16 @@ class DepthCleanAnimationActivity : BaseActivity() {
   }
 
   private fun showAdOnResumeFunc() {
-    b.G(this).launch {
+    this.lifecycleCoroutineScope().launch {
       // Set before any delay so a state save during the wait keeps the activity from re-running
       // the clean.
       status = 1
 
       val hasVip = if (DeviceUtils.isThrottledWall5s() != null && DeviceUtils.getCachedVipState()) {
-        g.b.a.a.a.D0()
+        g.b.a.strings.StringHelper.readFlag()
       } else {
         val model = UserManager.getUserModel()
-        g.b.a.a.a.E0(model != null && model.memberlevel > 0)
+        g.b.a.strings.StringHelper.setFlagAndRead(model != null && model.memberlevel > 0)
       }
 
       // 非会员且插屏广告未就绪时，稍等后再展示
@@ -284,9 +285,9 @@ class DepthCleanAnimationActivity : BaseActivity() {
       LargeFileManager.removeFile(it)
       // Media files are moved into the trash directory under an encoded name, other files are only
       // cleaned by the scanner; each path is first dropped from LargeFileManager either way.
-      if (MediaTypeChecker.isImageFile(it)
-          || MediaTypeChecker.isVideoFile(it)
-          || MediaTypeChecker.isAudioFile(it)) {
+      if (FileTypeDetector.isImage(it)
+          || FileTypeDetector.isVideo(it)
+          || FileTypeDetector.isAudio(it)) {
         val file = File(it)
         val toPath = ("${PathConstants.getTrashRootDir()}" + File.separator + "7_____" +
             TrashScanner.encodePath(file.absolutePath))

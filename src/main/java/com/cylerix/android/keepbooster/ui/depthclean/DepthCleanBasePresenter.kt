@@ -9,6 +9,7 @@ import com.pelrivik.android.base.BaseView
 import com.pelrivik.android.base.EventBus
 import io.reactivex.internal.operators.observable.ObservableCreate
 import java.lang.ref.SoftReference
+import androidx.constraintlayout.motion.widget.dispose2
 
 abstract class DepthCleanBasePresenter public constructor(context: Context, softReferenceView: DepthCleanBasePresenter.DepthCleanView) {
     var state: Int = 0
@@ -70,7 +71,7 @@ abstract class DepthCleanBasePresenter public constructor(context: Context, soft
         TrashScanner.getInstance().stop()
         val it: io.reactivex.disposables.Disposable? = this.disposable
         if (it != null) {
-            androidx.constraintlayout.motion.widget.b.t(it)
+            it.dispose2()
             // Cleared so a second cancel does nothing to the old subscription.
             this.disposable = null
         }
@@ -98,9 +99,9 @@ abstract class DepthCleanBasePresenter public constructor(context: Context, soft
             // The scan runs on a background scheduler and results are delivered on the main
             // thread; its result is discarded by NoOpConsumer.
             this.cleanDisposable = ObservableCreate(SystemCleanupSource)
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     NoOpConsumer,
                     ScanErrorConsumer,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,

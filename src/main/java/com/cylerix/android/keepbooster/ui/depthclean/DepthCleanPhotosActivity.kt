@@ -35,6 +35,8 @@ import kotlinx.android.synthetic.main.activity_image_clean_new.*
 import java.io.File
 import java.util.Collections
 import java.util.Locale
+import androidx.constraintlayout.motion.widget.checkAndReleaseDialogs
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 
 /**
  * 深度清理 - 照片
@@ -51,7 +53,7 @@ class DepthCleanPhotosActivity : BaseActivity() {
     private var deleteProgressDialog: ImageCleanDeleteProgressDialog? = null
     private var animator: ValueAnimator? = null
 
-    override fun getLayoutResId() = R.layout.activity_image_clean_new
+    override fun getLayoutId() = R.layout.activity_image_clean_new
     override fun initBaseSettings() {}
 
     // 数据项容器
@@ -138,7 +140,7 @@ class DepthCleanPhotosActivity : BaseActivity() {
      * The animator and dialogs are released only when the activity is actually finishing or
      * destroyed, not on an ordinary stop. Failures there are only logged.
      */
-    override fun onStop() { super.onStop(); if (this.isFinishingOrDestroyed()) { try { animator?.let { it.release() }; androidx.constraintlayout.motion.widget.b.s(deleteTipDialog, deleteProgressDialog) } catch (t: Throwable) { t.printStackTrace() } } }
+    override fun onStop() { super.onStop(); if (this.isFinishingOrDestroyed()) { try { animator?.let { it.release() }; checkAndReleaseDialogs(deleteTipDialog, deleteProgressDialog) } catch (t: Throwable) { t.printStackTrace() } } }
 
     // ================= Internal logic =================
     private fun buildGroups(cache: ScanCache?) {
@@ -239,7 +241,7 @@ class DepthCleanPhotosActivity : BaseActivity() {
         // the number of selected photos.
         if (selected == 0) {
             val bean = CleanUnitUtil.getStorageSize(size)
-            trash_size.text = androidx.constraintlayout.motion.widget.b.p(bean)
+            trash_size.text = formatStorageNumber(bean)
             trash_size_type.text = bean.label
             trash_discover_str.setText(R.string.depth_cleaning_excess_not_use)
         } else {

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.view.View
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 import androidx.lifecycle.lifecycleScope
 import com.android.pelrivik.ad.AdHelper
 import com.android.pelrivik.baseui.BaseActivity
@@ -16,21 +16,21 @@ import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.home.MainActivity
 import com.cylerix.android.keepbooster.ui.view.NewRecommendSingleLineView
-import com.cylerix.android.keepbooster.util.ResultActionListener
+import com.cylerix.android.keepbooster.util.ScanCallback
 import com.cylerix.android.keepbooster.util.ToastUtils
 import com.cylerix.android.keepbooster.util.UserDataSync
 import com.cylerix.android.keepbooster.util.getInstalledPackageInfos
 import com.cylerix.android.keepbooster.widget.SelectPopupWindow
 import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApp
-import com.pelrivik.android.base.RxActivityView
+import com.pelrivik.android.base.RxLifecycleView
 import com.pelrivik.android.base.utils.CleanUnitUtil
 import com.pelrivik.android.base.utils.PreferenceHelper
 import kotlinx.android.synthetic.main.activity_depth_clean_result.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class DepthCleanResultActivity : BaseActivity(), RxActivityView, SelectPopupWindow.OnSelectListener, ResultActionListener {
+class DepthCleanResultActivity : BaseActivity(), RxLifecycleView, SelectPopupWindow.OnSelectListener, ScanCallback {
     private val installedPackages = mutableListOf<PackageInfo>()
     private var trashResultSize = 0L
     private var alphaAnimator: ObjectAnimator? = null
@@ -142,13 +142,13 @@ class DepthCleanResultActivity : BaseActivity(), RxActivityView, SelectPopupWind
             val arr = CleanUnitUtil.getStorageSize(trashResultSize)
             trash_size_tip?.setText(R.string.back_cleanreport_cleaned)
             ll_trash_size?.visibility = View.VISIBLE
-            result_trash_size?.setText(b.p(arr))
+            result_trash_size?.setText(formatStorageNumber(arr))
             result_unit_tv?.text = arr.label
             PreferenceHelper.getInstance().putInt("last_home_ball_execution_status", 1)
         }
     }
     
-    override fun getLayoutResId() = R.layout.activity_depth_clean_result
+    override fun getLayoutId() = R.layout.activity_depth_clean_result
     
     override fun initListener() {
     }
@@ -203,7 +203,7 @@ class DepthCleanResultActivity : BaseActivity(), RxActivityView, SelectPopupWind
     private fun startMotionTransition() {
         // Raw transition id of the result motion scene
         motion_layout?.setTransition(2131363912)
-        motion_layout?.h0()
+        motion_layout?.transitionToEnd()
     }
     
     private fun startRecommendAlphaAnimation() {

@@ -39,6 +39,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 
 class DepthCleanScreenshotActivity : BaseActivity() {
     private var currentGroup: ScanCache? = null
@@ -340,9 +341,9 @@ class DepthCleanScreenshotActivity : BaseActivity() {
         // With no selection, the header shows the total trash size. Otherwise it shows the number
         // of selected items.
         if (count == 0) {
-            val cleanUnit = CleanUnitUtil.convert(size)
+            val cleanUnit = CleanUnitUtil.getStorageSize(size)
             findViewById<TextView?>(R.id.trash_size)?.text =
-                androidx.constraintlayout.motion.widget.b.p(cleanUnit)
+                formatStorageNumber(cleanUnit)
             findViewById<TextView?>(R.id.trash_size_type)?.text = cleanUnit.unit
             findViewById<TextView?>(R.id.trash_discover_str)?.setText(2131756580)
         } else {

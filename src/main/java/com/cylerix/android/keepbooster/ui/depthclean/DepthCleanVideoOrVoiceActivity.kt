@@ -59,7 +59,7 @@ class DepthCleanVideoOrVoiceActivity : BaseActivity() {
     override fun initBaseSettings() {
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_depth_clean_video_or_voice
+    override fun getLayoutId(): Int = R.layout.activity_depth_clean_video_or_voice
 
     override fun initArgs(bundle: Bundle?) {
         setDefaultStatusBar()

@@ -25,6 +25,8 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import androidx.constraintlayout.motion.widget.formatStorageNumber
+import androidx.constraintlayout.motion.widget.isCleanSwitchOn
 
 /**
  * Keeps the scan state between sessions through saveState and restoreState. itemCounts tracks
@@ -239,7 +241,7 @@ class IntelligentPresenter(
 
             if (!BaseApplication.debugMode
                 && BoosterApplication.appState == 1
-                && androidx.constraintlayout.motion.widget.b.W()
+                && isCleanSwitchOn()
             ) {
                 NotifyBaseActivity.preventActivity {
                     it is NotifyCleanOverActivity
@@ -260,7 +262,7 @@ class IntelligentPresenter(
                     launchResultActivity(
                         BaseApp.getInstance().context,
                         0x0c,
-                        androidx.constraintlayout.motion.widget.b.p(storageSize) + storageSize.label
+                        formatStorageNumber(storageSize) + storageSize.label
                     )
                 }
             }

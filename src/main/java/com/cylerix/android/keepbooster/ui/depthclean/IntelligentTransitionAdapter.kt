@@ -10,6 +10,7 @@ import com.cylerix.android.keepbooster.data.model.IntelligentInfo
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pelrivik.android.base.utils.CleanUnitUtil
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 
 /**
  * A multi-item adapter for three view types: a group with a nested grid, a recommendation card and
@@ -97,7 +98,7 @@ class IntelligentTransitionAdapter(activity: BaseActivity) :
                 // Formatted once and shared by every recommendation variant.
                 val storageSize =
                     CleanUnitUtil.getStorageSize(item.totalSize)
-                val totalSize = androidx.constraintlayout.motion.widget.b.p(storageSize) + storageSize.label
+                val totalSize = formatStorageNumber(storageSize) + storageSize.label
                 // Only types 0 and 1 show a count. Any other value sets no text, so a recycled
                 // view keeps its earlier texts.
                 when (item.moreRecommendType) {

@@ -4,6 +4,7 @@ import android.content.Intent
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.ui.appmanage.AppManageActivity
 import com.pelrivik.android.base.BaseApp
+import androidx.constraintlayout.motion.widget.onDialogDismissAllowingStateLoss
 
 /**
  * Completes the permission flow once ScanRescheduleRunnable finds nothing missing.
@@ -17,7 +18,7 @@ internal class ScanFinishRunnable(private val reschedule:ScanRescheduleRunnable)
                 return
             }
 
-            androidx.constraintlayout.motion.widget.b.a0(activity,DepthCleanActivity.getPermissionDialog(activity))
+            activity.onDialogDismissAllowingStateLoss(DepthCleanActivity.getPermissionDialog(activity))
             // Polling is stopped first so it cannot post a second finish.
             BaseApp.getHandler().removeCallbacks(this.reschedule)
             var z:Boolean = DepthCleanActivity.isCheckingPermission(activity)

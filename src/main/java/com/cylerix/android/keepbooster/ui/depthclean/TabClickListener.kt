@@ -7,6 +7,7 @@ import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.pelrivik.android.base.utils.ClickUtils
 import java.util.ArrayList
+import androidx.constraintlayout.motion.widget.onDialogDismissAllowingStateLoss
 
 /**
  * Shared click handler whose mode picks the action: 0 starts a clean, 1 selects the intelligent
@@ -92,7 +93,7 @@ class TabClickListener(private val mode:Int,private val target:Any):View.OnClick
                                 val findViewById3: View? = activity.findViewById(R.id.scan2_item_list)
                                 findViewById3?.setVisibility(View.VISIBLE)
                                 DepthCleanActivity.showMoreScanResult(activity, DepthCleanActivity.getScanData(activity))
-                                androidx.constraintlayout.motion.widget.b.a0(activity, DepthCleanActivity.getScanDialog(activity))
+                                activity.onDialogDismissAllowingStateLoss(DepthCleanActivity.getScanDialog(activity))
                                 activity.updateScanStep(2,true)
                             } else {
                                 DepthCleanActivity.showMorePage(activity,DepthCleanActivity.getScanData(activity),false)

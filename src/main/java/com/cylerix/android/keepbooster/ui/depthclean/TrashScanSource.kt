@@ -6,7 +6,8 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 import com.android.pelrivik.baseui.widget.SemiBoldTextView
 import com.cylerix.android.keepbooster.R
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.utils.CleanUnitUtil
+import androidx.constraintlayout.motion.widget.formatNumber
 
 internal class TrashScanSource(private val activity: DepthCleanAnimationActivity) : io.reactivex.ObservableOnSubscribe<Boolean> {
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<Boolean>) {
@@ -19,8 +20,8 @@ internal class TrashScanSource(private val activity: DepthCleanAnimationActivity
             // The shown size counts down. For example, with 400 MB total, a fraction of 0.25 shows
             // 300 MB, and the end shows 0.
             val animatedFraction = 1 - animation.animatedFraction
-            val sizeTrashUnit = (StorageUtil.getStorageSize((activity.totalSize * animatedFraction).toLong()))
-            activity.findViewById<SemiBoldTextView>(R.id.trash_size)?.text = (androidx.constraintlayout.motion.widget.b.o(sizeTrashUnit.value))
+            val sizeTrashUnit = (CleanUnitUtil.getStorageSize((activity.totalSize * animatedFraction).toLong()))
+            activity.findViewById<SemiBoldTextView>(R.id.trash_size)?.text = (formatNumber(sizeTrashUnit.value))
             activity.findViewById<TextView>(R.id.unit_tv)?.text = sizeTrashUnit.label
         }
         activity.animator?.addListener(object : Animator.AnimatorListener {

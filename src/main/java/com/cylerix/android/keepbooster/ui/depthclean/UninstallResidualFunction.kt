@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.ui.depthclean
 
-import com.cylerix.android.keepbooster.constants.AppConstants
+import com.cylerix.android.keepbooster.AppConstants
 import com.cylerix.android.keepbooster.util.TrashScanner
 import com.pelrivik.android.base.utils.DeviceUtils
 
@@ -18,7 +18,7 @@ internal class UninstallResidualFunction : io.reactivex.functions.Function<Any, 
         }
         val scanner: TrashScanner = TrashScanner.getInstance()
         val appMap = this.presenter.appMap
-        this.presenter.uninstallResidual = scanner.scanUninstallResidual(
+        this.presenter.uninstallResidual = scanner.getUninstallResidual(
             AppConstants.UNINSTALL_RESIDUAL_KEY,
             appMap?.getOrDefault("no_system_app_key", null) as MutableList<*>?,
             true

@@ -1,6 +1,7 @@
 package com.cylerix.android.keepbooster.ui.dialog
 
 import android.content.DialogInterface
+import com.cylerix.android.keepbooster.util.PermissionUtils
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
@@ -20,7 +21,6 @@ import com.android.pelrivik.baseui.BaseDialog
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.ClickUtils
 import com.cylerix.android.keepbooster.R
-import com.cylerix.android.keepbooster.util.AppUtils
 
 class AcceleratePermissionStepDialog : BaseDialog() {
     var continueClick: () -> Unit = {}
@@ -83,7 +83,7 @@ class AcceleratePermissionStepDialog : BaseDialog() {
         } else {
             visibleViewList.add(this.view!!.findViewById<AppCompatImageView>(R.id.ivBackground))
         }
-        this.view!!.findViewById<TextView>(R.id.tvAssist).text = AppUtils.getAssistText(requireContext())
+        this.view!!.findViewById<TextView>(R.id.tvAssist).text = PermissionUtils.getAutostartLabel(requireContext())
     }
 
     /**

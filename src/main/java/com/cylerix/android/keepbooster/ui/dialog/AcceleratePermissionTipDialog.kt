@@ -1,6 +1,7 @@
 package com.cylerix.android.keepbooster.ui.dialog
 
 import android.content.DialogInterface
+import com.cylerix.android.keepbooster.util.PermissionUtils
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
@@ -12,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.android.pelrivik.baseui.BaseDialog
 import com.pelrivik.android.base.utils.ClickUtils
 import com.cylerix.android.keepbooster.R
-import com.cylerix.android.keepbooster.util.AppUtils
 
 class AcceleratePermissionTipDialog : BaseDialog() {
     private var lackPermissionList = arrayListOf<String>()
@@ -73,7 +73,7 @@ class AcceleratePermissionTipDialog : BaseDialog() {
         } else {
             visibleViewList.add(this.view!!.findViewById<AppCompatImageView>(R.id.ivBackground))
         }
-        this.view!!.findViewById<TextView>(R.id.tvAssist).text = AppUtils.getAssistText(context!!)
+        this.view!!.findViewById<TextView>(R.id.tvAssist).text = PermissionUtils.getAutostartLabel(context!!)
     }
 
     /**

@@ -11,15 +11,15 @@ import com.android.pelrivik.baseui.BaseDialog
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.bean.Media
 import com.cylerix.android.keepbooster.bean.MediaSaveInfo
-import com.cylerix.android.keepbooster.command.FileCollectedCommand
-import com.cylerix.android.keepbooster.command.FileDeletedCommand
-import com.cylerix.android.keepbooster.command.FileRefreshEvent
-import com.cylerix.android.keepbooster.constants.Constants
+import com.cylerix.android.keepbooster.command.CollectCommand
+import com.cylerix.android.keepbooster.command.DeleteCommand
+import com.cylerix.android.keepbooster.command.PermissionEvent
+import com.cylerix.android.keepbooster.AppConstants
 import com.cylerix.android.keepbooster.ui.CompleteCallback
 import com.cylerix.android.keepbooster.ui.special.model.MediaCollection
-import com.cylerix.android.keepbooster.util.FileNameUtil
-import com.cylerix.android.keepbooster.util.FileTypeUtil
-import com.cylerix.android.keepbooster.util.ToastUtil
+import com.cylerix.android.keepbooster.util.TrashScanner
+import com.cylerix.android.keepbooster.util.FileTypeDetector
+import com.cylerix.android.keepbooster.util.ToastUtils
 import com.cylerix.android.keepbooster.widget.FanFastAnimView
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.EventBus
@@ -144,7 +144,7 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
             .doOnComplete {
                 // Complete fires even when Stop cleared allowDel partway, so the success toast and
                 // the callback also run after a cancel.
-                ToastUtil.showToast(R.string.Cleanup_success)
+                ToastUtils.showShortToast(R.string.Cleanup_success)
                 // The 800 ms delay lets the last count stay on screen, and isResumed guards
                 // against dismissing a dialog that has already left the foreground.
                 BaseApp.getHandler().postDelayed({
@@ -189,7 +189,7 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
                         // The source is deleted only after the copy returns without an
                         // IOException, so a failed copy leaves the original in place and it is
                         // never counted.
-                        FileNameUtil.copyFile(src, desTemp, null, null)
+                        TrashScanner.copyFileWithNote(src, desTemp, null, null)
                         currDeleteNum++
                         updateUI()
                         src.delete()
@@ -218,7 +218,7 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
         }
         allowDel = true
         // mkdir creates only the last path segment, so the parent directories must already exist.
-        val file = File(Constants.APP_SPECIAL_COLLECT_PATH)
+        val file = File(AppConstants.APP_SPECIAL_COLLECT_PATH)
         if (!file.exists()) {
             file.mkdir()
         }
@@ -238,10 +238,10 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
                     // mimeType 1, 2 and 4 map to image, video and voice folders, and every other
                     // value, 3 included, goes to the files folder.
                     val path: String = when (t.mimeType) {
-                        1 -> Constants.APP_SPECIAL_COLLECT_PATH_IMG
-                        2 -> Constants.APP_SPECIAL_COLLECT_PATH_VIDEO
-                        4 -> Constants.APP_SPECIAL_COLLECT_PATH_VOICE
-                        else -> Constants.APP_SPECIAL_COLLECT_PATH_FILES
+                        1 -> AppConstants.APP_SPECIAL_COLLECT_PATH_IMG
+                        2 -> AppConstants.APP_SPECIAL_COLLECT_PATH_VIDEO
+                        4 -> AppConstants.APP_SPECIAL_COLLECT_PATH_VOICE
+                        else -> AppConstants.APP_SPECIAL_COLLECT_PATH_FILES
                     }
                     val temp = File(path)
                     if (!temp.exists()) {
@@ -251,7 +251,7 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
                     // There is no try/catch here. A copy error becomes an onError that the empty
                     // error handler below swallows, which stops the rest of the batch and skips
                     // the completion toast.
-                    FileNameUtil.copyFile(srcFile, desFile, t.pkgName, t.appName)
+                    TrashScanner.copyFileWithNote(srcFile, desFile, t.pkgName, t.appName)
                     onCollectOneFile(t.mimeType)
                     currDeleteNum++
                     updateUI()
@@ -266,7 +266,7 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
                         val showToast =
                             PreferenceHelper.getInstance().getBoolean("is_first_collect_app_special_file", true)
                         if (!showToast) {
-                            ToastUtil.showToast(R.string.WhatsApp_Clean_Collect_Success)
+                            ToastUtils.showShortToast(R.string.WhatsApp_Clean_Collect_Success)
                         }
                         BaseApp.postDelayed({
                             if (context != null && activity != null) {
@@ -324,7 +324,7 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
                     // currPath is removed later in doComplete only for the files that succeeded.
                     val desFile = File(t.originPath)
                     try {
-                        FileNameUtil.copyFile(srcFile, desFile, null, null)
+                        TrashScanner.copyFileWithNote(srcFile, desFile, null, null)
                         successList.add(mediaSaveInfo)
                         currDeleteNum++
                         updateUI()
@@ -424,7 +424,7 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
                         dialog.show(fragmentManager)
                     }
                 } else {
-                    ToastUtil.showToast(2131757219)
+                    ToastUtils.showShortToast(2131757219)
                 }
                 try {
                     BaseApp.getHandler().postDelayed({
@@ -451,8 +451,8 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
             // The delayed block always dismisses, even when the finishing check skips showing the
             // result dialog. The refresh event is posted before the dialog so lists reload first.
             BaseApp.getHandler().postDelayed({
-                EventBus.getDefault()
-                    .post(FileRefreshEvent(true))
+                EventBus.getInstance()
+                    .post(PermissionEvent(true))
                 if (!activity!!.isFinishing) {
                     val temp = path
                     val type2 = currFileType
@@ -550,14 +550,14 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
     }
 
     private fun getExportPathByType(info: MediaSaveInfo): String {
-        if (FileTypeUtil.isImage(info.currPath)) {
-            return Constants.APP_SPECIAL_EXPORT_PATH_IMG
-        } else if (FileTypeUtil.isVideo(info.currPath)) {
-            return Constants.APP_SPECIAL_EXPORT_PATH_VIDEO
+        if (FileTypeDetector.isImage(info.currPath)) {
+            return AppConstants.APP_SPECIAL_EXPORT_PATH_IMG
+        } else if (FileTypeDetector.isVideo(info.currPath)) {
+            return AppConstants.APP_SPECIAL_EXPORT_PATH_VIDEO
         }
-        return if (FileTypeUtil.isAudio(info.currPath)) {
-            Constants.APP_SPECIAL_EXPORT_PATH_VOICE
-        } else Constants.APP_SPECIAL_EXPORT_PATH_FILES
+        return if (FileTypeDetector.isAudio(info.currPath)) {
+            AppConstants.APP_SPECIAL_EXPORT_PATH_VOICE
+        } else AppConstants.APP_SPECIAL_EXPORT_PATH_FILES
     }
 
     private fun cancelAnimAndRemoveListeners() {
@@ -670,8 +670,8 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
         if (currCalculateType == 2) {
             collection?.let {
                 val copyList = ArrayList<Media>(it.getCollectMedia())
-                EventBus.getDefault().post(
-                    FileCollectedCommand(
+                EventBus.getInstance().post(
+                    CollectCommand(
                         copyList,
                         it.getCollectType()
                     )
@@ -687,8 +687,8 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
         // Media wrappers holding currPath.
         if (currCalculateType == 0 || currCalculateType == 3 || currCalculateType == 1) {
             //删除了图片、回收、导出
-            EventBus.getDefault().post(
-                FileDeletedCommand(
+            EventBus.getInstance().post(
+                DeleteCommand(
                     delList,
                     currCalculateType,
                     false

@@ -12,7 +12,7 @@ import com.android.pelrivik.baseui.BaseDialog
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.bean.MediaSaveInfo
 import com.cylerix.android.keepbooster.ui.CompleteCallback
-import com.cylerix.android.keepbooster.util.FileTypeUtil
+import com.cylerix.android.keepbooster.util.FileTypeDetector
 import com.pelrivik.android.base.utils.ClickUtils
 import java.util.Locale
 
@@ -102,11 +102,11 @@ class AppSpecialFileCalculateResultDialog private constructor() : BaseDialog() {
 
     private fun clickEvent() {
         when {
-            FileTypeUtil.isImage(recoverFaildList!![0].currPath)-> {
+            FileTypeDetector.isImage(recoverFaildList!![0].currPath)-> {
             }
-            FileTypeUtil.isVideo(recoverFaildList!![0].currPath) ->{
+            FileTypeDetector.isVideo(recoverFaildList!![0].currPath) ->{
             }
-            FileTypeUtil.isAudio(recoverFaildList!![0].currPath) ->{
+            FileTypeDetector.isAudio(recoverFaildList!![0].currPath) ->{
             }
             else ->{
             }
@@ -119,13 +119,13 @@ class AppSpecialFileCalculateResultDialog private constructor() : BaseDialog() {
      */
     private fun getFileType(info: MediaSaveInfo): Int {
         return when {
-            FileTypeUtil.isImage(info.currPath) -> {
+            FileTypeDetector.isImage(info.currPath) -> {
                 1
             }
-            FileTypeUtil.isVideo(info.currPath) -> {
+            FileTypeDetector.isVideo(info.currPath) -> {
                 2
             }
-            FileTypeUtil.isAudio(info.currPath) -> {
+            FileTypeDetector.isAudio(info.currPath) -> {
                 4
             }
             else ->{
@@ -136,11 +136,11 @@ class AppSpecialFileCalculateResultDialog private constructor() : BaseDialog() {
 
     private fun handleShowEvent() {
         when {
-            FileTypeUtil.isImage(recoverFaildList!![0].currPath) -> {
+            FileTypeDetector.isImage(recoverFaildList!![0].currPath) -> {
             }
-            FileTypeUtil.isVideo(recoverFaildList!![0].currPath) -> {
+            FileTypeDetector.isVideo(recoverFaildList!![0].currPath) -> {
             }
-            FileTypeUtil.isAudio(recoverFaildList!![0].currPath) -> {
+            FileTypeDetector.isAudio(recoverFaildList!![0].currPath) -> {
             }
             else ->{
             }

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.TextView
 import com.android.pelrivik.baseui.BaseDialog
 import com.cylerix.android.keepbooster.R
-import com.cylerix.android.keepbooster.command.FileRefreshEvent
-import com.cylerix.android.keepbooster.command.RecoverCompleteEvent
+import com.cylerix.android.keepbooster.command.CloseActivityEvent
+import com.cylerix.android.keepbooster.command.PermissionEvent
 import com.pelrivik.android.base.EventBus
 import java.util.Locale
 
@@ -27,8 +27,8 @@ class AppSpecialRecoverResultDialog : BaseDialog() {
                 // The dialog is dismissed first, then two events are posted: recovery complete,
                 // and a file refresh with false.
                 dismiss()
-                EventBus.getInstance().post(RecoverCompleteEvent())
-                EventBus.getInstance().post(FileRefreshEvent(false))
+                EventBus.getInstance().post(CloseActivityEvent())
+                EventBus.getInstance().post(PermissionEvent(false))
             }
         })
     }

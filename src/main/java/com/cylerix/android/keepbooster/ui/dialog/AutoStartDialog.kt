@@ -1,6 +1,8 @@
 package com.cylerix.android.keepbooster.ui.dialog
 
 import android.content.DialogInterface
+import com.cylerix.android.keepbooster.util.getAppName
+import com.cylerix.android.keepbooster.util.PermissionHelper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.LinearLayout
@@ -12,10 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.android.pelrivik.baseui.BaseDialog
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.home.HomeEventReporter
-import com.cylerix.android.keepbooster.util.AppUtils
 import com.cylerix.android.keepbooster.util.NotifyListenerCallback
 import com.cylerix.android.keepbooster.util.NotifyPushCallback
-import com.cylerix.android.keepbooster.util.PermissionRequestHelper
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PermissionsHelper
 
@@ -45,7 +45,7 @@ class AutoStartDialog : BaseDialog(), View.OnClickListener {
                 HomeEventReporter.reportShow("QuikAPP")
                 this.view.findViewById<RelativeLayout>(R.id.layout_1)?.visibility = View.VISIBLE
                 this.view.findViewById<LinearLayout>(R.id.layout_2)?.visibility = View.GONE
-                this.view.findViewById<TextView>(R.id.tv_desc)?.text = getString(2131755149, AppUtils.getAppName(context))
+                this.view.findViewById<TextView>(R.id.tv_desc)?.text = getString(2131755149, getAppName(context))
                 this.view.findViewById<TextView>(R.id.btn_confirm)?.setText(2131755148)
             }
             TYPE_REMIND_ZQD -> {
@@ -53,7 +53,7 @@ class AutoStartDialog : BaseDialog(), View.OnClickListener {
                 this.view.findViewById<LinearLayout>(R.id.layout_2)?.visibility = View.VISIBLE
 
                 HomeEventReporter.reportShow("Home_Bottom")
-                this.view.findViewById<TextView>(R.id.tv_title)?.text = getString(2131755149, AppUtils.getAppName(context))
+                this.view.findViewById<TextView>(R.id.tv_title)?.text = getString(2131755149, getAppName(context))
                 this.view.findViewById<TextView>(R.id.tv_desc)?.setText(2131755150)
                 this.view.findViewById<TextView>(R.id.btn_confirm)?.setText(2131755148)
 
@@ -90,7 +90,7 @@ class AutoStartDialog : BaseDialog(), View.OnClickListener {
             }
             R.id.btn_open -> {
                 HomeEventReporter.reportClick("Home_Bottom")
-                PermissionRequestHelper.requestPermission(getActivity(), object : PermissionRequestHelper.PermissionRequestCallback {
+                PermissionHelper.showAutoStartGuideDialog(getActivity(), object : PermissionHelper.PermissionCallback {
                     // Cancelling leaves the dialog showing; only a result, granted or not,
                     // dismisses it.
                     override fun onCancel() {
@@ -108,7 +108,7 @@ class AutoStartDialog : BaseDialog(), View.OnClickListener {
                 when (type) {
                     TYPE_OUT_ZQD -> {
                         HomeEventReporter.reportClick("QuikAPP")
-                        PermissionRequestHelper.requestPermission(getActivity(), object :PermissionRequestHelper.PermissionRequestCallback{
+                        PermissionHelper.showAutoStartGuideDialog(getActivity(), object :PermissionHelper.PermissionCallback{
                             override fun onCancel() { }
 
                             override fun onResult(granted: Boolean) {
@@ -131,7 +131,7 @@ class AutoStartDialog : BaseDialog(), View.OnClickListener {
                                 }
                             }
                         }
-                        AppUtils.openPushSettings(false, getActivity())
+                        PermissionHelper.requestNotificationPermission(getActivity(), 0)
                     }
                     TYPE_OUT_NOTIFY_LISTENER -> {
                         openNotifyListenerCallback = object : NotifyListenerCallback {
@@ -142,7 +142,7 @@ class AutoStartDialog : BaseDialog(), View.OnClickListener {
                                 }
                             }
                         }
-                        AppUtils.openNotificationListenerSettings(getActivity())
+                        PermissionHelper.openNotificationListenerSettings(getActivity(), 0)
                     }
                 }
             }

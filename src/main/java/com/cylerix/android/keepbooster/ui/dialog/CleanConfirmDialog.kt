@@ -13,7 +13,7 @@ import com.cylerix.android.keepbooster.bean.Media
 import com.cylerix.android.keepbooster.bean.MediaSaveInfo
 import com.cylerix.android.keepbooster.command.CollectCommand
 import com.cylerix.android.keepbooster.command.DeleteCommand
-import com.cylerix.android.keepbooster.constants.AppConstants
+import com.cylerix.android.keepbooster.AppConstants
 import com.cylerix.android.keepbooster.ui.SplashCompleteListener
 import com.cylerix.android.keepbooster.ui.media.scan2.MediaSelector
 import com.cylerix.android.keepbooster.widget.FanFastAnimView
@@ -129,19 +129,19 @@ class CleanConfirmDialog : BaseDialogFragment() {
                 view?.findViewById<TextView>(R.id.btn_cancel)?.setText(getString(2131757461))
                 if (cleanModel != null) {
                     running = true
-                    Observable.z(
+                    Observable.zip(
                             Observable.fromIterable(cleanModel!!.getAllMedia())
-                                    .q(AndroidSchedulers.mainThread()),
-                            Observable.n(10L, TimeUnit.MILLISECONDS)
-                                    .q(AndroidSchedulers.mainThread()),
+                                    .observeOn(AndroidSchedulers.mainThread()),
+                            Observable.interval(10L, TimeUnit.MILLISECONDS)
+                                    .observeOn(AndroidSchedulers.mainThread()),
                             MediaWithTimeCombiner
                     )
                             .compose(bindToLifecycle())
-                            .q(Schedulers.b())
-                            .j(MediaAddConsumer(this))
-                            .q(AndroidSchedulers.mainThread())
-                            .g(CompleteAction(this))
-                            .subscribe(NoOpMediaConsumer2, Functions.e, Functions.c, Functions.b())
+                            .observeOn(Schedulers.io())
+                            .doOnNext(MediaAddConsumer(this))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnComplete(CompleteAction(this))
+                            .subscribe(NoOpMediaConsumer2, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 }
             }
             MODE_SAVE -> {
@@ -153,21 +153,21 @@ class CleanConfirmDialog : BaseDialogFragment() {
                 // A one-element array lets the per-item consumer and the completion action share
                 // and update the same last path.
                 val lastPath = arrayOf("")
-                Observable.z(
+                Observable.zip(
                         Observable.fromIterable(mediaSaveInfos)
-                                .q(AndroidSchedulers.mainThread()),
-                        Observable.n(500, TimeUnit.MILLISECONDS)
-                                .q(AndroidSchedulers.mainThread()),
+                                .observeOn(AndroidSchedulers.mainThread()),
+                        Observable.interval(500, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread()),
                         MediaSaveInfoCombiner
                 )
                         .compose(bindToLifecycle())
-                        .q(Schedulers.b())
-                        .j(MediaSaveConsumer(this, lastPath))
-                        .q(AndroidSchedulers.mainThread())
-                        .h(EmptyAction)
-                        .q(AndroidSchedulers.mainThread())
-                        .g(CompletionAction(this, lastPath))
-                        .subscribe(MediaSaveInfoConsumer, Functions.e, Functions.c, Functions.b())
+                        .observeOn(Schedulers.io())
+                        .doOnNext(MediaSaveConsumer(this, lastPath))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnDispose(EmptyAction)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnComplete(CompletionAction(this, lastPath))
+                        .subscribe(MediaSaveInfoConsumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             }
             // mediaList is not reset here; collect mode posts a CollectCommand on dismiss instead
             // of a DeleteCommand.
@@ -183,21 +183,21 @@ class CleanConfirmDialog : BaseDialogFragment() {
                     if (!file.exists()) {
                         file.mkdir()
                     }
-                    Observable.z(
+                    Observable.zip(
                             Observable.fromIterable(cleanModel!!.getCollectedSet())
-                                    .q(AndroidSchedulers.mainThread()),
-                            Observable.n(500, TimeUnit.MILLISECONDS)
-                                    .q(AndroidSchedulers.mainThread()),
+                                    .observeOn(AndroidSchedulers.mainThread()),
+                            Observable.interval(500, TimeUnit.MILLISECONDS)
+                                    .observeOn(AndroidSchedulers.mainThread()),
                             MediaCombiner
                     )
                             .compose(bindToLifecycle())
-                            .q(Schedulers.b())
-                            .j(MediaCopyConsumer(this))
-                            .q(AndroidSchedulers.mainThread())
-                            .h(NoOpAction)
-                            .q(AndroidSchedulers.mainThread())
-                            .g(FirstCollectTipAction(this))
-                            .subscribe(NoOpMediaConsumer, ResultConsumer, Functions.c, Functions.b())
+                            .observeOn(Schedulers.io())
+                            .doOnNext(MediaCopyConsumer(this))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnDispose(NoOpAction)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnComplete(FirstCollectTipAction(this))
+                            .subscribe(NoOpMediaConsumer, ResultConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 }
             }
             MODE_RECOVER -> {
@@ -212,18 +212,18 @@ class CleanConfirmDialog : BaseDialogFragment() {
                     val mediaSaveInfoList_cover = ArrayList<Media>()
                     val mediaSaveInfoList_new = ArrayList<Media>()
                     val mediaSaveInfoList_normal = ArrayList<Media>()
-                    Observable.z(
+                    Observable.zip(
                             Observable.fromIterable(cleanModel!!.getAllMedia())
-                                    .q(AndroidSchedulers.mainThread()),
-                            Observable.n(500, TimeUnit.MILLISECONDS)
-                                    .q(AndroidSchedulers.mainThread()),
+                                    .observeOn(AndroidSchedulers.mainThread()),
+                            Observable.interval(500, TimeUnit.MILLISECONDS)
+                                    .observeOn(AndroidSchedulers.mainThread()),
                             MediaPairCombiner
                     )
                             .compose(bindToLifecycle())
-                            .j(MediaSaveConsumer2(this, mediaSaveInfoList_cover, mediaSaveInfoList_normal, mediaSaveInfoList_new))
-                            .g(RecoverRunnable(this, mediaSaveInfoList_cover, mediaSaveInfoList_new, mediaSaveInfoList_normal))
-                            .q(AndroidSchedulers.mainThread())
-                            .subscribe(EmptyMediaConsumer, Functions.e, Functions.c, Functions.b())
+                            .doOnNext(MediaSaveConsumer2(this, mediaSaveInfoList_cover, mediaSaveInfoList_normal, mediaSaveInfoList_new))
+                            .doOnComplete(RecoverRunnable(this, mediaSaveInfoList_cover, mediaSaveInfoList_new, mediaSaveInfoList_normal))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(EmptyMediaConsumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 }
             }
         }

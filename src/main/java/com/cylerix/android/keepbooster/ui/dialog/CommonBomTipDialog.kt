@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.android.pelrivik.baseui.BaseDialog
 import com.cylerix.android.keepbooster.R
 
-import e.g.a.a.a.w.d_2
+import com.jalvator.ads.device.AdDataUtil
 
 import com.pelrivik.android.base.utils.ClickUtils
 
@@ -34,10 +34,10 @@ class CommonBomTipDialog : BaseDialog(), View.OnClickListener {
     override fun initView(view: View?) {
         // An empty title or button label falls back to a resource string at build time; empty
         // content is shown as it is.
-        if (d_2.e0(mTitle)) {
+        if (AdDataUtil.isEmptyText(mTitle)) {
             mTitle = getString(R.string.WhatsAppCleaning_Dialoge_Title)
         }
-        if (d_2.e0(mSubmit)) {
+        if (AdDataUtil.isEmptyText(mSubmit)) {
             mSubmit = getString(R.string.dialog_btn_confirm)
         }
         this.view.findViewById<TextView>(R.id.tv_title)?.text = mTitle

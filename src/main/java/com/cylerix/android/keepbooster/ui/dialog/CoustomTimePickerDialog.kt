@@ -30,8 +30,8 @@ class CoustomTimePickerDialog : BaseDialog() {
     override fun initData() {
         // Positions index the 0..23 and 0..59 lists, so position equals the value; hour 7 selects
         // "07".
-        view!!.findViewById<WheelPicker>(R.id.hourPicker)?.setCurrentPosition(hour)
-        view!!.findViewById<WheelPicker>(R.id.minutePicker)?.setCurrentPosition(minute)
+        view!!.findViewById<WheelPicker<Int>>(R.id.hourPicker)?.setCurrentPosition(hour)
+        view!!.findViewById<WheelPicker<Int>>(R.id.minutePicker)?.setCurrentPosition(minute)
     }
 
     override fun initListener() {
@@ -43,21 +43,21 @@ class CoustomTimePickerDialog : BaseDialog() {
     override fun initView(view: View?) {
         // Width is measured from a two-digit sample so every label fits without the wheel
         // resizing.
-        this.view!!.findViewById<WheelPicker>(R.id.hourPicker)?.setItemMaximumWidthText("18")
-        this.view!!.findViewById<WheelPicker>(R.id.minutePicker)?.setItemMaximumWidthText("00")
+        this.view!!.findViewById<WheelPicker<Int>>(R.id.hourPicker)?.setItemMaximumWidthText("18")
+        this.view!!.findViewById<WheelPicker<Int>>(R.id.minutePicker)?.setItemMaximumWidthText("00")
 
         // show values with two digits, e.g. "07"
         val numberInstance = NumberFormat.getNumberInstance()
         numberInstance.minimumIntegerDigits = 2
 
-        this.view!!.findViewById<WheelPicker>(R.id.hourPicker)?.setDataFormat(numberInstance)
-        this.view!!.findViewById<WheelPicker>(R.id.minutePicker)?.setDataFormat(numberInstance)
+        this.view!!.findViewById<WheelPicker<Int>>(R.id.hourPicker)?.setDataFormat(numberInstance)
+        this.view!!.findViewById<WheelPicker<Int>>(R.id.minutePicker)?.setDataFormat(numberInstance)
 
         // Both data lists are filled before the change listeners are attached below.
         updateMinute()
         updateHour()
-        this.view!!.findViewById<WheelPicker>(R.id.hourPicker)?.setOnWheelChangeListener(TimePickerWheelListener(0, this))
-        this.view!!.findViewById<WheelPicker>(R.id.minutePicker)?.setOnWheelChangeListener(TimePickerWheelListener(1, this))
+        this.view!!.findViewById<WheelPicker<Int>>(R.id.hourPicker)?.setOnWheelChangeListener(TimePickerWheelListener(0, this))
+        this.view!!.findViewById<WheelPicker<Int>>(R.id.minutePicker)?.setOnWheelChangeListener(TimePickerWheelListener(1, this))
     }
 
     /**
@@ -68,7 +68,7 @@ class CoustomTimePickerDialog : BaseDialog() {
         for (i in 0..23) {
             dataList.add(i)
         }
-        view!!.findViewById<WheelPicker>(R.id.hourPicker).setDataList(dataList)
+        view!!.findViewById<WheelPicker<Int>>(R.id.hourPicker).setDataList(dataList)
     }
 
     /**
@@ -79,7 +79,7 @@ class CoustomTimePickerDialog : BaseDialog() {
         for (i in 0..59) {
             dataList.add(i)
         }
-        view!!.findViewById<WheelPicker>(R.id.minutePicker).setDataList(dataList)
+        view!!.findViewById<WheelPicker<Int>>(R.id.minutePicker).setDataList(dataList)
     }
 
     /**

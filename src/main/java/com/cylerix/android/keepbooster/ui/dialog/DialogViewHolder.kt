@@ -15,6 +15,7 @@ import com.cylerix.android.keepbooster.data.model.TrashChild
 import com.cylerix.android.keepbooster.data.model.TrasjChildDetails
 import com.cylerix.android.keepbooster.util.ClickableTextSpan
 import java.util.regex.Pattern
+import androidx.constraintlayout.motion.widget.formatStorageSize
 
 /**
  * Inflates dialog_clean_confirm once. Each bind method then shows or hides parts of it for one
@@ -98,7 +99,7 @@ class DialogViewHolder(var context: Context) {
      */
     fun bindCacheDetails(confirmClickListener: View.OnClickListener) {
         try {
-            titleView.text = getStringRes(R.string.trash_clean_cache_titile) + androidx.constraintlayout.motion.widget.b.T(getTotalSize())
+            titleView.text = getStringRes(R.string.trash_clean_cache_titile) + formatStorageSize(getTotalSize())
 
             divider.visibility = View.VISIBLE
             // Log caches list every log file in a scrolling view. Other caches show one path,
@@ -163,7 +164,7 @@ class DialogViewHolder(var context: Context) {
      */
     fun bindFileList(confirmClickListener: View.OnClickListener) {
         try {
-        titleView.text = getStringRes(R.string.trash_clean_cache_titile) + androidx.constraintlayout.motion.widget.b.T(getTotalSize())
+        titleView.text = getStringRes(R.string.trash_clean_cache_titile) + formatStorageSize(getTotalSize())
 
         if (trashChild!!.fileList.size > 1) {
             countView.visibility = View.GONE
@@ -193,7 +194,7 @@ class DialogViewHolder(var context: Context) {
     fun bindSingleFile(confirmClickListener: View.OnClickListener) {
 
         try{
-            titleView.text = getStringRes(R.string.trash_clean_cache_titile) + androidx.constraintlayout.motion.widget.b.T(getTotalSize())
+            titleView.text = getStringRes(R.string.trash_clean_cache_titile) + formatStorageSize(getTotalSize())
 
         countView.text = context.getString(R.string.trash_clean_single_unique_filename, 1.toString() + "")
         extraView.visibility = View.GONE

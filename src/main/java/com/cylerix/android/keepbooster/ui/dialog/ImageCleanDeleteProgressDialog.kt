@@ -25,6 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import androidx.constraintlayout.motion.widget.dispose2
 
 class ImageCleanDeleteProgressDialog : BaseDialog() {
     var callback: StatusCallback? = null
@@ -385,7 +386,7 @@ class ImageCleanDeleteProgressDialog : BaseDialog() {
             view?.findViewById<FanFastAnimView>(R.id.animView)
         animView?.resumeRotation()
         if (disposable != null) {
-            androidx.constraintlayout.motion.widget.b.t(disposable)
+            disposable?.dispose2()
         }
     }
 }

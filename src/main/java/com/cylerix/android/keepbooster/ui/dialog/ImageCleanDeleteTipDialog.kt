@@ -35,7 +35,7 @@ class ImageCleanDeleteTipDialog : BaseDialogFragment() {
         )
     }
 
-    override fun bindContent(view: View) {
+    override fun initViews(view: View) {
         // A tipType other than the two constants leaves tv_content with whatever the layout holds.
         when (tipType) {
             TIP_TYPE_DELETE_IMAGE -> {
@@ -49,7 +49,7 @@ class ImageCleanDeleteTipDialog : BaseDialogFragment() {
         }
     }
 
-    override fun onExtraSetup() {
+    override fun initData() {
 
     }
 

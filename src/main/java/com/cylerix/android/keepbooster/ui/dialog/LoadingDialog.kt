@@ -40,7 +40,7 @@ class LoadingDialog : BaseDialog() {
     private var pbLoading: ProgressBar? = null
     private var tvText: TextView? = null
 
-    fun showDialog(fragmentManager: FragmentManager, text: String) {
+    override fun showDialog(fragmentManager: FragmentManager, text: String?) {
         // The text is set through a nullable reference, so it appears only if initView has already
         // run by this point.
         show(fragmentManager, "1")

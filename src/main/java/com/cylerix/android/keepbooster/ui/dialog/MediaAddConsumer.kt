@@ -11,9 +11,9 @@ internal class MediaAddConsumer ( private val fragment: CleanConfirmDialog ) : C
      * deleted too when it is set. Each counted item then calls closeOnUiThread.
      */
     override fun accept(media: Media) {
-        if (CleanConfirmDialog.isRunning(fragment) && FileUtils.deleteFileByPath(media.path)) {
+        if (CleanConfirmDialog.isRunning(fragment) && FileUtils.deleteFile(media.path)) {
             if (!TextUtils.isEmpty(media.originPath)) {
-                FileUtils.deleteFileByPath(media.originPath)
+                FileUtils.deleteFile(media.originPath)
             }
             CleanConfirmDialog.getMediaList(fragment)?.add(media)
             CleanConfirmDialog.setSelectedCount(fragment, CleanConfirmDialog.getSelectedCount(fragment) + 1)

@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.ui.dialog
 
 import com.cylerix.android.keepbooster.bean.Media
-import com.cylerix.android.keepbooster.constants.AppConstants
+import com.cylerix.android.keepbooster.AppConstants
 import com.cylerix.android.keepbooster.util.TrashScanner
 import io.reactivex.functions.Consumer
 import java.io.File

@@ -2,9 +2,9 @@ package com.cylerix.android.keepbooster.ui.dialog
 
 import com.cylerix.android.keepbooster.bean.Media
 import com.cylerix.android.keepbooster.bean.MediaSaveInfo
-import com.cylerix.android.keepbooster.constants.Constants
-import com.cylerix.android.keepbooster.util.FileUtils
-import com.cylerix.android.keepbooster.util.MediaTypeChecker
+import com.cylerix.android.keepbooster.AppConstants
+import com.cylerix.android.keepbooster.util.TrashScanner
+import com.cylerix.android.keepbooster.util.FileTypeDetector
 import io.reactivex.functions.Consumer
 import java.io.File
 import java.io.IOException
@@ -22,17 +22,17 @@ internal class MediaSaveConsumer<T>(private val owner: CleanConfirmDialog,
         // Once the owner stops running, the remaining items are neither copied nor deleted.
         if (!owner.isRunning()) return
         exportDirs[0] = when {
-            MediaTypeChecker.isImage(info.currPath) -> {
-                Constants.APP_SPECIAL_EXPORT_PATH_IMG
+            FileTypeDetector.isImage(info.currPath) -> {
+                AppConstants.APP_SPECIAL_EXPORT_PATH_IMG
             }
-            MediaTypeChecker.isVideo(info.currPath) -> {
-                Constants.APP_SPECIAL_EXPORT_PATH_VIDEO
+            FileTypeDetector.isVideo(info.currPath) -> {
+                AppConstants.APP_SPECIAL_EXPORT_PATH_VIDEO
             }
-            MediaTypeChecker.isVoice(info.currPath) -> {
-                Constants.APP_SPECIAL_EXPORT_PATH_VOICE
+            FileTypeDetector.isAudio(info.currPath) -> {
+                AppConstants.APP_SPECIAL_EXPORT_PATH_VOICE
             }
             else -> {
-                Constants.APP_SPECIAL_EXPORT_PATH_FILES
+                AppConstants.APP_SPECIAL_EXPORT_PATH_FILES
             }
         }
         owner.setCurrentPath(exportDirs[0])
@@ -43,7 +43,7 @@ internal class MediaSaveConsumer<T>(private val owner: CleanConfirmDialog,
         val file = Media()
         file.path = info.currPath
         try {
-            FileUtils.copyFileWithNote(sourceFile, targetFile, null, null)
+            TrashScanner.copyFileWithNote(sourceFile, targetFile, null, null)
             owner.setSelectedCount(owner.getSelectedCount() + 1)
             owner.closeOnUiThread()
             // The source is deleted only after the copy succeeds. On IOException it stays in place

@@ -21,7 +21,7 @@ class PermissionGuideDialog : BaseDialogFragment(), View.OnClickListener {
     private var permissionCallback: PermissionCallback? = null
     override fun getLayoutId(): Int = R.layout.dialog_permission_guide
 
-    override fun onExtraSetup() {
+    override fun initData() {
     }
 
     override fun initListeners() {
@@ -62,7 +62,7 @@ class PermissionGuideDialog : BaseDialogFragment(), View.OnClickListener {
         }
     }
 
-    override fun bindContent(view: View) {
+    override fun initViews(view: View) {
         findCachedView<TextView>(R.id.tv_desc)?.setText(R.string.Notification_Recommendation)
         findCachedView<TextView>(R.id.btn_confirm)?.setText(R.string.com_007)
     }

@@ -41,7 +41,7 @@ class PermissionUserConfirmDialog : BaseDialogFragment() {
             })
     }
 
-    override fun bindContent(view: View) {
+    override fun initViews(view: View) {
         val str = context?.getString(com.cylerix.android.keepbooster.R.string.Permission_statement)
         val hint = context?.getString(com.cylerix.android.keepbooster.R.string.Permission_Tips)
         // The placeholder must be present and not at the very start, otherwise index is -1 or 0
@@ -62,7 +62,7 @@ class PermissionUserConfirmDialog : BaseDialogFragment() {
         findCachedView<TextView>(R.id.tvConfirmDesc)!!.text = span
     }
 
-    override fun onExtraSetup() {
+    override fun initData() {
     }
 
     private class ButtonClickListener(

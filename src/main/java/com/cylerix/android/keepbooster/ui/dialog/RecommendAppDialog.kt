@@ -12,7 +12,7 @@ import com.android.pelrivik.baseui.BaseDialog
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.net.model.PromotionApp
 import com.pelrivik.android.base.utils.ClickUtils
-import com.pelrivik.android.base.utils.ImageUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 
 /**
  * Dialog promoting another app; data and callback must be set before the dialog's view is
@@ -41,7 +41,7 @@ class RecommendAppDialog : BaseDialog(), View.OnClickListener {
         // them.
         mPromotionApp?.apply {
             val v = view!!
-            ImageUtils.loadImage(this.image_url, v.findViewById<AppCompatImageView>(R.id.iv_icon))
+            DeviceUtils.loadImageUrlGlobal(this.image_url, v.findViewById<AppCompatImageView>(R.id.iv_icon))
             v.findViewById<TextView>(R.id.tv_name)?.setText(this.name)
             v.findViewById<TextView>(R.id.tv_desc)?.setText(this.desc)
         }

@@ -12,7 +12,7 @@ import com.android.pelrivik.baseui.BaseDialogFragment
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.bean.MediaSaveInfo
 import com.cylerix.android.keepbooster.ui.SplashCompleteListener
-import com.cylerix.android.keepbooster.util.MediaTypeChecker
+import com.cylerix.android.keepbooster.util.FileTypeDetector
 import com.pelrivik.android.base.utils.ClickUtils
 import java.util.Locale
 
@@ -142,14 +142,14 @@ class RecoverDialog private constructor() : BaseDialogFragment() {
     private fun getMediaType(info: MediaSaveInfo): Int {
         // Checks run in order: image, then video, then apk. A path matching none of them counts as
         // 3.
-        return if (MediaTypeChecker.isImage(info.currPath)) {
+        return if (FileTypeDetector.isImage(info.currPath)) {
             1
         } else {
-            if (MediaTypeChecker.isVideo(info.currPath)) {
+            if (FileTypeDetector.isVideo(info.currPath)) {
                 // 2.视频
                 2
             } else {
-                if (MediaTypeChecker.isApk(info.currPath)) {
+                if (FileTypeDetector.isApk(info.currPath)) {
                     // 4.安装包
                     4
                 } else {

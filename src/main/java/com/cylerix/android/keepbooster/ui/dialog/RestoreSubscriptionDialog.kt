@@ -13,7 +13,8 @@ import kotlinx.android.synthetic.main.dialog_restore_subscription.*
 class RestoreSubscriptionDialog : BaseDialogFragment(), View.OnClickListener {
     // Stays null until setStatus is called. With null or any code not listed in initViews, no
     // panel is configured, and the buy and VIP buttons skip onAction.
-    private var status: Int? = null
+    var status: Int? = null
+        private set
     private var fileSize: Long? = null
     private var listener: RestoreSubscriptionDialogListener? = null
     private var trackCategory: String? = null

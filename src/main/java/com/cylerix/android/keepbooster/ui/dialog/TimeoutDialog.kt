@@ -14,6 +14,7 @@ import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.pelrivik.android.base.utils.CleanUnitUtil
 import com.pelrivik.android.base.utils.ClickUtils
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 
 /**
  * initViews reads type, count, safeCount and scanTime once, so call setType and setScanInfo before
@@ -50,7 +51,7 @@ class TimeoutDialog : BaseDialogFragment() {
                 // For type 0, scanTime is given to CleanUnitUtil.getStorageSize and shown as a
                 // number followed by its unit label, not as a time.
                 val sizeAndUnit = CleanUnitUtil.getStorageSize(scanTime)
-                scanCountStr = androidx.constraintlayout.motion.widget.b.p(sizeAndUnit) + sizeAndUnit.label
+                scanCountStr = formatStorageNumber(sizeAndUnit) + sizeAndUnit.label
             }
             1 -> {
                 this.view?.findViewById<AppCompatImageView>(R.id.iv_top)?.setImageResource(R.drawable.dialog_bg_3)

@@ -5,11 +5,11 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.alibaba.fastjson.parser.e_2
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 import com.android.pelrivik.baseui.BaseDialog
 import com.cylerix.android.keepbooster.R
 import com.pelrivik.android.base.utils.ClickUtils
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.utils.CleanUnitUtil
 
 class TrashCleanRAMGuideDialog : BaseDialog() {
     override fun getLayoutId(): Int {
@@ -66,8 +66,8 @@ class TrashCleanRAMGuideDialog : BaseDialog() {
 
     private fun getSizeText(size: Long): String {
         // The formatted value and its unit are joined with no space between them.
-        val fileSizeArray = StorageUtil.formatSize(size)
-        return "${e_2.D(fileSizeArray)}${fileSizeArray.unit}"
+        val fileSizeArray = CleanUnitUtil.getStorageSize(size)
+        return "${formatStorageNumber(fileSizeArray)}${fileSizeArray.unit}"
     }
 
     override fun onKey(

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.android.pelrivik.baseui.BaseDialog
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.util.AppSettingsManager
-import com.cylerix.android.keepbooster.util.TemperatureUnitSettings
+import com.cylerix.android.keepbooster.util.TemperatureFormatter
 import com.pelrivik.android.base.utils.ClickUtils
 
 class UpdateTemperatureUnitDialog : BaseDialog(), View.OnClickListener {
@@ -77,7 +77,7 @@ class UpdateTemperatureUnitDialog : BaseDialog(), View.OnClickListener {
    * choice highlighted.
    */
   override fun initData() {
-    isSS = TemperatureUnitSettings.isSS(context);
+    isSS = TemperatureFormatter.isCelsius(context);
     show();
   }
 
@@ -93,14 +93,14 @@ class UpdateTemperatureUnitDialog : BaseDialog(), View.OnClickListener {
       // on both branches, and the callback gets the same boolean.
       R.id.btn_confirm -> {
         if (isSS) {
-          TemperatureUnitSettings.setIsSS(true);
-          AppSettingsManager.Companion.setTemperatureUnitFlag(false);
+          TemperatureFormatter.setCelsius(true);
+          AppSettingsManager.setTemperatureUnitFlag(false);
           if (null != mOnUpdateTemperatureDialogCallBack) {
             mOnUpdateTemperatureDialogCallBack?.OnUpdateTemperatureDialogConfirm(true)
           }
         } else {
-          TemperatureUnitSettings.setIsSS(false);
-          AppSettingsManager.Companion.setTemperatureUnitFlag(false);
+          TemperatureFormatter.setCelsius(false);
+          AppSettingsManager.setTemperatureUnitFlag(false);
           if (null != mOnUpdateTemperatureDialogCallBack) {
             mOnUpdateTemperatureDialogCallBack?.OnUpdateTemperatureDialogConfirm(false)
           }

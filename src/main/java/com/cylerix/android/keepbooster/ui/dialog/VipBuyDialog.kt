@@ -109,7 +109,7 @@ class VipBuyDialog : BaseDialogFragment(),
         ToastUtils.showToastText(error)
     }
 
-    override fun showLoading(inventory: View?) {
+    override fun initViews(inventory: View?) {
         rl_item_1?.visibility = View.INVISIBLE
         tv_save_1?.visibility = View.INVISIBLE
         rl_item_2?.visibility = View.INVISIBLE

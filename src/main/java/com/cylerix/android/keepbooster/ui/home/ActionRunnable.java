@@ -33,7 +33,7 @@ public final class ActionRunnable implements Runnable {
             }
         } else if (i == 3) {
             if (!HomePresenter.isDetached((HomePresenter) this.target)) {
-                ((HomePresenter) this.target).refreshCleanList();
+                ((HomePresenter) this.target).refreshInstallerWhiteList();
             }
         } else {
             throw null;

@@ -18,7 +18,7 @@ class BottomDialogListener(private val activity: MainActivity) : RestoreSubscrip
     override fun onAction(action: Int, password: String?, productId: String?, purchaseToken: String?) {
         when (action) {
             0, 2, 3, 4 -> activity.openSubscriptionManagement()
-            5 -> VipActivity.Launcher.launch(VipActivity.launcher, activity, 2, "Others", false, false, 24)
+            5 -> VipActivity.launch(activity, 2, "Others")
             6 -> {
                 try {
                     // Loading is dismissed in the callback, or in the catch if verifyReceipt
@@ -30,7 +30,7 @@ class BottomDialogListener(private val activity: MainActivity) : RestoreSubscrip
                             // User level is synced whatever the verification result.
                             UserDataSync.syncUserLevel(true)
                             if (result == true) {
-                                MainActivity.showSubscriptionDialog(activity, false, 7, null, null, null, null, 60)
+                                activity.showSubscriptionDialog(activity, false, 7, null, null, null, null)
                                 // After a successful restore, subscription_restored is stored as
                                 // false.
                                 PreferenceHelper.getInstance().putBoolean("subscription_restored", false)
@@ -48,9 +48,9 @@ class BottomDialogListener(private val activity: MainActivity) : RestoreSubscrip
     }
 
     override fun onClose() {
-        val dialogState = MainActivity.getSubscriptionDialog(activity)?.status
+        val dialogState = activity.subscriptionDialog?.status
         // Acts only when the dialog status is 8 and the main fragment exists.
-        if (dialogState != null && dialogState.toInt() == 8 && MainActivity.getMainFragment(activity) != null) {
+        if (dialogState != null && dialogState.toInt() == 8 && activity.mainFragment != null) {
             PreferenceHelper.getInstance().getBooleanWithDefault("show_vip_exclusive_guide_dialog", false)
         }
     }

@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.ui.home
 
-import com.cylerix.android.keepbooster.command.ActionCommand
+import com.cylerix.android.keepbooster.command.CountCommand
 import com.cylerix.android.keepbooster.widget.BounceScrollView
 import com.pelrivik.android.base.EventBus
 
@@ -10,7 +10,7 @@ object BounceTriggerListener : BounceScrollView.BounceTriggerCallback {
      */
     override fun onBounceTrigger(isHeader: Boolean) {
         if (isHeader) {
-            EventBus.getDefault().post(ActionCommand(32))
+            EventBus.getInstance().post(CountCommand(32))
         }
     }
 }

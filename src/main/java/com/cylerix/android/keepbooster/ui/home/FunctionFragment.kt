@@ -56,6 +56,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_more.*
 import g.b.a.strings.StringHelper
+import androidx.constraintlayout.motion.widget.checkAndReleaseDialogs
 
 /**
  * Fragment listing the extra functions. Its views are built late: initView only stores the root
@@ -150,7 +151,7 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
 
     private var pendingPermissionReturn = false
 
-    private var currentSource: String? = null
+    internal var currentSource: String? = null
 
     /**
      * One item type (0) using item_social. The installed app's icon is preferred, with the bundled
@@ -161,7 +162,7 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
         BaseMultiItemQuickAdapter<SocialAppInfo, BaseViewHolder>(ArrayList()) {
         override fun convert(helper: BaseViewHolder, item: SocialAppInfo) {
             val appInfo = item
-            val ivIcon = AppInstallReceiver.helper.getAppIcon(appInfo.packageName)
+            val ivIcon = AppInstallReceiver.getAppIcon(appInfo.packageName)
             try {
                 if (ivIcon != null) {
                     helper.setImageDrawable(R.id.iv_bg_card_bg, ivIcon)
@@ -176,7 +177,7 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
             )
             // A new listener is set on every bind because recycled views are reused for different
             // items.
-            helper.itemView.setOnClickListener(SocialAppClickListener(this, appInfo))
+            helper.itemView.setOnClickListener(SocialAppClickListener(this@FunctionFragment, appInfo))
         }
 
         init {
@@ -238,11 +239,11 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
         // A non-zero selectedTab marks a pending storage request. The click is replayed only if
         // storage is now granted, and the tab is reset so the next resume does not repeat it.
         presenter?.let {
-            if (it.selectedTab != 0) {
+            if (it.getSelectedTab() != 0) {
                 if (PermissionHelper.hasStoragePermission()) {
                     handleFunctionClick(selectedId)
                 }
-                presenter?.selectedTab = 0
+                presenter?.setSelectedTab(0)
             }
         }
     }
@@ -358,7 +359,7 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
     private fun requestUsageAccess() {
         PermissionsHelper.openUsageAccessSettings(activity, 10086)
         pendingPermissionReturn = true
-        BaseApp.postDelayedOnMain(PermissionGuideTask(this), 500)
+        BaseApp.postDelayedOnMain(GuideUsageLauncher(this), 500)
     }
 
     private fun startUsagePermissionCheck(flag: Boolean) {
@@ -394,7 +395,7 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
         selectedId = R.id.rl_software_manage
         if (PermissionUtils.getUsageStatsPermissions(context).size == 0) {
             val activity = activity
-            TodayUseFunctionUtils.recordUseFunction(
+            TodayUseFunctionUtils.recordUse(
                 0L,
                 TodayUseFunctionUtils.UseFunction.Softwaremanagement,
                 false
@@ -404,14 +405,14 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
         } else {
             permissionDialog3 = AppUsePermissionDialog()
             permissionDialog3?.setCountdownFinished(false)
-            permissionDialog3?.setOriginId(R.string.back_popup_appuse_title)
+            permissionDialog3?.mOriginId = R.string.back_popup_appuse_title
             val activity = activity
             if (activity != null && !activity.isFinishing) {
                 permissionDialog3?.showDialog(activity.supportFragmentManager, "")
                 // The show event is tracked only when the dialog was actually shown.
-                EventReporter.trackAppUsePermissionShow(selectedId, false)
+                EventReporter.trackAppUsePermissionShow(selectedId, false, 0, 0)
             }
-            permissionDialog3?.setConfirmClick {
+            permissionDialog3?.confirmClick = {
                 requestUsageAccess()
                 // Opening settings and starting the poll happen together; the poll is what notices
                 // the grant while settings is in front.
@@ -420,7 +421,7 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
         }
     }
 
-    private fun handleFunctionClick(checkedId: Int) {
+    internal fun handleFunctionClick(checkedId: Int) {
         // These entries keep the recommend-only notification flag
         if (PreferenceHelper.getInstance().getBooleanWithDefault("is_show_only_Recommend_noti", true)
             && checkedId != 0 && checkedId != 2131362832 && checkedId != 2131363006
@@ -462,9 +463,9 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
                     activity?.startActivity(intent)
                 } else {
                     presenter?.requestStoragePermission(object :
-                        HomePresenter2.PermissionActionListener {
-                        override fun action() {
-                            LargeFileCleanActivity.startAct(context)
+                        ActionCallback {
+                        override fun onAction() {
+                            context?.startActivity(Intent(context, LargeFileCleanActivity::class.java))
                         }
                     })
                 }
@@ -531,8 +532,8 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
                     ActivityStarter.startAppSpecialClean(context, currentSource, "More")
                 } else {
                     presenter?.requestStoragePermission(object :
-                        HomePresenter2.PermissionActionListener {
-                        override fun action() {
+                        ActionCallback {
+                        override fun onAction() {
                             ActivityStarter.startAppSpecialClean(
                                 context,
                                 currentSource,
@@ -627,7 +628,7 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
     }
 
 
-    override fun getActivity4(): BaseActivity? {
+    override fun getHostActivity(): BaseActivity? {
         return activity as BaseActivity?
     }
 
@@ -636,7 +637,7 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
         // The presenter starts 1230 ms later, and only after the views exist.
         presenter?.let {
             BaseApp.postDelayedOnMain(
-                PresenterStartTask(it),
+                DelayedLoadTask(it),
                 1230
             )
         }
@@ -726,14 +727,14 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
         if (activity == null || activity.isFinishing) {
             releaseResources()
             presenter?.onDestroy()
-            androidx.constraintlayout.motion.widget.b.s(null, null, permissionDialog3)
+            checkAndReleaseDialogs(null, null, permissionDialog3)
         }
     }
 
     /**
      * 该页面的相关权限
      */
-    override fun onPermissionsGranted(requestCode: Int, grantPermissions: MutableList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, grantPermissions: List<String>) {
         // Only the first granted permission is examined, and an empty list throws.
         val mAct = activity
         if (presenter == null || mAct == null || mAct.isFinishing) {
@@ -745,11 +746,11 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
             if (locationName != null) {
                 EventStatistics.logSubBehavior("Storage_Permission_Application_Get", locationName)
             }
-            presenter?.selectedTab = 0
+            presenter?.setSelectedTab(0)
         }
         // Replays the last selected entry for any granted permission, not only storage.
         handleFunctionClick(selectedId)
         // Reset after the replay so refreshVipState does not replay the same click again.
-        presenter?.selectedTab = 0
+        presenter?.setSelectedTab(0)
     }
 }

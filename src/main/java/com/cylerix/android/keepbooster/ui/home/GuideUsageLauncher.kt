@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.ui.home
 import com.cylerix.android.keepbooster.ui.permission.GuideUsageActivity
 
 class GuideUsageLauncher(
-    private val homeFragment: MoreFragment
+    private val homeFragment: FunctionFragment
 ) : Runnable {
     override fun run() {
         val activity = homeFragment.activity

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
  * Presenter for the home screen ball, the social app card and the server lists. It reaches the
  * view only through viewRef, and every call tolerates a missing view.
  */
-class HomePresenter(context: Context?, view: HomeView?) :
+class HomePresenter(private val context: Context?, view: HomeView?) :
     BasePresenter<HomeView>(view) {
 
     var expanded = false
@@ -73,7 +73,7 @@ class HomePresenter(context: Context?, view: HomeView?) :
      * A missing view or host activity counts as finishing, so callers skip navigation instead of
      * starting screens with no host.
      */
-    private val isViewFinished: Boolean
+    internal val isViewFinished: Boolean
         get() {
             val homeView = viewRef?.get()
             return homeView?.getHostActivity()?.isFinishing ?: true
@@ -118,7 +118,7 @@ class HomePresenter(context: Context?, view: HomeView?) :
         // A failed load never writes the timestamp, because only the success consumer does. The
         // next refresh call therefore retries.
         try {
-            KeepBoosterApi.getInstance().batterySaveList
+            KeepBoosterApi.getInstance().getBatterySaveList()
                 .compose(viewRef?.get()?.bindLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -129,7 +129,7 @@ class HomePresenter(context: Context?, view: HomeView?) :
 
     private fun loadBatterySaveWhiteList() { // battery_save_white_list
         try {
-            KeepBoosterApi.getInstance().batterySaveListSecondary
+            KeepBoosterApi.getInstance().getBatterySaveListSecondary()
                 .compose(viewRef?.get()?.bindLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -140,7 +140,7 @@ class HomePresenter(context: Context?, view: HomeView?) :
 
     private fun loadCompetitionList() {
         try {
-            KeepBoosterApi.getInstance().competitionList
+            KeepBoosterApi.getInstance().getCompetitionList()
                 .compose(viewRef?.get()?.bindLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -343,7 +343,7 @@ class HomePresenter(context: Context?, view: HomeView?) :
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<Any> {
                     if (it is SocialAppInfo) {
-                        val appList = arrayListOf<Any>()
+                        val appList = arrayListOf<SocialAppInfo>()
                         appList.add(it)
                         viewRef?.get()?.showSocialApps(appList)
                     }
@@ -449,11 +449,14 @@ class HomePresenter(context: Context?, view: HomeView?) :
         return 0L == lastTime || System.currentTimeMillis() - lastTime > TimeUnit.DAYS.toMillis(day)
     }
 
+    // The view for the permission callback, which cannot reach the protected viewRef.
+    internal val homeView: HomeView?
+        get() = viewRef?.get()
+
     companion object {
-        /**
-         * Held in the companion object, so all presenter instances share one ball state.
-         */
-        var ballState = BALL_STATE_JUNK_CLEAN
+        @JvmStatic
+        fun isDetached(presenter: HomePresenter): Boolean = presenter.homeView == null
+
         private const val version9_0: Double = 3.1
 
         private const val BALL_STATE_JUNK_CLEAN = 0
@@ -468,6 +471,11 @@ class HomePresenter(context: Context?, view: HomeView?) :
         private const val BALL_STATE_JUNK_MAX_HIDE_TIME = 600000L
         private const val BALL_STATE_PRIVACY_TAB_HIDE_TIME_BY_HOUR = 24L
         private const val TO_NET_LIST_TIME_BY_DAY = 7L
+
+        /**
+         * Held in the companion object, so all presenter instances share one ball state.
+         */
+        var ballState = BALL_STATE_JUNK_CLEAN
     }
 
 }

@@ -2,6 +2,7 @@ package com.cylerix.android.keepbooster.ui.home
 
 import android.content.Context
 import com.cylerix.android.keepbooster.command.MarkerCommandJ
+import com.cylerix.android.keepbooster.data.model.SocialAppInfo
 import com.cylerix.android.keepbooster.util.PermissionHelper
 import com.cylerix.android.keepbooster.util.hasUsageAccess
 import com.pelrivik.android.base.BasePresenter
@@ -37,8 +38,8 @@ class HomePresenter2(context: Context?, view: HomeDataView?) : BasePresenter<Hom
         // Sticky observation: a MarkerCommandJ posted before this point is still delivered, so a
         // load can start right away.
         val commandFlowable = EventBus.getInstance().observeSticky(MarkerCommandJ::class.java)
-        commandFlowable.compose(selfView.get()?.bindLifecycle()).subscribe(Consumer { command ->
-            if (command != null && selfView != null && selfView.get() != null) {
+        commandFlowable.compose(viewRef.get()?.bindLifecycle()).subscribe(Consumer { command ->
+            if (command != null && viewRef != null && viewRef.get() != null) {
                 // Each marker command reloads the list, but only while the view reference is still
                 // set.
                 loadAppList()
@@ -54,21 +55,21 @@ class HomePresenter2(context: Context?, view: HomeDataView?) : BasePresenter<Hom
             .map(SocialAppListLoader)
             .map(AppNameMapper)
         // 生命周期绑定的返回值未被使用，订阅仍在原始流上进行
-        selfView?.get()?.let { observable.compose(it.bindLifecycle()) }
+        viewRef?.get()?.let { observable.compose(it.bindLifecycle()) }
         // The list is built on the io scheduler, and the view is updated on the main thread.
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { result ->
-                val appDataList = result as ArrayList<String>
+                val appDataList = result as ArrayList<SocialAppInfo>
                 StringBuilder("tttt - 应用专清-功能页 调用view展示:")
-                    .append(selfView.get())
+                    .append(viewRef.get())
                     .toString()
 
-                selfView.get()?.showSocialApps(appDataList)
+                viewRef.get()?.showSocialApps(appDataList)
             }, Consumer { throwable ->
                 "tttt - 应用专清-功能页 调用view展示失败:" + throwable
                 // On any failure the view receives null instead of a list.
-                selfView.get()?.showSocialApps(null)
+                viewRef.get()?.showSocialApps(null)
             }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
@@ -87,9 +88,9 @@ class HomePresenter2(context: Context?, view: HomeDataView?) : BasePresenter<Hom
         val hasAccess = hasUsageAccess(null, 1)
         if (!hasAccess) {
             // Logged only when access is missing, that is, when a real request follows.
-            EventReporter.trackStoragePermissionApplication(selfView.get()!!.getAppCount(), false, 0, 6)
+            EventReporter.trackStoragePermissionApplication(viewRef.get()!!.getAppCount(), false, 0, 6)
         }
-        PermissionHelper.requestStoragePermission(selfView.get()!!.baseActivity, false, StoragePermissionCallback2(this, hasAccess, actionCallback))
+        PermissionHelper.requestStoragePermission(viewRef.get()!!.getHostActivity(), false, StoragePermissionCallback2(this, hasAccess, actionCallback))
     }
 
     fun setSelectedTab(tab: Int) {
@@ -101,7 +102,7 @@ class HomePresenter2(context: Context?, view: HomeDataView?) : BasePresenter<Hom
      */
     private fun isViewDestroyed(): Boolean {
         // A cleared view reference and a finishing activity both count as destroyed.
-        val activity = selfView?.get()?.baseActivity
+        val activity = viewRef?.get()?.getHostActivity()
         if (activity == null || activity.isFinishing) {
             return true
         }
@@ -114,7 +115,7 @@ class HomePresenter2(context: Context?, view: HomeDataView?) : BasePresenter<Hom
     companion object {
 
         fun getViewRef(presenter: HomePresenter2): SoftReference<HomeDataView>? {
-            return presenter.selfView
+            return presenter.viewRef
         }
 
         fun checkViewDestroyed(presenter: HomePresenter2): Boolean {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Home screen contract that presenters drive. Lifecycle binding comes from RxLifecycleView.
  */
 public interface HomeView extends RxLifecycleView {
-    BaseActivity getHomeActivity();
+    BaseActivity getHostActivity();
 
     int getAppCount();
 

@@ -23,16 +23,15 @@ import com.android.pelrivik.ad.event.AdCloseCommand
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
-import com.cylerix.android.keepbooster.command.MainStickyCommand
-import com.cylerix.android.keepbooster.command.TabSwitchCommand
-import com.cylerix.android.keepbooster.data.DataManager
+import com.cylerix.android.keepbooster.command.CountCommand
+import com.cylerix.android.keepbooster.data.KeepBoosterApi
 import com.cylerix.android.keepbooster.data.SubscriptionChangedEvent
 import com.cylerix.android.keepbooster.data.net.model.UserLevelDetail
 import com.cylerix.android.keepbooster.data.net.model.VersionModel
 import com.cylerix.android.keepbooster.receiver.HomeWatcherReceiver
 import com.cylerix.android.keepbooster.ui.SplashActivity
 import com.cylerix.android.keepbooster.ui.appmanage.AppManageCache
-import com.cylerix.android.keepbooster.ui.clean.CleanCache
+import com.cylerix.android.keepbooster.ui.clean.clearCache
 import com.cylerix.android.keepbooster.ui.depthclean.DepthCleanManager
 import com.cylerix.android.keepbooster.ui.dialog.ActionConfirmDialog
 import com.cylerix.android.keepbooster.ui.dialog.CommonTipDialog
@@ -40,15 +39,17 @@ import com.cylerix.android.keepbooster.ui.dialog.PermissionGuideDialog
 import com.cylerix.android.keepbooster.ui.dialog.PrivacyPolicyDialog
 import com.cylerix.android.keepbooster.ui.dialog.RestoreSubscriptionDialog
 import com.cylerix.android.keepbooster.ui.dialog.UpdateDialog
-import com.cylerix.android.keepbooster.util.ActivityCallback
-import com.cylerix.android.keepbooster.util.CommonTabLayout
+import com.cylerix.android.keepbooster.ui.vip.VipActivity
+import com.cylerix.android.keepbooster.util.BooleanCallback
+import com.flyco.tablayout.CommonTabLayout
 import com.cylerix.android.keepbooster.util.CommonUtil
 import com.cylerix.android.keepbooster.util.ForegroundHelper
 import com.cylerix.android.keepbooster.util.GooglePayUtil
 import com.cylerix.android.keepbooster.util.LaunchHelper
 import com.cylerix.android.keepbooster.util.ResumeChecker
 import com.cylerix.android.keepbooster.util.SubscribeHelper
-import com.cylerix.android.keepbooster.util.TimeUtil
+import com.cylerix.android.keepbooster.util.UserDataSync
+import com.cylerix.android.keepbooster.util.getFirstInstallTime
 import com.cylerix.android.keepbooster.util.ToastUtils
 import com.cylerix.android.keepbooster.util.UsageTimeHelper
 import com.cylerix.android.keepbooster.widget.BounceScrollView
@@ -76,12 +77,13 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.constraintlayout.motion.widget.onDialogDismissAllowingStateLoss
 
-class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback {
+class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, BooleanCallback {
 
-    private var mainFragment: MainFragment? = null
-    private var secondTabFragment: MoreFragment? = null
-    private var thirdTabFragment: MeFragment? = null
+    internal var mainFragment: MainFragment? = null
+    internal var secondTabFragment: FunctionFragment? = null
+    internal var thirdTabFragment: MeFragment? = null
 
     private var jumpPage: String? = null
     private var intentMode: Int = ZERO_ARG
@@ -93,7 +95,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
     private var propertyId: String? = null
     private var otherData: String? = null
 
-    private var subscriptionDialog: RestoreSubscriptionDialog? = null
+    internal var subscriptionDialog: RestoreSubscriptionDialog? = null
     private var subscribeSuccessDialog: CommonTipDialog? = null
     private var commandSubscription: Disposable? = null
 
@@ -139,9 +141,9 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
     private fun exitApp() {
         // Cache release failures are logged so that finishing the activities still runs.
         try {
-            CleanCache.release()
-            DepthCleanManager.release()
-            AppManageCache.release()
+            clearCache()
+            DepthCleanManager.reset()
+            AppManageCache.clear()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -152,7 +154,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
         System.gc()
     }
 
-    private fun setupBottomTabs() {
+    internal fun setupBottomTabs() {
         findViewById<AppCompatImageView>(R.id.iv_bottom_mask)?.visibility = android.view.View.VISIBLE
         findViewById<FrameLayout>(R.id.tab_layout)?.setBackgroundResource(2131100053)
         findViewById<View>(R.id.bottom_divider)?.setBackgroundResource(2131100021)
@@ -167,7 +169,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
         }
     }
 
-    private fun updateTabBadge() {
+    internal fun updateTabBadge() {
         val tabLayout = findViewById<CommonTabLayout>(R.id.tab_layout)
         val showTip = PreferenceHelper.getInstance().getBoolean("show_update_tip", false)
         if (showTip) {
@@ -205,7 +207,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
      * Returns true only when the dialog was actually shown. A single dialog instance is reused
      * across calls.
      */
-    private fun showSubscriptionDialog(activity: MainActivity, isResume: Boolean? = null, showState: Int, expireTime: Long? = null, buyMonthItemId: String?, buyYearItemId: String?, feature: String?): Boolean {
+    internal fun showSubscriptionDialog(activity: MainActivity, isResume: Boolean? = null, showState: Int, expireTime: Long? = null, buyMonthItemId: String?, buyYearItemId: String?, feature: String?): Boolean {
         // On resume, a status equal to the last stored show_state is not shown again, so each
         // status appears once until it changes. Status 9 additionally requires
         // status_other_device.
@@ -217,7 +219,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
                 activity.subscriptionDialog = RestoreSubscriptionDialog()
             }
             activity.subscriptionDialog?.setStatus(showState, expireTime)
-            activity.subscriptionDialog?.setListener(RestoreDialogListener(activity))
+            activity.subscriptionDialog?.setListener(BottomDialogListener(activity))
             if (!activity.isFinishing) {
                 if (isResume == true) {
                     // show_state is recorded only on the resume path, so event-driven dialogs do
@@ -245,7 +247,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
                     updateDialog = UpdateDialog()
                 }
                 updateDialog?.setVersionModel(versionModel)
-                updateDialog?.setCallback(callback)
+                updateDialog?.setUpdateCallback(callback)
                 if (!isFinishing) {
                     updateDialog?.showDialog(supportFragmentManager, UpdateDialog::class.java.name)
                     isForceShow = true
@@ -299,7 +301,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
         // subscriptionChecking keeps one request in flight. It is reset in onError and onComplete.
         if (needNet && !subscriptionChecking && updateDialog?.isVisible != true) {
             subscriptionChecking = true
-            DataManager.getInstance().checkVersion().compose(bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : Observer<ResponseModel<VersionModel>> {
+            KeepBoosterApi.getInstance().getVersion().compose(bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : Observer<ResponseModel<VersionModel>> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onNext(t: ResponseModel<VersionModel>) {
                     val versionModel = t.data
@@ -420,9 +422,9 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
                     EventStatistics.logEvent("Sum_UpdateInstallPush_Show")
                     if (BaseApp.getInstance().getCurrentActivity() != null) {
                         val actionDialog = ActionConfirmDialog()
-                        actionDialog.setForce(currentUpdateForceType() == 1)
+                        actionDialog.setCancelableFlag(currentUpdateForceType() == 1)
                         // completeUpdate installs the downloaded update, which restarts the app.
-                        actionDialog.setOnConfirm {
+                        actionDialog.setListener {
                             EventStatistics.logEvent("Sum_UpdateInstallPush_Click")
                             manager.completeUpdate()
                         }
@@ -456,7 +458,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
         }
         // Mode 20 is also forwarded to the second tab.
         secondTabFragment?.let {
-            if (intentMode == 20) it.onJumpFromIntent()
+            if (intentMode == 20) it.dispatchIfVisible()
         }
     }
 
@@ -493,6 +495,10 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
         return false
     }
 
+    fun openVipPage() {
+        VipActivity.launch(this, 2, "Me-Top")
+    }
+
     fun openSubscriptionManagement() {
         val subscriptionDetail = PreferenceHelper.getInstance().getObject("latest_subscription_detail") as? UserLevelDetail
         // The sku is taken only when a subscription record exists or has status 9. Otherwise it is
@@ -525,8 +531,8 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
     override fun onRestored() {
         if (!isVipUser()) {
             subscribeSuccessDialog = subscribeSuccessDialog ?: CommonTipDialog()
-            subscribeSuccessDialog?.setTitleRes(2131757379)
-            subscribeSuccessDialog?.setContentRes(2131757378)
+            subscribeSuccessDialog?.setTitleResId(2131757379)
+            subscribeSuccessDialog?.setContentResId(2131757378)
             if (!isVipUser()) {
                 subscribeSuccessDialog?.showDialog(supportFragmentManager, "")
             }
@@ -534,16 +540,16 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
     }
 
     override fun onPurchaseSuccess(purchase: Purchase) {
-        SubscribeHelper.handlePurchase(purchase, this, this, null, null)
+        UserDataSync.verifyPurchase(purchase, this, this, null, null)
     }
 
-    override fun onSubscribeResult(success: Boolean?) {
+    override fun onResult(success: Boolean?) {
         dismissLoading()
         if (success == true) {
             if (!isVipUser()) {
                 if (subscribeSuccessDialog == null) subscribeSuccessDialog = CommonTipDialog()
-                subscribeSuccessDialog?.setTitleText(getString(R.string.toast_subscribe_succeed))
-                subscribeSuccessDialog?.setListener(SubscribeSuccessListener(this))
+                subscribeSuccessDialog?.setTitleResId(R.string.toast_subscribe_succeed)
+                subscribeSuccessDialog?.setListener(DialogActionListener(this))
                 if (!isVipUser()) {
                     subscribeSuccessDialog?.showDialog(supportFragmentManager, "")
                 }
@@ -609,7 +615,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
         PreferenceHelper.getInstance().setInt(todayOpenKey, PreferenceHelper.getInstance().getInt(todayOpenKey, 0) + 1)
         PreferenceHelper.getInstance().setLong("APP_OPEN_LAST_TIME", System.currentTimeMillis())
 
-        val installTime = TimeUtil.getInstallTime()
+        val installTime = getFirstInstallTime(this, 0)
         val todayMillis = Calendar.getInstance().apply {
             time = java.util.Date()
             set(Calendar.HOUR_OF_DAY, 23)
@@ -683,8 +689,8 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
         try {
             // The sticky event is removed once received, so it is not delivered again to later
             // subscribers.
-            EventBus.getInstance().observeSticky(MainStickyCommand::class.java).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
-                EventBus.getInstance().removeStickyEvent(MainStickyCommand::class.java)
+            EventBus.getInstance().observeSticky(CountCommand::class.java).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
+                EventBus.getInstance().removeStickyEvent(CountCommand::class.java)
             }, {
             })
 
@@ -692,13 +698,13 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
                 if (!isVipUser() && adCloseCommand.isNeedHandle()) { onAdClosed() }
             }
 
-            EventBus.getInstance().observe(TabSwitchCommand::class.java).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ command ->
-                when (command.getType()) {
+            EventBus.getInstance().observe(CountCommand::class.java).compose(bindToLifecycle()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ command ->
+                when (command.getCount()) {
                     32 -> {
                         secondTabFragment?.let {
                             val activity = it.activity
-                            if (it.findCachedViewById(R.id.scrollView) != null && activity != null && !activity.isFinishing) {
-                                (it.findCachedViewById(R.id.scrollView) as BounceScrollView).fullScroll(View.FOCUS_DOWN)
+                            if (it.view?.findViewById<View>(R.id.scrollView) != null && activity != null && !activity.isFinishing) {
+                                (it.view?.findViewById<View>(R.id.scrollView) as BounceScrollView).fullScroll(View.FOCUS_DOWN)
                             }
                         }
                         findViewById<ViewPager>(R.id.view_pager)?.setCurrentItem(1, true)
@@ -706,8 +712,8 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
                     12 -> {
                         secondTabFragment?.let {
                             val activity = it.activity
-                            if (it.findCachedViewById(R.id.scrollView) != null && activity != null && !activity.isFinishing) {
-                                (it.findCachedViewById(R.id.scrollView) as BounceScrollView?)?.scrollTo(0, 0)
+                            if (it.view?.findViewById<View>(R.id.scrollView) != null && activity != null && !activity.isFinishing) {
+                                (it.view?.findViewById<View>(R.id.scrollView) as BounceScrollView?)?.scrollTo(0, 0)
                             }
                         }
                         findViewById<ViewPager>(R.id.view_pager)?.setCurrentItem(1, true)
@@ -715,8 +721,8 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
                     23 -> {
                         thirdTabFragment?.let {
                             val activity = it.activity
-                            if (it.findCachedViewById(R.id.scrollView) != null && activity != null && !activity.isFinishing) {
-                                (it.findCachedViewById(R.id.scrollView) as BounceScrollView?)?.scrollTo(0, 0)
+                            if (it.view?.findViewById<View>(R.id.scrollView) != null && activity != null && !activity.isFinishing) {
+                                (it.view?.findViewById<View>(R.id.scrollView) as BounceScrollView?)?.scrollTo(0, 0)
                             }
                         }
                         findViewById<ViewPager>(R.id.view_pager)?.setCurrentItem(2, true)
@@ -748,7 +754,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
         if (!CommonUtil.isPrivacyPolicyAgreed()) {
             if (LanguageUtils.isEuCountry(this)) {
                 val policyDialog = PrivacyPolicyDialog()
-                policyDialog.setOnAgree {
+                policyDialog.onCoutinue = {
                     if (euAgreementPending) {
                         if (intentMode != ZERO_ARG) {
                             mainFragment?.handleAgreedJump(intentMode, intentFrom, jumpPage, notificationType, intentAction, otherData)
@@ -760,7 +766,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
                 }
 
                 // Disagreeing closes the whole app rather than just this dialog.
-                policyDialog.setOnDisagree {
+                policyDialog.onCancel = {
                     exitApp()
                 }
 
@@ -828,7 +834,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        SplashActivity.setFromNewIntent(true)
+        SplashActivity.fromNewIntent = true
         val mode = intent.getIntExtra("intent_param_mode", 0)
         val action = intent.action
 
@@ -898,7 +904,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
             if (ResumeChecker.shouldSkip()) return
             HomeWatcherReceiver.resetHomeState()
             PreferenceHelper.getInstance().setLong("update_exit_app_time", System.currentTimeMillis())
-            SplashActivity.setFromNewIntent(false)
+            SplashActivity.fromNewIntent = false
             EventStatistics.reportActive()
             FloatWindowHelper.setShowing(false)
             ForegroundHelper.setForeground(true)
@@ -924,7 +930,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
             ForegroundHelper.setForeground(false)
             if (isVipUser()) {
                 PreferenceHelper.getInstance().setLong("update_exit_app_time", System.currentTimeMillis())
-                androidx.constraintlayout.motion.widget.b.a0(this@MainActivity, subscriptionDialog)
+                this@MainActivity.onDialogDismissAllowingStateLoss(subscriptionDialog)
                 BaseApp.getInstance().onExitApp()
             }
         } catch (throwable: Throwable) {
@@ -954,7 +960,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
                     }
                     mainFragment
                 }
-                1 -> MoreFragment()
+                1 -> FunctionFragment()
                 2 -> MeFragment()
                 else -> MainFragment()
             }
@@ -991,12 +997,12 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, ActivityCallback
                             processIntent(intent)
                         }
                     }
-                } else if (fragment is MoreFragment && secondTabFragment !== fragment) {
+                } else if (fragment is FunctionFragment && secondTabFragment !== fragment) {
                     secondTabFragment = fragment
-                    if (currentItem == 1) { fragment.onTabShow() }
+                    if (currentItem == 1) { fragment.scheduleViewSetup() }
                 } else if (fragment is MeFragment && thirdTabFragment !== fragment) {
                     thirdTabFragment = fragment
-                    if (currentItem == 2) { fragment.onTabShow() }
+                    if (currentItem == 2) { fragment.loadIfVisible() }
                 }
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()

@@ -39,7 +39,7 @@ internal class MainFragmentAnimationListener(
             }
             fragment.findViewCached<LinearLayout>(R.id.layout_image_clean)?.setOnClickListener(fragment)
             fragment.findViewCached<LinearLayout>(R.id.layout_notification_manage)?.setOnClickListener(fragment)
-            fragment.findViewCached<LinearLayout>(R.id.layoutAppCleaningByApp)?.setOnClickListener(fragment)
+            fragment.findViewCached<LinearLayout>(R.id.layout_app_cleaning_by_app)?.setOnClickListener(fragment)
             fragment.findViewCached<LinearLayout>(R.id.v_home_vip_function_more)?.setOnClickListener(fragment)
         }
 

@@ -18,7 +18,7 @@ import com.android.pelrivik.baseui.BaseFragment
 import androidx.constraintlayout.motion.widget.onDialogDismissAllowingStateLoss
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
-import com.cylerix.android.keepbooster.command.EventCommand
+import com.cylerix.android.keepbooster.command.CountCommand
 import com.cylerix.android.keepbooster.data.EmptyHolder
 import com.cylerix.android.keepbooster.ui.security.SecurityActivity
 import com.cylerix.android.keepbooster.ui.setting.SettingActivity
@@ -122,7 +122,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
      */
     fun loadIfVisible() {
         if (initialized) return
-        if (isFragmentVisible()) {
+        if (isAdded) {
             val rootView = cachedRootView
             if (rootView != null) {
                 Handler(Looper.getMainLooper()).postDelayed(DeferredSetupTask(rootView, this), 50L)
@@ -156,7 +156,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
             } else {
                 if (user.status == 9) {
                     if (activity != null && !(activity?.isFinishing)!!) {
-                        VipActivity.launcher.launch(activity!!, 2, "Me-Top")
+                        VipActivity.launch(activity!!, 2, "Me-Top")
                         PreferenceHelper.getInstance().putLong("home_vip_show_time", System.currentTimeMillis())
                     }
                 } else {
@@ -164,7 +164,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         } else if (activity != null && !(activity?.isFinishing)!!) {
-            VipActivity.launcher.launch(activity!!, 2, "Me-Top")
+            VipActivity.launch(activity!!, 2, "Me-Top")
             PreferenceHelper.getInstance().putLong("home_vip_show_time", System.currentTimeMillis())
         }
     }
@@ -277,20 +277,20 @@ class MeFragment : BaseFragment(), View.OnClickListener {
 
     /**
      * The first call only captures the root view and starts lazyInit, then returns. The revised
-     * layout is inflated into rootContainer on the second call, made from DeferredSetupTask once
+     * layout is inflated into contentLayout on the second call, made from DeferredSetupTask once
      * `initialized` is true.
      */
     override fun initView(view: View?, savedInstanceState: Bundle?) {
         if (!initialized) {
             cachedRootView = this.view
-            lazyInit()
+            loadIfVisible()
             return
         }
 
         if (activity != null && view != null) {
-            layoutInflater.inflate(R.layout.layout_me_revised, rootContainer, true)
+            layoutInflater.inflate(R.layout.layout_me_revised, contentLayout, true)
         }
-        rootContainer?.findViewById<View>(R.id.ll_notification)?.let {
+        contentLayout?.findViewById<View>(R.id.ll_notification)?.let {
             it.visibility = View.GONE
         }
     }
@@ -310,7 +310,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
     private fun subscribeToEvents() {
         // The subscription is bound to the lifecycle, so events stop with the fragment. Errors go
         // to ErrorLogConsumer, and the subscription requests an unbounded number of items.
-        EventBus.getInstance().toFlowable(EmptyHolder::class.java)
+        EventBus.getInstance().observe(EmptyHolder::class.java)
             .compose(bindToLifecycle<EmptyHolder>())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -581,12 +581,12 @@ class MeFragment : BaseFragment(), View.OnClickListener {
     }
 
     /**
-     * Only a vertical bounce posts EventCommand(32). A horizontal bounce is ignored.
+     * Only a vertical bounce posts CountCommand(32). A horizontal bounce is ignored.
      */
     private object BounceScrollListener : BounceScrollView.OnBounceListener {
         override fun onBounce(verticalBound: Boolean) {
             if (verticalBound) {
-                EventBus.getInstance().post(EventCommand(32))
+                EventBus.getInstance().post(CountCommand(32))
             }
         }
     }

@@ -24,7 +24,7 @@ import com.cylerix.android.keepbooster.ui.setting.SettingActivity
 import com.cylerix.android.keepbooster.ui.vip.AutoJunkFileActivity
 import com.cylerix.android.keepbooster.ui.vip.AutoSafeActivity
 import com.cylerix.android.keepbooster.ui.vip.VipActivity
-import com.cylerix.android.keepbooster.util.PermissionRequestHelper
+import com.cylerix.android.keepbooster.util.PermissionHelper
 import com.cylerix.android.keepbooster.wallpaper.floatwallpaper.FloatWallpaper
 import com.cylerix.android.keepbooster.widget.LanguagePopupWindow
 import com.pelrivik.android.base.EventBus
@@ -40,6 +40,7 @@ import extension.general.app.base.util.time.DateHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.layout_home_setting.*
+import androidx.constraintlayout.motion.widget.checkAndReleaseDialogs
 
 class MoreFragment : BaseFragment(), View.OnClickListener {
     // Root view kept while the fragment is not yet entered, so that enter() can build the real
@@ -57,7 +58,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
     // false after each replay pass.
     private var isPassClickId = false
 
-    override fun getCreateViewLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_more
     }
 
@@ -88,7 +89,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
                     // Below Android 11 the wallpaper needs storage access first; from Android 11
                     // it opens directly.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !PermissionsHelper.hasPermissions(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        PermissionRequestHelper.requestPermission(activity as AppCompatActivity) { permission ->
+                        PermissionHelper.requestStoragePermission(activity as AppCompatActivity, false) { permission ->
                             if (permission.granted) {
                                 // The source code 3 is recorded before opening, so it must be set
                                 // before open().
@@ -324,7 +325,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         // stop.
         if (activity != null && activity.isFinishing) {
             try {
-                com.alibaba.fastjson.parser.e_2.G(mRestartDialog, mSettingDialog, mCommonDialog, mCommonTipDialog)
+                checkAndReleaseDialogs(mRestartDialog, mSettingDialog, mCommonDialog, mCommonTipDialog)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -446,7 +447,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
     private fun initRxBus() {
         // bindToLifecycle ends the subscription with the fragment, so setVipCardData does not run
         // on dead views.
-        EventBus.getDefault().toFlowable(VipChangedEvent::class.java)
+        EventBus.getInstance().observe(VipChangedEvent::class.java)
                 .compose(this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -616,17 +617,17 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
 
 
     fun checkStoragePermission(): Boolean {
-        return PermissionRequestHelper.hasStoragePermission()
+        return PermissionHelper.hasStoragePermission()
     }
 
     fun requestStoragePermission(listener: RationaleListener?) {
         // Saves the pending click so updateResume can replay it once the user returns with the
         // permission granted.
         tmpClickId = mClickId
-        // Assumes the host context is both an AppCompatActivity and a BaseActivity; any other host
-        // throws a ClassCastException.
+        // Assumes the host context is an AppCompatActivity; any other host throws a
+        // ClassCastException. The result comes back through updateResume, not a listener.
         val activity = context as AppCompatActivity
-        PermissionRequestHelper.requestStoragePermission(activity, context as BaseActivity, listener)
+        PermissionHelper.requestStoragePermissionWithCallback(activity, null, listener)
     }
 
     fun scrollToTop() {

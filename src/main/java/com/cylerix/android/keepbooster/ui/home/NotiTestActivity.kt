@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.android.pelrivik.baseui.BaseActivity
 import com.cylerix.android.keepbooster.R
+import com.pelrivik.android.base.BaseApp
 import kotlinx.android.synthetic.main.activity_noti_test.*
 
 class NotiTestActivity : BaseActivity() {

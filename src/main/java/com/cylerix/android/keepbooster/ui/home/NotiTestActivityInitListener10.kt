@@ -11,7 +11,7 @@ import com.cylerix.android.keepbooster.notification.utils.NotificationUtils
 class NotiTestActivityInitListener10(private val context: Application) : (View) -> Unit {
     override fun invoke(it: View) {
         // The flag is not restored afterwards.
-        NotificationUtils.isSensitive = false
+        NotificationUtils.enabled = false
         NotifySaverActivity.show(context)
     }
 }

@@ -11,7 +11,7 @@ import com.cylerix.android.keepbooster.notification.utils.NotificationUtils
 class NotiTestActivityInitListener11(private val context: Application) : (View) -> Unit {
     override fun invoke(it: View) {
         // The flag is left true after this click.
-        NotificationUtils.isSensitive = true
+        NotificationUtils.enabled = true
         NotifySaverActivity.show(context)
     }
 }

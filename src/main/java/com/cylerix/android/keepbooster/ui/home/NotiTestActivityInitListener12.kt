@@ -11,7 +11,7 @@ import com.pelrivik.android.base.utils.PreferenceHelper
  */
 class NotiTestActivityInitListener12(private val context: Application) : (View) -> Unit {
     override fun invoke(it: View) {
-        NotificationUtils.isSensitive = false
+        NotificationUtils.enabled = false
         // 3e8f becomes 300000000, written before showing so the notification can read it.
         PreferenceHelper.getInstance().putLong("scan_result_size".toString(), 3e8f.toLong())
         NotifyCleanerActivity.show(context)

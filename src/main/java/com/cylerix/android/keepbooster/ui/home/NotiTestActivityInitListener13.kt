@@ -11,7 +11,7 @@ import com.pelrivik.android.base.utils.PreferenceHelper
  */
 class NotiTestActivityInitListener13(private val context: Application) : (View) -> Unit {
     override fun invoke(it: View) {
-        NotificationUtils.isSensitive = true
+        NotificationUtils.enabled = true
         // Stores 300000000 under the scan size key before the notification is shown.
         PreferenceHelper.getInstance().putLong("scan_result_size".toString(), 3e8f.toLong())
         NotifyCleanerActivity.show(context)

@@ -12,7 +12,7 @@ import com.cylerix.android.keepbooster.notification.utils.NotificationUtils
  */
 class NotiTestActivityInitListener14(private val context: Application) : (View) -> Unit {
     override fun invoke(it: View) {
-        NotificationUtils.isSensitive = false
+        NotificationUtils.enabled = false
         // A bare PackageInfo with only the package name set stands for the installed app.
         val info = PackageInfo()
         info.packageName = "com.cylerix.android.keepclean"

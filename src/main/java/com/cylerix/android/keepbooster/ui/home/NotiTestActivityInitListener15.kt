@@ -12,7 +12,7 @@ import com.cylerix.android.keepbooster.notification.utils.NotificationUtils
  */
 class NotiTestActivityInitListener15(private val context: Application) : (View) -> Unit {
     override fun invoke(it: View) {
-        NotificationUtils.isSensitive = true
+        NotificationUtils.enabled = true
         // Only the package name is filled in on this PackageInfo.
         val info = PackageInfo()
         info.packageName = "com.cylerix.android.keepclean"

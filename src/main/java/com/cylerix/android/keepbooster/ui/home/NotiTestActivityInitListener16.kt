@@ -10,7 +10,7 @@ import com.cylerix.android.keepbooster.notification.utils.NotificationUtils
  */
 class NotiTestActivityInitListener16(private val context: Application) : (View) -> Unit {
     override fun invoke(it: View) {
-        NotificationUtils.isSensitive = false
+        NotificationUtils.enabled = false
         // Passes null for the package info.
         NotifyUninstallActivity.show(context, "Security", null)
     }

@@ -10,7 +10,7 @@ import com.cylerix.android.keepbooster.notification.utils.NotificationUtils
  */
 class NotiTestActivityInitListener17(private val context: Application) : (View) -> Unit {
     override fun invoke(it: View) {
-        NotificationUtils.isSensitive = true
+        NotificationUtils.enabled = true
         // Passes null for the package info.
         NotifyUninstallActivity.show(context, "Security", null)
     }

@@ -12,7 +12,7 @@ import com.cylerix.android.keepbooster.notification.utils.NotificationUtils
  */
 class NotiTestActivityInitListener18(private val context: Application) : (View) -> Unit {
     override fun invoke(it: View) {
-        NotificationUtils.isSensitive = false
+        NotificationUtils.enabled = false
         // Only packageName is filled in on this PackageInfo.
         val info = PackageInfo()
         info.packageName = "com.cylerix.android.keepclean"

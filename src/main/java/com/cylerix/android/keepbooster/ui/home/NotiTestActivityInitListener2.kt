@@ -11,7 +11,7 @@ import com.cylerix.android.keepbooster.notification.utils.NotificationUtils
 class NotiTestActivityInitListener2(private val context: Application) : (View) -> Unit {
     override fun invoke(it: View) {
         // The flag is shared state and stays false after this click.
-        NotificationUtils.isSensitive = false
+        NotificationUtils.enabled = false
         NotifyCpuActivity.show(context)
     }
 }

@@ -11,7 +11,7 @@ import com.cylerix.android.keepbooster.notification.utils.NotificationUtils
  */
 class NotiTestActivityInitListener20(private val context: Application) : (View) -> Unit {
     override fun invoke(it: View) {
-        NotificationUtils.isSensitive = false
+        NotificationUtils.enabled = false
         // Set before showing so the notification reads 60.
         BatteryInfo.setBatteryLevel(60)
         NotifyChargeActivity.show(context)

@@ -11,7 +11,7 @@ import com.pelrivik.android.base.BaseApp
  */
 object NotiTestActivityInitListener24 : (View) -> Unit {
     override fun invoke(it: View) {
-        NotificationUtils.isSensitive = false
+        NotificationUtils.enabled = false
         // Uses the application context from BaseApp, since this object holds no context of its
         // own.
         ThreatScanner.showVirusNotification(

@@ -15,7 +15,7 @@ object NotiTestActivityInitListener25 : Lambda(1),
     Function1<View, Unit> {
     override operator fun invoke(p1: View) {
         // The flag is set before the notification call so that call already sees test mode.
-        NotificationUtils.testMode = true
+        NotificationUtils.enabled = true
         ThreatScanner.showVirusNotification(
             BaseApp.getInstance().context,
             ThreatInfo("com.cylerix.android.keepbooster", "clean", "sdcard/Download/unknown", "unknown")

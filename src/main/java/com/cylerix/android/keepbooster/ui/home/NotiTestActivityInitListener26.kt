@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
 object NotiTestActivityInitListener26 : Lambda(1),
     Function1<View, Unit> {
     override operator fun invoke(p1: View) {
-        NotificationUtils.testMode = false
+        NotificationUtils.enabled = false
         ThreatScanner.showVirusNotification(
             BaseApp.getInstance().context,
                 ThreatInfo(null, null, "sdcard/Download/unknown", "unknown")

@@ -14,7 +14,7 @@ object NotiTestActivityInitListener27 : Lambda(1),
     Function1<View, Unit> {
     override operator fun invoke(p1: View) {
         // The flag stays set after this handler returns; nothing here resets it.
-        NotificationUtils.testMode = true
+        NotificationUtils.enabled = true
         ThreatScanner.showVirusNotification(
             BaseApp.getInstance().context,
             ThreatInfo(null, null, "sdcard/Download/unknown", "unknown")

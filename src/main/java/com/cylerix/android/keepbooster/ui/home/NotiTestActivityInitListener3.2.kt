@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
 class NotiTestActivityInitListener3(val context: Application) : Lambda(1),
     Function1<View, Unit> {
     override operator fun invoke(p1: View) {
-        NotificationUtils.testMode = true
+        NotificationUtils.enabled = true
         NotifyCpuActivity.showNotification(context)
     }
 }

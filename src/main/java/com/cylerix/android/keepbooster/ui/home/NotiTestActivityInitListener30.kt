@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
 object NotiTestActivityInitListener30 : Lambda(1),
         Function1<View, Unit> {
     override operator fun invoke(p1: View) {
-        NotificationUtils.testMode = false
+        NotificationUtils.enabled = false
         // The reporting flag is true only while the report call runs and is cleared when it
         // returns.
         ReportFlags.reporting = true

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
 object NotiTestActivityInitListener31 : Lambda(1),
         Function1<View, Unit> {
     override operator fun invoke(p1: View) {
-        NotificationUtils.testMode = true
+        NotificationUtils.enabled = true
         UseReportHelper.startUseReport(BaseApp.getInstance().context, true)
     }
 }

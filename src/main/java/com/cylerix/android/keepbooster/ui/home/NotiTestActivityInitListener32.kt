@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 object NotiTestActivityInitListener32 : Lambda(1),
         Function1<View, Unit> {
     override operator fun invoke(p1: View) {
-        NotificationUtils.testMode = false
+        NotificationUtils.enabled = false
         WeatherPushManager.testTodayWeatherPush()
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda
 class NotiTestActivityInitListener36(val context: Application) : Lambda(1),
     Function1<View, Unit> {
     override operator fun invoke(p1: View) {
-        NotificationUtils.testMode = false
+        NotificationUtils.enabled = false
         // The battery level is set before the show call so that call reads 10.
         BatteryInfo.setBatteryLevel(10)
         // The reporting flag is raised just for the show call and reset right after it.

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda
 class NotiTestActivityInitListener38(val context: Application) : Lambda(1),
     Function1<View, Unit> {
     override operator fun invoke(p1: View) {
-        NotificationUtils.testMode = false
+        NotificationUtils.enabled = false
         BatteryInfo.setBatteryLevel(10)
         // The reporting flag is true only while the uninstall show call runs.
         ReportFlags.reporting = true

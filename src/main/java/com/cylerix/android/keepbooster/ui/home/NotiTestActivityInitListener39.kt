@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
 class NotiTestActivityInitListener39(val context: Application) : Lambda(1),
     Function1<View, Unit> {
     override operator fun invoke(p1: View) {
-        NotificationUtils.testMode = true
+        NotificationUtils.enabled = true
         BatteryInfo.setBatteryLevel(10)
         // The reporting flag is raised just for the show call; the battery level was set to 10
         // beforehand.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
 class NotiTestActivityInitListener5(val context: Application) : Lambda(1),
     Function1<View, Unit> {
     override operator fun invoke(p1: View) {
-        NotificationUtils.testMode = true
+        NotificationUtils.enabled = true
         NotifyBoosterActivity.show(context, "Boost2", 1)
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
 class NotiTestActivityInitListener6(val context: Application) : Lambda(1),
     Function1<View, Unit> {
     override operator fun invoke(p1: View) {
-        NotificationUtils.testMode = false
+        NotificationUtils.enabled = false
         NotifyBoosterActivity.show(context, "Boost", 1)
     }
 }

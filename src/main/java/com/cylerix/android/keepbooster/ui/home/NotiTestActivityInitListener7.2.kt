@@ -9,7 +9,7 @@ internal class NotiTestActivityInitListener7(private val context: Application) :
     override fun invoke(it: View) {
         // Forces the shared permission flag on before opening the boost screen, overriding any
         // real check.
-        NotificationUtils.hasPermission = true
+        NotificationUtils.enabled = true
         NotifyBoosterActivity.show(context, "Boost", 1)
     }
 }

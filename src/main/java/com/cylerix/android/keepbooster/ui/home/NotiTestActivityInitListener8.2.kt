@@ -10,7 +10,7 @@ internal class NotiTestActivityInitListener8(private val context: Application) :
     override fun invoke(it: View) {
         // Forces the shared permission flag off before showing, so the screen opens in its
         // no-permission state.
-        NotificationUtils.hasPermission = false
+        NotificationUtils.enabled = false
         // The PackageInfo is built by hand with only packageName set; every other field keeps its
         // default.
         NotifyUninstallActivity.show(context, "AppClean", PackageInfo().apply { this.packageName = "com.cylerix.android.keepclean" })

@@ -10,7 +10,7 @@ internal class NotiTestActivityInitListener9(private val context: Application) :
     override fun invoke(it: View) {
         // Same screen and package as the no-permission listener, but with the shared flag forced
         // on.
-        NotificationUtils.hasPermission = true
+        NotificationUtils.enabled = true
         NotifyUninstallActivity.show(context, "AppClean", PackageInfo().apply { this.packageName = "com.cylerix.android.keepclean" })
     }
 }

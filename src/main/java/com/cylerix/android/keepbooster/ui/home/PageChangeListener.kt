@@ -2,7 +2,7 @@ package com.cylerix.android.keepbooster.ui.home
 
 import androidx.viewpager.widget.ViewPager
 import com.cylerix.android.keepbooster.R
-import com.cylerix.android.keepbooster.util.CommonTabLayout
+import com.flyco.tablayout.CommonTabLayout
 import com.blankj.utilcode.util.BarUtils
 
 /**
@@ -25,19 +25,19 @@ class PageChangeListener(private val activity: MainActivity) : ViewPager.OnPageC
             // Page 0 passes false to BarUtils.setStatusBarLightMode, while pages 1 and 2 pass true.
             0 -> {
                 BarUtils.setStatusBarLightMode(activity, false)
-                MainActivity.getMainFragment(activity)?.initializeView()
-                MainActivity.getThirdTabFragmentOrSecond(activity)?.setSelectedId(0)
+                activity.mainFragment?.initializeView()
+                activity.secondTabFragment?.setSelectedId(0)
             }
             1 -> {
                 BarUtils.setStatusBarLightMode(activity, true)
-                MainActivity.getThirdTabFragmentOrSecond(activity)?.scheduleViewSetup()
-                MainActivity.getMainFragment(activity)?.showProgress(0)
+                activity.secondTabFragment?.scheduleViewSetup()
+                activity.mainFragment?.showProgress(0)
             }
             2 -> {
                 BarUtils.setStatusBarLightMode(activity, true)
-                MainActivity.getThirdTabFragment(activity)?.scheduleDeferredSetup()
-                MainActivity.getThirdTabFragmentOrSecond(activity)?.setSelectedId(0)
-                MainActivity.getMainFragment(activity)?.showProgress(0)
+                activity.thirdTabFragment?.loadIfVisible()
+                activity.secondTabFragment?.setSelectedId(0)
+                activity.mainFragment?.showProgress(0)
             }
         }
 
@@ -49,7 +49,7 @@ class PageChangeListener(private val activity: MainActivity) : ViewPager.OnPageC
             // ignore
         }
 
-        MainActivity.setupBottomTabsFromCallback(activity)
-        MainActivity.updateTabBadgeFromCallback(activity)
+        activity.setupBottomTabs()
+        activity.updateTabBadge()
     }
 }

@@ -10,12 +10,12 @@ import io.reactivex.functions.Consumer
 class RamPercentageConsumer<T>(private val fragment: MainFragment) : Consumer<T> {
     override fun accept(t: T) {
         val it = t as IntBoxOne
-        if (fragment.findViewCached<SemiBoldTextView>(R.id.ram_percentage) != null) {
+        if (fragment.findViewCached<SemiBoldTextView>(R.id.ramPercentage) != null) {
             try {
                 // Reads the shown percent back by stripping "%"; text that does not parse throws
                 // and is caught below.
                 val currentPercent = fragment
-                    .findViewCached<SemiBoldTextView>(R.id.ram_percentage)!!
+                    .findViewCached<SemiBoldTextView>(R.id.ramPercentage)!!
                     .text.toString().replace("%", "").toFloat()
                 // Share of total memory, with total taken as GB * 1024; e.g. value 512 on 4 GB
                 // gives 512 * 100 / 4096 = 12.5.

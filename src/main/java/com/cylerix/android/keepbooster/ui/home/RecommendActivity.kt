@@ -89,7 +89,7 @@ class RecommendActivity : BaseActivity() {
         )
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_rec
     }
 

@@ -14,7 +14,7 @@ internal class ShortcutClickListener(
         // 防止快速点击
         if (ClickUtils.isFastClick()) return
         // Id 1 opens auto junk cleaning and id 2 opens auto safe; other ids do nothing.
-        when (config.id) {
+        when (config.getId()) {
             1 -> {
                 // Skipped while the fragment has no activity, since openActivity needs one.
                 if (fragment.activity != null) {

@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.ui.home
 
 import com.cylerix.android.keepbooster.constants.AppSpecialClean
-import com.cylerix.android.keepbooster.util.SocialAppListHelper
+import com.cylerix.android.keepbooster.util.SocialAppManager
 import com.cylerix.android.keepbooster.util.filterInstalledPackages
 import io.reactivex.functions.Function
 
@@ -13,11 +13,11 @@ object SocialAppListLoader : Function<Any?, Any?> {
      * Builds at most three installed package names. The cached supported list comes first, topped
      * up from special-clean packages. The input is only cast.
      */
-    override fun apply(integer: Any?): Any? {
+    override fun apply(integer: Any): Any? {
         (integer as Number).toInt()
-        val mgr = SocialAppListHelper.getInstance()
+        val mgr = SocialAppManager.getInstance()
         var libRaw = mgr.getCachedSocialAppList()
-        SocialAppListHelper.getSimCountry()
+        SocialAppManager.getSimCountry()
         if (libRaw != null) {
             libRaw.size
             for (code in libRaw) {
@@ -25,13 +25,13 @@ object SocialAppListLoader : Function<Any?, Any?> {
         }
         // Falls back to the full library when the cache is null or empty.
         if (libRaw == null || libRaw.isEmpty()) {
-            libRaw = SocialAppListHelper.getInstance().getSocialAppLibrary()
+            libRaw = SocialAppManager.getInstance().getSocialAppLibrary()
             if (libRaw != null) {
                 for (code in libRaw) {
                 }
             }
         }
-        val result = filterInstalledPackages(SocialAppListHelper.getInstance().filterSupportedPackages(libRaw))
+        val result = filterInstalledPackages(SocialAppManager.getInstance().filterSupportedPackages(libRaw))
         for (raw in result) {
         }
         // Top-up happens only below three. Names already present are skipped, so the result can

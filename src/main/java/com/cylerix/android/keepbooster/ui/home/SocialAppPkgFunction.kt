@@ -22,7 +22,7 @@ object SocialAppPkgFunction: Function<Any, Any> {
             ""
         )
         if (!TextUtils.isEmpty(lastPackageName)) {
-            if (AppInstallReceiver.helper.isInstalled(lastPackageName)) {
+            if (AppInstallReceiver.isInstalled(lastPackageName)) {
                 return lastPackageName?:""
             }
             // A saved package that is no longer installed is removed, so the choice is recomputed
@@ -40,10 +40,10 @@ object SocialAppPkgFunction: Function<Any, Any> {
         if (AdDataUtil.isEmptyCollection(packageNameList)) {
             return ""
         }
-        packageNameList = SocialAppManager.getInstance().filterSupportedPackages(packageNameList)
-            .filterInstalledPackages().toMutableList()
+        packageNameList = filterInstalledPackages(SocialAppManager.getInstance().filterSupportedPackages(packageNameList))
+            .toMutableList()
         if (packageNameList.isNullOrEmpty()) {
-            AppSpecialClean.getAllPkgName().filterInstalledPackages()
+            filterInstalledPackages(AppSpecialClean.getAllPkgName())
             return ""
         }
 

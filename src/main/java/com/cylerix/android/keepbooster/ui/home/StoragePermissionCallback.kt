@@ -24,13 +24,13 @@ class StoragePermissionCallback(
             // location.
             if (!showRationale) {
                 // A missing view counts as 0 apps.
-                val loc = EventReporter.getLocationName(owner.viewRef?.get()?.getAppCount() ?: 0)
+                val loc = EventReporter.getLocationName(owner.homeView?.getAppCount() ?: 0)
                 if (!loc.isNullOrEmpty()) {
                     EventStatistics.logSubBehavior("Storage_Permission_Application_Get", loc)
                 }
             }
             // Clear the pending request code before the callback runs.
-            owner.requestCodeOf = 0
+            owner.setRequestCode(0)
             grantedCallback.onClick()
             return
         }
@@ -39,17 +39,17 @@ class StoragePermissionCallback(
         if (!result.shouldShowRequestPermissionRationale && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             val dialog = CommonDialog()
             // Falls back to the application context when the view is gone.
-            val context = (owner.viewRef?.get()?.baseActivity ?: StringHelper.getAppContext("BaseApp.getInstance()"))
+            val context = (owner.homeView?.getHostActivity() ?: StringHelper.getAppContext("BaseApp.getInstance()"))
             dialog.setContent(context.getString(
                 R.string.permission_set_fail_content,
-                *arrayOf(Utils.getAppName(owner.viewRef?.get()?.baseActivity))
+                *arrayOf(Utils.getAppName(owner.homeView?.getHostActivity()))
             ))
             dialog.setDefaultConfirmResId(R.string.uninstall_app_settings)
             dialog.setDefaultCancelResId(R.string.Common_Cancel)
             dialog.setButtonListener(PermissionDialogListener())
             // No dialog once the view is finished.
-            if (!owner.checkViewFinished()) {
-                dialog.showFrom(owner.viewRef?.get()?.baseActivity)
+            if (!owner.isViewFinished) {
+                dialog.showFrom(owner.homeView?.getHostActivity())
             }
         }
     }

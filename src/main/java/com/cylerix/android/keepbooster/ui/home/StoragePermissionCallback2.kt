@@ -28,8 +28,8 @@ class StoragePermissionCallback2(private val presenter: HomePresenter2, private 
             callback?.onAction()
         } else if (!permission.shouldShowRequestPermissionRationale && Build.VERSION.SDK_INT < 30) {
             val dialog = CommonDialog()
-            val activity: Activity = HomePresenter2.getViewRef(presenter)!!.get()!!.baseActivity
-            val string = activity.getString(2131758239, *arrayOf<Any?>(Utils.getAppName(HomePresenter2.getViewRef(presenter)!!.get()!!.baseActivity)))
+            val activity: Activity = HomePresenter2.getViewRef(presenter)!!.get()!!.getHostActivity()
+            val string = activity.getString(2131758239, *arrayOf<Any?>(Utils.getAppName(HomePresenter2.getViewRef(presenter)!!.get()!!.getHostActivity())))
             dialog.setContent(string)
             dialog.setDefaultConfirmResId(2131757903)
             dialog.setDefaultCancelResId(2131757883)
@@ -39,7 +39,7 @@ class StoragePermissionCallback2(private val presenter: HomePresenter2, private 
             if (HomePresenter2.checkViewDestroyed(presenter)) {
                 return
             }
-            dialog.showFrom(HomePresenter2.getViewRef(presenter)!!.get()?.baseActivity)
+            dialog.showFrom(HomePresenter2.getViewRef(presenter)!!.get()?.getHostActivity())
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.ui.home
 
 import com.cylerix.android.keepbooster.R
-import com.cylerix.android.keepbooster.util.CommonTabLayout
+import com.flyco.tablayout.CommonTabLayout
 import com.cylerix.android.keepbooster.util.reportFirstMainClick
 import com.flyco.tablayout.listener.OnTabSelectListener
 
@@ -17,7 +17,7 @@ class TabSelectListener(private val activity: MainActivity) : OnTabSelectListene
         if (1 == tab) {
             reportFirstMainClick("Tab_Function")
         } else if (2 == tab) {
-            activity.findViewById<CommonTabLayout>(R.id.tab_layout).hideBadge(tab)
+            activity.findViewById<CommonTabLayout>(R.id.tab_layout).hideMsg(tab)
         }
         activity.selectPage(tab)
     }

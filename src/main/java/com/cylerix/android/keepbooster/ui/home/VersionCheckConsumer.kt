@@ -6,6 +6,7 @@ import com.pelrivik.android.base.net.model.ResponseModel
 import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.TimeUtils
 import io.reactivex.functions.Consumer
+import androidx.constraintlayout.motion.widget.showUpdateNotification
 
 /**
  * Success handler for the version request. It only acts when the response carries data.
@@ -31,7 +32,7 @@ class VersionCheckConsumer : Consumer<Any?> {
                 NotificationHelper.showNotification(1000001)
             } else if (data.updateType != 0) {
                 // Offer the available update to the user
-                androidx.constraintlayout.motion.widget.b.l0(data.updateType, data.forceType, data.title, data.redirectUrl)
+                showUpdateNotification(data.updateType, data.forceType, data.title, data.redirectUrl)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.ui.imageclean
 
-import com.cylerix.android.keepbooster.util.ImageScanner
+import com.cylerix.android.keepbooster.util.getCacheImages
 import java.io.File
 
 /**
@@ -12,7 +12,7 @@ internal object FileListSource : io.reactivex.ObservableOnSubscribe<ArrayList<Fi
      * Emits the whole list once and then completes, so subscribers get exactly one value.
      */
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<ArrayList<File>>) {
-        val list: ArrayList<File> = ImageScanner.getCacheImages()
+        val list: ArrayList<File> = getCacheImages()
         emitter.onNext(list)
         emitter.onComplete()
     }

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.DeviceUtils
-import com.pelrivik.android.base.utils.FileUtils
+import com.pelrivik.android.base.utils.CleanUnitUtil
 import kotlinx.android.synthetic.main.activity_gallery_list.*
 import java.io.File
 
@@ -136,7 +136,7 @@ class GalleryListActivity : BaseActivity() {
                         // The summary is recomputed from the files that remain, not reduced by the
                         // deleted amount.
                         val size = TrashScanner.getInstance().sizeOfFiles(group?.getFiles())
-                        group?.setSummary(FileUtils.formatFileSize(size))
+                        group?.setSummary(CleanUnitUtil.formatSize(size))
                         val fileSize = group?.getFiles()?.size ?: 0
                         if (fileSize > 0 && group != null) {
                             group.setPackageName(group.getFiles()?.get(0)?.absolutePath)

@@ -147,7 +147,7 @@ class ImageCleanMainActivity: BaseActivity() {
                     totalSize -= deleteSize
                     // For example, the converted value 1.25 with its unit is stored as "1.3"
                     // followed by the unit. Locale.ENGLISH keeps the decimal point a dot.
-                    var result = CleanUnitUtil.convertUnit(totalSize)
+                    var result = CleanUnitUtil.getStorageSize(totalSize)
                     var size = String.format(Locale.ENGLISH, "%.1f", result.value)
                     // A zero total removes the stored description instead of storing "0.0".
                     if (result.value == 0.0) {
@@ -193,7 +193,7 @@ class ImageCleanMainActivity: BaseActivity() {
                     }
                 }
                 totalSize += addSize
-                val resultSize = CleanUnitUtil.convertUnit(totalSize)
+                val resultSize = CleanUnitUtil.getStorageSize(totalSize)
                 val size = String.format(Locale.ENGLISH, "%.1f", resultSize.value)
                 if (resultSize.value == 0.0) {
                     PreferenceHelper.getInstance().remove("image_clean_decri_mainactivity")

@@ -96,10 +96,10 @@ class ImageCleanScanActivity : BaseActivity() {
                     scanCache.tempFiles = thumbFiles
 
                     val totalSize = calculateTotalSize(scanCache)
-                    val result = CleanUnitUtil.formatFileSize(totalSize)
-                    val strResult = String.format(Locale.ENGLISH, "%.1f", result.size)
+                    val result = CleanUnitUtil.getStorageSize(totalSize)
+                    val strResult = String.format(Locale.ENGLISH, "%.1f", result.value)
                     // A zero total clears the saved summary instead of storing "0.0" with a unit.
-                    if (result.size == 0.0) {
+                    if (result.value == 0.0) {
                         PreferenceHelper.getInstance().remove("image_clean_decri_mainactivity")
                     } else {
                         PreferenceHelper.getInstance().putString("image_clean_decri_mainactivity", "$strResult${result.unit}")

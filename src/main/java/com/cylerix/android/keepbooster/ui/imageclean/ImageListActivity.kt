@@ -63,7 +63,7 @@ class ImageListActivity : BaseActivity() {
     private var decoration: IndexSpacingItemDecoration? = null
     private val deletedPaths = ArrayList<String>()
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.app_act_image_list_cl;
     }
 

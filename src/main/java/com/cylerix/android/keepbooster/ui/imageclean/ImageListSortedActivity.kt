@@ -162,7 +162,7 @@ class ImageListSortedActivity : BaseActivity() {
             }
         }
 
-        val sizeWrp = CleanUnitUtil.format(sizeSelected)
+        val sizeWrp = CleanUnitUtil.getStorageSize(sizeSelected)
         // The button is judged by the formatted value, so a selection whose size formats to 0.0
         // leaves it disabled just like an empty selection.
         if (sizeWrp.value == 0.0) {

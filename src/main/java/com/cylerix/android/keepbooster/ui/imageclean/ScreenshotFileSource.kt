@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.ui.imageclean
 
-import com.cylerix.android.keepbooster.util.CleanUtils
+import com.cylerix.android.keepbooster.util.TrashScanner
 import java.io.File
 
 /**
@@ -14,9 +14,9 @@ internal object ScreenshotFileSource : io.reactivex.ObservableOnSubscribe<ArrayL
             val root = com.pelrivik.android.base.common.BaseConstants.STORAGE_ROOT
             // Falls back to the Pictures folder only when the DCIM folder gives no files; both are
             // never merged.
-            list = CleanUtils.getFiles("$root/DCIM/Screenshots")
+            list = TrashScanner.listFilesRecursive("$root/DCIM/Screenshots")
             if (list.size == 0) {
-                list = CleanUtils.getFiles("$root/Pictures/Screenshots")
+                list = TrashScanner.listFilesRecursive("$root/Pictures/Screenshots")
             }
         } catch (th: Throwable) {
             th.printStackTrace()

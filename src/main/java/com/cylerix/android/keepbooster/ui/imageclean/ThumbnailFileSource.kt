@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.ui.imageclean
 
-import com.cylerix.android.keepbooster.util.CleanUtils
+import com.cylerix.android.keepbooster.util.TrashScanner
 import java.io.File
 
 /**
@@ -11,7 +11,7 @@ internal object ThumbnailFileSource : io.reactivex.ObservableOnSubscribe<ArrayLi
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<ArrayList<File>>) {
         val root = com.pelrivik.android.base.common.BaseConstants.STORAGE_ROOT
         // Emits whatever this one folder yields, with no fallback and no error handling.
-        val list = CleanUtils.getFiles("$root/DCIM/.thumbnails")
+        val list = TrashScanner.listFilesRecursive("$root/DCIM/.thumbnails")
         emitter.onNext(list)
         emitter.onComplete()
     }

@@ -15,7 +15,7 @@ import com.cylerix.android.keepbooster.command.NotificationCleanCommand
 import com.cylerix.android.keepbooster.command.NotificationScanCommand
 import com.cylerix.android.keepbooster.command.NotificationSyncCommand
 import com.cylerix.android.keepbooster.command.SwitchOffCommand
-import com.cylerix.android.keepbooster.constants.Constants
+import com.cylerix.android.keepbooster.AppConstants
 import com.cylerix.android.keepbooster.data.local.helper.InformationProtectionAppDaoHelper
 import com.cylerix.android.keepbooster.data.local.helper.InformationProtectionNotificationDaoHelper
 import com.cylerix.android.keepbooster.data.model.AppInfo
@@ -403,11 +403,11 @@ class InformationProtectionActivity : BaseActivity() {
                             }
                         }
                     }
-                    // Unnotified apps are kept only when their package is in Constants.HOT_SOCIAL;
+                    // Unnotified apps are kept only when their package is in AppConstants.HOT_SOCIAL;
                     // other unprotected apps are dropped from the list.
                     if (app.isNotified) {
                         activity.notifiedApps.add(app)
-                    } else if (Constants.HOT_SOCIAL.contains(app.packageName)) {
+                    } else if (AppConstants.HOT_SOCIAL.contains(app.packageName)) {
                         activity.unnotifiedApps.add(app)
                     }
                 }

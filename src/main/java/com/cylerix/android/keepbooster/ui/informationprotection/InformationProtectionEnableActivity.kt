@@ -87,9 +87,9 @@ class InformationProtectionEnableActivity : BaseActivity() {
                 "information_protection_direct_open_list",
                 true
             )
-            EventBus.getDefault().post(NotificationScanCommand())
+            EventBus.getInstance().post(NotificationScanCommand())
         }
-        EventBus.getDefault().post(NotificationSyncCommand())
+        EventBus.getInstance().post(NotificationSyncCommand())
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.cylerix.android.keepbooster.ui.informationprotection
 
 import android.animation.ValueAnimator
+import com.cylerix.android.keepbooster.util.launchApp
 import android.app.PendingIntent
 import android.content.Intent
 import android.graphics.Canvas
@@ -41,7 +42,6 @@ import com.cylerix.android.keepbooster.ui.notificationmanage.GotItFragment
 import com.cylerix.android.keepbooster.ui.notificationmanage.NotificationInfoAdapter
 import com.cylerix.android.keepbooster.ui.notificationmanage.NotificationItemTouchCallback
 import com.cylerix.android.keepbooster.ui.notificationmanage.WrapContentLinearLayoutManager
-import com.cylerix.android.keepbooster.util.AppUtilsKt
 import com.cylerix.android.keepbooster.util.TodayUseFunctionUtils
 import com.cylerix.android.keepbooster.widget.FanFastAnimView
 import com.chad.library.adapter.base.BaseViewHolder
@@ -75,7 +75,7 @@ class InformationProtectionNotificationListActivity : BaseActivity() {
     private val sections = mutableListOf<NotificationSection>()
     private val swipeWidth = DeviceUtils.getScreenWidth(null)
 
-    override fun getLayoutResId(): Int = R.layout.activity_information_protection_notification_list
+    override fun getLayoutId(): Int = R.layout.activity_information_protection_notification_list
 
     override fun onRightIconClick() {
         EventStatistics.logEvent2("InformationProtection_MessageList_Setting_Click")
@@ -313,13 +313,13 @@ class InformationProtectionNotificationListActivity : BaseActivity() {
                             pendingIntent?.send()
                         } catch (e: PendingIntent.CanceledException) {
                             e.message
-                            AppUtilsKt.launchApp(this@InformationProtectionNotificationListActivity, info.packageName, 1)
+                            launchApp(this@InformationProtectionNotificationListActivity, info.packageName, 1)
                         }
                     } else {
-                        AppUtilsKt.launchApp(this@InformationProtectionNotificationListActivity, info.packageName, 1)
+                        launchApp(this@InformationProtectionNotificationListActivity, info.packageName, 1)
                     }
                 } else {
-                    AppUtilsKt.launchApp(this@InformationProtectionNotificationListActivity, info.packageName, 1)
+                    launchApp(this@InformationProtectionNotificationListActivity, info.packageName, 1)
                 }
 
                 // These are copied out before the delete runs so the follow-up count and refresh

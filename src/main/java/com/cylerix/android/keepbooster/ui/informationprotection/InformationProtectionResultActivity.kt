@@ -29,7 +29,7 @@ class InformationProtectionResultActivity : BaseActivity() {
      */
     internal var animator: ObjectAnimator? = null
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return 2131558483
     }
 
@@ -167,7 +167,7 @@ class InformationProtectionResultActivity : BaseActivity() {
         }
         val layout1 = findViewById<MotionLayout>(R.id.motion_layout)
         if (layout1 != null) {
-            layout1.h0()
+            layout1.transitionToEnd()
         }
     }
 

@@ -7,14 +7,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import com.cylerix.android.keepbooster.R
-import com.cylerix.android.keepbooster.constants.AppConstants
+import com.cylerix.android.keepbooster.AppConstants
 import com.cylerix.android.keepbooster.data.model.TrashChild
 import com.cylerix.android.keepbooster.data.model.TrashGroup
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.coustom.view.adapter.holder.ItemViewHolder
 import com.pelrivik.android.base.utils.DeviceUtils
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.utils.CleanUnitUtil
 
 /**
  * Each branch sets its own scale type, size colour and extra-line visibility, so nothing from an
@@ -111,7 +111,7 @@ class ChildViewHolder(itemView: View?) : ItemViewHolder(itemView) {
             extraView?.visibility = View.GONE
         }
         // The value and unit label are joined with no space between them.
-        val size = StorageUtil.convertStorageSize(data.size)
+        val size = CleanUnitUtil.getStorageSize(data.size)
         sizeView?.text = """${size.value}${size.label}"""
 
         checkView?.apply {

@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.pelrivik.android.base.common.dialog.DialogClickCallback;
-import com.pelrivik.android.base.ui.dialog.builder.DialogBuilder;
+import com.pelrivik.android.base.common.listener.ViewLongClickListener;
+import com.pelrivik.android.base.dialog.CommonDialog2;
 import com.pelrivik.android.base.utils.ClickUtils;
 import com.pelrivik.android.base.utils.PreferenceHelper;
 
 public class DeleteConfirmDialog implements View.OnClickListener {
-    private DialogClickCallback callback;
+    private ViewLongClickListener callback;
     private Dialog dialog;
     private ImageView checkBox;
     private TextView checkLabel;
@@ -31,7 +31,7 @@ public class DeleteConfirmDialog implements View.OnClickListener {
      * If building the view fails, the error is only printed and dialog stays null, so show() would
      * then throw.
      */
-    public DeleteConfirmDialog(Context context, DialogClickCallback callback) {
+    public DeleteConfirmDialog(Context context, ViewLongClickListener callback) {
         this.callback = callback;
         try {
             LayoutInflater inflater = LayoutInflater.from(context);
@@ -59,8 +59,8 @@ public class DeleteConfirmDialog implements View.OnClickListener {
             cancelButton = (TextView)view.findViewById(2131362141);
             cancelButton.setOnClickListener(this);
 
-            DialogBuilder builder = new DialogBuilder(context);
-            builder.setView(view);
+            CommonDialog2.Builder builder = new CommonDialog2.Builder(context);
+            builder.setContentView(view);
             dialog = builder.create();
             // The check state is saved on every dismiss, including cancel and back, under the "no
             // longer remind" key.
@@ -105,7 +105,7 @@ public class DeleteConfirmDialog implements View.OnClickListener {
                 ex.printStackTrace();
             }
             if (callback != null) {
-                callback.onClick(v);
+                callback.onLongClick(v);
             }
         }
     }

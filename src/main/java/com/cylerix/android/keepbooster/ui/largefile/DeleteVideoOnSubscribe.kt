@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.ui.largefile
 
 import com.cylerix.android.keepbooster.constants.PathConstants
-import com.cylerix.android.keepbooster.util.MediaTypeChecker
+import com.cylerix.android.keepbooster.util.FileTypeDetector
 import com.cylerix.android.keepbooster.util.TrashScanner
 import com.pelrivik.android.base.utils.FileUtils
 import java.io.File
@@ -17,9 +17,9 @@ class DeleteVideoOnSubscribe<T>(private val activity: LargeFileVideoViewActivity
         // audio files are copied first.
         if (LargeFileVideoViewActivity.getType(activity) != 1) {
             // 删除到回收站
-            if (MediaTypeChecker.isVideo(path)
-                || MediaTypeChecker.isImage(path)
-                || MediaTypeChecker.isAudio(path)
+            if (FileTypeDetector.isVideo(path)
+                || FileTypeDetector.isImage(path)
+                || FileTypeDetector.isAudio(path)
             ) {
                 // The trash name is a fixed prefix plus the encoded absolute path, so the copy
                 // keeps its source location.

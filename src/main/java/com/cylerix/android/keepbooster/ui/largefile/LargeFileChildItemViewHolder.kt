@@ -10,19 +10,20 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 
 import com.cylerix.android.keepbooster.R
-import com.cylerix.android.keepbooster.constants.Constants
+import com.cylerix.android.keepbooster.AppConstants
 import com.cylerix.android.keepbooster.data.model.TrashChild
 import com.cylerix.android.keepbooster.data.model.TrashGroup
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.coustom.view.adapter.holder.ChildVH
 import com.pelrivik.android.base.utils.DeviceUtils
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.utils.CleanUnitUtil
 
 import java.lang.ref.WeakReference
 import java.util.HashMap
 
 import kotlin.text.Regex
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 
 class LargeFileChildItemViewHolder : ChildVH {
 
@@ -139,9 +140,9 @@ class LargeFileChildItemViewHolder : ChildVH {
             mTvAddiInfo?.visibility = View.GONE
         }
 
-        val sizeInfo = StorageUtil.convertStorageSize(data.size)
+        val sizeInfo = CleanUnitUtil.getStorageSize(data.size)
         // The size text is the formatted number from sizeInfo followed by its unit.
-        tvTotalSize?.text = com.alibaba.fastjson.parser.e_2.D(sizeInfo) + sizeInfo.unit
+        tvTotalSize?.text = formatStorageNumber(sizeInfo) + sizeInfo.unit
         mCheckView?.isSelected = data.isSelect
         mCheckView?.setImageResource(
             if (data.isSelect) {
@@ -210,7 +211,7 @@ class LargeFileChildItemViewHolder : ChildVH {
          * Built once from the external storage root; parsePkgName matches paths against this
          * prefix.
          */
-        private val EXTERNAL_DATA_PATH = Constants.EXTERNAL_STORAGE_PATH + "/Android/data/"
+        private val EXTERNAL_DATA_PATH = AppConstants.EXTERNAL_STORAGE_PATH + "/Android/data/"
         private val EXTERNAL_DATA_PATH_LENGTH = EXTERNAL_DATA_PATH.length
 
         private val WARNING_SIZE = 100 * 1024 * 1024

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.android.skyunion.ad.InnovaAdUtil
+import com.android.pelrivik.ad.InnovaAdUtil
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.skyunion.statistics.EventReporter
 import com.android.skyunion.statistics.EventStatistics
@@ -29,7 +29,7 @@ import com.cylerix.android.keepbooster.ui.dialog.DialogViewHolder
 import com.cylerix.android.keepbooster.ui.home.MainActivity
 import com.cylerix.android.keepbooster.ui.imageclean.CleanResultCache
 import com.cylerix.android.keepbooster.ui.imageclean.TrashActivity
-import com.cylerix.android.keepbooster.util.MediaTypeChecker
+import com.cylerix.android.keepbooster.util.FileTypeDetector
 import com.cylerix.android.keepbooster.util.ScanCallback
 import com.cylerix.android.keepbooster.util.TodayUseFunctionUtils
 import com.cylerix.android.keepbooster.util.ToastUtils
@@ -39,8 +39,8 @@ import com.cylerix.android.keepbooster.widget.SelectPopupWindow
 import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.EventBus
-import com.pelrivik.android.base.coustom.view.adapter.base.ItemDivider
-import com.pelrivik.android.base.coustom.view.recycler.RecyclerWrapAdapter
+import androidx.recyclerview.widget.DividerItemDecoration
+import com.pelrivik.android.base.coustom.view.recycler.HeaderFooterAdapter
 import com.pelrivik.android.base.utils.CleanUnitUtil
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
@@ -48,6 +48,9 @@ import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import kotlinx.android.synthetic.main.activity_large_file_clean.*
+import androidx.constraintlayout.motion.widget.checkAndReleaseDialogs
+import androidx.constraintlayout.motion.widget.formatStorageNumber
+import androidx.constraintlayout.motion.widget.onDialogDismissAllowingStateLoss
 
 class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.ScanListener,
     SelectPopupWindow.OnSelectListener, ScanCallback {
@@ -60,7 +63,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
     private var cleanedCount: Int = 0
     private var presenter: LargeFilePresenter? = null
 
-    private var adapter: RecyclerWrapAdapter? = null
+    private var adapter: HeaderFooterAdapter? = null
     private var expandAdapter: LargeFileAdapter? = null
     private val handler = Handler(Looper.getMainLooper())
     // Set to -1 here and never changed afterwards, so the restore branch in initView runs only if
@@ -151,7 +154,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
                 // Any other type falls through to the delete/whitelist dialog.
                 if (trashChild != null
                     && trashChild.trashType == 9) {
-                    if (MediaTypeChecker.isVideo(trashChild.path)) {
+                    if (FileTypeDetector.isVideo(trashChild.path)) {
                         Skip.startLargeVideoViewActivity(this@LargeFileCleanActivity, trashChild.path, trashChild.trashType)
                     }
                 } else if (trashChild != null && trashChild.trashType == 8) {
@@ -210,7 +213,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
 
         // Swapping the inner adapter on the wrapper requires a full refresh before the groups are
         // expanded.
-        adapter?.setAdapter(expandAdapter)
+        adapter?.setWrappedAdapter(expandAdapter)
         adapter?.notifyDataSetChanged()
         expandAdapter?.expandAll()
     }
@@ -239,7 +242,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
                     presenter?.cleanSelectedFiles()
                 } else {
                     if (!isFinishing) {
-                        DeleteConfirmDialog(this@LargeFileCleanActivity, DeleteConfirmCallback(this@LargeFileCleanActivity)).showDialog()
+                        DeleteConfirmDialog(this@LargeFileCleanActivity, DeleteConfirmCallback(this@LargeFileCleanActivity)).show()
                     }
                 }
             }
@@ -247,7 +250,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
 
         // 监听删除文件
         EventBus.getInstance()
-            .toFlowable(DeleteFileCommand::class.java)
+            .observe(DeleteFileCommand::class.java)
             .compose(bindToLifecycle())
             .subscribe(Consumer<Any> { o ->
                 val deleteFileCommand = o as DeleteFileCommand
@@ -305,10 +308,10 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
         (findViewById<View>(R.id.layout_empty)?.findViewById<View>(R.id.tv_description) as TextView).setText(R.string.trash_clean_memory_content_title)
         val lm = LargeLinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recycler_view)?.layoutManager = lm
-        val decoration = ItemDivider(this, 1)
+        val decoration = DividerItemDecoration(this, 1)
         decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divide_shape))
         findViewById<RecyclerView>(R.id.recycler_view)?.addItemDecoration(decoration)
-        adapter = RecyclerWrapAdapter()
+        adapter = HeaderFooterAdapter()
         findViewById<RecyclerView>(R.id.recycler_view)?.adapter = (adapter)
 
         if (savedInstanceState != null) {
@@ -355,15 +358,15 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
 
     override fun showDeleted(size: Long) {
         try {
-            val unit = CleanUnitUtil.formatSize(size)
+            val unit = CleanUnitUtil.getStorageSize(size)
             // 底部清理按钮
             val clean = btn_clean
             if (clean != null) {
                 val btnCleanString = String.format(
                     "%s（%s）",
-                    *arrayOf(getString(R.string.clean), androidx.constraintlayout.motion.widget.b.p(unit)
+                    *arrayOf(getString(R.string.clean), formatStorageNumber(unit)
                         + unit
-                        .unitName)
+                        .unit)
                 )
                 clean.text = btnCleanString
             }
@@ -383,7 +386,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
     }
 
     override fun onScanOver() {
-        androidx.constraintlayout.motion.widget.b.s(exitDialog)
+        checkAndReleaseDialogs(exitDialog)
         runSafely {
             InnovaAdUtil.instance.showInterstitialAd(this, "BigFileClean_Scan_Insert")
         }
@@ -417,9 +420,9 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
     override fun updateDeleteState(size: Long, refresh: Boolean) {
         // 保存当前大小
         PreferenceHelper.getInstance().setLong("large_file_size", size)
-        val cleanUnit = CleanUnitUtil.formatSize(size)
-        findViewById<TextView>(R.id.trash_size)?.setText(androidx.constraintlayout.motion.widget.b.p(cleanUnit))
-        findViewById<TextView>(R.id.trash_size_type)?.setText(cleanUnit.unitName)
+        val cleanUnit = CleanUnitUtil.getStorageSize(size)
+        findViewById<TextView>(R.id.trash_size)?.setText(formatStorageNumber(cleanUnit))
+        findViewById<TextView>(R.id.trash_size_type)?.setText(cleanUnit.unit)
         // With refresh set, an empty result closes the screen. Without it, only the switch between
         // the empty view and the content view is made.
         if (refresh) {
@@ -540,7 +543,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
                 moreMenu?.dismiss()
                 moreMenu = null
                 scan_view?.cancelScan()
-                androidx.constraintlayout.motion.widget.b.a0(this, exitDialog)
+                this.onDialogDismissAllowingStateLoss(exitDialog)
             } catch (ignored: Throwable) {
             }
         }

@@ -15,6 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import androidx.constraintlayout.motion.widget.dispose2
 
 class LargeFileCleanFragment : BaseDialogFragment() {
 
@@ -27,7 +28,7 @@ class LargeFileCleanFragment : BaseDialogFragment() {
 
     internal val scannedPaths: MutableList<String> = ArrayList()
 
-    override fun trackShow(view: View) {
+    override fun initViews(view: View) {
         EventStatistics.onEvent("BigFileClean_Cleaning_Show")
     }
 
@@ -59,7 +60,7 @@ class LargeFileCleanFragment : BaseDialogFragment() {
         return R.layout.fragment_large_file_clean
     }
 
-    override fun initViews() {
+    override fun initData() {
         setDeleted(0)
         totalCount = if (paths != null) paths!!.size else 0
         val totalView = view?.findViewById<TextView>(R.id.total_num)
@@ -142,7 +143,7 @@ class LargeFileCleanFragment : BaseDialogFragment() {
         val fanAnim = view?.findViewById<FanFastAnimView>(R.id.iv_clean_anim)
         fanAnim?.resumeRotation()
         // Releases the stream when the fragment detaches.
-        disposable?.let { androidx.constraintlayout.motion.widget.b.t(it) }
+        disposable?.let { it.dispose2() }
     }
 
     private fun setDeleted(count: Int) {

@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.view.KeyEvent
 import android.view.View
-import com.alibaba.fastjson.parser.e_2
+import androidx.constraintlayout.motion.widget.dispose2
 import com.android.pelrivik.baseui.BaseDialog
 import com.cylerix.android.keepbooster.R
-import com.cylerix.android.keepbooster.constants.AppDirs
+import com.cylerix.android.keepbooster.constants.PathConstants
 import com.cylerix.android.keepbooster.ui.imageclean.TrashActivity
 import com.cylerix.android.keepbooster.ui.imageclean.TrashRecordManager
-import com.cylerix.android.keepbooster.util.FileNameUtil
-import com.cylerix.android.keepbooster.util.FileTypeUtil
+import com.cylerix.android.keepbooster.util.TrashScanner
+import com.cylerix.android.keepbooster.util.FileTypeDetector
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.FileUtils
@@ -103,12 +103,12 @@ class LargeFileDeleteDialog : BaseDialog() {
                     override fun accept(filePath: String) {
                         if (allowDel) {
                             val file = File(filePath)
-                            if (FileTypeUtil.isImage(filePath) || FileTypeUtil.isVideo(filePath) || FileTypeUtil.isAudio(filePath)) {
+                            if (FileTypeDetector.isImage(filePath) || FileTypeDetector.isVideo(filePath) || FileTypeDetector.isAudio(filePath)) {
                                 // Image, video and audio files are first copied into the trash
                                 // directory under a name prefixed with 7 and the separator, so
                                 // they can be restored later; other file types are deleted with no
                                 // copy.
-                                val newPath = AppDirs.trashDirPath() + File.separator + 7 + TrashActivity.SPLITE_HOLDER + FileNameUtil.toTrashName(file.absolutePath)
+                                val newPath = PathConstants.trashRootDir + File.separator + 7 + TrashActivity.SPLITE_HOLDER + TrashScanner.encodePath(file.absolutePath)
                                 FileUtils.copyFile(file, File(newPath))
                             }
 
@@ -212,7 +212,7 @@ class LargeFileDeleteDialog : BaseDialog() {
         iv_clean_anim?.release()
         // Passes the subscription to an external helper when the fragment detaches, so work bound
         // to it does not outlive the dialog.
-        mDisposable?.let { e_2.H(it) }
+        mDisposable?.let { it.dispose2() }
     }
 
 

@@ -3,11 +3,11 @@ package com.cylerix.android.keepbooster.ui.largefile
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import com.alibaba.fastjson.parser.e_2
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.model.TrashGroup
 import com.pelrivik.android.base.coustom.view.adapter.holder.GroupVH
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.utils.CleanUnitUtil
 
 class LargeFileGroupItemViewHolder(itemView: View?) : GroupVH(itemView) {
 
@@ -56,10 +56,10 @@ class LargeFileGroupItemViewHolder(itemView: View?) : GroupVH(itemView) {
 
     fun onBindView(groupPosition: Int, data: TrashGroup, checkListener: CheckChangeListener) {
         tvTypeName?.text = data.name
-        val sizeFromat = StorageUtil.convertStorageSize(data.totalSize)
+        val sizeFromat = CleanUnitUtil.getStorageSize(data.totalSize)
         // The size number goes through an external formatter, and then the unit from the same
         // conversion is added straight after it.
-        tvTotalSize?.text = "${e_2.D(sizeFromat)}${sizeFromat.unit}"
+        tvTotalSize?.text = "${formatStorageNumber(sizeFromat)}${sizeFromat.unit}"
         iv_arrow?.isSelected = data.isExpand
 
         v_bom?.visibility = if (data.isExpand) View.GONE else View.VISIBLE

@@ -10,7 +10,7 @@ import com.cylerix.android.keepbooster.data.model.LargeFileBean
 import com.cylerix.android.keepbooster.data.model.LargeFiles
 import com.cylerix.android.keepbooster.data.model.TrashChild
 import com.cylerix.android.keepbooster.data.model.TrashGroup
-import com.cylerix.android.keepbooster.util.MediaTypeChecker
+import com.cylerix.android.keepbooster.util.FileTypeDetector
 import com.cylerix.android.keepbooster.util.TrashScanner
 import com.cylerix.android.keepbooster.util.ToastUtils
 import com.google.gson.FieldNamingPolicy
@@ -249,7 +249,7 @@ class LargeFilePresenter(context: Context, view: LargeFileView) : BasePresenter<
     fun deleteFile(path: String) {
         val fi = File(path)
         var backUpPath: String?
-        if (MediaTypeChecker.isImage(path) || MediaTypeChecker.isVideo(path) || MediaTypeChecker.isAudio(path)) {
+        if (FileTypeDetector.isImage(path) || FileTypeDetector.isVideo(path) || FileTypeDetector.isAudio(path)) {
             // Image, video and audio files are copied into the trash directory under the "7_____"
             // prefix before deletion. Other types are deleted without a copy.
             backUpPath = PathConstants.trashRootDir + File.separator + "7_____" + TrashScanner.encodePath(fi.absolutePath)

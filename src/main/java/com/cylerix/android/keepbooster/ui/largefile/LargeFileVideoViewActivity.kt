@@ -39,7 +39,7 @@ class LargeFileVideoViewActivity : BaseActivity() {
         const val DEFAULT_INT = 0
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_large_file_video
     }
 
@@ -179,10 +179,10 @@ class LargeFileVideoViewActivity : BaseActivity() {
         } else if (id == R.id.btn_recover) {
             videoView?.stopPlayback()
             ObservableJust("")
-                    .p(RestoreFileFunction(this))
+                    .map(RestoreFileFunction(this))
                     .compose(bindToLifecycle())
-                    .u(io.reactivex.schedulers.Schedulers.io())
-                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(RestoreSuccessConsumer(this), ErrorPrintConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         } else if (id == R.id.funcBtn) {
             if (videoView != null) {

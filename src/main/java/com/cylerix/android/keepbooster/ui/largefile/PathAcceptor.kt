@@ -2,7 +2,7 @@ package com.cylerix.android.keepbooster.ui.largefile
 
 import com.cylerix.android.keepbooster.constants.PathConstants
 import com.cylerix.android.keepbooster.ui.imageclean.CleanResultCache
-import com.cylerix.android.keepbooster.util.MediaTypeChecker
+import com.cylerix.android.keepbooster.util.FileTypeDetector
 import com.cylerix.android.keepbooster.util.TrashScanner
 import com.pelrivik.android.base.utils.FileUtils
 import io.reactivex.functions.Consumer
@@ -20,7 +20,7 @@ class PathAcceptor(private val fragment: LargeFileCleanFragment) : Consumer<Any>
             val fi = File(path)
 
             val cacheFolder: File
-            if (MediaTypeChecker.isImage(path) || MediaTypeChecker.isVideo(path) || MediaTypeChecker.isAudio(path)) {
+            if (FileTypeDetector.isImage(path) || FileTypeDetector.isVideo(path) || FileTypeDetector.isAudio(path)) {
                 fragment.processing = true
                 // Uses the same "7_____" backup naming as LargeFilePresenter.deleteFile, so both
                 // delete routes leave the same copy.

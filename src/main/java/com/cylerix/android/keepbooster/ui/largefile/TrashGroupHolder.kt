@@ -5,14 +5,15 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.model.TrashGroup
-import com.pelrivik.android.base.coustom.view.adapter.holder.CachedViewHolder
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.coustom.view.adapter.holder.GroupVH
+import com.pelrivik.android.base.utils.CleanUnitUtil
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 
 /**
  * Holder for one collapsible trash group row; every view lookup may be null, so each access is
  * null-safe.
  */
-class TrashGroupHolder(view: View?) : CachedViewHolder(view) {
+class TrashGroupHolder(view: View?) : GroupVH(view) {
 
     /**
      * The container is hidden when expanded and shown when collapsed; with hang set, expanding
@@ -45,8 +46,8 @@ class TrashGroupHolder(view: View?) : CachedViewHolder(view) {
         position: Int, group: TrashGroup, listener: OnCheckListener
     ) {
         nameView?.text = group.name
-        val size = StorageUtil.convertStorageSize(group.totalSize)
-        sizeView?.text = "${androidx.constraintlayout.motion.widget.b.p(size)}${size.unit}"
+        val size = CleanUnitUtil.getStorageSize(group.totalSize)
+        sizeView?.text = "${formatStorageNumber(size)}${size.unit}"
 
         expandView?.isSelected = group.isExpand
         // The same inverted mapping as setExpanded: an expanded group hides the container.

@@ -17,7 +17,7 @@ import com.cylerix.android.keepbooster.command.NotificationCleanCommand
 import com.cylerix.android.keepbooster.command.NotificationScanCommand
 import com.cylerix.android.keepbooster.command.NotificationSyncCommand
 import com.cylerix.android.keepbooster.command.SwitchOffCommand
-import com.cylerix.android.keepbooster.constants.AppConstants
+import com.cylerix.android.keepbooster.AppConstants
 import com.cylerix.android.keepbooster.data.local.helper.InformationProtectionAppDaoHelper
 import com.cylerix.android.keepbooster.data.local.helper.NotInterceptNotIficationModelDaoHelper
 import com.cylerix.android.keepbooster.data.local.helper.NotificationCleanAppDaoHelper
@@ -69,7 +69,7 @@ class NotificationCleanActivity : BaseActivity(), CommonDialog.CommonButtonListe
 
     private var commonDialog: CommonDialog? = null
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_notification_clean
     }
 

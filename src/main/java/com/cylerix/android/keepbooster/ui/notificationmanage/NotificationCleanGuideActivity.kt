@@ -340,9 +340,9 @@ class NotificationCleanGuideActivity : BaseActivity() {
     private fun enableNotificationClean() {
         PreferenceHelper.getInstance().putBoolean("notification_clean_switch_on", true)
         if (NotificationDaoHelper().queryCount() > 0) {
-            EventBus.getDefault().post(NotificationScanCommand())
-            EventBus.getDefault().post(NotificationCleanCommand())
-            EventBus.getDefault().post(NotificationSyncCommand())
+            EventBus.getInstance().post(NotificationScanCommand())
+            EventBus.getInstance().post(NotificationCleanCommand())
+            EventBus.getInstance().post(NotificationSyncCommand())
         }
     }
 

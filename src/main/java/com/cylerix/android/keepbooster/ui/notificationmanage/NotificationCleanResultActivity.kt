@@ -85,7 +85,7 @@ class NotificationCleanResultActivity : BaseActivity() {
 
     private fun showResultAnim() {
         motion_layout?.setTransition(R.id.transition)
-        motion_layout?.h0()
+        motion_layout?.transitionToEnd()
     }
 
     private fun showNativeAdView() {

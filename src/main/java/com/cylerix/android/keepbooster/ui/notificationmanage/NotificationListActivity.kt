@@ -46,6 +46,7 @@ import com.chad.library.adapter.base.listener.OnItemSwipeListener
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.utils.ClickUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
@@ -70,7 +71,7 @@ class NotificationListActivity : BaseActivity() {
     private var valueAnimator: ValueAnimator? = null
     private val animDuration = 3000
     private val sectionList = mutableListOf<NotificationSection>()
-    private val swipeThreshold = g.f.c.d.d()
+    private val swipeThreshold = DeviceUtils.getScreenWidth(null)
     private var isFirstLoad = true
     private val mHandler = Handler(Looper.getMainLooper())
 
@@ -81,7 +82,7 @@ class NotificationListActivity : BaseActivity() {
         private var noteIntents: ArrayMap<Long, PendingIntent>? = ArrayMap()
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_notification_manage_list
     }
 

@@ -30,7 +30,7 @@ class AutoStartListActivity : BaseActivity() {
     // instead, and any other value loads nothing.
     private var permissionMode = 8
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_auto_start_list
     }
 

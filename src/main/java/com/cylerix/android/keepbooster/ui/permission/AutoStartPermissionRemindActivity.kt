@@ -1,6 +1,7 @@
 package com.cylerix.android.keepbooster.ui.permission
 
 import android.animation.Animator
+import com.cylerix.android.keepbooster.util.getAppName
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Build
@@ -12,17 +13,16 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import com.alibaba.fastjson.parser.e_2
+import com.android.pelrivik.baseui.utils.release
 import com.android.pelrivik.baseui.BaseActivity
 import com.cylerix.android.keepbooster.R
-import com.cylerix.android.keepbooster.util.AppUtils
-import com.cylerix.android.keepbooster.util.PermissionRequestHelper
+import com.cylerix.android.keepbooster.util.PermissionHelper
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.DeviceUtils
 
 class AutoStartPermissionRemindActivity : BaseActivity() {
 
-    override fun getLayoutResID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_autostart_permission_remind
     }
 
@@ -61,7 +61,7 @@ class AutoStartPermissionRemindActivity : BaseActivity() {
         mPTitleBarView.setGone()
         mDecorView.setBackgroundResource(2131099725)
         findViewById<TextView>(R.id.tv_content)?.text =
-            getString(R.string.GoogleAd_Usage_Descrip3, AppUtils.getAppName(this))
+            getString(R.string.GoogleAd_Usage_Descrip3, getAppName(this))
     }
 
     fun close() {
@@ -138,14 +138,14 @@ class AutoStartPermissionRemindActivity : BaseActivity() {
         if (isFinishingOrDestroyed()) {
             // Only runs once the activity is finishing or destroyed, so the close animation is not
             // acted on while the activity is merely stopped.
-            mAnimatorSet?.let { e_2.b1(it) }
+            mAnimatorSet?.let { it.release() }
         }
     }
 
     fun toOpenSetting() {
-        PermissionRequestHelper.requestPermission(
+        PermissionHelper.showAutoStartGuideDialog(
             this,
-            object : PermissionRequestHelper.PermissionRequestCallback {
+            object : PermissionHelper.PermissionCallback {
                 // The activity finishes whether the permission was granted, denied or cancelled.
                 override fun onResult(granted: Boolean) {
                     finish()

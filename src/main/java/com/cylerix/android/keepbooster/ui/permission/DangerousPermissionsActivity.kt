@@ -18,7 +18,7 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.adapter.PermissionPagerAdapter
 import com.cylerix.android.keepbooster.command.PermissionChangedEvent
 import com.cylerix.android.keepbooster.util.ResultCallback
-import com.cylerix.android.keepbooster.util.RxBusUtils
+import com.cylerix.android.keepbooster.util.PermissionUtils
 import com.cylerix.android.keepbooster.util.TodayUseFunctionUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
 import app.device.info.DeviceInfo
@@ -39,7 +39,7 @@ class DangerousPermissionsActivity : BaseActivity(), ViewPager.OnPageChangeListe
     override fun initBaseSettings() {
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.act_dangerous_permissions
     }
 
@@ -61,8 +61,8 @@ class DangerousPermissionsActivity : BaseActivity(), ViewPager.OnPageChangeListe
         }
         // Subscribed only while scanning. Only an event reporting an enabled permission ends the
         // scan.
-        RxBusUtils.subscribeRxBus(this, PermissionChangedEvent::class.java, object : ResultCallback {
-            override fun onSuccess(data: Any?) {
+        PermissionUtils.subscribeRxBus(this, PermissionChangedEvent::class.java, object : ResultCallback<PermissionChangedEvent> {
+            override fun onSuccess(data: PermissionChangedEvent?) {
                 (data as PermissionChangedEvent?)?.let {
                     if (it.isEnabled()) {
                         startAnimation(this@DangerousPermissionsActivity)

@@ -22,6 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.internal.operators.observable.ObservableUnsubscribeOn
 import io.reactivex.schedulers.Schedulers
+import androidx.constraintlayout.motion.widget.dispose2
 
 class DangerousPermissionsAppFragment : BaseFragment() {
     internal var apps: ArrayList<DangerousPermissionsApp>? = null
@@ -71,10 +72,10 @@ class DangerousPermissionsAppFragment : BaseFragment() {
         }
         // Redraws the list when an ad finishes loading. The subscription is bound to the fragment
         // lifecycle and only touches the adapter while the activity is still alive.
-        EventBus.getInstance().toFlowable(AdLoadedEvent::class.java)
-            .c(bindToLifecycle())
-            .k(Schedulers.b())
-            .d(AndroidSchedulers.mainThread())
+        EventBus.getInstance().observe(AdLoadedEvent::class.java)
+            .compose(bindToLifecycle())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ t: AdLoadedEvent ->
                 val activity = activity
                 if (activity != null && !activity.isFinishing) {
@@ -113,7 +114,7 @@ class DangerousPermissionsAppFragment : BaseFragment() {
         // stop keeps the load running.
         if (activity == null || activity.isFinishing) {
             disposables?.apply {
-                androidx.constraintlayout.motion.widget.b.t(this)
+                this.dispose2()
             }
         }
     }
@@ -174,17 +175,17 @@ class DangerousPermissionsAppFragment : BaseFragment() {
             // The observer is registered with disposables so that onStop can cancel it when the
             // activity finishes.
             disposables?.apply {
-                b(observer)
+                add(observer)
             }
             val loader = AppLoader<Any?>(context, this)
             // The scan runs on a background scheduler, results are delivered on the main thread,
             // and disposal also happens off the main thread.
             ObservableUnsubscribeOn(
                 ObservableCreate(loader)
-                    .u(Schedulers.b())
-                    .q(AndroidSchedulers.mainThread()),
-                Schedulers.b()
-            ).a(observer)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()),
+                Schedulers.io()
+            ).subscribe(observer)
         }
     }
 

@@ -25,7 +25,7 @@ class HWAutoStartGuideActivity : BaseActivity() {
     override fun initBaseSettings() {
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.act_hw_auto_start
     }
 

@@ -1,14 +1,16 @@
 package com.cylerix.android.keepbooster.ui.permission
 
 import android.content.Context
+import com.cylerix.android.keepbooster.util.isSystemApp
+import com.cylerix.android.keepbooster.util.isLaunchable
+import com.cylerix.android.keepbooster.util.getInstalledPackageInfos
+import com.cylerix.android.keepbooster.util.canAutoStart
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 
 import com.cylerix.android.keepbooster.data.DangerousPermissionsApp
 import com.cylerix.android.keepbooster.data.net.model.CompetitionListModel
-import com.cylerix.android.keepbooster.util.AppUtils
-import com.cylerix.android.keepbooster.util.PackageUtils
-import com.pelrivik.android.base.utils.ImageUtils
+import com.pelrivik.android.base.utils.BitmapUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
 
 import io.reactivex.ObservableEmitter
@@ -24,13 +26,13 @@ internal class InstalledAppSource(
         val competitionModel = PreferenceHelper.getInstance().getObject("competition_list") as CompetitionListModel?
         synchronized(fragment) {
             val manager = context.packageManager
-            val packageInfoList = PackageUtils.getInstalledPackages(context)
+            val packageInfoList = getInstalledPackageInfos(context)
             for (pkg in packageInfoList) {
                 val label = pkg.applicationInfo.loadLabel(manager).toString()
-                if (PackageUtils.isSystemApp(pkg.applicationInfo)) {
+                if (isSystemApp(context, pkg.packageName)) {
                     continue
                 }
-                if (!PackageUtils.isLaunchable(context, pkg.packageName)) {
+                if (!isLaunchable(context, pkg.packageName)) {
                     continue
                 }
                 // An icon that fails to load becomes null instead of dropping the app.
@@ -39,7 +41,7 @@ internal class InstalledAppSource(
                 } catch (tr: Throwable) {
                     null
                 }
-                if (AppUtils.canAutoStart(context, pkg.packageName)) {
+                if (canAutoStart(context, pkg.packageName)) {
                     // With no competition list stored, or an empty one, every app is marked as not
                     // competition.
                     val competition = if (competitionModel?.data.isNullOrEmpty()) {
@@ -50,7 +52,7 @@ internal class InstalledAppSource(
                     fragment.mDangerousPermissionsApps?.add(
                         DangerousPermissionsApp(
                             label,
-                            ImageUtils.drawableToBytes(icon, Bitmap.CompressFormat.PNG),
+                            BitmapUtils.drawableToBytes(icon, Bitmap.CompressFormat.PNG),
                             isCompetition = competition
                         ).apply { packageName = pkg.packageName })
                 }

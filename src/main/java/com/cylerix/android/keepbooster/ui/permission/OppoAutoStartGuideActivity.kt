@@ -16,7 +16,7 @@ class OppoAutoStartGuideActivity : BaseActivity() {
     override fun initBaseSettings() {
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.act_oppo_auto_start
     }
 

@@ -24,6 +24,7 @@ import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.Utils
 import com.tbruyelle.rxpermissions2.Permission
 import kotlinx.android.synthetic.main.activity_permission_controll.*
+import androidx.constraintlayout.motion.widget.checkAndReleaseDialogs
 
 class PermissionControllActivity : BaseActivity() {
 
@@ -417,7 +418,7 @@ class PermissionControllActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         if (isFinishingOrDestroyed()) {
-            androidx.constraintlayout.motion.widget.b.s(confirmDialog)
+            checkAndReleaseDialogs(confirmDialog)
         }
     }
 }

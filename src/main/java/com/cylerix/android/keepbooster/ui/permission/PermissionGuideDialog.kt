@@ -1,6 +1,7 @@
 package com.cylerix.android.keepbooster.ui.permission
 
 import android.content.DialogInterface
+import com.cylerix.android.keepbooster.util.PermissionHelper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
@@ -8,10 +9,8 @@ import android.widget.TextView
 import com.android.pelrivik.baseui.BaseDialog
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.home.HomeEventReporter
-import com.cylerix.android.keepbooster.util.AppUtils
 import com.cylerix.android.keepbooster.util.NotifyListenerCallback
 import com.cylerix.android.keepbooster.util.NotifyPushCallback
-import com.cylerix.android.keepbooster.util.PermissionRequestHelper
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PermissionsHelper
 
@@ -62,8 +61,8 @@ class PermissionGuideDialog : BaseDialog() {
                 when (mType) {
                     1 -> {
                         HomeEventReporter.reportClick("Home_Bottom")
-                        PermissionRequestHelper.requestPermission(activity, object :
-                            PermissionRequestHelper.PermissionRequestCallback {
+                        PermissionHelper.showAutoStartGuideDialog(activity, object :
+                            PermissionHelper.PermissionCallback {
                             override fun onResult(granted: Boolean) {
                             }
                             override fun onCancel() {
@@ -81,7 +80,7 @@ class PermissionGuideDialog : BaseDialog() {
                                 }
                             }
                         }
-                        AppUtils.openNotifySetting(false, activity)
+                        PermissionHelper.requestNotificationPermission(activity, 0)
                     }
                 }
                 // Dismisses whatever the type is. Allowing state loss keeps the dismiss from

@@ -10,12 +10,16 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.airbnb.lottie.LottieAnimationView
-import com.alibaba.fastjson.parser.e_2
+import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
+import com.android.pelrivik.baseui.utils.onPause
+import com.android.pelrivik.baseui.utils.onResume
+import com.android.pelrivik.baseui.utils.playNoListeners
+import com.android.pelrivik.baseui.utils.release
 import com.android.pelrivik.baseui.BaseDialog
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
-import com.cylerix.android.keepbooster.util.PermissionCancelListener
-import com.cylerix.android.keepbooster.util.PermissionKeyListener
+import com.cylerix.android.keepbooster.util.AutoStartDeniedCallback
+import com.cylerix.android.keepbooster.util.AutoStartGuideCallback
 import com.cylerix.android.keepbooster.widget.WidgetManager
 import com.pelrivik.android.base.common.dialog.CommonDialog
 import com.pelrivik.android.base.utils.DeviceUtils
@@ -82,7 +86,7 @@ class PermissionUserCheckDialog : BaseDialog() {
             this.view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.visibility = View.VISIBLE
             this.view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.setAnimation("auto_start_permission.json")
             this.view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.repeatCount = -1
-            this.view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.let { e_2.V0(it) }
+            this.view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.let { it.playNoListeners() }
         }
     }
 
@@ -96,7 +100,7 @@ class PermissionUserCheckDialog : BaseDialog() {
     override fun onResume() {
         super.onResume()
         if (mNeedAni) {
-            view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.let { e_2.Q0(it) }
+            view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.let { it.onResume() }
         }
         // Widgets are disabled on every resume, whatever the animation state.
         WidgetManager.setEnabled(false)
@@ -105,14 +109,14 @@ class PermissionUserCheckDialog : BaseDialog() {
     override fun onPause() {
         super.onPause()
         if (mNeedAni) {
-            view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.let { e_2.M0(it) }
+            view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.let { it.onPause() }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         if (mNeedAni) {
-            view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.let { e_2.f1(it, context) }
+            view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.let { it.release(context) }
         }
     }
 
@@ -150,9 +154,9 @@ class PermissionUserCheckDialog : BaseDialog() {
                 "SysVersion",
                 Build.VERSION.SDK_INT
             )
-            // Assumes the cancel listener is a PermissionCancelListener; any other type throws
+            // Assumes the cancel listener is an AutoStartDeniedCallback; any other type throws
             // ClassCastException here.
-            val callback = (mOnCancelListener as PermissionCancelListener).callback
+            val callback = (mOnCancelListener as AutoStartDeniedCallback).callback
             // The stored flag is set to false before the callback runs, so the callback reads the
             // updated value.
             PreferenceHelper.getInstance().putBoolean("background_auto_start_is_allowed", false)
@@ -164,15 +168,15 @@ class PermissionUserCheckDialog : BaseDialog() {
     internal fun onCloseClick() {
         cancelAnimAndRemoveListeners()
         // Close and Back share this path: only the key listener is told, and it must be a
-        // PermissionKeyListener.
+        // AutoStartGuideCallback.
         if (mOnKeyListener != null) {
-            (mOnKeyListener as PermissionKeyListener).onKeyDown()
+            (mOnKeyListener as AutoStartGuideCallback).onKeyDown()
         }
         dismissAllowingStateLoss()
     }
 
     private fun cancelAnimAndRemoveListeners() {
-        view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.let { e_2.j(it) }
+        view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.let { it.cancelAnimAndRemoveListeners() }
     }
 
     override fun onKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
@@ -184,7 +188,7 @@ class PermissionUserCheckDialog : BaseDialog() {
         ) {
             cancelAnimAndRemoveListeners()
             if (mOnKeyListener != null) {
-                (mOnKeyListener as PermissionKeyListener).onKeyDown()
+                (mOnKeyListener as AutoStartGuideCallback).onKeyDown()
             }
             dismissAllowingStateLoss()
             return true

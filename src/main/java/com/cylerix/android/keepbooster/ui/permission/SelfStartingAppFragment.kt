@@ -29,7 +29,7 @@ class SelfStartingAppFragment : BaseFragment() {
      */
     internal var mDangerousPermissionsApps: ArrayList<DangerousPermissionsApp>? = null
 
-    override fun getCreateViewLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return 2131558664
     }
 

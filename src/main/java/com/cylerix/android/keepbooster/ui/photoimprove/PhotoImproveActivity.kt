@@ -43,7 +43,7 @@ import com.cylerix.android.keepbooster.widget.AppSpecialDeleteProgressView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.DeviceUtils
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.utils.CleanUnitUtil
 import com.pelrivik.android.base.utils.ClickUtils
 
 import io.reactivex.Observable
@@ -58,6 +58,7 @@ import java.io.IOException
 
 import kotlin.math.abs
 import kotlin.math.min
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 
 /**
  * Preview, configure and batch-compress the photos in photoInfos, then open the result screen with
@@ -141,7 +142,7 @@ class PhotoImproveActivity : BaseActivity() {
             options.inJustDecodeBounds = true
             BitmapFactory.decodeFile(info.imagePath, options)
             val scale = calcScale(options.outWidth, options.outHeight, info.config.screenSize)
-            val fileSize = StorageUtil.convertStorage(info.length)
+            val fileSize = CleanUnitUtil.getStorageSize(info.length)
             val isLarge = "GB" == fileSize.unit || "MB" == fileSize.unit
             val compress: Int
             // Files under one MB get the quality raised by an offset, so the estimate is closer to
@@ -171,12 +172,12 @@ class PhotoImproveActivity : BaseActivity() {
                 compress = info.config.compress - difference
             }
             val qualityLog = StringBuilder("照片优化 预计压缩后大小 质量压缩:")
-                .append(CommonUtil.formatSize(info.length / 100 * compress)).append(", 质量:")
+                .append(CleanUnitUtil.formatSize(info.length / 100 * compress)).append(", 质量:")
                 .append(info.config.compress).append(", 预计压缩比率:").append(compress).toString()
-            val scaleLog = "照片优化 预计压缩后大小 尺寸压缩:" + CommonUtil.formatSize((info.length * scale).toLong()) + ", 尺寸:" + scale
+            val scaleLog = "照片优化 预计压缩后大小 尺寸压缩:" + CleanUnitUtil.formatSize((info.length * scale).toLong()) + ", 尺寸:" + scale
             val totalLog = "照片优化 预计压缩后大小 质量+尺寸压缩压缩:" +
-                CommonUtil.formatSize((info.length / 100 * compress * scale).toLong()) +
-                ", 原图大小:" + CommonUtil.formatSize(info.length)
+                CleanUnitUtil.formatSize((info.length / 100 * compress * scale).toLong()) +
+                ", 原图大小:" + CleanUnitUtil.formatSize(info.length)
             // length/100 is integer division, so a 250-byte file counts as 200. Example: 4,000,000
             // bytes, compress 70, scale 0.5 gives 40000*70*0.5 = 1,400,000.
             return (info.length / 100 * compress * scale).toLong()
@@ -465,11 +466,11 @@ class PhotoImproveActivity : BaseActivity() {
             return
         }
         val estimate = estimateSize(info)
-        val startSize = StorageUtil.convertStorage(info.length)
-        val endSize = StorageUtil.convertStorage(estimate)
-        (findCachedView(R.id.tvStartSize) as SemiBoldTextView?)?.text = androidx.constraintlayout.motion.widget.b.p(startSize)
+        val startSize = CleanUnitUtil.getStorageSize(info.length)
+        val endSize = CleanUnitUtil.getStorageSize(estimate)
+        (findCachedView(R.id.tvStartSize) as SemiBoldTextView?)?.text = formatStorageNumber(startSize)
         (findCachedView(R.id.tv_unit_before) as TextView?)?.text = startSize.unit
-        (findCachedView(R.id.tvEndSize) as SemiBoldTextView?)?.text = androidx.constraintlayout.motion.widget.b.p(endSize)
+        (findCachedView(R.id.tvEndSize) as SemiBoldTextView?)?.text = formatStorageNumber(endSize)
         (findCachedView(R.id.tv_unit_after) as TextView?)?.text = endSize.unit
         (findCachedView(R.id.tvScreenSize) as TextView?)?.text = CommonUtil.appendUnit(info.config.screenSize.toString(), "x")
         (findCachedView(R.id.tvCompress) as TextView?)?.text = CommonUtil.appendUnit(info.config.compress.toString(), "%")

@@ -26,18 +26,21 @@ import com.cylerix.android.keepbooster.widget.SelectPopupWindow
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pelrivik.android.base.BaseApp
-import com.pelrivik.android.base.RxActivityView
+import com.pelrivik.android.base.RxLifecycleView
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.utils.CleanUnitUtil
 import kotlinx.android.synthetic.main.activity_photo_improve_result.*
 import java.io.File
+import androidx.constraintlayout.motion.widget.formatStorageNumber
+import androidx.constraintlayout.motion.widget.getFileTypeCode
+import androidx.constraintlayout.motion.widget.shareMedia
 
 /**
  * Result page shown after photo compression. It shows the saved size and count, a strip of
  * thumbnails and, later, a card chosen by CardHider.
  */
-class PhotoImproveResultActivity : BaseActivity(), RxActivityView, SelectPopupWindow.OnSelectListener, com.cylerix.android.keepbooster.util.ScanCallback {
+class PhotoImproveResultActivity : BaseActivity(), RxLifecycleView, SelectPopupWindow.OnSelectListener, com.cylerix.android.keepbooster.util.ScanCallback {
 
     private val imageAdapter = ImageAdapter()
     /**
@@ -92,10 +95,10 @@ class PhotoImproveResultActivity : BaseActivity(), RxActivityView, SelectPopupWi
         mTrashSize = intent.getLongExtra("intent_photo_improve_result_size", 0L)
         trashCount = intent.getIntExtra("intent_photo_improve_result_count", 0)
         trash_count?.text = getString(R.string.Clean_Report_PhotoCompressed, "$trashCount")
-        val trashSizeUnit = StorageUtil.convertStorageSize(mTrashSize)
+        val trashSizeUnit = CleanUnitUtil.getStorageSize(mTrashSize)
         trash_size?.text = getString(
             R.string.Speedup_Report_FreeRam,
-            androidx.constraintlayout.motion.widget.b.p(trashSizeUnit) + trashSizeUnit.unitStr
+            formatStorageNumber(trashSizeUnit) + trashSizeUnit.unit
         )
 
         PreferenceHelper.getInstance().putInt("last_home_ball_execution_status", 1)
@@ -118,12 +121,12 @@ class PhotoImproveResultActivity : BaseActivity(), RxActivityView, SelectPopupWi
                     // An empty path makes the click do nothing.
                     if (!TextUtils.isEmpty(path)) {
                         val f = File(path)
-                        val extension = androidx.constraintlayout.motion.widget.b.h(f)
+                        val extension = getFileTypeCode(f)
                         val media = Media(f.path, f.getName(), f.lastModified(), f.length(), extension)
                         media.isCollect = CollectStore.getInstance().containsMedia(media)
                         val itemList = ArrayList<Media>()
                         itemList.add(media)
-                        androidx.constraintlayout.motion.widget.b.j0(this, itemList)
+                        shareMedia(this, itemList)
                     }
                 }
             } catch (e: Exception) {

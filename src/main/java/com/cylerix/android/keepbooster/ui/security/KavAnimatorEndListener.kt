@@ -9,9 +9,9 @@ class KavAnimatorEndListener internal constructor(private val view: SecurityScan
         super.onAnimationEnd(animation)
         // Animators can end after the host is finishing, so completion is skipped once the view is
         // dead.
-        if (SecurityScanView.isDestroyedOrFinishing(view)) {
+        if (view.isDestroyedOrFinishing()) {
             return
         }
-        SecurityScanView.completeKavProgress(view)
+        view.completeKavProgress()
     }
 }

@@ -11,16 +11,16 @@ class ScanCompleteAnimatorListener internal constructor(private val scanView: Se
 
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        if (SecurityScanView.isDestroyedOrFinishing(scanView)) {
+        if (scanView.isDestroyedOrFinishing()) {
             return
         }
         // Tops up the progress to 75 units in total. This covers the case where the counter
         // stopped short, for example when the animation ended early.
-        SecurityScanView.setVirusAnimDone(scanView, true)
-        if (SecurityScanView.getVirusCounter(scanView) <= 75) {
-            SecurityScanView.addProgress(scanView, 75 - SecurityScanView.getVirusCounter(scanView))
+        scanView.virusAnimDone = true
+        if (scanView.virusCounter <= 75) {
+            scanView.addProgress(75 - scanView.virusCounter)
         }
-        (scanView.findCachedViewById(R.id.progress_bar_virus) as ProgressBar?)?.visibility = View.GONE
-        (scanView.findCachedViewById(R.id.squareLine) as SquareLine?)?.visibility = View.VISIBLE
+        (scanView.findViewById<View>(R.id.progress_bar_virus) as ProgressBar?)?.visibility = View.GONE
+        (scanView.findViewById<View>(R.id.squareLine) as SquareLine?)?.visibility = View.VISIBLE
     }
 }

@@ -9,30 +9,30 @@ internal class ScanCounterUpdateListener(private val scanView: SecurityScanView)
 
     override fun onAnimationUpdate(it: ValueAnimator) {
         // Frames can arrive after the host is finishing, so no view or counter is touched then.
-        if (SecurityScanView.isDestroyedOrFinishing(scanView)) {
+        if (scanView.isDestroyedOrFinishing()) {
             return
         }
         val intValue = it.animatedValue as Int
-        SecurityScanView.setVirusProgress(scanView, intValue)
+        scanView.setProgressBarVirus(intValue)
         // Example: animatedValue 400 gives e2 40, and 40 / 1.333 = 30, so the counter can step
         // until it passes 30.
         val e2 = intValue / 10
-        if (e2 / 1.3333333333333333 >= SecurityScanView.getVirusCounter(scanView)) {
+        if (e2 / 1.3333333333333333 >= scanView.virusCounter) {
             // The counter rises by at most one per frame, however far the animated value has
             // moved.
-            SecurityScanView.setVirusCounter(scanView, SecurityScanView.getVirusCounter(scanView) + 1)
-            if (SecurityScanView.getVirusCounter(scanView) <= 75) {
+            scanView.virusCounter = scanView.virusCounter + 1
+            if (scanView.virusCounter <= 75) {
                 // Progress is added once per counter step, up to 75 units.
-                SecurityScanView.addProgress(scanView, 1)
+                scanView.addProgress(1)
             }
         }
         // e2 >= 8 means an animated value of 80 or more. The click listener is set only when
         // tv_jump goes from GONE (8) to VISIBLE, so it is set once.
         if (e2 >= 8L) {
-            val jump = scanView.findCachedViewById(R.id.tv_jump) as TextView?
+            val jump = scanView.findViewById<View>(R.id.tv_jump) as TextView?
             if (jump != null && 8 == jump.visibility) {
-                (scanView.findCachedViewById(R.id.tv_jump) as TextView?)?.visibility = View.VISIBLE
-                (scanView.findCachedViewById(R.id.tv_jump) as TextView?)
+                (scanView.findViewById<View>(R.id.tv_jump) as TextView?)?.visibility = View.VISIBLE
+                (scanView.findViewById<View>(R.id.tv_jump) as TextView?)
                     ?.setOnClickListener(SkipClickListener(scanView))
             }
         }

@@ -150,7 +150,7 @@ class SecurityScanView @JvmOverloads constructor(context: Context?, attrs: Attri
                     if (isPackageInstalled(context, threatInfo.packageName)) {
                         residualThreats.add(threatInfo)
                     }
-                } else if (FileUtils.fileExists(threatInfo.fileFullPath)) {
+                } else if (FileUtils.isFileExists(threatInfo.fileFullPath)) {
                     residualThreats.add(threatInfo)
                 }
             }
@@ -166,8 +166,8 @@ class SecurityScanView @JvmOverloads constructor(context: Context?, attrs: Attri
         virusAnimator = ValueAnimator.ofInt(1, 999).apply {
             duration = 120000L
             interpolator = LinearInterpolator()
-            addUpdateListener(VirusAnimUpdateListener(this@SecurityScanView))
-            addListener(VirusAnimFinishListener(this@SecurityScanView))
+            addUpdateListener(ScanCounterUpdateListener(this@SecurityScanView))
+            addListener(ScanCompleteAnimatorListener(this@SecurityScanView))
             start()
         }
         ThreatScanner.startScan(ScanResultReceiver(this))
@@ -178,7 +178,7 @@ class SecurityScanView @JvmOverloads constructor(context: Context?, attrs: Attri
             duration = scanDuration
             interpolator = LinearInterpolator()
             addUpdateListener(KavProgressListener(this@SecurityScanView))
-            addListener(KavAnimEndListener(this@SecurityScanView))
+            addListener(KavAnimatorEndListener(this@SecurityScanView))
             start()
         }
     }

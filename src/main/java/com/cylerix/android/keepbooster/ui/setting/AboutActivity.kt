@@ -25,6 +25,7 @@ import com.pelrivik.android.base.utils.PreferenceHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
+import androidx.constraintlayout.motion.widget.onDialogDismissAllowingStateLoss
 
 class AboutActivity : BaseActivity() {
 
@@ -50,7 +51,7 @@ class AboutActivity : BaseActivity() {
         super.onStop()
         // Runs only when finishing or destroyed, so backgrounding the screen keeps both dialogs.
         if (isFinishingOrDestroyed()) {
-            androidx.constraintlayout.motion.widget.b.a0(this, updateDialog, loadingDialog2)
+            this.onDialogDismissAllowingStateLoss(updateDialog, loadingDialog2)
         }
     }
 

@@ -17,10 +17,10 @@ class AppUpdateInstallListener(
     override fun onStateUpdate(installState: InstallState) {
         // isFastDoubleClick throttles repeated state callbacks, so the prompt is not shown twice
         // in quick succession.
-        if (installState.d() == 11 && !ClickUtils.isFastDoubleClick()) {
+        if (installState.installStatus() == 11 && !ClickUtils.isFastDoubleClick()) {
             val installStateUpdatedListener = AboutActivity.getInstallStateListener(activity)
             if (installStateUpdatedListener != null) {
-                appUpdateManager.f(installStateUpdatedListener)
+                appUpdateManager.unregisterListener(installStateUpdatedListener)
             }
             EventStatistics.logEvent2("Sum_UpdateInstallPush_Show")
             // The dialog attaches to whichever activity is in front, not necessarily this one. The

@@ -27,7 +27,7 @@ class AppUpdateSuccessListener<ResultT>(
         val appInfo = (r as AppUpdateInfo)
         if (!AboutActivity.isActivityAlive(activity)) {
             updatedFlag.element = true
-            when (appInfo.o()) {
+            when (appInfo.updateAvailability()) {
                 2 -> {
                     // Launched in the activity's lifecycleScope on the main dispatcher, so it is
                     // cancelled if the activity is destroyed.

@@ -20,7 +20,7 @@ import com.cylerix.android.keepbooster.command.FeedbackCommand
 import com.cylerix.android.keepbooster.ui.browser.BrowserWebActivity
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.util.CloudUploadManager
-import com.cylerix.android.keepbooster.util.IoUtils
+import com.cylerix.android.keepbooster.util.requestListener
 import com.cylerix.android.keepbooster.util.ScanCallback
 import com.cylerix.android.keepbooster.util.ToastUtils
 import com.cylerix.android.keepbooster.util.UserDataSync
@@ -73,14 +73,14 @@ class FeedbackActivity : BaseActivity(), ScanCallback {
             this,
             "https://apiserver.example/"
         )
-        IoUtils.requestListener = ScanResultCache()
+        requestListener = ScanResultCache()
         items.add(AddPhotoItem())
         notifyImageChanged()
     }
 
     override fun initView() {
         EventBus.getInstance()
-            .toFlowable(FeedbackCommand::class.java)
+            .observe(FeedbackCommand::class.java)
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
@@ -181,7 +181,7 @@ class FeedbackActivity : BaseActivity(), ScanCallback {
                     CloudUploadManager.getInstance().fetchTokenAndUpload(
                         "",
                         path,
-                        UploadResultCallback(this)
+                        UploadCallback(this)
                     )
                 }
             } else {

@@ -7,6 +7,7 @@ import com.google.android.play.core.tasks.Task
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.constraintlayout.motion.widget.lifecycleCoroutineScope
 
 class UpdateCheckListener(
     private val cancelled: Ref.BooleanRef,
@@ -19,7 +20,7 @@ class UpdateCheckListener(
         // Acts only when isActivityAlive is false, meaning the activity is not finishing. After
         // 500 ms it shows the dialog unless the shared flag is set or the model is the latest.
         if (!AboutActivity.isActivityAlive(activity)) {
-            androidx.constraintlayout.motion.widget.b.G(activity).launch {
+            activity.lifecycleCoroutineScope().launch {
                 delay(500)
                 if (!cancelled.element) {
                     if (!model.isLastest) {

@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.ui.vip
 import android.widget.CompoundButton
 import com.android.pelrivik.baseui.BaseActivity
 import com.cylerix.android.keepbooster.data.AutoCleanSwitchEvent
-import com.cylerix.android.keepbooster.util.PermissionRequestHelper
+import com.cylerix.android.keepbooster.util.PermissionHelper
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.PreferenceHelper
 
@@ -40,8 +40,8 @@ class AutoJunkFileSetFragment: BaseAutoSetFragment() {
         // on even if permission is refused.
         PreferenceHelper.getInstance().putBoolean("auto_junk_file", isOpen)
         EventBus.getInstance().post(AutoCleanSwitchEvent(isOpen))
-        if (isOpen && !PermissionRequestHelper.hasPermission()) {
-            PermissionRequestHelper.requestPermission(context as BaseActivity, permissionListener, rationaleListener)
+        if (isOpen && !PermissionHelper.hasStoragePermission()) {
+            PermissionHelper.requestStoragePermissionWithCallback(context as BaseActivity, permissionListener, rationaleListener)
         }
     }
 

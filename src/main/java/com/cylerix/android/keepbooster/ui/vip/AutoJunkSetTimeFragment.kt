@@ -18,7 +18,7 @@ class AutoJunkSetTimeFragment : AutoSetTimeFragment() {
      */
     override fun onItemsChanged() {
         val preferences = PreferenceHelper.getInstance()
-        EventBus.getDefault().post(
+        EventBus.getInstance().post(
             AutoJunkFileCommand(preferences.getBoolean("auto_junk_file", false), true)
         )
     }
@@ -37,7 +37,7 @@ class AutoJunkSetTimeFragment : AutoSetTimeFragment() {
 
     override fun setAutoEnabled(enabled: Boolean) {
         PreferenceHelper.getInstance().putBoolean("auto_junk_file", enabled)
-        EventBus.getDefault().post(AutoJunkFileCommand(enabled))
+        EventBus.getInstance().post(AutoJunkFileCommand(enabled))
         // Turning it on without storage permission starts the permission request, with this
         // fragment handling the result.
         if (enabled && !PermissionHelper.hasStoragePermission()) {

@@ -8,6 +8,7 @@ import com.android.pelrivik.baseui.BaseFragment
 import com.cylerix.android.keepbooster.R
 import com.pelrivik.android.base.utils.CleanUnitUtil
 import com.pelrivik.android.base.utils.PreferenceHelper
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 
 /**
  * Shows the total junk size cleaned automatically and the average for each interval.
@@ -27,17 +28,17 @@ class AutoJunkSizeFragment : BaseFragment() {
 
     override fun initData() {
         val size = PreferenceHelper.getInstance().getLong("auto_junk_file_size", 0L)
-        val cleanUnit = CleanUnitUtil.formatSize(size)
-        (getCachedView(R.id.tv_size) as TextView).text = androidx.constraintlayout.motion.widget.b.p(cleanUnit)
+        val cleanUnit = CleanUnitUtil.getStorageSize(size)
+        (getCachedView(R.id.tv_size) as TextView).text = formatStorageNumber(cleanUnit)
         (getCachedView(R.id.tv_unit) as TextView).text = cleanUnit.unit
 
         // The day count defaults to 1, so with nothing stored the average equals the total; a
         // stored 0 would make the division throw.
         val interval = PreferenceHelper.getInstance().getInt("auto_junk_file_day", 1)
-        val unit = CleanUnitUtil.formatSize(size / interval)
+        val unit = CleanUnitUtil.getStorageSize(size / interval)
         getCachedView(R.id.tv_desc)?.apply {
             this as TextView
-            text = getString(R.string.get_average, androidx.constraintlayout.motion.widget.b.p(unit) + unit.unit)
+            text = getString(R.string.get_average, formatStorageNumber(unit) + unit.unit)
         }
     }
 

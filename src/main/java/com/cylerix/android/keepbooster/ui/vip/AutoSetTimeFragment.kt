@@ -70,7 +70,7 @@ open class AutoSetTimeFragment : BaseFragment() {
                     // The stored flags go to the picker as the starting time of the row being
                     // edited.
                     showTimePicker(position, (data as SetTimeItem).flags)
-                    EventBus.getDefault().post(AutoTimeChangeEvent(getStorageKey()))
+                    EventBus.getInstance().post(AutoTimeChangeEvent(getStorageKey()))
                 }
                 R.id.delete -> {
                     adapter ?: return@setOnItemChildClickListener
@@ -87,7 +87,7 @@ open class AutoSetTimeFragment : BaseFragment() {
                     if (getAdapter()?.isNoneChecked() == true) {
                         setAutoEnabled(false)
                     }
-                    EventBus.getDefault().post(AutoTimeChangeEvent(getStorageKey()))
+                    EventBus.getInstance().post(AutoTimeChangeEvent(getStorageKey()))
                 }
                 else -> Unit
             }
@@ -177,7 +177,7 @@ open class AutoSetTimeFragment : BaseFragment() {
         fun applyAutoSwitch(fragment: AutoSetTimeFragment, isChecked: Boolean, button: CompoundButton) {
             // Listeners hear about every toggle, including ones rolled back below for lack of VIP
             // or permission.
-            EventBus.getDefault().post(AutoTimeChangeEvent(fragment.getStorageKey()))
+            EventBus.getInstance().post(AutoTimeChangeEvent(fragment.getStorageKey()))
             if (isChecked) {
                 // A valid cached VIP state is used as is; otherwise it is rebuilt from the member
                 // level, where any level above 0 counts as VIP.
@@ -418,7 +418,7 @@ open class AutoSetTimeFragment : BaseFragment() {
                             }
                         }
                     }
-                    EventBus.getDefault().post(AutoTimeChangeEvent(getStorageKey()))
+                    EventBus.getInstance().post(AutoTimeChangeEvent(getStorageKey()))
                 }
             }
         })

@@ -6,7 +6,6 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.LoginEvent
 import com.cylerix.android.keepbooster.ui.dialog.CommonTipDialog
 import com.cylerix.android.keepbooster.ui.dialog.VipBuyDialog
-import com.cylerix.android.keepbooster.util.PayPageNavigator
 import com.pelrivik.android.base.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -24,10 +23,10 @@ abstract class BasePayActivity: BaseActivity(), CommonTipDialog.OnBtnCallBack, V
      */
     override fun initListener() {
         //监听登陆回调
-        EventBus.getInstance().toFlowable(LoginEvent::class.java)
+        EventBus.getInstance().observe(LoginEvent::class.java)
                 .compose(bindToLifecycle())
-                .k(io.reactivex.schedulers.Schedulers.io())
-                .d(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<LoginEvent> {
                     checkLoginCommandListener()
                 }, ErrorConsumer, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
@@ -42,7 +41,7 @@ abstract class BasePayActivity: BaseActivity(), CommonTipDialog.OnBtnCallBack, V
 
     override fun onCommonTipBtnClick() {
         // Confirming the tip dialog opens the pay page.
-        PayPageNavigator.navigate(this)
+        VipActivity.launch(this)
     }
 
 

@@ -29,7 +29,7 @@ open abstract class BaseVipActivity : BaseActivity(), CommonTipDialog.Listener, 
 
     override fun subscribeBus() {
         // The subscription is tied to the lifecycle, so unsubscribeBus has nothing to release.
-        EventBus.getInstance().toFlowable(EmptyPlaceholder::class.java)
+        EventBus.getInstance().observe(EmptyPlaceholder::class.java)
             .compose(bindToLifecycle<EmptyPlaceholder>())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

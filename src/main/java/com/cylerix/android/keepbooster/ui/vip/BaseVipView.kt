@@ -543,13 +543,13 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
     }
 
     fun setRxBus() {
-        val fVar = EventBus.getInstance().toFlowable(EmptyPlaceholder::class.java)
+        val fVar = EventBus.getInstance().observe(EmptyPlaceholder::class.java)
         // The subscription is tied to the activity's lifecycle when an activity exists.
-        mActivity?.let { fVar?.c(it.m()) }
+        mActivity?.let { fVar?.compose(it.m()) }
         fVar
-                ?.k(io.reactivex.schedulers.Schedulers.io())
-                ?.d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                ?.g(
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribe(
                         io.reactivex.functions.Consumer<EmptyPlaceholder> { refreshMemberState(false) }, ThrowableIgnoringConsumer.instance,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION, RequestMax.INSTANCE
                 )

@@ -15,6 +15,7 @@ import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
 import java.util.Calendar
 import java.util.HashMap
+import androidx.constraintlayout.motion.widget.checkAndReleaseDialogs
 
 class VipActivity : BaseActivity(), BaseVipView.OnVipCallBack {
 
@@ -94,7 +95,7 @@ class VipActivity : BaseActivity(), BaseVipView.OnVipCallBack {
         super.onStop()
         if (isClosing()) {
             try {
-                androidx.constraintlayout.motion.widget.b.s(dialog)
+                checkAndReleaseDialogs(dialog)
                 getCachedView(R.id.new_vipview3) as NewVipView3?
             } catch (e: Throwable) {
 

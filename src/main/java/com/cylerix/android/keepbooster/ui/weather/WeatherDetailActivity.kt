@@ -344,9 +344,9 @@ class WeatherDetailActivity : BaseActivity() {
         // A coordinate below -999.0 is treated as no known position, so the request is sent with a
         // null location.
         KeepBoosterApi.getInstance().getWeatherDetail(if (location.first < -999.0 || location.second < -999.0) null else WeatherLocation("", location.first, location.second))
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         ForecastSuccessConsumer(onSuccess, onFailure),
                         ForecastErrorConsumer(onFailure),
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
@@ -428,7 +428,7 @@ class WeatherDetailActivity : BaseActivity() {
 
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_weather_detail_v2
     }
 

@@ -14,7 +14,7 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.model.weather.WeatherInfo
 import com.cylerix.android.keepbooster.notification.ui.NotifyBaseActivity
 import com.cylerix.android.keepbooster.notification.ui.widget.SwipeBackLayout
-import com.cylerix.android.keepbooster.notification.utils.NotificationUtils2
+import com.cylerix.android.keepbooster.notification.utils.NotificationPostTool
 import com.cylerix.android.keepbooster.util.TemperatureFormatter
 import com.ralrobex.tool.MCLA
 import com.pelrivik.android.base.BaseApp
@@ -59,7 +59,7 @@ class WeatherPushActivity : NotifyBaseActivity() {
         val tag = intent.getStringExtra("INTENT_KEY_TAG") ?: ""
         // The show-date preferences are written inside the tracker callback, so they change only
         // when that callback runs.
-        NotificationUtils2.tracker.reportShow(tag) {
+        NotificationPostTool.cancelPendingPost(tag) {
             // The tomorrow push stores the show time and the future show date as well as the
             // shared show date; every other tag stores only the shared date.
             if ("weather_tomorrow" == tag) {
@@ -126,12 +126,12 @@ class WeatherPushActivity : NotifyBaseActivity() {
             // otherwise.
             if (STYLE_TODAY == style) {
                 if (weatherInfo?.isAbnormalWeather == true) {
-                    NotificationUtils2.tracker.reportShow("weather_warm", null)
+                    NotificationPostTool.cancelPendingPost("weather_warm", null)
                 } else {
-                    NotificationUtils2.tracker.reportShow("weather_today", null)
+                    NotificationPostTool.cancelPendingPost("weather_today", null)
                 }
             } else {
-                NotificationUtils2.tracker.reportShow(
+                NotificationPostTool.cancelPendingPost(
                     "weather_tomorrow",
                     null
                 )

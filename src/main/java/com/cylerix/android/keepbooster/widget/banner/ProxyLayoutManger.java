@@ -71,7 +71,7 @@ public class ProxyLayoutManger extends LinearLayoutManager {
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
-            protected int t(int dx) {
+            protected int calculateTimeForScrolling(int dx) {
                 // Returns a fixed value regardless of dx: a scroll speed of 1000 gives 664.
                 return (int) (scrollSpeed * 0.6644);
             }

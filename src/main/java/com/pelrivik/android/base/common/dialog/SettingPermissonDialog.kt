@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 
 import com.pelrivik.android.base.R
-import com.pelrivik.android.base.RxBaseActivity
+import com.pelrivik.android.base.BaseActivity2
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PermissionsHelper
 
@@ -15,7 +15,7 @@ import com.pelrivik.android.base.utils.PermissionsHelper
  *
  * Description:自定义Dialog
  */
-class SettingPermissonDialog : RxBaseActivity {
+class SettingPermissonDialog : BaseActivity2 {
 
     var mListener: DialogListener? = null
 
@@ -80,7 +80,7 @@ class SettingPermissonDialog : RxBaseActivity {
                 or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
-    override fun getLayoutResID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.dialog_setting_permisson_layout
     }
 

@@ -23,7 +23,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.setTintListCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
@@ -253,10 +253,10 @@ class PTitleBarView @JvmOverloads constructor(
         (findViewCached(R.id.p_title_bar_right_iv) as AppCompatImageView?)?.isClickable = true
         (findViewCached(R.id.p_title_bar_right_iv) as AppCompatImageView?)?.setImageResource(imgResId)
         if (-1 != colorRes) {
-            // The tint is applied through b.i0, using a single-colour ColorStateList built from
+            // The tint is applied through setTintListCompat, using a single-colour ColorStateList built from
             // colorRes.
-            b.i0(
-                findViewCached(R.id.p_title_bar_right_iv) as AppCompatImageView?,
+            setTintListCompat(
+                findViewCached(R.id.p_title_bar_right_iv) as AppCompatImageView,
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         getContext(),

@@ -8,6 +8,13 @@ public class CleanUnit {
     public double value; //值
     public String label; //标签
 
+    /**
+     * The label under the name most callers read it by.
+     */
+    public String getUnit() {
+        return label;
+    }
+
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.cylerix.android.battery.data.local.BatteryRecordDao;
 import com.cylerix.android.battery.data.local.DaoMaster;
+import com.cylerix.android.keepbooster.data.local.helper.GreenDaoCompatibleUpdateHelper;
 
 import org.greenrobot.greendao.database.Database;
 

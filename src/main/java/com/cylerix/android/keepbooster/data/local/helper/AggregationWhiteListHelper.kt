@@ -62,7 +62,7 @@ class AggregationWhiteListHelper {
         try {
             val aggregationWhitelistModelDao = getAggregationWhitelistModelDao()
             val queryBuilder = aggregationWhitelistModelDao?.queryBuilder()
-            val list = aggregationWhitelistModelDao?.let {queryBuilder?.let { it1 -> it1.n(AggregationWhitelistModelDao.Properties.Type.a(type) ); it1.h() } }
+            val list = aggregationWhitelistModelDao?.let {queryBuilder?.let { it1 -> it1.where(AggregationWhitelistModelDao.Properties.Type.eq(type) ); it1.list() } }
 
 
             val data = ArrayList<String>()
@@ -80,7 +80,7 @@ class AggregationWhiteListHelper {
     private fun deleteWhiteListAll(type: Int) {
         try {
             // Deletes only rows whose Type equals the given value; other whitelist types are kept.
-            getAggregationWhitelistModelDao()?.queryBuilder()?.let { it.n(AggregationWhitelistModelDao.Properties.Type.a(type) ); it.c()?.c() }
+            getAggregationWhitelistModelDao()?.queryBuilder()?.let { it.where(AggregationWhitelistModelDao.Properties.Type.eq(type) ); it.buildDelete()?.executeDeleteWithoutDetachingEntities() }
         } catch (e: Throwable) {
         }
 

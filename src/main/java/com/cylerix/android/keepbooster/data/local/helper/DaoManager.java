@@ -107,8 +107,8 @@ public class DaoManager {
     }
 
     public void setDebug() {
-        QueryBuilder.h = true;
-        QueryBuilder.i = true;
+        QueryBuilder.LOG_SQL = true;
+        QueryBuilder.LOG_VALUES = true;
     }
 
 }

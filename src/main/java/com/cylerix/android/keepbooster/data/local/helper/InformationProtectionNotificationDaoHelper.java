@@ -18,9 +18,9 @@ import org.greenrobot.greendao.query.QueryBuilder;
  */
 public class InformationProtectionNotificationDaoHelper {
     // Package names of read notifications, newest first
-    private static final String SQL_DISTINCT = "SELECT DISTINCT " + InformationProtectionNotificationDao.Properties.PackageName.e + " FROM " + "INFORMATION_PROTECTION_NOTIFICATION" + " WHERE " + InformationProtectionNotificationDao.Properties.IsOld.e + " = 1" + " ORDER BY " + InformationProtectionNotificationDao.Properties.Time.e + " DESC";
+    private static final String SQL_DISTINCT = "SELECT DISTINCT " + InformationProtectionNotificationDao.Properties.PackageName.columnName + " FROM " + "INFORMATION_PROTECTION_NOTIFICATION" + " WHERE " + InformationProtectionNotificationDao.Properties.IsOld.columnName + " = 1" + " ORDER BY " + InformationProtectionNotificationDao.Properties.Time.columnName + " DESC";
     // Package names of unread notifications, grouped per package and ordered by their latest time
-    private static final String SQL_DISTINCT_NEWS = "SELECT " + InformationProtectionNotificationDao.Properties.PackageName.e + " FROM " + "INFORMATION_PROTECTION_NOTIFICATION" + " WHERE " + InformationProtectionNotificationDao.Properties.IsOld.e + " = 0" + " GROUP BY " + InformationProtectionNotificationDao.Properties.PackageName.e + " ORDER BY MAX(" + InformationProtectionNotificationDao.Properties.Time.e + ") DESC";
+    private static final String SQL_DISTINCT_NEWS = "SELECT " + InformationProtectionNotificationDao.Properties.PackageName.columnName + " FROM " + "INFORMATION_PROTECTION_NOTIFICATION" + " WHERE " + InformationProtectionNotificationDao.Properties.IsOld.columnName + " = 0" + " GROUP BY " + InformationProtectionNotificationDao.Properties.PackageName.columnName + " ORDER BY MAX(" + InformationProtectionNotificationDao.Properties.Time.columnName + ") DESC";
     public static final int DEFAULT_VALUE = 0;
     private DaoManager daoManager = DaoManager.getInstance();
 
@@ -360,7 +360,7 @@ public class InformationProtectionNotificationDaoHelper {
      */
     public void setUpMsgIsOld() {
         try {
-            this.daoManager.getDaoSession().queryBuilder(InformationProtectionNotification.class).rx().list().d(data -> {
+            this.daoManager.getDaoSession().queryBuilder(InformationProtectionNotification.class).rx().list().subscribe(data -> {
                 for (InformationProtectionNotification s : data) {
                     s.setIsOld(true);
                     updateInformationProtectionNotification(s);

@@ -7,10 +7,10 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import androidx.constraintlayout.motion.widget.b;
+import androidx.constraintlayout.motion.widget.WidgetUtilsKt;
 
 import com.cylerix.android.keepbooster.R;
-import com.cylerix.android.keepbooster.constants.AppConstants;
+import com.cylerix.android.keepbooster.AppConstants;
 import com.cylerix.android.keepbooster.data.local.LocalAppDao;
 import com.cylerix.android.keepbooster.data.model.LocalApp;
 import com.jalvator.ads.device.AdDataUtil;
@@ -331,7 +331,7 @@ public class LocalAppDaoHelper {
             QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(LocalApp.class);
             queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsSetUnLock.eq(Boolean.TRUE));
             queryBuilder.orderAsc(LocalAppDao.Properties.Id);
-            queryBuilder.rx().list().d(new UnlockAllConsumer(this), EmptyErrorConsumer.INSTANCE);
+            queryBuilder.rx().list().subscribe(new UnlockAllConsumer(this), EmptyErrorConsumer.INSTANCE);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -1121,7 +1121,7 @@ public class LocalAppDaoHelper {
         QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
         queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsLocked.eq(Boolean.TRUE));
         queryBuilder.orderDesc(LocalAppDao.Properties.LockedOrder);
-        queryBuilder.rx().list().d(new LoadLockedListConsumer(this), Throwable::toString);
+        queryBuilder.rx().list().subscribe(new LoadLockedListConsumer(this), Throwable::toString);
     }
 
     /**
@@ -1218,7 +1218,7 @@ public class LocalAppDaoHelper {
             QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
             queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), this.getSceneIsLocked().eq(Boolean.TRUE));
             queryBuilder.orderDesc(LocalAppDao.Properties.LockedOrder);
-            queryBuilder.rx().list().d(new SaveLockedListConsumer(this), Throwable::toString);
+            queryBuilder.rx().list().subscribe(new SaveLockedListConsumer(this), Throwable::toString);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -1363,9 +1363,9 @@ public class LocalAppDaoHelper {
                 }
             }
 
-            // The list passed to insertMultlocalApp is whatever b.n returns for the collected
+            // The list passed to insertMultlocalApp is whatever distinctByPackage returns for the collected
             // entities.
-            List<LocalApp> distinctApps = b.n(localApps);
+            List<LocalApp> distinctApps = WidgetUtilsKt.distinctByPackage(localApps);
             // Rows are written with insertOrReplace, so recording a package that is already stored
             // overwrites the existing row with the freshly built one.
             this.insertMultlocalApp(distinctApps);

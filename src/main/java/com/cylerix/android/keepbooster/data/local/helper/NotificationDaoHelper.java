@@ -30,39 +30,39 @@ public class NotificationDaoHelper {
      */
     public NotificationDaoHelper() {
         StringBuilder stringBuilder = new StringBuilder("SELECT DISTINCT ");
-        stringBuilder.append(NotificationInfoDao.Properties.PackageName.e);
+        stringBuilder.append(NotificationInfoDao.Properties.PackageName.columnName);
         // Old rows of this source type, one entry per package name, ordered by time descending.
-        stringBuilder.append(" FROM ").append("NOTIFICATION_INFO").append(" WHERE ").append(NotificationInfoDao.Properties.IsOld.e);
+        stringBuilder.append(" FROM ").append("NOTIFICATION_INFO").append(" WHERE ").append(NotificationInfoDao.Properties.IsOld.columnName);
         stringBuilder.append(" = 1 AND ");
-        stringBuilder.append(NotificationInfoDao.Properties.SourceType.e);
+        stringBuilder.append(NotificationInfoDao.Properties.SourceType.columnName);
         stringBuilder.append(" = ").append(getSourceType());
-        stringBuilder.append(" ORDER BY ").append(NotificationInfoDao.Properties.Time.e);
+        stringBuilder.append(" ORDER BY ").append(NotificationInfoDao.Properties.Time.columnName);
         stringBuilder.append(" DESC");
         SQL_DISTINCT = stringBuilder.toString();
         // New rows of this source type, grouped by package. Each group is ordered by its newest
         // time, so the package with the most recent notification comes first.
         StringBuilder stringBuilderNews = new StringBuilder("SELECT ");
-        stringBuilderNews.append(NotificationInfoDao.Properties.PackageName.e);
-        stringBuilderNews.append(" FROM ").append("NOTIFICATION_INFO").append(" WHERE ").append(NotificationInfoDao.Properties.IsOld.e);
+        stringBuilderNews.append(NotificationInfoDao.Properties.PackageName.columnName);
+        stringBuilderNews.append(" FROM ").append("NOTIFICATION_INFO").append(" WHERE ").append(NotificationInfoDao.Properties.IsOld.columnName);
         stringBuilderNews.append(" = 0 ");
-        stringBuilderNews.append(" AND ").append(NotificationInfoDao.Properties.SourceType.e);
+        stringBuilderNews.append(" AND ").append(NotificationInfoDao.Properties.SourceType.columnName);
         stringBuilderNews.append(" = ").append(getSourceType());
         stringBuilderNews.append(" GROUP BY ");
-        stringBuilderNews.append(NotificationInfoDao.Properties.PackageName.e);
+        stringBuilderNews.append(NotificationInfoDao.Properties.PackageName.columnName);
         stringBuilderNews.append(" ORDER BY MAX(");
-        stringBuilderNews.append(NotificationInfoDao.Properties.Time.e);
+        stringBuilderNews.append(NotificationInfoDao.Properties.Time.columnName);
         stringBuilderNews.append(") DESC");
         SQL_DISTINCT_NEWS = stringBuilderNews.toString();
 
         // The same grouping as the new-rows query, but over both old and new rows.
         StringBuilder stringBuilderAll = new StringBuilder("SELECT ");
-        stringBuilderAll.append(NotificationInfoDao.Properties.PackageName.e);
-        stringBuilderAll.append(" FROM ").append("NOTIFICATION_INFO").append(" WHERE ").append(NotificationInfoDao.Properties.SourceType.e);
+        stringBuilderAll.append(NotificationInfoDao.Properties.PackageName.columnName);
+        stringBuilderAll.append(" FROM ").append("NOTIFICATION_INFO").append(" WHERE ").append(NotificationInfoDao.Properties.SourceType.columnName);
         stringBuilderAll.append(" = ").append(getSourceType());
         stringBuilderAll.append(" GROUP BY ");
-        stringBuilderAll.append(NotificationInfoDao.Properties.PackageName.e);
+        stringBuilderAll.append(NotificationInfoDao.Properties.PackageName.columnName);
         stringBuilderAll.append(" ORDER BY MAX(");
-        stringBuilderAll.append(NotificationInfoDao.Properties.Time.e);
+        stringBuilderAll.append(NotificationInfoDao.Properties.Time.columnName);
         stringBuilderAll.append(") DESC");
         SQL_DISTINCT_ALL = stringBuilderAll.toString();
         // Set after the SQL strings are built. getSourceType() must not touch daoManager.
@@ -105,7 +105,7 @@ public class NotificationDaoHelper {
         try {
             daoManager.getDaoSession().queryBuilder(NotificationInfo.class)
                     .where(getSourceTypeWhere())
-                    .rx().list().d(
+                    .rx().list().subscribe(
                             list -> {
                                 for (NotificationInfo notificationInfo : list) {
                                     notificationInfo.setIsOld(true);

@@ -304,7 +304,7 @@ public class TrashWhiteListInfoDaoHelper {
                     (TrashWhiteListInfoDao.Properties
                             .TrashType.eq(33),
                             new WhereCondition.StringCondition(" 1 GROUP BY " + TrashWhiteListInfoDao
-                                    .Properties.CacheType.e));
+                                    .Properties.CacheType.columnName));
             List<TrashWhiteListInfo> whiteListInfos = queryBuilder2.build().list();
             count2 = whiteListInfos.size();
         } catch (Throwable th) {

@@ -1,7 +1,7 @@
 package com.cylerix.android.keepbooster.data.model.weather
 
 import com.cylerix.android.keepbooster.R
-import com.cylerix.android.keepbooster.notification.utils.TimeUtils
+import com.cylerix.android.keepbooster.notification.utils.NotificationTimeUtils
 import com.cylerix.android.keepbooster.util.TemperatureFormatter
 import com.pelrivik.android.base.BaseApp
 import java.text.SimpleDateFormat
@@ -48,17 +48,17 @@ data class WeatherInfo(
         get() = weather?.getBgHeader(isNight()) ?: R.drawable.bg_weather_4
 
     val minTempStr: String
-        get() = "/${TemperatureFormatter.formatTemperature((main?.tempMin ?: 0F).roundToInt(), BaseApp.getInstance().context)}°"
+        get() = "/${TemperatureFormatter.formatTemperatureInt((main?.tempMin ?: 0F).roundToInt(), BaseApp.getInstance().context)}°"
 
     val maxTempStr: String
-        get() = "${TemperatureFormatter.formatTemperature((main?.tempMax ?: 0F).roundToInt(), BaseApp.getInstance().context)}°"
+        get() = "${TemperatureFormatter.formatTemperatureInt((main?.tempMax ?: 0F).roundToInt(), BaseApp.getInstance().context)}°"
 
     val sunRiseTime: String
         get() = "${sys.let {
             if (it == null) {
                 "--"
             } else {
-                "${TimeUtils.formatTime(it.sunrise * 1000, timezoneOffset / 3600)}-${TimeUtils.formatTime(it.sunset * 1000, timezoneOffset / 3600)}"
+                "${NotificationTimeUtils.formatTimeInZone(it.sunrise * 1000, timezoneOffset / 3600)}-${NotificationTimeUtils.formatTimeInZone(it.sunset * 1000, timezoneOffset / 3600)}"
             }
         }}"
 

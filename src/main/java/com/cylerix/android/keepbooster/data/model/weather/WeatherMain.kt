@@ -52,8 +52,8 @@ data class WeatherMain(
      * caller-supplied one.
      */
     fun getRangTempDes(): String {
-        return "${TemperatureFormatter.format(tempMin.toDouble(), BaseApp.getInstance().context)}/${
-            TemperatureFormatter.format(
+        return "${TemperatureFormatter.formatTemperature(tempMin.toDouble(), BaseApp.getInstance().context)}/${
+            TemperatureFormatter.formatTemperature(
                 tempMax.toDouble(),
                 BaseApp.getInstance().context
             )

@@ -15,5 +15,14 @@ public class WhiteListConfig extends BaseModel {
     // 白名单列表
     public List<String> library;
 
+    /**
+     * loacl_version under the name callers read: -1 when the list came from the bundled asset.
+     */
+    public long getLocalVersion() {
+        return loacl_version;
+    }
 
+    public void setLocalVersion(long localVersion) {
+        this.loacl_version = localVersion;
+    }
 }

@@ -19,7 +19,9 @@ import android.widget.LinearLayout
 import android.widget.RemoteViews
 import android.widget.TextView
 
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.saveBoost2Time
+import androidx.constraintlayout.motion.widget.saveBoostCdTime
+import androidx.constraintlayout.motion.widget.saveLastHomeNotifyCdTime
 import androidx.core.app.NotificationManagerCompat
 
 import com.cylerix.android.keepbooster.R
@@ -27,7 +29,7 @@ import com.cylerix.android.keepbooster.notification.receiver.NotificationCleanRe
 import com.cylerix.android.keepbooster.notification.service.TimerNotification
 import com.cylerix.android.keepbooster.notification.ui.NotifyBaseActivity
 import com.cylerix.android.keepbooster.notification.ui.NotifySplashActivity
-import com.cylerix.android.keepbooster.notification.utils.NotificationUtils2
+import com.cylerix.android.keepbooster.notification.utils.NotificationPostTool
 import com.cylerix.android.keepbooster.notification.utils.NotifyTracker
 import com.cylerix.android.keepbooster.util.RemoteViewHelper
 import com.cylerix.android.keepbooster.util.TrashScanner
@@ -61,7 +63,7 @@ class NotifyBoosterActivity : NotifyBaseActivity() {
         val rawPropertyId = intent.getStringExtra("propertyId").orEmpty()
         // Reports the click before any view is filled. An absent extra is passed on as an empty
         // string.
-        NotificationUtils2.notifier.handleClick(rawPropertyId, null)
+        NotificationPostTool.cancelPendingPost(rawPropertyId, null)
         // Removes the system notification with the same id 1101, so the popup and the notification
         // are not both visible.
         NotificationManagerCompat.from(this).cancel(1101)
@@ -70,7 +72,7 @@ class NotifyBoosterActivity : NotifyBaseActivity() {
         // defines them.
         when (rawPropertyId) {
             "Boost" -> {
-                b.r0()
+                saveBoost2Time()
                 findViewById<TextView>(R.id.tv_content).text =
                     if (boostValue == "") {
                         getString(R.string.garbage_text)
@@ -91,7 +93,7 @@ class NotifyBoosterActivity : NotifyBaseActivity() {
                 findViewById<TextView>(R.id.tv_clean).setText(R.string.boost_now)
             }
             "Boost2" -> {
-                b.q0()
+                saveBoostCdTime()
                 // Recomputed on every "Boost2" open, overwriting any count stored by a "Boost"
                 // show. Example: usage text "72" becomes "72%".
                 boostValue = TrashScanner.getInstance().getUsageText(true, true) + "%"
@@ -219,16 +221,16 @@ class NotifyBoosterActivity : NotifyBaseActivity() {
          * system notification, the second opens this Activity as a popup.
          */
         private fun realShow(context: Context, propertyId: String) {
-            NotificationUtils2.notifier.showByPolicy(
+            NotificationPostTool.postAcNotify(
                 1101,
                 // 系统通知
                 {
                     // With notifications disabled, only the denial is tracked and nothing is
                     // shown.
                     if (!PermissionsHelper.isNotificationEnabled(context)) {
-                        NotifyTracker.trackPermissionDenied()
+                        NotifyTracker.reportAuthFail()
                     } else {
-                        NotifyTracker.trackShown(propertyId)
+                        NotifyTracker.reportPushShow(propertyId)
                         if (propertyId == "Boost" || propertyId == "Boost2") {
                             // Double-checked creation under the class lock, so concurrent shows
                             // create a single TimerNotification before the count is raised.
@@ -242,7 +244,7 @@ class NotifyBoosterActivity : NotifyBaseActivity() {
                             TimerNotification.getInstance()?.incrementShowCount()
                         }
                         if (propertyId == "Boost2") {
-                            b.u0()
+                            saveLastHomeNotifyCdTime()
                         }
                         showSystemNotification(context, propertyId)
                     }
@@ -250,7 +252,7 @@ class NotifyBoosterActivity : NotifyBaseActivity() {
                 // 应用内弹窗
                 {
                     if (propertyId == "Boost2") {
-                        b.u0()
+                        saveLastHomeNotifyCdTime()
                     }
                     // Starting from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK. Any
                     // failure to start is ignored, and the popup is simply not shown.
@@ -314,10 +316,10 @@ class NotifyBoosterActivity : NotifyBaseActivity() {
                 // falls back to garbage_text.
                 val tickerText =
                     if (propertyId == "Boost") {
-                        b.r0()
+                        saveBoost2Time()
                         if (boostValue == "") context.getString(R.string.garbage_text) else context.getString(R.string.notification_value_boostmemory_1, boostValue)
                     } else {
-                        b.q0()
+                        saveBoostCdTime()
                         context.getString(R.string.notification_descript_boostmemory, boostValue)
                     }
 

@@ -22,7 +22,7 @@ import com.cylerix.android.keepbooster.data.BatteryInfo
 import com.cylerix.android.keepbooster.notification.receiver.NotificationCleanReceiver
 import com.cylerix.android.keepbooster.notification.ui.NotifyBaseActivity
 import com.cylerix.android.keepbooster.notification.ui.NotifySplashActivity
-import com.cylerix.android.keepbooster.notification.utils.NotificationUtils2
+import com.cylerix.android.keepbooster.notification.utils.NotificationPostTool
 import com.cylerix.android.keepbooster.notification.utils.NotifyTracker
 import com.cylerix.android.keepbooster.util.RemoteViewHelper
 import com.pelrivik.android.base.utils.PermissionsHelper
@@ -56,7 +56,7 @@ class NotifyChargeActivity : NotifyBaseActivity() {
         setupWindow()
 
         // The time is stored in seconds, not milliseconds, the same as in show().
-        NotificationUtils2.instance.onShown("Battery") {
+        NotificationPostTool.cancelPendingPost("Battery") {
             val spf = PreferenceHelper.getInstance()
             spf.putLong("last_charge_push_time", System.currentTimeMillis() / 1000)
         }
@@ -158,14 +158,14 @@ class NotifyChargeActivity : NotifyBaseActivity() {
 
         @JvmStatic
         fun show(context: Context) {
-            NotificationUtils2.instance.requestShow(1101, {
+            NotificationPostTool.postAcNotify(1101, {
                 // Without notification permission the attempt is only tracked. Nothing is posted
                 // and the push time is not updated.
                 if (!PermissionsHelper.canNotify(context)) {
-                    NotifyTracker.trackNoPermission()
-                    return@requestShow
+                    NotifyTracker.reportAuthFail()
+                    return@postAcNotify
                 }
-                NotifyTracker.trackShow("Battery")
+                NotifyTracker.reportPushShow("Battery")
                 PreferenceHelper.getInstance().putLong("last_charge_push_time", System.currentTimeMillis() / 1000L)
                 sendNotification(context)
             }, {

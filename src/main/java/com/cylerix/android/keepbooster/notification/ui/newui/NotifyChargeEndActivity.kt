@@ -25,8 +25,8 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.BatteryInfo
 import com.cylerix.android.keepbooster.notification.receiver.NotificationCleanReceiver
 import com.cylerix.android.keepbooster.notification.ui.NotifySplashActivity
-import com.cylerix.android.keepbooster.notification.utils.NotificationTracker
-import com.cylerix.android.keepbooster.notification.utils.NotificationUtils2
+import com.cylerix.android.keepbooster.notification.utils.NotifyTracker
+import com.cylerix.android.keepbooster.notification.utils.NotificationPostTool
 import com.cylerix.android.keepbooster.util.RemoteViewHelper
 import com.cylerix.android.keepbooster.util.ReportFlags
 import com.pelrivik.android.base.utils.PermissionsHelper
@@ -66,11 +66,11 @@ class NotifyChargeEndActivity : com.cylerix.android.keepbooster.notification.ui.
             // The first lambda posts a system notification and the second opens this activity
             // directly; both paths record KEY_LAST_CHARGE_END, but the notification path only
             // records it once notification permission is confirmed.
-            NotificationUtils2.checkAndShow(1101, {
+            NotificationPostTool.postAcNotify(1101, {
                 if (!PermissionsHelper.hasNotificationPermission(context)) {
-                    NotificationTracker.trackDenied()
+                    NotifyTracker.reportAuthFail()
                 } else {
-                    NotificationTracker.trackShow("Charge_end")
+                    NotifyTracker.reportPushShow("Charge_end")
                     PreferenceHelper.getInstance().putLong("KEY_LAST_CHARGE_END", System.currentTimeMillis())
                     showChargeEndNotification(context)
                 }
@@ -268,7 +268,7 @@ class NotifyChargeEndActivity : com.cylerix.android.keepbooster.notification.ui.
 
         // The activity clears the pending charge-end notification, both through the tracker helper
         // and by id 1101, so it is not shown twice when the activity is opened directly.
-        NotificationUtils2.clearNotify("Charge_end", null)
+        NotificationPostTool.cancelPendingPost("Charge_end", null)
         NotificationManagerCompat.from(this).cancel(1101)
 
 

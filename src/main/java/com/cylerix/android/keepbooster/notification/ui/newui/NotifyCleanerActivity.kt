@@ -11,7 +11,8 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.RemoteViews
 
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.saveCleanCdTime2
+import androidx.constraintlayout.motion.widget.saveLastHomeNotifyCdTime
 import androidx.core.app.NotificationManagerCompat
 
 import com.cylerix.android.keepbooster.R
@@ -19,7 +20,7 @@ import com.cylerix.android.keepbooster.notification.receiver.NotificationCleanRe
 import com.cylerix.android.keepbooster.notification.service.TimerNotification
 import com.cylerix.android.keepbooster.notification.ui.NotifyBaseActivity
 import com.cylerix.android.keepbooster.notification.ui.NotifySplashActivity
-import com.cylerix.android.keepbooster.notification.utils.NotificationUtils2
+import com.cylerix.android.keepbooster.notification.utils.NotificationPostTool
 import com.cylerix.android.keepbooster.notification.utils.NotifyTracker
 import com.cylerix.android.keepbooster.util.RemoteViewHelper
 import com.pelrivik.android.base.utils.CleanUnitUtil
@@ -42,17 +43,17 @@ class NotifyCleanerActivity : NotifyBaseActivity() {
         @JvmStatic
         fun show(context: Context) {
             // 使用统一的显示/跳转逻辑
-            NotificationUtils2.showOrRun(
-                ID = ID,
-                showNotification = {
+            NotificationPostTool.postAcNotify(
+                notificationId = ID,
+                onPostNotify = {
                     // 权限检查
                     if (!PermissionsHelper.hasPermission(context)) {
-                        NotifyTracker.trackPermissionDenied()
-                        return@showOrRun
+                        NotifyTracker.reportAuthFail()
+                        return@postAcNotify
                     }
 
                     // 上报显示埋点
-                    NotifyTracker.trackShow(TAG)
+                    NotifyTracker.reportPushShow(TAG)
 
                     val timerNotification = TimerNotification.getInstance()
                     if (timerNotification == null) {
@@ -66,13 +67,13 @@ class NotifyCleanerActivity : NotifyBaseActivity() {
                     }
                     TimerNotification.getInstance()?.incrementShowCount()
 
-                    b.u0()
+                    saveLastHomeNotifyCdTime()
 
                     // 显示通知栏
                     showNotification(context)
                 },
-                jumpToUI = {
-                    b.u0()
+                onPostActivity = {
+                    saveLastHomeNotifyCdTime()
 
                     try {
                         val intent = Intent(context, NotifyCleanerActivity::class.java)
@@ -81,7 +82,7 @@ class NotifyCleanerActivity : NotifyBaseActivity() {
                     } catch (e: Throwable) {
                     }
                 },
-                tag = TAG
+                showTag = TAG
             )
         }
 
@@ -153,7 +154,7 @@ class NotifyCleanerActivity : NotifyBaseActivity() {
                 // The views must be filled before showNotification below, which posts them as they
                 // stand.
                 setupRemoteViews(context, bigRemoteViews, smallRemoteViews, ID)
-                b.s0()
+                saveCleanCdTime2()
 
                 // 使用统一的 showNotification 方法
                 val title = context.getString(R.string.NewPush717_Time_Clean)
@@ -254,7 +255,7 @@ class NotifyCleanerActivity : NotifyBaseActivity() {
                     context.getString(R.string.junkFiles)
                 )
 
-                val convert = CleanUnitUtil.convert(scanResultSize)
+                val convert = CleanUnitUtil.getStorageSize(scanResultSize)
                 // Only GB keeps one decimal place, so 1.46 GB shows as "1.5GB"; other units are
                 // cut to a whole number, so 812.9 MB shows as "812MB".
                 if (convert.unit == "GB") {
@@ -334,7 +335,7 @@ class NotifyCleanerActivity : NotifyBaseActivity() {
     }
 
     fun initView() {
-        NotificationUtils2.register(TAG) {
+        NotificationPostTool.cancelPendingPost(TAG) {
             val timerNotification = TimerNotification.getInstance()
             if (timerNotification == null) {
                 synchronized(TimerNotification::class.java) {
@@ -354,7 +355,7 @@ class NotifyCleanerActivity : NotifyBaseActivity() {
         // notification.
         notificationManager.cancel(ID)
 
-        b.s0()
+        saveCleanCdTime2()
 
         // 设置图标
         iv_icon.setImageResource(R.drawable.shape_remoteviews_red)
@@ -368,7 +369,7 @@ class NotifyCleanerActivity : NotifyBaseActivity() {
             tv_num.visibility = View.GONE
             tv_content.setText(R.string.safe)
         } else {
-            val convert = CleanUnitUtil.convert(scanResultSize)
+            val convert = CleanUnitUtil.getStorageSize(scanResultSize)
             if (convert.unit == "GB") {
                 // Here number and unit share one view, with one decimal place only for GB, as in
                 // the notification.

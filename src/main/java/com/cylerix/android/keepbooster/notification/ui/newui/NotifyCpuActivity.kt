@@ -15,7 +15,8 @@ import android.widget.LinearLayout
 import android.widget.RemoteViews
 import android.widget.TextView
 
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.getMemoryUsageRatio
+import androidx.constraintlayout.motion.widget.saveCpuCdTime
 import androidx.core.app.NotificationManagerCompat
 
 import com.android.skyunion.statistics.EventStatistics
@@ -25,7 +26,7 @@ import com.cylerix.android.keepbooster.notification.receiver.NotificationCleanRe
 import com.cylerix.android.keepbooster.notification.service.TimerNotification
 import com.cylerix.android.keepbooster.notification.ui.NotifyBaseActivity
 import com.cylerix.android.keepbooster.notification.ui.NotifySplashActivity
-import com.cylerix.android.keepbooster.notification.utils.NotificationUtils
+import com.cylerix.android.keepbooster.notification.utils.NotificationPostTool
 import com.cylerix.android.keepbooster.notification.utils.NotifyTracker
 import com.cylerix.android.keepbooster.util.RemoteViewHelper
 import com.cylerix.android.keepbooster.util.TemperatureFormatter
@@ -42,7 +43,7 @@ class NotifyCpuActivity : NotifyBaseActivity() {
     }
 
     fun initView() {
-        NotificationUtils.handleOpen(tag) {
+        NotificationPostTool.cancelPendingPost(tag) {
             try {
                 EventStatistics.onEvent("notification")
             } catch (e: Throwable) {
@@ -55,14 +56,14 @@ class NotifyCpuActivity : NotifyBaseActivity() {
         // Opening the full-screen panel removes the posted notification, so the alert appears only
         // once.
         notificationManagerCompat.cancel(NOTIFY_ID)
-        b.t0()
+        saveCpuCdTime()
         findViewById<ImageView>(R.id.iv_close).setImageResource(R.drawable.notify_optimization_close)
         findViewById<FrameLayout>(R.id.layout_bottom).setBackgroundResource(R.drawable.button_bg_common_red)
         findViewById<LinearLayout>(R.id.layout_bg).setBackgroundResource(R.drawable.notify_garbage_header)
 
-        val usage = b.K(this)
+        val usage = getMemoryUsageRatio(this)
 
-        // b.K gives usage as a fraction, so 0.372 becomes 37.2 here. "#.#" then shows at most one
+        // getMemoryUsageRatio gives usage as a fraction, so 0.372 becomes 37.2 here. "#.#" then shows at most one
         // decimal, so 37.25 prints as 37.2 or 37.3 depending on rounding, and 50.0 prints as 50.
         val progress = usage * 100
         // loadTemperature runs first so that getTemperature returns a freshly read value. Its own
@@ -78,7 +79,7 @@ class NotifyCpuActivity : NotifyBaseActivity() {
         findViewById<TextView>(R.id.tv_clean).setText(R.string.cleaning)
         findViewById<TextView>(R.id.tv_num).setTextColor(Color.parseColor("#EE5151"))
 
-        NotificationUtils.notifiedTags
+        NotificationPostTool.postedTags
 
         findViewById<View>(R.id.fl_close)
                 .setOnClickListener {
@@ -99,7 +100,7 @@ class NotifyCpuActivity : NotifyBaseActivity() {
     }
 
     override fun onBackPressed() {
-        NotificationUtils.notifiedTags
+        NotificationPostTool.postedTags
         closeWithAnimation()
     }
 
@@ -118,15 +119,15 @@ class NotifyCpuActivity : NotifyBaseActivity() {
         @JvmStatic
         fun show(context: Context) {
             // The first lambda posts the notification. The second opens the full-screen activity
-            // instead. NotificationUtils.showNotify chooses between them.
-            NotificationUtils.showNotify(NOTIFY_ID, {
+            // instead. NotificationPostTool.postAcNotify chooses between them.
+            NotificationPostTool.postAcNotify(NOTIFY_ID, {
                 // Without notification permission, the block only records the miss and posts
                 // nothing.
                 if (!PermissionsHelper.canNotify(context)) {
-                    NotifyTracker.trackNoPermission()
-                    return@showNotify
+                    NotifyTracker.reportAuthFail()
+                    return@postAcNotify
                 }
-                NotifyTracker.trackShow(tag)
+                NotifyTracker.reportPushShow(tag)
                 postNotification(context)
                 try {
                     EventStatistics.onEvent("notification")
@@ -164,7 +165,7 @@ class NotifyCpuActivity : NotifyBaseActivity() {
             // PendingIntents on Android 12 and later.
             val pendingIntent = PendingIntent.getActivity(context, requestCode, openIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-            val usage = b.K(context)
+            val usage = getMemoryUsageRatio(context)
 
             val progress = usage * 100
             val temperature = BatteryInfo.loadTemperature().let { BatteryInfo.getTemperature() }
@@ -252,7 +253,7 @@ class NotifyCpuActivity : NotifyBaseActivity() {
                     RemoteViews(context.packageName, R.layout.notify_cpu_mini)
                 }
                 bindNotificationViews(context, remoteView, remoteViewSmall, NOTIFY_ID)
-                b.t0()
+                saveCpuCdTime()
 
                 val contentText = context.getString(R.string.notification_extreme_title)
                 showNotification(context, contentText, NOTIFY_ID, tag, piDelete, pendingIntent, remoteView, remoteViewSmall, notificationManager)

@@ -24,7 +24,7 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.notification.receiver.NotificationCleanReceiver
 import com.cylerix.android.keepbooster.notification.ui.NotifyBaseActivity
 import com.cylerix.android.keepbooster.notification.ui.NotifySplashActivity
-import com.cylerix.android.keepbooster.notification.utils.NotificationUtils2
+import com.cylerix.android.keepbooster.notification.utils.NotificationPostTool
 import com.cylerix.android.keepbooster.notification.utils.NotifyTracker
 import com.cylerix.android.keepbooster.util.RemoteViewHelper
 import com.pelrivik.android.base.utils.PermissionsHelper
@@ -49,7 +49,7 @@ class NotifyInstallActivity : NotifyBaseActivity() {
     fun initView() {
         val propertyId = intent.getStringExtra("propertyId") ?: ""
 
-        NotificationUtils2.onShown(propertyId, null)
+        NotificationPostTool.cancelPendingPost(propertyId, null)
         // These ids must match the ones used in postNotification and show. Any propertyId other
         // than "Install" maps to 1103, so the tapped notification of that type is removed once the
         // screen opens.
@@ -93,7 +93,7 @@ class NotifyInstallActivity : NotifyBaseActivity() {
             }
         }
 
-        NotificationUtils2.records
+        NotificationPostTool.postedTags
 
         // 通用设置
         findViewById<FrameLayout>(R.id.fl_close).setOnClickListener {
@@ -126,7 +126,7 @@ class NotifyInstallActivity : NotifyBaseActivity() {
     }
 
     override fun onBackPressed() {
-        NotificationUtils2.records
+        NotificationPostTool.postedTags
         closeWithAnimation()
     }
 
@@ -360,14 +360,14 @@ class NotifyInstallActivity : NotifyBaseActivity() {
             // The first block posts a notification, and the second opens the screen directly. The
             // notification is posted only when notification permission is granted; without it,
             // only the tracker is told.
-            NotificationUtils2.showOrFallback(
+            NotificationPostTool.postAcNotify(
                 notifyId,
                 {
                     //判断权限通知
                     if (!PermissionsHelper.hasNotificationPermission(context)) {
-                        NotifyTracker.onNoPermission()
+                        NotifyTracker.reportAuthFail()
                     } else {
-                        NotifyTracker.onShow(propertyId)
+                        NotifyTracker.reportPushShow(propertyId)
                         postNotification(context, propertyId, packageInfo)
                     }
                 },

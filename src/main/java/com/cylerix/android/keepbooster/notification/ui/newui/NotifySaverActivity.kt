@@ -22,12 +22,13 @@ import com.cylerix.android.keepbooster.notification.receiver.NotificationCleanRe
 import com.cylerix.android.keepbooster.notification.service.TimerNotification
 import com.cylerix.android.keepbooster.notification.ui.NotifyBaseActivity
 import com.cylerix.android.keepbooster.notification.ui.NotifySplashActivity
-import com.cylerix.android.keepbooster.notification.utils.NotificationUtils2
+import com.cylerix.android.keepbooster.notification.utils.NotificationPostTool
 import com.cylerix.android.keepbooster.notification.utils.NotifyTracker
 import com.cylerix.android.keepbooster.util.RemoteViewHelper
 import com.pelrivik.android.base.utils.PermissionsHelper
 
 import kotlin.jvm.JvmStatic
+import androidx.constraintlayout.motion.widget.saveBatteryCdTime
 
 class NotifySaverActivity : NotifyBaseActivity() {
     override fun onCreate(bundle: Bundle?) {
@@ -38,7 +39,7 @@ class NotifySaverActivity : NotifyBaseActivity() {
     }
 
     fun initView() {
-        NotificationUtils2.instance.onShow("Saver") {
+        NotificationPostTool.cancelPendingPost("Saver") {
             if (TimerNotification.getInstance() == null) {
                 // Double-checked creation, so concurrent callers end up with a single
                 // TimerNotification before its show count is incremented.
@@ -49,7 +50,7 @@ class NotifySaverActivity : NotifyBaseActivity() {
                 }
             }
             TimerNotification.getInstance()?.incrementShowCount()
-            androidx.constraintlayout.motion.widget.b.p0()
+            saveBatteryCdTime()
         }
         // Clears the notification with the same id 1101 that postNotification posts, so the alert
         // does not show twice.
@@ -75,7 +76,7 @@ class NotifySaverActivity : NotifyBaseActivity() {
             0)
         findViewById<ImageView>(R.id.iv_icon).setImageResource(2131231710)
         findViewById<TextView>(R.id.tv_clean).setText(2131755755)
-        NotificationUtils2.channelIds
+        NotificationPostTool.postedTags
         findViewById<FrameLayout>(R.id.fl_close).setOnClickListener {
             closeWithAnimation()
         }
@@ -92,7 +93,7 @@ class NotifySaverActivity : NotifyBaseActivity() {
     }
 
     override fun onBackPressed() {
-        NotificationUtils2.channelIds
+        NotificationPostTool.postedTags
         closeWithAnimation()
     }
 
@@ -109,11 +110,11 @@ class NotifySaverActivity : NotifyBaseActivity() {
             // The first block runs for the notification path, where posting requires the
             // permission check. The second block opens this screen directly. 1101 is the id shared
             // with cancel() in initView, so opening the screen clears the posted notification.
-            NotificationUtils2.instance.dispatch(1101, {
+            NotificationPostTool.postAcNotify(1101, {
                 if (!PermissionsHelper.hasPermission(context)) {
-                    NotifyTracker.trackNoPermission()
+                    NotifyTracker.reportAuthFail()
                 } else {
-                    NotifyTracker.trackShow("Saver")
+                    NotifyTracker.reportPushShow("Saver")
                     if (TimerNotification.getInstance() == null) {
                         synchronized(TimerNotification::class.java) {
                             if (TimerNotification.getInstance() == null) {
@@ -122,7 +123,7 @@ class NotifySaverActivity : NotifyBaseActivity() {
                         }
                     }
                     TimerNotification.getInstance()?.incrementShowCount()
-                    androidx.constraintlayout.motion.widget.b.p0()
+                    saveBatteryCdTime()
                     postNotification(context)
                 }
             }, {

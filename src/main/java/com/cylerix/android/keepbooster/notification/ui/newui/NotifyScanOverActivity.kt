@@ -22,7 +22,7 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.notification.receiver.NotificationCleanReceiver
 import com.cylerix.android.keepbooster.notification.ui.NotificationCleanActivity
 import com.cylerix.android.keepbooster.notification.ui.NotifyBaseActivity
-import com.cylerix.android.keepbooster.notification.utils.NotificationUtils2
+import com.cylerix.android.keepbooster.notification.utils.NotificationPostTool
 import com.cylerix.android.keepbooster.notification.utils.NotifyTracker
 import com.cylerix.android.keepbooster.receiver.ScreenOnReceiver
 import com.cylerix.android.keepbooster.ui.security.ScanDataHolder
@@ -43,16 +43,16 @@ class NotifyScanOverActivity : NotifyBaseActivity() {
             // priority. Nothing is posted or started until that receiver runs the block.
             ScreenOnReceiver.addPending(propertyId, priorityId) {
                 // Two paths are offered here: the first posts notification 1101, the second
-                // launches this activity. NotificationUtils2.checkAndShow decides which one runs.
-                NotificationUtils2.checkAndShow(1101, {
+                // launches this activity. NotificationPostTool.postAcNotify decides which one runs.
+                NotificationPostTool.postAcNotify(1101, {
                     // The notification is posted and tracked as shown only when this check passes.
                     // Otherwise the attempt is tracked as cancelled and nothing is posted.
                     if (PermissionsHelper.b(context)) {
-                        NotifyTracker.trackShow(propertyId)
+                        NotifyTracker.reportPushShow(propertyId)
                         showNotification(context, propertyId)
                     } else {
-                        NotifyTracker.trackCancel()
-                        return@checkAndShow
+                        NotifyTracker.reportAuthFail()
+                        return@postAcNotify
                     }
                 }, {
                     try {
@@ -232,7 +232,7 @@ class NotifyScanOverActivity : NotifyBaseActivity() {
         // A missing extra becomes "". No case then matches, the views keep their layout defaults,
         // and the button only closes the overlay.
         val propertyId = intent.getStringExtra("propertyId") ?: ""
-        NotificationUtils2.recordShown(propertyId, null)
+        NotificationPostTool.cancelPendingPost(propertyId, null)
         // Notification 1101 is removed once this screen shows, so the same result is not left in
         // the status bar.
         NotificationManagerCompat.from(this).cancel(1101)
@@ -261,7 +261,7 @@ class NotifyScanOverActivity : NotifyBaseActivity() {
         findViewById<FrameLayout>(R.id.layout_bottom).setBackgroundResource(R.drawable.bg_notification_result_bottom)
         findViewById<LinearLayout>(R.id.layout_bg).setBackgroundResource(R.drawable.bg_notification_result)
 
-        val notifyChannel = NotificationUtils2.notifiedIds
+        val notifyChannel = NotificationPostTool.postedTags
 
         // click
         findViewById<FrameLayout>(R.id.fl_close).setOnClickListener {
@@ -273,7 +273,7 @@ class NotifyScanOverActivity : NotifyBaseActivity() {
                     val intent = Intent(this, SecurityActivity::class.java).apply {
                         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
-                    NotifyTracker.trackClick(propertyId)
+                    NotifyTracker.reportPushClick(propertyId)
                     startActivity(intent)
                 }
             }
@@ -287,7 +287,7 @@ class NotifyScanOverActivity : NotifyBaseActivity() {
      * Back closes with the same animation and does not call the default handler.
      */
     override fun onBackPressed() {
-        val notifyChannel = NotificationUtils2.notifiedIds
+        val notifyChannel = NotificationPostTool.postedTags
         closeWithAnimation()
     }
 

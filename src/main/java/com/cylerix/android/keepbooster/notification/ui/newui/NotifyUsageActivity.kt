@@ -25,7 +25,7 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.notification.receiver.NotificationCleanReceiver
 import com.cylerix.android.keepbooster.notification.ui.NotifyBaseActivity
 import com.cylerix.android.keepbooster.notification.ui.NotifySplashActivity
-import com.cylerix.android.keepbooster.notification.utils.NotificationUtils2
+import com.cylerix.android.keepbooster.notification.utils.NotificationPostTool
 import com.cylerix.android.keepbooster.notification.utils.NotifyTracker
 import com.cylerix.android.keepbooster.receiver.ScreenOnReceiver
 import com.cylerix.android.keepbooster.util.RemoteViewHelper
@@ -36,17 +36,19 @@ import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.BitmapUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PermissionsHelper
 import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.TimeUtils
 import java.util.ArrayList
 import java.util.Calendar
+import androidx.constraintlayout.motion.widget.divide
 
 class NotifyUsageActivity : NotifyBaseActivity() {
 
     private val bitmapList = ArrayList<Bitmap>()
     override fun onBackPressed() {
-        NotificationUtils2.channelIds
+        NotificationPostTool.postedTags
         closeWithAnimation()
     }
 
@@ -54,7 +56,7 @@ class NotifyUsageActivity : NotifyBaseActivity() {
         super.onCreate(savedInstanceState)
         addLayoutToContainer(R.layout.notification_layout_usage)
         setupWindow()
-        NotificationUtils2.setForceStart("DailyReport", null)
+        NotificationPostTool.cancelPendingPost("DailyReport", null)
         with(NotificationManagerCompat.from(this)) {
             // The activity replaces the notification form of the report, so any posted
             // notification with the same id is removed.
@@ -154,7 +156,7 @@ class NotifyUsageActivity : NotifyBaseActivity() {
         findViewById<FrameLayout>(R.id.layout_bottom).setBackgroundResource(R.drawable.notification_item_bg)
         findViewById<LinearLayout>(R.id.layout_bg).setBackgroundResource(R.drawable.offline_dialog_bg)
         findViewById<ImageView>(R.id.iv_close).setImageResource(R.drawable.notification_close)
-        NotificationUtils2.channelIds
+        NotificationPostTool.postedTags
         // 设置点击事件
         findViewById<FrameLayout>(R.id.fl_close).setOnClickListener {
             closeWithAnimation()
@@ -298,7 +300,7 @@ class NotifyUsageActivity : NotifyBaseActivity() {
             pieChart?.invalidate()
             try {
                 // 创建一个Bitmap对象，大小和pie_chart的大小一致
-                val dp104 = g.f.c.d.a(104f)
+                val dp104 = DeviceUtils.dpToPx(104f)
                 val renderer = pieChart.renderer
                 // If the renderer is not that type, the safe casts turn all drawing into no-ops,
                 // and a blank 104dp bitmap is still returned.
@@ -329,7 +331,7 @@ class NotifyUsageActivity : NotifyBaseActivity() {
          */
         fun calcRatio(value: Float, total: Float): Float {
             try {
-                return androidx.constraintlayout.motion.widget.b.u(value.toDouble(), total.toDouble(), 2).toFloat()
+                return divide(value.toDouble(), total.toDouble(), 2).toFloat()
             } catch (e: Throwable) {
 
             }
@@ -412,14 +414,14 @@ class NotifyUsageActivity : NotifyBaseActivity() {
             // The report is delayed until the screen is on, then shown either as a notification or
             // as this activity.
             ScreenOnReceiver.runWhenScreenOn("DailyReport", 16) {
-                 NotificationUtils2.showNotifyOrActivity(
+                 NotificationPostTool.postAcNotify(
                      1101,
                      {
                          //采取通知栏通知
                          if (!PermissionsHelper.isNotificationEnabled(context)) {
-                             NotifyTracker.onPermissionDenied()
+                             NotifyTracker.reportAuthFail()
                          }else {
-                             NotifyTracker.showNfFail("DailyReport")
+                             NotifyTracker.reportPushShow("DailyReport")
                              // The day of the month is stored just before posting. Only the day is
                              // kept, so the same day number in another month compares as equal to
                              // it.

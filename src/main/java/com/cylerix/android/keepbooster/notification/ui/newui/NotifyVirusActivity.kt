@@ -20,7 +20,7 @@ import com.cylerix.android.keepbooster.data.ThreatInfo
 import com.cylerix.android.keepbooster.notification.receiver.NotificationCleanReceiver
 import com.cylerix.android.keepbooster.notification.ui.NotifyBaseActivity
 import com.cylerix.android.keepbooster.notification.ui.NotifySplashActivity
-import com.cylerix.android.keepbooster.notification.utils.NotificationUtils2
+import com.cylerix.android.keepbooster.notification.utils.NotificationPostTool
 import com.cylerix.android.keepbooster.notification.utils.NotifyTracker
 import com.cylerix.android.keepbooster.util.RemoteViewHelper
 import com.pelrivik.android.base.utils.BitmapUtils
@@ -42,14 +42,14 @@ class NotifyVirusActivity: NotifyBaseActivity() {
 
       // The same propertyId and threatInfo go down both paths, so the notification and the popup
       // show the same threat.
-      NotificationUtils2.instance.postNotify(notifyID, defaultRunnable = {
+      NotificationPostTool.postAcNotify(notifyID, onPostNotify = {
         if (PermissionsHelper.isNotificationEnabled(context)) {
           NotifyTracker.reportPushShow(propertyId)
           showNotification(context, propertyId, threatInfo)
         } else {
           NotifyTracker.reportAuthFail()
         }
-      }, extraRunnable = {
+      }, onPostActivity = {
         runCatching {
           // FLAG_ACTIVITY_NEW_TASK lets a non-activity context start this screen. runCatching
           // swallows any failure to start it.
@@ -59,7 +59,7 @@ class NotifyVirusActivity: NotifyBaseActivity() {
           intent.putExtra("threatInfo", threatInfo)
           context.startActivity(intent)
         }
-      }, propertyId = propertyId)
+      }, showTag = propertyId)
     }
 
     /**
@@ -236,7 +236,7 @@ class NotifyVirusActivity: NotifyBaseActivity() {
     }
     // Queued posts for this propertyId are dropped and notification 1103 is removed, so the popup
     // stands in for the notification.
-    NotificationUtils2.instance.cancelPendingPost(propertyId, null)
+    NotificationPostTool.cancelPendingPost(propertyId, null)
     threatInfo.isApplication
     val notificationManagerCompat = NotificationManagerCompat.from(this)
     notificationManagerCompat.cancel(notifyId)
@@ -278,7 +278,7 @@ class NotifyVirusActivity: NotifyBaseActivity() {
     findViewById<FrameLayout>(R.id.layout_bottom).setBackgroundResource(R.drawable.push_bg_ps)
     findViewById<LinearLayout>(R.id.layout_bg).setBackgroundResource(R.drawable.bg_push_alert_yellow)
 
-    NotificationUtils2.propertyIds
+    NotificationPostTool.postedTags
     findViewById<FrameLayout>(R.id.fl_close).setOnClickListener(ThrottledClickListener {
       closeWithAnimation()
     })
@@ -301,7 +301,7 @@ class NotifyVirusActivity: NotifyBaseActivity() {
   }
 
   override fun onBackPressed() {
-    NotificationUtils2.propertyIds
+    NotificationPostTool.postedTags
     // Back closes the popup with the animation instead of the default finish.
     closeWithAnimation()
   }

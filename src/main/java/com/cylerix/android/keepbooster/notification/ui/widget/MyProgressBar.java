@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.constraintlayout.motion.widget.b;
+import androidx.constraintlayout.motion.widget.WidgetUtilsKt;
 
 import com.cylerix.android.keepbooster.R;
 
@@ -69,7 +69,7 @@ public class MyProgressBar extends ProgressBar {
         // the middle of the view.
         Rect rect = new Rect();
         textPaint.getTextBounds(progressText, 0, progressText.length(), rect);
-        textPaint.setTextSize(b.v(16));
+        textPaint.setTextSize(WidgetUtilsKt.dpToPx(16));
         canvas.drawText(progressText, this.getWidth() / 2 - rect.centerX(), this.getHeight() / 2 - rect.centerY(), textPaint);
     }
 

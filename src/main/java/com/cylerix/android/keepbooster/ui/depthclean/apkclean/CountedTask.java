@@ -35,8 +35,8 @@ public abstract class CountedTask {
      * Subscribes at construction; call unsubscribe to release the event bus listener.
      */
     private Disposable subscription = EventBus.getInstance()
-            .toFlowable(ScanCommand.class)
-            .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observe(ScanCommand.class)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                     this::onEvent,
                     IgnoreErrorConsumer.INSTANCE,
@@ -123,7 +123,7 @@ public abstract class CountedTask {
                         File folder = new File(path);
                         // Directory size is scaled by 1.2 and truncated, for example 1000 bytes
                         // becomes 1200.
-                        long size = (long) (TrashScanner.getInstance().sizeOfDirectory(folder) * 1.2f);
+                        long size = (long) (TrashScanner.getInstance().getDirectorySize(folder) * 1.2f);
                         // Empty or missing folders add nothing and are not counted.
                         if (size <= 0) {
                             continue;

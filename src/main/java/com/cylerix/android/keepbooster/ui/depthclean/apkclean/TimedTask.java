@@ -78,8 +78,8 @@ public abstract class TimedTask {
     public Disposable startLoading() {
         // Loading runs off the main thread and the callback is delivered on the observe scheduler.
         return new ObservableCreate<Object>(this::loadApkTrash)
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(value -> {
                     if (callback != null) {
                         callback.run();

@@ -125,7 +125,7 @@ class DownloadClearChooseActivity : BaseActivity() {
                 // The event is posted only when a secondary task exists and carries its total
                 // size.
                 ScanState.getClearTaskSecondary()?.let { task ->
-                    EventBus.getDefault().post(
+                    EventBus.getInstance().post(
                         CleanResultEvent(
                             4,
                             task.getTotalSize(),

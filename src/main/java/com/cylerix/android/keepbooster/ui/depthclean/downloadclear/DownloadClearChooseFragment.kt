@@ -13,7 +13,7 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.adapter.DownloadClearFileExpandAdapter
 import com.cylerix.android.keepbooster.adapter.expand.GroupHeaderItem
 import com.cylerix.android.keepbooster.bean.Media
-import com.pelrivik.android.base.RxBaseActivity
+import com.pelrivik.android.base.BaseActivity2
 import com.pelrivik.android.base.coustom.view.adapter.base.BaseRecyclerAdapter
 
 import java.util.ArrayList
@@ -51,8 +51,8 @@ class DownloadClearChooseFragment : BaseFragment(), DownloadClearChooseView {
 
     }
 
-    override fun getBaseActivity(): RxBaseActivity {
-        return activity as RxBaseActivity
+    override fun getBaseActivity(): BaseActivity2 {
+        return activity as BaseActivity2
     }
 
     override fun initView(inflateView: View, savedInstanceState: Bundle?) {
@@ -60,7 +60,7 @@ class DownloadClearChooseFragment : BaseFragment(), DownloadClearChooseView {
         removeStatusBar()
     }
 
-    override fun getCreateViewLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_choose_download_clear
     }
 

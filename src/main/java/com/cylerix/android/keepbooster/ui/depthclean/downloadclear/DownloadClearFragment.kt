@@ -13,7 +13,7 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.adapter.SimpleMediaAdapter
 import com.cylerix.android.keepbooster.adapter.base.HeaderItem
 import com.cylerix.android.keepbooster.bean.Media
-import com.pelrivik.android.base.RxBaseActivity
+import com.pelrivik.android.base.BaseActivity2
 import com.pelrivik.android.base.coustom.view.adapter.base.BaseItemAdapter
 
 class DownloadClearFragment: BaseFragment(),  DownloadClearPresenter {
@@ -52,8 +52,8 @@ class DownloadClearFragment: BaseFragment(),  DownloadClearPresenter {
     override fun onPrepare() {
     }
 
-    override fun getModel(): RxBaseActivity {
-        return activity as RxBaseActivity
+    override fun getModel(): BaseActivity2 {
+        return activity as BaseActivity2
     }
 
     /**

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.constraintlayout.motion.widget.b;
+import androidx.constraintlayout.motion.widget.WidgetUtilsKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +26,7 @@ import com.cylerix.android.keepbooster.ui.media.manager.MediaSelector;
 import com.cylerix.android.keepbooster.ui.view.recylerview.CommonGridLayoutManager;
 import com.cylerix.android.keepbooster.util.ActivityStarter;
 import com.cylerix.android.keepbooster.util.MediaTypeChecker;
+import com.cylerix.android.keepbooster.util.FileTypeDetector;
 import com.jalvator.ads.device.AdDataUtil;
 import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.BasePresenter;
@@ -82,7 +83,7 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
                 .showStype = showStype;
         this.type = type;
         this.isNeedSpacePage = pageType;
-        EventBus.getInstance().toFlowable(DeleteCommand.class)
+        EventBus.getInstance().observe(DeleteCommand.class)
                 .compose(viewRef.get().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DeleteCommand>() {
@@ -91,7 +92,7 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
                         onDeleteEvent(command);
                     }
                 }, Throwable::printStackTrace);
-        EventBus.getInstance().toFlowable(CollectCommand.class)
+        EventBus.getInstance().observe(CollectCommand.class)
                 .compose(viewRef.get().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CollectCommand>() {
@@ -129,7 +130,7 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
                         viewRef.get().deleteSelected();
                     }
                 }, Throwable::printStackTrace);
-        EventBus.getInstance().toFlowable(PermissionEvent.class)
+        EventBus.getInstance().observe(PermissionEvent.class)
                 .compose(viewRef.get().bindToLifecycle())
                 .subscribe(new Consumer<PermissionEvent>() {
                     @Override
@@ -156,7 +157,7 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
         if (selectionManager != null && selectionManager.getSelectedSize() > 0 && type == 1) {
             // This runs only for type 1 and only when something is selected. The selected list is
             // passed as a copy.
-            b.j0(viewRef.get().getActivity(), new ArrayList<>(selectionManager.getSelectedList()));
+            WidgetUtilsKt.shareMedia(viewRef.get().getActivity(), new ArrayList<>(selectionManager.getSelectedList()));
         }
     }
 
@@ -174,8 +175,8 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
         // Media toggles its selection.
         if (v != null && "TAG_VIEW".equals(v.getTag()) && data instanceof Media) {
             Media item = (Media) data;
-            if (!MediaTypeChecker.isImage(item.path) && !MediaTypeChecker.isVideo(item.path)) {
-                if (MediaTypeChecker.isAudio(item.path)) {
+            if (!FileTypeDetector.isImage(item.path) && !FileTypeDetector.isVideo(item.path)) {
+                if (FileTypeDetector.isAudio(item.path)) {
                     // audioPlayState is 0 when idle, 2 when playing and 1 when paused. From idle
                     // the player is reset and the file is played from the start.
                     if (item.audioPlayState == 0) {
@@ -513,7 +514,7 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
 
     public void onDeleteEvent(DeleteCommand event) {
         List<Media> list = event.mediaList;
-        if (event.media != null && event.deleted) {
+        if (event.media != null && event.selected) {
             mediaList.remove(event.media);
             selectionManager.remove(event.media);
             EventBus.getInstance().post(new CleanStatusEvent(this.pageType, event.media.timeType, false,

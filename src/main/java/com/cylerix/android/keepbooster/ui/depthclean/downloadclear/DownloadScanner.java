@@ -2,10 +2,10 @@ package com.cylerix.android.keepbooster.ui.depthclean.downloadclear;
 
 import android.text.TextUtils;
 
-import androidx.constraintlayout.motion.widget.b;
+import androidx.constraintlayout.motion.widget.WidgetUtilsKt;
 
 import com.cylerix.android.keepbooster.bean.Media;
-import com.cylerix.android.keepbooster.constants.AppConstants;
+import com.cylerix.android.keepbooster.AppConstants;
 import com.cylerix.android.keepbooster.ui.media.manager.CollectStore;
 import com.cylerix.android.keepbooster.util.FileTypeDetector;
 import com.cylerix.android.keepbooster.util.TrashScanner;
@@ -136,7 +136,7 @@ public class DownloadScanner {
 
 			while (stack.size() > 0) {
 				File file = stack.pop();
-				if (b.m0(file.getName(),".")) {
+				if (WidgetUtilsKt.startsWithPrefix(file.getName(),".")) {
 					continue;
 				}
 				if(file!=null&&!file.exists()){
@@ -167,7 +167,7 @@ public class DownloadScanner {
 						}
 					}
 				} else {
-					long storeSize = TrashScanner.getInstance().getFileSize(file);
+					long storeSize = TrashScanner.getInstance().fileSize(file);
 					// Files whose size is zero or less are never listed.
 					if (storeSize <= 0) {
 						continue;

@@ -110,15 +110,15 @@ class FileRecoveryActivity : BaseActivity(), FileRecoveryScanView.Listener {
             when (type) {
                 "VEDIO_KEY" -> {
                     val tabLayout = findViewById<TabLayout>(R.id.tabLayout)
-                    tabLayout?.getTabAt(1)?.n("${tabTitles?.get(1) ?: ""} $count")
+                    tabLayout?.getTabAt(1)?.setText("${tabTitles?.get(1) ?: ""} $count")
                 }
                 "IMAGE_KEY" -> {
                     val tabLayout = findViewById<TabLayout>(R.id.tabLayout)
-                    tabLayout?.getTabAt(0)?.n("${tabTitles?.get(0) ?: ""} $count")
+                    tabLayout?.getTabAt(0)?.setText("${tabTitles?.get(0) ?: ""} $count")
                 }
                 else -> {
                     val tabLayout = findViewById<TabLayout>(R.id.tabLayout)
-                    tabLayout?.getTabAt(2)?.n("${tabTitles?.get(2) ?: ""} $count")
+                    tabLayout?.getTabAt(2)?.setText("${tabTitles?.get(2) ?: ""} $count")
                 }
             }
         }
@@ -180,7 +180,7 @@ class FileRecoveryActivity : BaseActivity(), FileRecoveryScanView.Listener {
 
         }
 
-        NotifyTracker.currentType
+        NotifyTracker.defaultType
         TodayUseFunctionUtils.instance.recordUse(0, TodayUseFunctionUtils.UseFunction.FileRecover, false)
 
         PreferenceHelper.getInstance().setBoolean("new_recovery_info_clean_red_show", false)
@@ -198,9 +198,9 @@ class FileRecoveryActivity : BaseActivity(), FileRecoveryScanView.Listener {
         // Subscribers are bound to the lifecycle and run on a background scheduler. Counts refresh
         // only after the scanner reports it has stopped, and events that arrive during a scan are
         // dropped.
-        EventBus.getInstance().toFlowable(ImageStatusEvent::class.java)
-                .c(bindLifecycle())
-                .k(Schedulers.b())
+        EventBus.getInstance().observe(ImageStatusEvent::class.java)
+                .compose(bindLifecycle())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ it: ImageStatusEvent ->
                     // 判断扫描状态
                     when {
@@ -215,8 +215,8 @@ class FileRecoveryActivity : BaseActivity(), FileRecoveryScanView.Listener {
 
         // The refresh call is moved to the main thread because it touches views and fragments
         // directly.
-        EventBus.getInstance().toFlowable(EmptyMarkerTwo::class.java).c(bindLifecycle()).k(Schedulers.b())
-                .d(AndroidSchedulers.mainThread())
+        EventBus.getInstance().observe(EmptyMarkerTwo::class.java).compose(bindLifecycle()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     refreshAllFragments(this)
                 }, ErrorConsumer.ERROR_HANDLER, Functions.EMPTY_ACTION, RequestMax.INSTANCE)
@@ -280,7 +280,7 @@ class FileRecoveryActivity : BaseActivity(), FileRecoveryScanView.Listener {
         findViewById<ViewPager2>(R.id.recovery_viewpager)!!.setOffscreenPageLimit(3)
         // 绑定ViewPager和TabLayout
         TabLayoutMediator(findViewById<TabLayout>(R.id.tabLayout), findViewById<ViewPager2>(R.id.recovery_viewpager),
-                TabConfigStrategy(this)).a()
+                TabConfigStrategy(this)).attach()
         EventStatistics.logEvent("FileRecovery_Scan_Show")
         findViewById<FileRecoveryScanView>(R.id.scan_view)?.setListener(this@FileRecoveryActivity)
     }

@@ -13,6 +13,6 @@ internal class TabConfigStrategy(val activity: FileRecoveryActivity) :
      * tabTitles.
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        tab.n("${activity.tabTitles?.get(position)} 0")
+        tab.setText("${activity.tabTitles?.get(position)} 0")
     }
 }

@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.View
 import android.widget.MediaController
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.shareFile
 import androidx.core.content.FileProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.android.pelrivik.baseui.BaseActivity
@@ -175,11 +175,11 @@ class TrashFileShowActivity : BaseActivity() {
             }
 
             if (fileType == "VEDIO_TYPE") {
-                b.k0(this, shareFilePath, 2)
+                shareFile(this, shareFilePath, 2)
             } else if (fileType == "AUDIO_TYPE") {
-                b.k0(this, shareFilePath, 4)
+                shareFile(this, shareFilePath, 4)
             } else {
-                b.k0(this, shareFilePath, 1)
+                shareFile(this, shareFilePath, 1)
             }
         }
         tv_recovery?.setOnClickListener {

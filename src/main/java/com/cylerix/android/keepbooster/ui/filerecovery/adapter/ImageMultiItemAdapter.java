@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import androidx.constraintlayout.motion.widget.WidgetUtilsKt;
 
 /**
  * Binds one recycler list that mixes date headers, image tiles, video tiles and audio rows; the
@@ -135,7 +136,7 @@ public class ImageMultiItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     // With an empty path, neither the duration nor the thumbnail is set, but the
                     // click listener below is still attached.
                     if (!TextUtils.isEmpty(vpath)) {
-                        int d = androidx.constraintlayout.motion.widget.b.I(vpath);
+                        int d = WidgetUtilsKt.getVideoDurationSeconds(vpath);
                         // A value of zero leaves tv_size unchanged. Example: 3725 splits into 0
                         // days, 1 hour, 2 minutes and 5 seconds and is shown as "01:02:05".
                         if (d != 0) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.dispose2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -63,10 +63,10 @@ class TrashAudioFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
         // Only events whose status equals the tab shown at that moment trigger a refresh; events
         // for the other tab are dropped and picked up later when that tab is chosen.
         disposable = EventBus.getInstance()
-            .toFlowable(ImageStatusEvent::class.java)
-            .c(bindToLifecycle())
-            .k(Schedulers.b())
-            .d(AndroidSchedulers.mainThread())
+            .observe(ImageStatusEvent::class.java)
+            .compose(bindToLifecycle())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ imageStatusEvent ->
                 if (imageStatusEvent != null && imageStatusEvent.status == state) {
                     updateAudioByStatus(state)
@@ -111,7 +111,7 @@ class TrashAudioFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
         // Disposes the event subscription only when the activity is finishing, so it survives a
         // plain stop and keeps listening.
         if (activity?.isFinishing == true && disposable != null) {
-            disposable?.let { b.t(it) }
+            disposable?.let { it.dispose2() }
         }
     }
 

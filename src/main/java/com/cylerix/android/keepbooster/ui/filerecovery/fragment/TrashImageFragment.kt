@@ -29,6 +29,7 @@ import kotlinx.android.synthetic.main.fragment_trash_image.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.constraintlayout.motion.widget.dispose2
 
 class TrashImageFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListener {
     var adapter: ImageMultiItemAdapter? = null
@@ -46,7 +47,7 @@ class TrashImageFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
     }
 
     override fun initListener() {
-        disposable = EventBus.getInstance().toFlowable(ImageStatusEvent::class.java)
+        disposable = EventBus.getInstance().observe(ImageStatusEvent::class.java)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Events for the mode not on screen are ignored, so a change to the other list is
@@ -233,7 +234,7 @@ class TrashImageFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
         super.onDetach()
         // The event subscription is released here, so stale events do not reach a detached
         // fragment.
-        disposable?.let { androidx.constraintlayout.motion.widget.b.t(it) }
+        disposable?.let { it.dispose2() }
     }
 
     /**

@@ -33,6 +33,7 @@ import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.constraintlayout.motion.widget.dispose2
 
 /**
  * 视频
@@ -59,10 +60,10 @@ class TrashVideoFragment: BaseFragment(), ImageMultiItemAdapter.ItemClickListene
     }
 
     override fun initListener() {
-        disposable = EventBus.getInstance().toFlowable(ImageStatusEvent::class.java)
-            .c(this.bindToLifecycle())
-            .k(io.reactivex.schedulers.Schedulers.io())
-            .d(AndroidSchedulers.mainThread()).subscribe({ t ->
+        disposable = EventBus.getInstance().observe(ImageStatusEvent::class.java)
+            .compose(this.bindToLifecycle())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({ t ->
                 val event: ImageStatusEvent? = t
                 // Events whose state differs from the active tab are ignored, so only the visible
                 // list reloads.
@@ -152,7 +153,7 @@ class TrashVideoFragment: BaseFragment(), ImageMultiItemAdapter.ItemClickListene
         // alive, and bindToLifecycle also limits it.
         if (activity?.isFinishing == true) {
             disposable?.let {
-                androidx.constraintlayout.motion.widget.b.t(it) }
+                it.dispose2() }
         }
     }
 

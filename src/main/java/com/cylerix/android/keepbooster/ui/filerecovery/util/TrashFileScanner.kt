@@ -6,7 +6,7 @@ import android.media.ThumbnailUtils
 import android.os.Build
 import android.provider.MediaStore
 import android.text.TextUtils
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.getVideoDurationSeconds
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashAudioBean
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashFileModel
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashImageBean
@@ -104,7 +104,7 @@ object TrashFileScanner {
             if (file.length() < 20 * 1024) {
                 return
             }
-            val duration = b.I(file.absolutePath)
+            val duration = getVideoDurationSeconds(file.absolutePath)
             // A zero duration means the file could not be read as media, so it is skipped rather
             // than listed.
             if (duration.toInt() == 0) {
@@ -176,7 +176,7 @@ object TrashFileScanner {
                 if (file.name.endsWith(".0")) {
                     return
                 } else {
-                    val duration = b.I(file.absolutePath)
+                    val duration = getVideoDurationSeconds(file.absolutePath)
                     if (duration.toInt() == 0) {
                         return
                     }
@@ -421,7 +421,7 @@ object TrashFileScanner {
         // The flag is set first so any running recursion returns at its next check even before the
         // job is cancelled.
         stopped = true
-        if (scanJob?.G() == false)
+        if (scanJob?.isCompleted == false)
             scanJob?.let { it.cancel() }
         // Lists are emptied but kept, so a finished scan's results are lost on stop.
         clearLists()

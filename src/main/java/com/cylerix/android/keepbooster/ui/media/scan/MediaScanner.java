@@ -1,10 +1,10 @@
 package com.cylerix.android.keepbooster.ui.media.scan;
 
-import androidx.constraintlayout.motion.widget.b;
+import androidx.constraintlayout.motion.widget.WidgetUtilsKt;
 
 import com.cylerix.android.keepbooster.bean.Media;
-import com.cylerix.android.keepbooster.constants.AppConstants;
-import com.cylerix.android.keepbooster.util.FileUtils;
+import com.cylerix.android.keepbooster.AppConstants;
+import com.cylerix.android.keepbooster.util.TrashScanner;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,9 +28,9 @@ public class MediaScanner {
      */
     private void scanDirectory(File directory, int mediaType) {
         for (File f : directory.listFiles()) {
-            // b.m0 is applied to the name and "."; entries it accepts are skipped entirely, along
+            // startsWithPrefix is applied to the name and "."; entries it accepts are skipped entirely, along
             // with any contents if they are directories.
-            if (b.m0(f.getName(), ".")) {
+            if (WidgetUtilsKt.startsWithPrefix(f.getName(), ".")) {
                 continue;
             }
             if (f.isDirectory()) {
@@ -46,7 +46,7 @@ public class MediaScanner {
                 // app name in that order. Fewer than three parts or a read failure leaves
                 // originPath empty.
                 try {
-                    String[] originDatas = FileUtils.readLastLineParts(f);
+                    String[] originDatas = TrashScanner.readLastLineParts(f);
                     media.originPath = originDatas[0];
                     media.pkgName = originDatas[1];
                     media.appName = originDatas[2];

@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.ui.media.scan2;
 
-import com.cylerix.android.keepbooster.command.CollectScanFinishedCommand;
+import com.cylerix.android.keepbooster.command.MarkerCommandB;
 import com.pelrivik.android.base.EventBus;
 
 import io.reactivex.functions.Consumer;
@@ -9,7 +9,7 @@ import java.util.Objects;
 
 /**
  * Success handler for startScan. The value scanAllDirs emits is ignored, and
- * CollectScanFinishedCommand is posted once all four directories are scanned.
+ * MarkerCommandB is posted once all four directories are scanned.
  */
 public final class ClearEventConsumer implements Consumer<Object> {
 
@@ -23,6 +23,6 @@ public final class ClearEventConsumer implements Consumer<Object> {
     public final void accept(Object obj) {
         // Throws NullPointerException here if the consumer was built with a null store.
         Objects.requireNonNull(this.store);
-        EventBus.getInstance().post(new CollectScanFinishedCommand());
+        EventBus.getInstance().post(new MarkerCommandB());
     }
 }

@@ -1,8 +1,8 @@
 package com.cylerix.android.keepbooster.ui.media.scan2;
 
 import com.cylerix.android.keepbooster.bean.Media;
-import com.cylerix.android.keepbooster.constants.AppConstants;
-import com.cylerix.android.keepbooster.util.FileUtils;
+import com.cylerix.android.keepbooster.AppConstants;
+import com.cylerix.android.keepbooster.util.TrashScanner;
 import com.jalvator.ads.device.AdDataUtil;
 
 import io.reactivex.Observable;
@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Stack;
 import java.util.concurrent.TimeUnit;
+import androidx.constraintlayout.motion.widget.WidgetUtilsKt;
 
 /**
  * Process-wide store of files found under the four collect directories, one list per media type.
@@ -59,7 +60,7 @@ public class CollectStore {
             stack.push(file);
             while (stack.size() > 0) {
                 File file2 = (File) stack.pop();
-                if (!androidx.constraintlayout.motion.widget.b.m0(file2.getName(), ".")) {
+                if (!WidgetUtilsKt.startsWithPrefix(file2.getName(), ".")) {
                     if (file2.isDirectory()) {
                         File[] listFiles = file2.listFiles();
                         // listFiles returns null for unreadable directories, and those are
@@ -83,7 +84,7 @@ public class CollectStore {
                                 // If reading the last line fails, the file is still listed.
                                 // originPath, pkgName and appName stay null, or are only partly
                                 // set when fewer than three parts come back.
-                                String[] readLastLineParts = FileUtils.readLastLineParts(file2);
+                                String[] readLastLineParts = TrashScanner.readLastLineParts(file2);
                                 media.originPath = readLastLineParts[0];
                                 media.pkgName = readLastLineParts[1];
                                 media.appName = readLastLineParts[2];
@@ -122,14 +123,14 @@ public class CollectStore {
         this.videoList = new ArrayList();
         this.docList = new ArrayList();
         this.audioList = new ArrayList();
-        Observable observable = Observable.just(1).p(this::scanAllDirs);
+        Observable observable = Observable.just(1).map(this::scanAllDirs);
         TimeUnit unit = TimeUnit.SECONDS;
         Scheduler scheduler = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         // scan runs after a one second delay
-        new io.reactivex.internal.operators.observable.ObservableDelay<>(observable, 1L, unit, scheduler, false).u(Schedulers.io())
-                .subscribe(new ClearEventConsumer(this), IgnoreErrorConsumer.INSTANCE, Functions.c, Functions.emptyConsumer());
+        new io.reactivex.internal.operators.observable.ObservableDelay<>(observable, 1L, unit, scheduler, false).subscribeOn(Schedulers.io())
+                .subscribe(new ClearEventConsumer(this), IgnoreErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     public boolean containsMedia(Media media) {

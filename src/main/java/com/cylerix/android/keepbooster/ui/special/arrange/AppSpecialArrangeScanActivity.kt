@@ -18,6 +18,7 @@ import com.pelrivik.android.base.utils.FileUtils
 import com.pelrivik.android.base.viewbinding.ViewBindingDelegate
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import java.util.Collections
+import androidx.constraintlayout.motion.widget.formatFileSize
 
 /**
  * App data backup scan
@@ -63,21 +64,21 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
     }
 
     override fun subscribeAdEvents() {
-        EventBus.getInstance().toFlowable(AdLoadedEvent::class.java)
-            .k(io.reactivex.schedulers.Schedulers.io())
-            .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .c(bindToLifecycle())
-            .g({ adlsc ->
+        EventBus.getInstance().observe(AdLoadedEvent::class.java)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe({ adlsc ->
                 if (adlsc.isLoaded() && !isFinishing) {
                     binding.run {
                     }
                 }
             }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
-        EventBus.getInstance().toFlowable(AdCommandEvent::class.java)
-            .c(bindToLifecycle())
-            .k(io.reactivex.schedulers.Schedulers.io())
-            .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .g({ adCommand ->
+        EventBus.getInstance().observe(AdCommandEvent::class.java)
+            .compose(bindToLifecycle())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ adCommand ->
                 // Remember when the ad command arrived
                 if (adCommand.isShown()) {
                     // Marks the start for the minimum-duration check in updateEmptyState.
@@ -136,7 +137,7 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
         // gives 0, which hides the image row.
         val s: Long = mlist.run { fold(0L){ total, content -> total + content.size } }
         if (s > 0) {
-            binding.tvImageSize.text = androidx.constraintlayout.motion.widget.b.d(s)
+            binding.tvImageSize.text = formatFileSize(s)
         } else {
             binding.layoutImage.visibility = View.GONE
         }
@@ -160,7 +161,7 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
         videoList = mlist
         val s: Long = mlist.run { fold(0L){ total, content -> total + content.size } }
         if (s > 0) {
-            binding.tvVideoSize.text = androidx.constraintlayout.motion.widget.b.d(s)
+            binding.tvVideoSize.text = formatFileSize(s)
         } else {
             binding.layoutVideo.visibility = View.GONE
         }
@@ -180,7 +181,7 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
         voiceSize = size
         val s:Long = mlist.run { fold(0L){ total, content -> total + content.size } }
         if (s > 0) {
-            binding.tvVoiceSize.text = androidx.constraintlayout.motion.widget.b.d(s)
+            binding.tvVoiceSize.text = formatFileSize(s)
         } else {
             binding.layoutVoice.visibility = View.GONE
         }
@@ -194,7 +195,7 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
         // for 0.
         val s:Long = mlist.run { fold(0L){ total, content -> total + content.size } }
         if (size > 0) {
-            binding.tvFileSize.text = androidx.constraintlayout.motion.widget.b.d(s)
+            binding.tvFileSize.text = formatFileSize(s)
         } else {
             binding.layoutFile.visibility = View.GONE
         }

@@ -37,8 +37,8 @@ public class ArrangeScanPresenter extends BasePresenter<ScanResultListener> impl
 
     private void subscribeCommands() {
         EventBus.getInstance().observe(DeleteCommand.class)
-                .c(viewRef.get().bindLifecycle())
-                .d(AndroidSchedulers.mainThread())
+                .compose(viewRef.get().bindLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<DeleteCommand>) command -> {
                     // The delete is applied before the redraw so sizes reflect the removal.
                     // command.selected is passed on as the clean flag.
@@ -47,13 +47,13 @@ public class ArrangeScanPresenter extends BasePresenter<ScanResultListener> impl
                 }, SpecialCommandErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
 
         EventBus.getInstance().observe(CollectCommand.class)
-                .c(viewRef.get().bindLifecycle())
-                .d(AndroidSchedulers.mainThread())
+                .compose(viewRef.get().bindLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRefreshCommand, ScanCommandErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
 
         EventBus.getInstance().observe(MarkerCommandB.class)
-                .c(viewRef.get().bindLifecycle())
-                .d(AndroidSchedulers.mainThread())
+                .compose(viewRef.get().bindLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::startLoading, CleanCommandErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
     }
 

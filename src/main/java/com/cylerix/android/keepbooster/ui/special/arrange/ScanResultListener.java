@@ -3,11 +3,11 @@ package com.cylerix.android.keepbooster.ui.special.arrange;
 import android.app.Activity;
 
 import com.cylerix.android.keepbooster.bean.Media;
-import com.pelrivik.android.base.RxActivityView;
+import com.pelrivik.android.base.RxLifecycleView;
 
 import java.util.ArrayList;
 
-interface ScanResultListener extends RxActivityView {
+interface ScanResultListener extends RxLifecycleView {
     /**
      * empty is true when the store's total size is zero or less. refresh carries the presenter's
      * clean flag.

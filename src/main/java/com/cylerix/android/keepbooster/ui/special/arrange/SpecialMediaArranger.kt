@@ -1,7 +1,8 @@
 package com.cylerix.android.keepbooster.ui.special.arrange
 
 import android.text.TextUtils
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.getFileTypeCode
+import androidx.constraintlayout.motion.widget.startsWithPrefix
 import com.cylerix.android.keepbooster.bean.Media
 import com.cylerix.android.keepbooster.command.CollectCommand
 import com.cylerix.android.keepbooster.command.DeleteCommand
@@ -66,7 +67,7 @@ class SpecialMediaArranger {
             for (file in temps) {
                 // Names starting with "." are skipped, so hidden files and hidden directories are
                 // never entered.
-                if (b.m0(file.name, ".")) {
+                if (startsWithPrefix(file.name, ".")) {
                     continue
                 }
                 if (file.isDirectory) {
@@ -78,7 +79,7 @@ class SpecialMediaArranger {
                 if (fileSize <= 0) {
                     continue
                 }
-                val fileType = b.h(file)
+                val fileType = getFileTypeCode(file)
                 if (fileType != type) {
                     continue
                 }
@@ -137,7 +138,7 @@ class SpecialMediaArranger {
                 continue
             }
             for (file in temps) {
-                if (b.m0(file.name, ".")) {
+                if (startsWithPrefix(file.name, ".")) {
                     continue
                 }
                 if (file.isDirectory) {
@@ -149,7 +150,7 @@ class SpecialMediaArranger {
                     continue
                 }
                 try {
-                    val fileType = b.h(file)
+                    val fileType = getFileTypeCode(file)
                     val media = Media(file.path, file.name, file.lastModified(), fileSize, fileType)
                     val isCollect = CollectStore.getInstance().isCollected(media)
                     media.isCollect = isCollect
@@ -268,16 +269,16 @@ class SpecialMediaArranger {
     fun applyDelete(command: DeleteCommand) {
         val current = command.media
 
-        if (current != null && command.deleteCurrent) {
+        if (current != null && command.selected) {
             removeMedia(current, current.mimeType)
         }
         // For command type 3 the deleted items are marked as uncollected and are not removed; for
         // any other type they are removed from the buckets.
-        if (!AdDataUtil.isEmpty(command.delList) && 3 != command.type) {
-            removeMediaList(command.delList)
+        if (!AdDataUtil.isEmpty(command.mediaList) && 3 != command.count) {
+            removeMediaList(command.mediaList)
         }
-        if (!AdDataUtil.isEmpty(command.delList) && 3 == command.type) {
-            updateCollect(command.delList, false)
+        if (!AdDataUtil.isEmpty(command.mediaList) && 3 == command.count) {
+            updateCollect(command.mediaList, false)
         }
     }
 
@@ -327,7 +328,7 @@ class SpecialMediaArranger {
                         // Cached per-path types restrict the scan. When nothing is cached, or no
                         // cached type passes includeType, typeListInt is empty and this path is
                         // skipped entirely.
-                        val typeList = AggregationCacheManager.getInstance()?.getSpPathTypes(pkgName, path)
+                        val typeList = AggregationCacheManager.instance.getSpPathTypes(pkgName, path)
                         val typeListInt = ArrayList<Int>()
                         if(null !=typeList) {
                             if(null ==includeType) {

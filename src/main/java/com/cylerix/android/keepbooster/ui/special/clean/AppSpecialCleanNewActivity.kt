@@ -13,7 +13,10 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.checkAndReleaseDialogs
+import androidx.constraintlayout.motion.widget.formatFileSize
+import androidx.constraintlayout.motion.widget.formatNumber
+import androidx.constraintlayout.motion.widget.onDialogDismissAllowingStateLoss
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.pelrivik.ad.InnovaAdUtil
@@ -43,7 +46,7 @@ import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.FileUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
-import com.pelrivik.android.base.utils.StorageUtil
+import com.pelrivik.android.base.utils.CleanUnitUtil
 import com.pelrivik.android.base.utils.stats.CleanUnit
 import io.reactivex.functions.Consumer
 import java.text.DecimalFormat
@@ -119,7 +122,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
             findViewById<TextView>(R.id.btn_clear)?.isEnabled = false
             findViewById<TextView>(R.id.btn_clear)?.setText(R.string.Dashboard_JunkCleaner_Home_freeupabutton)
         } else {
-            val totalSizeStr = StorageUtil.convertStorage(size)
+            val totalSizeStr = CleanUnitUtil.formatSize(size)
             findViewById<TextView>(R.id.btn_clear)?.isEnabled = true
             // The size is added to the label only in all-apps mode. When one app is being cleaned,
             // the plain start text is used.
@@ -186,7 +189,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
             return
         }
 
-        val allTrashSize = StorageUtil.convertStorage(size)
+        val allTrashSize = CleanUnitUtil.formatSize(size)
         findViewById<TextView>(R.id.trash_file_size)?.text = allTrashSize
         if (size <= 0)//全部已清理无垃圾
         {
@@ -217,7 +220,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
                 (childView.findViewById<View>(R.id.tv_name) as TextView).text = specialTrash.appName
 
                 (childView.findViewById<View>(R.id.tv_size) as TextView).text =
-                    StorageUtil.convertStorage(specialTrash.size)
+                    CleanUnitUtil.formatSize(specialTrash.size)
                 val ivIcon = childView.findViewById<ImageView>(R.id.iv_uselessapp_icon)
                 // When no icon is found, the row keeps the icon from its layout.
                 val appIcon = getAppIcon(specialTrash.getPkgName(), this)
@@ -288,18 +291,18 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
         val m = str.toString()
         cacheUnit.value = m.toFloat()
 
-        findViewById<TextView>(R.id.trash_total_size)?.text = b.o(cacheUnit.value)
+        findViewById<TextView>(R.id.trash_total_size)?.text = formatNumber(cacheUnit.value)
         findViewById<TextView>(R.id.trash_size_type)?.text = cacheUnit.unit
         findViewById<TextView>(R.id.trash_free_size)?.text = getString(R.string.Cleaner_Clear_Dialog_Message, presenter?.title)
     }
 
     override fun showSize(totalSize: Long) {
-        findViewById<TextView>(R.id.trash_file_size)?.text = StorageUtil.convertStorage(totalSize)
+        findViewById<TextView>(R.id.trash_file_size)?.text = CleanUnitUtil.formatSize(totalSize)
     }
 
     override fun onScanCompleted() {
         // 栏目可见
-        b.s(exitDialog)
+        checkAndReleaseDialogs(exitDialog)
         resultLayout.visibility = View.VISIBLE
         findViewById<ScrollView>(R.id.vg_result)?.visibility = View.VISIBLE
         // JunkFile is 1 when the presenter reports a positive total, otherwise 0.
@@ -313,7 +316,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
         mVideoList = list
         mVideoListSize = totalSize
         if (setGroupVisibility(list, findViewById<RelativeLayout>(R.id.rl_video_layout))) {
-            findViewById<TextView>(R.id.type_video_size)?.text = b.d(totalSize)
+            findViewById<TextView>(R.id.type_video_size)?.text = formatFileSize(totalSize)
             findViewById<TextView>(R.id.type_video_desc)?.text = getString(R.string.Dashboard_CleanPan_Videos_Num, list.size.toString())
             val rc = findViewById<RecyclerView>(R.id.recyclerViewTypeVideo)
             rc.layoutManager = GridLayoutManager(this, 4)
@@ -338,7 +341,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
         mDocList = list
         mDocListSize = totalSize
         if (setGroupVisibility(list, findViewById<RelativeLayout>(R.id.rl_file_layout))) {
-            findViewById<TextView>(R.id.tv_file_size)?.text = b.d(totalSize)
+            findViewById<TextView>(R.id.tv_file_size)?.text = formatFileSize(totalSize)
         }
     }
 
@@ -347,7 +350,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
         mVoiceListSize = totalSize
 
         if (setGroupVisibility(list, findViewById<RelativeLayout>(R.id.rl_voice_layout))) {
-            findViewById<TextView>(R.id.tv_voice_size)?.text = b.d(totalSize)
+            findViewById<TextView>(R.id.tv_voice_size)?.text = formatFileSize(totalSize)
             findViewById<TextView>(R.id.tv_voice_desc)?.text =
                 getString(R.string.CleanDone_VoiceRecods_Num, list.size.toString())
         }
@@ -526,7 +529,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
                 val scanView = findViewById<AppSpecialCleanScanView>(R.id.scan_view)
                 scanView?.stopScan()
 
-                b.a0(this, exitDialog)
+                this.onDialogDismissAllowingStateLoss(exitDialog)
             } catch (th: Throwable) {
             }
         }
@@ -541,7 +544,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
         mImageListSize = totalSize
 
         if (setGroupVisibility(list, findViewById<RelativeLayout>(R.id.rl_pic_layout))) {
-            findViewById<TextView>(R.id.tv_pic_size)?.text = b.d(totalSize)
+            findViewById<TextView>(R.id.tv_pic_size)?.text = formatFileSize(totalSize)
             findViewById<TextView>(R.id.tv_pic_desc)?.text = getString(
                 R.string.Dashboard_CleanPan_Photos_To_Delete, list.size.toString()
             )
@@ -571,7 +574,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
         findViewById<TextView>(R.id.btn_clear)?.setOnClickListener(ClickDispatcher(9, this))
         findViewById<RelativeLayout>(R.id.uselessFileLayout)?.setOnClickListener(ClickDispatcher(0, this))
         // 收到结束命令时关闭页面
-        EventBus.getInstance().toFlowable(FinishCommand::class.java)
+        EventBus.getInstance().observe(FinishCommand::class.java)
             .compose(bindToLifecycle())
             .subscribe({
                 // The finish command is ignored when the page is already finishing.
@@ -583,9 +586,9 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
 
 
 
-    inner class MediaAdapter(val mediaType: Int) : BaseItemAdapter<Media>() {
+    inner class MediaAdapter(val mediaType: Int) : BaseItemAdapter<Media, View>() {
 
-        override fun onCreateItemView(parent: ViewGroup, viewType: Int): View {
+        override fun createView(parent: ViewGroup, viewType: Int): View {
             return object : BaseHolder(parent.context) {
                 override fun getLayoutId(): Int {
                     return R.layout.item_pic_scan_layout
@@ -610,7 +613,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
             }
         }
 
-        override fun onBindItemView(view: View?, data: Any?, position: Int) {
+        override fun convert(view: View?, data: Media?, position: Int) {
             val item = view as BaseHolder?
             val media = data as Media?
             item?.let {

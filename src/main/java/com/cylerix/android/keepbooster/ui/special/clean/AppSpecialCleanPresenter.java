@@ -102,7 +102,7 @@ public class AppSpecialCleanPresenter extends BasePresenter<CleanResultView> imp
 		if (total <= 0) {
 			return;
 		}
-		EventBus.getDefault().post(new CleanResultEvent(0, total, trashList.size()));
+		EventBus.getInstance().post(new CleanResultEvent(0, total, trashList.size()));
 		UseReportManager.recordJunkClean(total);
 		// DeleteAnimPresenter.init reads this list and then clears it, so it must be set before
 		// the result page starts.
@@ -122,25 +122,25 @@ public class AppSpecialCleanPresenter extends BasePresenter<CleanResultView> imp
 	public void onBackPressed() {
 		// Subscribes to delete, collect and scan commands, each bound to the view lifecycle. Every
 		// call adds another set of subscriptions.
-		EventBus.getDefault().toFlowable(DeleteCommand.class)
-				.c(viewRef.get().bindToLifecycle())
-				.d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.g(deleteCommand -> {
+		EventBus.getInstance().observe(DeleteCommand.class)
+				.compose(viewRef.get().bindToLifecycle())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(deleteCommand -> {
 					// Drops the deleted media from the arranger, then redraws the category sizes.
 					arranger.removeDeleted(deleteCommand);
 					clearChecked();
 				}, SilentErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
-		EventBus.getDefault().toFlowable(CollectCommand.class)
-				.c(viewRef.get().bindToLifecycle())
-				.d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.g(collectCommand -> {
+		EventBus.getInstance().observe(CollectCommand.class)
+				.compose(viewRef.get().bindToLifecycle())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(collectCommand -> {
 					arranger.addCollect(collectCommand);
 					clearChecked();
 				}, ErrorIgnoringConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
-		EventBus.getDefault().toFlowable(ScanCommand.class)
-				.c(viewRef.get().bindToLifecycle())
-				.d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.g(this::startScan, ReportlessErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+		EventBus.getInstance().observe(ScanCommand.class)
+				.compose(viewRef.get().bindToLifecycle())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(this::startScan, ReportlessErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
 	}
 
 	@Override

@@ -55,6 +55,8 @@ import com.pelrivik.android.base.utils.stats.CleanUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
+import androidx.constraintlayout.motion.widget.formatStorageNumber
+import androidx.constraintlayout.motion.widget.lifecycleCoroutineScope
 
 class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
 
@@ -63,7 +65,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
         presenter = DeleteAnimPresenter(this,this )
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_clean_result
     }
     private var trashAnimator: ObjectAnimator? = null
@@ -88,7 +90,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
 
     private fun playResultTransition() {
         findViewById<MotionLayout>(R.id.motion_layout)?.setTransition(R.id.start_clean)
-        findViewById<MotionLayout>(R.id.motion_layout)?.h0()
+        findViewById<MotionLayout>(R.id.motion_layout)?.transitionToEnd()
     }
 
     private fun startPlayCleanIcon() {
@@ -239,7 +241,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
         if (findViewById<SemiBoldTextView>(R.id.tv_trash_size) == null || findViewById<TextView>(R.id.tv_unit) == null) {
             return
         }
-        val size = CleanUnitUtil.convertFileSize(remainingSize)
+        val size = CleanUnitUtil.getStorageSize(remainingSize)
         // Locale.ENGLISH keeps the decimal separator a dot on every device locale, for example
         // "12.35".
         findViewById<SemiBoldTextView>(R.id.tv_trash_size)?.text = String.format(Locale.ENGLISH, "%.2f", size.value)
@@ -267,20 +269,20 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
         BaseApp.postDelayed({ showFanView() }, 450L)
         findViewById<ScrollView>(R.id.scroll_view)?.visibility = android.view.View.VISIBLE
 
-        findViewById<TextView>(R.id.trash_size_tip)?.text = "${getString(R.string.cleaning_result_title)} ${CleanUnitUtil.formatFileSize(deletedSize)}"
+        findViewById<TextView>(R.id.trash_size_tip)?.text = "${getString(R.string.cleaning_result_title)} ${CleanUnitUtil.formatSize(deletedSize)}"
 
-        val size = CleanUnitUtil.convertFileSize(deletedSize)
+        val size = CleanUnitUtil.getStorageSize(deletedSize)
 
         findViewById<TextView>(R.id.trash_size_tip)?.setText(R.string.app_cleaning)
 
         findViewById<ConstraintLayout>(R.id.ll_trash_size)?.visibility = android.view.View.VISIBLE
-        findViewById<TextView>(R.id.result_trash_size)?.text = androidx.constraintlayout.motion.widget.b.p(size)
+        findViewById<TextView>(R.id.result_trash_size)?.text = formatStorageNumber(size)
         findViewById<TextView>(R.id.result_unit_tv)?.text = size.unit
 
         // If launching the coroutine throws, the same result animation is posted through BaseApp
         // with the same 1500 ms delay instead.
         try {
-            androidx.constraintlayout.motion.widget.b.G(this).launch {
+            this.lifecycleCoroutineScope().launch {
                 delay(1500)
                 playResultTransition()
                 findViewById<CleanResultAnimView>(R.id.clean_icon)?.startAnim()
@@ -292,7 +294,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
         titleBar.setBackgroundColorResource(R.color.clean_complete_bg)
         statusBar.setBackgroundColor(ContextCompat.getColor(this, R.color.clean_complete_bg))
         val pm: PackageManager = packageManager
-        val adapter: BaseItemAdapter  = AppSpecialAdapter()
+        val adapter: BaseItemAdapter<Any, View>  = AppSpecialAdapter()
         // The list shows the items held in SelectedTrashHolder, not anything passed to this
         // method.
         adapter.addAll(SelectedTrashHolder.trashItems)
@@ -396,14 +398,14 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
         EventStatistics.onEvent("AppClean_Cleaning_Show")
         findViewById<RecyclerView>(R.id.recyclerView)?.layoutManager = LinearLayoutManager(this)
     }
-    inner class AppSpecialAdapter : BaseItemAdapter() {
-        override fun bindItem(view: View, data: Any?, position: Int) {
+    inner class AppSpecialAdapter : BaseItemAdapter<Any, View>() {
+        override fun convert(view: View, data: Any?, position: Int) {
             val holder: BaseHolder? = view as BaseHolder?
             val appSpecialPkgEntity: AppSpecialTrash? = data as AppSpecialTrash?
             holder?.bindData(appSpecialPkgEntity)
         }
 
-        override fun onCreateItemView(parent: ViewGroup, viewType: Int): View {
+        override fun createView(parent: ViewGroup, viewType: Int): View {
             return object : BaseHolder(parent.context) {
                 override fun getLayoutId(): Int {
                     return R.layout.special_newspaper_web_item_layout
@@ -427,8 +429,8 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    val fileSizeCurr: CleanUnit = CleanUnitUtil.convertFileSize(trash.size)
-                    val unitStr: String = androidx.constraintlayout.motion.widget.b.p(fileSizeCurr) + fileSizeCurr.unit
+                    val fileSizeCurr: CleanUnit = CleanUnitUtil.getStorageSize(trash.size)
+                    val unitStr: String = formatStorageNumber(fileSizeCurr) + fileSizeCurr.unit
                     val tips: String = this@AppSpecialCleanResultActivity.getString(R.string.app_clean_for, trash.appName, unitStr)
                     val span: SpannableString = SpannableString(tips)
                     // Only the size text is tinted. If the translated string does not contain it

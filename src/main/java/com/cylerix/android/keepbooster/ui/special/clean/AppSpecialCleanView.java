@@ -1,12 +1,12 @@
 package com.cylerix.android.keepbooster.ui.special.clean;
 
 import com.pelrivik.android.base.BaseActivity2;
-import com.pelrivik.android.base.PageView;
+import com.pelrivik.android.base.BaseView;
 
 /**
  * Page view that exposes loading, title, error state and its hosting activity.
  */
-public interface AppSpecialCleanView extends PageView {
+public interface AppSpecialCleanView extends BaseView {
 	void hideLoading();
 
 	void showLoading();

@@ -18,7 +18,7 @@ import com.android.pelrivik.baseui.BaseActivity
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.bean.Media
-import com.cylerix.android.keepbooster.constants.AppConstants
+import com.cylerix.android.keepbooster.AppConstants
 import com.cylerix.android.keepbooster.data.scan.ScanState
 import com.cylerix.android.keepbooster.ui.dialog.PermissionRationaleDialog
 import com.cylerix.android.keepbooster.ui.media.scan.MediaScanner

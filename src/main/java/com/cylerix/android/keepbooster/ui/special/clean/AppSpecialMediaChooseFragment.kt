@@ -10,7 +10,7 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.adapter.AppSpecialFileExpandAdapter
 import com.cylerix.android.keepbooster.adapter.expand.GroupHeaderItem
 import com.cylerix.android.keepbooster.bean.Media
-import com.pelrivik.android.base.RxBaseActivity
+import com.pelrivik.android.base.BaseActivity2
 import com.pelrivik.android.base.coustom.view.adapter.base.BaseRecyclerAdapter
 
 /**
@@ -42,7 +42,7 @@ class AppSpecialMediaChooseFragment: BaseFragment(), MediaChooseView {
 
     }
 
-    override fun getCreateViewLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return 2131558648
     }
 
@@ -132,8 +132,8 @@ class AppSpecialMediaChooseFragment: BaseFragment(), MediaChooseView {
         this.showType = showType
     }
 
-    override fun getBaseActivity(): RxBaseActivity {
-        return activity as RxBaseActivity
+    override fun getBaseActivity(): BaseActivity2 {
+        return activity as BaseActivity2
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

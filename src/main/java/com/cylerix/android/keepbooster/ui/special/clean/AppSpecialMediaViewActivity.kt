@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.MediaController
-import androidx.constraintlayout.motion.widget.b
+import androidx.constraintlayout.motion.widget.shareMedia
 import androidx.core.content.ContextCompat
 import com.android.pelrivik.baseui.BaseActivity
 import com.cylerix.android.keepbooster.R
@@ -15,7 +15,7 @@ import com.cylerix.android.keepbooster.command.ImageDeletedEvent
 import com.cylerix.android.keepbooster.constants.PathConstants
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.ui.dialog.ConfirmDialog
-import com.cylerix.android.keepbooster.util.MediaTypeChecker
+import com.cylerix.android.keepbooster.util.FileTypeDetector
 import com.cylerix.android.keepbooster.util.TrashScanner
 import com.cylerix.android.keepbooster.util.ToastUtils
 import com.pelrivik.android.base.EventBus
@@ -127,9 +127,9 @@ class AppSpecialMediaViewActivity : BaseActivity() {
                 MediaScannerConnection.scanFile(this@AppSpecialMediaViewActivity, arrayOf(destDirPath + media!!.name), null, null)
             }
             R.id.btn_send -> {
-                val share = ArrayList<Media?>()
-                share.add(media)
-                b.j0(this, share)
+                val share = ArrayList<Media>()
+                share.add(media!!)
+                shareMedia(this, share)
             }
             // With show type 2 the bottom delete button does not delete here; it confirms, posts
             // ImageDeletedEvent and leaves the screen.
@@ -238,8 +238,8 @@ class AppSpecialMediaViewActivity : BaseActivity() {
 
         // Any CloseActivityEvent finishes this screen; the subscription is bound to the lifecycle
         // so it ends with the activity.
-        EventBus.getInstance().toFlowable(CloseActivityEvent::class.java)
-            .c(bindToLifecycle())
+        EventBus.getInstance().observe(CloseActivityEvent::class.java)
+            .compose(bindToLifecycle())
             .subscribe(object : Consumer<CloseActivityEvent> {
                 override fun accept(closeActivityEvent: CloseActivityEvent) {
                     if (!isFinishingOrDestroyed()) {
@@ -274,7 +274,7 @@ class AppSpecialMediaViewActivity : BaseActivity() {
 
         val fromDup = intent.getBooleanExtra("extra_from_clear", false)
         val byType = intent.getIntExtra("extra_by_type", -1)
-        isImage = MediaTypeChecker.isImage(media!!.path)
+        isImage = FileTypeDetector.isImage(media!!.path)
         showType = intent.getIntExtra("intent_app_special_show_type", DEFAULT_VALUE)
         desc = intent.getStringExtra("intent_app_special_desc")
         // Types 1 and 2 swap the normal bottom bar for the delete bar; only type 2 also shows the

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.constraintlayout.motion.widget.b;
+import androidx.constraintlayout.motion.widget.WidgetUtilsKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +30,7 @@ import com.cylerix.android.keepbooster.ui.media.select.MediaSelector;
 import com.cylerix.android.keepbooster.ui.view.recylerview.CommonGridLayoutManager;
 import com.cylerix.android.keepbooster.util.ActivityStarter;
 import com.cylerix.android.keepbooster.util.MediaTypeChecker;
+import com.cylerix.android.keepbooster.util.FileTypeDetector;
 import com.cylerix.android.keepbooster.util.ToastUtils;
 import com.cylerix.android.keepbooster.util.TrashScanner;
 import com.jalvator.ads.device.AdDataUtil;
@@ -106,13 +107,13 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
 
         // Subscriptions are bound to the view lifecycle, so viewRef.get() must be non-null when
         // the constructor runs.
-        EventBus.getInstance().toFlowable(DeleteCommand.class).c(viewRef.get().bindToLifecycle())
-            .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .g(this::onDeleteCommand, NoopErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+        EventBus.getInstance().observe(DeleteCommand.class).compose(viewRef.get().bindToLifecycle())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::onDeleteCommand, NoopErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     FlowableInternalHelper.RequestMax.INSTANCE);
 
-        EventBus.getInstance().toFlowable(CollectCommand.class).c(viewRef.get().bindToLifecycle())
-            .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).g(event->{
+        EventBus.getInstance().observe(CollectCommand.class).compose(viewRef.get().bindToLifecycle())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).g(event->{
                 List<Media> clean = event.mediaList;
                 if (clean != null && clean.size() != 0) {
                     // Only the page whose type matches stores the items as collected; every page
@@ -140,8 +141,8 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
                 viewRef.get().showLoading();
             }, QuietErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
 
-        EventBus.getInstance().toFlowable(PermissionEvent.class).c(viewRef.get().bindToLifecycle())
-            .g(event->{
+        EventBus.getInstance().observe(PermissionEvent.class).compose(viewRef.get().bindToLifecycle())
+            .subscribe(event->{
                 permissionGranted = event.isGranted();
                 if (!permissionGranted) {
                     viewRef.get().hideLoading();
@@ -196,7 +197,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
         Media oneFile = msg.media;
 
         //回调处理
-        if (oneFile != null && msg.removeSingle) {
+        if (oneFile != null && msg.selected) {
             removeMedia(oneFile);
         }
 
@@ -341,10 +342,10 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
         // selection.
         if ("TAG_VIEW".equals(pView.getTag()) && (pObj instanceof Media)) {
             Media media = (Media) pObj;
-            if (MediaTypeChecker.isImage(media.path) || MediaTypeChecker.isVideo(media.path)) {
+            if (FileTypeDetector.isImage(media.path) || FileTypeDetector.isVideo(media.path)) {
                 ActivityStarter.startAppSpecialMediaView(viewRef.get().getHostActivity(), cleanMode, media, canSelect, fromClear, pageType, extraFlag);
                 return;
-            } else if (MediaTypeChecker.isAudio(media.path)) {
+            } else if (FileTypeDetector.isAudio(media.path)) {
                 if (media.audioPlayState == 0) {
                     // One player is reused for all audio items; it is reset before each new
                     // source.
@@ -694,7 +695,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
      * 进入展示已选页面
      */
     private void showSelectedPage() {
-        b.j0(viewRef.get().getHostActivity(), new ArrayList<>(adapter.getSelected()));
+        WidgetUtilsKt.shareMedia(viewRef.get().getHostActivity(), new ArrayList<>(adapter.getSelected()));
     }
 
     @Override

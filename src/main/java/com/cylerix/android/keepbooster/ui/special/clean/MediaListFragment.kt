@@ -12,8 +12,8 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.adapter.MediaGroupAdapter
 import com.cylerix.android.keepbooster.adapter.section.SectionHeader
 import com.cylerix.android.keepbooster.bean.Media
-import com.pelrivik.android.base.RxBaseActivity
-import com.pelrivik.android.base.coustom.view.adapter.base.AdapterListeners
+import com.pelrivik.android.base.BaseActivity2
+import com.pelrivik.android.base.coustom.view.adapter.base.BaseItemAdapter
 
 /**
  * One page of media to choose from; page state arrives through setMediaData before the presenter
@@ -39,8 +39,8 @@ class MediaListFragment : BaseFragment(), AppSpecialCleanView {
 		initData()
 	}
 
-	override fun getRxActivity(): RxBaseActivity {
-		return activity as RxBaseActivity
+	override fun getRxActivity(): BaseActivity2 {
+		return activity as BaseActivity2
 	}
 
 	override fun initPresenter() {
@@ -161,10 +161,10 @@ class MediaListFragment : BaseFragment(), AppSpecialCleanView {
 		}
 		val itemAnimator = (findViewCached(R.id.file_recycler_view) as RecyclerView?)?.itemAnimator
 		(itemAnimator as SimpleItemAnimator).apply {
-			t(0)
-			u(0)
-			w(0)
-			x(0)
+			setAddDuration(0)
+			setChangeDuration(0)
+			setMoveDuration(0)
+			setRemoveDuration(0)
 			// Change animations are off so a selection update does not flash the cell.
 			setSupportsChangeAnimations(false)
 		}
@@ -175,7 +175,7 @@ class MediaListFragment : BaseFragment(), AppSpecialCleanView {
 		(findViewCached(R.id.file_recycler_view) as RecyclerView?)?.apply {
 			adapter = this@MediaListFragment.adapter
 		}
-		adapter?.setListener(object : AdapterListeners.OnItemClickListener<Any> {
+		adapter?.setListener(object : BaseItemAdapter.OnItemClickListener<Any> {
 			override fun onItemClick(view: View?, item: Any?, position: Int) {
 				presenter?.onItemClick(view, item, position)
 			}

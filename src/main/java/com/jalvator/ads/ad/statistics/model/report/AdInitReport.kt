@@ -25,7 +25,7 @@ class AdInitReport : AdReport() {
      */
     private var initializeStatus = 0
 
-    override val eventType: AdReportEnum? get() = event
+    override fun getEventType(): AdReportEnum? = event
 
     /**
      * Both fields are sent even when their setters were never called, and each then goes out as 0.

@@ -10,7 +10,7 @@ class AdInteractLaunchReport : AdReport() {
 
     private var event: AdReportEnum? = AdReportEnum.INTERACT_LAUNCH
 
-    override val eventType: AdReportEnum? get() = event
+    override fun getEventType(): AdReportEnum? = event
 
     /**
      * Carries no fields of its own; the payload is only the base JSON.

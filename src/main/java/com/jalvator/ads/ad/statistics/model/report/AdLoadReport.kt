@@ -30,7 +30,7 @@ class AdLoadReport : AdReport() {
      */
     private var uuid: UUID? = null
 
-    override val eventType: AdReportEnum? get() = event
+    override fun getEventType(): AdReportEnum? = event
 
     /**
      * adPlacementId and uuid stay null unless set and are handed to addField as they are; ad_type

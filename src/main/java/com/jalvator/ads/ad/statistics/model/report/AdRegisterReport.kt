@@ -17,7 +17,7 @@ class AdRegisterReport : AdReport() {
      */
     private var registerType: Int = -1
 
-    override val eventType: AdReportEnum? get() = event
+    override fun getEventType(): AdReportEnum? = event
 
     /**
      * register_type goes out as -1 unless setRegisterType was called, so an unset value stays

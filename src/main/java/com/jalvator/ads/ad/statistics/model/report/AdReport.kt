@@ -67,6 +67,14 @@ abstract class AdReport {
         }
     }
 
+    /**
+     * The same as addField(this, key, value), for the builders that fill a JsonObject in place.
+     */
+    @JvmName("addFieldTo")
+    protected fun JsonObject.addField(key: String?, value: Any?) {
+        addField(this, key, value)
+    }
+
     open fun buildBaseJson(): JsonObject {
         val jsonObject = JsonObject()
         // Gson stores a null value as JSON null, so "event" and "ad_app_id" are always present,

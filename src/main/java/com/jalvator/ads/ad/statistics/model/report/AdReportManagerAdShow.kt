@@ -9,7 +9,7 @@ import java.util.UUID
  * string fields stay null until set.
  */
 data class AdReportManagerAdShow(
-    override val event: AdReportEnum? = AdReportEnum.MANAGER_AD_SHOW,
+    private val event: AdReportEnum? = AdReportEnum.MANAGER_AD_SHOW,
 
     /**
      * 广告是否展示成功
@@ -59,6 +59,8 @@ data class AdReportManagerAdShow(
     /**
      * Base fields come first, then each show field under its snake_case key.
      */
+    override fun getEventType(): AdReportEnum? = event
+
     override fun toJson(): JsonObject {
         val json = buildBaseJson()
         json.addField("ad_show", adShow)

@@ -7,7 +7,7 @@ import com.jalvator.ads.ad.statistics.model.AdReportEnum
 import com.jalvator.ads.bid.BidInfo
 
 data class AdReportS2SBid(
-    override val event: AdReportEnum? = AdReportEnum.S2S_BID,
+    private val event: AdReportEnum? = AdReportEnum.S2S_BID,
     var adPlacementId: String? = null,
     var requestString: String = "",
     var bidInfoMap: LongSparseArray<BidInfo>? = null,
@@ -18,6 +18,8 @@ data class AdReportS2SBid(
      * Writes request_string, ad_placement_id and request_time, then one object per bid entry under
      * response_array.
      */
+    override fun getEventType(): AdReportEnum? = event
+
     override fun toJson(): JsonObject {
         val json = buildBaseJson()
         json.addField("request_string", requestString)
@@ -39,8 +41,8 @@ data class AdReportS2SBid(
                     val info = map.valueAt(index)
                     // instance_id comes from the map key, not from BidInfo.
                     jObj.addProperty("instance_id", map.keyAt(index))
-                    jObj.addProperty("ecpm", info.costMicros)
-                    jObj.addProperty("currency", info.currencyType)
+                    jObj.addProperty("ecpm", info.ecpm)
+                    jObj.addProperty("currency", info.currency)
                     jObj.addProperty("payLoad", info.payload)
                     array.add(jObj)
                     if (i >= size) {

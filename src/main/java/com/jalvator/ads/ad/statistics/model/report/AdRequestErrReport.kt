@@ -41,7 +41,7 @@ class AdRequestErrReport : AdReport() {
     private var adThirdErrCode = 0
     private var adErrMsg: String? = null
 
-    override val eventType: AdReportEnum? get() = event
+    override fun getEventType(): AdReportEnum? = event
 
     /**
      * Only error_position is computed here rather than stored. Unset codes go out as 0, and unset

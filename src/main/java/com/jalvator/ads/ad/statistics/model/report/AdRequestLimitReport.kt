@@ -48,7 +48,7 @@ class AdRequestLimitReport : AdReport() {
      */
     private var limitStatus = 0
 
-    override val eventType: AdReportEnum? get() = event
+    override fun getEventType(): AdReportEnum? = event
 
     /**
      * adPlacementId and requestLimitType are non-null and default to an empty string, so those

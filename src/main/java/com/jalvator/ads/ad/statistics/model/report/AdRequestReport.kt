@@ -37,7 +37,7 @@ class AdRequestReport : AdReport() {
     private var adStep: String? = null
     private var adType = 0
 
-    override val eventType: AdReportEnum? get() = event
+    override fun getEventType(): AdReportEnum? = event
 
     /**
      * adId, uuid, adPlacementId and adStep are passed to addField as they are, even when null;

@@ -48,7 +48,7 @@ class AdRequestStatusReport : AdReport() {
     private var adRequestTime: Long = 0
     private var requestStatus = 0
 
-    override val eventType: AdReportEnum? get() = event
+    override fun getEventType(): AdReportEnum? = event
 
     /**
      * Sends the same keys as AdRequestReport plus ad_source, ad_request_time and request_status;

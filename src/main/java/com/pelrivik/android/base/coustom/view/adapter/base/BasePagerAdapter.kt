@@ -58,7 +58,7 @@ abstract class BasePagerAdapter<T> : PagerAdapter() {
         }
     }
 
-    override fun instantiateItem(container: ViewGroup, position: Int): Any? {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         var view: View?
         if (cachedViews.size == 0) {
             view = createView(container)
@@ -99,11 +99,11 @@ abstract class BasePagerAdapter<T> : PagerAdapter() {
                 }
             }
         }
-        // A null view from createView is returned without being added.
+        // A null view from createView is not added; an empty object then stands for the page.
         view?.let {
             container.addView(view)
         }
-        return view
+        return view ?: Any()
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, item: Any) {

@@ -8,8 +8,8 @@ import androidx.annotation.IdRes;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.pelrivik.android.base.R;
-import com.pelrivik.android.base.coustom.view.recycler.ArrayRecyclerAdapter;
-import com.pelrivik.android.base.coustom.view.recycler.ViewWrapper;
+import com.pelrivik.android.base.coustom.view.recycler.DataListAdapter;
+import com.pelrivik.android.base.coustom.view.recycler.ViewHolderWrapper;
 import com.pelrivik.android.base.utils.ClickUtils;
 
 import java.util.HashMap;
@@ -18,8 +18,8 @@ import java.util.HashMap;
  * Recycler adapter that can append one footer row after the data items; the footer always takes
  * the last position.
  */
-public abstract class BaseRecyclerAdapter<E, V extends View> extends ArrayRecyclerAdapter<E,
-        ViewWrapper<V>> {
+public abstract class BaseRecyclerAdapter<E, V extends View> extends DataListAdapter<E,
+        ViewHolderWrapper<V>> {
     /**
      * 底部View
      */
@@ -125,7 +125,7 @@ public abstract class BaseRecyclerAdapter<E, V extends View> extends ArrayRecycl
     }
 
     @Override
-    public void onBindViewHolder(final ViewWrapper<V> holder, final int pos) {
+    public void onBindViewHolder(final ViewHolderWrapper<V> holder, final int pos) {
         if (isShowFooter && pos == getItemCount() - 1) {
             // In a staggered grid the footer spans all columns instead of sitting in one.
             if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager
@@ -137,9 +137,9 @@ public abstract class BaseRecyclerAdapter<E, V extends View> extends ArrayRecycl
             }
         } else {
             // Data rows are skipped when the list is empty.
-            if(list == null || list.size() <= 0)
+            if(data == null || data.size() <= 0)
                 return;
-            final V view = holder.getView();
+            final V view = holder.getItemView();
 
             if(mItemClickListener != null) {
                 // Listeners capture the bound position, so they report the position as of the last
@@ -173,11 +173,11 @@ public abstract class BaseRecyclerAdapter<E, V extends View> extends ArrayRecycl
                 }
             }
 
-            onBindView(holder.getView(), get(pos), pos);
+            onBindView(holder.getItemView(), get(pos), pos);
         }
     }
 
-    public class FooterHolder extends ViewWrapper<V> {
+    public class FooterHolder extends ViewHolderWrapper<V> {
 
         public FooterHolder(V view) {
             super(view);
@@ -185,7 +185,7 @@ public abstract class BaseRecyclerAdapter<E, V extends View> extends ArrayRecycl
     }
 
     @Override
-    public ViewWrapper<V> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolderWrapper<V> onCreateViewHolder(ViewGroup parent, int viewType) {
         // One footer view is reused; it is detached from any previous parent first, because a view
         // can have only one parent.
         if (isShowFooter && viewType == TYPE_FOOTER) {
@@ -201,7 +201,7 @@ public abstract class BaseRecyclerAdapter<E, V extends View> extends ArrayRecycl
             }
             return new FooterHolder(mFooterView);
         } else {
-            return new ViewWrapper<>(onCreateItemView(parent, viewType));
+            return new ViewHolderWrapper<>(onCreateItemView(parent, viewType));
         }
     }
 

@@ -1,0 +1,7 @@
+package com.cylerix.android.keepbooster.command;
+
+/**
+ * Has no fields, so instances differ only by their type.
+ */
+public class MarkerCommand {
+}

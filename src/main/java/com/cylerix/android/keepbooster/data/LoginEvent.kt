@@ -1,0 +1,6 @@
+package com.cylerix.android.keepbooster.data
+
+/**
+ * Posted when the user has logged in.
+ */
+class LoginEvent

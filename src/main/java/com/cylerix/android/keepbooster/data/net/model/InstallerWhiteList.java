@@ -1,0 +1,7 @@
+package com.cylerix.android.keepbooster.data.net.model;
+
+/**
+ * The installer packages whose install events are reported.
+ */
+public class InstallerWhiteList extends WhiteListConfig {
+}

@@ -1,0 +1,163 @@
+package com.cylerix.android.keepbooster;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command: starts the app from its launcher intent (with -Dstart.uri=... as a deep link), lets the
+ * splash pass as a user does (the consent is accepted by a tap on its button), prints each screen reached and
+ * its texts, taps the views named by -Dstart.taps="text|text|...", in order, and saves the last screen as
+ * target/start.png. Run: mvn test -Dtest=StartDriver -Dstart.taps="..."
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartDriver {
+
+    private Activity current;
+
+    @Test
+    public void start() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        String uri = System.getProperty("start.uri");
+        if (uri != null && !uri.isEmpty()) {
+            launch.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
+        }
+        open(launch);
+        if (current == null) {
+            return;
+        }
+        View consent = current.findViewById(R.id.btn_start);
+        if (consent != null && consent.isShown()) {
+            tap(consent);
+        }
+        String taps = System.getProperty("start.taps", "");
+        for (String text : taps.split("\\|")) {
+            if (text.isEmpty()) {
+                continue;
+            }
+            View view = find(current.getWindow().getDecorView(), text);
+            if (view == null) {
+                System.out.println("no view shows \"" + text + "\" on " + current.getClass().getSimpleName());
+                break;
+            }
+            tap(view);
+        }
+        saveScreen(new File(System.getProperty("start.png", "target/start.png")));
+    }
+
+    private void open(Intent intent) throws Exception {
+        String name = intent.getComponent().getClassName();
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println(name + " is not in the build");
+            return;
+        }
+        current = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+    }
+
+    private void tap(View view) throws Exception {
+        View clickable = view;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        clickable.performClick();
+        settle();
+    }
+
+    /** Lets time pass on the main looper and follows each activity that was started. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                open(next);
+                return;
+            }
+        }
+        print();
+    }
+
+    private void print() {
+        List<String> texts = new ArrayList<>();
+        collect(current.getWindow().getDecorView(), texts);
+        System.out.println("== " + current.getClass().getName());
+        for (String text : texts) {
+            System.out.println("   " + text);
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void saveScreen(File file) throws Exception {
+        View root = current.getWindow().getDecorView();
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google Play Core's com.google.android.play.core.tasks.OnCompleteListener (Play Core
+// 1.x, not served): only the members this app calls.
+package com.google.android.play.core.tasks;
+
+public interface OnCompleteListener<ResultT> {
+    void onComplete(Task<ResultT> task);
+}
