@@ -20,6 +20,10 @@ public final class FirebaseAnalytics {
         Log.d("FirebaseAnalytics", "logEvent " + name + " " + params);
     }
 
+    public void setUserProperty(String name, String value) {
+        Log.d("FirebaseAnalytics", "setUserProperty " + name + "=" + value);
+    }
+
     public static class Param {
         public static final String VALUE = "value";
     }

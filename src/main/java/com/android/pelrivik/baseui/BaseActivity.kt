@@ -21,11 +21,13 @@ import com.android.skyunion.statistics.EventStatistics
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
 import com.syvitia.libs.statistics.IggAgent
+import g.b.a.strings.StringHelper
 import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseActivity2
 import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.language.LanguageUtils
 import com.pelrivik.android.base.utils.ClickUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.Utils
 
@@ -81,6 +83,9 @@ abstract class BaseActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         javaClass.name
+        // Hooks that must run before any window or content exists.
+        preInit()
+        checkOrientation()
         // SDK_INT > 25 means API 26 and above. The window flags are set before super.onCreate, so
         // they are in place before any content is built.
         if (Build.VERSION.SDK_INT > 25) {
@@ -98,7 +103,66 @@ abstract class BaseActivity : BaseActivity2() {
     }
 
     protected  override fun initArgs(bundle: Bundle?) {
+        parseIntent()
+    }
 
+    /** Runs first in onCreate, before the window is set up. */
+    protected open fun preInit() {
+    }
+
+    /** Runs before super.onCreate, where a window's fixed orientation can still be dropped. */
+    protected open fun checkOrientation() {
+    }
+
+    /** Reads the launch intent into fields, before the views are built. */
+    protected open fun parseIntent() {
+    }
+
+    //当前页面是否已停止(onStop 之后、下一次 onStart 之前)
+    private var stopped = false
+
+    fun isStopped(): Boolean = stopped
+
+    override fun onStart() {
+        super.onStart()
+        stopped = false
+    }
+
+    override fun onStop() {
+        super.onStop()
+        stopped = true
+    }
+
+    /** Member state, from the cached flag while it is fresh, else from the stored user. */
+    fun isVipUser(): Boolean {
+        return if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
+            StringHelper.readFlag()
+        } else {
+            val model = UserManager.getUserModel()
+            StringHelper.setFlagAndRead(model != null && model.memberlevel > 0)
+        }
+    }
+
+    /** Hides the shared frame's title area (status bar strip and title bar). */
+    fun hideTitleBarContainer() {
+        titleBarLayout?.visibility = View.GONE
+    }
+
+    /** Lays the page out under a transparent status bar and into the display cutout. */
+    fun initWindow() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            window.attributes.layoutInDisplayCutoutMode =
+                WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+        }
+        window.decorView.systemUiVisibility =
+            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        window.statusBarColor = android.graphics.Color.TRANSPARENT
+    }
+
+    /** Restores the page's window after another screen (an ad) changed it. */
+    fun resetWindow() {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        initWindow()
     }
 
     override fun initTitleBar() {

@@ -15,7 +15,7 @@ public final class AcceptAllPackageFilter implements PackageEventFilter {
     }
 
     @Override
-    public boolean accept(String packageName, PackageInfo pkgInfo) {
+    public boolean matches(String packageName, PackageInfo pkgInfo) {
         if (BoosterApplication.isAppCreated) {
         }
         // Always true, whatever the package name or package info, including null.

@@ -95,7 +95,7 @@ class AppLifecycleCallbacks(private val application: BoosterApplication) : AppSt
                 activity.startActivity(splashIntent)
             }
         }
-        AdHelper.resetState()
+        AdHelper.setAdShowing(false)
 
         if (com.jalvator.ads.device.AdDataUtil.isNotEmpty(BoosterApplication.lastLaunchTag)) {
             try {

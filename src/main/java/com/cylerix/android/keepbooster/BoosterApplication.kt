@@ -30,7 +30,7 @@ import com.cylerix.android.keepbooster.notification.receiver.PackageMonitor
 import com.cylerix.android.keepbooster.notification.receiver.TimeTickerReceiver
 import com.cylerix.android.keepbooster.notification.service.InstallService
 import com.cylerix.android.keepbooster.notification.service.UnInstallService
-import com.cylerix.android.keepbooster.notification.ui.NotificationCleanActivity
+import com.cylerix.android.keepbooster.ui.notificationmanage.NotificationCleanActivity
 import com.cylerix.android.keepbooster.notification.ui.NotificationPopupActivity
 import com.cylerix.android.keepbooster.notification.ui.newui.NotifyBoosterActivity
 import com.cylerix.android.keepbooster.notification.ui.newui.NotifyChargeActivity
@@ -480,6 +480,11 @@ class BoosterApplication : BaseApplication() {
         // When trackSplashAd is set, SplashActivity records in splashAdShown whether its ad showed.
         var trackSplashAd = false
         var splashAdShown = false
+
+        // Read by TrashListActivity: in the background its result interstitial is shown only when
+        // resultAdEnabled is set and resultAdBlocked is not. Nothing in the tree sets them yet.
+        var resultAdEnabled = false
+        var resultAdBlocked = false
 
         /**
          * With addUserActive, the five activities added at the end are left out when the country

@@ -48,8 +48,7 @@ import com.pelrivik.android.base.common.FileSuffixes
 import com.pelrivik.android.base.utils.SystemPropertyReader
 import com.tencent.mmkv.MMKV
 
-import compat.collection.ClickAction
-import compat.collection.CompactMap
+import androidx.collection.SimpleArrayMap
 
 import g.b.a.strings.StringHelper
 
@@ -712,7 +711,7 @@ object AdDataUtil {
         if (obj is Map<*, *> && obj.isEmpty()) {
             return true //集合{} 长度为0
         }
-        if (obj is CompactMap && obj.isEmpty()) {
+        if (obj is SimpleArrayMap<*, *> && obj.isEmpty()) {
             return true
         }
         if (obj is SparseArray<*> && obj.size() == 0) {
@@ -727,7 +726,7 @@ object AdDataUtil {
         if (obj is SparseLongArray && obj.size() == 0) {
             return true
         }
-        if (obj is ClickAction && obj.size() == 0) {
+        if (obj is androidx.collection.LongSparseArray<*> && obj.size() == 0) {
             return true
         }
         return if (obj is LongSparseArray<*> && obj.size() == 0) {

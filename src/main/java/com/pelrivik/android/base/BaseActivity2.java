@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.pelrivik.android.base.coustom.view.PTitleBarView;
 import com.pelrivik.android.base.coustom.view.TitleBarListener;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ import java.util.List;
  * subclasses override; each runs once and does nothing unless overridden.
  */
 public abstract class BaseActivity2 extends com.trello.rxlifecycle2.components.a.a
-        implements TitleBarListener, ActivityCallbackRegistry {
+        implements TitleBarListener, ActivityCallbackRegistry, PermissionListener {
 
     /**
      * Status bar height measured by the first page that could, -1 until then.
@@ -364,13 +365,36 @@ public abstract class BaseActivity2 extends com.trello.rxlifecycle2.components.a
     public void onPermissionsGranted(int requestCode, List<String> grantPermissions) {
     }
 
+    /**
+     * A request made through AndPermission with this page as its listener ends in the same two
+     * hooks.
+     */
+    @Override
+    public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
+        onPermissionsGranted(requestCode, grantPermissions);
+    }
+
+    @Override
+    public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
+        onPermissionsDenied(requestCode, deniedPermissions);
+    }
+
     public void onPermissionsDenied(int requestCode, List<String> deniedPermissions) {
     }
 
     /**
-     * Fragments register nothing with their host in this app, so there is nothing to drop.
+     * The fragment in front, as it registered itself on its last resume; null once it detached.
      */
+    @Nullable
+    protected BaseFragment2 currentFragment;
+
+    @Override
+    public void addCallback(BaseFragment2 fragment) {
+        currentFragment = fragment;
+    }
+
     @Override
     public void clear() {
+        currentFragment = null;
     }
 }

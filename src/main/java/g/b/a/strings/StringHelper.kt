@@ -269,7 +269,7 @@ object StringHelper {
     }
 
     fun addDimen(dimenId: Int, value: Float): Float {
-        return toPx(dimenId) + value
+        return dimenId.toPx() + value
     }
 
     /**

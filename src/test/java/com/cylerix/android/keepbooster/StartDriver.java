@@ -3,6 +3,7 @@ package com.cylerix.android.keepbooster;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +43,7 @@ public class StartDriver {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        startMainProcess(RuntimeEnvironment.getApplication());
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         String uri = System.getProperty("start.uri");
         if (uri != null && !uri.isEmpty()) {
@@ -67,6 +70,23 @@ public class StartDriver {
             tap(view);
         }
         saveScreen(new File(System.getProperty("start.png", "target/start.png")));
+    }
+
+    /**
+     * The application tells its main process by /proc/self/cmdline, which names java here: the process is named as
+     * Android names the main one and the application's start runs again there, as on a device.
+     */
+    private static void startMainProcess(Application app) throws Exception {
+        Field process;
+        try {
+            process = app.getClass().getDeclaredField("processCmdline");
+        } catch (NoSuchFieldException e) {
+            System.out.println(app.getClass().getName() + " is the application: no main-process start");
+            return;
+        }
+        process.setAccessible(true);
+        process.set(null, app.getPackageName());
+        app.onCreate();
     }
 
     private void open(Intent intent) throws Exception {

@@ -30,6 +30,14 @@ public final class Task<ResultT> {
         return new Task<>(null, error);
     }
 
+    public boolean isSuccessful() {
+        return error == null;
+    }
+
+    public ResultT getResult() {
+        return result;
+    }
+
     public Task<ResultT> addOnCompleteListener(final OnCompleteListener<ResultT> listener) {
         MAIN.post(() -> listener.onComplete(this));
         return this;

@@ -175,7 +175,7 @@ public class BatteryModeHelper {
     public static String padTwoDigits(int num) {
         // Example: 7 gives "07". Negatives and values of 10 or more are unchanged.
         if (num >= 0 && num < 10) {
-            return StringHelper.concatStrInt("0", num);
+            return StringHelper.INSTANCE.concatStrInt("0", num);
         }
         return String.valueOf(num);
     }

@@ -21,7 +21,7 @@ import com.cylerix.android.battery.navigation.BatteryNavigator
 class BatteryMain4Activity : BaseActivity(){
     var objectAnimator: ObjectAnimator? = null
 
-    companion object
+    companion object {}
 
     override fun doBeforeSetContentView() {
         isEmptyBg = false

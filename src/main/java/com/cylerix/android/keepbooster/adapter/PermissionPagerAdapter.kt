@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import com.cylerix.android.keepbooster.ui.permission.DangerousPermissionsFragment
+import com.cylerix.android.keepbooster.ui.permission.DangerousPermissionsAppFragment
 import com.cylerix.android.keepbooster.ui.permission.PermissionListFragment
 
 /**
@@ -14,7 +14,7 @@ class PermissionPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) 
 
     init {
         fragments.add(PermissionListFragment())
-        fragments.add(DangerousPermissionsFragment())
+        fragments.add(DangerousPermissionsAppFragment())
     }
 
     override fun getItem(position: Int): Fragment {

@@ -9,13 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.adapter.holder.TrashChildHolder;
 import com.cylerix.android.keepbooster.adapter.holder.TrashChildViewHolder2;
+import com.cylerix.android.keepbooster.data.model.TrashChild;
 import com.cylerix.android.keepbooster.data.model.TrashGroup;
 
 /**
  * Adapter for trash groups and their children. Group rows use TrashChildHolder and child rows use
  * TrashChildViewHolder2, and the current edit mode goes to every bind.
  */
-public class SelectableAdapter extends BaseTrashAdapter {
+public class SelectableAdapter extends BaseTrashAdapter<TrashGroup, TrashChild> {
     boolean editMode = false;
     TrashChildHolder.CheckListener checkListener;
     TrashChildViewHolder2.TrashChildListener childCheckListener;

@@ -10,4 +10,6 @@ data class DangerousPermissionsApp(var name: String,
                                    var icon: ByteArray?,
                                    var count: Int = 0,
                                    var isCompetition: Boolean = false,
-                                   val isAd: Boolean = false) : BaseEventBean()
+                                   val isAd: Boolean = false) : BaseEventBean(), java.io.Serializable {
+    var packageName: String? = null
+}

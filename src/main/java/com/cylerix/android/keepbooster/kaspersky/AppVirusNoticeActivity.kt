@@ -16,6 +16,7 @@ import com.android.pelrivik.baseui.BaseActivity
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.ThreatInfo
+import com.cylerix.android.keepbooster.scan.ThreatScanner
 import com.cylerix.android.keepbooster.ui.home.MainActivity
 import com.blankj.utilcode.util.AppUtils
 import com.pelrivik.android.base.common.UserManager
@@ -119,7 +120,7 @@ class AppVirusNoticeActivity : BaseActivity() {
     findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener {
       if (!ClickUtils.isFastDoubleClick()) {
         updateLaunchEvent()
-        ThreatActions.ignore(mThreatInfo)
+        ThreatScanner.addToIgnoreList(mThreatInfo)
         finish()
       }
     }
@@ -133,7 +134,7 @@ class AppVirusNoticeActivity : BaseActivity() {
   }
 
   private fun doClean(): Boolean {
-    return ThreatActions.clean(mThreatInfo)
+    return ThreatScanner.deleteThreatFile(mThreatInfo)
   }
 
   override fun initView(savedInstanceState: Bundle?) {
@@ -148,7 +149,7 @@ class AppVirusNoticeActivity : BaseActivity() {
       th.printStackTrace()
     }
 
-    mPTitleBarView.setGone()
+    titleBarView?.setGone()
 
     mDecorView.setBackgroundResource(R.color.transparent_background)
 
@@ -182,8 +183,8 @@ class AppVirusNoticeActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.tv_clean)?.setText(R.string.tuoguan_quku)
         findViewById<TextView>(R.id.tv_desc_sub_title)?.visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tv_virus_name)?.text = mThreatInfo?.getVirusName()
-        findViewById<TextView>(R.id.tv_virus_desc)?.text = mThreatInfo?.getFileFullPath()
+        findViewById<TextView>(R.id.tv_virus_name)?.text = mThreatInfo?.virusName
+        findViewById<TextView>(R.id.tv_virus_desc)?.text = mThreatInfo?.fileFullPath
         findViewById<AppCompatImageView>(R.id.iv_app)?.setImageResource(R.mipmap.ic_file)
       }
     }

@@ -94,7 +94,7 @@ class AccelerateProviderLong : AppWidgetProvider() {
             val context =
                     context ?: BaseApp.getInstance().context
             // 屏幕是否处于熄灭状态
-            if (!DeviceUtils.isScreenOn(context)) {
+            if (!DeviceUtils.isScreenOn(context!!)) {
                 return
             }
             handler.sendEmptyMessage(MSG_REFRESH)
@@ -110,7 +110,7 @@ class AccelerateProviderLong : AppWidgetProvider() {
             val context =
                     context ?: BaseApp.getInstance().context
             // 屏幕是否处于熄灭状态
-            if (!DeviceUtils.isScreenOn(context)) {
+            if (!DeviceUtils.isScreenOn(context!!)) {
                 return
             }
             handler.sendEmptyMessage(MSG_ANIMATION)
@@ -184,7 +184,7 @@ class AccelerateProviderLong : AppWidgetProvider() {
         try {
             // Nothing is drawn while the screen is off. The runnables also stop posting themselves
             // then, so the loops end until something restarts them.
-            if (!DeviceUtils.isScreenOn(context)) {
+            if (!DeviceUtils.isScreenOn(context!!)) {
                 return
             }
             val pkgName = context?.packageName
@@ -261,7 +261,7 @@ class AccelerateProviderLong : AppWidgetProvider() {
                     view.setViewVisibility(R.id.pb_crisis, View.GONE)
                     view.setProgressBar(R.id.pb_good, 100, percent, false)
                 }
-                in 75..89 -> {
+                percent in 75..89 -> {
                     view.setViewVisibility(R.id.pb_memory, View.VISIBLE)
                     view.setViewVisibility(R.id.pb_good, View.GONE)
                     view.setViewVisibility(R.id.pb_crisis, View.GONE)

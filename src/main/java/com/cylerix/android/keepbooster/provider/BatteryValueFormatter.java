@@ -12,11 +12,11 @@ public class BatteryValueFormatter implements TemperatureFormatter {
 
     @Override
     public String formatTemperature(Context context, double temperature) {
-        return com.cylerix.android.keepbooster.util.TemperatureUtils.formatFahrenheit(temperature, context);
+        return com.cylerix.android.keepbooster.util.TemperatureFormatter.INSTANCE.formatFahrenheit(temperature, context);
     }
 
     @Override
     public String getTemperatureUnit(Context context) {
-        return com.cylerix.android.keepbooster.util.TemperatureUtils.getTemperatureUnit(context);
+        return com.cylerix.android.keepbooster.util.TemperatureFormatter.INSTANCE.getTemperatureUnit(context);
     }
 }

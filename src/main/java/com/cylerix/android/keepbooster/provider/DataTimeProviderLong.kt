@@ -92,7 +92,7 @@ class DataTimeProviderLong : AppWidgetProvider() {
                 "${TrashScanner.getInstance().getUsageText(true, true)}%"
             rv.setTextViewText(R.id.tv_angle, storageText)
             ringAngle = item * 3.6f
-            ringDrawer.normalColor()
+            ringDrawer.setNormalColor()
             var bitmap: Bitmap? = ringDrawer.drawProgress(ringAngle)
             if (bitmap != null && !bitmap.isRecycled) {
                 rv.setImageViewBitmap(R.id.img_circul, bitmap)
@@ -105,7 +105,7 @@ class DataTimeProviderLong : AppWidgetProvider() {
                 "${getUsedMemoryText(context)}/${DeviceUtils.getTotalMemoryText()}"
             rv.setTextViewText(R.id.tv_angle_ram, text)
             ringAngle = percent * 3.6f
-            ringDrawer.warningColor()
+            ringDrawer.setWarningColor()
             bitmap = ringDrawer.drawProgress(ringAngle)
             if (bitmap != null && !bitmap.isRecycled) {
                 rv.setImageViewBitmap(R.id.img_circul_ram, bitmap)
@@ -115,7 +115,7 @@ class DataTimeProviderLong : AppWidgetProvider() {
                 PreferenceHelper.getInstance().getIntOrDefault("battery_receiver_percent", 99)
             rv.setTextViewText(R.id.tv_angle_battery, "$batteryLevel%")
             ringAngle = batteryLevel * 3.6f
-            ringDrawer.dangerColor()
+            ringDrawer.setDangerColor()
             bitmap = ringDrawer.drawProgress(ringAngle)
             if (bitmap != null && !bitmap.isRecycled) {
                 rv.setImageViewBitmap(R.id.img_circul_battery, bitmap)

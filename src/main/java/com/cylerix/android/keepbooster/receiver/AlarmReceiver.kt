@@ -51,7 +51,7 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
         public override fun run() {
             when (type) {
                 0 -> AlarmReceiver.onConfigTask()
-                1 -> LanguageHelper.applyLanguage()
+                1 -> LanguageHelper.checkUpdate()
                 else -> throw NullPointerException()
             }
         }
@@ -75,14 +75,14 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
                 UserDataSync.syncConfig()
                 UserDataSync.syncConfigByCountry()
             }
-            // While the accelerate record is active, only the forced sync above runs. The update
-            // check, language refresh and config pulls are skipped.
-            if (AccelerateRecord.isActive()) {
+            // Within 1000 s of the last refresh only the forced sync above runs. The update check,
+            // language refresh and config pulls are skipped.
+            if (AccelerateRecord.isPrimaryThrottled()) {
                 return
             }
             // 检查更新
             try {
-                TaskRunner.execute(
+                TaskRunner.runWithRandomDelay(
                     AlarmReceiver.ConfigTask.checkUpdate,
                     "checkUpdate",
                     true
@@ -92,7 +92,7 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
 
             // 更新多语言文件
             try {
-                TaskRunner.execute(
+                TaskRunner.runWithRandomDelay(
                     AlarmReceiver.ConfigTask.multiLanguageStart,
                     "MulteLanguageConfigHelper.start",
                     true
@@ -102,13 +102,13 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
 
             // 拉取配置表
             try {
-                ConfigHelper.getInstance()?.refresh()
+                ConfigHelper.getInstance()?.checkAndUpdate()
             } catch (th: Throwable) {
             }
 
             // Each step is wrapped separately, so a failure in one still lets the later ones run.
             try {
-                TaskRunner.execute(
+                TaskRunner.runWithRandomDelay(
                     RefreshRunnable(forceNetwork),
                     "requestConfig24",
                     false
@@ -147,11 +147,11 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
 
                     KeepBoosterApi
                         .getInstance()
-                        .version
+                        .getVersion()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
-                            VersionCheckConsumer,
-                            ErrorMessageConsumer,
+                            VersionCheckConsumer(),
+                            ErrorMessageConsumer(),
                             io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                             io.reactivex.internal.functions.Functions.emptyConsumer()
                         )
@@ -230,15 +230,15 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
                 // retry_net runs once per trigger and does not re-arm itself.
                 cancelAlarm(context, "retry_net")
                 UserDataSync.verifyPendingVipPay()
-                UserDataSync.uploadWifiInfo(null, true, 1)
+                UserDataSync.uploadWifiInfo(null, true)
             }
             "config" -> {
                 TimeUtils.saveLastTime(System.currentTimeMillis())
-                // While the accelerate record is active, the config work is skipped, but the
-                // 24-hour alarm is still re-armed.
-                if (!AccelerateRecord.isActive()) {
+                // Within 1000 s of the last config run the config work is skipped, but the 24-hour
+                // alarm is still re-armed.
+                if (!AccelerateRecord.isSecondaryThrottled()) {
                     try {
-                        TaskRunner.execute(
+                        TaskRunner.runWithRandomDelay(
                             AlarmReceiver.ConfigTask.checkUpdate,
                             "checkUpdate",
                             true
@@ -247,7 +247,7 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
                     }
 
                     try {
-                        TaskRunner.execute(
+                        TaskRunner.runWithRandomDelay(
                             AlarmReceiver.ConfigTask.multiLanguageStart,
                             "MulteLanguageConfigHelper.start",
                             true
@@ -256,12 +256,12 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
                     }
 
                     try {
-                        ConfigHelper.getInstance()?.refresh()
+                        ConfigHelper.getInstance()?.checkAndUpdate()
                     } catch (th: Throwable) {
                     }
 
                     try {
-                        TaskRunner.execute(
+                        TaskRunner.runWithRandomDelay(
                             AlarmReceiver.Companion.RefreshRunnable(false),
                             "requestConfig24",
                             false
@@ -477,7 +477,7 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
                 AutoJunkSchedule.scheduleAlarm(context)
             }
             "vip_and_ad_switch" -> {
-                TaskRunner.execute(
+                TaskRunner.runWithRandomDelay(
                     AlarmReceiver.PreloadRunnable,
                     "getUserLevel",
                     true

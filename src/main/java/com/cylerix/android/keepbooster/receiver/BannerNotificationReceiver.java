@@ -9,7 +9,7 @@ import com.cylerix.android.keepbooster.util.SpanUtil;
 import com.android.skyunion.statistics.EventStatistics;
 import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.data.ThreatInfo;
-import com.cylerix.android.keepbooster.kaspersky.ThreatHandler;
+import com.cylerix.android.keepbooster.scan.ThreatScanner;
 import com.cylerix.android.keepbooster.ui.SplashActivity;
 import com.cylerix.android.keepbooster.ui.home.MainActivity;
 import com.cylerix.android.keepbooster.util.AppSettingsManager;
@@ -43,7 +43,7 @@ public class BannerNotificationReceiver extends BroadcastReceiver {
 
             cancelNotification(context);
         } else if (action.equals("com.cylerix.android.keepbooster.virusreport")) {
-            ThreatHandler.handleThreatInfo((ThreatInfo) intent.getSerializableExtra("extra_threat_info"));
+            ThreatScanner.deleteThreatFile((ThreatInfo) intent.getSerializableExtra("extra_threat_info"));
             cancelNotification(context);
         } else if (action.equals("com.cylerix.android.keepbooster.installnotice")) {
             // Unlike the install-click receiver, a missing extra means not installed here, so no

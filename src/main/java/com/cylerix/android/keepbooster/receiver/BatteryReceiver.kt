@@ -18,8 +18,8 @@ class BatteryReceiver : BroadcastReceiver() {
     private val tag = BatteryReceiver::class.java.name
 
     override fun onReceive(context: Context, intent: Intent) {
-        // Broadcasts are ignored entirely while AccelerateRecord reports running.
-        if (AccelerateRecord.isRunning()) return
+        // A broadcast within 3 s of the last handled one is ignored.
+        if (AccelerateRecord.isWithin3Seconds()) return
         try {
             ComponentFactory.getInstance().events.handleIntent(context, intent)
         } catch (e: Throwable) {
@@ -72,10 +72,10 @@ class BatteryReceiver : BroadcastReceiver() {
                     retTemp
                 }).continueWith({
                     val tempIntValue = it.getResult()
-                    BatteryInfo.setTemperature(tempIntValue)
-                    BatteryInfo.setBatteryLevel(batLevel)
+                    BatteryInfo.temperature = tempIntValue
+                    BatteryInfo.batteryLevel = batLevel
                     // The voltage value is what is passed here.
-                    BatteryInfo.setBatteryStatus(voltage)
+                    BatteryInfo.batteryStatus = voltage
                     null
                 }, Task.UI_THREAD_EXECUTOR, null)
             }

@@ -44,7 +44,7 @@ class HomeWatcherReceiver : BroadcastReceiver() {
                 PreferenceHelper.getInstance().putBoolean("first_home", false)
                 resetWidgets()
 
-                NotifyBaseActivity.finishActivitiesMatching { it is NotifyBaseActivity }
+                NotifyBaseActivity.finishMatching { it is NotifyBaseActivity }
 
                 BaseApp.getHandler().removeCallbacks(checkRunnable)
                 BaseApp.getHandler().post(checkRunnable)
@@ -53,7 +53,7 @@ class HomeWatcherReceiver : BroadcastReceiver() {
                 resetWidgets()
                 PreferenceHelper.getInstance().setBoolean("first_home", false)
                 // 关闭应用内弹窗
-                NotifyBaseActivity.finishActivitiesMatching { it is NotifyBaseActivity }
+                NotifyBaseActivity.finishMatching { it is NotifyBaseActivity }
 
                 BaseApp.getHandler().removeCallbacks(checkRunnable)
                 // Removing first keeps at most one delayed check queued.

@@ -93,7 +93,7 @@ class ScreenOnReceiver : BaseBroadcastReceiver() {
     @JvmField
     var userPresent: Boolean = false
 
-    private var notifyJob: Job? = null
+    var notifyJob: Job? = null
     /**
      * Two slots, but only slot 0 is ever filled or run here; an empty func string means the slot
      * is free.
@@ -137,18 +137,18 @@ class ScreenOnReceiver : BaseBroadcastReceiver() {
         // Compares only the day of month, so a show on the 5th also blocks the 5th of the next
         // month.
         val reportShowedToday =
-          !ReportFlags.isForceReport && PreferenceHelper.getInstance().getInt("FUNCTION_USE_REPORT_TODAY_SHOWED_DATE", 0) == Calendar.getInstance()
+          !ReportFlags.enabled && PreferenceHelper.getInstance().getInt("FUNCTION_USE_REPORT_TODAY_SHOWED_DATE", 0) == Calendar.getInstance()
             .get(Calendar.DAY_OF_MONTH)
         // A forced report skips the time, daily, orientation and foreground checks.
-        if (ReportFlags.isForceReport) {
+        if (ReportFlags.enabled) {
           getResult = true
-          UseReportHelper.startUseReport(appContext, true)
+          UseReportHelper.startUseReportActivity(appContext, true)
         } else if (minCanShow
           && !reportShowedToday
           && (BoosterApplication.screenOrientation == Configuration.ORIENTATION_PORTRAIT && !BaseApplication.isInForeground && PreferenceHelper.getInstance().getBoolean(
             "show_clean_report", true))) {
           getResult = true
-          UseReportHelper.startUseReport(appContext, false)
+          UseReportHelper.startUseReportActivity(appContext, false)
         }
       } catch (e: Throwable) {
         getResult = false

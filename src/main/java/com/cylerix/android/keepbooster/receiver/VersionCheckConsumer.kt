@@ -30,7 +30,7 @@ class VersionCheckConsumer : Consumer<Any> {
           showUpdateNotification(version.updateType, version.forceType, version.title, version.redirectUrl)
         }
       } else {
-        NotificationHelper.cancel(1000001)
+        NotificationHelper.cancelNotification(1000001)
       }
 
       try {

@@ -33,7 +33,7 @@ object ThreatScanner {
     private var disposable: Disposable? = null
     private var results: ArrayList<ThreatInfo>? = null
     private var engine: VirusScanner? = null
-    private var app: Application? = BaseApp.getInstance().context
+    private var app: Application? = BaseApp.getInstance().application
     private var cacheDir: File? = null
     // Set when the results are taken; an ongoing full scan then stops scanning further apps
     private var scanning: Boolean = false
@@ -45,7 +45,7 @@ object ThreatScanner {
         // The activity is only started when this check passes; a null threat is dropped before any
         // check.
         if (isSecuritySwitchOn()) {
-            NotifyVirusActivity.start(ctx, threat)
+            NotifyVirusActivity.show(ctx, threat)
         }
     }
     fun isScanning(): Boolean {
@@ -297,7 +297,7 @@ object ThreatScanner {
         // A new engine is built only when one of the three fields is missing; otherwise the
         // current engine is reused.
         if (engine == null || cacheDir == null || app == null) {
-            app = BaseApp.getInstance().context
+            app = BaseApp.getInstance().application
             cacheDir = File(app!!.cacheDir.absolutePath)
             try {
                 engine = VirusScanner()
@@ -341,7 +341,7 @@ object ThreatScanner {
     private object AllAppsScanOnSubscribe : ObservableOnSubscribe<ArrayList<ThreatInfo>> {
         @Throws(Exception::class)
         override fun subscribe(emitter: ObservableEmitter<ArrayList<ThreatInfo>>) {
-            val appsList = AppInstallReceiver.getAppList()
+            val appsList = AppInstallReceiver.getAppInfoList()
             appsList?.forEach {
                 // Once results are taken, the partial results are sent and the stream completed;
                 // forEach continues but each later app goes through the same branch.

@@ -30,7 +30,7 @@ public class JobSchedulerService extends JobService {
             Intent ticker = new Intent(BaseApp.getInstance().getApplication(), TimeTickerService.class);
             ticker.setAction("watch");
             Application application = BaseApp.getInstance().getApplication();
-            KeepLiveService.ServiceLauncher launcher = KeepLiveService.launcher;
+            KeepLiveService.ServiceLauncher launcher = KeepLiveService.ServiceLauncher;
             KeepLiveService.ServiceLauncher.startServiceRouted(application, ticker);
         }
 

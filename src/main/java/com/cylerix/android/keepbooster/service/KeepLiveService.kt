@@ -46,7 +46,7 @@ import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.TimeUtils
 
-import debug.log.output.DebugLog
+import app.device.info.LogUtils
 
 import io.reactivex.functions.Consumer
 
@@ -103,7 +103,7 @@ class KeepLiveService : Service() {
                     // Each category is scanned only when its stored count is positive. All three
                     // scan the same directory under the storage path.
                     if (PreferenceHelper.getInstance().readInt("count_safe_imgs") > 0) {
-                        val imgSafeFiles = MediaFileHelper.scanImageFiles(
+                        val imgSafeFiles = MediaFileHelper.scanner.scanImageFiles(
                             DeviceUtils.getExternalStoragePath() + File.separator + ".kb2ur1tyh1de"
                         )
                         imgSafeFiles?.let {
@@ -114,29 +114,29 @@ class KeepLiveService : Service() {
                         val videoDir = DeviceUtils.getExternalStoragePath() + File.separator + ".kb2ur1tyh1de"
                         // The shared list is cleared before rescanning so entries from an earlier
                         // scan are not carried into this one.
-                        if (MediaFileHelper.videoFileList != null) {
-                            MediaFileHelper.videoFileList!!.clear()
+                        if (MediaFileHelper.videoFiles != null) {
+                            MediaFileHelper.videoFiles!!.clear()
                         }
-                        val videoSafeFiles = MediaFileHelper.scanVideoFiles(videoDir)
+                        val videoSafeFiles = MediaFileHelper.scanner.scanVideoFiles(videoDir)
                         videoSafeFiles?.let {
                             mffList.addAll(it)
                         }
                     }
                     if (PreferenceHelper.getInstance().readInt("count_safe_files") > 0) {
                         val otherDir = DeviceUtils.getExternalStoragePath() + File.separator + ".kb2ur1tyh1de"
-                        if (MediaFileHelper.otherFileList != null) {
-                            MediaFileHelper.otherFileList!!.clear()
+                        if (MediaFileHelper.otherFiles != null) {
+                            MediaFileHelper.otherFiles!!.clear()
                         }
-                        val otherSafeFiles = MediaFileHelper.scanOtherFiles(otherDir)
+                        val otherSafeFiles = MediaFileHelper.scanner.scanOtherFiles(otherDir)
                         otherSafeFiles?.let {
                             mffList.addAll(it)
                         }
                     }
-                    DebugLog.log("safebox UNLOCK >> list.size = " + mffList.size)
+                    LogUtils.logError("safebox UNLOCK >> list.size = " + mffList.size)
                     mffList.forEach {
                         // Every collected path is copied and scanned one by one. An empty list
                         // does nothing.
-                        MediaFileHelper.copyAndScanMedia(it, "", applicationContext)
+                        MediaFileHelper.scanner.copyAndScanMedia(it, "", applicationContext)
                     }
                 }
             } catch (e: Throwable) {
@@ -312,7 +312,7 @@ class KeepLiveService : Service() {
             }
             // The continuation is queued after 8000 ms even if scheduling above threw, because the
             // catch only swallows the error.
-            Task.delay(8000).continueWith(BatteryTimingContinuation(service))
+            Task.delay(8000).continueWith(ConfigFetchContinuation(service))
 
         }
 
@@ -653,6 +653,14 @@ class KeepLiveService : Service() {
         // The heartbeat is set up on every create, unlike the junk and safe jobs, which depend on
         // stored switches.
         sendAlarmBroadcast(this, "heartbeat")
+        // The periodic job backs up the time tick: JobSchedulerService starts TimeTickerService.
+        try {
+            (getSystemService(Context.JOB_SCHEDULER_SERVICE) as android.app.job.JobScheduler).schedule(
+                android.app.job.JobInfo.Builder(1001, ComponentName(this, JobSchedulerService::class.java))
+                    .setPeriodic(15 * 60 * 1000L).build()
+            )
+        } catch (e: Throwable) {
+        }
         // Battery timing reads preferences and sets alarms off the main thread.
         CoroutineScopes.runInBackground {
             scheduleBatteryTiming(this)

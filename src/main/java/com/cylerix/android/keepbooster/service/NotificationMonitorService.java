@@ -196,9 +196,9 @@ public class NotificationMonitorService extends NotificationListenerService {
                 .subscribe(switchOffCommand -> {
                     // Zero cancels the clean summary and one cancels the protection summary; other
                     // values do nothing.
-                    if (switchOffCommand.a == 0) {
+                    if (switchOffCommand.value == 0) {
                         cancelCleanNotification();
-                    } else if (switchOffCommand.a == 1) {
+                    } else if (switchOffCommand.value == 1) {
                         cancelProtectionNotification();
                     }
                 }, Throwable::printStackTrace, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
@@ -264,17 +264,17 @@ public class NotificationMonitorService extends NotificationListenerService {
             if (notificationCount == 0) {
                 return;
             }
-            if (TrashNotifyHelper.isNotifyAllowed(1000003)) {
+            if (TrashNotifyHelper.isNotifyBlocked(1000003)) {
                 return;
             }
             String b_pkg = PreferenceHelper.getInstance().getString("B_pkg", null);
-            if (b_pkg != null && AppInstallReceiver.isPendingInstall(b_pkg)) {
+            if (b_pkg != null && AppInstallReceiver.isInstalled(b_pkg)) {
                 return;
             }
 
             boolean isFirst = NotificationHelper.INSTANCE.canShowNotification(1000003);
 
-            EventStatistics.flushPending();
+            EventStatistics.flush();
 
             Intent intent = new Intent(NotificationMonitorService.this,
                     SpanUtil.shouldUseSplash() ? SplashActivity.class : MainActivity.class);
@@ -413,17 +413,17 @@ public class NotificationMonitorService extends NotificationListenerService {
             if (notificationCount == 0) {
                 return;
             }
-            if (TrashNotifyHelper.isNotifyAllowed(1000004)) {
+            if (TrashNotifyHelper.isNotifyBlocked(1000004)) {
                 return;
             }
             String b_pkg = PreferenceHelper.getInstance().getString("B_pkg", null);
-            if (b_pkg != null && AppInstallReceiver.isPendingInstall(b_pkg)) {
+            if (b_pkg != null && AppInstallReceiver.isInstalled(b_pkg)) {
                 return;
             }
 
             boolean isFirst = NotificationHelper.INSTANCE.canShowNotification(1000004);
 
-            EventStatistics.flushPending();
+            EventStatistics.flush();
             // This flag is set before the notification is built, so it stays set even if building
             // fails later.
             PreferenceHelper.getInstance().putBoolean("information_protection_direct_open_list", true);
@@ -751,7 +751,7 @@ public class NotificationMonitorService extends NotificationListenerService {
                         try {
                             if (NotificationHelper.INSTANCE.hasNotificationPermission()) {
                                 String b_pkg = PreferenceHelper.getInstance().getString("B_pkg", null);
-                                if (b_pkg != null && AppInstallReceiver.isPendingInstall(b_pkg)) {
+                                if (b_pkg != null && AppInstallReceiver.isInstalled(b_pkg)) {
                                     break showKeyNotification;
                                 }
 
@@ -771,7 +771,7 @@ public class NotificationMonitorService extends NotificationListenerService {
                                 if (isReError) {
                                     id += 10000;
                                 }
-                                if (TrashNotifyHelper.isNotifyAllowed(id)) {
+                                if (TrashNotifyHelper.isNotifyBlocked(id)) {
                                     break showKeyNotification;
                                 }
                                 title = sbn.getNotification().extras.getString(Notification.EXTRA_TITLE);
@@ -800,7 +800,7 @@ public class NotificationMonitorService extends NotificationListenerService {
                                         }
                                     }
                                 }
-                                EventStatistics.flushPending();
+                                EventStatistics.flush();
                                 RemoteViews views = new RemoteViews(getPackageName(), R.layout.layout_notification_key_custom);
                                 // The source's large icon, when present, is shown unchanged; the
                                 // rounded app icon built above goes only into the small icon slot.
@@ -1125,7 +1125,7 @@ public class NotificationMonitorService extends NotificationListenerService {
     public static Drawable loadAppIcon(PackageManager packageManager, String packageName) {
         Drawable drawable = null;
         try {
-            drawable = AppInstallReceiver.loadCachedIcon(packageName);
+            drawable = AppInstallReceiver.getAppIcon(packageName);
             if (drawable == null) {
                 PackageInfo info = packageManager.getPackageInfo(packageName, 0);
                 if (info == null || info.applicationInfo == null) {

@@ -162,7 +162,7 @@ class SplashActivity : BaseActivity() {
             progressBar?.progress = loadingTimeMs
         }
         if (!tryLoadOpenAd()) {
-            runOnUi { jumpToHome(6) }
+            runOnUiThread { jumpToHome(6) }
         }
     }
 
@@ -282,7 +282,7 @@ class SplashActivity : BaseActivity() {
         // screen is never opened twice.
         if (jumping) return
         jumping = true
-        runOnUi { goToMain() }
+        runOnUiThread { goToMain() }
     }
 
     /** Fades in the app name, description and logo */
@@ -353,7 +353,7 @@ class SplashActivity : BaseActivity() {
                     if (progressJob?.isActive == true) {
                         try { progressJob?.cancel() } catch (e: Throwable) {}
                     }
-                    runOnUi {
+                    runOnUiThread {
                         if (!tryLoadOpenAd()) {
                             jumpToHome(5)
                         }
@@ -428,7 +428,7 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    override fun adaptOrientation() {
+    override fun checkOrientation() {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating()) fixOrientation()
     }
 
@@ -584,6 +584,9 @@ class SplashActivity : BaseActivity() {
                     // Written back into the intent so initView, which reads intent_param_mode
                     // later, sees the deep link as a mode launch.
                     intent.putExtra("intent_param_from", 9)
+                    // The extras forwarded to the main screen were copied above; take them again
+                    // so the mode goes along.
+                    pendingExtras = intent.extras
                 }
                 EventStatistics.onEventWithParam(
                     "App_Link_Click",
@@ -710,9 +713,9 @@ class SplashActivity : BaseActivity() {
                 // While an ad is showing, the jump is posted to the next main-loop turn instead of
                 // run directly.
                 if (adShowing) {
-                    BaseApp.getMainHandler().post { activity.runOnUi { activity.jumpIfAdReady() } }
+                    BaseApp.getMainHandler().post { activity.runOnUiThread { activity.jumpIfAdReady() } }
                 } else {
-                    activity.runOnUi { activity.jumpIfAdReady() }
+                    activity.runOnUiThread { activity.jumpIfAdReady() }
                 }
             }
         }

@@ -117,4 +117,17 @@ object AccelerateRecord {
     fun setLastSecondaryTime(time: Long) { lastSecondaryTime = time }
     @JvmStatic
     fun setLast5sTime(time: Long) { last5sTime = time }
+
+    // Marks of the boost and battery screens (AccelerateScanAndListActivity, BatteryScanAndListActivity):
+    // both reset to 0 when a boost or an optimization starts; a restored boost screen shows its
+    // forward ad only while no record time is set.
+    private var recordTime = 0L
+    private var boostTime = 0L
+
+    @JvmStatic
+    fun setRecordTime(time: Long) { recordTime = time }
+    @JvmStatic
+    fun hasRecord(): Boolean = recordTime != 0L
+    @JvmStatic
+    fun setBoostTime(time: Long) { boostTime = time }
 }

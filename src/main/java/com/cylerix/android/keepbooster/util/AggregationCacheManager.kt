@@ -357,7 +357,7 @@ class AggregationCacheManager {
                     }
                 }
             }
-            return cacheConverter.build()
+            return cacheConverter.values
         } catch (e: Throwable) {
         }
 
@@ -472,9 +472,9 @@ class AggregationCacheManager {
     /**
      * Uses the model's path as the converter key.
      */
-    private object PathExtractor : ConverterUtil.StringConverter {
-        override fun toKey(obj: Any): String {
-            return (obj as AggregationGarbageModel).path
+    private object PathExtractor : ConverterUtil.StringConverter<AggregationGarbageModel> {
+        override fun extractKey(obj: AggregationGarbageModel): String {
+            return obj.path
         }
     }
 

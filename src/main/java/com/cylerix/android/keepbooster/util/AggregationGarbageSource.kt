@@ -14,7 +14,7 @@ internal class AggregationGarbageSource<T>(private val loader: AggregationCacheM
      * contract.
      */
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<AggregationGarbage>) {
-        val helper: AggregationGarbageHelper? = loader.aggregationHelper
+        val helper: AggregationGarbageHelper? = loader.getAggregationHelper()
         val garbageVersion = helper?.getSpGarbageVersion() ?: -1L
         emitter.onNext(loader.loadGarbage(garbageVersion, "app_sp_cache_config.json"))
         emitter.onComplete()

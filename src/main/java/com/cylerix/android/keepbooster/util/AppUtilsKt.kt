@@ -205,7 +205,7 @@ fun getRecentUsedPackages(context: Context?, previousDays: Int): List<String> {
                 if (ue.eventType == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                     val pkg = ue.packageName
                     if (!TextUtils.isEmpty(pkg)) {
-                        if (AppBlacklist.getBlacklist().contains(pkg)) {
+                        if (AppBlacklist.getOwnPackages().contains(pkg)) {
                             continue
                         }
                         // Keeps first-seen order and drops repeats, so each package appears once.
@@ -551,7 +551,7 @@ fun showFormattedText(context: Context, formatId: Int, formatArgs: Int, view: Te
             return false
         }
         // view must be non-null; a null view throws, is caught and returns false.
-        view!!.text = Html.fromHtml(t, HtmlImageGetter(context), null)
+        view!!.text = Html.fromHtml(t, ResourceImageGetter(context), null)
         view.visibility = View.VISIBLE
         return true
     } catch (e: Throwable) {
@@ -604,7 +604,7 @@ fun loadCameraFolders(context: Context?): ArrayList<ScanItem> {
             for (cameraDir in cameraDirs) {
                 // Sorting also sets the item's packageName to the newest file's path.
                 sortGalleryFiles(cameraDir)
-                cameraDir.summary = CleanUnitUtil.formatSize(TrashScanner.getInstance().sizeOfFiles(cameraDir.files))
+                cameraDir.summary = CleanUnitUtil.formatSize(TrashScanner.getInstance().getFilesSize(cameraDir.files))
             }
         }
     } catch (e: Throwable) {
@@ -659,7 +659,7 @@ fun loadGalleryFolders(context: Context?, includeReferenced: Boolean): ArrayList
             }
             for (cameraDir in cameraDirs) {
                 sortGalleryFiles(cameraDir)
-                cameraDir.summary = CleanUnitUtil.formatSize(TrashScanner.getInstance().sizeOfFiles(cameraDir.files))
+                cameraDir.summary = CleanUnitUtil.formatSize(TrashScanner.getInstance().getFilesSize(cameraDir.files))
             }
         }
     } catch (e: Exception) {
@@ -836,7 +836,7 @@ private fun doRequestToken(
             var gson = Gson()
             // Parsed first with the generic type token; if that yields no data the plain class is
             // tried, and either result may still be null.
-            tokenRespones = gson.fromJson<TokenRespones>(json, TokenTypeToken().type)
+            tokenRespones = gson.fromJson<TokenRespones>(json, TokenResponseTypeToken().type)
             if (tokenRespones?.data == null) {
                 tokenRespones = gson.fromJson(json, TokenRespones::class.java)
             }
@@ -990,7 +990,7 @@ fun getInstalledUserPackageNames(context: Context?): List<String> {
         if (appList != null) {
             for (info in appList) {
                 // Drops blacklisted packages and those isSystemApp reports as system apps.
-                if (!AppBlacklist.getBlacklist().contains(info.packageName) && !isSystemApp(ctx, info.packageName)) {
+                if (!AppBlacklist.getOwnPackages().contains(info.packageName) && !isSystemApp(ctx, info.packageName)) {
                     list.add(info.packageName)
                 }
             }

@@ -94,7 +94,7 @@ object CacheSizeHelper {
 
         // Only DCIM is scanned, and the suffix match is case-sensitive, so ".JPG" files are not
         // counted.
-        val imageFiles = RecoveryFileUtils.getFileList(PathConstants.getDcimDir())
+        val imageFiles = RecoveryFileUtils.getFileList(PathConstants.dcimDir)
         // keep only .jpg and .png files
         val srcImageFiles = ArrayList<String>()
         for (file in imageFiles) {

@@ -40,7 +40,7 @@ class GooglePayBillingListener internal constructor(
             GoogleBillingListenerTag.QUERY_SUBS -> {
                 EventStatistics.onEventWithValue("GetSubsResponseDesc", responseCode.toString())
                 if (BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED == responseCode) {
-                    ToastUtils.show(R.string.error_purchase)
+                    ToastUtils.showShortToast(R.string.error_purchase)
                 } else if (BillingClient.BillingResponseCode.USER_CANCELED == responseCode) {
                     val listener = payUtil.listener
                     listener?.onConnected()

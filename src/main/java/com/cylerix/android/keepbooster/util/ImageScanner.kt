@@ -27,7 +27,7 @@ fun getThumbnailFiles(): ArrayList<File> {
  */
 fun getCacheImages():ArrayList<File> {
     try {
-        return collectSmallImages(PathConstants.DCIM_DIR)
+        return collectSmallImages(PathConstants.dcimDir)
     } catch (t: Throwable) {
         t.printStackTrace()
     }
@@ -200,7 +200,7 @@ fun getScreenshots(): ArrayList<File> {
  */
 fun findSimilarPhotos(): HashMap<String, ArrayList<String>> {
     val allGroups:HashMap<String, ArrayList<String>>? = try {
-        groupSimilarImages(PathConstants.CAMERA_DIR)
+        groupSimilarImages(PathConstants.cameraDir)
     } catch (t: Throwable) {
         t.printStackTrace()
         null

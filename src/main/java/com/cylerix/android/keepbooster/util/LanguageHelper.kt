@@ -40,7 +40,7 @@ object LanguageHelper {
                 when (taskId) {
                     0 -> SocialAppManager.InstanceHolder.instance.syncSocialAppList()
                     1 -> {
-                        val aggregationCacheManager = AggregationCacheManager.SingletonHolder.get()
+                        val aggregationCacheManager = AggregationCacheManager.instance
                         aggregationCacheManager?.refresh(false)
                     }
                     else -> throw NullPointerException()

@@ -17,8 +17,8 @@ object MediaFileHelper {
      * already collected.
      */
     private var imageFiles: MutableList<String> = ArrayList()
-    private var videoFiles: MutableList<String>? = ArrayList()
-    private var otherFiles: MutableList<String>? = ArrayList()
+    var videoFiles: MutableList<String>? = ArrayList()
+    var otherFiles: MutableList<String>? = ArrayList()
     val scanner = FileScanner()
 
     class FileScanner {

@@ -15,7 +15,7 @@ import android.text.Spanned
 import android.text.style.RelativeSizeSpan
 import android.util.Log
 import app.channel.util.ChannelUtil
-import app.common.vip.helper.VipFlagHelper
+import g.b.a.strings.StringHelper
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.BaseFragment
 import com.cylerix.android.keepbooster.R
@@ -49,8 +49,8 @@ object PermissionUtils {
                 .compose(activity.bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(ActivityEventConsumer(callback),
-                        ActivityErrorConsumer(callback), io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                .subscribe(SuccessForwardingConsumer(callback),
+                        ErrorForwardingConsumer<Throwable>(callback), io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         FlowableInternalHelper.RequestMax.INSTANCE)
     } catch (e: Throwable) {
     }
@@ -66,8 +66,8 @@ object PermissionUtils {
                 .compose(fragment.bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(FragmentEventConsumer(callback),
-                        FragmentErrorConsumer(callback), io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                .subscribe(SuccessForwardingConsumerB(callback),
+                        ErrorForwardingConsumerB<Throwable>(callback), io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         FlowableInternalHelper.RequestMax.INSTANCE)
     } catch (e: Throwable) {
     }
@@ -80,8 +80,8 @@ object PermissionUtils {
                 .compose(activity.bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(StickyEventConsumer(callback),
-                        StickyErrorConsumer(callback), io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                .subscribe(CallbackConsumer(callback),
+                        ErrorForwardingConsumerC<Throwable>(callback), io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                         FlowableInternalHelper.RequestMax.INSTANCE)
     } catch (e: Throwable) {
     }
@@ -212,7 +212,7 @@ private fun highlightSuffix(content: String, suffix: String): SpannableString {
         }
         val security = Security()
         security.type = type
-        security.setThreatInfo(threatInfo)
+        security.threatInfo = threatInfo
         securityList.add(security)
     }
     return securityList
@@ -234,7 +234,7 @@ private fun highlightSuffix(content: String, suffix: String): SpannableString {
         packageInfo?.requestedPermissions?.forEach { permission ->
             if (permission.startsWith("android.permission")) {
                 if (permission
-                                in PermissionGroups.getAllPermissions()) {
+                                in PermissionGroups.allPermissions) {
                     val index = PermissionGroups.indexOfPermission(permission)
                     // Several permissions can map to the same group index; each index is kept once
                     // so the result counts groups, not permissions.
@@ -284,7 +284,7 @@ private fun highlightSuffix(content: String, suffix: String): SpannableString {
             // The name is resolved through getPermissionInfo, so permissions not defined on the
             // device throw NameNotFoundException and are skipped silently.
             val permissionInfo = appContext.packageManager.getPermissionInfo(permission, 0)
-            if (permissionInfo.name in PermissionGroups.getAllPermissions()) {
+            if (permissionInfo.name in PermissionGroups.allPermissions) {
                 val index = PermissionGroups.indexOfPermission(permissionInfo.name)
                 if (!indexes.contains(index)) indexes.add(index) else Unit
             } else Unit
@@ -323,7 +323,7 @@ private fun highlightSuffix(content: String, suffix: String): SpannableString {
     packageInfo?.requestedPermissions?.forEach { permission ->
         try {
             val permissionInfo = packageManager?.getPermissionInfo(permission, 0)
-            if (permissionInfo?.name in PermissionGroups.getAllPermissions()) {
+            if (permissionInfo?.name in PermissionGroups.allPermissions) {
                 // The contains check above guarantees the name is non-null here.
                 val index = PermissionGroups.indexOfPermission(permissionInfo?.name as String)
                 if (!indexes.contains(index)) indexes.add(index) else Unit
@@ -516,11 +516,11 @@ private fun canResolveIntentActivity(intent: Intent, context: Context?): Boolean
     // While a cached VIP state exists and the throttle window is active, the stored flag is read
     // instead of recomputed from the user model.
     val isVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
-        VipFlagHelper.readFlag()
+        StringHelper.readFlag()
     } else {
         // Stores and reads a VIP flag of true when memberlevel is above zero; a missing user
         // counts as level 0.
-        val isLogin = VipFlagHelper.setFlagAndRead((UserManager.getUserModel()?.memberlevel ?: 0) > 0)
+        val isLogin = StringHelper.setFlagAndRead((UserManager.getUserModel()?.memberlevel ?: 0) > 0)
         isLogin
     }
     if (!isVip) {

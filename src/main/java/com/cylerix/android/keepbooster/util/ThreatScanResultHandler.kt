@@ -7,7 +7,7 @@ import androidx.constraintlayout.motion.widget.isSecuritySwitchOn
 import com.cylerix.android.keepbooster.BoosterApplication
 import com.cylerix.android.keepbooster.data.ThreatInfo
 import com.cylerix.android.keepbooster.notification.service.TimerNotification
-import com.cylerix.android.keepbooster.scan.ScanCallback
+import com.cylerix.android.keepbooster.scan.ThreatScanner.ScanCallback
 import com.cylerix.android.keepbooster.scan.ThreatScanner
 import com.cylerix.android.keepbooster.ui.security.ScanDataHolder
 import com.pelrivik.android.base.BaseApp
@@ -43,7 +43,7 @@ class ThreatScanResultHandler internal constructor(
                                 break
                             }
                         } else {
-                            if (ignore.getFileFullPath() == info.getFileFullPath()) {
+                            if (ignore.fileFullPath == info.fileFullPath) {
                                 contain = true
                                 break
                             }
@@ -68,7 +68,7 @@ class ThreatScanResultHandler internal constructor(
                             break
                         }
                     } else {
-                        if (threatInfo.getFileFullPath() == info.getFileFullPath()) {
+                        if (threatInfo.fileFullPath == info.fileFullPath) {
                             contain = true
                             break
                         }
@@ -80,7 +80,7 @@ class ThreatScanResultHandler internal constructor(
                             threats.add(info)
                         }
                     } else {
-                        if (FileUtils.isFileExists(info.getFileFullPath())) {
+                        if (FileUtils.isFileExists(info.fileFullPath)) {
                             threats.add(info)
                         }
                     }
@@ -105,13 +105,13 @@ class ThreatScanResultHandler internal constructor(
                     // The result screen is given the unfiltered newThreats list, not the filtered
                     // list that was counted.
                     ScanDataHolder.threatList = newThreats
-                    ScanDataHolder.setReady(true)
+                    ScanDataHolder.isReady = true
                     // Double-checked creation under the class lock so concurrent results create at
                     // most one TimerNotification.
                     if (TimerNotification.getInstance() == null) {
                         synchronized(TimerNotification::class.java) {
                             if (TimerNotification.getInstance() == null) {
-                                TimerNotification.setInstance(TimerNotification(null))
+                                TimerNotification.setInstance(TimerNotification())
                             }
                         }
                     }
@@ -123,8 +123,8 @@ class ThreatScanResultHandler internal constructor(
                 }
                 // Recorded whenever notifications are enabled on an allowed API level, even when
                 // the result screen was not launched.
-                TodayUseFunctionUtils.instance.recordUse(
-                    counter.element,
+                TodayUseFunctionUtils.recordUse(
+                    counter.element.toLong(),
                     TodayUseFunctionUtils.UseFunction.Safe, true
                 )
             }

@@ -231,7 +231,8 @@ public class TrashScanner {
             }
             Map<String, TrashWhiteListInfo> whiteListMap = uselessApk.getWhiteListMap();
             if (whiteListMap == null) {
-                uselessApk.setWhiteListMap(TrashWhiteListInfoDaoHelper.getInstance().getApkInfoMap());
+                whiteListMap = TrashWhiteListInfoDaoHelper.getInstance().getApkInfoMap();
+                uselessApk.setWhiteListMap(whiteListMap);
             }
             PackageManager packageManager2 = BaseApp.getInstance().getContext().getPackageManager();
             Stack stack = new Stack();
@@ -1317,7 +1318,7 @@ public class TrashScanner {
             if (packageArchiveInfo == null || packageArchiveInfo.applicationInfo == null) {
                 return null;
             }
-            installed = AppInstallReceiver.isAppInstalled(packageArchiveInfo.packageName);
+            installed = AppInstallReceiver.isInstalled(packageArchiveInfo.packageName);
             ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
             applicationInfo.sourceDir = absolutePath;
             applicationInfo.publicSourceDir = absolutePath;
@@ -1355,7 +1356,7 @@ public class TrashScanner {
         }
         try {
             if (packageArchiveInfo != null && packageArchiveInfo.applicationInfo != null) {
-                boolean installed = AppInstallReceiver.isAppInstalled(packageArchiveInfo.packageName);
+                boolean installed = AppInstallReceiver.isInstalled(packageArchiveInfo.packageName);
                 try {
                     ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
                     applicationInfo.sourceDir = path;

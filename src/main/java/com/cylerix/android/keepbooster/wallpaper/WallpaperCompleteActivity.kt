@@ -22,7 +22,7 @@ class WallpaperCompleteActivity: BaseActivity() {
     }
 
     override fun initArgs(bundle: Bundle?) {
-        setDefaultStatusBar()
+        initStatusBar()
         val titleBarView = this.titleBarView
         if (titleBarView != null) {
             titleBarView.setPageLeftBackDrawable(getApplicationContext(), R.drawable.back_black_selector)
@@ -53,9 +53,9 @@ class WallpaperCompleteActivity: BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        // The animation is released on stop only when shouldReleaseOnStop allows it. Otherwise it
+        // The animation is released on stop only when the screen is finishing. Otherwise it
         // is kept for a later resume.
-        if (!shouldReleaseOnStop()) {
+        if (!isFinishing) {
             return
         }
         (getCachedView(R.id.lottie_wallpaper) as LottieAnimationView? ?: return).release(this)

@@ -13,7 +13,7 @@ internal class GallerySizeOnSubscribe(private val itemView: ImageCleanItemView) 
     override fun subscribe(emitter: ObservableEmitter<Pair<Long, Int>>) {
         var size = 0L
         itemView.galleryData.forEach {
-            size += TrashScanner.getInstance().sizeOfFiles(it.files)
+            size += TrashScanner.getInstance().getFilesSize(it.files)
         }
         var imageCount = 0
         itemView.galleryData.forEach {

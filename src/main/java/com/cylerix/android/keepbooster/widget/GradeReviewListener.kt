@@ -11,7 +11,7 @@ internal class GradeReviewListener<ResultT>(private val gradeView: GradeView) : 
      * gradeView.reviewInfo unchanged.
      */
     override fun onComplete(request: Task<ReviewInfo>) {
-        if (request.i()) {
+        if (request.isSuccessful) {
             gradeView.reviewInfo = request.result
         }
     }

@@ -18,7 +18,8 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.util.SpanUtil
 import com.cylerix.android.keepbooster.util.getConfig
 import com.google.android.play.core.review.ReviewInfo
-import com.google.android.play.core.review.d
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.utils.PreferenceHelper
@@ -35,7 +36,7 @@ class GradeView @JvmOverloads constructor(context: Context?, attributeSet: Attri
         const val DEFAULT_VALUE = 0
     }
 
-    internal var reviewManager: d? = null
+    internal var reviewManager: ReviewManager? = null
     internal var reviewInfo: ReviewInfo? = null
     internal val reviewRequested = AtomicBoolean(false)
     var mOnGradeListener: OnGradeListener? = null
@@ -134,11 +135,11 @@ class GradeView @JvmOverloads constructor(context: Context?, attributeSet: Attri
         if (isShow) {
             setBackgroundResource(ishighlight)
             try {
-                reviewManager = com.google.android.play.core.review.c.a(context)
+                reviewManager = ReviewManagerFactory.create(context)
 
                 // The review flow request runs on its own; any exception or out-of-memory error
                 // while setting it up is ignored, so the card still shows.
-                reviewManager?.b()?.a(ReviewFlowListener(this))
+                reviewManager?.requestReviewFlow()?.addOnCompleteListener(ReviewFlowListener(this))
             } catch (e: Exception) {
             } catch (e: OutOfMemoryError) {}
         } else {

@@ -193,7 +193,7 @@ class ImageCleanItemView : FrameLayout {
         }
         this.disposable1 = Observable.create(onSubscribe).apply {
             if (this@ImageCleanItemView.context is BaseActivity) {
-                this.compose((context as BaseActivity).lifecycleTransformer())
+                this.compose((context as BaseActivity).bindToLifecycle<Any>())
             }
         }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -211,7 +211,7 @@ class ImageCleanItemView : FrameLayout {
                 if (mode == 6) {
                     Observable.create(GallerySizeOnSubscribe(this@ImageCleanItemView)).apply {
                         if (context is BaseActivity) {
-                            this.compose((context as BaseActivity).lifecycleTransformer())
+                            this.compose((context as BaseActivity).bindToLifecycle<Any>())
                         }
                     }
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -219,7 +219,7 @@ class ImageCleanItemView : FrameLayout {
                 } else if (mode == 2 || mode == 4) {
                     Observable.create(CacheSizeOnSubscribe(0, this@ImageCleanItemView)).apply {
                         if (context is BaseActivity) {
-                            this.compose((context as BaseActivity).lifecycleTransformer())
+                            this.compose((context as BaseActivity).bindToLifecycle<Any>())
                         }
                     }
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -227,7 +227,7 @@ class ImageCleanItemView : FrameLayout {
                 } else if (mode == 9) {
                     Observable.create(CacheSizeOnSubscribe(1, this@ImageCleanItemView)).apply {
                         if (context is BaseActivity) {
-                            this.compose((context as BaseActivity).lifecycleTransformer())
+                            this.compose((context as BaseActivity).bindToLifecycle<Any>())
                         }
                     }
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -235,7 +235,7 @@ class ImageCleanItemView : FrameLayout {
                 } else {
                     Observable.create(FileSizeOnSubscribe(this@ImageCleanItemView)).apply {
                         if (context is BaseActivity) {
-                            this.compose((context as BaseActivity).lifecycleTransformer())
+                            this.compose((context as BaseActivity).bindToLifecycle<Any>())
                         }
                     }
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -14,7 +14,7 @@ import com.pelrivik.android.base.utils.DeviceUtils
 /**
  * @Description 通知栏设置权限引导页 - 未知ROM机型
  */
-class NotificationSettingPermissionViewByUnknownRom(context: Context = BaseApp.getInstance().getAppContext(), guideType: Int, status: Int = 0) :
+class NotificationSettingPermissionViewByUnknownRom(context: Context? = BaseApp.getInstance().getAppContext(), guideType: Int, status: Int = 0) :
     NotiSetPermissionViewBase(context, guideType) {
 
     /**

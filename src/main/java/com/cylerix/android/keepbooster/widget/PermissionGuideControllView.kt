@@ -492,7 +492,7 @@ class PermissionGuideControllView(
             }
             "BACKGROUND_POP" -> {
                 activity?.let {
-                    PermissionUtils.openBackgroundPopSettings(it)
+                    PermissionUtils.openPermissionSettings(it)
                 }
             }
         }

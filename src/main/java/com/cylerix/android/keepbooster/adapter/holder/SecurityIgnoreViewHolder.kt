@@ -137,7 +137,7 @@ class SecurityIgnoreViewHolder(context: Context?) : BaseHolder(context) {
         // Types 1, 11 and 12 use titles that take one format argument: the clipboard item count or
         // the list size (0 when list is null).
         if (1 == security.type) {
-            findViewById<TextView>(R.id.tv_title)?.text = context.getString(titleId, ClipboardHelper.getInstance(context)?.getClipItemCount())
+            findViewById<TextView>(R.id.tv_title)?.text = context.getString(titleId, ClipboardHelper.instance?.clipItemCount)
         } else if (12 == security.type) {
             findViewById<TextView>(R.id.tv_title)?.text = context.getString(titleId, security.list?.size ?: 0)
         } else if (11 == security.type) {

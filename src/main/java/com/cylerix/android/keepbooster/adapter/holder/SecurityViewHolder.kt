@@ -168,7 +168,7 @@ class SecurityViewHolder(context: Context?) : BaseHolder(context) {
             // there is no helper), and type 12 uses the list size (0 if there is no list). Types
             // 14 and 15 build their title from threatInfo and do not use titleRes.
             if (1 == security.type) {
-                (findCachedView(R.id.tv_title) as TextView?)?.text = context.getString(titleRes, ClipboardHelper.getInstance(context)?.clipItemCount ?: 0)
+                (findCachedView(R.id.tv_title) as TextView?)?.text = context.getString(titleRes, ClipboardHelper.instance?.clipItemCount ?: 0)
             } else if (12 == security.type) {
                 (findCachedView(R.id.tv_title) as TextView?)?.text = context.getString(titleRes, security.list?.size ?: 0)
             }  else if (11 == security.type) {

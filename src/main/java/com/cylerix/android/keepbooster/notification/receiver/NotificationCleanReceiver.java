@@ -35,7 +35,7 @@ public class NotificationCleanReceiver extends BroadcastReceiver {
             // Any Throwable from MCLA is swallowed, so the bitmap cleanup below still runs.
             try {
                 MCLA.notificationId = notifyId;
-                MCLA.onNotificationCanceled(notifyId);
+                MCLA.T(notifyId);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -51,9 +51,9 @@ public class NotificationCleanReceiver extends BroadcastReceiver {
                     bitmap.recycle();
                 }
             } else if (action.equals("chargeend")) {
-                if (NotifyChargeEndActivity.notifyBitmap != null) {
-                    Bitmap bitmap = NotifyChargeEndActivity.notifyBitmap;
-                    NotifyChargeEndActivity.notifyBitmap = null;
+                if (NotifyChargeEndActivity.sharedBitmap != null) {
+                    Bitmap bitmap = NotifyChargeEndActivity.sharedBitmap;
+                    NotifyChargeEndActivity.sharedBitmap = null;
                     bitmap.recycle();
                 }
             } else if (action.equals("cleanover")) {

@@ -150,7 +150,7 @@ class TimerNotification {
         if (appIcon != null) {
             bmp = BitmapUtils.drawableToBitmap(appIcon)
         }
-        val appName = context.getAppLabel(packageName)
+        val appName = getAppLabel(context, packageName)
         val spannable: SpannableString
         val splashIntents: Array<Intent>
         if (trashSize > 0) {
@@ -202,7 +202,7 @@ class TimerNotification {
         }
         // The notification is only posted when the app is in the background, unless forceShow is
         // set.
-        if (ReportFlags.forceShow || !BaseApplication.isForeground) {
+        if (ReportFlags.enabled || !BaseApplication.isForeground) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Creating a channel that already exists is a no-op, so doing this on each post is
                 // harmless; on Android O and later its importance cannot be changed after it is
@@ -276,17 +276,17 @@ class TimerNotification {
             var randomType = 0
             val curSecond = System.currentTimeMillis() / 1000
             if (curSecond - getActiveDayTime() >= 24 * 60 * 60 && PreferenceHelper
-                    .getInstance().getIntWithDefault("KEY_PUSH_TXT_RANDOM_TYPE_" + type, -1) != -1
+                    .getInstance().getInt("KEY_PUSH_TXT_RANDOM_TYPE_" + type, -1) != -1
             ) {
                 // 如果是点击状态，则不开启随机转化
                 randomType = if (PreferenceHelper
                         .getInstance().getBoolean("KEY_PUSH_TXT_RANDOM_CLICKED_" + type, false)
                     && PreferenceHelper
-                        .getInstance().getIntWithDefault("KEY_PUSH_TXT_RANDOM_TYPE_" + type, 0) != 0
+                        .getInstance().getInt("KEY_PUSH_TXT_RANDOM_TYPE_" + type, 0) != 0
                 ) {
                     PreferenceHelper
                         .getInstance()
-                        .getIntWithDefault("KEY_PUSH_TXT_RANDOM_TYPE_" + type, 0)
+                        .getInt("KEY_PUSH_TXT_RANDOM_TYPE_" + type, 0)
                         .let {
                             // Cannot be 0 here because the condition above excludes it; this is
                             // only a fallback.
@@ -408,7 +408,7 @@ class TimerNotification {
     fun launchResultActivity(context: Context, type: Int, url: String?) {
 
         if (!PermissionsHelper.hasPermission(context)) {
-            NotifyTracker.trackPermissionDenied()
+            NotifyTracker.reportAuthFail()
             return
         }
 

@@ -27,6 +27,6 @@ internal class JunkScanClickListener constructor(private val hostContext: Notifi
             e.printStackTrace()
         }
         // The popup closes even when the start fails.
-        hostContext.closePopup()
+        hostContext.hideWithAnimation()
     }
 }

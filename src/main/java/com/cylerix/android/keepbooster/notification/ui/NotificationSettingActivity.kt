@@ -63,8 +63,8 @@ class NotificationSettingActivity : BaseActivity() {
 
     override fun initData() {}
     override fun initView(savedInstanceState: Bundle?) {
-        showTitleBar()
-        titleBar.setSubPageTitle(R.string.Message_Disturb)
+        initTitleBar()
+        titleBarView?.setSubPageTitle(R.string.Message_Disturb)
         keyType = intent.getIntExtra("key_type", 0)
         // Type 3 hides the important section and reduces the second section to the clean report
         // row; any other value shows the full layout.

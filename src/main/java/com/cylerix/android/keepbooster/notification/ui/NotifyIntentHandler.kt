@@ -47,7 +47,7 @@ internal class NotifyIntentHandler constructor(private val activity: NotifySplas
                 if (isApplication){//应用监控病毒
                     NotifyTracker.reportPushClick("Install_VirusApp")
                     if (pkgName!=null){
-                        NotifySplashActivity.startSplashActivity(activity,activity)
+                        activity.openSplash(activity)
                     }
                     activity.finish()
                 }else{//文件监控病毒
@@ -78,7 +78,7 @@ internal class NotifyIntentHandler constructor(private val activity: NotifySplas
                                 activity.finish()
                             }, {
                                 LogUtils.logErrorTagged("VirusReport", "doClean failed")
-                                NotifySplashActivity.startSplashActivity(activity,activity)
+                                activity.openSplash(activity)
                                 activity.finish()
                             })
                 }
@@ -88,12 +88,12 @@ internal class NotifyIntentHandler constructor(private val activity: NotifySplas
     }
 
     /**
-     * Emits exactly one value, the result of ThreatScanner.fileExists for the threat, and then
+     * Emits exactly one value, the result of ThreatScanner.deleteThreatFile for the threat, and then
      * completes.
      */
     internal class CleanThreatSource(private val threatInfo: ThreatInfo) : ObservableOnSubscribe<Any>{
         override fun subscribe(emitter: ObservableEmitter<Any>) {
-            emitter.onNext(ThreatScanner.fileExists(threatInfo))
+            emitter.onNext(ThreatScanner.deleteThreatFile(threatInfo))
             emitter.onComplete()
         }
     }

@@ -61,7 +61,7 @@ class NotifySplashActivity : BaseActivity() {
     //随机显示作为随机文案点击的类型
     private val randomTxtShowTypes = listOf(0, 1, 2, 4, 6, 7)
 
-    private fun openSplash(context: Context) {
+    internal fun openSplash(context: Context) {
         try {
             val intent = Intent(context, SplashActivity::class.java)
             intent.putExtra("intent_param_mode", 3)
@@ -92,21 +92,21 @@ class NotifySplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ScreenOnReceiver.getNotifyJob()?.cancel()
-        WeatherPushManager.instance.getWeatherJob()?.cancel()
+        ScreenOnReceiver.notifyJob?.cancel()
+        WeatherPushManager.instance.weatherJob?.cancel()
 
         // Fixed notification ids are cancelled on every open, whatever push was tapped.
         NotificationManagerCompat.from(applicationContext).cancel(1101)
         NotificationManagerCompat.from(applicationContext).cancel(1103)
 
         try {
-            MCLA.notifyId = -1
-            MCLA.updateNotifyId(-1)
+            MCLA.notificationId = -1
+            MCLA.T(-1)
         } catch (e: Throwable) {
         }
 
         // Earlier notification screens are closed so only the new flow remains.
-        NotifyBaseActivity.finishActivities { it is NotifyBaseActivity }
+        NotifyBaseActivity.finishMatching { it is NotifyBaseActivity }
         val notifyId = intent.getIntExtra("notifyId", -1)
         // The id of the tapped notification, when passed, is cancelled as well.
         if (notifyId != -1) {
@@ -281,7 +281,7 @@ class NotifySplashActivity : BaseActivity() {
                 launchMode = 51
             }
             22 -> {
-                launchTask = NotifyRedirectRunnable(this@NotifySplashActivity)
+                launchTask = SplashRedirectRunnable(this@NotifySplashActivity)
             }
             27 -> {
                 launchMode = 14

@@ -48,7 +48,7 @@ object NotificationPostTool {
         postedTags.remove(showTag)
 
         val pkg = PreferenceHelper.getInstance().getStringOrDefault("B_pkg", null)
-        if (pkg != null && AppInstallReceiver.helper.getAppVersionCode(pkg)) {
+        if (pkg != null && AppInstallReceiver.isInstalled(pkg)) {
             return
         }
         //运行间隔

@@ -22,7 +22,7 @@ import com.android.pelrivik.baseui.BaseActivity
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
-import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
+import com.cylerix.android.keepbooster.ui.dialog.CpuExitDialog
 import com.cylerix.android.keepbooster.util.AppInfoAccelerate
 import com.cylerix.android.keepbooster.util.BoostUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -65,8 +65,8 @@ class AccelerateActivity : BaseActivity() {
     private var totalAppCount: Int = 0
 
     private var scanJob: Job? = null
-    private var dialogManager: CommonDialog? = null
-    private var currentApp: AppInfoAccelerate? = null
+    private var dialogManager: CpuExitDialog? = null
+    internal var currentApp: AppInfoAccelerate? = null
     private var resumeCount = 0
 
     companion object {
@@ -132,7 +132,7 @@ class AccelerateActivity : BaseActivity() {
                         ) {
                             val app = AppInfoAccelerate()
                             app.appName = pack.applicationInfo.loadLabel(pm).toString()
-                            app.icon = AppInstallReceiver.helper.getAppIcon(pack.packageName)
+                            app.icon = AppInstallReceiver.getAppIcon(pack.packageName)
                             app.packageName = pack.packageName
                             data.add(app)
                         }
@@ -184,7 +184,7 @@ class AccelerateActivity : BaseActivity() {
                 findViewById<RelativeLayout>(R.id.rl_result)?.visibility = View.VISIBLE
 
                 updateMemoryUsage()
-                runWhenResumed {
+                showInsertAdForeground {
                 }
             }
         }
@@ -195,7 +195,7 @@ class AccelerateActivity : BaseActivity() {
         // super is never called, so Back alone never closes this screen: it asks first while
         // scanning or before cleaning ends, and does nothing once cleaning has ended.
         if (isScanning) {
-            val dialogFragment = CommonDialog()
+            val dialogFragment = CpuExitDialog()
             dialogFragment.setConfirmListener(object : ViewLongClickListener {
                 override fun onLongClick(v: View?) {
                     findViewById<AccelerateScanView>(R.id.scan_view).resumeScan()
@@ -219,7 +219,7 @@ class AccelerateActivity : BaseActivity() {
             dialogManager = dialogFragment
             EventStatistics.logEvent2("Boost_Scanning_QuikDialoge_Show")
         } else if (!isCleanEnd) {
-            val dialogFragment = CommonDialog()
+            val dialogFragment = CpuExitDialog()
             dialogFragment.setConfirmListener(object : ViewLongClickListener {
                 override fun onLongClick(v: View?) {
                 }
@@ -327,7 +327,7 @@ class AccelerateActivity : BaseActivity() {
                 if (isFinishingOrDestroyed()) {
                     return
                 }
-                runWhenResumed {
+                showInsertAdForeground {
                     showInterstitialAd("Booster_Result_Insert")
 
                     // If the interstitial was shown, the detail page opens from onResume after the
@@ -359,8 +359,10 @@ class AccelerateActivity : BaseActivity() {
     }
 
     inner class AppListAdapter : BaseQuickAdapter<AppInfoAccelerate, BaseViewHolder>(R.layout.item_app_accelerate, ArrayList<AppInfoAccelerate>()) {
+        internal val activity: AccelerateActivity get() = this@AccelerateActivity
+
         override fun convert(helper: BaseViewHolder, item: AppInfoAccelerate) {
-            val icon: Drawable? = AppInstallReceiver.helper.getAppIcon(item.packageName)
+            val icon: Drawable? = AppInstallReceiver.getAppIcon(item.packageName)
             if (icon != null) {
                 helper.getView<ImageView>(R.id.iv_icon).setImageDrawable(icon)
             } else {

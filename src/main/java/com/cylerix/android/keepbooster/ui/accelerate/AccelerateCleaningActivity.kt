@@ -30,6 +30,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_accelerate_cleaning.*
+import g.b.a.strings.StringHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.constraintlayout.motion.widget.checkAndReleaseDialogs
@@ -39,12 +40,12 @@ class AccelerateCleaningActivity : BaseActivity() {
 
     private var skipPermCount: Int = 0
     private var accelerateFrom = 0
-    private var killList: ArrayList<AppInfoDataIntent>? = null
+    internal var killList: ArrayList<AppInfoDataIntent>? = null
     private var cleanSize: Int? = null
     private var disposable: Disposable? = null
     private var status: Int = 0
-    private var colorAnimator: ValueAnimator? = null
-    private var progressAnimator: ValueAnimator? = null
+    internal var colorAnimator: ValueAnimator? = null
+    internal var progressAnimator: ValueAnimator? = null
     private var killedPackages: MutableMap<String, AppAccelerateInfo>? = null
     private var dialog: CommonDialog? = null
 
@@ -99,7 +100,7 @@ class AccelerateCleaningActivity : BaseActivity() {
         super.onStop()
         // Teardown runs only while the activity is alive; any failure while releasing animators or
         // the dialog is logged and does not crash onStop.
-        if (isActivityAlive()) {
+        if (isFinishingOrDestroyed()) {
             try {
                 jsonAnim?.stopAnim()
                 this.colorAnimator?.let {
@@ -126,11 +127,11 @@ class AccelerateCleaningActivity : BaseActivity() {
         accelerateFrom = intent.getIntExtra("accelerate_from", defaultMode)
         killList = (intent
             ?.getSerializableExtra("intent_param_needkill_packagenames") as ArrayList<AppInfoDataIntent>?)
-            ?: AccelerateScanHelper.getKillList()
+            ?: AccelerateScanHelper.getScanList()
         // With nothing to kill, no cleanup animation is shown; the detail page opens in
         // defaultMode and this screen closes.
         if (killList.isNullOrEmpty()) {
-            runOnUiThreadExceptionInCustom {
+            runOnUiThread {
                 val intent = Intent(this, AccelerateDetailActivity::class.java)
                 intent.putExtra("intent_param_mode", defaultMode)
                 startActivity(intent)
@@ -150,7 +151,7 @@ class AccelerateCleaningActivity : BaseActivity() {
         val colorTo = Color.parseColor("#FFE0D0")
         val colorTo2 = Color.parseColor("#D4E6FF")
         animator.addUpdateListener(
-            ColorTransitionListener(
+            BackgroundColorUpdater(
                 colorFrom,
                 colorEvaluator,
                 colorTo,
@@ -161,9 +162,7 @@ class AccelerateCleaningActivity : BaseActivity() {
         this.colorAnimator = animator
 
         this.disposable =
-            io.reactivex.Observable.create<Int> { emitter ->
-                emitter.onNext(AccelerateHelper.getReleaseMemoryInBackground(applicationContext))
-            }
+            io.reactivex.Observable.create<Int>(CleanProgressSource<Any>(this))
                 .subscribeOn(Schedulers.io())
                 .map {
                     // This map only records the freed-memory amount; it yields Unit, and the next
@@ -173,7 +172,7 @@ class AccelerateCleaningActivity : BaseActivity() {
                 .flatMap {
                     // Killing apps is emitted on the main thread, while the memory query above
                     // runs on the io scheduler.
-                    io.reactivex.Observable.create<Boolean>(KillAppsEmitter(this))
+                    io.reactivex.Observable.create<Boolean>(ScanAnimationSource<Any>(this))
                         .subscribeOn(AndroidSchedulers.mainThread())
                 }
                 .map {
@@ -181,7 +180,7 @@ class AccelerateCleaningActivity : BaseActivity() {
                     // the later timestamp because the map is keyed by package name.
                     killList?.forEach { data ->
                         if (!TextUtils.isEmpty(data.packageName)) killedPackages?.put(
-                            data.packageName,
+                            data.packageName!!,
                             AppAccelerateInfo(data.packageName, System.currentTimeMillis())
                         )
                     }
@@ -206,7 +205,7 @@ class AccelerateCleaningActivity : BaseActivity() {
                 .subscribe(CleanDoneConsumer<Any>(this@AccelerateCleaningActivity), Consumer {
                     // Any error in the chain gives the same fallback as an empty kill list: open
                     // the detail page in defaultMode, show the interstitial and close.
-                    runOnUiThreadExceptionInCustom {
+                    runOnUiThread {
                         val intent = Intent(this, AccelerateDetailActivity::class.java)
                         intent.putExtra("intent_param_mode", defaultMode)
                         startActivity(intent)
@@ -222,11 +221,11 @@ class AccelerateCleaningActivity : BaseActivity() {
     }
 
     override fun initView(bundle: Bundle?) {
-        ToastUtils.reset()
+        ToastUtils.resetToastCount()
         if (AppScanHelper.isScanning()) {
             ActivityStackManager.getInstance().finishActivity(AccelerateScanAndListActivity::class.java)
-            AppScanHelper.stopScan()
-            AppScanHelper.clear()
+            AppScanHelper.setScanning(false)
+            AppScanHelper.resetScanning()
         }
         InnovaAdUtil.resetPosition()
 
@@ -239,7 +238,7 @@ class AccelerateCleaningActivity : BaseActivity() {
         initStatusBar()
         initTitleBar()
 
-        titleBar?.run {
+        titleBarView?.run {
             setSubPageTitle("")
             setPageLeftGone()
         }
@@ -249,8 +248,8 @@ class AccelerateCleaningActivity : BaseActivity() {
                 setContentResId(R.string.Dialogue_SpeedUp_StopAccelerationTitle)
                 setDefaultConfirmResId(R.string.Dialogue_SpeedUp_StopAccelerationBtn)
                 setDefaultCancelResId(R.string.App_Dialog_Cancel)
-                setButtonListener(DialogButtonListener(this@AccelerateCleaningActivity))
-                setBackCallback(DialogBackCallback(this@AccelerateCleaningActivity))
+                setButtonListener(CleaningDialogListener(this@AccelerateCleaningActivity))
+                setBackCallback(CleaningDialogCallListener(this@AccelerateCleaningActivity))
             }
 
         bundle?.run {
@@ -281,7 +280,7 @@ class AccelerateCleaningActivity : BaseActivity() {
      * Listeners are removed as well as cancelled, so no further update callbacks reach this
      * activity after the result page opens.
      */
-    private fun stopAnimations() {
+    internal fun stopAnimations() {
         jsonAnim?.pauseAnim()
         this.colorAnimator?.let {
             it.cancelAnimAndRemoveListeners()
@@ -317,17 +316,17 @@ class AccelerateCleaningActivity : BaseActivity() {
                 // When an ad configuration exists and ad-free is enabled, ad-free status decides.
                 // Otherwise a member level above 0 counts as VIP.
                 var isVipOrAdFree = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
-                    isAdFree()
+                    StringHelper.readFlag()
                 } else {
                     val model = UserManager.getUserModel()
-                    isVip(model != null && model.memberlevel > 0)
+                    StringHelper.setFlagAndRead(model != null && model.memberlevel > 0)
                 }
                 // Give the interstitial ad time to load for users who will see it
                 if (!isVipOrAdFree && !InnovaAdUtil.isInterstitialLoaded()) {
                     delay(2000L)
                 }
 
-                activity.runOnUiThreadExceptionInCustom {
+                activity.runOnUiThread {
                     activity.openResultPage()
                     // The result page is started before finish(), so the interstitial appears over
                     // it.

@@ -62,15 +62,15 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
             SpanUtil.onBoostFinished()
             // The app count from the intent is recorded as a background-boost use; a missing extra
             // records 0.
-            TodayUseFunctionUtils.instance.recordUse(
-                count, TodayUseFunctionUtils.UseFunction.Background, false
+            TodayUseFunctionUtils.recordUse(
+                count.toLong(), TodayUseFunctionUtils.UseFunction.Background, false
             )
             
             val recommendSlView = findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)
             AdHelper.reportKeyValues(
                 "Recommend_Show",
                 "function",
-                recommendSlView?.getShowFunctions(1)
+                recommendSlView?.getTypeName(1) ?: ""
             )
             
             val scrollView = findViewById<NestedScrollView>(R.id.sv_detail_bg)
@@ -102,7 +102,7 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
     private fun showNativeView() {
         // adShown blocks a second load while an ad is visible; onPause clears it so a fresh ad may
         // be requested after the page comes back.
-        if (!adShown && !isActivityHidden()) {
+        if (!adShown && !isFinishingOrDestroyed()) {
             val adView = findViewById<CommonAdContainerView?>(R.id.common_ad_container_view)
             adView?.visibility = View.GONE
             findViewById<View?>(R.id.recomDivide)?.visibility = View.GONE
@@ -114,7 +114,7 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
             loadNativeAd(layout, newAdView) {
                 // The ad callback can arrive after the page is gone; in that case no divider is
                 // shown, adShown stays false and no animator is created.
-                if (isActivityHidden()) return@loadNativeAd
+                if (isFinishingOrDestroyed()) return@loadNativeAd
                 
                 findViewById<View?>(R.id.recomDivide)?.visibility = View.VISIBLE
                 adShown = true
@@ -140,7 +140,7 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
 
         override fun onGlobalLayout() {
             BaseApp.postDelayed(ResultLayoutRunnable(this), 1000L)
-            activity.runWhenReady { activity.showNativeView() }
+            activity.showInsertAdForeground { activity.showNativeView() }
             val scrollView = activity.findViewById<NestedScrollView?>(R.id.sv_detail_bg)
             // The listener removes itself after the first layout pass, so the delayed result
             // runnable and the ad request are scheduled only once even though global layout fires
@@ -154,13 +154,13 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
             override fun run() {
                 // The runnable fires a second after layout and may outlive the page, so it does
                 // nothing once the activity is hidden.
-                if (listener.activity.isActivityHidden()) return
+                if (listener.activity.isFinishingOrDestroyed()) return
                 listener.activity.findViewById<MotionLayout?>(R.id.vgResult)?.transitionToEnd()
             }
         }
     }
 
-    override fun permissionsGranted(requestCode: Int, grantPermissions: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, grantPermissions: MutableList<String>) {
     }
 
     override fun onScanStart() {
@@ -168,9 +168,9 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
         ToastUtils.showWarningToast(this)
     }
 
-    override fun onScanEnd() {
+    override fun onScanFinish() {
         dismissLoading()
-        ToastUtils.showTipToast(this)
+        ToastUtils.showErrorToast(this)
     }
 
     override fun onBackPressed() {
@@ -187,7 +187,7 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
             // The 300 ms delay lets MainActivity start before this page finishes; the check skips
             // finishing if the page was already hidden in the meantime.
             BaseApp.postDelayed({
-                if (isActivityHidden()) return@postDelayed
+                if (isFinishingOrDestroyed()) return@postDelayed
                 super.onBackPressed()
             }, 300L)
         } else {
@@ -210,7 +210,7 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
 
     override fun onResume() {
         super.onResume()
-        findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.refresh()
+        findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.recheckPermissions()
         findViewById<TrashResultRecommendView>(R.id.trashResultView)?.resetNotiGuide()
         contentAnimator?.let { it.onResume() }
         adAnimator?.let { it.onResume() }
@@ -221,7 +221,7 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
 
     override fun onStop() {
         super.onStop()
-        val hidden = isActivityHidden()
+        val hidden = isFinishingOrDestroyed()
         // Cleanup runs only when the activity is really hidden; a stop that leaves it visible
         // keeps the guide and animators for onResume.
         if (!hidden) return
@@ -243,8 +243,8 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
         initStatusBar()
         initTitleBar()
         setStatusBarBackground(2131099812)
-        setTitleBarBackground(2131099812)
-        setPageTitle(2131755750)
+        setTitleBarBackgroundRes(2131099812)
+        titleBarView?.setPageTitle(2131755750)
         
         // The counter is read, increased by one and written back before being reported, e.g. a
         // stored 4 becomes 5 and "5" is sent as the user property.
@@ -260,12 +260,12 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
             e.printStackTrace()
         }
         
-        findViewById<NewRecommendSingleLineView?>(R.id.recommendSlView)?.setup(
+        findViewById<NewRecommendSingleLineView?>(R.id.recommendSlView)?.loadRecommend(
             2,
             1,
             object : NewRecommendSingleLineView.RecommendLineListener {
                 override fun onResult(resultItem: Int?) {
-                    findViewById<NewRecommendListView?>(R.id.recommendListView)?.setRecommendItems(resultItem, 1)
+                    findViewById<NewRecommendListView?>(R.id.recommendListView)?.loadRecommend(resultItem, 1)
                 }
             }
         )

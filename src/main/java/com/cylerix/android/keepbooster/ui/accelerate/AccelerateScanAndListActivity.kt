@@ -40,7 +40,7 @@ import com.cylerix.android.keepbooster.data.net.model.CompetitionListModel
 import com.cylerix.android.keepbooster.data.net.model.Config
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.ui.home.MainActivity
-import com.cylerix.android.keepbooster.ui.view.recylerview.AppItemAnimator
+import com.cylerix.android.keepbooster.ui.view.recylerview.NoChangeItemAnimator
 import com.cylerix.android.keepbooster.ui.view.recylerview.CommonLinearManager
 import com.cylerix.android.keepbooster.util.AccelerateRecord
 import com.cylerix.android.keepbooster.util.AppInfoAccelerate
@@ -125,7 +125,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
         fun showInterstitialThenResult(activity: AccelerateScanAndListActivity) {
             val isLoad = InnovaAdUtil.instance.showInterstitialAd(activity, activity.getInsertAdPlacement())
             if (isLoad) {
-                ScanResultCache.save(activity.scanResult)
+                AccelerateScanHelper.setScanResult(activity.scanResult)
             } else {
                 InnovaAdUtil.instance.resetPosition()
             }
@@ -182,7 +182,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
     internal var pendingApps: ArrayList<AppInfoAccelerate>? = null
     private var items: ArrayList<MultiItemEntity>? = null
     internal var competitionList: CompetitionListModel? = null
-    private var adapter: AppsMultiAdapter? = null
+    internal var adapter: AppsMultiAdapter? = null
     private var needRefresh = false
     private var useCachedScan = false
     private var scanToResultSet: AnimatorSet? = null
@@ -196,18 +196,18 @@ class AccelerateScanAndListActivity : BaseActivity() {
     internal var checkedMap: HashMap<String, Boolean>? = null
 
     internal var scanAnimator: ValueAnimator? = null
-    private var accelerateStatus = 0
+    internal var accelerateStatus = 0
     internal var scanStartTime: Long = 0
-    private var skipPermCount = 0
+    internal var skipPermCount = 0
     internal var scanState = 0
     internal var fromTag: String? = ""
     private val uiHandler = Handler(Looper.getMainLooper())
 
-    private var allChecked = true
+    internal var allChecked = true
 
     var countdown = 3
     private var fromSource: Int? = null
-    private var accelerateFrom: Int = 0
+    internal var accelerateFrom: Int = 0
 
     private var leaveDialog: CommonDialog? = null
     private var backPressDialog: CommonDialog? = null
@@ -216,7 +216,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
      * Two row types: 0 for section headers and 3 for app rows. Each type must match the value
      * returned by getItemType of HeaderItem and AppInfoItem.
      */
-    private inner class AppsMultiAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
+    internal inner class AppsMultiAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
         init {
             addItemType(0, 2131558657)
             addItemType(3, 2131558656)
@@ -330,7 +330,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
         override fun run() {
             // The posted runnable can outlive the activity, so it must not touch views once the
             // activity is gone.
-            if (isActivityGone()) {
+            if (isFinishingOrDestroyed()) {
                 return
             }
             countdown--
@@ -345,7 +345,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
         }
     }
 
-    override fun onClickBack() {
+    override fun onBackClick() {
         if (!ActivityStackManager.getInstance().hasActivity(MainActivity::class.java.name)) {
             openActivity(MainActivity::class.java)
         }
@@ -360,11 +360,11 @@ class AccelerateScanAndListActivity : BaseActivity() {
     override fun onBackPressed() {
         AccelerateRecord.setRecordTime(0L)
         if (scanRunning) {
-            ToastUtils.show(2131755198)
+            ToastUtils.showShortToast(2131755198)
             return
         }
 
-        if (!isActivityGone()) {
+        if (!isFinishingOrDestroyed()) {
             updateSelectionUi()
 
             val titleId: Int
@@ -384,9 +384,9 @@ class AccelerateScanAndListActivity : BaseActivity() {
 
             backPressDialog = CommonDialog().apply {
                 setContent(hint)
-                setConfirmText(titleId)
-                setCancelText(2131757939)
-                setOnBtnClickListener(object : CommonDialog.CommonButtonListener {
+                setDefaultConfirmResId(titleId)
+                setDefaultCancelResId(2131757939)
+                setButtonListener(object : CommonDialog.CommonButtonListener {
                     override fun onCancel(integer: Int?) {
                         InnovaAdUtil.instance.showInterstitialAd(this@AccelerateScanAndListActivity, getInsertAdPlacement())
                         stopAnimations()
@@ -399,7 +399,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
                             // MainActivity is opened first and this screen finishes 300 ms later,
                             // unless it is already gone by then.
                             BaseApp.postDelayed(Runnable {
-                                if (isActivityGone()) {
+                                if (isFinishingOrDestroyed()) {
                                     return@Runnable
                                 }
                                 finish()
@@ -415,7 +415,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
                     }
                 })
             }
-            backPressDialog?.showDialog(supportFragmentManager, TAG)
+            backPressDialog?.showDialog(supportFragmentManager, tag)
         }
 
         // The scan animator is paused while the dialog is shown, whichever branch ran above.
@@ -463,7 +463,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
      * initView reads it back according to accelerate_status.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        ScanResultCache.save(scanResult)
+        AccelerateScanHelper.setScanResult(scanResult)
         outState.putInt("accelerate_status", accelerateStatus)
         super.onSaveInstanceState(outState)
     }
@@ -472,9 +472,9 @@ class AccelerateScanAndListActivity : BaseActivity() {
         super.onStop()
         // Resources are released only when the activity is really going away. An ordinary stop
         // keeps them for onResume.
-        if (isActivityGone()) {
+        if (isFinishingOrDestroyed()) {
             try {
-                findViewById<AccelerateScanView?>(R.id.accelerateScanView)?.releaseScan()
+                findViewById<AccelerateScanView?>(R.id.accelerateScanView)?.stopScan()
                 scanAnimator?.let { it.release() }
                 scanDisposable?.let { it.dispose2() }
                 scanToResultSet?.let { it.release() }
@@ -549,11 +549,11 @@ class AccelerateScanAndListActivity : BaseActivity() {
             // The real scan runs on the io scheduler and its results are delivered on the main
             // thread. The disposable is kept so onStop can dispose it.
             scanDisposable = ObservableCreate(
-                ScanObservableSource(
+                ScanResetSource<Any>(
                     this
                 )
             ).flatMap(
-                ScanResultFlatMapper(
+                ScanStartMapper<Any, Any>(
                     this
                 ),
                 false,
@@ -576,7 +576,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
         // finishScanFlow.
         if (!useCachedScan) {
             PermissionUtils.subscribeRxBus(this, AdLoadStatus::class.java, object : ResultCallback<AdLoadStatus> {
-                override fun onSuccess(value: AdLoadStatus) {}
+                override fun onSuccess(value: AdLoadStatus?) {}
 
                 override fun onError(e: Throwable?) {}
             })
@@ -586,7 +586,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
                     uiHandler.removeCallbacks(countdownRunnable)
                     // The cache is cleared so a later restore does not replay a result that is
                     // about to be cleaned.
-                    ScanResultCache.clear()
+                    AccelerateScanHelper.clearScanResult()
                     startCleaning(this)
                 }
             }
@@ -597,7 +597,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
                         stopAnimations()
                         openActivity(MainActivity::class.java)
                         BaseApp.postDelayed(Runnable {
-                            if (isActivityGone()) {
+                            if (isFinishingOrDestroyed()) {
                                 return@Runnable
                             }
                             finish()
@@ -613,18 +613,18 @@ class AccelerateScanAndListActivity : BaseActivity() {
 
 
     override fun initView(bundle: Bundle?) {
-        ToastUtils.cancel()
+        ToastUtils.resetToastCount()
         EventStatistics.onEvent("Sum_PhoneBoost_Use")
         setStatusBarBackground(2131099812)
         initStatusBar()
-        setTitleBarBackground(2131099812)
+        setTitleBarBackgroundRes(2131099812)
         setTitleText("")
         titleBarView?.setPageLeftGone()
         leaveDialog = CommonDialog().apply {
-            setContentRes(2131755826)
-            setConfirmText(2131755825)
-            setCancelText(2131755341)
-            setOnBtnClickListener(object : CommonDialog.CommonButtonListener {
+            setContentResId(2131755826)
+            setDefaultConfirmResId(2131755825)
+            setDefaultCancelResId(2131755341)
+            setButtonListener(object : CommonDialog.CommonButtonListener {
                 override fun onCancel(integer: Int?) {
                     InnovaAdUtil.instance.showInterstitialAd(this@AccelerateScanAndListActivity, getInsertAdPlacement())
                     stopAnimations()
@@ -635,13 +635,9 @@ class AccelerateScanAndListActivity : BaseActivity() {
                     startCleaning(this@AccelerateScanAndListActivity)
                 }
             })
-            setOnCloseListener(object : CommonDialog.CommonButtonListener {
-                override fun onCancel(integer: Int?) {
+            setBackCallback(object : CommonDialog.BackCallback {
+                override fun call() {
                 }
-
-                override fun onConfirm(integer: Int?) {
-                }
-
             })
         }
 
@@ -650,7 +646,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rvApps)?.run {
             adapter = this@AccelerateScanAndListActivity.adapter
             layoutManager = CommonLinearManager(this@AccelerateScanAndListActivity)
-            itemAnimator = AppItemAnimator()
+            itemAnimator = NoChangeItemAnimator()
         }
         findViewById<LinearLayout>(R.id.llSelectedPrograme)?.alpha = 0f
 
@@ -662,7 +658,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
         if (bundle != null) {
             accelerateStatus = bundle.getInt("accelerate_status", 0)
             if (accelerateStatus != 0) {
-                scanResult = ScanResultCache.getResult()
+                scanResult = AccelerateScanHelper.getScanResult()
                 when (accelerateStatus) {
                     1 -> {
                         if (scanResult != null) {
@@ -694,7 +690,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
         circleProgressView?.setRampercentageScan("0")
     }
 
-    override fun onInitFinished() {
+    override fun initOthers() {
     }
 
     override fun getLayoutId(): Int {
@@ -710,7 +706,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
             findViewById<Button>(R.id.btnAccelerate)?.setText(2131755031)
             forwardAdPending = true
             delay(2000L)
-            if (!isActivityGone()) {
+            if (!isFinishingOrDestroyed()) {
                 findViewById<Button>(R.id.btnAccelerate)?.setText(2131756517)
                 forwardAdPending = false
             }
@@ -718,7 +714,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
                 return@launch
             }
             accelerateStatus = 1
-            runOnUiSafely {
+            runOnUiThread {
                 showInterstitialThenResult(this@AccelerateScanAndListActivity)
             }
         }
@@ -732,7 +728,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
         updateRamTotalText()
         val onEndRun = onEnd
         when {
-            isActivityGone() -> onEndRun()
+            isFinishingOrDestroyed() -> onEndRun()
             findViewById<AccelerateScanView>(R.id.accelerateScanView) == null -> onEndRun()
             findViewById<CoordinatorLayout>(R.id.vgResult) == null -> onEndRun()
             else -> {
@@ -784,17 +780,17 @@ class AccelerateScanAndListActivity : BaseActivity() {
         } else if (useCachedScan) {
             this.lifecycleCoroutineScope().launch {
                 val isVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
-                    StringHelper.isVip()
+                    StringHelper.readFlag()
                 } else {
                     val user = UserManager.getUser()
-                    StringHelper.isVip(user != null && user.memberlevel > 0)
+                    StringHelper.setFlagAndRead(user != null && user.memberlevel > 0)
                 }
                 // Non-VIP users without a loaded interstitial wait 2000 ms so the ad can load
                 // before the detail screen opens.
                 if (!isVip && !InnovaAdUtil.instance.isInterstitialLoaded()) {
                     delay(2000L)
                 }
-                runOnUiSafely {
+                runOnUiThread {
                     openDetailAndFinish(this@AccelerateScanAndListActivity)
                 }
             }
@@ -827,7 +823,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
                 duration = 50
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        if (isActivityGone()) {
+                        if (isFinishingOrDestroyed()) {
                             return
                         }
                         // runningApps is appended to and never cleared here, so running this twice
@@ -864,7 +860,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
                         )
 
                         findViewById<TextView>(R.id.tvTotalPrograme)?.run {
-                            val separator = StringHelper.newBuilder('/')
+                            val separator = StringHelper.newBuilderFromChar('/')
                             separator.append(this@AccelerateScanAndListActivity.getString(2131758217, (runningApps?.size ?: 0).toString()))
                             text = separator.toString()
                         }
@@ -933,7 +929,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
         val format = DecimalFormat("0.00", DecimalFormatSymbols(Locale.ENGLISH))
         // Started after 100 ms, it animates from the start colors to the band colors chosen above
         // and shows totalRam with two decimals.
-        BaseApp.postDelayed(ColorTransitionRunnable(this, evaluator, startTextColor, textColor, startBgColor, bgColor, startTopColor, topColor, format, totalRam), 100L)
+        BaseApp.postDelayed(ColorTransitionRunnable(this, evaluator, startBgColor, kotlin.jvm.internal.Ref.IntRef().apply { element = bgColor }, startTopColor, topColor, startTextColor, kotlin.jvm.internal.Ref.IntRef().apply { element = textColor }, format, totalRam), 100L)
     }
 
     internal fun loadCompetitionList() {
@@ -1020,7 +1016,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
         findViewById<AppCompatImageView>(R.id.iv_choose_all)?.setImageResource(imageRes)
         val chooseAll: ImageView? = findViewById<AppCompatImageView>(R.id.iv_choose_all)
         if (chooseAll == null || !chooseAll.hasOnClickListeners()) {
-            findViewById<AppCompatImageView>(R.id.iv_choose_all)?.setOnClickListener(ChooseAllClickListener(this))
+            findViewById<AppCompatImageView>(R.id.iv_choose_all)?.setOnClickListener(SelectAllClickListener(this))
         }
     }
 
@@ -1037,7 +1033,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
      * countdown, so any update here stops the automatic start.
      */
     @SuppressLint("")
-    private fun updateSelectionUi() {
+    internal fun updateSelectionUi() {
         val count = getCheckedCount()
         findViewById<Button>(R.id.btnAccelerate)?.isEnabled = count != 0
         findViewById<TextView>(R.id.tvSelectedPrograme)?.text = count.toString()

@@ -18,28 +18,28 @@ class AccelerateScanResultConsumer(
 ) : Consumer<Any> {
 
     override fun accept(t: Any) {
-        val resultPair = t as kotlin.Pair<MutableList<AppInfoAccelerate>?, String>
+        val resultPair = t as kotlin.Pair<ArrayList<AppInfoAccelerate>, String>
 
-        activity.setScanRunning(false)
+        activity.scanRunning = false
 
         EventReporter.reportEvent(
-            ScanTimeEvent(7, (System.currentTimeMillis() - activity.getScanStartTime()) / 1000)
+            ScanTimeEvent(7, (System.currentTimeMillis() - activity.scanStartTime) / 1000)
         )
 
         // A null or empty list means nothing to speed up, so this screen is replaced by the detail
         // page in mode 0 instead of showing a list.
         if (resultPair.first.isNullOrEmpty()) {
-            activity.stopAnimationsOf()
+            activity.stopAnimations()
             val intent = Intent(activity, AccelerateDetailActivity::class.java)
-            intent.putExtra("intent_skipperm", activity.getSkipPermCount())
-            intent.putExtra("accelerate_from", activity.getAccelerateFrom())
+            intent.putExtra("intent_skipperm", activity.skipPermCount)
+            intent.putExtra("accelerate_from", activity.accelerateFrom)
             intent.putExtra("intent_param_mode", 0)
             activity.startActivity(intent)
             // Finishing right after starting the detail page keeps this scan screen out of the
             // back stack.
             activity.finish()
         } else {
-            activity.titleBar?.run {
+            activity.titleBarView?.run {
                 // result page menu layout and title
                 setRightCustomLayout(2131559191)
                 setSubPageTitle(2131755718)
@@ -47,14 +47,14 @@ class AccelerateScanResultConsumer(
             }
 
             // The result is stored before the scan view is hidden and the reveal runs.
-            activity.setScanResult(resultPair)
+            activity.scanResult = resultPair
 
             val accelerateScanView =
                 activity.findViewById<AccelerateScanView>(R.id.accelerateScanView)
             accelerateScanView?.visibility = View.GONE
 
-            activity.showResultRevealOf()
-            activity.setAccelerateStatus(1)
+            activity.showResultReveal()
+            activity.accelerateStatus = 1
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.device.info.DisplayUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
@@ -74,7 +74,7 @@ class AccelerateScanView @JvmOverloads constructor(context: Context?, attrs: Att
         lineHeight = d?.minimumHeight ?: 0
         // The line group rests 50 dp above its layout position; clipUpdater adds this back, so
         // offset is 0 at the start of a sweep.
-        scanOffset = DisplayUtils.dpToPx(50f)
+        scanOffset = DeviceUtils.dpToPx(50f)
 
         lineAnimator = findViewById<ConstraintLayout?>(R.id.cl_line_and_light)?.let {
             // Each cycle moves the group up by lineHeight from -scanOffset and then back down to
@@ -132,7 +132,7 @@ class AccelerateScanView @JvmOverloads constructor(context: Context?, attrs: Att
         postDelayed(clipUpdater, 20)
     }
 
-    fun setAppList(appList: ArrayList<AppInfoAccelerate?>?) {
+    fun setAppList(appList: ArrayList<AppInfoAccelerate>?) {
         // Null lists, null entries and entries without an icon are skipped, so the carousel always
         // gets a list, which may be empty.
         val appIconList = ArrayList<Drawable>()

@@ -23,9 +23,9 @@ internal class AppDetailsClickListener(private val owner: AccelerateActivity.App
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             intent.data = Uri.fromParts("package", appInfo.packageName, null)
             // The current app is set on the activity before the settings screen is started.
-            AccelerateActivity.setCurrentApp(owner.getActivity(), appInfo)
+            owner.activity.currentApp = appInfo
             ToastUtils.showLongToast(R.string.app_found)
-            owner.getActivity().startActivity(intent)
+            owner.activity.startActivity(intent)
         }
     }
 }

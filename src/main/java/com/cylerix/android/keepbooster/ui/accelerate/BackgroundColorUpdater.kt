@@ -19,7 +19,7 @@ internal class BackgroundColorUpdater(
     ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(it: ValueAnimator) {
-        if (activity.isActive()) {
+        if (activity.isFinishingOrDestroyed()) {
             return
         }
         // animatedValue must be a Float, or this cast throws.
@@ -44,7 +44,7 @@ internal class BackgroundColorUpdater(
         activity.findViewById<RelativeLayout?>(R.id.vgRoot)?.setBackgroundColor(color)
         activity.titleBarView?.setBackgroundColor(color)
 
-        activity.getAnimView()?.setBackgroundColor(color)
+        activity.findViewById<AccelerateCleanAnimView>(R.id.jsonAnim)?.setBackgroundColor(color)
     }
 
 }

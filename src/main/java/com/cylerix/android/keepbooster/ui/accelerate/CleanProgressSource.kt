@@ -13,7 +13,7 @@ internal class CleanProgressSource<T>(private val activity: AccelerateCleaningAc
     override fun subscribe(emitter: ObservableEmitter<Int>) {
         // Available memory is read before and after killing the listed packages.
         val before = DeviceUtils.getAvailMemGb(activity)
-        activity.getKillList()?.forEach {
+        activity.killList?.forEach {
             it?.packageName?.let { killBackgroundProcess(activity, it) }
         }
 

@@ -13,8 +13,8 @@ class CleaningDialogCallListener(private val activity: AccelerateCleaningActivit
      */
     override fun call() {
         activity.findViewById<AccelerateCleanAnimView>(R.id.jsonAnim).cancelAnim()
-        activity.getProgressAnimator()?.onResume()
-        activity.getColorAnimator()?.onResume()
+        activity.progressAnimator?.onResume()
+        activity.colorAnimator?.onResume()
     }
 
 }

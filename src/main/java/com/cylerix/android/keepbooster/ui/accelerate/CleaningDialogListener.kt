@@ -15,8 +15,8 @@ class CleaningDialogListener(private val activity: AccelerateCleaningActivity) :
 
     override fun onCancel(integer: Int?) {
         activity.findViewById<AccelerateCleanAnimView>(R.id.jsonAnim).cancelAnim()
-        activity.getProgressAnimator()?.onResume()
-        activity.getColorAnimator()?.onResume()
+        activity.progressAnimator?.onResume()
+        activity.colorAnimator?.onResume()
     }
 
     override fun onConfirm(integer: Int?) {
@@ -25,17 +25,17 @@ class CleaningDialogListener(private val activity: AccelerateCleaningActivity) :
         if (!ActivityStackManager.getInstance()
                 .containsActivity(MainActivity::class.java.name)
         ) {
-            activity.callStopAnimations()
-            activity.startTargetActivity(MainActivity::class.java)
+            activity.stopAnimations()
+            activity.openActivity(MainActivity::class.java)
 
             BaseApp.postDelayedOnMain( {
                 // The delayed finish only runs if isActive() is false when the 300 ms are up.
-                if (!activity.isActive()) {
+                if (!activity.isFinishingOrDestroyed()) {
                     activity.finish()
                 }
             }, 300)
         } else {
-            activity.callStopAnimations()
+            activity.stopAnimations()
             activity.finish()
         }
     }

@@ -31,7 +31,7 @@ class ColorTransitionRunnable(
      * Nothing runs once the activity is gone, because the updates look up its views.
      */
     override fun run() {
-        if (activity.isActivityGone()) {
+        if (activity.isFinishingOrDestroyed()) {
             return
         }
 
@@ -59,7 +59,7 @@ class ColorTransitionRunnable(
                     endTopColor
                 ) as Int
 
-                activity.titleBar?.setBackgroundColor(topColor)
+                activity.titleBarView?.setBackgroundColor(topColor)
                 activity.getRootView()?.setBackgroundColor(topColor)
                 activity.findViewById<View>(R.id.bgResultTop)?.setBackgroundColor(topColor)
 

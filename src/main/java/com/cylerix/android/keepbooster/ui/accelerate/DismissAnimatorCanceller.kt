@@ -11,6 +11,6 @@ class DismissAnimatorCanceller(
 ) : DialogInterface.OnDismissListener {
 
     override fun onDismiss(dialog: DialogInterface?) {
-        activity.getScanAnimator()?.onResume()
+        activity.scanAnimator?.onResume()
     }
 }

@@ -24,15 +24,15 @@ class HomeDialogListener(
         // If MainActivity is not on the stack, it is launched first and this screen finishes 300
         // ms later, unless already gone, so the app is not left without a screen.
         if (!ActivityStackManager.getInstance().containsActivity(MainActivity::class.java.name)) {
-            activity.stopAnimationsOf()
-            activity.launchActivity(MainActivity::class.java)
+            activity.stopAnimations()
+            activity.openActivity(MainActivity::class.java)
             BaseApp.postDelayed({
-                if (!activity.isActivityGone()) {
+                if (!activity.isFinishingOrDestroyed()) {
                     activity.finish()
                 }
             }, 300L)
         } else {
-            activity.stopAnimationsOf()
+            activity.stopAnimations()
             activity.finish()
         }
     }

@@ -15,7 +15,7 @@ class ProgressHalfwayListener(
         if (progress < 0.5f) {
             if (halfwayReached.compareAndSet(false, true)) {
                 // switch bar colors once
-                activity.setStatusBarColorRes(2131099983)
+                activity.setBackgroundColorRes(2131099983)
                 activity.setNavigationBarColorRes(2131099983)
             }
         }

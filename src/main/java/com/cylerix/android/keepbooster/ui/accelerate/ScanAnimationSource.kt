@@ -14,7 +14,7 @@ internal class ScanAnimationSource<T>(private val activity: AccelerateCleaningAc
     ObservableOnSubscribe<Boolean> {
 
     override fun subscribe(emitter: ObservableEmitter<Boolean>) {
-        val list = activity.getKillList()
+        val list = activity.killList
 
         // A null kill list counts as one item, so the counter reads "1/1".
         val total = list?.size ?: 1
@@ -25,7 +25,7 @@ internal class ScanAnimationSource<T>(private val activity: AccelerateCleaningAc
 
         animator.interpolator = LinearInterpolator()
         animator.addUpdateListener {
-            if (activity.isActive()) {
+            if (activity.isFinishingOrDestroyed()) {
                 // Here the emitter completes without ever emitting true.
                 emitter.onComplete()
                 return@addUpdateListener
@@ -33,7 +33,7 @@ internal class ScanAnimationSource<T>(private val activity: AccelerateCleaningAc
             val value = it.animatedValue as Int
             activity.findViewById<TextView?>(R.id.tvAccelerateStatus)?.let { tv ->
                 tv.text = activity.getString(
-                    R.string.boost_stopped_tips, activity.getKillList()?.get(value - 1)?.appName
+                    R.string.boost_stopped_tips, activity.killList?.get(value - 1)?.appName
                 )
             }
 
@@ -49,9 +49,9 @@ internal class ScanAnimationSource<T>(private val activity: AccelerateCleaningAc
         })
         // The animator is stored on the activity so the dialog listeners can resume it; the color
         // animator starts at the same moment.
-        activity.setProgressAnimator(animator)
-        activity.getProgressAnimator()?.start()
-        activity.getColorAnimator()?.start()
+        activity.progressAnimator = animator
+        activity.progressAnimator?.start()
+        activity.colorAnimator?.start()
 
     }
 

@@ -26,21 +26,21 @@ class ScanAppListLoader(
             }
             // Each app is added to the activity's pending list; if that list is null, the entries
             // are dropped.
-            activity.getPendingApps()?.add(appInfoAccelerate)
+            activity.pendingApps?.add(appInfoAccelerate)
         }
 
         // View updates must happen on the UI thread, and only while the activity is still alive.
         activity.runOnUiThread {
-            if (!activity.isActivityGone()) {
+            if (!activity.isFinishingOrDestroyed()) {
                 activity.findViewById<AccelerateScanView>(R.id.accelerateScanView)
-                    ?.setAppList(activity.getPendingApps())
+                    ?.setAppList(activity.pendingApps)
             }
         }
 
         // A null pending list is emitted as an empty list, so subscribers never get null.
         it.onNext(
             Pair(
-                activity.getPendingApps() ?: arrayListOf(),
+                activity.pendingApps ?: arrayListOf(),
                 tag
             )
         )

@@ -10,6 +10,6 @@ class ScanFinishedConsumer(
 ) : Consumer<Any> {
 
     override fun accept(t: Any) {
-        activity.runScanFinish()
+        activity.finishScanFlow()
     }
 }

@@ -35,7 +35,7 @@ class ScanProgressEmitter(
                 addUpdateListener {
                     // Completing here ends the stream without an onNext, so subscribers see no
                     // result when the screen is already gone.
-                    if (isActivityGone()) {
+                    if (isFinishingOrDestroyed()) {
                         emitter.onComplete()
                         return@addUpdateListener
                     }
@@ -49,7 +49,7 @@ class ScanProgressEmitter(
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
 
-                        if (isActivityGone()) {
+                        if (isFinishingOrDestroyed()) {
                             emitter.onComplete()
                             return
                         }

@@ -10,10 +10,10 @@ internal class ScanResetSource<T>(private val activity: AccelerateScanAndListAct
     override fun subscribe(it: ObservableEmitter<String>) {
         // Sets the start time and empties the running and pending lists, then emits one usage text
         // and completes.
-        activity.setScanStartTime(System.currentTimeMillis())
+        activity.scanStartTime = System.currentTimeMillis()
         activity.loadCompetitionList()
-        activity.getRunningApps()?.clear()
-        activity.getPendingApps()?.clear()
+        activity.runningApps?.clear()
+        activity.pendingApps?.clear()
         it.onNext(TrashScanner.getInstance().getUsageText(true, true))
         it.onComplete()
     }

@@ -11,7 +11,7 @@ internal class ScanStartMapper<T, R>(private val activity: AccelerateScanAndList
 
     override fun apply(usageText: String): Observable<Pair<ArrayList<AppInfoAccelerate>, String>> {
         val scanAnim = Observable.create<Boolean>(
-            StartAnimationSource(activity, usageText.toFloat())
+            ScanProgressEmitter(activity, usageText.toFloat())
         ).observeOn(AndroidSchedulers.mainThread())
         val scanAppList = Observable.create<Pair<ArrayList<AppInfoAccelerate>, String>>(
             ScanAppListLoader(activity, usageText)

@@ -16,13 +16,13 @@ class SelectAllClickListener(
         if (!ClickUtils.isFastDoubleClick()) {
             // The flag is toggled first; every entry in the checked map then takes the new value,
             // and the icon, list and selection summary are refreshed from it.
-            activity.setAllChecked(!activity.isAllChecked())
+            activity.allChecked = !activity.allChecked
 
-            activity.getCheckedMap()?.entries?.forEach { entry ->
-                entry.setValue(activity.isAllChecked())
+            activity.checkedMap?.entries?.forEach { entry ->
+                entry.setValue(activity.allChecked)
             }
 
-            if (activity.isAllChecked()) {
+            if (activity.allChecked) {
                 // all-selected icon
                 activity.findViewById<AppCompatImageView>(
                     R.id.iv_choose_all
@@ -34,8 +34,8 @@ class SelectAllClickListener(
                 )?.setImageResource(2131232557)
             }
 
-            activity.getAdapter()?.notifyDataSetChanged()
-            activity.updateSelectionUiOf()
+            activity.adapter?.notifyDataSetChanged()
+            activity.updateSelectionUi()
         }
     }
 }

@@ -33,7 +33,7 @@ class AppManageActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     }
   }
   
-  override fun selectPageFromIntent() {
+  override fun initData() {
     isGoApk = intent.getBooleanExtra("TAG_IS_GO_APK", false)
     if (isGoApk) {
       // Index 1 is the APK page, matching the order fragments are added in initViews.
@@ -41,7 +41,7 @@ class AppManageActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     }
   }
   
-  override fun addPageListener() {
+  override fun initListeners() {
     view_pager?.addOnPageChangeListener(this)
   }
   
@@ -51,9 +51,9 @@ class AppManageActivity : BaseActivity(), ViewPager.OnPageChangeListener {
   override fun initViews(savedInstanceState: Bundle?) {
     EventStatistics.onEvent("Sum_ManageSoftware_Use")
     PreferenceHelper.getInstance().setBoolean("is_first_to_app_manage", false)
-    makeStatusBarTransparent()
+    applyTransparentStatusBar(this)
     setHomeAsUpIndicator()
-    setPageTitle(R.string.app_managemet_title)
+    titleBarView?.setPageTitle(R.string.app_managemet_title)
     if (savedInstanceState == null) {
       fragments.add(AppManageFragment())
       // apkFragment keeps a direct reference so permission callbacks can reach the APK page
@@ -89,8 +89,8 @@ class AppManageActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     return R.layout.activity_app_manage
   }
   
-  override fun onNullPermissionLoss(requestCode: Int, deniedPermissions: List<String>) {
-    super.onNullPermissionLoss(requestCode, deniedPermissions)
+  override fun onPermissionsDenied(requestCode: Int, deniedPermissions: MutableList<String>) {
+    super.onPermissionsDenied(requestCode, deniedPermissions)
     // When permission is lost, the APK page's loading flag is reset and the pager returns to the
     // first page without animation.
     apkFragment?.resetLoadingFlag()

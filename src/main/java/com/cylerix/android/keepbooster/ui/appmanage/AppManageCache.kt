@@ -12,9 +12,13 @@ object AppManageCache {
     var appList: MutableList<AppInfo>? = null
     var usageMap: MutableMap<String, Long>? = null
     var totalSize: Long = 0
+    @JvmStatic
     var groupList: List<TrashGroup>? = null
+    @JvmStatic
     var apkTrash: ApkTrash? = null
+    @JvmStatic
     var appCount: Int = 0
+    @JvmStatic
     var selectedCount: Int = 0
 
     fun hasGroupList() = groupList != null

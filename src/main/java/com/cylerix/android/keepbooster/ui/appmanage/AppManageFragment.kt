@@ -35,16 +35,16 @@ import androidx.constraintlayout.motion.widget.formatStorageNumber
 
 class AppManageFragment : BaseFragment(), AppManageView {
 
-    private var presenter: AppManagePresenter? = null
+    private var presenter: AppManagePresenter<AppManageView>? = null
     private var loadDisposable: Disposable? = null
-    private var appAdapter: AppAdapter? = null
+    internal var appAdapter: AppAdapter? = null
     // Selection and adapter updates in onActivityResult act on this entry only while it is
     // non-null.
     private var pendingInfo: AppInfo? = null // 当前正在等待卸载结果的应用
     private var permissionChecked = false
     private var uninstallAdShown = false
-    private var selectedCount = 0
-    private var toastPending = false
+    internal var selectedCount = 0
+    internal var toastPending = false
 
     companion object {
         /**
@@ -57,9 +57,8 @@ class AppManageFragment : BaseFragment(), AppManageView {
 
     private var manageStatus = DEFAULT_STATUS
 
-    override fun getActivity2(): Activity {
-        return requireActivity()
-    }
+    override val activity2: Activity
+        get() = requireActivity()
 
     override fun reloadAd() {
         // No ad reload until a list has been shown once, since showAppList moves the status away
@@ -76,7 +75,7 @@ class AppManageFragment : BaseFragment(), AppManageView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = AppManagePresenter(context, this)
+        presenter = AppManagePresenter(requireContext(), this)
     }
 
     private val selectedApps = mutableListOf<AppInfo>()
@@ -133,10 +132,10 @@ class AppManageFragment : BaseFragment(), AppManageView {
                 layout_empty?.visibility = View.GONE
                 // Icons load on the io thread and ListUpdateConsumer receives the list on the main
                 // thread; the handle is disposed in onDetach.
-                loadDisposable = Observable.create(IconLoadTask(list))
+                loadDisposable = Observable.create(IconLoadTask<Any>(list))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ListUpdateConsumer(this, list), ErrorLogConsumer)
+                    .subscribe(ListUpdateConsumer<Any>(this, list), ErrorLogConsumer)
             }
 
             updateTotalSize(size)
@@ -185,8 +184,8 @@ class AppManageFragment : BaseFragment(), AppManageView {
         // loading starts.
         if (PermissionUtils.getUsageStatsPermissions(context).isNotEmpty()) {
             val dialog = AppUsePermissionDialog()
-            dialog.setContentRes(R.string.AppManagement_13)
-            dialog.setOnConfirmListener {
+            dialog.mOriginId = R.string.AppManagement_13
+            dialog.confirmClick = {
                 if (dialog.isVisible) {
                     dialog.dismissDialog()
                 }
@@ -228,9 +227,9 @@ class AppManageFragment : BaseFragment(), AppManageView {
         super.onPause()
     }
 
-    override fun bindEvents() {
+    override fun initListener() {
         EventBus.getInstance().observe(AdClosedEvent::class.java).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).compose(scope())
+            .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
             .subscribe({
                 // A toast held back while the interstitial was showing appears only after the ad
                 // is closed.
@@ -239,7 +238,7 @@ class AppManageFragment : BaseFragment(), AppManageView {
                 }
             }, {})
 
-        EventBus.getInstance().observe(AdLoadedEvent::class.java).compose(scope())
+        EventBus.getInstance().observe(AdLoadedEvent::class.java).compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -247,7 +246,7 @@ class AppManageFragment : BaseFragment(), AppManageView {
                     return@subscribe
                 }
                 // Refreshes every row, so ad slots in the list pick up the newly loaded ad.
-                if (!AccelerateRecord.isFragmentInvalid(this)) {
+                if (isAdded && activity?.isFinishing == false) {
                     if (it.isLoaded()) {
                         try {
                             this.appAdapter?.notifyDataSetChanged()
@@ -315,7 +314,7 @@ class AppManageFragment : BaseFragment(), AppManageView {
         // An empty queue ends the batch: the interstitial is offered, and the toast shows now only
         // when no ad appears.
         if (selectedApps.size <= 0) {
-            runSafely {
+            activity?.runOnUiThread {
                 onUninstallAdChecked()
             }
             // Clearing after 500 ms rather than at once keeps the package name available briefly

@@ -27,7 +27,7 @@ import java.util.UUID
  * Presenter for installed non-system apps: it loads them, sizes them, orders them by last use and
  * follows install and removal events.
  */
-class AppManagePresenter<T:AppManageView>(context: Context, u: T) : BasePresenter<T>(u) {
+class AppManagePresenter<T:AppManageView>(private val appContext: Context, u: T) : BasePresenter<T>(u) {
 
     private var totalSize: Long = 0
     private var appList: MutableList<AppInfo>? = null
@@ -75,7 +75,7 @@ class AppManagePresenter<T:AppManageView>(context: Context, u: T) : BasePresente
         // alive.
         EventBus.getInstance().observe(AppCommand::class.java).compose(viewRef.get()!!.bindToLifecycle())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(this::onAppChanged, AppChangeErrorConsumer, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+            .subscribe(this::onAppChanged, SilentErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
     }
 
     /**
@@ -201,9 +201,9 @@ class AppManagePresenter<T:AppManageView>(context: Context, u: T) : BasePresente
      */
     fun loadApps(integer: Int?): MutableList<AppInfo>? {
         var result: ArrayList<AppInfo>? = null
-        if (AppInstallReceiver.getInstalledApps() != null) {
+        if (AppInstallReceiver.getAppInfoList() != null) {
             result = ArrayList<AppInfo>()
-            for (appInfo in AppInstallReceiver.getInstalledApps()!!.values) {
+            for (appInfo in AppInstallReceiver.getAppInfoList()!!) {
                 // System apps are skipped, and the selection and notified flags of the shared
                 // objects are reset on each load.
                 if (!appInfo.isSys) {
@@ -255,15 +255,15 @@ class AppManagePresenter<T:AppManageView>(context: Context, u: T) : BasePresente
         disposable = io.reactivex.Observable.just(1).map(this::loadApps).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ result ->
             val view = viewRef?.get()
             if (view == null || view.activity2 == null || view.activity2?.isFinishing!!) {
-                return@s
+                return@subscribe
             }
             appList = result
             result?.let {
                 if (usageMap == null) {
-                    Collections.sort(it, DefaultAppComparator)
+                    Collections.sort(it, InstallTimeComparator.INSTANCE)
                 }
                 else {
-                    Collections.sort(it, UsageAppComparator)
+                    Collections.sort(it, LastUsedComparator.INSTANCE)
                 }
                 // 添加广告数据
                 if (appList?.size!! > 0) {

@@ -11,12 +11,12 @@ class ListUpdateConsumer<T>(private val fragment: AppManageFragment, private val
         if (fragment.activity?.isFinishing == true) {
             return
         }
-        fragment.getAppAdapter()?.setNewData(list)
+        fragment.appAdapter?.setNewData(list)
         // When some but not all rows are selected, the count is set to the list size and a toast
         // is marked pending.
-        if (fragment.getSelectedCount() != 0 && fragment.getSelectedCount() != list.size) {
-            fragment.setSelectedCount(list.size)
-            fragment.setToastPending(true)
+        if (fragment.selectedCount != 0 && fragment.selectedCount != list.size) {
+            fragment.selectedCount = list.size
+            fragment.toastPending = true
         }
     }
 }

@@ -18,6 +18,7 @@ import com.cylerix.android.keepbooster.util.TodayUseFunctionUtils
 import com.cylerix.android.keepbooster.util.ToastUtils
 import com.cylerix.android.keepbooster.widget.BatteryScanAnimView
 import com.pelrivik.android.base.common.listener.ViewClickListener
+import com.pelrivik.android.base.common.listener.ViewLongClickListener
 import com.pelrivik.android.base.utils.PreferenceHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -59,12 +60,12 @@ class BatteryActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         PreferenceHelper.getInstance().putLong("battery_time", System.currentTimeMillis())
         ToastUtils.resetToastCount()
-        addStatusBar()
+        addStatusBarView()
         statusBarView?.setBackgroundColor(ContextCompat.getColor(this, 2131099812))
         titleBarView?.setBackgroundColorResource(2131099812)
         titleBarView?.setSubPageTitle(2131755316)
 
-        setupTitleBar()
+        initTitleBar()
         // Counts 0 to 100 over 5000 ms, matching the coroutine delay, so the figure reaches 100 as
         // the scan ends.
         ObjectAnimator.ofInt(0, 100).apply {
@@ -73,7 +74,7 @@ class BatteryActivity : BaseActivity() {
             addUpdateListener {
                 // Updates can still arrive while the page is finishing; skip them so no view of a
                 // closing activity is touched.
-                if (isPageFinishing()) {
+                if (isFinishingOrDestroyed()) {
                     return@addUpdateListener
                 }
 
@@ -87,7 +88,7 @@ class BatteryActivity : BaseActivity() {
             delay(5000)
             // The page may have been closed from the exit dialog during the delay; stop here so
             // the result is not reported twice.
-            if (isPageFinishing()) {
+            if (isFinishingOrDestroyed()) {
                 return@launch
             }
             findViewById<BatteryScanAnimView>(R.id.lottie_scan)?.stopScan()
@@ -96,7 +97,7 @@ class BatteryActivity : BaseActivity() {
             // Closes an exit dialog still open when the scan ends, so it cannot finish the page a
             // second time.
             dialog?.dismissDialog()
-            runWhenActive {
+            showInsertAdForeground {
                 InnovaAdUtil.onResultReady()
                 exitPage(true)
             }
@@ -109,7 +110,7 @@ class BatteryActivity : BaseActivity() {
         if (task != null) {
             // Only runs when the component factory holds a task; otherwise no use is recorded.
             task.notifyShutdown(this, -1)
-            TodayUseFunctionUtils.instance.recordUse(0, TodayUseFunctionUtils.UseFunction.Battery, false)
+            TodayUseFunctionUtils.recordUse(0, TodayUseFunctionUtils.UseFunction.Battery, false)
         }
         if (showAd) {
             // The result is kept for onResume, since returning from the ad would otherwise leave
@@ -122,20 +123,20 @@ class BatteryActivity : BaseActivity() {
     override fun onBackPressed() {
         if (scanning) {
             val dialog = CpuExitDialog()
-            dialog.setOnDismissCallback(object : com.pelrivik.android.base.common.callback.DismissCallback {
-                override fun onDismiss(view: View?) {
-                    findViewById<BatteryScanAnimView>(R.id.lottie_scan)?.resumeScan()
-                }
-            })
-            dialog.setOnContinueCallback(object : ViewClickListener {
+            dialog.setBackListener(object : ViewClickListener {
                 override fun onClick(view: View?) {
                     findViewById<BatteryScanAnimView>(R.id.lottie_scan)?.resumeScan()
                 }
             })
-            dialog.setTitleText(getString(R.string.Battery_analyze_txt4))
-            dialog.setContentText(getString(R.string.Battery_analyze_txt5))
-            dialog.setButtonText(getString(R.string.Battery_analyze_txt6))
-            dialog.setOnExitCallback(object : ViewClickListener {
+            dialog.setConfirmListener(object : ViewLongClickListener {
+                override fun onLongClick(view: View?) {
+                    findViewById<BatteryScanAnimView>(R.id.lottie_scan)?.resumeScan()
+                }
+            })
+            dialog.setTitle(getString(R.string.Battery_analyze_txt4))
+            dialog.setMessage(getString(R.string.Battery_analyze_txt5))
+            dialog.setTip(getString(R.string.Battery_analyze_txt6))
+            dialog.setCancelListener(object : ViewClickListener {
                 override fun onClick(view: View?) {
                     EventStatistics.sendEvent("Battery_Scanning_QuikDialoge_Out")
                     finish()

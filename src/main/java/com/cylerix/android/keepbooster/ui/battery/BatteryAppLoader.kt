@@ -20,7 +20,7 @@ import io.reactivex.ObservableOnSubscribe
 internal class BatteryAppLoader(private val activity: BatteryScanAndListActivity) : ObservableOnSubscribe<ArrayList<AppInfoBattery>> {
     override fun subscribe(emitter: ObservableEmitter<ArrayList<AppInfoBattery>>) {
         val context = (activity ?: BaseApp.getInstance())
-        val handler = BatteryScanAndListActivity.getHandler(activity)
+        val handler = activity.handler
         // Each posted message is 100 ms later than the last: the first at 100 ms, the second at
         // 200 ms, and so on across both loops.
         var time = 100L
@@ -31,8 +31,8 @@ internal class BatteryAppLoader(private val activity: BatteryScanAndListActivity
         val appInfoList = arrayListOf<AppInfoBattery>()
 
         // Installed apps on the AppBlacklist are dropped before anything else looks at them.
-        AppInstallReceiver.getInstalledApps()?.forEach {
-            if (!AppBlacklist.getPackages().contains(it.packageName)) {
+        AppInstallReceiver.getAppInfoList()?.forEach {
+            if (!AppBlacklist.getCommonAppPackages().contains(it.packageName)) {
                 val item = AppInfoBattery()
                 item.packageName = it.packageName
                 item.appName = it.appName
@@ -65,7 +65,7 @@ internal class BatteryAppLoader(private val activity: BatteryScanAndListActivity
         //备注：上面的逻辑是将黑名单的应用放进去了
 
         //显示的app
-        var showList = context.getInstalledUserPackageNames().toList()
+        var showList = getInstalledUserPackageNames(context).toList()
 
         // The show list is capped at 20 names; a list under 5 is used as it is.
         val size = if (showList.size <= 20) showList.size else {

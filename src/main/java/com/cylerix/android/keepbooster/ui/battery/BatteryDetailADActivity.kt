@@ -68,15 +68,15 @@ class BatteryDetailADActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         AppScanHelper.resetScanning()
-        addStatusBar()
+        addStatusBarView()
         setStatusBarBackground(2131099812)
-        setTitleBarBackground(2131099812)
-        setPageTitle(2131755316)
-        setupTitleBar()
-        AdHelper.reportKeyValues("Recommend_Show", "function", findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.getFunctionKey(4))
-        findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.setRecommendItems(0, 4, object : NewRecommendSingleLineView.RecommendLineListener {
-            override fun onItemClick(function: Int?) {
-                findViewById<NewRecommendListView>(R.id.recommendListView)?.showRecommend(function, 4)
+        setTitleBarBackgroundRes(2131099812)
+        titleBarView?.setPageTitle(2131755316)
+        initTitleBar()
+        AdHelper.reportKeyValues("Recommend_Show", "function", findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.getTypeName(4) ?: "")
+        findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.loadRecommend(0, 4, object : NewRecommendSingleLineView.RecommendLineListener {
+            override fun onResult(function: Int?) {
+                findViewById<NewRecommendListView>(R.id.recommendListView)?.loadRecommend(function, 4)
             }
         })
         findViewById<FrameLayout?>(R.id.recommendSlView)?.visibility = View.VISIBLE
@@ -98,13 +98,13 @@ class BatteryDetailADActivity : BaseActivity() {
             override fun onGlobalLayout() {
                 BaseApp.postDelayed(Runnable {
                     // 做动画
-                    if (isPageFinishing()) {
+                    if (isFinishingOrDestroyed()) {
                         return@Runnable
                     }
                     findViewById<MotionLayout>(R.id.vgResult)?.transitionToEnd()
                 }, 1000)
 
-                runWhenActive {
+                showInsertAdForeground {
                     showNativeView()
                 }
                 // Removed after the first call because global layout fires on every pass, which
@@ -115,7 +115,7 @@ class BatteryDetailADActivity : BaseActivity() {
     }
 
     private fun showNativeView() {
-        if (isPageFinishing()) {
+        if (isFinishingOrDestroyed()) {
             return
         }
         //隐藏原生广告
@@ -125,7 +125,7 @@ class BatteryDetailADActivity : BaseActivity() {
         findViewById<ViewGroup>(R.id.common_ad_container_view)?.visibility = View.GONE
         //显示原生广告View
         val onAdPrepare = {
-            if (!isPageFinishing()) {
+            if (!isFinishingOrDestroyed()) {
                 findViewById<View>(R.id.recomDivide)?.visibility = View.VISIBLE
                 findViewById<RelativeLayout>(R.id.common_ad_container_view)?.visibility = View.VISIBLE
                 animator = findViewById<CommonAdContainerView>(R.id.common_ad_container_view)?.let {
@@ -148,7 +148,7 @@ class BatteryDetailADActivity : BaseActivity() {
             // The 300 ms delay lets the main screen start before this one closes; the finishing
             // check avoids closing twice.
             BaseApp.postDelayed(Runnable {
-                if (!isPageFinishing()) {
+                if (!isFinishingOrDestroyed()) {
                     super.onBackPressed()
                 }
             }, 300)
@@ -166,7 +166,7 @@ class BatteryDetailADActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         findViewById<TrashResultRecommendView?>(R.id.trashResultView)?.resetNotiGuide()
-        findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.refreshItems()
+        findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.recheckPermissions()
         animator?.onResume()
     }
 
@@ -174,7 +174,7 @@ class BatteryDetailADActivity : BaseActivity() {
         super.onStop()
         // Resources are released only when the page is really finishing, not when it is just
         // hidden behind another screen.
-        if (!isPageFinishing()) {
+        if (!isFinishingOrDestroyed()) {
             return
         }
         try {

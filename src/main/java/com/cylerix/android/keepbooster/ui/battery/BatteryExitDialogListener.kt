@@ -13,7 +13,7 @@ class BatteryExitDialogListener(private val activity: BatteryScanAndListActivity
         // so one is launched first.
         if (!ActivityStackManager.getInstance().containsActivity(MainActivity::class.java.name)) {
             BatteryScanAndListActivity.stopScanAnimation(activity)
-            activity.launchActivity(MainActivity::class.java)
+            activity.openActivity(MainActivity::class.java)
             // The finish waits 300 ms and runs only when isActivityAlive returns false at that
             // moment.
             BaseApp.postDelayed(Runnable {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import g.b.a.strings.StringHelper
-import app.device.info.ScreenUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 import com.android.pelrivik.ad.InnovaAdUtil
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.widget.SemiBoldTextView
@@ -20,7 +20,6 @@ import com.cylerix.android.keepbooster.util.ToastUtils
 import com.cylerix.android.keepbooster.widget.BatteryOptimizeAnimView
 import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.common.UserManager
-import com.pelrivik.android.base.utils.DeviceUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -96,7 +95,7 @@ class BatteryOptimizingActivity : BaseActivity() {
         EventStatistics.logKeyValues("Sum_Battry_Optimizing_Show", "State", 0, "Permission", i)
         this.appList = ArrayList()
         disposable = io.reactivex.disposables.CompositeDisposable()
-        setStatusBarBackgroundRes(2131099991)
+        setStatusBarBackground(2131099991)
         setTitleBarBackgroundRes(2131099991)
         setSubPageText("")
         titleBarView?.setPageLeftGone()
@@ -127,9 +126,9 @@ class BatteryOptimizingActivity : BaseActivity() {
             "${appList?.size ?: 0}"
 
         // For example, at density 3 on a 2000 px screen: (2000 - 738) / 2 + 594 = 1225 px.
-        val topPadding = (ScreenUtils.getScreenHeight() - ScreenUtils.dp2px(
+        val topPadding = (DeviceUtils.getScreenHeight(null) - DeviceUtils.dpToPx(
                 246.0f
-            )) / 2 + (ScreenUtils.dp2px(198.0f))
+            )) / 2 + (DeviceUtils.dpToPx(198.0f))
         findViewById<LinearLayout?>(R.id.ll_progress)
             ?.setPadding(0, topPadding, 0, 0)
         findViewById<BatteryOptimizeAnimView?>(R.id.lottie_anim)?.startProgressAnimation()
@@ -185,7 +184,7 @@ class BatteryOptimizingActivity : BaseActivity() {
                 }
                 findViewById<ImageView?>(R.id.ivAppIcon)?.visibility = View.GONE
                 NotificationHelper.cancelNotification(104, this@BatteryOptimizingActivity)
-                runWhenResumed {
+                showInsertAdForeground {
                     finishWithAd()
                 }
             }
@@ -212,7 +211,7 @@ class BatteryOptimizingActivity : BaseActivity() {
      * computed in initView.
      */
     private fun startDetailActivity() {
-        findViewById<BatteryOptimizeAnimView?>(R.id.lottie_anim)?.endAnimation()
+        findViewById<BatteryOptimizeAnimView?>(R.id.lottie_anim)?.stopAnimation()
 
         val detailIntent =  Intent(this, BatteryDetailADActivity::class.java).apply {
             putExtra("intent_param_appnum",
@@ -228,7 +227,7 @@ class BatteryOptimizingActivity : BaseActivity() {
     override fun initListener() {
     }
 
-    override fun afterInit() {
+    override fun initOther() {
     }
 
     /**
@@ -266,7 +265,7 @@ class BatteryOptimizingActivity : BaseActivity() {
         super.onStop()
         // Only a finishing page stops the animation and hands off disposable. A plain stop keeps
         // them; onPause has already paused the animation.
-        if (isPageFinishing()) {
+        if (isFinishingOrDestroyed()) {
             findViewById<BatteryOptimizeAnimView?>(R.id.lottie_anim)?.stopAnimation()
             disposable?.let { it.dispose2() }
         }

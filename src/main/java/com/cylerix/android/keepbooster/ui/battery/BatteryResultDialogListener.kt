@@ -26,7 +26,7 @@ internal class BatteryResultDialogListener(
         // finish after 300 ms only if isActivityAlive returns false.
         if (!ActivityStackManager.getInstance().containsActivity(MainActivity::class.java.name)) {
             BatteryScanAndListActivity.stopScanAnimation(activity)
-            activity.launchActivity(MainActivity::class.java)
+            activity.openActivity(MainActivity::class.java)
             BaseApp.postDelayed(Runnable {
                 if (!BatteryScanAndListActivity.isActivityAlive(activity)) {
                     activity.finish()

@@ -43,7 +43,7 @@ import com.cylerix.android.keepbooster.data.scan.ScanState
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.ui.home.MainActivity
-import com.cylerix.android.keepbooster.ui.view.recylerview.AppItemAnimator
+import com.cylerix.android.keepbooster.ui.view.recylerview.NoChangeItemAnimator
 import com.cylerix.android.keepbooster.util.AccelerateRecord
 import com.cylerix.android.keepbooster.util.AppInfoBattery
 import com.cylerix.android.keepbooster.util.SpanUtil
@@ -101,7 +101,7 @@ class BatteryScanAndListActivity : BaseActivity() {
      * While the scan view is visible, messages carrying "package" update the scanning text with
      * that package name. Messages are ignored once the activity is finishing.
      */
-    private val handler: Handler = object : Handler(Looper.getMainLooper()) {
+    internal val handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             // Delayed messages can arrive after finish, so they are dropped here.
             if (isFinishingOrDestroyed()) return
@@ -214,11 +214,11 @@ class BatteryScanAndListActivity : BaseActivity() {
         }
     }
 
-    override fun exitToMain() {
+    override fun onBackClick() {
         // MainActivity is started only when it is not already in the stack, which avoids a second
         // copy.
         if (!ActivityStackManager.getInstance().hasActivity(MainActivity::class.java.name)) {
-            startToActivity(
+            openActivity(
                 MainActivity::class.java
             )
         }
@@ -257,7 +257,7 @@ class BatteryScanAndListActivity : BaseActivity() {
     private fun batteryWarm() = temperature <= 50
 
     override fun initData() {
-        temperature = BatteryInfo.getBatteryLevel()
+        temperature = BatteryInfo.batteryLevel
         findViewCached(R.id.tvCpuTemp)?.apply { (this as TextView).text = "${temperature}" }
         findViewCached(R.id.pb_battery)?.apply { (this as ProgressBar).progress = temperature }
 
@@ -284,9 +284,9 @@ class BatteryScanAndListActivity : BaseActivity() {
                 // delayed until the scan animation reports and the app scan finishes. The Boolean
                 // from the animation is dropped; only the app list moves on.
                 disposable = Observable.zip(
-                    Observable.create<Boolean>(ScanAnimOnSubscribe(this))
+                    Observable.create<Boolean>(ScanAnimationEmitter(this))
                         .subscribeOn(AndroidSchedulers.mainThread()),
-                    Observable.create<ArrayList<AppInfoBattery>>(ScanAppsOnSubscribe(this))
+                    Observable.create<ArrayList<AppInfoBattery>>(BatteryAppLoader(this))
                         .subscribeOn(Schedulers.io()),
                     BiFunction<Boolean, ArrayList<AppInfoBattery>, ArrayList<AppInfoBattery>> { _, t2 -> t2 }
                 ).compose(bindToLifecycle())
@@ -344,7 +344,7 @@ class BatteryScanAndListActivity : BaseActivity() {
         scanStatus = 1
         // scanStatus 1 is what a saved state restores to, which sends a recreated activity
         // straight to the detail screen.
-        runOnMain {
+        runOnUiThread {
             goToBatteryDetail()
             showInterstitialAd()
             finish()
@@ -356,7 +356,7 @@ class BatteryScanAndListActivity : BaseActivity() {
             // Status 4 marks the list as shown, so recreation rebuilds the list instead of
             // rescanning.
             scanStatus = 4
-            runOnMain { runOnScanEnd() }
+            runOnUiThread { runOnScanEnd() }
         }
     }
     private fun runOnScanEnd() {
@@ -366,8 +366,8 @@ class BatteryScanAndListActivity : BaseActivity() {
         contentBgRgbAnim.start()
         countAnim.start()
         (findViewCached(R.id.vgCpuScan) as BatteryScanView).visibility = View.GONE
-        setTopBarColor(R.color.color_bg_battery_top_low)
-        pTitleBarView?.apply {
+        setTitleBarBackgroundRes(R.color.color_bg_battery_top_low)
+        titleBarView?.apply {
             setRightCustomLayout(R.layout.layout_btn_detail)
             setSubPageTitle(R.string.boost_battery_title)
             setPageLeftVisible()
@@ -407,7 +407,7 @@ class BatteryScanAndListActivity : BaseActivity() {
         ) {
             // When the ad is shown the list is cached, so the results survive if the ad causes
             // this activity to save state. When it is not shown the ad position is reset.
-            ScanResultCache.cacheList(batteryList)
+            BatteryScanHelper.apps = ArrayList(batteryList.orEmpty())
         } else {
             InnovaAdUtil.instance.resetPosition()
         }
@@ -485,7 +485,7 @@ class BatteryScanAndListActivity : BaseActivity() {
             }
         }
         // Sorting happens after the checks are settled, in case AppInfoComparator depends on them.
-        appList?.sortWith(AppInfoComparator(this))
+        appList?.sortWith(AppStateComparator(this))
         (findViewCached(R.id.tv_found_amount) as TextView?)?.text = getString(
             R.string.Sboost_Cleaner_FoundNum,
             appList?.size
@@ -498,8 +498,8 @@ class BatteryScanAndListActivity : BaseActivity() {
         (findViewCached(R.id.rvApps) as RecyclerView?)?.layoutAnimation = controller
         (findViewCached(R.id.rvApps) as RecyclerView?)?.adapter?.notifyDataSetChanged()
         (findViewCached(R.id.rvApps) as RecyclerView?)?.scheduleLayoutAnimation()
-        (findViewCached(R.id.cl_found_amount) as ConstraintLayout?)?.postDelayed(FoundAmountRunnable(this), 200)
-        runOnMain { }
+        (findViewCached(R.id.cl_found_amount) as ConstraintLayout?)?.postDelayed(FocusRequestRunnable(this), 200)
+        runOnUiThread { }
     }
 
     override fun onBackPressed() {
@@ -535,14 +535,14 @@ class BatteryScanAndListActivity : BaseActivity() {
                 backPressDialog?.setDefaultCancelResId(2131757939)
                 backPressDialog?.setButtonListener(object : CommonDialog.CommonButtonListener {
                     override fun onConfirm(data: Int?) {
-                        exitToMain()
+                        onBackClick()
                     }
 
                     override fun onCancel(data: Int?) {
                     }
 
                 })
-                backPressDialog?.showSafely(supportFragmentManager, pageTag)
+                backPressDialog?.showDialog(supportFragmentManager, tag)
                 (findViewCached(R.id.vgCpuScan) as BatteryScanView?)?.apply {
                     (findCachedView(R.id.lottie_scan) as BatteryScanAnimView?)?.pauseAnim()
                 }
@@ -581,10 +581,11 @@ class BatteryScanAndListActivity : BaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         // The cache is reset before the current list is copied in, so it holds only this screen's
         // results. Errors are swallowed so saving state never fails.
-        ScanResultCache.reset()
+        BatteryScanHelper.clearApps()
+        BatteryScanHelper.initApps()
         try {
             if (batteryList != null) {
-                ScanResultCache.getCachedList()?.addAll(batteryList!!)
+                BatteryScanHelper.apps?.addAll(batteryList!!)
             }
             outState.putInt("battery_status", scanStatus)
         } catch (e: Throwable) {
@@ -649,16 +650,16 @@ class BatteryScanAndListActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ToastUtils.cancelToast()
+        ToastUtils.resetToastCount()
         EventStatistics.sendEvent("Sum_Battry_Use")
         com.blankj.utilcode.util.BarUtils.transparentStatusBar(this)
-        setStatusBarTint(R.color.color_bg_main)
-        setToolbar(R.color.color_transparent)
+        setStatusBarBackground(R.color.color_bg_main)
+        setTitleBarBackgroundRes(R.color.color_transparent)
         val fRoot_layoutParams: RelativeLayout.LayoutParams =
-            mWindowRootLayout.layoutParams as RelativeLayout.LayoutParams
+            contentLayout.layoutParams as RelativeLayout.LayoutParams
         fRoot_layoutParams.removeRule(RelativeLayout.BELOW)
-        pTitleBarView?.setSubPageTitle("")
-        pTitleBarView?.setPageLeftGone()
+        titleBarView?.setSubPageTitle("")
+        titleBarView?.setPageLeftGone()
         refreshTitleBar()
 
         exitDialog = CommonDialog()
@@ -675,13 +676,13 @@ class BatteryScanAndListActivity : BaseActivity() {
             }
         })
         exitDialog?.setBackCallback(object : CommonDialog.BackCallback {
-            override fun onBack() {
+            override fun call() {
 
             }
 
         })
-        exitDialog?.setDismissListener(object : CommonDialog.DismissListener {
-            override fun onDismiss() {
+        exitDialog?.setOnDismissListener(object : android.content.DialogInterface.OnDismissListener {
+            override fun onDismiss(dialog: android.content.DialogInterface?) {
             }
         })
         // The adapter wraps appList itself, so later addAll calls on appList show up after a
@@ -720,7 +721,7 @@ class BatteryScanAndListActivity : BaseActivity() {
             }
         }
         (findViewCached(R.id.rvApps) as RecyclerView?)?.layoutManager = layoutManager
-        (findViewCached(R.id.rvApps) as RecyclerView?)?.itemAnimator = AppItemAnimator()
+        (findViewCached(R.id.rvApps) as RecyclerView?)?.itemAnimator = NoChangeItemAnimator()
 
         // hasPermission is true when the returned collection is empty. It is reported with the
         // statistics events.
@@ -738,10 +739,10 @@ class BatteryScanAndListActivity : BaseActivity() {
         (findViewCached(R.id.vgCpuScan) as BatteryScanView?)?.visibility = View.GONE
         // The list is carried across recreation in ScanResultCache, not in the Bundle. It is
         // cleared right after reading, so a later restore cannot pick up old entries.
-        if (ScanResultCache.getCachedList().isNotNullOrEmpty()) {
-            batteryList?.addAll(ScanResultCache.getCachedList()!!)
+        if (BatteryScanHelper.apps.isNotNullOrEmpty()) {
+            batteryList?.addAll(BatteryScanHelper.apps!!)
         }
-        ScanResultCache.clear()
+        BatteryScanHelper.clearApps()
         // Status 1 means the flow already ended on the detail screen. Status 4 means the app list
         // was showing. Statuses 2 and 3 are handled here but are never set in this class.
         when (scanStatus) {
@@ -760,8 +761,10 @@ class BatteryScanAndListActivity : BaseActivity() {
             }
         }
     }
-    private inner class AppListAdapter(data: MutableList<AppInfoBattery>) :
+    internal inner class AppListAdapter(data: MutableList<AppInfoBattery>) :
         BaseQuickAdapter<AppInfoBattery, BaseViewHolder>(R.layout.layout_battery_appinfo, data) {
+        internal val activity: BatteryScanAndListActivity get() = this@BatteryScanAndListActivity
+
 
         override fun convert(holder: BaseViewHolder?, data: AppInfoBattery?) {
             try {
@@ -797,6 +800,49 @@ class BatteryScanAndListActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun getCheckedMap(activity: BatteryScanAndListActivity): HashMap<String, Boolean> = activity.checkedMap
+
+        @JvmStatic
+        fun getScanAnimator(activity: BatteryScanAndListActivity): ValueAnimator? = activity.scanAnimator
+
+        @JvmStatic
+        fun setScanAnimator(activity: BatteryScanAndListActivity, animator: ValueAnimator?) {
+            activity.scanAnimator = animator
+        }
+
+        @JvmStatic
+        fun hasPermission(activity: BatteryScanAndListActivity): Boolean = activity.hasPermission
+
+        @JvmStatic
+        fun isActivityAlive(activity: BatteryScanAndListActivity): Boolean = activity.isFinishingOrDestroyed()
+
+        @JvmStatic
+        fun isStaleScan(activity: BatteryScanAndListActivity): Boolean = activity.staleScan
+
+        @JvmStatic
+        fun resultState(activity: BatteryScanAndListActivity): Int = activity.resultState
+
+        @JvmStatic
+        fun refreshButtonState(activity: BatteryScanAndListActivity) {
+            activity.refreshBottomState()
+        }
+
+        @JvmStatic
+        fun showInterstitialAdNow(activity: BatteryScanAndListActivity) {
+            activity.showInterstitialAd()
+        }
+
+        @JvmStatic
+        fun stopAndOptimize(activity: BatteryScanAndListActivity) {
+            activity.stopAndOptimize()
+        }
+
+        @JvmStatic
+        fun stopScanAnimation(activity: BatteryScanAndListActivity) {
+            activity.stopAllAnimators()
+        }
     }
 
 }

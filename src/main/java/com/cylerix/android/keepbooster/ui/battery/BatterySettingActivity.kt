@@ -22,8 +22,8 @@ class BatterySettingActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
-        setupTitleBar()
-        setPageTitle(2131755989)
+        initTitleBar()
+        titleBarView?.setPageTitle(2131755989)
 
         // 30 when nothing is stored yet.
         threshold = PreferenceHelper.getInstance().getIntOrDefault("custom_battery_threshold", 30)
@@ -95,7 +95,7 @@ class BatterySettingActivity : BaseActivity() {
         )
     }
 
-    override fun afterInit() {
+    override fun initOther() {
     }
 
     fun getThreshold(): Int {

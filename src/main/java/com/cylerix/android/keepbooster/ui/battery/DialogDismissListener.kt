@@ -13,7 +13,7 @@ internal class DialogDismissListener internal constructor(private val dialog: Co
     DialogInterface.OnDismissListener {
 
     override fun onDismiss(dialog: DialogInterface) {
-        this.dialog.findViewById<BatteryScanView>(R.id.vgCpuScan)?.playScanAnim()
+        activity.findViewById<BatteryScanView>(R.id.vgCpuScan)?.playScanAnim()
         BatteryScanAndListActivity.getScanAnimator(activity)?.onResume()
     }
 }

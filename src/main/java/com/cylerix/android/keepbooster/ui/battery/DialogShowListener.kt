@@ -13,7 +13,7 @@ class DialogShowListener(private val dialog: CommonDialog, private val activity:
     CommonDialog.BackCallback {
 
     override fun call() {
-        dialog.findViewById<BatteryScanView>(R.id.vgCpuScan)?.playScanAnim()
+        activity.findViewById<BatteryScanView>(R.id.vgCpuScan)?.playScanAnim()
         BatteryScanAndListActivity.getScanAnimator(activity)?.onResume()
     }
 

@@ -18,7 +18,7 @@ internal class ScanAnimationEmitter(private val activity: BatteryScanAndListActi
         // A stale scan uses the longer scan duration; otherwise the shorter result duration is
         // used.
         val time =
-            if (BatteryScanAndListActivity.isStaleScan(activity)) AccelerateScanAndListActivity.scanDuration else AccelerateScanAndListActivity.resultDuration
+            if (BatteryScanAndListActivity.isStaleScan(activity)) AccelerateScanAndListActivity.scanDuration else AccelerateScanAndListActivity.resultTimeout
         valueAnimator.duration = time
         valueAnimator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(it: ValueAnimator) {

@@ -268,7 +268,7 @@ class BrowserWebActivity : BaseActivity() {
 
         initTitleBar()
 
-        titleBar.setSubPageTitle(title)
+        titleBarView.setSubPageTitle(title)
 
         findViewById<RelativeLayout>(R.id.progress_view)?.visibility=View.VISIBLE
         // 浏览器控件

@@ -19,7 +19,7 @@ class ActionClickListener constructor(private val type: Int, private val activit
             0 -> if (!ClickUtils.isFastDoubleClick()) {
                 val layoutSelect: LinearLayout? = activity.findCachedViewById(R.id.layout_select)
                 layoutSelect?.setVisibility(View.GONE)
-                TrashWhiteListActivity.getAdapter(activity)?.setSelectMode(false)
+                TrashWhiteListActivity.getAdapter(activity)?.setEditMode(false)
                 activity.titleBarView.setPageRightIv(2131231892, 2131100035)
             }
             1 -> if (!ClickUtils.isFastDoubleClick()) {

@@ -10,7 +10,7 @@ class AdTrashLoader(private val presenter: TrashListPresenter): ObservableOnSubs
         val start = System.nanoTime()
         presenter.adTotalTrash = TrashScanner.getInstance().getAdTrash(true)
         val adSize = presenter.adTotalTrash?.totalSize ?: 0
-        presenter.buildAdGroup()
+        presenter.addAdTrashItems()
         presenter.reportScanTime(4, start)
         // A null scan result becomes an empty AdTotalTrash, because RxJava emitters reject null
         // values.

@@ -7,7 +7,7 @@ class AdTrashScanErrorConsumer(private val presenter: TrashListPresenter): Consu
         // A failed ad scan still goes on to the sixth scan step unless the scan was interrupted.
         t?.let {
             t as Throwable
-            if (presenter.isScanInterrupted()) {
+            if (presenter.isStopped()) {
                 presenter.finishScan(true, "scanAdTrash1")
                 return
             }

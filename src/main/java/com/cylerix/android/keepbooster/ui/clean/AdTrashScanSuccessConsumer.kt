@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 class AdTrashScanSuccessConsumer(private val presenter: TrashListPresenter): Consumer<Any?> {
     override fun accept(t: Any?) {
         // An interrupted scan ends here and never starts the sixth scan step.
-        if (presenter.isScanInterrupted()) {
+        if (presenter.isStopped()) {
             presenter.finishScan(true, "scanAdTrash0")
             return
         }

@@ -11,7 +11,7 @@ class AppCacheLoader(private val presenter: TrashListPresenter): ObservableOnSub
         // The app info map must be filled before getAppCache reads it.
         presenter.ensureAppInfoMap()
         presenter.appCache = TrashScanner.getInstance().getAppCache(presenter.appInfoMap, true)
-        presenter.buildAppCacheGroup()
+        presenter.addAppCacheItems()
         presenter.reportScanTime(2, start)
         // A null result becomes an empty AppCache because RxJava emitters reject null.
         emitter.onNext(presenter.appCache ?: AppCache())

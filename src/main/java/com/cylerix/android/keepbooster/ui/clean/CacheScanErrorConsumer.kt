@@ -10,7 +10,7 @@ class CacheScanErrorConsumer(private val presenter: TrashListPresenter): Consume
         // after 2 s of 8 passes 6000 ms to startSizeScan.
         t?.let {
             t as Throwable
-            if (presenter.isScanInterrupted()) {
+            if (presenter.isStopped()) {
                 presenter.finishScan(true, "scanCacheTrash2")
                 return
             }

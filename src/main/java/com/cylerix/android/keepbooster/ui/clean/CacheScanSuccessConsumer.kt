@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 
 class CacheScanSuccessConsumer(private val presenter: TrashListPresenter): Consumer<Any?> {
     override fun accept(t: Any?) {
-        if (presenter.isScanInterrupted()) {
+        if (presenter.isStopped()) {
             presenter.finishScan(true, "scanCacheTrash0")
             return
         }

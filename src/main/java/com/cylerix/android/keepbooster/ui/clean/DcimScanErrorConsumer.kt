@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 internal class DcimScanErrorConsumer(private val host: TrashListPresenter) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         if (host.isStopped()) {
-            host.stopScan(true, "scanDcimThumbnails1")
+            host.finishScan(true, "scanDcimThumbnails1")
         } else {
             host.onDcimThumbnailsScanned()
             throwable.message

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 internal class DcimScanSuccessConsumer(private val host: TrashListPresenter) : Consumer<Any> {
     override fun accept(t: Any?) {
         if (host.isStopped()) {
-            host.stopScan(true, "scanDcimThumbnails0")
+            host.finishScan(true, "scanDcimThumbnails0")
         } else {
             host.onDcimThumbnailsScanned()
         }

@@ -9,11 +9,11 @@ internal class FinishTrashListTask(private val activity: TrashListActivity) : Ru
     override fun run() {
         if (!TrashListActivity.isAdShowing(activity)) {
             TrashListActivity.startResultActivity(activity)
-            val presenter = activity.getPresenter()
+            val presenter = activity.presenter
             // With no presenter the ad is still attempted, with a null ad position.
             if (presenter == null || !presenter.isAdDisabled()) {
                 val adUtil = InnovaAdUtil
-                val presenter1 = activity.getPresenter()
+                val presenter1 = activity.presenter
                 adUtil.showInterstitialAd(activity, presenter1?.getAdPosition())
             }
             activity.finish()

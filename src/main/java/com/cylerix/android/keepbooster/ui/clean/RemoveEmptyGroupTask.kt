@@ -1,6 +1,6 @@
 package com.cylerix.android.keepbooster.ui.clean
 
-import com.cylerix.android.keepbooster.adapter.BaseTrashAdapter
+import com.cylerix.android.keepbooster.adapter.TrashGroupAdapter
 import com.cylerix.android.keepbooster.data.model.TrashGroup
 
 /**
@@ -16,7 +16,7 @@ internal class RemoveEmptyGroupTask(private val activity: TrashListActivity, pri
             // removal.
             if (childList != null && childList.isNullOrEmpty()) {
                 try {
-                    val trashAdapter: BaseTrashAdapter? = TrashListActivity.getTrashAdapter(activity)
+                    val trashAdapter: TrashGroupAdapter? = TrashListActivity.getTrashAdapter(activity)
                     if (trashAdapter != null) {
                         val list = trashAdapter.getItems()
                         if (list != null) {

@@ -14,7 +14,7 @@ class ThumbnailLoader(private val presenter: TrashListPresenter): ObservableOnSu
         // total; a null result counts as 0.
         EventBus.getInstance().post(TrashSizeEvent(presenter.dcimThumbnails?.totalSize ?: 0L, true))
         if ((presenter.dcimThumbnails?.totalSize ?: 0L) > 0L) {
-            presenter.buildDcimGroup()
+            presenter.addDcimThumbnailItems()
         }
         emitter.onNext(presenter.dcimThumbnails ?: DCIMThumbnails())
         emitter.onComplete()

@@ -63,7 +63,7 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
 
   private var feedbackView: FeedbackView? = null
 
-  private var cleanAnimator: Animator? = null
+  private var cleanAnimator: ObjectAnimator? = null
 
   private var recommendAnimator: ObjectAnimator? = null
 
@@ -73,18 +73,18 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
     PreferenceHelper.getInstance().putLong("last_clean_trash_call_time", System.currentTimeMillis())
     setStatusBarBackground(R.color.result_bg)
     applyStatusBarStyle()
-    setTitleBarBackground(R.color.result_bg)
+    setTitleBarBackgroundRes(R.color.result_bg)
     val layoutParams = FrameLayout.LayoutParams(-2, -1)
     layoutParams.setMarginStart(DeviceUtils.dpToPx(48.0f))
     this.feedbackView = FeedbackView(this, null)
-    this.titleBar?.rightParentView?.addView(this.feedbackView, layoutParams)
+    this.titleBarView?.getRightParentView()?.addView(this.feedbackView, layoutParams)
     this.feedbackView?.refreshBadge()
     this.feedbackView?.setOnClickListener { showMoreMenu() }
     this.sourceFrom = intent.getIntExtra("extra_from", -1)
     if (this.sourceFrom == 4) {
-      setPageTitle(R.string.pts_permission_junk)
+      titleBarView?.setPageTitle(R.string.pts_permission_junk)
     } else {
-      setPageTitle(if (this.sourceFrom == 1) R.string.scan_boost else R.string.clean_junk)
+      titleBarView?.setPageTitle(if (this.sourceFrom == 1) R.string.scan_boost else R.string.clean_junk)
     }
     val preferenceHelper = PreferenceHelper.getInstance()
     // This is a running count across launches. It is incremented and stored before being reported
@@ -103,11 +103,11 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
     }
 
     val recommendationHelper = NotificationHelper
-    val rec = findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.getFunctionValue(0)
-    AdHelper.reportKeyValues("Recommend_Show", "function", rec)
-    findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.initRecommend(2, 0, object : NewRecommendSingleLineView.RecommendLineListener {
-      override fun onRecommendSelected(recommenType: Int?) {
-        findViewById<NewRecommendListView>(R.id.recommendListView)?.initRecommend(recommenType, 0)
+    val rec = findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.getTypeName(0)
+    AdHelper.reportKeyValues("Recommend_Show", "function", rec ?: "")
+    findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.loadRecommend(2, 0, object : NewRecommendSingleLineView.RecommendLineListener {
+      override fun onResult(recommenType: Int?) {
+        findViewById<NewRecommendListView>(R.id.recommendListView)?.loadRecommend(recommenType, 0)
       }
     })
     findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.setVisibility(0)
@@ -155,7 +155,7 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
       PreferenceHelper.getInstance().putInt("last_home_ball_execution_status", 1)
       SpanUtil.onTrashCleaned()
     }
-    TodayUseFunctionUtils.recordUseFunction(this.trashSize, TodayUseFunctionUtils.UseFunction.Clean, false)
+    TodayUseFunctionUtils.recordUse(this.trashSize, TodayUseFunctionUtils.UseFunction.Clean, false)
     // The listener removes itself on its first layout pass, so the icon animation, the motion
     // transition and the native-view step each start once, after the scroll view has been
     // measured.
@@ -169,7 +169,7 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
             findViewById<MotionLayout>(R.id.motion_layout)?.transitionToEnd()
           }
         }, 1000L)
-        postTask { showNativeView() }
+        BaseApp.post { showNativeView() }
         findViewById<NestedScrollView>(R.id.sv_detail_bg)?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
       }
     })
@@ -269,7 +269,7 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
     // 300 ms later. That keeps the user from leaving the app from the result page.
     if (!ActivityStackManager.getInstance().hasActivity(MainActivity::class.java.name)) {
       releaseAnimators()
-      startToActivity(MainActivity::class.java)
+      openActivity(MainActivity::class.java)
       BaseApp.postDelayed({
         if (!isFinishingOrDestroyed()) {
           super.onBackPressed()
@@ -294,7 +294,7 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
   override fun onResume(): Unit {
     super.onResume()
     findViewById<CleanResultAnimView>(R.id.clean_icon)?.resumeAnim()
-    findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.refreshItems()
+    findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.recheckPermissions()
     findViewById<TrashResultRecommendView>(R.id.trashResultView)?.resetNotiGuide()
     this.cleanAnimator?.onResume()
     this.recommendAnimator?.onResume()

@@ -32,7 +32,7 @@ public final class TrashClickListener implements View.OnClickListener {
                 // Opens MainActivity only when it is not already in the stack, so closing this
                 // screen never leaves the user with no home.
                 if(!ActivityStackManager.getInstance().containsActivity(MainActivity.class.getName())) {
-                    ((TrashListActivity) this.target).navigateTo(MainActivity.class);
+                    ((TrashListActivity) this.target).openActivity(MainActivity.class);
                 }
                 ((TrashListActivity) this.target).finish();
                 break;

@@ -1,25 +1,41 @@
 package com.cylerix.android.keepbooster.ui.clean
 
 import android.animation.ValueAnimator
+import android.content.Intent
 import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.motion.widget.formatStorageNumber
+import com.cylerix.android.keepbooster.util.ToastUtils
 import androidx.constraintlayout.motion.widget.getStorageFormat
 import androidx.constraintlayout.motion.widget.lifecycleCoroutineScope
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.android.pelrivik.ad.InnovaAdUtil
+import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.widget.SemiBoldTextView
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.BoosterApplication
 import com.cylerix.android.keepbooster.R
+import com.cylerix.android.keepbooster.adapter.TrashGroupAdapter
+import com.cylerix.android.keepbooster.adapter.holder.TrashChildViewHolder
+import com.cylerix.android.keepbooster.adapter.holder.TrashGroupHolder
+import com.cylerix.android.keepbooster.data.model.TrashChild
+import com.cylerix.android.keepbooster.data.model.TrashGroup
+import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.ui.dialog.TimeoutDialog
 import com.cylerix.android.keepbooster.util.TrashScanner
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.common.UserManager
+import com.pelrivik.android.base.utils.CleanUnitUtil
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.CoroutineScopes
@@ -43,6 +59,175 @@ class TrashListActivity : BaseActivity() {
     private var timeoutJob: Job? = null
 
     var presenter: TrashListPresenter? = null
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    private var trashAdapter: TrashGroupAdapter? = null
+
+    private var scanning = false
+
+    override fun getLayoutId(): Int = R.layout.activity_trash_layout
+
+    override fun initView(savedInstanceState: Bundle?) {
+        presenter = TrashListPresenter(this, this)
+        babyView = findViewById(R.id.layout_top_info)
+        babyView?.visibility = View.GONE
+        trashAdapter = TrashGroupAdapter()
+        trashAdapter?.setChildListener(object : TrashChildViewHolder.ItemCheckListener {
+            // A whitelisted child (its dialog in the row) leaves the list; an emptied group goes
+            // too.
+            override fun onTrashRemoved(groupPosition: Int, childPosition: Int, group: TrashGroup?, child: TrashChild?, isFromDailog: Boolean) {
+                if (group == null || child == null) return
+                group.childList.remove(child)
+                group.remTotalSize(child.size)
+                presenter?.updateGroupStatus(group)
+                clearCache()
+                trashAdapter?.notifyDataSetChanged()
+                handler.post(RemoveEmptyGroupTask(this@TrashListActivity, group))
+                showSelectedSize()
+            }
+
+            override fun onTrashCheckChanged(groupPosition: Int, childPosition: Int, isChecked: Boolean, group: TrashGroup?, child: TrashChild?) {
+                group?.let { presenter?.updateGroupStatus(it) }
+                trashAdapter?.notifyDataSetChanged()
+                showSelectedSize()
+            }
+        })
+        trashAdapter?.setGroupListener(object : TrashGroupHolder.CheckListener {
+            // The holder reports the inverse of the box it shows: false selects the whole group.
+            override fun onCheckChanged(position: Int, isSelected: Boolean, model: TrashGroup?) {
+                model ?: return
+                model.childList.forEach { it.isSelect = !isSelected }
+                presenter?.updateGroupStatus(model)
+                trashAdapter?.notifyDataSetChanged()
+                showSelectedSize()
+            }
+        })
+        findViewById<RecyclerView>(R.id.trash_recyclerview)?.let {
+            it.layoutManager = LinearLayoutManager(this)
+            it.adapter = trashAdapter
+        }
+        findViewById<LinearLayout>(R.id.layout_func)?.visibility = View.GONE
+        findViewById<TextView>(R.id.func_button)?.setOnClickListener {
+            if (!scanning && (presenter?.getSelectedSize() ?: 0L) > 0L) {
+                presenter?.startClean()
+            }
+        }
+    }
+
+    override fun initData() {
+        setScanning(true)
+        presenter?.startScan()
+    }
+
+    /**
+     * Leaving while the scan runs asks first; a finished list with junk left asks whether to clean
+     * it.
+     */
+    override fun onBackPressed() {
+        if (scanning) {
+            CommonDialog().setButtonListener(TrashListDialogListener(this)).show(this)
+        } else if ((presenter?.getSelectedSize() ?: 0L) > 0L) {
+            CommonDialog().setButtonListener(TrashListDialogCallback(this)).show(this)
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        presenter?.onDestroy()
+        super.onDestroy()
+    }
+
+    private fun isForeground(): Boolean = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+
+    private fun setScanning(scanning: Boolean) {
+        this.scanning = scanning
+        findViewById<View>(R.id.trash_scan_view)?.visibility = if (scanning) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.tv_func_loading)?.visibility = if (scanning) View.VISIBLE else View.GONE
+    }
+
+    private fun showFunc() {
+        findViewById<LinearLayout>(R.id.layout_func)?.visibility = View.VISIBLE
+    }
+
+    private fun notifyCleanFinished() {
+        startResultActivity(this)
+    }
+
+    private fun showSelectedSize() {
+        val selected = CleanUnitUtil.getStorageSize(presenter?.getSelectedSize() ?: 0L)
+        findViewById<TextView>(R.id.func_button)?.text = String.format(
+            Locale.ENGLISH, "%s%s%s", this.getString(2131755876), " " + formatStorageNumber(selected), selected.unit)
+    }
+
+    fun showScanType(type: Int) {
+        findViewById<TextView>(R.id.tv_scan_tip)?.text = type.toString()
+    }
+
+    fun showTrashSize(size: Long) {
+        val unit = CleanUnitUtil.getStorageSize(size)
+        findViewById<SemiBoldTextView>(R.id.trash_size)?.text = formatStorageNumber(unit)
+        findViewById<TextView>(R.id.trash_size_type)?.text = unit.unit
+    }
+
+    fun refreshList(groups: List<TrashGroup>) {
+        trashAdapter?.items = ArrayList(groups)
+        trashAdapter?.notifyDataSetChanged()
+        presenter?.let { showTrashSize(it.getTotalSize()) }
+    }
+
+    fun hideScanning() {
+        findViewById<View>(R.id.trash_scan_view)?.visibility = View.GONE
+    }
+
+    fun showScanResult(groups: List<TrashGroup>, totalSize: Long, selectedSize: Long) {
+        refreshList(groups)
+        showTopInfo(CleanUnitUtil.getStorageSize(totalSize), 1, CleanUnitUtil.getStorageSize(selectedSize))
+        handler.post(ScrollTrashListToTopTask(this))
+    }
+
+    fun showScanTimeout() {
+        startTimeoutAb.run()
+    }
+
+    fun showWhiteListTip() {
+        ToastUtils.showShortToast(R.string.trash_white_list_toast)
+    }
+
+    companion object {
+        @JvmStatic
+        fun getTrashAdapter(activity: TrashListActivity): TrashGroupAdapter? = activity.trashAdapter
+
+        @JvmStatic
+        fun isAdShowing(activity: TrashListActivity): Boolean = activity.isAdShowing
+
+        @JvmStatic
+        fun callHideScan(activity: TrashListActivity) {
+            activity.presenter?.stopScan()
+            activity.setScanning(false)
+        }
+
+        @JvmStatic
+        fun backToHomeCallback(activity: TrashListActivity) {
+            callHideScan(activity)
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun showSortPopup(activity: TrashListActivity) {
+            activity.handler.post(ScrollTrashListToTopTask(activity))
+        }
+
+        @JvmStatic
+        fun startResultActivity(activity: TrashListActivity) {
+            val intent = Intent(activity, TrashCleanResultActivity::class.java)
+            intent.putExtra("extra_from", activity.intent.getIntExtra("extra_from", -1))
+            intent.putExtra("intent_trash_result_size", 0L)
+            activity.startActivity(intent)
+        }
+    }
 
     private fun showTopInfo(sizeInfo: CleanUnit, mode: Int, selectedInfo: CleanUnit) {
         // The 50 ms post defers the view changes to a later message; the isFinishing check stops a
@@ -115,7 +300,7 @@ class TrashListActivity : BaseActivity() {
 
                 // Up to 1 GB keeps the normal colour, from 2 GB on it turns red, orange in between
                 val startColor = ContextCompat.getColor(this@TrashListActivity, 2131099723)
-                val bytes = sizeInfo.bytes
+                val bytes = sizeInfo.timestamp
                 val colorAnimator = ValueAnimator.ofArgb(
                     startColor,
                     if (bytes <= 1073741824L) ContextCompat.getColor(this@TrashListActivity, 2131099723)
@@ -167,13 +352,13 @@ class TrashListActivity : BaseActivity() {
                 // resultAdBlocked is not; in the foreground only isSkipResultAd is checked.
                 if (!isForeground() && BoosterApplication.resultAdEnabled) {
                     if (!BoosterApplication.resultAdBlocked) {
-                        if (presenter?.isSkipResultAd() != true) {
-                            InnovaAdUtil.instance.showInterstitial(this@TrashListActivity, presenter?.getResultAdTag())
+                        if (presenter?.isAdDisabled() != true) {
+                            InnovaAdUtil.instance.showInterstitial(this@TrashListActivity, presenter?.getAdPosition())
                         }
                     }
                 } else {
-                    if (presenter?.isSkipResultAd() != true) {
-                        InnovaAdUtil.instance.showInterstitial(this@TrashListActivity, presenter?.getResultAdTag())
+                    if (presenter?.isAdDisabled() != true) {
+                        InnovaAdUtil.instance.showInterstitial(this@TrashListActivity, presenter?.getAdPosition())
                     }
                 }
                 // finish() runs after the optional ad call, whether or not an ad was shown.
@@ -205,12 +390,12 @@ class TrashListActivity : BaseActivity() {
         // The dialog and its actions are created once and reused when this runnable runs again.
         if (this.timeoutDialog == null) {
             this.timeoutDialog = TimeoutDialog()
-            timeoutDialog?.setMode(0)
-            timeoutDialog?.setConfirmAction {
+            timeoutDialog?.setType(0)
+            timeoutDialog?.confirmFunc = {
                 showFunc()
                 presenter?.onScanTimeout()
             }
-            timeoutDialog?.setCancelAction {
+            timeoutDialog?.cancelFunc = {
                 showFunc()
                 // Cancelling keeps the scan going and tells the presenter after 20 s on the IO
                 // scope; the job is kept in timeoutJob.
@@ -226,7 +411,7 @@ class TrashListActivity : BaseActivity() {
             timeoutDialog?.let {
                 val cleanUtils = TrashScanner.getInstance()
                 // The presenter may be null, so the total size falls back to 0.
-                it.setData(cleanUtils.getScanCount(), 0, presenter?.getTotalSize() ?: 0L)
+                it.setScanInfo(cleanUtils.getScanCount(), 0, presenter?.getTotalSize() ?: 0L)
             }
             EventStatistics.logEvent("JunkFiles_Scanning_Dialoge_Show")
             timeoutDialog?.showDialog(supportFragmentManager, "")
@@ -243,7 +428,7 @@ class TrashListActivity : BaseActivity() {
     private val showAdOnResumeFunZero: () -> Unit? = {
         if (!this@TrashListActivity.isAdShowing) {
             this@TrashListActivity.handler.postDelayed({
-                runWhenReady {
+                showInsertAdForeground {
                     presenter?.startClean()
                 }
             }, 2000L)

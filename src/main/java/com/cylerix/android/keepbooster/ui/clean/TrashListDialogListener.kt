@@ -14,7 +14,7 @@ class TrashListDialogListener(private val activity: TrashListActivity) : CommonD
         val hasActivity = ActivityStackManager.getInstance().hasActivity(MainActivity::class.java.name)
         if (!hasActivity) {
             TrashListActivity.callHideScan(activity)
-            activity.startActivityByClass(MainActivity::class.java)
+            activity.openActivity(MainActivity::class.java)
             // Finishing waits 300 ms so MainActivity can start, and is skipped if an ad is showing
             // at that moment.
             BaseApp.postDelayed({

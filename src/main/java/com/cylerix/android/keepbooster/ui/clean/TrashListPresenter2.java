@@ -3,6 +3,7 @@ package com.cylerix.android.keepbooster.ui.clean;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.cylerix.android.keepbooster.R;
@@ -91,7 +92,7 @@ public class TrashListPresenter2 extends BasePresenter<TrashListView> {
                     // An entry whose icon or label lookup throws is skipped entirely, not added
                     // without an icon.
                     try {
-                        Bitmap appIcon = AppInstallReceiver.getAppIcon(appCacheWhiteListInfo.getPackageName());
+                        Drawable appIcon = AppInstallReceiver.getAppIcon(appCacheWhiteListInfo.getPackageName());
                         trashChild.setIcon(BitmapUtils.compress(appIcon, Bitmap.CompressFormat.PNG));
                         // Label fallback: localized name for the cache type, then the raw cache
                         // type, then the generic app cache label when empty or "Unknown_Cache".

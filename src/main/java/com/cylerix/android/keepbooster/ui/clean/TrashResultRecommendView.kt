@@ -40,7 +40,7 @@ class TrashResultRecommendView constructor(context: Context?, attrs: AttributeSe
             val gradeView: GradeView? = this.findCachedViewById(R.id.gradeview)
             // The auto-clean recommendation is hidden whenever the grade view shows itself;
             // otherwise it is shown only to non-VIP users.
-            if (gradeView == null || !gradeView.showIfEligible(true)) {
+            if (gradeView == null || !gradeView.showIfNeeded(true)) {
                 var isVip: Boolean
                 // The VIP flag is recomputed from the user model when nothing is cached or the
                 // throttle check returns false; otherwise the cached value is reused. A missing
@@ -74,7 +74,7 @@ class TrashResultRecommendView constructor(context: Context?, attrs: AttributeSe
 
             val gradeView2: GradeView? = this.findCachedViewById(R.id.gradeview)
             if (gradeView2 != null) {
-                gradeView2!!.setMOnGradeListener(GradeListener(this))
+                gradeView2!!.mOnGradeListener = TrashResultScoreListener(this)
             }
         } catch (throwable: Throwable) {
             throwable.printStackTrace()

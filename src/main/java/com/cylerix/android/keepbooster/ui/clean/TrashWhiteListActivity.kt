@@ -123,7 +123,7 @@ class TrashWhiteListActivity : BaseActivity(), TrashListView {
                         getAdapter(this@TrashWhiteListActivity)?.notifyDataSetChanged()
                     }
 
-                }, getItemAnimator(this@TrashWhiteListActivity)?.m() ?: 0L)
+                }, getItemAnimator(this@TrashWhiteListActivity)?.removeDuration ?: 0L)
             }
         })
         adapter?.setChildListener(object :TrashChildItemHolder.TrashChildListener{
@@ -242,19 +242,19 @@ class TrashWhiteListActivity : BaseActivity(), TrashListView {
         }
     }
 
-    override fun toggleSelectMode() {
+    override fun onRightClick() {
         if (findCachedViewById<LinearLayout>(R.id.layout_select)!!.getVisibility() == View.GONE) {
             //进入选中模式
             titleBarView.setPageRightIv(2131231893, 2131099723)
             findCachedViewById<LinearLayout>(R.id.layout_select)?.setVisibility(View.VISIBLE)
             adapter?.setEditMode(true)
-            adapter?.setSelectMode(true)
+            adapter?.setEditMode(true)
             updateSelectionState()
         } else {
             //退出选中模式
             titleBarView.setPageRightIv(2131231892, 2131100035)
             findCachedViewById<LinearLayout>(R.id.layout_select)?.setVisibility(View.GONE)
-            adapter?.setSelectMode(false)
+            adapter?.setEditMode(false)
         }
     }
 
@@ -269,10 +269,10 @@ class TrashWhiteListActivity : BaseActivity(), TrashListView {
     //刪除選中的項
     fun removeSelectedItems() {
         val dialog=RemoveConfirmDialog()
-        dialog.setOnRemoveListener(object :RemoveConfirmDialog.RemoveConfirmListener{
+        dialog.setCallback(object :RemoveConfirmDialog.RemoveConfirmListener{
             // Children are matched by size, so any child whose size equals a selected size is
             // removed, selected or not.
-            override fun onRemoveConfirmed(isCanShow: Boolean, selectedFiles: MutableList<Long>?) {
+            override fun onDeleteFinished(isCanShow: Boolean, selectedFiles: List<Long>?) {
                 // Skip the result if the activity is finishing or destroyed.
                 if (isActivityInvalid(this@TrashWhiteListActivity)) return
                 if (selectedFiles != null && !selectedFiles!!.isEmpty()) {
@@ -313,7 +313,7 @@ class TrashWhiteListActivity : BaseActivity(), TrashListView {
                 }
             }
         }
-        dialog.setSelectedSizes(selectedFiles)
+        dialog.setPaths(selectedFiles)
 
         if(!isActivityInvalid(this@TrashWhiteListActivity)){
             dialog.showDialog(this.getSupportFragmentManager(),"")
@@ -346,7 +346,7 @@ class TrashWhiteListActivity : BaseActivity(), TrashListView {
         }
 
         fun isActivityInvalid(activity: TrashWhiteListActivity): Boolean {
-            return activity.isDestroyedOrFinishing()
+            return activity.isFinishingOrDestroyed()
         }
 
         fun getItemAnimator(activity: TrashWhiteListActivity): ChildDetailsState? {

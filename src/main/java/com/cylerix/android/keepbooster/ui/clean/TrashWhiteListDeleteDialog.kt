@@ -51,7 +51,7 @@ class TrashWhiteListDeleteDialog : BaseDialog() {
     override fun initListener() {
         // Cancel stops further deletions, halts the fan animation and closes the dialog; the
         // disposal path then reports the partial list.
-        view.findViewById<TextView>(R.id.btn_cancel)?.setOnClickListener {
+        view?.findViewById<TextView>(R.id.btn_cancel)?.setOnClickListener {
             cancelDelete()
             cancelAnimAndRemoveListeners()
             dismiss()
@@ -59,21 +59,21 @@ class TrashWhiteListDeleteDialog : BaseDialog() {
     }
 
     override fun initData() {
-        view.findViewById<TextView>(R.id.delete_num)?.text = "0"
+        view?.findViewById<TextView>(R.id.delete_num)?.text = "0"
         // A null id list gives a total of 0 and doDeleteChooseFile returns without starting the
         // stream, so the dialog stays open until cancelled.
         totalNum = mDataIdList?.size ?: 0
-        view.findViewById<TextView>(R.id.total_num)?.text = "/${totalNum}"
+        view?.findViewById<TextView>(R.id.total_num)?.text = "/${totalNum}"
 
-        view.findViewById<TextView>(R.id.btn_cancel)?.text = getString(R.string.g_cancel)
+        view?.findViewById<TextView>(R.id.btn_cancel)?.text = getString(R.string.g_cancel)
 
         doDeleteChooseFile()
 
-        view.findViewById<TextView>(R.id.desc)?.apply {
+        view?.findViewById<TextView>(R.id.desc)?.apply {
             text = getString(R.string.clean_select_files_delete)
         }
 
-        view.findViewById<FanFastAnimView>(R.id.iv_clean_anim)?.start()
+        view?.findViewById<FanFastAnimView>(R.id.iv_clean_anim)?.start()
     }
 
     /**
@@ -113,7 +113,7 @@ class TrashWhiteListDeleteDialog : BaseDialog() {
                     if (isDetached) {
                         return@runOnUiThread
                     }
-                    view.findViewById<TextView>(R.id.delete_num)?.text = "${currDeleteNum}"
+                    view?.findViewById<TextView>(R.id.delete_num)?.text = "${currDeleteNum}"
                 }
             }
         }
@@ -171,11 +171,11 @@ class TrashWhiteListDeleteDialog : BaseDialog() {
 
     override fun onDetach() {
         super.onDetach()
-        view.findViewById<FanFastAnimView>(R.id.iv_clean_anim)?.release()
+        view?.findViewById<FanFastAnimView>(R.id.iv_clean_anim)?.release()
     }
 
     private fun cancelAnimAndRemoveListeners() {
-        view.findViewById<FanFastAnimView>(R.id.iv_clean_anim)?.cancelAnimAndRemoveListeners()
+        view?.findViewById<FanFastAnimView>(R.id.iv_clean_anim)?.cancelAnimAndRemoveListeners()
     }
 
     fun setCompleteListener(callBack: CompleteCallback?) {

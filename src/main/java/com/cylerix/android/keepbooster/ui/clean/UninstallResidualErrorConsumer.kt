@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 internal class UninstallResidualErrorConsumer(private val host: TrashListPresenter) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         if (host.isStopped()) {
-            host.stopScan(true, "scanUninstallResidual1")
+            host.finishScan(true, "scanUninstallResidual1")
         } else {
             host.onUninstallResidualScanned()
             host.continueAfterUninstallResidual()

@@ -15,11 +15,11 @@ import io.reactivex.ObservableOnSubscribe
 internal class UninstallResidualScanSource(private val host: TrashListPresenter) : ObservableOnSubscribe<Any> {
     override fun subscribe(emitter: ObservableEmitter<Any>) {
         val time = System.nanoTime()
-        host.prepareUninstallResidualScan()
+        host.ensureAppInfoMap()
 
         host.uninstallResidual = TrashScanner.getInstance().getUninstallResidual(
             BaseConstants.STORAGE_ROOT,
-            host.appListMap?.getOrDefault("no_system_app_key", null),
+            host.appInfoMap?.getOrDefault("no_system_app_key", null),
             true
         )
         EventBus.getInstance().post(
@@ -30,7 +30,7 @@ internal class UninstallResidualScanSource(private val host: TrashListPresenter)
         )
         host.addUninstallResidualItems()
         // 3 identifies this scan step in the duration log.
-        host.logScanDuration(3, time)
+        host.reportScanTime(3, time)
         // An empty UninstallResidual stands in for null, since RxJava forbids null emissions.
         emitter.onNext(host.uninstallResidual ?: UninstallResidual())
         emitter.onComplete()

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 internal class UninstallResidualSuccessConsumer(private val host: TrashListPresenter) : Consumer<Any> {
     override fun accept(t: Any?) {
         if (host.isStopped()) {
-            host.stopScan(true, "scanUninstallResidual0")
+            host.finishScan(true, "scanUninstallResidual0")
         } else {
             host.onUninstallResidualScanned()
             host.continueAfterUninstallResidual()

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 internal class UselessApkErrorConsumer(private val host: TrashListPresenter) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         if (host.isStopped()) {
-            host.stopScan(true, "scanUselessApk1")
+            host.finishScan(true, "scanUselessApk1")
         } else {
             host.onUselessApkScanned()
             host.continueAfterUselessApk()

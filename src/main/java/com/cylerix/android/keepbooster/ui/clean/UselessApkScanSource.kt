@@ -11,7 +11,7 @@ internal class UselessApkScanSource(private val host: TrashListPresenter) : Obse
         // Scan runs on the subscribing thread and blocks it until done.
         host.uselessApk = TrashScanner.getInstance().getUselessApks(true)
         host.addUselessApkItems()
-        host.logScanDuration(5, time)
+        host.reportScanTime(5, time)
         // An empty UselessApk replaces null because RxJava rejects null values.
         emitter.onNext(host.uselessApk ?: UselessApk())
         emitter.onComplete()

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 internal class UselessApkSuccessConsumer(private val host: TrashListPresenter) : Consumer<Any> {
     override fun accept(t: Any?) {
         if (host.isStopped()) {
-            host.stopScan(true, "scanUselessApk0")
+            host.finishScan(true, "scanUselessApk0")
         } else {
             host.onUselessApkScanned()
             host.continueAfterUselessApk()

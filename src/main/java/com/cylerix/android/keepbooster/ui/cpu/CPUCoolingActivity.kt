@@ -69,8 +69,8 @@ class CPUCoolingActivity : BaseActivity() {
         this.temperature = this.intent.getIntExtra("intent_param_cpu_temperature", 30)
         val appsSource = ObservableCreate(CpuCoolingAppsEmitter(this)).subscribeOn(Schedulers.io())
         BatteryInfo.loadTemperature()
-        if (this.temperature == 30 && BatteryInfo.getTemperature() != 0) {
-            this.temperature = BatteryInfo.getTemperature()
+        if (this.temperature == 30 && BatteryInfo.temperature != 0) {
+            this.temperature = BatteryInfo.temperature
         }
         val animSource: Observable<String> = ObservableCreate(CpuCoolingAnimEmitter(this)).subscribeOn(AndroidSchedulers.mainThread())
         // zip waits for both the app scan and the animation to emit, so the status step runs only
@@ -81,11 +81,11 @@ class CPUCoolingActivity : BaseActivity() {
     }
 
     // Keeps the value emitted by the second source.
-    object SecondValueCombiner : BiFunction<Any?, Any?, Any?> {
+    object SecondValueCombiner : BiFunction<Any, Any, Any> {
         /**
          * Both values must be Strings or the cast throws; only the animation's value is passed on.
          */
-        override fun apply(p0: Any?, p1: Any?): Any? {
+        override fun apply(p0: Any, p1: Any): Any {
             val first = p0 as String
             val second = p1 as String
             return second
@@ -118,11 +118,9 @@ class CPUCoolingActivity : BaseActivity() {
                 }
                 // Cancels notification 103 before leaving.
                 NotificationHelper.cancelNotification(103, activity)
-                activity.runWithAdGate(
-                    {
+                activity.showInsertAdForeground {
                         CPUCoolingActivity.finishAfterAd(activity)
-                    }
-                )
+                }
             }
         }
     }
@@ -179,7 +177,7 @@ class CPUCoolingActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        if (this.isCoolingActive()) {
+        if (this.isFinishingOrDestroyed()) {
             val anim = this.animator
             if (anim != null) anim.release()
         }
@@ -198,10 +196,10 @@ class CPUCoolingActivity : BaseActivity() {
         val permVal = if (skipPermission == 0) 1 else 0
         EventStatistics.logEvent("Sum_CPUCool_Optimizing_Show", "State", 0, "Permission", permVal)
         appInfoList = ArrayList()
-        setupViews()
-        setupListeners()
+        initOther()
+        initListener()
         setStatusBarColor(2131099939)
-        setTitleBarColor(2131099939)
+        setTitleBarBackgroundRes(2131099939)
         titleBarView?.setSubPageTitle("")
         titleBarView?.setPageLeftGone()
         if (bundle != null) {
@@ -236,7 +234,7 @@ class CPUCoolingActivity : BaseActivity() {
 
         @JvmStatic
         fun isCoolingActive(activity: CPUCoolingActivity): Boolean {
-            return activity.isCoolingActive()
+            return activity.isFinishingOrDestroyed()
         }
 
         @JvmStatic

@@ -58,8 +58,8 @@ class CPUDetailActivity : BaseActivity() {
         val from = intent.getIntExtra("cpu_cooling_from", 0)
         
         setStatusBarBackground(2131099812)
-        setTitleBarBackground(2131099812)
-        setPageTitle(R.string.cpu)
+        setTitleBarBackgroundRes(2131099812)
+        titleBarView?.setPageTitle(R.string.cpu)
         findViewById<TextView>(R.id.trash_size)?.text = getString(2131757868)
         
         // A caller may pass the permission count in the intent; -1 is the sentinel for "not
@@ -75,18 +75,18 @@ class CPUDetailActivity : BaseActivity() {
             0, "Permission", isNoPermission)
         SpanUtil.onCpuCoolingDone()
         
-        TodayUseFunctionUtils.instance.recordUse(num, TodayUseFunctionUtils.UseFunction.CPUCooling, false)
+        TodayUseFunctionUtils.recordUse(num.toLong(), TodayUseFunctionUtils.UseFunction.CPUCooling, false)
         
         NotificationHelper
         AdHelper.reportKeyValues("Recommend_Show", "function",
-            findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.getFunctionName(3))
+            findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.getTypeName(3) ?: "")
         
         // Tapping an item in the single-line recommendation row refills the list view with the
         // tapped index.
-        findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.setRecommendItems(4, 3,
+        findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.loadRecommend(4, 3,
             object : NewRecommendSingleLineView.RecommendLineListener {
-                override fun onRecommendClick(index: Int?) {
-                    findViewById<NewRecommendListView>(R.id.recommendListView)?.setRecommendItems(index, 3)
+                override fun onResult(index: Int?) {
+                    findViewById<NewRecommendListView>(R.id.recommendListView)?.loadRecommend(index, 3)
                 }
             })
         
@@ -104,7 +104,7 @@ class CPUDetailActivity : BaseActivity() {
                         findViewById<MotionLayout>(R.id.vgResult)?.transitionToEnd()
                     }
                 }, 1000)
-                runWhenReady { showNativeView() }
+                showInsertAdForeground { showNativeView() }
                 findViewById<NestedScrollView>(R.id.sv_cpu_detail_ad_bg)?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
             }
         })
@@ -135,7 +135,7 @@ class CPUDetailActivity : BaseActivity() {
         }
     }
 
-    protected override fun startScan() {
+    protected fun startScan() {
     }
 
     /**
@@ -160,7 +160,7 @@ class CPUDetailActivity : BaseActivity() {
     protected override fun onResume() {
         super.onResume()
         findViewById<TrashResultRecommendView>(R.id.trashResultView)?.resetNotiGuide()
-        findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.refreshContent()
+        findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.recheckPermissions()
         adAnimator?.let { it.onResume() }
     }
     

@@ -61,14 +61,14 @@ class CPUScanAndListActivity : BaseActivity() {
         // 600000 ms); "cpu_time" is written by openCoolingPage, so entering the cooling page
         // suppresses rescans for that window.
         needScan = System.currentTimeMillis() - PreferenceHelper.getInstance().getLong("cpu_time", 0L) > 10 * 60 * 1000
-        ToastUtils.cancel()
+        ToastUtils.resetToastCount()
         EventStatistics.onEvent("Sum_CpuCool_Use")
-        addStatusBar()
+        addStatusBarView()
         setStatusBarBackground(R.color.tran)
-        setPageBackground(R.color.tran)
-        mPTitleBarView?.setSubPageTitle("")
-        mPTitleBarView?.setPageLeftGone()
-        tv_unit?.text = TemperatureFormatter.getUnit(this)
+        setBackgroundColorRes(R.color.tran)
+        titleBarView?.setSubPageTitle("")
+        titleBarView?.setPageLeftGone()
+        tv_unit?.text = TemperatureFormatter.getTemperatureUnit(this)
 
         val nopermissionSize = PermissionUtils.getUsageStatsPermissions(this).size
         noUserApps = nopermissionSize == 0
@@ -82,14 +82,14 @@ class CPUScanAndListActivity : BaseActivity() {
             if (cpuStatus != 0) {
                 cpuScanView?.visibility = View.GONE
                 when (cpuStatus) {
-                    1 -> runBeforeFinish { showInsertAdOnExit() }
+                    1 -> showInsertAdForeground { showInsertAdOnExit() }
                     2 -> openCoolingPage()
                     3 -> if (!needScan) {
                         cpuStatus = 2
                         openCoolingPage()
                     } else {
                         cpuStatus = 1
-                        runBeforeFinish { showInsertAdOnExit() }
+                        showInsertAdForeground { showInsertAdOnExit() }
                     }
                 }
                 // Returning here skips the usage counter and adapter setup, and initListener and
@@ -128,13 +128,13 @@ class CPUScanAndListActivity : BaseActivity() {
 
     override fun initOthers() {}
 
-    override fun onRightCustomViewPressed() {
+    override fun onRightCustomClick() {
         // If MainActivity is not on the stack it is relaunched, so finishing here still leaves a
         // home screen.
         if (!ActivityStackManager.getInstance().hasActivity(MainActivity::class.java.name)) {
-            launchActivity(MainActivity::class.java)
+            openActivity(MainActivity::class.java)
         }
-        runBeforeFinish { showInsertAdOnExit() }
+        showInsertAdForeground { showInsertAdOnExit() }
         finish()
     }
 
@@ -146,9 +146,9 @@ class CPUScanAndListActivity : BaseActivity() {
         if (cpuStatus != 0) return
 
         coolingFrom = intent.getIntExtra("cpu_cooling_from", 0)
-        BatteryInfo.refresh()
-        temperature = BatteryInfo.getTemperature()
-        tv_temp?.text = TemperatureFormatter.formatTemperature(temperature, this)
+        BatteryInfo.loadTemperature()
+        temperature = BatteryInfo.temperature
+        tv_temp?.text = TemperatureFormatter.formatFahrenheit(temperature.toDouble(), this)
 
         scanList = ArrayList()
         isScanning = true
@@ -198,12 +198,12 @@ class CPUScanAndListActivity : BaseActivity() {
     }
 
     private val displayList = ArrayList<AppInfoCpu>()
-    private val checkedMap = HashMap<String, Boolean>()
+    internal val checkedMap = HashMap<String, Boolean>()
     private var dialog: CommonDialog? = null
     private var scanList: ArrayList<AppInfoCpu>? = null
 
-    private var needScan: Boolean = false
-    private var noUserApps: Boolean = false
+    internal var needScan: Boolean = false
+    internal var noUserApps: Boolean = false
     private var scanState: Int = 0
     private var skipPerm: Int = 0
 
@@ -218,10 +218,10 @@ class CPUScanAndListActivity : BaseActivity() {
         // Back is blocked while scanning; isScanning is cleared only in doNext once results are
         // shown.
         if (isScanning) {
-            ToastUtils.show(R.string.washup_a)
+            ToastUtils.showShortToast(R.string.washup_a)
             return
         }
-        if (!isActivityGone()) {
+        if (!isFinishingOrDestroyed()) {
             var checkedSum = 0
             checkedMap.forEach { if (it.value) checkedSum++ }
             val content: SpannableString?
@@ -237,10 +237,10 @@ class CPUScanAndListActivity : BaseActivity() {
                 content = SpannableString(getString(R.string.cl_cool_6))
             }
             dialog = CommonDialog()
-            dialog?.setContent(content)
-            dialog?.setConfirm(buttonText)
-            dialog?.setCancel(R.string.speed_exit)
-            dialog?.setOnBtnClickListener(object : CommonDialog.CommonButtonListener {
+            dialog?.setContent(content ?: "")
+            dialog?.setDefaultConfirmResId(buttonText)
+            dialog?.setDefaultCancelResId(R.string.speed_exit)
+            dialog?.setButtonListener(object : CommonDialog.CommonButtonListener {
                 override fun onCancel(id: Int?) {
                     // Exiting restores the home status saved before this flow began.
                     val temp = PreferenceHelper.getInstance().getInt("last_home_ball_execution_status", 0)
@@ -250,9 +250,9 @@ class CPUScanAndListActivity : BaseActivity() {
                     // finishes 300 ms later, so the task is not left empty in between.
                     if (!ActivityStackManager.getInstance().hasActivity(MainActivity::class.java.name)) {
                         stopScanView()
-                        launchActivity(MainActivity::class.java)
+                        openActivity(MainActivity::class.java)
                         BaseApp.postDelayed(Runnable {
-                            if (!isActivityGone()) {
+                            if (!isFinishingOrDestroyed()) {
                                 finish()
                             }
                         }, 300L)
@@ -269,7 +269,7 @@ class CPUScanAndListActivity : BaseActivity() {
                     EventStatistics.onEvent("CpuCool_Scanning_QuikDialoge_Continue")
                 }
             })
-            dialog?.showDialog(supportFragmentManager, TAG)
+            dialog?.showDialog(supportFragmentManager, tag)
         }
 
         // The dialog is shown without stopping the scan; the pause and the countdown cancellation
@@ -301,7 +301,7 @@ class CPUScanAndListActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        if (isActivityGone()) {
+        if (isFinishingOrDestroyed()) {
             try {
                 cpuScanView?.stopScan()
                 this.onDialogDismissAllowingStateLoss(dialog)
@@ -382,7 +382,7 @@ class CPUScanAndListActivity : BaseActivity() {
                     delay(2000)
                 }
                 openDetailPage()
-                runBeforeFinish { showInsertAdOnExit() }
+                showInsertAdForeground { showInsertAdOnExit() }
                 finish()
             }
             return
@@ -390,7 +390,7 @@ class CPUScanAndListActivity : BaseActivity() {
 
         isScanning = false
 
-        cpuScanView?.setProgress(100)
+        cpuScanView?.setPercent(100)
         try {
             // The scan view is detached from its parent so the result list takes its place;
             // failures are swallowed because the view may already be gone.
@@ -399,12 +399,12 @@ class CPUScanAndListActivity : BaseActivity() {
         } catch (ignored: Throwable) {
         }
 
-        setTitleBarBackground(R.color.common_ss_8b8a99)
-        setPageBackground(R.color.common_ss_8b8a99)
-        mPTitleBarView?.setSubPageTitle(R.string.post_com)
+        setTitleBarBackgroundRes(R.color.common_ss_8b8a99)
+        setBackgroundColorRes(R.color.common_ss_8b8a99)
+        titleBarView?.setSubPageTitle(R.string.post_com)
 
-        mPTitleBarView?.setPageLeftVisible()
-        mPTitleBarView?.setRightCustomLayout(R.layout.layout_header_rightbtn)
+        titleBarView?.setPageLeftVisible()
+        titleBarView?.setRightCustomLayout(R.layout.layout_header_rightbtn)
 
         val apps = scanList!!
         EventStatistics.onEvent("CPUCool_ScanningResult_Show")
@@ -446,7 +446,7 @@ class CPUScanAndListActivity : BaseActivity() {
         override fun run() {
             // Ticks that arrive after the activity is gone are dropped, and the chain stops
             // because no new tick is posted.
-            if (isActivityGone()) return
+            if (isFinishingOrDestroyed()) return
             countdown--
             btnAccelerate.text = getString(R.string.arggre_d, countdown.toString())
             if (countdown == 0) {

@@ -29,6 +29,7 @@ import com.cylerix.android.keepbooster.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pelrivik.android.base.common.listener.ViewClickListener
+import com.pelrivik.android.base.common.listener.ViewLongClickListener
 import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
 import kotlinx.coroutines.Dispatchers
@@ -58,15 +59,15 @@ class CpuActivity : BaseActivity(){
 
     override fun initViews(savedInstanceState: Bundle?) {
         EventStatistics.onEvent("SUM_CPUCool_Use")
-        ToastUtils.cancel()
-        setupTitleBar()
+        ToastUtils.resetToastCount()
+        initTitleBar()
         statusBarView?.setBackgroundColor(ContextCompat.getColor(this,R.color.color_2e9f67))
-        titleBar?.setBackgroundColorResource(R.color.color_2e9f67)
-        titleBar?.setSubPageTitle(R.string.cpucooler_header6)
+        titleBarView?.setBackgroundColorResource(R.color.color_2e9f67)
+        titleBarView?.setSubPageTitle(R.string.cpucooler_header6)
         refreshTitleBar()
         //开始扫描
         scanning = true
-        findViewById<CpuScanView>(R.id.scan_view)?.createScanObservable().subscribe()
+        findViewById<CpuScanView>(R.id.scan_view)?.createScanObservable()?.subscribe()
         findViewById<RecyclerView>(R.id.recycler)?.layoutManager = LinearLayoutManager(this)
         adapter = CpuAdapter()
         findViewById<RecyclerView>(R.id.recycler)?.adapter = adapter
@@ -94,22 +95,22 @@ class CpuActivity : BaseActivity(){
     override fun onBackPressed() {
         if (scanning) {
             CpuExitDialog().apply {
-                setOnCloseListener(object : ViewClickListener {
+                setBackListener(object : ViewClickListener {
                     override fun onClick(v: View?) {
                         findViewById<CpuScanView>(R.id.scan_view).resumeScan()
                     }
                 })
-                setOnCancelClickListener(object : ViewClickListener {
+                setCancelListener(object : ViewClickListener {
                     override fun onClick(v: View?) {
 
                         findViewById<CpuScanView>(R.id.scan_view).resumeScan()
                     }
                 })
-                setTitleText(this@CpuActivity.getString(R.string.Cpu_analyze_txt1))
-                setContentText(this@CpuActivity.getString(R.string.Cpu_analyze_txt2))
-                setConfirmText(this@CpuActivity.getString(R.string.Battery_analyze_txt6))
-                setOnConfirmClickListener(object : ViewClickListener {
-                    override fun onClick(v: View?) {
+                setTitle(this@CpuActivity.getString(R.string.Cpu_analyze_txt1))
+                setMessage(this@CpuActivity.getString(R.string.Cpu_analyze_txt2))
+                setTip(this@CpuActivity.getString(R.string.Battery_analyze_txt6))
+                setConfirmListener(object : ViewLongClickListener {
+                    override fun onLongClick(v: View?) {
                         EventStatistics.onEvent("CPU_Scanning_QuikDialoge_Out")
                         finish()
                     }
@@ -179,7 +180,7 @@ class CpuActivity : BaseActivity(){
                 .catch { emit(ArrayList()) }
                 .collect { result ->
                     appList.addAll(result)
-                    if (!activityIsAlive()) {
+                    if (!isFinishingOrDestroyed()) {
                         scanning = false
                         // The exit dialog may still be open from a back press during the scan; it
                         // is dismissed once the result arrives.
@@ -187,10 +188,10 @@ class CpuActivity : BaseActivity(){
                         findViewById<TextView>(R.id.tv_total)?.text = getString(R.string.cpucooler_header2,appList.size.toString())
                         //温度
                         BatteryInfo.loadTemperature()
-                        val t = BatteryInfo.getTemperature()
-                        findViewById<SemiBoldTextView>(R.id.tv_cpu_temp)?.text = TemperatureFormatter.format(t, this@CpuActivity)
+                        val t = BatteryInfo.temperature
+                        findViewById<SemiBoldTextView>(R.id.tv_cpu_temp)?.text = TemperatureFormatter.formatFahrenheit(t.toDouble(), this@CpuActivity)
                         findViewById<CpuScanView>(R.id.scan_view)?.visibility = View.GONE
-                        titleBar?.setPageLeftVisible()
+                        titleBarView?.setPageLeftVisible()
                         // A view can have only one parent, so the header is detached from
                         // rl_result before it becomes the adapter header.
                         findViewById<RelativeLayout>(R.id.rl_result)?.removeView(findViewById<LinearLayout>(R.id.ll_header))
@@ -200,7 +201,7 @@ class CpuActivity : BaseActivity(){
                         EventStatistics.onEvent("SUM_CPUCool_Result2")
                         scanDialog?.dismissDialog()
 
-                        runIfAlive {
+                        showInsertAdForeground {
                             showInsertAd()
                         }
                     }
@@ -226,10 +227,10 @@ class CpuActivity : BaseActivity(){
      */
     private fun showResult() {
 
-        titleBar?.setPageLeftGone()
-        titleBar?.setPageTitle("")
+        titleBarView?.setPageLeftGone()
+        titleBarView?.setPageTitle("")
         statusBarView?.setBackgroundColor(ContextCompat.getColor(this,R.color.wifi_0049f8))
-        titleBar?.setBackgroundColorResource(R.color.wifi_0049f8)
+        titleBarView?.setBackgroundColorResource(R.color.wifi_0049f8)
 
         findViewById<ConstraintLayout>(R.id.cl_anim)?.visibility=View.VISIBLE
         findViewById<RelativeLayout>(R.id.rl_result)?.visibility=View.GONE
@@ -245,9 +246,9 @@ class CpuActivity : BaseActivity(){
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                if (activityIsAlive())
+                if (isFinishingOrDestroyed())
                     return
-                runIfAlive {
+                showInsertAdForeground {
                     startActivity(Intent(this@CpuActivity, CPUDetailActivity::class.java))
                     finish()
                 }

@@ -14,10 +14,10 @@ import io.reactivex.ObservableOnSubscribe
 internal class CpuAppListEmitter(private val activity: CPUScanAndListActivity) : ObservableOnSubscribe<ArrayList<AppInfoCpu>> {
     override fun subscribe(emitter: ObservableEmitter<ArrayList<AppInfoCpu>>) {
         val cpuApps = ArrayList<AppInfoCpu>()
-        if (activity.isNeedScan) {
+        if (activity.needScan) {
             val appPkgUidMap = HashMap<String, AppInfoCpu>()
             val appMap = ArrayList<AppInfoCpu>()
-            val cpuInstalledApps = AppInstallReceiver.getInstalledApps()
+            val cpuInstalledApps = AppInstallReceiver.getAppInfoList()
             cpuInstalledApps?.forEach { app ->
                 val appInfoCpu = AppInfoCpu()
                 appInfoCpu.packageName = app.packageName
@@ -34,7 +34,7 @@ internal class CpuAppListEmitter(private val activity: CPUScanAndListActivity) :
             
             // Without user apps, recently used packages are used instead. Otherwise the user
             // package list is capped at its first 20 entries.
-            val list = if (activity.isNoUserApps) {
+            val list = if (activity.noUserApps) {
                 getRecentUsedPackages(activity, 1)
             } else {
                 val userList = getInstalledUserPackageNames(activity).shuffled()

@@ -16,16 +16,16 @@ import io.reactivex.ObservableOnSubscribe
 internal class CpuCoolingAnimEmitter(private val activity: CPUCoolingActivity) : ObservableOnSubscribe<String> {
     override fun subscribe(emitter: ObservableEmitter<String>) {
         // With a null list the range is 0 to 1, so the animation still runs and ends.
-        val animator = ValueAnimator.ofInt(0, activity.getAppInfoList()?.size ?: 1).apply {
+        val animator = ValueAnimator.ofInt(0, CPUCoolingActivity.getAppInfoList(activity)?.size ?: 1).apply {
             duration = 5000
             interpolator = LinearInterpolator()
             addUpdateListener { anim ->
-                if (activity.isCoolingActive) {
+                if (CPUCoolingActivity.isCoolingActive(activity)) {
                     emitter.onComplete()
                     return@addUpdateListener
                 }
                 val index = anim.animatedValue as Int
-                activity.getAppInfoList()?.let { list ->
+                CPUCoolingActivity.getAppInfoList(activity)?.let { list ->
                     if (list.size > index) {
                         activity.findViewById<ImageView>(R.id.iv_icon)?.setImageDrawable(list[index].drawable)
                         activity.findViewById<TextView>(R.id.tv_bom)?.text =
@@ -41,7 +41,7 @@ internal class CpuCoolingAnimEmitter(private val activity: CPUCoolingActivity) :
                 }
             })
         }
-        activity.setAnimator(animator)
-        activity.getAnimator()?.start()
+        CPUCoolingActivity.setAnimator(activity, animator)
+        CPUCoolingActivity.getAnimator(activity)?.start()
     }
 }

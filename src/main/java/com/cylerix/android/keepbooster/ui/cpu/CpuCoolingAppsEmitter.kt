@@ -10,7 +10,7 @@ import io.reactivex.ObservableOnSubscribe
  */
 internal class CpuCoolingAppsEmitter(private val activity: CPUCoolingActivity) : ObservableOnSubscribe<String> {
     override fun subscribe(emitter: ObservableEmitter<String>) {
-        val appInfos = activity.getAppInfoList()
+        val appInfos = CPUCoolingActivity.getAppInfoList(activity)
         appInfos?.forEach { app ->
             app.packageName?.let { pkg ->
                 killBackgroundProcess(activity, pkg)

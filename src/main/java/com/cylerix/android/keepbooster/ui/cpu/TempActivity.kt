@@ -57,14 +57,14 @@ class TempActivity(): BaseActivity() {
     private var from = 0
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        onClickEvent("TempMon_Main_Show")
+        EventStatistics.logEvent2("TempMon_Main_Show")
 
         goneTopShadow()
-        addStatusBar()
+        addStatusBarView()
         // 设置标题文字和颜色
-        setStatusBarBackgroundColor(2131099780)
-        setTitleBarBackgroundColorResource(2131099780)
-        setSubPageTitle(2131757002)
+        setStatusBarBackground(2131099780)
+        setTitleBarBackgroundRes(2131099780)
+        titleBarView?.setSubPageTitle(2131757002)
         // The entry source and next-step values are read once here and forwarded unchanged to the
         // scan screen. A missing extra yields 0 for the source and -1 for nextInt.
         from = intent.getIntExtra("cpu_cooling_from",0)
@@ -131,7 +131,7 @@ class TempActivity(): BaseActivity() {
                     var appIconList = ArrayList<Drawable>()
                     packageList.forEach {
                         val appDrawable =
-                            AppInstallReceiver.AppNameHelper.getAppIcon(it)
+                            AppInstallReceiver.getAppIcon(it)
                         if (appDrawable != null) {
                             appIconList.add(appDrawable)
                         }
@@ -534,7 +534,7 @@ class TempActivity(): BaseActivity() {
      * screen then finishes itself, so back navigation does not return here.
      */
     private fun toCPUScanAndListActivity(){//TempMon_Scan_Click
-        onClickEvent("TempMon_Scan_Click")
+        EventStatistics.logEvent2("TempMon_Scan_Click")
         val intent = Intent(TempActivity@this, CPUScanAndListActivity::class.java)
         intent.putExtra("intent_skipperm",mSkipPerm)
         intent.putExtra("cpu_cooling_from",from)

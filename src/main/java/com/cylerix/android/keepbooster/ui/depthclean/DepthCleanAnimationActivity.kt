@@ -175,7 +175,7 @@ class DepthCleanAnimationActivity : BaseActivity() {
 
   override fun onStop() {
     super.onStop()
-    if (isActivityDead()) {
+    if (isFinishingOrDestroyed()) {
       animator?.release()
       fan_view?.releaseAnimation()
     }
@@ -253,7 +253,7 @@ class DepthCleanAnimationActivity : BaseActivity() {
       // Every animationDelay ms the next icon starts; the check stops the chain once the activity
       // is finished or destroyed.
       handler.postDelayed({
-        if (isActivityDead()) {
+        if (isFinishingOrDestroyed()) {
           return@postDelayed
         }
         startIconAnimation(position + 1)
@@ -289,12 +289,12 @@ class DepthCleanAnimationActivity : BaseActivity() {
           || FileTypeDetector.isVideo(it)
           || FileTypeDetector.isAudio(it)) {
         val file = File(it)
-        val toPath = ("${PathConstants.getTrashRootDir()}" + File.separator + "7_____" +
+        val toPath = ("${PathConstants.trashRootDir}" + File.separator + "7_____" +
             TrashScanner.encodePath(file.absolutePath))
         FileUtils.moveFile(file, File(toPath))
-        TrashScanner.getInstance().cleanPath(it)
+        TrashScanner.getInstance().deletePath(it)
       } else {
-        TrashScanner.getInstance().cleanPath(it)
+        TrashScanner.getInstance().deletePath(it)
       }
     }
 

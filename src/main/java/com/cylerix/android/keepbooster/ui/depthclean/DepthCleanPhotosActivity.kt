@@ -82,7 +82,7 @@ class DepthCleanPhotosActivity : BaseActivity() {
     }
 
     override fun initArgs(bundle: Bundle?) {
-        setDefaultStatusBar()
+        initStatusBar()
         setSubTitleRes(R.string.depth_cleaning_activity_photos)
         hideShadow()
         layout_func?.setVisibility(View.VISIBLE)
@@ -224,7 +224,7 @@ class DepthCleanPhotosActivity : BaseActivity() {
     }
 
     private fun calculateTotalSize(cache: ScanCache): Long {
-        var result = TrashScanner.getInstance().sizeOfFileList(cache.emptyDirs)
+        var result = TrashScanner.getInstance().getFileListSize(cache.emptyDirs)
         result += ImageCleanScanActivity.calculateMapSize(cache.pathIndex)
         result += ImageCleanScanActivity.calculateMapSize(cache.nameIndex)
         return result

@@ -120,7 +120,7 @@ class DepthCleanResultActivity : BaseActivity(), RxLifecycleView, SelectPopupWin
         if (trashResultSize < 1L) {
             // If a resume-time action is still pending, the ad request goes out at once; otherwise
             // it waits 1500 ms and is dropped if the screen has closed.
-            runWhenResumed {
+            showInsertAdForeground {
                 if (isResumeFuncPending) {
                     loadAdIfNeeded()
                 } else {
@@ -160,7 +160,7 @@ class DepthCleanResultActivity : BaseActivity(), RxLifecycleView, SelectPopupWin
         // The ad container starts fully transparent.
         common_ad_container_view?.alpha = 0f
         setSubTitleRes(R.string.back_UI_bottom_clean_cleaning_recently)
-        runWhenResumed {
+        showInsertAdForeground {
             BaseApp.postDelayedOnMain(ResultCheckRunnable(this@DepthCleanResultActivity), 1000)
         }
         

@@ -101,7 +101,7 @@ class DepthCleanScreenshotActivity : BaseActivity() {
     override fun initData() {
         currentGroup = ScanState.emptyCache
         currentGroup?.run {
-            trashSize = TrashScanner.getInstance().sizeOfFileList(cacheFiles)
+            trashSize = TrashScanner.getInstance().getFileListSize(cacheFiles)
         }
         updateTrashInfo(INITIAL_SELECTED, trashSize)
         // The returned animator is kept so that pause, resume and release can follow the activity
@@ -293,7 +293,7 @@ class DepthCleanScreenshotActivity : BaseActivity() {
         currentGroup?.run {
             // The size is recomputed from what remains, not reduced by the freed bytes, because
             // onSizeFreed is ignored.
-            trashSize = TrashScanner.getInstance().sizeOfFileList(cacheFiles)
+            trashSize = TrashScanner.getInstance().getFileListSize(cacheFiles)
         }
         // The selection is reset because the rebuilt items contain fresh, unselected PhotoItems.
         selectedCount = INITIAL_SELECTED

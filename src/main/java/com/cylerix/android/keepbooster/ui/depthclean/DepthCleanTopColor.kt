@@ -18,8 +18,8 @@ fun BaseActivity.changeTopStatusColor(isSelected: Boolean, cleanSize: Long): Val
     // 1073741824 is 1 GB (2^30 bytes). A selected state, or a size at or under 1 GB, always gets
     // the static blue header and never animates, so null is returned.
     if (isSelected || cleanSize <= 1073741824L) {
-        setStatusBarColorRes(2131099939)
-        setTitleBarColorRes(2131099939)
+        setBackgroundColorRes(2131099939)
+        setTitleBarBackgroundRes(2131099939)
         findViewById<LinearLayout>(R.id.top_head)?.setBackgroundResource(2131231521)
     } else {
         try {
@@ -29,13 +29,13 @@ fun BaseActivity.changeTopStatusColor(isSelected: Boolean, cleanSize: Long): Val
             // cancel and catch handlers below test with >=, so at exactly 2 GB the final static
             // background is the red-tier one.
             if (cleanSize > 2147483648L) {
-                setStatusBarColorRes(2131099995)
-                setTitleBarColorRes(2131099995)
+                setBackgroundColorRes(2131099995)
+                setTitleBarBackgroundRes(2131099995)
                 colorDark = Color.rgb(0x07, 0x57, 0xD4)
                 colorLight = Color.rgb(0xEC, 0x32, 0x4B)
             } else {
-                setStatusBarColorRes(2131099997)
-                setTitleBarColorRes(2131099997)
+                setBackgroundColorRes(2131099997)
+                setTitleBarBackgroundRes(2131099997)
                 colorDark = Color.rgb(0x07, 0x57, 0xD4)
                 colorLight = Color.rgb(0xFF, 0x90, 0x00)
             }

@@ -62,7 +62,7 @@ class DepthCleanVideoOrVoiceActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_depth_clean_video_or_voice
 
     override fun initArgs(bundle: Bundle?) {
-        setDefaultStatusBar()
+        initStatusBar()
         isVideo = intent.getBooleanExtra("isVideo", true)
         setSubTitleRes(
             if (isVideo)

@@ -114,7 +114,7 @@ class IntelligentPresenter(
 
     fun getScanDataSize(): Long {
         var ret: Long = 0
-        ret += TrashScanner.getInstance().sizeOfFileList(scanData.emptyDirs)
+        ret += TrashScanner.getInstance().getFileListSize(scanData.emptyDirs)
         ret += ImageCleanScanActivity.calculateMapSize(
             scanData.pathIndex
         )

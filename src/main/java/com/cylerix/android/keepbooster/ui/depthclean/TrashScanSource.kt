@@ -16,7 +16,7 @@ internal class TrashScanSource(private val activity: DepthCleanAnimationActivity
             duration = activity.animDuration
         }
         activity.animator?.addUpdateListener { animation ->
-            if (activity.isActivityDead()) return@addUpdateListener
+            if (activity.isFinishingOrDestroyed()) return@addUpdateListener
             // The shown size counts down. For example, with 400 MB total, a fraction of 0.25 shows
             // 300 MB, and the end shows 0.
             val animatedFraction = 1 - animation.animatedFraction
@@ -29,7 +29,7 @@ internal class TrashScanSource(private val activity: DepthCleanAnimationActivity
             // A cancelled Android animator also reaches onAnimationEnd. Either way, true is
             // emitted only if the activity is still alive; otherwise the stream completes empty.
             override fun onAnimationEnd(animation: Animator) {
-                if (activity.isActivityDead()) {
+                if (activity.isFinishingOrDestroyed()) {
                     emitter.onComplete()
                     return
                 }

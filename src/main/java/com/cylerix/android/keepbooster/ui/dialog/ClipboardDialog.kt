@@ -31,10 +31,10 @@ class ClipboardDialog : BaseDialogFragment() {
     override fun initData() {
         // If context is null the count argument is null and the title is formatted with that null.
         findViewCached<TextView>(R.id.tv_title)?.text = getString(R.string.Newsfeed_ClipboardPopup_Title,
-            context?.let { ClipboardHelper.getInstance(it)?.clipItemCount })
+            context?.let { ClipboardHelper.instance?.clipItemCount })
 
         val clipString: StringBuilder = StringBuilder()
-        val lists = context?.let { ClipboardHelper.getInstance(it)?.clipTexts }
+        val lists = context?.let { ClipboardHelper.instance?.clipTexts }
         // The texts are joined with one newline between items and none at the ends, so ["a", "b"]
         // becomes "a\nb". A null list leaves the content empty.
         lists?.forEachIndexed { index, s ->

@@ -156,7 +156,7 @@ class ImageCleanDeleteProgressDialog : BaseDialog() {
                         FileUtils.deleteFile(item)
                         LargeFileManager.refresh()
                     } else if (mode == 0) {
-                        TrashScanner.getInstance().cleanPath(item)
+                        TrashScanner.getInstance().deletePath(item)
                     } else if (mode == 2) {
                         // totalSize grows only here, so onSizeFreed at completion reports 0 in
                         // modes 0 and 1.

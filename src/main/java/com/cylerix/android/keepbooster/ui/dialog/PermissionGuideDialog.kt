@@ -40,7 +40,7 @@ class PermissionGuideDialog : BaseDialogFragment(), View.OnClickListener {
                 // fragment resumes on return.
                 permissionCallback = object :
                     PermissionCallback {
-                    override fun checkPermission() {
+                    override fun onRefresh() {
                         if (PermissionsHelper.hasPermissions(context)) {
                             // Cleared on success so later resumes do not run the check again.
                             permissionCallback = null
@@ -48,7 +48,7 @@ class PermissionGuideDialog : BaseDialogFragment(), View.OnClickListener {
                         }
                     }
                 }
-                activity.openSettingsFallback()
+                openSettingsFallback(activity)
             }
 
             R.id.iv_close, R.id.btn_confirm -> dismissDialog()
@@ -99,7 +99,7 @@ class PermissionGuideDialog : BaseDialogFragment(), View.OnClickListener {
      */
     override fun onResume() {
         super.onResume()
-        permissionCallback?.checkPermission()
+        permissionCallback?.onRefresh()
     }
 
     /**

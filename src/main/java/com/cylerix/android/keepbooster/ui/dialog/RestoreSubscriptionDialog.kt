@@ -205,19 +205,19 @@ class RestoreSubscriptionDialog : BaseDialogFragment(), View.OnClickListener {
 
     override fun onDetach() {
         super.onDetach()
-        lottie_sub?.cancelAnimation()
+        lottie_sub?.cancelAnim()
     }
 
     override fun onPause() {
         super.onPause()
         // Pause and resume follow the fragment lifecycle, so the animation does not run while the
         // dialog is hidden.
-        lottie_sub?.pauseAnimation()
+        lottie_sub?.pauseAnim()
     }
 
     override fun onResume() {
         super.onResume()
-        lottie_sub?.resumeAnimation()
+        lottie_sub?.resumeAnim()
     }
 
     fun getStatus(): Int? {

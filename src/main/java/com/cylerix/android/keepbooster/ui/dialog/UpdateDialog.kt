@@ -63,7 +63,7 @@ class UpdateDialog(): BaseDialogFragment() {
                 // model is null.
                 updateCallback?.onUpdateDismissed()
                 activity?.let { ac ->
-                    versionModel?.let {
+                    versionModel?.also {
                         EventStatistics.logKeyValues("Sum_UpdatePopup_Click", "Style",1, "Type",it.forceType)
                         val downloadUrl = it.downloadUrl
                         // Only updateMethod 4 with a non-empty URL opens that URL. Every other

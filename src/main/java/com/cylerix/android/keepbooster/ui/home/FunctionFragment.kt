@@ -263,7 +263,7 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
      */
     override fun initView(rootView: View?, savedInstanceState: Bundle?) {
         if (!viewCreated) {
-            showLoading()
+            onLoadStart()
             rootView2 = rootView
             return
         }

@@ -177,7 +177,7 @@ class HomePresenter(private val context: Context?, view: HomeView?) :
             )))
                     || (DeviceUtils.isCustomRom()
                     && DeviceUtils.getVivoOsVersion() > version9_0
-                    && PermissionUtils.canAutoStart(context)
+                    && PermissionUtils.hasVivoBgStartPermission(context)
                     ) ||
                     DeviceUtils.hasDefaultAutoStart()
                     )
@@ -325,7 +325,7 @@ class HomePresenter(private val context: Context?, view: HomeView?) :
 
     fun refreshInstallerWhiteList() {
         if (viewRef?.get() != null) {
-            InstallerWhiteListManager.update()
+            InstallerWhiteListManager.loadWhiteListFromCache()
         }
     }
 

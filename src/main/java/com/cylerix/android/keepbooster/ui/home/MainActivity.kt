@@ -525,7 +525,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, BooleanCallback 
 
     override fun onConnectFailed(message: String?) {
         dismissLoading()
-        ToastUtils.show(message)
+        ToastUtils.showToastText(message)
     }
 
     override fun onRestored() {
@@ -555,7 +555,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, BooleanCallback 
                 }
             }
         } else {
-            ToastUtils.showRes(2131758417)
+            ToastUtils.showShortToast(2131758417)
         }
         // The result is marked handled on both success and failure. initView resets it to false.
         SubscribeHelper.setResultHandled(true)
@@ -575,8 +575,8 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, BooleanCallback 
     @SuppressLint
     override fun initView(savedInstanceState: Bundle?) {
         val app = this@MainActivity.application
-        com.jalvator.ads.f.a.k().n(app)
-        com.jalvator.ads.f.a.k().m(this@MainActivity)
+        com.jalvator.ads.manager.AdManager.getInstance().setApplication(app)
+        com.jalvator.ads.manager.AdManager.getInstance().setActivity(this@MainActivity)
 
         SubscribeHelper.setResultHandled(false)
         applyTransparentStatusBar(this@MainActivity)
@@ -814,7 +814,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, BooleanCallback 
                 exitApp()
             } else {
                 lastBackPressTime = now
-                try { ToastUtils.show(getString(2131757724)) } catch (ignored: Exception) {}
+                try { ToastUtils.showToastText(getString(2131757724)) } catch (ignored: Exception) {}
             }
         } else {
             supportFragmentManager.popBackStack()
@@ -902,7 +902,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, BooleanCallback 
             // When skipped, the badge refresh and ad preload have already run. The home-state
             // reset, exit-time stamp, active report and permission guide do not run.
             if (ResumeChecker.shouldSkip()) return
-            HomeWatcherReceiver.resetHomeState()
+            HomeWatcherReceiver.resetWidgets()
             PreferenceHelper.getInstance().setLong("update_exit_app_time", System.currentTimeMillis())
             SplashActivity.fromNewIntent = false
             EventStatistics.reportActive()

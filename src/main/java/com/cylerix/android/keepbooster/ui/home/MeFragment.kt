@@ -59,7 +59,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
      * Does nothing before deferred setup. Listeners are bound only after `initialized` is set, so
      * clicks cannot reach views that are not yet inflated.
      */
-    override fun initListeners() {
+    override fun initListener() {
         if (!initialized) return
 
         view?.findViewById<LinearLayout>(R.id.layout_focus_fb)?.setOnClickListener(this)
@@ -79,7 +79,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
             val hostActivity = activity
             // A destroyed or finishing activity skips the start and stop calls, although the
             // switch has already flipped. refreshBadgeAndSwitch later resets the switch from
-            // FloatWallpaper.isEnabled().
+            // FloatWallpaper.isWallpaperSet().
             if (hostActivity != null && !hostActivity.isDestroyed && !hostActivity.isFinishing) {
                 if (view?.findViewById<SwitchCompat>(R.id.sw_boost)?.isChecked == true) {
                     if (!PermissionsHelper.hasPermissions(
@@ -98,15 +98,15 @@ class MeFragment : BaseFragment(), View.OnClickListener {
                     } else {
                         // The type is set before start, in the same order as the permission
                         // callback.
-                        FloatWallpaper.setType(3)
-                        FloatWallpaper.start(hostActivity)
+                        FloatWallpaper.setWallpaperType(3)
+                        FloatWallpaper.startWallpaper(hostActivity)
                     }
                 } else {
-                    FloatWallpaper.stop(hostActivity)
+                    FloatWallpaper.stopWallpaper(hostActivity)
                 }
             }
         }
-        view?.findViewById<BounceScrollView>(R.id.scrollView)?.setOnBounceListener(BounceScrollListener)
+        view?.findViewById<BounceScrollView>(R.id.scrollView)?.setBounceTriggerCallback(BounceScrollListener)
         // An OutOfMemoryError while subscribing is swallowed, so the page still works, but without
         // live VIP refreshes.
         try {
@@ -342,7 +342,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         // Syncs the switch with the real wallpaper state, which undoes any toggle whose action did
         // not run.
         view?.findViewById<SwitchCompat>(R.id.sw_boost)?.isChecked =
-            FloatWallpaper.isEnabled()
+            FloatWallpaper.isWallpaperSet()
     }
 
     override fun onResume() {
@@ -575,7 +575,7 @@ class MeFragment : BaseFragment(), View.OnClickListener {
             // without listeners.
             fragment.initialized = true
             fragment.initView(view, null)
-            fragment.initListeners()
+            fragment.initListener()
             fragment.refreshBadgeAndSwitch()
         }
     }
@@ -583,8 +583,8 @@ class MeFragment : BaseFragment(), View.OnClickListener {
     /**
      * Only a vertical bounce posts CountCommand(32). A horizontal bounce is ignored.
      */
-    private object BounceScrollListener : BounceScrollView.OnBounceListener {
-        override fun onBounce(verticalBound: Boolean) {
+    private object BounceScrollListener : BounceScrollView.BounceTriggerCallback {
+        override fun onBounceTrigger(verticalBound: Boolean) {
             if (verticalBound) {
                 EventBus.getInstance().post(CountCommand(32))
             }
@@ -599,8 +599,8 @@ class MeFragment : BaseFragment(), View.OnClickListener {
     ) : PermissionHelper.PermissionResultListener {
             override fun onPermissionResult(permission: Permission) {
                 if (permission.granted) {
-                    FloatWallpaper.setType(3)
-                    FloatWallpaper.start(activity)
+                    FloatWallpaper.setWallpaperType(3)
+                    FloatWallpaper.startWallpaper(activity)
                 }
             }
     }

@@ -101,7 +101,7 @@ object NotiTestActivityInitListener1 : (View) -> Unit {
                     NotifyCleanOverActivity.show(application, "JunkFile_Scaned")
                 }
                 12 -> {
-                    UseReportHelper.startUseReport(application, true)
+                    UseReportHelper.startUseReportActivity(application, true)
                 }
                 13 -> {
                     ThreatScanner.showVirusNotification(

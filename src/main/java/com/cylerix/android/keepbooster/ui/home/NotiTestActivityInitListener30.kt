@@ -17,7 +17,7 @@ object NotiTestActivityInitListener30 : Lambda(1),
         // The reporting flag is true only while the report call runs and is cleared when it
         // returns.
         ReportFlags.reporting = true
-        UseReportHelper.startUseReport(BaseApp.getInstance().context, true)
+        UseReportHelper.startUseReportActivity(BaseApp.getInstance().context, true)
         ReportFlags.reporting = false
     }
 }

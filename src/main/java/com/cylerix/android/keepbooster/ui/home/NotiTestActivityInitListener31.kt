@@ -14,6 +14,6 @@ object NotiTestActivityInitListener31 : Lambda(1),
         Function1<View, Unit> {
     override operator fun invoke(p1: View) {
         NotificationUtils.enabled = true
-        UseReportHelper.startUseReport(BaseApp.getInstance().context, true)
+        UseReportHelper.startUseReportActivity(BaseApp.getInstance().context, true)
     }
 }

@@ -213,11 +213,11 @@ class RecommendActivity : BaseActivity() {
 
     override fun initArgs(savedInstanceState: Bundle?) {
         hideTitleBar()
-        mStatusBarHeight = StatusBarUtils.getStatusBarHeight(this)
+        cachedStatusBarHeight = StatusBarUtils.getStatusBarHeight(this)
         // Sizes the placeholder view to the status bar height, because the title bar is hidden.
         val layoutParams = findViewById<TextView>(R.id.tv_status_bar).layoutParams as RelativeLayout.LayoutParams
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-        layoutParams.height = mStatusBarHeight
+        layoutParams.height = cachedStatusBarHeight
         findViewById<TextView>(R.id.tv_status_bar)?.layoutParams = layoutParams
         try {
             findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.page_title)?.setText(R.string.recommend)

@@ -22,7 +22,7 @@ class StartupTask(
         when (taskId) {
             0 -> {
                 // Does nothing once the presenter reports its view finished.
-                if (!owner.checkViewFinished()) {
+                if (!owner.isViewFinished) {
                     EventFilterManager.getInstance().updateAllLists()
                     ConfigHelper.getInstance()!!.checkAndUpdate()
                     // The four actions are staggered 200 ms apart, starting 1000 ms after this
@@ -34,7 +34,7 @@ class StartupTask(
                 }
             }
             1 -> {
-                if (!owner.checkViewFinished()) {
+                if (!owner.isViewFinished) {
                     owner.loadSocialAppInfo()
                 }
             }

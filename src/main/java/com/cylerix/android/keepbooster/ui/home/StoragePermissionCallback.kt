@@ -49,7 +49,7 @@ class StoragePermissionCallback(
             dialog.setButtonListener(PermissionDialogListener())
             // No dialog once the view is finished.
             if (!owner.isViewFinished) {
-                dialog.showFrom(owner.homeView?.getHostActivity())
+                owner.homeView?.getHostActivity()?.let { dialog.show(it.supportFragmentManager) }
             }
         }
     }

@@ -39,7 +39,7 @@ class StoragePermissionCallback2(private val presenter: HomePresenter2, private 
             if (HomePresenter2.checkViewDestroyed(presenter)) {
                 return
             }
-            dialog.showFrom(HomePresenter2.getViewRef(presenter)!!.get()?.getHostActivity())
+            HomePresenter2.getViewRef(presenter)!!.get()?.getHostActivity()?.let { dialog.show(it.supportFragmentManager) }
         }
     }
 }

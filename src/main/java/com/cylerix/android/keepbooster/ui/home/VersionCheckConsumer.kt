@@ -26,10 +26,10 @@ class VersionCheckConsumer : Consumer<Any?> {
             // latest version.
             PreferenceHelper.getInstance().putBoolean("show_update_tip", !data.isLastest)
             PreferenceHelper.getInstance().putBoolean("show_update_tip_1", !data.isLastest)
-            // On the latest version, notification 1000001 is shown. Otherwise the update is
-            // offered only when updateType is non-zero.
+            // On the latest version, the update notification 1000001 is cancelled. Otherwise the
+            // update is offered only when updateType is non-zero.
             if (data.isLastest) {
-                NotificationHelper.showNotification(1000001)
+                NotificationHelper.cancelNotification(1000001)
             } else if (data.updateType != 0) {
                 // Offer the available update to the user
                 showUpdateNotification(data.updateType, data.forceType, data.title, data.redirectUrl)

@@ -135,7 +135,7 @@ class GalleryListActivity : BaseActivity() {
                         }
                         // The summary is recomputed from the files that remain, not reduced by the
                         // deleted amount.
-                        val size = TrashScanner.getInstance().sizeOfFiles(group?.getFiles())
+                        val size = TrashScanner.getInstance().getFilesSize(group?.getFiles())
                         group?.setSummary(CleanUnitUtil.formatSize(size))
                         val fileSize = group?.getFiles()?.size ?: 0
                         if (fileSize > 0 && group != null) {

@@ -41,7 +41,7 @@ class ImageCleanMainActivity: BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         setBackButtonIcon(R.drawable.ic_common_back)
-        setStatusBarColorRes(R.color.primaryDark)
+        setBackgroundColorRes(R.color.primaryDark)
         setTitleBarBackground(R.color.primaryDark)
         setPageTitle(R.string.cleanphoto_cleanpage_title_cleanresult)
         // When restoring, the result comes from CleanResultHolder rather than the Bundle. This

@@ -61,7 +61,7 @@ class ImageCleanScanActivity : BaseActivity() {
 
         TrashScanner.getInstance()
         // 判空创建 trashRootDir
-        File(PathConstants.getTrashRootDir()).let {
+        File(PathConstants.trashRootDir).let {
             if (!it.exists()) {
                 it.mkdirs()
             }
@@ -207,14 +207,14 @@ class ImageCleanScanActivity : BaseActivity() {
     fun calculateTotalSize(data: ScanCache): Long {
         var totalSize = 0L
         // 模糊图片
-        totalSize += TrashScanner.getInstance().sizeOfFileList(data.emptyDirs)
-        totalSize += TrashScanner.getInstance().sizeOfFileList(data.residualFiles)
+        totalSize += TrashScanner.getInstance().getFileListSize(data.emptyDirs)
+        totalSize += TrashScanner.getInstance().getFileListSize(data.residualFiles)
         totalSize += calculateMapSize(data.pathIndex)
         // 截图
-        totalSize += TrashScanner.getInstance().sizeOfFileList(data.cacheFiles)
+        totalSize += TrashScanner.getInstance().getFileListSize(data.cacheFiles)
         totalSize += calculateMapSize(data.nameIndex)
         // 缩略图
-        totalSize += TrashScanner.getInstance().sizeOfFileList(data.tempFiles)
+        totalSize += TrashScanner.getInstance().getFileListSize(data.tempFiles)
 
         return totalSize
     }

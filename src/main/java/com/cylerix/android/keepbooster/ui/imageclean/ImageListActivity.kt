@@ -154,7 +154,7 @@ class ImageListActivity : BaseActivity() {
             }
         }
         EventStatistics.logKeyValues("PictureClean_List_Show ","Function",action)
-        setDefaultStatusBar()
+        initStatusBar()
         setRightText(R.string.ImageCleanPage_SelectAll_Text)
         deleteTipDialog = ImageCleanDeleteTipDialog().apply {
             tipType = 1
@@ -208,7 +208,7 @@ class ImageListActivity : BaseActivity() {
                     // recreated activity with it set closes itself.
                     status = 1
                     // Defers the interstitial until the activity is resumed.
-                    runWhenResumed {
+                    showInsertAdForeground {
                         InnovaAdUtil.getInstance().showInterstitialAd(this@ImageListActivity, "CleanImages_Clean_Insert")
                     }
                 }
@@ -280,7 +280,7 @@ class ImageListActivity : BaseActivity() {
         super.finish()
         // Records the feature use only if at least one delete callback arrived.
         if (deletedCount > 0) {
-            TodayUseFunctionUtils.instance.recordUse(0, TodayUseFunctionUtils.UseFunction.PictureCleaning, false)
+            TodayUseFunctionUtils.recordUse(0, TodayUseFunctionUtils.UseFunction.PictureCleaning, false)
         }
     }
 

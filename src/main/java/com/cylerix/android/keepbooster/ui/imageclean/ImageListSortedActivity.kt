@@ -179,11 +179,11 @@ class ImageListSortedActivity : BaseActivity() {
         // next tap selects all. A mixed selection keeps the previous action.
         if (allAreSelected) {
             allSelected = false
-            titleBar.setPageRightTv(R.string.Home_Video_Select_Select)
+            titleBarView.setPageRightTv(R.string.Home_Video_Select_Select)
         }
         if (allAreNotSelected) {
             allSelected = true
-            titleBar.setPageRightTv(R.string.application_manager_deselect_all)
+            titleBarView.setPageRightTv(R.string.application_manager_deselect_all)
         }
     }
 
@@ -254,7 +254,7 @@ class ImageListSortedActivity : BaseActivity() {
         // which runs first, so the handoff is read only once.
         ScanState.setPathList(null)
         val title = intent.getStringExtra("intent_title")
-        titleBar.setSubPageTitle(title)
+        titleBarView.setSubPageTitle(title)
         rebuildDatas()
         // The 3 here must match the full-row span returned below and the modulo 3 used for the
         // columns in rebuildDatas.
@@ -315,7 +315,7 @@ class ImageListSortedActivity : BaseActivity() {
         ScanState.setPathMap(null)
         fileMode = intent.getIntExtra("intent_file_mode", 0)
         initTitleBar()
-        titleBar.setPageRightTv(R.string.application_manager_deselect_all)
+        titleBarView.setPageRightTv(R.string.application_manager_deselect_all)
         deleteTipDialog = ImageCleanDeleteTipDialog()
         deleteTipDialog?.setTipType(1)
         deleteTipDialog?.setCancelCallback {

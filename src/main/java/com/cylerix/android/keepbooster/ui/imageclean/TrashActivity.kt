@@ -409,10 +409,10 @@ class TrashActivity : BaseActivity() {
         }
 
         override fun subscribe(j: ObservableEmitter<ArrayList<File>>) {
-            TrashScanner.getInstance().cleanOldFiles(PathConstants.retainCount)
+            TrashScanner.getInstance().deleteFilesOlderThan(PathConstants.retainCount)
             val path = PathConstants.trashRootDir
             File(path)
-            val files = TrashScanner.getInstance().listFilesRecursive(path)
+            val files = TrashScanner.listFilesRecursive(path)
             files.sortWith(ModifiedTimeComparator())
             // Emits the whole list once, so onNext builds the grid in a single pass.
             j.onNext(files)

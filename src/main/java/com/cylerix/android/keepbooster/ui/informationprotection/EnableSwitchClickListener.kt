@@ -4,7 +4,7 @@ import android.view.View
 
 class EnableSwitchClickListener internal constructor(
     private val activity: InformationProtectionEnableActivity,
-    private val list: ArrayList<*>
+    private val list: ArrayList<String>
 ) : View.OnClickListener {
 
     /**

@@ -81,7 +81,7 @@ class InformationProtectionActivity : BaseActivity() {
     override fun initView(bundle: Bundle?) {
         EventStatistics.sendEvent("SocialInforProtect_Setting_Show")
         initTitleBar()
-        titleBar.setSubPageTitle(R.string.Privacy_MessageProtection_Title)
+        titleBarView?.setSubPageTitle(R.string.Privacy_MessageProtection_Title)
         val layoutManager = LinearLayoutManager(applicationContext)
         findViewById<RecyclerView>(R.id.recycler_view)?.layoutManager = layoutManager
         (findViewById<RecyclerView>(R.id.recycler_view))?.itemAnimator = null
@@ -262,7 +262,7 @@ class InformationProtectionActivity : BaseActivity() {
             }
         })
         if (!isFinishingOrDestroyed()) {
-            dialog.showFrom(this)
+            dialog.show(this)
         }
     }
 
@@ -345,7 +345,7 @@ class InformationProtectionActivity : BaseActivity() {
          * unnotifiedApps, and the result is not read by the subscriber.
          */
         fun loadApps(activity: InformationProtectionActivity): Boolean {
-            val notificationApps = AppInstallReceiver.getAppList()
+            val notificationApps = AppInstallReceiver.getUserAppInfoCopies()
             if (notificationApps.isNullOrEmpty()) {
                 return false
             } else {

@@ -26,11 +26,11 @@ class InformationProtectionAppAdapter : BaseMultiItemQuickAdapter<AppInfo, BaseV
     }
 
     private var editMode = false
-    private var pendingPosition = -1
+    var pendingPosition = -1
 
-    private var firstPosition = -1
-    private var secondPosition = -1
-    private var thirdPosition = -1
+    var firstPosition = -1
+    var secondPosition = -1
+    var thirdPosition = -1
 
     /**
      * Header and hidden-row checkboxes are derived from other rows each time they bind, so those
@@ -59,7 +59,7 @@ class InformationProtectionAppAdapter : BaseMultiItemQuickAdapter<AppInfo, BaseV
                     helper?.setGone(R.id.tvAutoOpen, true)
                     helper?.setText(R.id.tvAutoOpen, R.string.Chatnotialoy_com_whatsapp_tip_02)
                     helper?.getView<View>(R.id.tvContactDev)?.setOnClickListener {
-                        mContext?.let { InformationProtectionWhatsAppActivity.launch(it) }
+                        ProtectionDialogClickListener(0, this@InformationProtectionAppAdapter).onClick(it)
                         EventStatistics.onEvent("SocialInforProtect_ Notifi_WorkAbnormal_Click_", "whatsapp")
                     }
                 } else if (item.packageName == "com.facebook.orca") {
@@ -67,7 +67,7 @@ class InformationProtectionAppAdapter : BaseMultiItemQuickAdapter<AppInfo, BaseV
                     helper?.setGone(R.id.tvAutoOpen, true)
                     helper?.setText(R.id.tvAutoOpen, R.string.Chatnotialoy_com_facebook_orca_tip_02)
                     helper?.getView<View>(R.id.tvContactDev)?.setOnClickListener {
-                        mContext?.let { InformationProtectionFacebookActivity.launch(it) }
+                        ProtectionDialogClickListener(1, this@InformationProtectionAppAdapter).onClick(it)
                         EventStatistics.onEvent("SocialInforProtect_ Notifi_WorkAbnormal_Click_", "facebook")
                     }
                 } else {

@@ -52,7 +52,7 @@ class InformationProtectionEnableActivity : BaseActivity() {
             }
         }
 
-        private fun startPermissionPolling(self: InformationProtectionEnableActivity) {
+        internal fun startPermissionPolling(self: InformationProtectionEnableActivity) {
             val c = self
             c.run {
                 try {
@@ -65,7 +65,7 @@ class InformationProtectionEnableActivity : BaseActivity() {
             }
         }
 
-        private fun openProtectionList(self: InformationProtectionEnableActivity) {
+        internal fun openProtectionList(self: InformationProtectionEnableActivity) {
             self.enableProtection()
             self.startActivity(Intent(self, InformationProtectionActivity::class.java))
             self.finish()
@@ -98,7 +98,7 @@ class InformationProtectionEnableActivity : BaseActivity() {
     private val permissionChecker: Runnable = object : Runnable {
         override fun run() {
             try {
-                if (isActivityDestroyed()) {
+                if (isFinishingOrDestroyed()) {
                     BaseApp.getHandler().removeCallbacks(this)
                     return
                 }
@@ -131,7 +131,7 @@ class InformationProtectionEnableActivity : BaseActivity() {
     override fun init(savedInstanceState: Bundle?) {
         EventStatistics.onEvent("SocialInforProtect_Guid_Show")
         initTitleBar()
-        titleBar.setSubPageTitle(R.string.information_protect)
+        titleBarView?.setSubPageTitle(R.string.information_protect)
     }
 
     override fun getLayoutId(): Int = R.layout.information_protection_activity_enable
@@ -157,7 +157,7 @@ class InformationProtectionEnableActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.layout_alertWin).visibility = View.GONE
         findViewById<LinearLayout>(R.id.layoutPermission).visibility = View.VISIBLE
         val unGrantedPermissions = ArrayList<String>()
-        val bgGranted = PermissionUtils.hasBackgroundPopPermission(this)
+        val bgGranted = PermissionUtils.isBackgroundPopAllowed(this)
         if (!bgGranted) {
             unGrantedPermissions.add("BACKGROUND_POP")
         }
@@ -198,7 +198,7 @@ class InformationProtectionEnableActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        isActivityDestroyed()
+        isFinishingOrDestroyed()
     }
 
     /**

@@ -77,7 +77,7 @@ class InformationProtectionNotificationListActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_information_protection_notification_list
 
-    override fun onRightIconClick() {
+    override fun onRightClick() {
         EventStatistics.logEvent2("InformationProtection_MessageList_Setting_Click")
         startActivity(Intent(this, InformationProtectionActivity::class.java))
     }
@@ -96,15 +96,15 @@ class InformationProtectionNotificationListActivity : BaseActivity() {
      * Records the feature use, empties the list, opens the result screen and finishes. The clean,
      * switch-off and sync commands are posted after that.
      */
-    private fun finishAfterClean() {
-        TodayUseFunctionUtils.instance.recordUse(0, TodayUseFunctionUtils.UseFunction.InformationProtection, false)
+    internal fun finishAfterClean() {
+        TodayUseFunctionUtils.recordUse(0, TodayUseFunctionUtils.UseFunction.InformationProtection, false)
 
         this.animator = null
         // A null list makes setData show the empty layout.
         this.setData(null)
         findViewById<FanFastAnimView>(R.id.lottie_anim)?.pauseRotation()
         animator?.let { it.cancelAnimAndRemoveListeners() }
-        this.startTargetActivity(InformationProtectionResultActivity::class.java)
+        this.openActivity(InformationProtectionResultActivity::class.java)
         finish()
         EventBus.getInstance().post(NotificationCleanCommand())
         EventBus.getInstance().post(SwitchOffCommand(1))
@@ -136,7 +136,7 @@ class InformationProtectionNotificationListActivity : BaseActivity() {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<List<NotificationSection>> { list ->
-                    runWhenResumed {
+                    showInsertAdForeground {
                         setData(list)
                     }
                 }, RefreshErrorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer())
@@ -393,7 +393,7 @@ class InformationProtectionNotificationListActivity : BaseActivity() {
 
         EventStatistics.logEvent2("SocialInforProtect_List_Show")
 
-        setDefaultStatusBar()
+        initStatusBar()
         titleBarView.setSubPageTitle(R.string.lockscreen_Details)
         titleBarView.setPageRightIv(R.drawable.ic_setting)
         findViewById<AppCompatImageView>(R.id.iv)?.setImageResource(R.drawable.ic_no_info_notification)

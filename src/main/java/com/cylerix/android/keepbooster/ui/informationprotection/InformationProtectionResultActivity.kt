@@ -116,7 +116,7 @@ class InformationProtectionResultActivity : BaseActivity() {
 
     override fun initArgs(bundle: Bundle?) {
         EventStatistics.logEvent2("SocialInforProtect_CleanResult_Show")
-        setDefaultStatusBar()
+        initStatusBar()
         // All four result views start transparent so the motion transition and the fade can reveal
         // them.
         val featureCard = findViewById<FeatureCardView>(R.id.viewFeatureCard)
@@ -150,7 +150,7 @@ class InformationProtectionResultActivity : BaseActivity() {
         }
         // Hides the card and picks a recommendation 1000 ms later; ShowRecommendCardRunnable
         // checks validity again before acting.
-        runWhenResumed {
+        showInsertAdForeground {
             findViewById<FeatureCardView>(R.id.viewFeatureCard).visibility = 8
             BaseApp.postDelayedOnMain(ShowRecommendCardRunnable(this), 1000L)
         }

@@ -13,13 +13,13 @@ public class NotificationAnimatorListener internal constructor(
     }
 
     /**
-     * Finishes the screen only when isInForeground reports false; otherwise it is left open.
+     * Finishes the screen after the clean animation unless it is already finishing or destroyed.
      */
     override fun onAnimationEnd(animation: Animator) {
-        if (InformationProtectionNotificationListActivity.isInForeground(activity)) {
+        if (activity.isFinishingOrDestroyed()) {
             return
         }
-        InformationProtectionNotificationListActivity.finishAfterClean(activity)
+        activity.finishAfterClean()
     }
 
     override fun onAnimationCancel(animation: Animator) {

@@ -18,21 +18,21 @@ class ProtectionDialogClickListener(val type: Int, val owner: Any?) : View.OnCli
                 val dialog = CommonDialog()
                 dialog.setContentResId(2131755813)
                 dialog.setDefaultConfirmResId(2131757885)
-                val context = InformationProtectionAppAdapter.getContext(owner as InformationProtectionAppAdapter)
+                val context = view.context
                 // The dialog is tied to the adapter context's lifecycle before it is shown.
                 dialog.bindLifecycle(context)
                 dialog.setButtonListener(EmptyDialogCallbackTwo())
-                dialog.showFrom(InformationProtectionAppAdapter.getContext(owner as InformationProtectionAppAdapter))
+                dialog.show(view.context)
                 return
             }
         } else {
             val dialog = CommonDialog()
             dialog.setContentResId(2131755814)
             dialog.setDefaultConfirmResId(2131757885)
-            val context = InformationProtectionAppAdapter.getContext(owner as InformationProtectionAppAdapter)
+            val context = view.context
             dialog.bindLifecycle(context)
             dialog.setButtonListener(EmptyDialogCallbackOne())
-            dialog.showFrom(InformationProtectionAppAdapter.getContext(owner as InformationProtectionAppAdapter))
+            dialog.show(view.context)
         }
     }
 }

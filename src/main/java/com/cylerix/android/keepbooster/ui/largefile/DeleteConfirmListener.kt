@@ -26,7 +26,7 @@ class DeleteConfirmListener(private val activity: PhotoBrowseActivity) : Confirm
                 val file = File(path)
                 if (file.exists()) {
                     // Keep a copy in the trash folder before deleting the original
-                    val trashPath = PathConstants.getTrashRootDir() + File.separator + "7_____" + TrashScanner.encodePath(file.absolutePath)
+                    val trashPath = PathConstants.trashRootDir + File.separator + "7_____" + TrashScanner.encodePath(file.absolutePath)
                     // The copy is made before the delete so the original can be restored. The
                     // "7_____" prefix matches the split in RestoreFileFunction.
                     FileUtils.copyFile(file, File(trashPath))

@@ -558,7 +558,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
         // The cache is saved and usage recorded on every finish, whatever path triggered it.
         presenter?.saveCache()
         if (cleanedCount > 0) {
-            TodayUseFunctionUtils.instance.recordUse(cleanedCount.toLong(), TodayUseFunctionUtils.UseFunction.BigFile, false)
+            TodayUseFunctionUtils.recordUse(cleanedCount.toLong(), TodayUseFunctionUtils.UseFunction.BigFile, false)
         }
         super.finish()
     }

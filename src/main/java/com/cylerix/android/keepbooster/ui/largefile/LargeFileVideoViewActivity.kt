@@ -66,7 +66,7 @@ class LargeFileVideoViewActivity : BaseActivity() {
     }
 
     override fun initArgs(bundle: Bundle?) {
-        setDefaultStatusBar()
+        initStatusBar()
         setTitleText("")
         try {
             setSubPageText(getString(R.string.Home_WhatsAppArrangement_Video))

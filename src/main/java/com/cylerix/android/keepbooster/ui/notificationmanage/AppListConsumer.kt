@@ -11,7 +11,7 @@ internal class AppListConsumer(private val activity: NotificationCleanActivity) 
 
     override fun accept(obj: Any?) {
         (obj as List<AppInfo>?).let {
-            val replaceSelectedAdapter = activity.appAdapter
+            val replaceSelectedAdapter = activity.notificationAdapter
             replaceSelectedAdapter?.setNewData(it)
         }
         // After the first load the select-all default is turned off, so later loads do not select

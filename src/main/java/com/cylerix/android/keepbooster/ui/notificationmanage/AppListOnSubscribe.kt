@@ -10,9 +10,9 @@ import io.reactivex.ObservableOnSubscribe
 internal class AppListOnSubscribe(private val activity: NotificationCleanActivity) : ObservableOnSubscribe<List<AppInfo>> {
     override fun subscribe(emitter: ObservableEmitter<List<AppInfo>>) {
         val data = ArrayList<AppInfo>()
-        if (activity.informationAppList?.isNotEmpty() == true) {
+        if (activity.filteredApps?.isNotEmpty() == true) {
             // 添加注释信息
-            val selectAdapter = activity.appAdapter
+            val selectAdapter = activity.notificationAdapter
             // Records where the hint header sits, which is the first position because data is
             // still empty.
             selectAdapter?.extraHeaderPosition = data.size
@@ -22,10 +22,10 @@ internal class AppListOnSubscribe(private val activity: NotificationCleanActivit
             val informationHintAppInfo = AppInfo(2, activity.getString(2131756363))
             data.add(informationHintAppInfo)
             // add Information App to List
-            val infoList = activity.informationAppList
+            val infoList = activity.filteredApps
             if (infoList.isNotEmpty()) {
                 val otherAppTitle = AppInfo(5, activity.getString(2131756356))
-                val selectAdapter =  activity.appAdapter
+                val selectAdapter =  activity.notificationAdapter
                 // Recorded before adding, so it points at this header, which is position 1 after
                 // the hint.
                 selectAdapter?.thirdHeaderPosition = data.size
@@ -36,10 +36,10 @@ internal class AppListOnSubscribe(private val activity: NotificationCleanActivit
 
         // This section is appended after the information section, or starts the list when that
         // section is empty.
-        if (activity.notificationAppList.isNotEmpty()) {
+        if (activity.notifiedApps.isNotEmpty()) {
             val otherAppTitle = AppInfo(1, activity.getString(2131756355))
             data.add(otherAppTitle)
-            data.addAll(activity.notificationAppList)
+            data.addAll(activity.notifiedApps)
         }
         emitter.onNext(data)
         emitter.onComplete()

@@ -17,21 +17,21 @@ class AppNotificationCountComparator(private val activity: NotificationCleanActi
     override fun compare(rhs: Any?, lhs: Any?): Int {
         lhs as AppInfo
         // Each package is queried at most once; later comparisons read the cached count.
-        if (!activity.notificationCountMap.containsKey(lhs.packageName)) {
-            activity.notInterceptDaoHelper?.let {
-                activity.notificationCountMap[lhs.packageName] = it
+        if (!activity.packageIndexes.containsKey(lhs.packageName)) {
+            activity.notInterceptHelper?.let {
+                activity.packageIndexes[lhs.packageName] = it
                         .queryCountByPackageNameAndStartTime(lhs.packageName, startTimeRef.element).toInt()
             }
         }
-        val lCount = activity.notificationCountMap[lhs.packageName]
+        val lCount = activity.packageIndexes[lhs.packageName]
         rhs as AppInfo
-        if (!activity.notificationCountMap.containsKey(rhs.packageName)) {
-            activity.notInterceptDaoHelper?.let {
-                activity.notificationCountMap[rhs.packageName] = it
+        if (!activity.packageIndexes.containsKey(rhs.packageName)) {
+            activity.notInterceptHelper?.let {
+                activity.packageIndexes[rhs.packageName] = it
                         .queryCountByPackageNameAndStartTime(rhs.packageName, startTimeRef.element).toInt()
             }
         }
-        val rCount = activity.notificationCountMap[rhs.packageName]
+        val rCount = activity.packageIndexes[rhs.packageName]
         // A package with no cached count compares as null, and null sorts lower than any count.
         return compareValues(lCount, rCount)
     }

@@ -10,7 +10,7 @@ class CleanResultAnimRunnable(activity: NotificationCleanResultActivity) : Runna
      * Shows the result area first, then plays the icon animation. A missing clean_icon is skipped.
      */
     override fun run() {
-        NotificationCleanResultActivity.showResultAnim(activity)
+        activity.showResultAnim()
         activity.findViewById<CleanResultAnimView?>(R.id.clean_icon)?.startAnim()
     }
 }

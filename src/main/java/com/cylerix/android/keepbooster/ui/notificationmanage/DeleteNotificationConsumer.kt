@@ -14,20 +14,20 @@ class DeleteNotificationConsumer(activity: NotificationListActivity, info: Notif
      */
     override fun accept(t: Any) {
         if (t as Boolean) {
-            NotificationListActivity.onNotificationDeleted(activity)
+            activity.refreshData()
             EventBus.getInstance().post(IntValueCommand())
 
-            val helper = NotificationListActivity.getNotificationDaoHelper(activity)
+            val helper = activity.daoHelper
             if (helper != null) {
                 // Only the matching group is counted: old notifications for old items, new ones
                 // otherwise. The page is told the package is empty only when that count reaches 0.
                 if (info.isOld) {
                     if (helper.queryNoteCountByPkg(info.packageName, true) == 0L) {
-                        NotificationListActivity.onPackageEmpty(activity)
+                        activity.refreshData()
                     }
                 } else {
                     if (helper.queryNoteCountByPkg(info.packageName, false) == 0L) {
-                        NotificationListActivity.onPackageEmpty(activity)
+                        activity.refreshData()
                     }
                 }
             }

@@ -14,7 +14,7 @@ class DeleteNotificationSource(
      * downstream reacts.
      */
     override fun subscribe(subscriber: io.reactivex.ObservableEmitter<Boolean>) {
-        val helper = NotificationListActivity.getNotificationDaoHelper(activity)
+        val helper = activity.daoHelper
         subscriber.onNext(helper?.deleteOneById(info.id) ?: false)
         subscriber.onComplete()
     }

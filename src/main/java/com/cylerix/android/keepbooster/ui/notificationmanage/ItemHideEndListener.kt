@@ -14,7 +14,7 @@ class ItemHideEndListener(activity: NotificationCleanGuideActivity, index: Int) 
     private val index: Int = index
 
     override fun onAnimationEnd(animation: Animator) {
-        if (NotificationCleanGuideActivity.isAlive(activity)) return
+        if (activity.isFinishingOrDestroyed()) return
         NotificationCleanGuideActivity.showIconItem(activity, index)
         val nextIndex = index + 1
         // After index 2 the chain ends with the scale-down, 400 ms later.
@@ -23,7 +23,7 @@ class ItemHideEndListener(activity: NotificationCleanGuideActivity, index: Int) 
                 Runnable {
                     // Checked again inside each delayed task, since the state may change while it
                     // waits.
-                    if (NotificationCleanGuideActivity.isAlive(activity)) return@Runnable
+                    if (activity.isFinishingOrDestroyed()) return@Runnable
                     NotificationCleanGuideActivity.playScaleDownAnimation(activity)
                 },
                 400
@@ -31,7 +31,7 @@ class ItemHideEndListener(activity: NotificationCleanGuideActivity, index: Int) 
         } else {
             BaseApp.postDelayedOnMain(
                 Runnable {
-                    if (NotificationCleanGuideActivity.isAlive(activity)) return@Runnable
+                    if (activity.isFinishingOrDestroyed()) return@Runnable
                     // For example, ending index 0 shows icon 0 and hides iv_item_2 at index 1
                     // after 300 ms. Index 1 then hides iv_item_3.
                     NotificationCleanGuideActivity.hideItem(

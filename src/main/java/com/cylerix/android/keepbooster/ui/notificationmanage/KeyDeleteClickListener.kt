@@ -7,7 +7,7 @@ import com.pelrivik.android.base.utils.ClickUtils
 /**
  * Delete button for one saved key row in the key hint list.
  */
-class KeyDeleteClickListener(
+internal class KeyDeleteClickListener(
     notificationCleanKeyAdapter: NotificationCleanKeyHintActivity.NotificationCleanKeyAdapter,
     notificationCleanKey: NotificationCleanKey
 ) :
@@ -18,8 +18,8 @@ class KeyDeleteClickListener(
     override fun onClick(v: View?) {
         // Drops rapid repeat taps, so one tap does not delete and reload twice.
         if (ClickUtils.isFastDoubleClick()) return
-        NotificationCleanKeyHintActivity.getDaoHelper(host.activity).delete(key)
+        host.activity.daoHelper.delete(key)
         // Reload runs after the delete so the list no longer shows the removed key.
-        NotificationCleanKeyHintActivity.reloadKeys(host.activity)
+        host.activity.loadKeys()
     }
 }

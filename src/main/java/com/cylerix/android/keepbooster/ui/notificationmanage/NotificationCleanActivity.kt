@@ -46,24 +46,24 @@ import kotlinx.android.synthetic.main.activity_notification_clean.*
 class NotificationCleanActivity : BaseActivity(), CommonDialog.CommonButtonListener {
 
     // Apps whose notifications are cleaned, whether or not they are hot social apps.
-    private val notifiedApps = mutableListOf<AppInfo>()
+    internal val notifiedApps = mutableListOf<AppInfo>()
     // Hot social apps not yet cleaned, plus the SMS app if it is not cleaned.
     private val hotSocialApps = mutableListOf<AppInfo>()
     // Rebuilt from hotSocialApps by loadFiltrationList, minus apps under information protection.
-    private val filteredApps = mutableListOf<AppInfo>()
+    internal val filteredApps = mutableListOf<AppInfo>()
     // Every remaining installed app. On the first run they are all moved into notifiedApps.
     private val otherApps = mutableListOf<AppInfo>()
     /** 用于维护 packageName 和列表角标 */
-    private val packageIndexes = hashMapOf<String, Int>()
+    internal val packageIndexes = hashMapOf<String, Int>()
 
-    private var notificationAdapter: NotificationAppAdapter? = null
+    internal var notificationAdapter: NotificationAppAdapter? = null
     /**开关*/
     private var notificationSwitch: SwitchCompat? = null
 
     private var cleanAppHelper: NotificationCleanAppDaoHelper? = null
     private val protectionHelper = InformationProtectionAppDaoHelper()
     private val notificationHelper = NotificationDaoHelper()
-    private var notInterceptHelper: NotInterceptNotIficationModelDaoHelper? = null
+    internal var notInterceptHelper: NotInterceptNotIficationModelDaoHelper? = null
 
     private var protectionEntryView: View? = null
 
@@ -152,7 +152,7 @@ class NotificationCleanActivity : BaseActivity(), CommonDialog.CommonButtonListe
                         Observable.create(AppListOnSubscribe(this)).compose(this.bindToLifecycle<Any>())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(AppListConsumer(this), ErrorLogConsumer.INSTANCE)
+                                .subscribe(AppListConsumer(this), ErrorLogConsumer)
                         // Called right after subscribing, before the second stream delivers
                         // anything.
                         dismissLoading()
@@ -166,7 +166,7 @@ class NotificationCleanActivity : BaseActivity(), CommonDialog.CommonButtonListe
     /** 读取已安装应用，分为已清理、热门社交和其他应用三组 */
     private fun loadAppList(): Boolean {
         // If this is null, all groups stay empty. The steps after this block still run.
-        val installedApps = AppInstallReceiver.getAppList()
+        val installedApps = AppInstallReceiver.getUserAppInfoCopies()
         if (installedApps != null) {
             if (PreferenceHelper.getInstance().getBooleanWithDefault("first_open_notification_clean", true)) {
                 PreferenceHelper.getInstance().putBoolean("first_open_notification_clean", false)
@@ -243,7 +243,7 @@ class NotificationCleanActivity : BaseActivity(), CommonDialog.CommonButtonListe
             lastDestroyTime.element = System.currentTimeMillis() - 300000L
         }
         if (otherApps.size > 1) {
-            otherApps.sortWith(OtherAppsComparator(this, lastDestroyTime))
+            otherApps.sortWith(AppNotificationCountComparator(this, lastDestroyTime))
         }
         // Starts its own io stream. Its output lands in filteredApps, not in the adapter.
         loadFiltrationList()
@@ -324,7 +324,7 @@ class NotificationCleanActivity : BaseActivity(), CommonDialog.CommonButtonListe
         EventStatistics.onEvent("NotificationBarClean_Setting_Show")
         PreferenceHelper.getInstance().putBoolean("is_first_to_notification_clean", false)
 
-        setDefaultStatusBar()
+        initStatusBar()
         setSubTitleRes(R.string.NotificationBar_Cleancenter)
 
         // No item animator, so the frequent notifyItemChanged calls redraw in place.
@@ -363,7 +363,7 @@ class NotificationCleanActivity : BaseActivity(), CommonDialog.CommonButtonListe
         }
 
         // Checkboxes are shown only while cleaning is switched off.
-        notificationAdapter?.setShowCheckBox(!isSwitchOn)
+        notificationAdapter?.showCheckBox = !isSwitchOn
 
         // Headers are added in this order: switch, keyword hint, social protection.
         notificationAdapter?.addHeaderView(headerView)
@@ -404,27 +404,27 @@ class NotificationCleanActivity : BaseActivity(), CommonDialog.CommonButtonListe
 
     private fun showDisableDialog() {
         commonDialog = CommonDialog()
-        commonDialog?.setTitleRes(2131758342)
-        commonDialog?.setContentRes(2131758341)
-        commonDialog?.setConfirmRes(2131755187)
-        commonDialog?.bindActivity(this)
+        commonDialog?.setDefaultTitleResId(2131758342)
+        commonDialog?.setContentResId(2131758341)
+        commonDialog?.setDefaultConfirmResId(2131755187)
+        commonDialog?.bindLifecycle(this)
         // The listener is attached after show. It is also attached when the dialog was not shown.
         if (!isFinishingOrDestroyed()) {
             commonDialog?.show(this)
         }
-        commonDialog?.setOnCommonButtonListener(DisableDialogListener(this))
+        commonDialog?.setButtonListener(NotificationPermissionDialogListener(this))
     }
 
     // Shown while the switch is on. Confirming calls onConfirm, which turns the switch off.
     internal fun showEnableDialog() {
         commonDialog = CommonDialog()
-        commonDialog?.setContentRes(2131756349)
-        commonDialog?.setConfirmRes(2131757885)
-        commonDialog?.bindActivity(this)
+        commonDialog?.setContentResId(2131756349)
+        commonDialog?.setDefaultConfirmResId(2131757885)
+        commonDialog?.bindLifecycle(this)
         if (!isFinishingOrDestroyed()) {
             commonDialog?.showDialog(supportFragmentManager, "")
         }
-        commonDialog?.setOnCommonButtonListener(this)
+        commonDialog?.setButtonListener(this)
     }
 
     internal fun setSwitch(isOn: Boolean) {
@@ -444,13 +444,13 @@ class NotificationCleanActivity : BaseActivity(), CommonDialog.CommonButtonListe
         if (isOn) {
             // Does nothing if any notification is already stored.
             insertDefaultNotification()
-            notificationAdapter?.setShowCheckBox(false)
+            notificationAdapter?.showCheckBox = false
             // A scan is requested only when there are stored notifications to act on.
             if (NotificationDaoHelper().queryCount() > 0) {
                 EventBus.getInstance().post(NotificationScanCommand())
             }
         } else {
-            notificationAdapter?.setShowCheckBox(true)
+            notificationAdapter?.showCheckBox = true
             //开启->暂停, 通知
             EventBus.getInstance().post(SwitchOffCommand())
         }

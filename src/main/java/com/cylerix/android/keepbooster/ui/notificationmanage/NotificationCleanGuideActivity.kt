@@ -165,7 +165,7 @@ class NotificationCleanGuideActivity : BaseActivity() {
     override fun initView(bundle: Bundle?) {
         EventStatistics.onEvent("NotificationBarClean_Guid_Show")
         initTitleBar()
-        setPageTitle(2131756366)
+        setTitleText(getString(2131756366))
         findViewById<LinearLayout>(R.id.layout_item_0)?.viewTreeObserver?.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
@@ -358,7 +358,7 @@ class NotificationCleanGuideActivity : BaseActivity() {
             // on top of it.
             BaseApp.postDelayed(object : Runnable {
                 override fun run() {
-                    GuideUsageActivity.show(this@NotificationCleanGuideActivity, 0)
+                    GuideUsageActivity.startGuide(this@NotificationCleanGuideActivity, 0)
                     NotificationCleanGuideActivity.Companion.schedulePermissionPoll(this@NotificationCleanGuideActivity)
                 }
             }, 500L)

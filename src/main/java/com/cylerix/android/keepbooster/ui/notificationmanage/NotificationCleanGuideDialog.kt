@@ -20,7 +20,7 @@ class NotificationCleanGuideDialog : BaseDialog() {
      }
 
     override fun initListener() {
-        view.findViewById<TextView>(R.id.view_click_gotit)?.setOnClickListener {
+        view?.findViewById<TextView>(R.id.view_click_gotit)?.setOnClickListener {
             gotit()
         }
     }

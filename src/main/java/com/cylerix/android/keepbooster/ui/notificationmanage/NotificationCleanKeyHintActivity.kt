@@ -28,11 +28,11 @@ class NotificationCleanKeyHintActivity : BaseActivity() {
     // The adapter is built on this same list, so it must be cleared and refilled in place rather
     // than replaced, or the adapter would keep showing the old list.
     private var keys = mutableListOf<NotificationCleanKey>()
-    private val daoHelper = NotificationCleanKeyDaoHelper()
+    internal val daoHelper = NotificationCleanKeyDaoHelper()
 
     // Rebuilds the key list from the database; if loadAll returns null the list is left empty and
     // no refresh is requested.
-    private fun loadKeys() {
+    internal fun loadKeys() {
         keys.clear()
         val loadKeys = daoHelper.loadAll()
         loadKeys?.let {
@@ -54,12 +54,12 @@ class NotificationCleanKeyHintActivity : BaseActivity() {
         EventStatistics.onEvent("NotificationBarClean_KeyWords_Show")
 
         initStatusBar()
-        setPageTitle(2131756333)
+        setTitleText(getString(2131756333))
 
         //关键词区域
         val flexboxLayoutManager = FlexboxLayoutManager(this)
-        flexboxLayoutManager.E(0)
-        flexboxLayoutManager.G(2)
+        flexboxLayoutManager.flexDirection = 0
+        flexboxLayoutManager.justifyContent = 2
         recyclerView?.layoutManager = flexboxLayoutManager
         // Passes the shared keys list, so later additions to keys show up after
         // notifyDataSetChanged.
@@ -97,14 +97,15 @@ class NotificationCleanKeyHintActivity : BaseActivity() {
     }
 
     // Each row shows the key text and wires its remove button to that item.
-    private inner class NotificationCleanKeyAdapter(data: List<NotificationCleanKey>) : BaseQuickAdapter<NotificationCleanKey, BaseViewHolder>(2131558714, data) {
+    internal inner class NotificationCleanKeyAdapter(data: List<NotificationCleanKey>) : BaseQuickAdapter<NotificationCleanKey, BaseViewHolder>(2131558714, data) {
+        val activity: NotificationCleanKeyHintActivity get() = this@NotificationCleanKeyHintActivity
         override fun convert(helper: BaseViewHolder?, item: NotificationCleanKey?) {
             // The base adapter may pass nulls, so such rows are left unbound.
             if (helper == null || item == null) {
                 return
             }
             helper.setText(R.id.tvKey, item.key)
-            helper.getView<View>(R.id.ivRemove).setOnClickListener(RemoveKeyClickListener(this, item))
+            helper.getView<View>(R.id.ivRemove).setOnClickListener(KeyDeleteClickListener(this, item))
         }
     }
 }

@@ -44,7 +44,7 @@ class NotificationCleanResultActivity : BaseActivity() {
         clean_icon?.alpha = 0.0f
         trash_size?.alpha = 0.0f
 
-        titleBar.setSubPageTitle(2131756366)
+        titleBarView?.setSubPageTitle(2131756366)
 
         // If the lifecycle coroutine cannot be launched, the same 1.5 second delayed start falls
         // back to the app-wide handler.
@@ -65,10 +65,10 @@ class NotificationCleanResultActivity : BaseActivity() {
 
         // The ad check runs after one second and again inside showNativeAdView, since the view may
         // be blocked by then.
-        runSafely {
+        showInsertAdForeground {
             BaseApp.postDelayed({
-                if (isAdBlockedView()) return@postDelayed
-                runSafely {
+                if (isFinishingOrDestroyed()) return@postDelayed
+                showInsertAdForeground {
                     showNativeAdView()
                 }
             }, 1000)
@@ -83,18 +83,18 @@ class NotificationCleanResultActivity : BaseActivity() {
     override fun initListeners() {
     }
 
-    private fun showResultAnim() {
+    internal fun showResultAnim() {
         motion_layout?.setTransition(R.id.transition)
         motion_layout?.transitionToEnd()
     }
 
     private fun showNativeAdView() {
-        if (!isAdBlockedView()) {
+        if (!isFinishingOrDestroyed()) {
             val adView = commonAdContainerView?.getLayoutAd()
             val adContainer = commonAdContainerView
             // Fades the ad container from alpha 0 to 1 over 500 ms when invoked.
             val onAdPrepare = {
-                if (!isAdBlockedView()) {
+                if (!isFinishingOrDestroyed()) {
                     commonAdContainerView?.let {
                         animator = ObjectAnimator.ofFloat(it, "alpha", 0.0f, 1.0f)
                         animator?.duration = 500
@@ -133,8 +133,8 @@ class NotificationCleanResultActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        // Animations are stopped and the animator released only when the ad view is blocked.
-        if (isAdBlockedView()) {
+        // Animations are stopped and the animator released only when the screen is finishing.
+        if (isFinishingOrDestroyed()) {
             clean_icon?.apply {
                 releaseAnim()
             }

@@ -33,7 +33,7 @@ import java.util.Map;
  * Binds notification sections: header rows go through convertHead, and entry rows show title,
  * summary, a relative time and an icon.
  */
-public class NotificationInfoAdapter extends BaseSecAndSwipeAdapter<NotificationSection> {
+public class NotificationInfoAdapter extends BaseSecAndSwipeAdapter<NotificationSection, BaseViewHolder> {
     /**
      * Icons are keyed by package name behind weak references, so the cache alone never keeps a
      * drawable alive. A collected entry is simply loaded again on the next bind.
@@ -57,7 +57,7 @@ public class NotificationInfoAdapter extends BaseSecAndSwipeAdapter<Notification
     }
 
     @Override
-    protected void convertHead(BaseViewHolder helper, SectionEntity item) {
+    protected void convertHead(BaseViewHolder helper, NotificationSection item) {
         NotificationSection entity = (NotificationSection) item;
         onHeaderBound();
     }

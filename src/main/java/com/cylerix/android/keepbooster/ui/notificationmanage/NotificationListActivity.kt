@@ -60,7 +60,7 @@ import kotlin.math.abs
 class NotificationListActivity : BaseActivity() {
 
     private var notificationAdapter: NotificationInfoAdapter? = null
-    private var daoHelper: NotificationDaoHelper? = null
+    internal var daoHelper: NotificationDaoHelper? = null
     private var pendingIntent: PendingIntent? = null
     private var wasStopped = false
     private var childDetailsState: ChildDetailsState? = null
@@ -137,7 +137,7 @@ class NotificationListActivity : BaseActivity() {
 
                 // The list is redrawn for a shown ad only when this class is not throttled. Redraw
                 // errors are printed and otherwise ignored.
-                if (!AccelerateRecord.isClassThrottled(this) && it.isShown) {
+                if (!AccelerateRecord.isAdLoadSuccessRepeated(this) && it.isShown) {
                     try{
                         if (notificationAdapter != null) notificationAdapter?.notifyDataSetChanged()
                     }catch (e:Exception){
@@ -155,7 +155,7 @@ class NotificationListActivity : BaseActivity() {
 
         EventStatistics.logEvent2("NotificationBarClean_InfoList_Show")
 
-        setDefaultStatusBar()
+        initStatusBar()
 
         titleBarView.setSubPageTitle(2131756366)
         titleBarView.setPageRightIv(R.drawable.ic_note_setting)
@@ -184,7 +184,7 @@ class NotificationListActivity : BaseActivity() {
         if (bundle != null) {
             listStatus = bundle.getInt("notification_list_status", DEFAULT_STATUS)
             if (listStatus != DEFAULT_STATUS) {
-                runWhenResumed { finishWithResult(false) }
+                showInsertAdForeground { finishWithResult(false) }
                 return
             }
         }
@@ -215,7 +215,7 @@ class NotificationListActivity : BaseActivity() {
      * 读取通知列表
      */
     @SuppressLint("CheckResult")
-    private fun refreshData() {
+    internal fun refreshData() {
         // The store is queried on the io scheduler, with one section per stored note.
         Observable.create(ObservableOnSubscribe<List<NotificationSection>> {
             val nList = ArrayList<NotificationSection>()
@@ -233,7 +233,7 @@ class NotificationListActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 // The UI update is deferred until the activity is resumed.
-                runWhenResumed {
+                showInsertAdForeground {
                     showNotificationList(it)
                 }
             }, ErrorConsumer())
@@ -329,7 +329,7 @@ class NotificationListActivity : BaseActivity() {
                     // Saved by onSaveInstanceState so that a recreated instance finishes at once
                     // instead of showing the list again.
                     listStatus = 1
-                    runWhenResumed {
+                    showInsertAdForeground {
                         finishWithResult(true)
                     }
                 }
@@ -387,7 +387,7 @@ class NotificationListActivity : BaseActivity() {
         rotateAnimation?.let { it.cancelAnimAndRemoveListeners() }
         valueAnimator?.let { it.cancelAnimAndRemoveListeners() }
         lottie_anim?.pauseRotation()
-        startTargetActivity(NotificationCleanResultActivity::class.java)
+        openActivity(NotificationCleanResultActivity::class.java)
         if (showAd) {
             InnovaAdUtil.showInterstitialAd(this, "CleanNotifications_Clean_Insert")
         }
@@ -486,14 +486,17 @@ class NotificationListActivity : BaseActivity() {
                     if (getString(R.string.notification_setting_auto_start_manage) == note.title) {
                         PermissionHelper.showAutoStartGuideDialog(
                             this,
-                            Consumer { },
+                            object : PermissionHelper.PermissionCallback {
+                                override fun onResult(granted: Boolean) {}
+                                override fun onCancel() {}
+                            },
                             "NotificationList"
                         )
                     }
                     // The item animator is told a removal is coming before the row is taken out.
                     // The store delete is delayed by the value from childDetailsState, or 110 ms
                     // when that is null, and is skipped if the activity is finishing by then.
-                    childDetailsState?.setRemoving(true)
+                    childDetailsState?.setChildRemoving(true)
                     val removeAt = notificationAdapter?.data?.removeAt(position)
                     notificationAdapter?.notifyItemRemoved(position)
 
@@ -503,7 +506,7 @@ class NotificationListActivity : BaseActivity() {
                                 deleteNotification(note)
                             }
                         }
-                    }, childDetailsState?.m() ?: 110)
+                    }, childDetailsState?.removeDuration ?: 110)
                     return@setOnItemClickListener
                 }
 
@@ -588,7 +591,7 @@ class NotificationListActivity : BaseActivity() {
     /**
      * Opens NotificationCleanActivity. A failure to start it is printed and ignored.
      */
-    override fun onClickEvent() {
+    override fun onRightClick() {
         //打开通知清理页
         try {
             startActivity(

@@ -10,12 +10,12 @@ class ScaleDownEndListener(activity: NotificationCleanGuideActivity) : Animator.
     private val activity: NotificationCleanGuideActivity = activity
 
     override fun onAnimationEnd(animation: Animator) {
-        if (!NotificationCleanGuideActivity.isAlive(activity)) {
+        if (!activity.isFinishingOrDestroyed()) {
             BaseApp.postDelayedOnMain(
                 Runnable {
                     // The activity state is checked again because it can change during the 200 ms
                     // delay.
-                    if (NotificationCleanGuideActivity.isAlive(activity)) return@Runnable
+                    if (activity.isFinishingOrDestroyed()) return@Runnable
                     NotificationCleanGuideActivity.startStarAnimations(activity)
                 },
                 200

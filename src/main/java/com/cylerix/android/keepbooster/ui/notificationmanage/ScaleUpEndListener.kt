@@ -14,7 +14,7 @@ class ScaleUpEndListener(activity: NotificationCleanGuideActivity) : Animator.An
     override fun onAnimationEnd(animation: Animator) {
         // This check runs before any view is touched, so a finished chain step does nothing when
         // isAlive reports true.
-        if (NotificationCleanGuideActivity.isAlive(activity)) return
+        if (activity.isFinishingOrDestroyed()) return
         if (activity.findViewById<AppCompatImageView>(R.id.iv_item_1) != null) {
             NotificationCleanGuideActivity.hideItem(
                 activity,

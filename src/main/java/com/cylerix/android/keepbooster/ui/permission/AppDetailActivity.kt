@@ -74,13 +74,13 @@ class AppDetailActivity : BaseActivity(), WhiteListMarker, View.OnClickListener 
 
     override fun initView(savedInstanceState: Bundle?) {
         initTitleBar()
-        titleBar.setSubPageTitle(R.string.permission_permission_details)
+        titleBarView?.setSubPageTitle(R.string.permission_permission_details)
         findViewById<RecyclerView>(R.id.recyclerview).layoutManager = LinearLayoutManager(this)
         adapter = AppDetailAdapter()
         findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
     }
 
-    override fun showPermissionCounts(permissions: MutableList<Int>?, count: Int) {
+    fun onPermissionsLoaded(permissions: MutableList<Int>?, count: Int) {
         // The unused section is hidden when count is 0 or negative.
         if (count > 0) {
             findViewById<TextView?>(R.id.tv_count_un)?.text = getString(
@@ -114,14 +114,14 @@ class AppDetailActivity : BaseActivity(), WhiteListMarker, View.OnClickListener 
             // Runs 100 ms later, after the rows are added. State is checked at each hop because
             // the page may be torn down in between.
             BaseApp.postDelayedOnMain({
-                if (isStateInvalid()) {
+                if (isFinishingOrDestroyed()) {
                     return@postDelayedOnMain
                 }
                 runOnUiThread {
-                    if (isStateInvalid()) {
+                    if (isFinishingOrDestroyed()) {
                         return@runOnUiThread
                     }
-                    findViewById<NestedScrollView?>(R.id.nsv)?.B(0, 0)
+                    findViewById<NestedScrollView?>(R.id.nsv)?.smoothScrollTo(0, 0)
                 }
             }, 100L
             )
@@ -138,7 +138,7 @@ class AppDetailActivity : BaseActivity(), WhiteListMarker, View.OnClickListener 
                 // The settings screen opens first. About 1 s later the guide is started on top of
                 // it, unless this page is no longer valid.
                 BaseApp.postDelayedOnMain({
-                    if (isStateInvalid()) {
+                    if (isFinishingOrDestroyed()) {
                         return@postDelayedOnMain
                     }
                     GuideUsageActivity.startGuide(this, 3)
@@ -155,7 +155,7 @@ class AppDetailActivity : BaseActivity(), WhiteListMarker, View.OnClickListener 
     override fun onStop() {
         super.onStop()
         // Only release the icon bitmap once the page is going away
-        if (!isStateInvalid()) {
+        if (!isFinishingOrDestroyed()) {
             return
         }
         // The view is cleared after recycling so it does not keep the recycled bitmap.

@@ -43,7 +43,7 @@ class AppLoader<T>(
             if ((flags and ApplicationInfo.FLAG_SYSTEM) == 1 || (flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 1) {
                 continue
             }
-            if (AppBlacklist.getPackageNames().contains(pi.packageName)) {
+            if (AppBlacklist.getOwnPackages().contains(pi.packageName)) {
                 continue
             }
 
@@ -86,7 +86,7 @@ class AppLoader<T>(
                 sortWith(
                     compareBy<DangerousPermissionsApp>(
                         { !it.isCompetition },
-                        { -it.permissionCount }
+                        { -it.count }
                     )
                 )
             }

@@ -40,7 +40,7 @@ class AutoStartListActivity : BaseActivity() {
 
     // Shows the refresh spinner before loading; refreshList clears it, so a mode outside 0..8
     // leaves it spinning.
-    override fun loadAppList() {
+    override fun initEventAndData() {
         swipeRefreshLayout.isRefreshing = true
         when (permissionMode) {
             in 0..7 -> {
@@ -88,7 +88,7 @@ class AutoStartListActivity : BaseActivity() {
         recyclerview.adapter = adapter
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View, position: Int
@@ -130,7 +130,7 @@ class AutoStartListActivity : BaseActivity() {
                     }
                     val ivAppIcon = holder?.getView<ImageView>(R.id.ivAppIcon)
                     appInfo.icon?.let {
-                        DeviceUtils.loadImageUrl(this@AutoStartListActivity, it, ivAppIcon)
+                        DeviceUtils.loadImageBytes(this@AutoStartListActivity, it, ivAppIcon ?: return@let)
                     }
                     holder?.setText(R.id.tvAppName, appInfo.appName)
                     // An enabled app shows count + 1 with the switch visible; a disabled one shows

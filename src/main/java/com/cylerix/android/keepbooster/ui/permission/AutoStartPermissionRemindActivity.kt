@@ -58,7 +58,7 @@ class AutoStartPermissionRemindActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mPTitleBarView.setGone()
+        titleBarView?.setGone()
         mDecorView.setBackgroundResource(2131099725)
         findViewById<TextView>(R.id.tv_content)?.text =
             getString(R.string.GoogleAd_Usage_Descrip3, getAppName(this))

@@ -21,7 +21,7 @@ internal class CompetitionAppLoader constructor(val context: Context, val activi
     override fun subscribe(e: ObservableEmitter<String>) {
         // Resets the list before loading, so a reload never keeps entries from an earlier run.
         AutoStartListActivity.setAppList(activity, ArrayList())
-        var appList = AppInstallReceiver.Companion.getInstalledApps()
+        var appList = AppInstallReceiver.getAppInfoList()
         // If no model is saved, the filter matches nothing and the list stays empty.
         val listModel = PreferenceHelper.getInstance().getObject("competition_list") as CompetitionListModel?
         if (appList != null) {
@@ -35,7 +35,7 @@ internal class CompetitionAppLoader constructor(val context: Context, val activi
                 val drawable = AppInstallReceiver.Companion.getAppIcon(app.packageName)
                 val count = PermissionUtils.countPermissionItemsByPackage(context,app.packageName)
                 AutoStartListActivity.getAppList(activity)?.add(
-                    activity.AppPermissionItem(app.packageName, app.appName,
+                    activity.AppData(app.packageName, app.appName,
                         BitmapUtils.drawableToBytes(drawable, Bitmap.CompressFormat.PNG),count,true)
                 )
             }

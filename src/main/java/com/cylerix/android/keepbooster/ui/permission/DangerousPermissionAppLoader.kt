@@ -24,7 +24,7 @@ class DangerousPermissionAppLoader<T>(private val fragment: PermissionListFragme
     override fun subscribe(subscriber: ObservableEmitter<String>) {
         // A null result leaves filterList null, so no categories are filled but the subscriber
         // still gets its completion signal.
-        val list = AppInstallReceiver.Companion.getInstalledApps()
+        val list = AppInstallReceiver.getAppInfoList()
         // Apps named in the cached list go into the auto-start category; with no cached model that
         // category stays empty.
         val model = PreferenceHelper.getInstance().getObject("competition_list") as CompetitionListModel?
@@ -41,7 +41,7 @@ class DangerousPermissionAppLoader<T>(private val fragment: PermissionListFragme
             list.forEach {
                 // Excluded packages are dropped before any category check, so they never count
                 // toward any total.
-                if (!AppBlacklist.getExcludedPackages().contains(it.packageName)) {
+                if (!AppBlacklist.getOwnPackages().contains(it.packageName)) {
                     newList.add(it)
                 }
             }
@@ -82,7 +82,7 @@ class DangerousPermissionAppLoader<T>(private val fragment: PermissionListFragme
 
                 // Each category is tested on its own, so one app can appear in several lists and
                 // raise several counters.
-                if (PermissionUtils.hasAnyRequestedPermission(pm, PermissionGroups.getContactsPermissions(), pkgName)) {
+                if (PermissionUtils.hasAnyRequestedPermission(pm, PermissionGroups.contactsPermissions, pkgName)) {
                     fragment.contactCount++
                     if (fragment.contactCount <= PermissionItemView.getVisibleLimit()) {
                         val icon = AppInstallReceiver.Companion.getAppIcon(pkgName)
@@ -94,7 +94,7 @@ class DangerousPermissionAppLoader<T>(private val fragment: PermissionListFragme
                     }
                 }
 
-                if (PermissionUtils.hasAnyRequestedPermission(pm, PermissionGroups.getLocationPermissions(), pkgName)) {
+                if (PermissionUtils.hasAnyRequestedPermission(pm, PermissionGroups.locationPermissions, pkgName)) {
                     fragment.locationCount++
                     if (fragment.locationCount <= PermissionItemView.getVisibleLimit()) {
                         val icon = AppInstallReceiver.Companion.getAppIcon(pkgName)
@@ -106,7 +106,7 @@ class DangerousPermissionAppLoader<T>(private val fragment: PermissionListFragme
                     }
                 }
 
-                if (PermissionUtils.hasAnyRequestedPermission(pm, PermissionGroups.getPhonePermissions(), pkgName)) {
+                if (PermissionUtils.hasAnyRequestedPermission(pm, PermissionGroups.phonePermissions, pkgName)) {
                     fragment.phoneCount++
                     if (fragment.phoneCount <= PermissionItemView.getVisibleLimit()) {
                         val icon = AppInstallReceiver.Companion.getAppIcon(pkgName)
@@ -118,7 +118,7 @@ class DangerousPermissionAppLoader<T>(private val fragment: PermissionListFragme
                     }
                 }
 
-                if (PermissionUtils.hasAnyRequestedPermission(pm, PermissionGroups.getSmsPermissions(), pkgName)) {
+                if (PermissionUtils.hasAnyRequestedPermission(pm, PermissionGroups.smsPermissions, pkgName)) {
                     fragment.smsCount++
                     if (fragment.smsCount <= PermissionItemView.getVisibleLimit()) {
                         val icon = AppInstallReceiver.Companion.getAppIcon(pkgName)
@@ -130,7 +130,7 @@ class DangerousPermissionAppLoader<T>(private val fragment: PermissionListFragme
                     }
                 }
 
-                if (PermissionUtils.hasAnyRequestedPermission(pm, PermissionGroups.getUsageStatsPermissions(), pkgName)) {
+                if (PermissionUtils.hasAnyRequestedPermission(pm, PermissionGroups.usageStatsPermissions, pkgName)) {
                     fragment.usageCount++
                     if (fragment.usageCount <= PermissionItemView.getVisibleLimit()) {
                         val icon = AppInstallReceiver.Companion.getAppIcon(pkgName)
@@ -142,7 +142,7 @@ class DangerousPermissionAppLoader<T>(private val fragment: PermissionListFragme
                     }
                 }
 
-                if (PermissionUtils.hasAnyRequestedPermission(pm, PermissionGroups.getNotificationPermissions(), pkgName)) {
+                if (PermissionUtils.hasAnyRequestedPermission(pm, PermissionGroups.notificationPermissions, pkgName)) {
                     fragment.notificationCount++
                     if (fragment.notificationCount <= PermissionItemView.getVisibleLimit()) {
                         val icon = AppInstallReceiver.Companion.getAppIcon(pkgName)
@@ -154,7 +154,7 @@ class DangerousPermissionAppLoader<T>(private val fragment: PermissionListFragme
                     }
                 }
 
-                if (PermissionUtils.hasAnyRequestedPermission(pm, PermissionGroups.getAccessibilityPermissions(), pkgName)) {
+                if (PermissionUtils.hasAnyRequestedPermission(pm, PermissionGroups.accessibilityPermissions, pkgName)) {
                     fragment.accessibilityCount++
                     if (fragment.accessibilityCount <= PermissionItemView.getVisibleLimit()) {
                         val icon = AppInstallReceiver.Companion.getAppIcon(pkgName)
@@ -166,7 +166,7 @@ class DangerousPermissionAppLoader<T>(private val fragment: PermissionListFragme
                     }
                 }
 
-                if (PermissionUtils.hasAnyRequestedPermission(pm, PermissionGroups.getDeviceAdminPermissions(), pkgName)) {
+                if (PermissionUtils.hasAnyRequestedPermission(pm, PermissionGroups.deviceAdminPermissions, pkgName)) {
                     fragment.adminCount++
                     if (fragment.adminCount <= PermissionItemView.getVisibleLimit()) {
                         val icon = AppInstallReceiver.Companion.getAppIcon(pkgName)

@@ -21,7 +21,7 @@ import com.cylerix.android.keepbooster.util.ResultCallback
 import com.cylerix.android.keepbooster.util.PermissionUtils
 import com.cylerix.android.keepbooster.util.TodayUseFunctionUtils
 import com.pelrivik.android.base.utils.PreferenceHelper
-import app.device.info.DeviceInfo
+import com.pelrivik.android.base.utils.DeviceUtils
 import kotlinx.android.synthetic.main.act_dangerous_permissions.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -94,7 +94,7 @@ class DangerousPermissionsActivity : BaseActivity(), ViewPager.OnPageChangeListe
 
     override fun initArgs(savedInstanceState: Bundle?) {
         EventStatistics.logEvent2("Sum_SensitivePermissions_Use")
-        setDefaultStatusBar()
+        initStatusBar()
         hideShadow()
         setSubTitleRes(R.string.web_speed)
         val titles = arrayOf(getString(R.string.home_sensitive_by_system), getString(R.string.home_sensitive_by_app))
@@ -123,7 +123,7 @@ class DangerousPermissionsActivity : BaseActivity(), ViewPager.OnPageChangeListe
         PreferenceHelper.getInstance()
             .putBoolean("is_first_to_sensitive_permission", false)
         EventStatistics.logEvent2("SensitvePermission_Scan_Show")
-        TodayUseFunctionUtils.instance.recordUse(
+        TodayUseFunctionUtils.recordUse(
             0,
             TodayUseFunctionUtils.UseFunction.SensitivePermissions,
             false
@@ -138,14 +138,14 @@ class DangerousPermissionsActivity : BaseActivity(), ViewPager.OnPageChangeListe
 
     override fun onPause() {
         super.onPause()
-        trashScanView?.stopScan()
+        trashScanView?.pauseAnimators()
         scanAnimator?.onPause()
         carouselView?.pauseAnimation()
     }
 
     override fun onResume() {
         super.onResume()
-        trashScanView?.resumeScan()
+        trashScanView?.stopAnimations()
         scanAnimator?.onResume()
         carouselView?.startAnimation()
     }
@@ -162,15 +162,15 @@ class DangerousPermissionsActivity : BaseActivity(), ViewPager.OnPageChangeListe
         // Views are released only when leaving for good; a merely stopped activity keeps them so
         // onResume can restart the animations.
         if (isFinishingOrDestroyed()) {
-            trashScanView?.cancelScan()
+            trashScanView?.cancelAnimations()
             scanAnimator?.release()
             carouselView?.release()
         }
     }
 
     private fun startAnimation(activity: DangerousPermissionsActivity) {
-        trashScanView?.pauseScan()
-        carouselView?.stopAnimation()
+        trashScanView?.pauseAnimations()
+        carouselView?.pauseAnimation()
         // The 1500 ms delay outlasts the 1000 ms slide-out, so the carousel bitmaps are recycled
         // only after the overlay has left the screen.
         lifecycleScope.launch {
@@ -179,7 +179,7 @@ class DangerousPermissionsActivity : BaseActivity(), ViewPager.OnPageChangeListe
         }
 
         val holder = PropertyValuesHolder
-            .ofFloat("translationY", 0f, -DeviceInfo.getScreenHeight().toFloat())
+            .ofFloat("translationY", 0f, -DeviceUtils.getScreenHeight(activity).toFloat())
         val holder2 = PropertyValuesHolder.ofFloat("alpha", 1f, 0f)
         scanAnimator = rl_scan_permission?.let {
             ObjectAnimator.ofPropertyValuesHolder(
@@ -201,7 +201,7 @@ class DangerousPermissionsActivity : BaseActivity(), ViewPager.OnPageChangeListe
                 status = 1
                 rl_scan_permission?.visibility = View.GONE
                 // The interstitial waits until the activity is resumed.
-                activity.runWhenResumed {
+                activity.showInsertAdForeground {
                     InnovaAdUtil.instance.showInterstitialAd(
                         activity,
                         "SensitvePermission_Scan_Insert"

@@ -58,7 +58,7 @@ class DangerousPermissionsAppFragment : BaseFragment() {
         return R.layout.fragment_dangerouspermissions2
     }
 
-    override fun setListeners() {
+    override fun initListener() {
         // Opens the detail screen for the tapped app and tags it as coming from the sort-by-app
         // list. Fast repeated taps are ignored so only one activity starts.
         adapter?.setOnItemClickListener { _, data, _ ->
@@ -79,7 +79,7 @@ class DangerousPermissionsAppFragment : BaseFragment() {
             .subscribe({ t: AdLoadedEvent ->
                 val activity = activity
                 if (activity != null && !activity.isFinishing) {
-                    if (t.isLoaded()) {
+                    if (t.isShown()) {
                         adapter?.notifyDataSetChanged()
                     }
                 }
@@ -122,8 +122,7 @@ class DangerousPermissionsAppFragment : BaseFragment() {
     override fun initView(view: View?, savedInstanceState: Bundle?) {
         disposables = io.reactivex.disposables.CompositeDisposable()
 
-        initBaseView()
-        initBaseContent()
+        super.initView(view, savedInstanceState)
         val layoutManager = LinearLayoutManager(context)
         val v = requireView()
 

@@ -18,7 +18,7 @@ class GuideRevealRunnable(private val type: Int, private val host: Any) : Runnab
 			0 -> {
 				((host as GuideUsageActivity).findCachedViewById(R.id.guideView1) as NotiSetGuideViewByOPPO9_1?)?.setVisibility(View.GONE)
 				((host as GuideUsageActivity).findCachedViewById(R.id.guideView2) as NotiSetGuideViewByOPPO9_2?)?.setVisibility(View.VISIBLE)
-				((host as GuideUsageActivity).findCachedViewById(R.id.guideView2) as NotiSetGuideViewByOPPO9_2?)?.highlightContent()
+				((host as GuideUsageActivity).findCachedViewById(R.id.guideView2) as NotiSetGuideViewByOPPO9_2?)?.animateIcon()
 			}
 			1 -> {
 				((host as GuideUsageActivity).findCachedViewById(R.id.guideViewMiUi1) as NotiSetGuideViewByMiUi1?)?.setVisibility(View.GONE)

@@ -294,7 +294,7 @@ class GuideUsageActivity : BaseActivity() {
 		finish()
 	}
 
-	override fun setListeners() {
+	override fun initListener() {
 		btnClose.setOnClickListener(object : View.OnClickListener{
 
 			override fun onClick(v: View?) {

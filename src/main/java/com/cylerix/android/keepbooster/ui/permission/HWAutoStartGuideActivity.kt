@@ -41,7 +41,7 @@ class HWAutoStartGuideActivity : BaseActivity() {
     }
 
     override fun initArgs(savedInstanceState: Bundle?) {
-        setDefaultStatusBar()
+        initStatusBar()
         titleBarView.setSubPageTitle(getString(R.string.title_app_auto_start_manager))
         fromPage = intent?.getStringExtra("from") ?: ""
         EventReporter.trackAutoStartGuideShow(fromPage)

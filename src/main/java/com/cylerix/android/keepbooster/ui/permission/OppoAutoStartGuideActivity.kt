@@ -30,7 +30,7 @@ class OppoAutoStartGuideActivity : BaseActivity() {
     }
 
     override fun initArgs(savedInstanceState: Bundle?) {
-        setDefaultStatusBar()
+        initStatusBar()
         titleBarView.setSubPageTitle(getString(R.string.title_auto_start_manager))
         // Numbered as step one of the guide.
         tv_tip1?.text =

@@ -47,7 +47,7 @@ class PermissionControllActivity : BaseActivity() {
     /**
      * 点击权限卡片时记录的权限类型，授权成功后重置
      */
-    private var currentType = resetValue
+    internal var currentType = resetValue
 
     /**
      * 页面是否是初次显示
@@ -57,16 +57,16 @@ class PermissionControllActivity : BaseActivity() {
     /**
      * 刷新当前页
      */
-    private fun getSortedPermissionViewList() {
+    internal fun getSortedPermissionViewList() {
         // The list is rebuilt from scratch on every call, so old cards never stay next to new
         // ones.
         vgContainer.removeAllViews()
         val isNew = (DeviceUtils.isCustomRom() && PermissionUtils.supportsNewGuide(this)) || DeviceUtils.isNewRomVersion()
 
-        val viewList = mutableListOf<View>()
+        val viewList = arrayListOf<View>()
 
         //有待处理的必要权限、必要权限未全部开启或非普通模式时显示
-        if (necessaryPermissionList.size > 0 || !PermissionHelper.isNecessaryPermissionsGranted(applicationContext) || mode != 0) {
+        if (necessaryPermissionList.size > 0 || !PermissionHelper.isNotificationPermissionGranted(applicationContext) || mode != 0) {
             // Key 0 is always put in the necessary map with value true, so the necessary section
             // has at least one card whenever it is shown.
             necessaryPermissionMap[0] = true
@@ -87,10 +87,10 @@ class PermissionControllActivity : BaseActivity() {
                 )
             }
         }
-        if (functionPermissionList.size > 0 || !PermissionHelper.isFunctionPermissionsGranted(applicationContext) || mode != 0) {
+        if (functionPermissionList.size > 0 || !PermissionHelper.isBackgroundPermissionGranted(applicationContext) || mode != 0) {
             //校验完必要权限之后，校验功能权限
             functionPermissionMap[1] =
-                PermissionHelper.isStorageGranted()
+                PermissionHelper.hasStoragePermission()
             functionPermissionMap[3] =
                 PermissionsHelper.hasPermission(
                     this,
@@ -115,7 +115,7 @@ class PermissionControllActivity : BaseActivity() {
                         type.key,
                         isNew,
                         object : PermissionGuideControllView.StatusCallBack {
-                            override fun toPermission(
+                            override fun onStatusChanged(
                                 permissionControllView: PermissionGuideControllView,
                                 i: Int
                             ) {
@@ -137,12 +137,12 @@ class PermissionControllActivity : BaseActivity() {
                                             // finishing; its callbacks are set either way.
                                             confirmDialog?.showDialog(supportFragmentManager, "123")
                                         }
-                                        confirmDialog?.setNotSureCallback {
-                                            permissionControllView.openPermissionGuide(
+                                        confirmDialog?.notSureCallback = {
+                                            permissionControllView.openPermissionSettings(
                                                 "BACKGROUND_POP"
                                             )
                                         }
-                                        confirmDialog?.setConfirmCallback {
+                                        confirmDialog?.confirmCallback = {
                                             // The user's confirmation is stored as a preference
                                             // before the list is rebuilt, so the rebuilt cards can
                                             // reflect it.
@@ -154,7 +154,7 @@ class PermissionControllActivity : BaseActivity() {
                                             confirmDialog?.dismissDialog()
                                             getSortedPermissionViewList()
                                         }
-                                        confirmDialog?.setCloseCallback {
+                                        confirmDialog?.closeCallback = {
 
                                         }
                                     }
@@ -173,7 +173,7 @@ class PermissionControllActivity : BaseActivity() {
                                         }
                                         // When storage is already granted, the request has nothing
                                         // to do, so the app settings page is opened.
-                                        if (PermissionHelper.isStorageGranted()) {
+                                        if (PermissionHelper.hasStoragePermission()) {
                                             PermissionsHelper.openAppSettings(
                                                 this@PermissionControllActivity,
                                                 0,
@@ -223,8 +223,8 @@ class PermissionControllActivity : BaseActivity() {
                                     }
 
                                     0 -> {
-                                        EventReporter.reportAutoStartRequest("PermissionManage")
-                                        PermissionHelper.requestAutoStartPermission(
+                                        EventReporter.trackAutoStartPermissionClick("PermissionManage")
+                                        PermissionHelper.showAutoStartGuideDialog(
                                             this@PermissionControllActivity,
                                             PermissionResultCallback(this@PermissionControllActivity),
                                             "PermissionManage"
@@ -253,8 +253,8 @@ class PermissionControllActivity : BaseActivity() {
         mode = intent.getIntExtra("INTENT_PARAM_MODE", 0)
         // Mode 1 asks for auto start right away, without waiting for a card click.
         if (mode == 1) {
-            EventReporter.reportAutoStartRequest("PermissionManage")
-            PermissionHelper.requestAutoStartPermission(this, PermissionResultCallback(this), "PermissionManage")
+            EventReporter.trackAutoStartPermissionClick("PermissionManage")
+            PermissionHelper.showAutoStartGuideDialog(this, PermissionResultCallback(this), "PermissionManage")
         }
         // The baseline that refreshRunnable compares against to detect a newly granted or revoked
         // permission.
@@ -269,8 +269,13 @@ class PermissionControllActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setupToolbar()
-        setPageTitle(R.string.settings_permissions)
+        initTitleBar()
+        titleBarView?.setPageTitle(R.string.settings_permissions)
+    }
+
+    internal fun postRefreshRunnable() {
+        BaseApp.getMainHandler().removeCallbacks(refreshRunnable)
+        BaseApp.getMainHandler().postDelayed(refreshRunnable, 1000)
     }
 
     override fun initListener() {
@@ -285,7 +290,7 @@ class PermissionControllActivity : BaseActivity() {
         super.onResume()
         // In normal mode the page has nothing left to offer once all necessary and function
         // permissions are granted, so it closes.
-        if (mode == 0 && PermissionHelper.isNecessaryPermissionsGranted(applicationContext) && PermissionHelper.isFunctionPermissionsGranted(
+        if (mode == 0 && PermissionHelper.isNotificationPermissionGranted(applicationContext) && PermissionHelper.isBackgroundPermissionGranted(
                 applicationContext
             )
             ) {
@@ -370,7 +375,7 @@ class PermissionControllActivity : BaseActivity() {
 
             // Once background pop permission is present, an open confirm dialog is no longer
             // needed and is closed.
-            if (PermissionUtils.hasBackgroundPopPermission(this@PermissionControllActivity)) {
+            if (PermissionUtils.isBackgroundPopAllowed(this@PermissionControllActivity)) {
                 if (confirmDialog != null && confirmDialog?.isVisible == true) {
                     confirmDialog?.dismissDialog()
                 }
@@ -388,7 +393,7 @@ class PermissionControllActivity : BaseActivity() {
         }
         val missPermissions = PermissionUtils.getMissingPermissions(this)
         count += missPermissions.size
-        if (!PermissionHelper.isStorageGranted()) {
+        if (!PermissionHelper.hasStoragePermission()) {
             count++
         }
         if (!PermissionsHelper.hasPermission(

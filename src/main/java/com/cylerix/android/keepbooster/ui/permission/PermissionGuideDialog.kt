@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.android.pelrivik.baseui.BaseDialog
 import com.cylerix.android.keepbooster.R
-import com.cylerix.android.keepbooster.ui.home.HomeEventReporter
+import com.cylerix.android.keepbooster.ui.home.EventReporter
 import com.cylerix.android.keepbooster.util.NotifyListenerCallback
 import com.cylerix.android.keepbooster.util.NotifyPushCallback
 import com.pelrivik.android.base.utils.ClickUtils
@@ -60,7 +60,7 @@ class PermissionGuideDialog : BaseDialog() {
             R.id.btn_confirm -> {
                 when (mType) {
                     1 -> {
-                        HomeEventReporter.reportClick("Home_Bottom")
+                        EventReporter.trackAutoStartPermissionClick("Home_Bottom")
                         PermissionHelper.showAutoStartGuideDialog(activity, object :
                             PermissionHelper.PermissionCallback {
                             override fun onResult(granted: Boolean) {
@@ -99,7 +99,7 @@ class PermissionGuideDialog : BaseDialog() {
         mType = arguments?.getInt(INTENT_KEY_TYPE, 1) ?: 1
         when (mType) {
             1 -> {
-                HomeEventReporter.reportShow("Home_Bottom")
+                EventReporter.trackAutoStartShow("Home_Bottom")
                 requireView().findViewById<TextView>(R.id.desc)?.text = getString(R.string.Home_ClearCacheAutoModalAlrt_Tip)
             }
             2 -> {

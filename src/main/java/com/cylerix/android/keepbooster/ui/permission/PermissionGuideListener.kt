@@ -16,12 +16,12 @@ class PermissionGuideListener: PermissionGuideControllView.StatusCallBack {
     override fun onStatusChanged(permissionControllView: PermissionGuideControllView, value: Int) {
         // The activity is updated and a refresh is posted on every status change, before the
         // default-value branch is checked.
-        PermissionControllActivity.setCurrentType(activity, value)
-        PermissionControllActivity.postRefreshRunnable(activity)
+        activity.currentType = value
+        activity.postRefreshRunnable()
         // Only the default value reports the event and opens the auto-start guide dialog.
         if (value == PermissionGuideControllView.DEFAULT_VALUE) {
             val activity = activity
-            EventReporter.onEvent("PermissionManage")
+            EventReporter.trackAutoStartPermissionClick("PermissionManage")
             PermissionHelper.showAutoStartGuideDialog(activity, PermissionResultCallback(activity), "PermissionManage")
         }
     }

@@ -15,33 +15,32 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_permission_list.*
 
 class PermissionListFragment : BaseFragment() {
-    private var autoStartCount = 0
-    private var contactCount = 0
-    private var locationCount = 0
-    private var phoneCount = 0
-    private var smsCount = 0
-    private var usageCount = 0
-    private var notificationCount = 0
-    private var accessibilityCount = 0
-    private var adminCount = 0
+    internal var autoStartCount = 0
+    internal var contactCount = 0
+    internal var locationCount = 0
+    internal var phoneCount = 0
+    internal var smsCount = 0
+    internal var usageCount = 0
+    internal var notificationCount = 0
+    internal var accessibilityCount = 0
+    internal var adminCount = 0
 
-    private var status: Int = 0
+    internal var status: Int = 0
     private var loadDisposable: Disposable? = null
-    private var autoStartList: java.util.ArrayList<DangerousPermissionsApp>? = null
-    private var contactList: java.util.ArrayList<DangerousPermissionsApp>? = null
-    private var locationList: java.util.ArrayList<DangerousPermissionsApp>? = null
-    private var phoneList: java.util.ArrayList<DangerousPermissionsApp>? = null
-    private var smsList: java.util.ArrayList<DangerousPermissionsApp>? = null
-    private var usageList: java.util.ArrayList<DangerousPermissionsApp>? = null
-    private var notificationList: java.util.ArrayList<DangerousPermissionsApp>? = null
-    private var accessibilityList: java.util.ArrayList<DangerousPermissionsApp>? = null
-    private var adminList: java.util.ArrayList<DangerousPermissionsApp>? = null
+    internal var autoStartList: java.util.ArrayList<DangerousPermissionsApp>? = null
+    internal var contactList: java.util.ArrayList<DangerousPermissionsApp>? = null
+    internal var locationList: java.util.ArrayList<DangerousPermissionsApp>? = null
+    internal var phoneList: java.util.ArrayList<DangerousPermissionsApp>? = null
+    internal var smsList: java.util.ArrayList<DangerousPermissionsApp>? = null
+    internal var usageList: java.util.ArrayList<DangerousPermissionsApp>? = null
+    internal var notificationList: java.util.ArrayList<DangerousPermissionsApp>? = null
+    internal var accessibilityList: java.util.ArrayList<DangerousPermissionsApp>? = null
+    internal var adminList: java.util.ArrayList<DangerousPermissionsApp>? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_permission_list
 
     override fun initView(view: View?, savedInstanceState: Bundle?) {
-        initBaseView()
-        initBaseContent()
+        super.initView(view, savedInstanceState)
 
         // The container is cleared first so that rebuilding after a restore never stacks rows on
         // top of old ones.
@@ -98,11 +97,11 @@ class PermissionListFragment : BaseFragment() {
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
     }
 
     // One row per permission group; the same mode number is passed on to AutoStartListActivity
-    private fun setAutoStartView() {
+    internal fun setAutoStartView() {
         // Without a context no row can be inflated, so nothing is added.
         val ctx = context ?: return
 
@@ -110,10 +109,10 @@ class PermissionListFragment : BaseFragment() {
         // through 7 in order. A null list skips its row entirely.
         this.autoStartList?.let { list ->
             PermissionItemView(ctx, 8, list, this.autoStartCount).apply {
-                setClickCallback { openAutoStartList(8) }
+                clickCallback = { openAutoStartList(8) }
                 // isAll selects the whole-group list; otherwise the tapped app's detail screen
                 // opens.
-                setImgClickCallback { app, isAll ->
+                imgClickCallback = { app, isAll ->
                     if (isAll) {
                         openAutoStartList(8)
                     } else {
@@ -125,8 +124,8 @@ class PermissionListFragment : BaseFragment() {
 
         this.contactList?.let { list ->
             PermissionItemView(ctx, 0, list, this.contactCount).apply {
-                setClickCallback { openAutoStartList(0) }
-                setImgClickCallback { app, isAll ->
+                clickCallback = { openAutoStartList(0) }
+                imgClickCallback = { app, isAll ->
                     if (isAll) {
                         openAutoStartList(0)
                     } else {
@@ -138,8 +137,8 @@ class PermissionListFragment : BaseFragment() {
 
         this.locationList?.let { list ->
             PermissionItemView(ctx, 1, list, this.locationCount).apply {
-                setClickCallback { openAutoStartList(1) }
-                setImgClickCallback { app, isAll ->
+                clickCallback = { openAutoStartList(1) }
+                imgClickCallback = { app, isAll ->
                     if (isAll) {
                         openAutoStartList(1)
                     } else {
@@ -151,8 +150,8 @@ class PermissionListFragment : BaseFragment() {
 
         this.phoneList?.let { list ->
             PermissionItemView(ctx, 2, list, this.phoneCount).apply {
-                setClickCallback { openAutoStartList(2) }
-                setImgClickCallback { app, isAll ->
+                clickCallback = { openAutoStartList(2) }
+                imgClickCallback = { app, isAll ->
                     if (isAll) {
                         openAutoStartList(2)
                     } else {
@@ -164,8 +163,8 @@ class PermissionListFragment : BaseFragment() {
 
         this.smsList?.let { list ->
             PermissionItemView(ctx, 3, list, this.smsCount).apply {
-                setClickCallback { openAutoStartList(3) }
-                setImgClickCallback { app, isAll ->
+                clickCallback = { openAutoStartList(3) }
+                imgClickCallback = { app, isAll ->
                     if (isAll) {
                         openAutoStartList(3)
                     } else {
@@ -177,8 +176,8 @@ class PermissionListFragment : BaseFragment() {
 
         this.usageList?.let { list ->
             PermissionItemView(ctx, 4, list, this.usageCount).apply {
-                setClickCallback { openAutoStartList(4) }
-                setImgClickCallback { app, isAll ->
+                clickCallback = { openAutoStartList(4) }
+                imgClickCallback = { app, isAll ->
                     if (isAll) {
                         openAutoStartList(4)
                     } else {
@@ -190,8 +189,8 @@ class PermissionListFragment : BaseFragment() {
 
         this.notificationList?.let { list ->
             PermissionItemView(ctx, 5, list, this.notificationCount).apply {
-                setClickCallback { openAutoStartList(5) }
-                setImgClickCallback { app, isAll ->
+                clickCallback = { openAutoStartList(5) }
+                imgClickCallback = { app, isAll ->
                     if (isAll) {
                         openAutoStartList(5)
                     } else {
@@ -203,8 +202,8 @@ class PermissionListFragment : BaseFragment() {
 
         this.accessibilityList?.let { list ->
             PermissionItemView(ctx, 6, list, this.accessibilityCount).apply {
-                setClickCallback { openAutoStartList(6) }
-                setImgClickCallback { app, isAll ->
+                clickCallback = { openAutoStartList(6) }
+                imgClickCallback = { app, isAll ->
                     if (isAll) {
                         openAutoStartList(6)
                     } else {
@@ -216,8 +215,8 @@ class PermissionListFragment : BaseFragment() {
 
         this.adminList?.let { list ->
             PermissionItemView(ctx, 7, list, this.adminCount).apply {
-                setClickCallback { openAutoStartList(7) }
-                setImgClickCallback { app, isAll ->
+                clickCallback = { openAutoStartList(7) }
+                imgClickCallback = { app, isAll ->
                     if (isAll) {
                         openAutoStartList(7)
                     } else {
@@ -246,7 +245,7 @@ class PermissionListFragment : BaseFragment() {
         })
     }
 
-    override fun loadData() {
+    override fun initData() {
         // A nonzero status means this fragment came back from saved state, so the load is skipped
         // and the restored lists are kept. Status is read from "permissionlist_status" in initView
         // and written back in onSaveInstanceState.
@@ -272,7 +271,7 @@ class PermissionListFragment : BaseFragment() {
         try {
             // The loading runs on the io scheduler, and the consumers run on the main thread,
             // where the rows can be added to views.
-            loadDisposable = Observable.create(DangerousPermissionAppLoader(this))
+            loadDisposable = Observable.create(DangerousPermissionAppLoader<Any>(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(PermissionLoadedConsumer(this), ErrorMessageConsumer)

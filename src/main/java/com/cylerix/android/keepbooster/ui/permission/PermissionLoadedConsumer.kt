@@ -7,6 +7,6 @@ class PermissionLoadedConsumer<T>(private val fragment: PermissionListFragment) 
         // Status is set before the views are added, so code run from that call already sees the
         // loaded state.
         fragment.status = 1
-        fragment.runAddPermissionItemViews()
+        fragment.setAutoStartView()
     }
 }

@@ -8,7 +8,7 @@ class PermissionResultCallback(private val activity: PermissionControllActivity)
      * Views are refreshed whatever the result; cancelling leaves them as they are.
      */
     override fun onResult(valueOf: Boolean) {
-        PermissionControllActivity.refreshPermissionViews(activity)
+        activity.getSortedPermissionViewList()
     }
 
     override fun onCancel() {}

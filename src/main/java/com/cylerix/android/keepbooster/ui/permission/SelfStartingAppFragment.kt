@@ -34,7 +34,7 @@ class SelfStartingAppFragment : BaseFragment() {
     }
 
     override fun initView(view: View?, savedInstanceState: Bundle?) {
-        hideStatusBar()
+        hideStatusBarView()
         hideTitleBar()
         val layoutManager = LinearLayoutManager(context)
         this.view!!.findViewById<RecyclerView>(R.id.recyclerview).run {
@@ -46,7 +46,7 @@ class SelfStartingAppFragment : BaseFragment() {
 
     override fun initListener() {
         // Fast double clicks are ignored so app settings open only once per tap.
-        val listener = BaseRecyclerAdapter.ItemClickListener<Any> { view, item, position ->
+        val listener = BaseRecyclerAdapter.ItemClickListener<DangerousPermissionsApp> { view, item, position ->
             val uAppBean = item as DangerousPermissionsApp?
             if (!ClickUtils.isFastDoubleClick()) {
                 PermissionsHelper.openAppSettings(activity, 0, uAppBean?.packageName)

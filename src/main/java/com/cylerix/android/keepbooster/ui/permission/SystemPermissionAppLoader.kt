@@ -27,12 +27,12 @@ internal class SystemPermissionAppLoader constructor(
      */
     override fun subscribe(e: ObservableEmitter<String>) {
         AutoStartListActivity.setAppList(activity, ArrayList())
-        var appList = AppInstallReceiver.Companion.getInstalledApps()
+        var appList = AppInstallReceiver.getAppInfoList()
         if (appList != null) {
             // Only filters when the blacklist is non-empty, which keeps the original list instance
             // otherwise.
-            if (AppBlacklist.getPackageNames().isNotEmpty()) {
-                appList = ArrayList(appList.filter { it.packageName !in AppBlacklist.getPackageNames() })
+            if (AppBlacklist.getOwnPackages().isNotEmpty()) {
+                appList = ArrayList(appList.filter { it.packageName !in AppBlacklist.getOwnPackages() })
             }
         }
 
@@ -79,7 +79,7 @@ internal class SystemPermissionAppLoader constructor(
                 //权限数量
                 val count = PermissionUtils.countPermissionItemsByPackage(context,element.packageName)
                 AutoStartListActivity.getAppList(activity)?.add(
-                    activity.AppPermissionItem(
+                    activity.AppData(
                         element.packageName,
                         element.appName,
                         BitmapUtils.drawableToBytes(drawable, Bitmap.CompressFormat.PNG),

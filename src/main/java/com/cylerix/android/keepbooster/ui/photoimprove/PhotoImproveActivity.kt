@@ -224,7 +224,7 @@ class PhotoImproveActivity : BaseActivity() {
         }
         initStatusBar()
         setStatusBarBackground(2131099812)
-        titleBar.setBackgroundColorResource(2131099812)
+        titleBarView.setBackgroundColorResource(2131099812)
         setPageTitle(2131756547)
         setRightImage(2131231909)
         // Horizontal list with snapping, one photo per page; change animations are off so
@@ -416,7 +416,7 @@ class PhotoImproveActivity : BaseActivity() {
         processedCount = 0
         savedBytes = 0L
         updateProgress()
-        titleBar?.setPageRightGone()
+        titleBarView?.setPageRightGone()
         val constraintLayout = findCachedView(R.id.layoutIng) as ConstraintLayout?
         if (constraintLayout != null) constraintLayout.visibility = 0
         EventStatistics.onEvent("PhotoCompress_Optimizing_Show")

@@ -61,7 +61,7 @@ class PhotoImproveResultActivity : BaseActivity(), RxLifecycleView, SelectPopupW
     override fun initView(savedInstanceState: Bundle?) {
         EventStatistics.logEvent2("PhotoCompress_OptimizingResult_Show")
         setupBaseView()
-        TodayUseFunctionUtils.instance.recordUse(0L, TodayUseFunctionUtils.UseFunction.PhotoCompress, false)
+        TodayUseFunctionUtils.recordUse(0L, TodayUseFunctionUtils.UseFunction.PhotoCompress, false)
 
         packageList.addAll(getInstalledPackageInfos(this@PhotoImproveResultActivity))
         setStatusBarBackground(R.color.bg_blue)
@@ -72,7 +72,7 @@ class PhotoImproveResultActivity : BaseActivity(), RxLifecycleView, SelectPopupW
         titleBar?.setBackgroundColorResource(R.color.bg_blue)
         titleBar?.setSubPageTitle(R.string.CleanResult_CleanResult)
         // The 1000 ms delay only starts once the page is resumed.
-        runWhenResumed{
+        showInsertAdForeground {
             BaseApp.postDelayedOnMain(CardHider(this),
             1000L
             )

@@ -6,8 +6,8 @@ import com.cylerix.android.keepbooster.ui.view.NewRecommendSingleLineView
 
 class RecommendLineAdapter internal constructor(private val activity: SecurityActivity) : NewRecommendSingleLineView.RecommendLineListener {
 
-    override fun onItemClick(type: Int?) {
+    override fun onResult(type: Int?) {
         // Refreshes the recommend list with the clicked type. The second argument is always 2.
-        activity.findViewById<NewRecommendListView>(R.id.recommendListView)?.refreshRecommend(type, 2)
+        activity.findViewById<NewRecommendListView>(R.id.recommendListView)?.loadRecommend(type, 2)
     }
 }

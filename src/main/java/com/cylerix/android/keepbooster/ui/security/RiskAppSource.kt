@@ -12,7 +12,7 @@ import java.util.ArrayList
 object RiskAppSource : ObservableOnSubscribe<ArrayList<AppInfo>> {
     override fun subscribe(emitter: ObservableEmitter<ArrayList<AppInfo>>) {
         val allAppInstalled =
-            AppInstallReceiver.Factory.allAppInstalled
+            AppInstallReceiver.getAppInfoList()
         val allRiskApps = ArrayList<AppInfo>()
         // A null installed list yields an empty result rather than an error.
         allAppInstalled?.forEach {
@@ -20,7 +20,7 @@ object RiskAppSource : ObservableOnSubscribe<ArrayList<AppInfo>> {
             // if their installer is also on the blacklist.
             if (InstallerWhiteListManager.isWhiteListed(it.from)) {
                 // whitelisted
-                if (!AppBlacklist.getInstallers().contains(it.from)){
+                if (!AppBlacklist.getAppStorePackages().contains(it.from)){
                     allRiskApps.add(it)
                 }
             } else {
@@ -34,7 +34,7 @@ object RiskAppSource : ObservableOnSubscribe<ArrayList<AppInfo>> {
             if (it.icon?.get() == null) {
                 it.icon =
                     WeakReference(
-                        AppInstallReceiver.Factory
+                        AppInstallReceiver
                             .getAppIcon(it.packageName)
                     )
             }

@@ -101,7 +101,7 @@ class SecurityActivity : BaseActivity(), SecurityScanView.ScanStateCallback,
     }
 
     private fun updateCount() {
-        findViewById<TextView>(R.id.tv_count)?.text = (adapter?.size() ?: 0).toString()
+        findViewById<TextView>(R.id.tv_count)?.text = (adapter?.size ?: 0).toString()
     }
 
     override fun onIgnore(security: Security?) {

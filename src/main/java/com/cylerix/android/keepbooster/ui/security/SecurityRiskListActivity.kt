@@ -29,7 +29,7 @@ class SecurityRiskListActivity : BaseActivity() {
         // The scan runs on the io scheduler and the result is delivered on the main thread, where
         // the adapter may be touched.
         Observable.create(RiskAppSource)
-            .compose(rx())
+            .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -41,7 +41,7 @@ class SecurityRiskListActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setupTitleBar()
+        initTitleBar()
         titleBar.setSubPageTitle(R.string.boost_Security_scan_items27)
         val header = LayoutInflater.from(this).inflate(
             R.layout.header_security_risk_list_view, null
@@ -54,7 +54,7 @@ class SecurityRiskListActivity : BaseActivity() {
             if (ClickUtils.isFastDoubleClick()) {
                 return@setOnItemClickListener
             }
-            val info = adapter?.data?.get(position)
+            val info = adapter?.data?.get(position) as AppInfo?
             val context: Context = this
             val packageName = info?.packageName
             // Open the store page, falling back to the browser

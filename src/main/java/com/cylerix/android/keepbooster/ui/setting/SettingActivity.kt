@@ -76,7 +76,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener, TemperatureUnitDia
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        setDefaultStatusBar()
+        initStatusBar()
         setSubTitleRes(R.string.Main_Settings)
         updateBadges()
     }

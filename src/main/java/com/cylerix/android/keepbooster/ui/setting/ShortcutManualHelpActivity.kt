@@ -17,7 +17,7 @@ class ShortcutManualHelpActivity : BaseActivity() {
      * the OPPO texts.
      */
     override fun initData(savedInstanceState: Bundle?) {
-        setDefaultStatusBar()
+        initStatusBar()
         setSubTitleRes(R.string.shortcuts)
         if (DeviceUtils.isOppoDevice()) {
             setContentTexts(R.string.OPPO_Shortcuts_Des1,R.string.OPPO_Shortcuts_Des2)

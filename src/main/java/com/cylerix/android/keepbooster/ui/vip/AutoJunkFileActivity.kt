@@ -95,9 +95,9 @@ class AutoJunkFileActivity : BaseVipActivity() {
             .recordUse(0L, TodayUseFunctionUtils.UseFunction.AutoClean, false)
         setStatusBarColor(2131099993)
         initTitleBar()
-        titleBar.setBackgroundColorResource(2131099993)
+        titleBarView.setBackgroundColorResource(2131099993)
 
-        titleBar.setSubPageTitle(2131757152)
+        titleBarView.setSubPageTitle(2131757152)
         // The order of titles must match the order of fragments, because the mediator maps tab
         // position to titles by index.
         titles = ArrayList()

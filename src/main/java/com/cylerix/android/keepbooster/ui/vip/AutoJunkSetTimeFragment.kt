@@ -41,7 +41,7 @@ class AutoJunkSetTimeFragment : AutoSetTimeFragment() {
         // Turning it on without storage permission starts the permission request, with this
         // fragment handling the result.
         if (enabled && !PermissionHelper.hasStoragePermission()) {
-            PermissionHelper.checkStoragePermission(context as BaseActivity, this, this)
+            PermissionHelper.requestStoragePermissionWithCallback(context as BaseActivity, this, this)
         }
     }
 

@@ -71,9 +71,9 @@ class AutoSafeActivity : BaseVipActivity() {
         TodayUseFunctionUtils.recordUse(0L, TodayUseFunctionUtils.UseFunction.AutoCheck, false)
         setStatusBarColor(2131099993)
         initTitleBar()
-        titleBar.setBackgroundColorResource(2131099993)
+        titleBarView.setBackgroundColorResource(2131099993)
 
-        titleBar.setSubPageTitle(2131757153)
+        titleBarView.setSubPageTitle(2131757153)
         // The fragment comes from the layout, so it is present only after the content view is
         // inflated in setup.
         safeSetFragment = supportFragmentManager.findFragmentById(R.id.auto_safe_fragment) as AutoSafeSetFragment?

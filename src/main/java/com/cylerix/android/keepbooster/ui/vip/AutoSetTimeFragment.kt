@@ -204,7 +204,7 @@ open class AutoSetTimeFragment : BaseFragment() {
                         } else {
                             // The page type picks which guide screen the permission prompt opens.
                             val pageType = if (fragment.getPageType() == "AutoClean") "AutoJunkFile" else "AutoSafeCheck"
-                            PermissionHelper.showPermissionGuide(
+                            PermissionHelper.showAlarmPermissionDialog(
                                 fragment.activity, pageType,
                                 PermissionGuideCallback(fragment, pageType)
                             )
@@ -388,7 +388,7 @@ open class AutoSetTimeFragment : BaseFragment() {
                         }
                     }
                     if (isDuplicate) {
-                        ToastUtils.showToast(R.string.rescuescan_tip)
+                        ToastUtils.showShortToast(R.string.rescuescan_tip)
                         return
                     } else {
                         if (position == -1) {
@@ -408,7 +408,7 @@ open class AutoSetTimeFragment : BaseFragment() {
                             getItem(position)?.apply {
                                 // Keeps the row's current on bit while replacing its time.
                                 flags = (currentTotalMinutes shl 1) or (flags and 1)
-                                ToastUtils.showToast(R.string.time_saved)
+                                ToastUtils.showShortToast(R.string.time_saved)
                                 sortItems(this@AutoSetTimeFragment)
                                 PreferenceHelper.getInstance().putString(
                                     getStorageKey(),

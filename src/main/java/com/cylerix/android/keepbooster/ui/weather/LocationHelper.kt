@@ -6,22 +6,26 @@ import com.ralrobex.geolocator.errors.ErrorCodes
 import com.ralrobex.geolocator.permission.LocationPermission
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.PreferenceHelper
-import logging.util.common.Logger
+import app.device.info.LogUtils
+import com.ralrobex.geolocator.GeolocationManager
+import com.ralrobex.geolocator.errors.ErrorCallback
+import com.ralrobex.geolocator.location.LocationServiceListener
+import com.ralrobex.geolocator.location.PositionChangedCallback
 import java.lang.ref.WeakReference
 
 object LocationHelper {
 
 
-    private val locator = com.ralrobex.geolocator.c()
+    private val locator = GeolocationManager()
 
     fun locateOnce(activity: Activity, onUpdate: (Location) -> Unit) {
         // A weak reference keeps a pending error callback from holding a finished activity.
         val activityRef = WeakReference(activity)
         // Below while-in-use permission nothing is requested and only a log line is written.
-        if (locator.a(activity) < LocationPermission.whileInUse) {
-            Logger.log("LocationHelper", "error--1, no permission")
+        if (locator.checkPermissionStatus(activity) < LocationPermission.whileInUse) {
+            LogUtils.logErrorTagged("LocationHelper", "error--1, no permission")
         } else {
-            locator.d(activity, false, null, PositionListener(onUpdate), ErrorListener(activityRef, onUpdate))
+            locator.startPositionUpdates(activity, false, PositionListener(onUpdate), ErrorListener(activityRef, onUpdate))
         }
     }
 
@@ -42,8 +46,8 @@ object LocationHelper {
         return Pair(latDouble, lonDouble)
     }
 
-    internal class PositionListener(private val onUpdate: (Location) -> Unit) : com.ralrobex.geolocator.location.d {
-        override fun a(location: Location) {
+    internal class PositionListener(private val onUpdate: (Location) -> Unit) : PositionChangedCallback {
+        override fun onPositionChanged(location: Location) {
             val message = "CityLocator onPositionChanged Location = $location"
             PreferenceHelper.getInstance().putString("KEY_LAST_LOCATION_LAT", location.latitude.toString())
             PreferenceHelper.getInstance().putString("KEY_LAST_LOCATION_LON", location.longitude.toString())
@@ -54,18 +58,18 @@ object LocationHelper {
     internal class ErrorListener(
         private val reference: WeakReference<Activity>,
         private val onUpdate: (Location) -> Unit
-    ) : com.ralrobex.geolocator.errors.a {
-        override fun a(codes: ErrorCodes) {
+    ) : ErrorCallback {
+        override fun onError(codes: ErrorCodes) {
             val activity = reference.get()
             // A retry through startLocating happens only while the activity is still alive and the
             // locator's b check passes; otherwise the error is just logged.
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                if (locator.b(activity)) {
+                if (locator.isLocationServiceEnabled(activity)) {
                     startLocating(activity, onUpdate)
                     return
                 }
             }
-            Logger.log("LocationHelper", "error--2, GEOLOCATOR error1$codes")
+            LogUtils.logErrorTagged("LocationHelper", "error--2, GEOLOCATOR error1$codes")
         }
     }
 
@@ -74,14 +78,14 @@ object LocationHelper {
      * the logging listener.
      */
     private fun startLocating(activity: Activity, onUpdate: (Location) -> Unit) {
-        locator.d(activity, true, null, CallbackLocationListener(onUpdate), LoggingErrorListener)
+        locator.startPositionUpdates(activity, true, CallbackLocationListener(onUpdate), LoggingErrorListener)
     }
 
     fun stopLocating() {
-        locator.e()
+        locator.stopPositionUpdates()
     }
 
-    fun addListener(listener : com.ralrobex.geolocator.location.c){
-        locator.c(BaseApp.getInstance().getContext(),listener)
+    fun addListener(listener : LocationServiceListener){
+        locator.isLocationServiceEnabled(BaseApp.getInstance().getContext(),listener)
     }
 }

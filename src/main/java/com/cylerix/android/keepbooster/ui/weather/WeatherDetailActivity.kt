@@ -147,9 +147,9 @@ class WeatherDetailActivity : BaseActivity() {
                 // relocate.
                 if (isReloaction || !hasRequestedLocation) {
                     hasRequestedLocation = true
-                    LocationHelper.addListener(object : com.ralrobex.geolocator.location.c {
-                        override fun a(error: ErrorCodes?) {}
-                        override fun b(hasPermission: Boolean) {
+                    LocationHelper.addListener(object : com.ralrobex.geolocator.location.LocationServiceListener {
+                        override fun onLocationServiceError(error: ErrorCodes) {}
+                        override fun onLocationServiceResult(hasPermission: Boolean) {
                             if (!hasPermission) {
                                 locationState = 0
                                 requestLocationPermission()
@@ -202,20 +202,21 @@ class WeatherDetailActivity : BaseActivity() {
         sr_layout.isRefreshing = true
 
         // One callback serves both cached and network results. isNetwork tells them apart.
-        val onSuccess = object : (Boolean, WeatherInfo, MutableList<WeatherInfo>, MutableList<WeatherInfo>) -> Unit {
+        val onSuccess = object : (Boolean, WeatherInfo?, List<WeatherInfo>, List<WeatherInfo>) -> Unit {
 
-            override fun invoke(isNetwork: Boolean, weatherData: WeatherInfo, hourDetailsList: MutableList<WeatherInfo>, dailyDetailList: MutableList<WeatherInfo>) {
+            override fun invoke(isNetwork: Boolean, weather: WeatherInfo?, hourDetailsList: List<WeatherInfo>, dailyDetailList: List<WeatherInfo>) {
+                val weatherData = weather ?: return
                 if (weatherData.isAbnormalWeather()) {
                     warning.visibility = View.VISIBLE
                     alert_weather.text = getString(R.string.Outlook_Hometop_Alert, weatherData.weather?.main ?: "")
                 } else {
                     warning.visibility = View.GONE
                 }
-                statusBarView?.setBackgroundColor(ContextCompat.getColor(this@WeatherDetailActivity, weatherData.getStatusBarColor()))
-                head.setBackgroundResource(weatherData.getBgHeadResId())
-                iv_cur_temp_type.setImageResource(weatherData.getBigResId())
+                statusBarView?.setBackgroundColor(ContextCompat.getColor(this@WeatherDetailActivity, weatherData.statusBarColor))
+                head.setBackgroundResource(weatherData.bgHeadResId)
+                iv_cur_temp_type.setImageResource(weatherData.bigResId)
                 tv_cur_temp_type.text = weatherData.weather?.main ?: ""
-                sunrise.text = weatherData.getSunRiseTime()
+                sunrise.text = weatherData.sunRiseTime
                 weatherData.main?.let { weatherMain ->
                     tv_cur_temp.text = TemperatureFormatter.formatTemperatureInt(weatherMain.temp.toInt(), this@WeatherDetailActivity)
                     tv_cur_temp_range.text = weatherMain.getRangTempDes()
@@ -244,7 +245,7 @@ class WeatherDetailActivity : BaseActivity() {
                     NotificationManagerCompat.from(this@WeatherDetailActivity).cancel(1108)
                     // Failures here are swallowed so that the rest of the screen still updates.
                     try {
-                        MCLA.b = 1108
+                        MCLA.notificationId = 1108
                         MCLA.T(1108)
                     } catch (e: Throwable) {
                     }
@@ -258,7 +259,7 @@ class WeatherDetailActivity : BaseActivity() {
                 if (dailyDetailList.size > 1) {
                     with(dailyDetailList[1]) {
                         tomorrow_weather.text = this.weather?.main ?: ""
-                        icon_tomorrow_weather.setImageResource(this.getResId())
+                        icon_tomorrow_weather.setImageResource(this.resId)
 
                         this.main?.let { tomorrowWeather ->
                             tom_tmp_range.text = tomorrowWeather.getRangTempDes()
@@ -489,8 +490,8 @@ class WeatherDetailActivity : BaseActivity() {
     }
 
     override fun initArgs(savedInstanceState: Bundle?) {
-        setStatusBar(R.color.color_66CCFF)
-        statusBar()
+        setStatusBarColor(R.color.color_66CCFF)
+        initStatusBar()
         applyTransparentStatusBar(this)
         EventStatistics.logEvent2("sum_weather_use")
         tv_location.text = LocationHelper.getLastCity()

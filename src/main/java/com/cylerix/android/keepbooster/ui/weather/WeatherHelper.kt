@@ -7,7 +7,7 @@ import com.cylerix.android.keepbooster.data.KeepBoosterApi
 import com.cylerix.android.keepbooster.data.model.weather.WeatherDetailRsp
 import com.cylerix.android.keepbooster.data.model.weather.WeatherInfo
 import com.cylerix.android.keepbooster.data.model.weather.WeatherLocation
-import com.cylerix.android.keepbooster.ui.weather.cache.ListCache
+import com.cylerix.android.keepbooster.ui.weather.cache.saveList
 import com.google.gson.reflect.TypeToken
 import com.syvitia.libs.statistics.GsonHolder
 import com.pelrivik.android.base.utils.PreferenceHelper
@@ -73,7 +73,7 @@ object WeatherHelper {
                     //今日的8个，不包含current
                     if (endIndex > 0) {
                         todayList.addAll(list.subList(0, endIndex))
-                        ListCache.saveList(
+                        saveList(
                             "KEY_CACHE_WEATHER_TODAY",
                             todayList
                         )
@@ -94,7 +94,7 @@ object WeatherHelper {
                             if (4 > list.size) list.size else 4
                         if (endIndex1 > 0) {
                             nextList.addAll(list.subList(0, endIndex1))
-                            ListCache.saveList(
+                            saveList(
                                 "KEY_CACHE_WEATHER_NEXT",
                                 nextList
                             )
@@ -105,7 +105,7 @@ object WeatherHelper {
                             if (5 > list.size) list.size else 5
                         if (endIndex > 0) {
                             nextList.addAll(list.subList(0, endIndex))
-                            ListCache.saveList(
+                            saveList(
                                 "KEY_CACHE_WEATHER_NEXT",
                                 nextList
                             )

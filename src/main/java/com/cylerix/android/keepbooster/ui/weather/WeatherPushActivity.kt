@@ -26,8 +26,8 @@ import java.util.Locale
 
 class WeatherPushActivity : NotifyBaseActivity() {
 
-    private var weatherInfo: WeatherInfo? = null
-    private var style: Int = STYLE_TODAY
+    internal var weatherInfo: WeatherInfo? = null
+    internal var style: Int = STYLE_TODAY
     private var rootView: View? = null
 
 
@@ -93,8 +93,8 @@ class WeatherPushActivity : NotifyBaseActivity() {
         notificationManager.cancel(1108)
         // Any failure from MCLA is swallowed so the activity still shows.
         try {
-            MCLA.b = 1108
-            MCLA.T(MCLA.b)
+            MCLA.notificationId = 1108
+            MCLA.T(MCLA.notificationId)
         } catch (e: Throwable) {
         }
         addLayoutToContainer(R.layout.activity_weather_push)
@@ -103,7 +103,7 @@ class WeatherPushActivity : NotifyBaseActivity() {
         this.rootView = this.findViewById(R.id.root)
         val closeView: () -> Unit = {
             val layout: FrameLayout = this.findViewById(R.id.layout_bg)
-            animateLayout(layout, 300L)
+            scheduleSlideIn(layout, 300L)
         }
         this.setupWindow()
         this.findViewById<ImageView>(R.id.iv_close).setImageResource(R.drawable.img_bg_close)
@@ -125,7 +125,7 @@ class WeatherPushActivity : NotifyBaseActivity() {
             // Today pushes report as a warning when the weather is abnormal, and as today
             // otherwise.
             if (STYLE_TODAY == style) {
-                if (weatherInfo?.isAbnormalWeather == true) {
+                if (weatherInfo?.isAbnormalWeather() == true) {
                     NotificationPostTool.cancelPendingPost("weather_warm", null)
                 } else {
                     NotificationPostTool.cancelPendingPost("weather_today", null)
@@ -157,18 +157,18 @@ class WeatherPushActivity : NotifyBaseActivity() {
             this.findViewById<TextView>(R.id.tv_weather_desc).text =
                 weatherInfo?.weather?.description ?: ""
             this.findViewById<TextView>(R.id.tv_weather_detail).text =
-                weatherInfo?.main?.rangTempDes ?: ""
+                weatherInfo?.main?.getRangTempDes() ?: ""
             // A missing temperature shows as 0, and the fraction is cut off by toInt, so 23.9
             // shows as 23.
             var temp = weatherInfo?.main?.temp ?: 0f
             findViewById<TextView>(R.id.tv_temperature).text =
-                TemperatureFormatter.formatTemperature(temp.toInt(), this)
-            findViewById<TextView>(R.id.unit).text = TemperatureFormatter.getUnitText(this)
+                TemperatureFormatter.formatTemperatureInt(temp.toInt(), this)
+            findViewById<TextView>(R.id.unit).text = TemperatureFormatter.getTemperatureUnit(this)
 
             // A missing icon id passes 0, which clears the image.
             this.findViewById<ImageView>(R.id.iv_weather_icon).setImageResource(weatherInfo?.resId ?: 0)
             this.findViewById<ImageView>(R.id.iv_warn).visibility =
-                if (weatherInfo?.isAbnormalWeather == true) View.VISIBLE else View.GONE
+                if (weatherInfo?.isAbnormalWeather() == true) View.VISIBLE else View.GONE
 
             if (STYLE_FUTURE == style) {
                 val futureList = ArrayList<WeatherInfo>()

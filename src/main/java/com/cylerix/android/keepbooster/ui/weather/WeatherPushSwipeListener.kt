@@ -9,8 +9,8 @@ import com.cylerix.android.keepbooster.notification.ui.widget.SwipeBackLayout
  * A swipe-back cancels the notification and opens the splash screen; style 1 maps to type 21, any
  * other style to 26.
  */
-class WeatherPushSwipeListener(private val activity: WeatherPushActivity) : SwipeBackLayout.SwipeListener {
-    override fun onSwipeBack() {
+class WeatherPushSwipeListener(private val activity: WeatherPushActivity) : SwipeBackLayout.SwipeBackListener {
+    override fun onClick() {
         val notificationManager = NotificationManagerCompat.from(activity)
         notificationManager.cancel(1108)
         try {
@@ -44,7 +44,7 @@ class WeatherPushSwipeListener(private val activity: WeatherPushActivity) : Swip
         activity.finish()
     }
 
-    override fun onSwipeProgress(progress: Float) {
+    override fun onAlphaChange(alpha: Float) {
     }
 
 }

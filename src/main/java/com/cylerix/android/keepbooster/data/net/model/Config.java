@@ -18,5 +18,6 @@ public class Config extends BaseModel {
     public String notificaion_battery_change_threshold;
     public String notificationbar_memory_threshold;
     public String score_feedback_entry_switch;
+    public String trash_result_avaliable_time;
     public String speedup_memory_threshold;
 }

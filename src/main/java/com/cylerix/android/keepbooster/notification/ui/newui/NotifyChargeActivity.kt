@@ -68,7 +68,7 @@ class NotifyChargeActivity : NotifyBaseActivity() {
 
         val view = LayoutInflater.from(this).inflate(R.layout.notification_charge_view, null, false)
         val batteryMainView = view.findViewById<BatteryMainView>(R.id.battery_main_view)
-        val level = BatteryInfo.getBatteryLevel()
+        val level = BatteryInfo.batteryLevel
         // A level of 20 or less is drawn red. Anything above 20 uses the blue text and green
         // progress colours.
         if (level > 80) {
@@ -111,11 +111,11 @@ class NotifyChargeActivity : NotifyBaseActivity() {
         tv_num.text = "$level%"
         // Values above 10 are read as millivolts, so 4200 shows as "4.2V". Values of 10 or less
         // are formatted as they are, so 4 shows as "4V".
-        tv_num2.text = if (BatteryInfo.getBatteryStatus() > 10) {
-            val f: Float = (BatteryInfo.getBatteryStatus().toFloat()) / 1000f
+        tv_num2.text = if (BatteryInfo.batteryStatus > 10) {
+            val f: Float = (BatteryInfo.batteryStatus.toFloat()) / 1000f
             DecimalFormat("#.#").format(f) + "V"
         } else {
-            "" + DecimalFormat("#.#").format(BatteryInfo.getBatteryStatus()) + "V"
+            "" + DecimalFormat("#.#").format(BatteryInfo.batteryStatus) + "V"
         }
 
         tv_title1.setText(R.string.NewPush717_Charge_Start_1)
@@ -273,7 +273,7 @@ class NotifyChargeActivity : NotifyBaseActivity() {
             // a drawable resource or a bitmap, not a custom view.
             val view: View = LayoutInflater.from(context).inflate(R.layout.notification_charge_view, null, false)
             val batteryMainView = view.findViewById<BatteryMainView>(R.id.battery_main_view)
-            val level = BatteryInfo.getBatteryLevel()
+            val level = BatteryInfo.batteryLevel
             if (level > 80) {
 
                 remoteViews.setTextColor(R.id.tv_num, Color.parseColor("#007CF0"))
@@ -330,13 +330,13 @@ class NotifyChargeActivity : NotifyBaseActivity() {
                 Color.parseColor("#007CF0")
             )
             // Same millivolt rule as onCreate, but with a lowercase "v": 3850 shows as "3.9v".
-            if (BatteryInfo.getBatteryStatus() > 10) {
-                val f: Float = (BatteryInfo.getBatteryStatus().toFloat()) / 1000f
+            if (BatteryInfo.batteryStatus > 10) {
+                val f: Float = (BatteryInfo.batteryStatus.toFloat()) / 1000f
                 remoteViews.setTextViewText(R.id.tv_num2, DecimalFormat("#.#").format(f) + "v")
             } else {
                 remoteViews.setTextViewText(
                     R.id.tv_num2,
-                    "" + DecimalFormat("#.#").format(BatteryInfo.getBatteryStatus()) + "v"
+                    "" + DecimalFormat("#.#").format(BatteryInfo.batteryStatus) + "v"
                 )
             }
             remoteViews.setTextViewText(

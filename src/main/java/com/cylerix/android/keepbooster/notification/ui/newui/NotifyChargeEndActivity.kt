@@ -49,7 +49,7 @@ class NotifyChargeEndActivity : com.cylerix.android.keepbooster.notification.ui.
             
             // Debug builds replace the stored values with a fixed window of 6,000,000 ms (100
             // minutes) ending now, which formatDuration renders as "1h40m".
-            if (ReportFlags.isDebug) {
+            if (ReportFlags.enabled) {
                 start = System.currentTimeMillis() - 6000000
                 end = System.currentTimeMillis()
             }
@@ -160,7 +160,7 @@ class NotifyChargeEndActivity : com.cylerix.android.keepbooster.notification.ui.
             // Circle Drawing
             val bitmapview = LayoutInflater.from(context).inflate(R.layout.item_notification_circle, null, false)
             val batteryProgressView = bitmapview.findViewById<BatteryMainView>(R.id.cpu_view)
-            val batterLevel = BatteryInfo.getBatteryLevel()
+            val batterLevel = BatteryInfo.batteryLevel
              
             // Color Logic
             if (batterLevel > 80) {
@@ -188,7 +188,7 @@ class NotifyChargeEndActivity : com.cylerix.android.keepbooster.notification.ui.
                  val width = DeviceUtils.dpToPx(114f)
                  bitmapview.layout(0, 0, width, width)
                  val bitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888)
-                 batteryProgressView.drawOnCanvas(Canvas(bitmap))
+                 batteryProgressView.drawToCanvas(Canvas(bitmap))
                  bigRemoteViews.setImageViewBitmap(R.id.iv_icon, bitmap)
                  
                  // The rendered bitmap is kept in sharedBitmap after it is handed to the
@@ -273,7 +273,7 @@ class NotifyChargeEndActivity : com.cylerix.android.keepbooster.notification.ui.
 
 
 
-        val batterLevel = BatteryInfo.getBatteryLevel()
+        val batterLevel = BatteryInfo.batteryLevel
         val bitmapview = LayoutInflater.from(this).inflate(R.layout.item_notification_circle, null, false)
         val batteryProgressView = bitmapview.findViewById<BatteryMainView>(R.id.cpu_view)
         
@@ -301,7 +301,7 @@ class NotifyChargeEndActivity : com.cylerix.android.keepbooster.notification.ui.
             // bitmap is still 114dp square.
             bitmapview.layout(0, 0, bitmapview.measuredWidth, bitmapview.measuredHeight)
             val bitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888)
-            batteryProgressView.drawOnCanvas(Canvas(bitmap))
+            batteryProgressView.drawToCanvas(Canvas(bitmap))
             findViewById<ImageView>(R.id.iv_icon).setImageBitmap(bitmap)
             // The bitmap is kept so that onDestroy can recycle it; it is never handed to
             // RemoteViews here.

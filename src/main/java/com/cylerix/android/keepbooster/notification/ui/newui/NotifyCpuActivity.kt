@@ -49,7 +49,7 @@ class NotifyCpuActivity : NotifyBaseActivity() {
             } catch (e: Throwable) {
                 // statistics failures are ignored
             }
-            TimerNotification.getInstance()?.update()
+            TimerNotification.getInstance()?.incrementShowCount()
         }
 
         val notificationManagerCompat = NotificationManagerCompat.from(this)
@@ -68,11 +68,11 @@ class NotifyCpuActivity : NotifyBaseActivity() {
         val progress = usage * 100
         // loadTemperature runs first so that getTemperature returns a freshly read value. Its own
         // result is ignored.
-        val temperature = BatteryInfo.loadTemperature().let { BatteryInfo.getTemperature() }
+        val temperature = BatteryInfo.loadTemperature().let { BatteryInfo.temperature }
 
         findViewById<ImageView>(R.id.iv_icon).setImageResource(R.drawable.notify_cpu_red)
         findViewById<TextView>(R.id.tv_title1).text = getString(R.string.cpurate)
-        findViewById<TextView>(R.id.tv_num).text = TemperatureFormatter.formatWithUnit(temperature.toDouble(), this)
+        findViewById<TextView>(R.id.tv_num).text = TemperatureFormatter.formatTemperatureOtherUnitWithSymbol(temperature.toDouble(), this)
 
         findViewById<TextView>(R.id.tv_title2).text = getString(R.string.cpuusage)
         findViewById<TextView>(R.id.tv_num2).text = DecimalFormat("#.#").format(progress) + "%"
@@ -96,7 +96,7 @@ class NotifyCpuActivity : NotifyBaseActivity() {
                 }
 
         // The button slides in 300 ms after the content, once the layout is shown.
-        findViewById<FrameLayout>(R.id.layout_bottom).scheduleSlideIn(300)
+        scheduleSlideIn(findViewById<FrameLayout>(R.id.layout_bottom), 300)
     }
 
     override fun onBackPressed() {
@@ -134,7 +134,7 @@ class NotifyCpuActivity : NotifyBaseActivity() {
                 } catch (e: Throwable) {
                     // statistics failures are ignored
                 }
-                TimerNotification.getInstance()?.update()
+                TimerNotification.getInstance()?.incrementShowCount()
             }, {
                 // Starting an activity from the background can throw on newer Android versions.
                 // runCatching makes that fail silently.
@@ -168,7 +168,7 @@ class NotifyCpuActivity : NotifyBaseActivity() {
             val usage = getMemoryUsageRatio(context)
 
             val progress = usage * 100
-            val temperature = BatteryInfo.loadTemperature().let { BatteryInfo.getTemperature() }
+            val temperature = BatteryInfo.loadTemperature().let { BatteryInfo.temperature }
 
             // These views are forced visible because the collapsed layout may hide them by
             // default.
@@ -179,7 +179,7 @@ class NotifyCpuActivity : NotifyBaseActivity() {
             contentView.setTextViewText(R.id.tv_title1, context.getString(R.string.cpurate))
             // The expanded view shows the value and unit in one text. The collapsed view splits
             // them into tv_num and tv_unit so each can be styled separately.
-            contentView.setTextViewText(R.id.tv_num, TemperatureFormatter.formatWithUnit(temperature * 1.0, context))
+            contentView.setTextViewText(R.id.tv_num, TemperatureFormatter.formatTemperatureOtherUnitWithSymbol(temperature * 1.0, context))
 
             contentView.setTextViewText(R.id.tv_title2, context.getString(R.string.cpuusage))
             contentView.setTextViewText(R.id.tv_num2, DecimalFormat("#.#").format(progress) + "%")
@@ -187,8 +187,8 @@ class NotifyCpuActivity : NotifyBaseActivity() {
 
             //小尺寸
             smallContentView.setTextViewText(R.id.ll_content, context.getString(R.string.max_temperature))
-            smallContentView.setTextViewText(R.id.tv_num, TemperatureFormatter.formatValue(temperature.toDouble(), context))
-            smallContentView.setTextViewText(R.id.tv_unit, TemperatureFormatter.unit(context))
+            smallContentView.setTextViewText(R.id.tv_num, TemperatureFormatter.formatFahrenheit(temperature.toDouble(), context))
+            smallContentView.setTextViewText(R.id.tv_unit, TemperatureFormatter.getTemperatureUnit(context))
             smallContentView.setImageViewResource(R.id.iv_icon, R.drawable.optimize_cpu_heat_ic)
 
             smallContentView.setTextColor(R.id.tv_num, Color.parseColor("#EE5151"))

@@ -137,7 +137,7 @@ class NotifyInstallActivity : NotifyBaseActivity() {
          */
         private fun loadIcon(packageInfo: PackageInfo?): Drawable? {
             return try {
-                packageInfo?.applicationInfo?.loadIcon(BoosterApplication.getInstance().packageManager)
+                packageInfo?.applicationInfo?.loadIcon(BoosterApplication.getInstance()!!.packageManager)
             } catch (e: Throwable) {
                 null
             }
@@ -149,7 +149,7 @@ class NotifyInstallActivity : NotifyBaseActivity() {
          */
         private fun loadLabel(packageInfo: PackageInfo?): String {
             return try {
-                packageInfo?.applicationInfo?.loadLabel(BoosterApplication.getInstance().packageManager)?.toString() ?: "app"
+                packageInfo?.applicationInfo?.loadLabel(BoosterApplication.getInstance()!!.packageManager)?.toString() ?: "app"
             } catch (e: Throwable) {
                 "app"
             }

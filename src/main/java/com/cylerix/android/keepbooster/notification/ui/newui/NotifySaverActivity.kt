@@ -60,7 +60,7 @@ class NotifySaverActivity : NotifyBaseActivity() {
         findViewById<LinearLayout>(R.id.layout_bg).setBackgroundResource(2131231247)
         // The number shown is the raw battery level. The percent sign comes from the layout, and
         // in the collapsed notification from power_percent.
-        findViewById<TextView>(R.id.tv_num).text = BatteryInfo.getBatteryLevel().toString()
+        findViewById<TextView>(R.id.tv_num).text = BatteryInfo.batteryLevel.toString()
         findViewById<TextView>(R.id.tv_content).text = getString(2131756271)
         findViewById<TextView>(R.id.tv_content3).text = getString(2131756272)
         findViewById<TextView>(R.id.tv_content).setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -223,7 +223,7 @@ class NotifySaverActivity : NotifyBaseActivity() {
             remoteViews2.setTextColor(R.id.power_percent, Color.parseColor("#FF7F0A"))
             remoteViews2.setImageViewResource(R.id.icon, 2131231710)
             remoteViews.setImageViewResource(R.id.icon, 2131231710)
-            val batteryLevel = BatteryInfo.getBatteryLevel()
+            val batteryLevel = BatteryInfo.batteryLevel
             remoteViews.setTextViewText(R.id.power, batteryLevel.toString())
             remoteViews2.setTextViewText(R.id.power, batteryLevel.toString())
             remoteViews2.setTextViewText(R.id.power_percent, "%")

@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.notification.receiver.NotificationCleanReceiver
-import com.cylerix.android.keepbooster.notification.ui.NotificationCleanActivity
+import com.cylerix.android.keepbooster.ui.notificationmanage.NotificationCleanActivity
 import com.cylerix.android.keepbooster.notification.ui.NotifyBaseActivity
 import com.cylerix.android.keepbooster.notification.utils.NotificationPostTool
 import com.cylerix.android.keepbooster.notification.utils.NotifyTracker
@@ -39,9 +39,9 @@ class NotifyScanOverActivity : NotifyBaseActivity() {
     companion object {
         @JvmStatic
         fun show(context: Context, propertyId: String, priorityId: Int) {
-            // The whole show step is handed to ScreenOnReceiver.addPending with the property and
+            // The whole show step is handed to ScreenOnReceiver.runOrQueue with the property and
             // priority. Nothing is posted or started until that receiver runs the block.
-            ScreenOnReceiver.addPending(propertyId, priorityId) {
+            ScreenOnReceiver.runOrQueue(propertyId, priorityId) {
                 // Two paths are offered here: the first posts notification 1101, the second
                 // launches this activity. NotificationPostTool.postAcNotify decides which one runs.
                 NotificationPostTool.postAcNotify(1101, {

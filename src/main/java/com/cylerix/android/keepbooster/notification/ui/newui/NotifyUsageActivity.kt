@@ -91,7 +91,7 @@ class NotifyUsageActivity : NotifyBaseActivity() {
         findViewById<TextView>(R.id.tv_title3).text = getString(R.string.usage_statistic_title_pictures)
         findViewById<TextView>(R.id.tv_title4).text = getString(R.string.usage_statistic_title_music)
 
-        val list2 = UseReportHelper.appCache?.appList?.sortedWith(AppInfoComparator1())?.take(8)
+        val list2 = UseReportHelper.appCache?.appList?.sortedWith(DescendingSizeComparator())?.take(8)
         val listImg = arrayListOf(
             findViewById<ImageView>(R.id.icon1),
             findViewById<ImageView>(R.id.icon2),
@@ -227,10 +227,10 @@ class NotifyUsageActivity : NotifyBaseActivity() {
             pieChart?.legend?.setEnabled(false)
             // 设置图片正中间区域大小
             pieChart?.holeRadius = 85f
-            val total = UseReportHelper.config.totalSize
+            val total = UseReportHelper.config.startMs.toFloat()
             // usedSize is divided by totalSize with no zero check, so a zero total gives an
             // infinite or NaN share rather than an exception when the sizes are floats.
-            val per = UseReportHelper.config.usedSize / total * 100
+            val per = UseReportHelper.config.endMs / total * 100
             // 每段之后留出的间隔
             val space = if (per <= 0.5f) 0f else 0.5f
             var spaceSum = 0f + space
@@ -239,7 +239,7 @@ class NotifyUsageActivity : NotifyBaseActivity() {
             // at odd indices. Callers index into it by that layout.
             list.add(PieEntry((per - space), ""))
             list.add(PieEntry(space))
-            val appSize = UseReportHelper.useDataInfo?.appSize ?: 0f
+            val appSize = (UseReportHelper.useDataInfo?.appSize ?: 0L).toFloat()
             // calcRatio returns a 0..1 ratio, so multiplying by 100 gives the percentage. If the
             // division helper throws, it returns 0, and the slice collapses to an empty one with
             // no gap.
@@ -248,13 +248,13 @@ class NotifyUsageActivity : NotifyBaseActivity() {
             spaceSum += space2
             list.add(PieEntry((per2 - space2), ""))
             list.add(PieEntry(space2))
-            val videoSize = UseReportHelper.useDataInfo?.videoSize ?: 0f
+            val videoSize = (UseReportHelper.useDataInfo?.videoSize ?: 0L).toFloat()
             val per3 = calcRatio(videoSize, total) * 100
             val space3 = if (per3 <= 0.5f) 0f else 0.5f
             spaceSum += space3
             list.add(PieEntry((per3 - space3), ""))
             list.add(PieEntry(space3))
-            val imageSize = UseReportHelper.useDataInfo?.imageSize ?: 0f
+            val imageSize = (UseReportHelper.useDataInfo?.imageSize ?: 0L).toFloat()
             val per4 = calcRatio(imageSize, total) * 100
             val space4 = if (per4 <= 0.5f) 0f else 0.5f
             spaceSum += space4
@@ -413,7 +413,7 @@ class NotifyUsageActivity : NotifyBaseActivity() {
         fun show(context: Context) {
             // The report is delayed until the screen is on, then shown either as a notification or
             // as this activity.
-            ScreenOnReceiver.runWhenScreenOn("DailyReport", 16) {
+            ScreenOnReceiver.runOrQueue("DailyReport", 16) {
                  NotificationPostTool.postAcNotify(
                      1101,
                      {
@@ -514,7 +514,7 @@ class NotifyUsageActivity : NotifyBaseActivity() {
             rv.setTextViewText(R.id.tv_title4, context.getString(R.string.usage_statistic_title_music))
 
             try {
-                val list2 = UseReportHelper.appCache?.appList?.sortedWith(AppInfoComparator2())?.take(8)
+                val list2 = UseReportHelper.appCache?.appList?.sortedWith(DescendingSizeComparator2())?.take(8)
 
                 val listImg = arrayListOf<Int>(
                     R.id.icon1, R.id.icon2, R.id.icon3, R.id.icon4, R.id.icon5, R.id.icon6, R.id.icon7, R.id.icon8

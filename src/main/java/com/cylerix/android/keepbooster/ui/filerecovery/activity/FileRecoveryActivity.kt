@@ -181,7 +181,7 @@ class FileRecoveryActivity : BaseActivity(), FileRecoveryScanView.Listener {
         }
 
         NotifyTracker.defaultType
-        TodayUseFunctionUtils.instance.recordUse(0, TodayUseFunctionUtils.UseFunction.FileRecover, false)
+        TodayUseFunctionUtils.recordUse(0, TodayUseFunctionUtils.UseFunction.FileRecover, false)
 
         PreferenceHelper.getInstance().setBoolean("new_recovery_info_clean_red_show", false)
         PreferenceHelper.getInstance().setBoolean("new_recovery_info_clean_main_red_show", false)

@@ -8,6 +8,7 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import androidx.constraintlayout.motion.widget.getVideoDurationSeconds
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashAudioBean
+import com.cylerix.android.keepbooster.util.FileTypeDetector
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashFileModel
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashImageBean
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashVedioBean

@@ -53,7 +53,7 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
     override fun initView(savedInstanceState: Bundle?) {
         EventStatistics.onEvent("Sum_AppDataBackup_Use")
         setStatusBarColor()
-        titleBar.setSubPageTitle(this.getString(R.string.App_Data_Backup))
+        titleBarView.setSubPageTitle(this.getString(R.string.App_Data_Backup))
         EventStatistics.onEvent("AppBackup_Scan_Show")
         binding.scanAniView.visibility = View.VISIBLE
     }

@@ -31,7 +31,6 @@ import com.cylerix.android.keepbooster.data.model.AppSpecialTrash
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.ui.home.MainActivity
-import com.cylerix.android.keepbooster.util.SocialAppListHelper
 import com.cylerix.android.keepbooster.util.TodayUseFunctionUtils
 import com.cylerix.android.keepbooster.util.getAppIcon
 import com.cylerix.android.keepbooster.util.randomDelayMillis
@@ -644,7 +643,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
         val from = getIntent().getStringExtra("intent_app_special_from")
         var title: String? = null
         if (!TextUtils.isEmpty(appCleanPkgName)) {
-            var socialAppName = SocialAppListHelper.getInstance().getAppName(appCleanPkgName)
+            var socialAppName = AppSpecialClean.getAppName(appCleanPkgName)
             // When the social-app lookup returns "unknow", the installed app name is used instead.
             // If that is null too, "unknow" is kept.
             if ("unknow" == socialAppName) {

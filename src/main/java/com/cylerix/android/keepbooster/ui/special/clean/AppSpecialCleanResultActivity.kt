@@ -291,7 +291,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
             BaseApp.postDelayed({ startResultAnim() }, 1500L)
         }
         BaseApp.postDelayed({ showRecommendCard() }, 1000L)
-        titleBar.setBackgroundColorResource(R.color.clean_complete_bg)
+        titleBarView.setBackgroundColorResource(R.color.clean_complete_bg)
         statusBar.setBackgroundColor(ContextCompat.getColor(this, R.color.clean_complete_bg))
         val pm: PackageManager = packageManager
         val adapter: BaseItemAdapter<Any, View>  = AppSpecialAdapter()
@@ -365,8 +365,8 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
     override fun initViews(savedInstanceState: Bundle?) {
         ToastUtils.resetToastCount()
         setStatusBarBackground(R.color.navi_green)
-        titleBar.setSubPageTitle(R.string.app_clean)
-        titleBar.setBackgroundColorResource(R.color.navi_green)
+        titleBarView.setSubPageTitle(R.string.app_clean)
+        titleBarView.setBackgroundColorResource(R.color.navi_green)
         setupTitleBar()
         // Without a package name the title keeps the generic app-clean text.
         appSpecialPkgName = intent.getStringExtra("intent_app_special_pkg_name")
@@ -381,7 +381,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
                     trueAppName = s
                 }
             }
-            titleBar.setSubPageTitle(
+            titleBarView.setSubPageTitle(
                 getString(
                     R.string.cleaning_title,
                     trueAppName

@@ -99,7 +99,7 @@ class AppSpecialMediaViewActivity : BaseActivity() {
                 // backup folder.
                 when (media!!.mimeType) {
                     1,2 -> {
-                        val cameraDir = PathConstants.getCameraDir()
+                        val cameraDir = PathConstants.cameraDir
                         // A separator is appended unless the first separator is the last
                         // character, so a path with separators before the end still gets one
                         // added.
@@ -107,7 +107,7 @@ class AppSpecialMediaViewActivity : BaseActivity() {
 
                     }
                     else -> {
-                        val backupDir = PathConstants.getBackupDir()
+                        val backupDir = PathConstants.backupDir
                         destDirPath = if (backupDir.indexOf(File.separator) != backupDir.length - 1) backupDir + File.separator else backupDir
                     }
                 }

@@ -13,7 +13,7 @@ class ImageDeleteCallback internal constructor(private val activity: AppSpecialM
         EventBus.getInstance().post(
             DeleteCommand(
                 activity.getMedia(),
-                status = true
+                true
             )
         )
         activity.finish()

@@ -26,7 +26,7 @@ internal class ShowFanViewRunnable(activity: AppSpecialCleanResultActivity) : Ru
                 mainLayout.visibility = View.GONE
             }
             // Status and navigation bars take the same color so they match the recommend view.
-            activity.setStatusBarColorRes(2131099989)
+            activity.setBackgroundColorRes(2131099989)
             activity.setNavigationBarColorRes(2131099989)
             activity.recommendView.visibility = View.VISIBLE
         })

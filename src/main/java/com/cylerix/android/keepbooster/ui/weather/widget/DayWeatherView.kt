@@ -37,7 +37,7 @@ import kotlin.math.roundToInt
  */
 class DayWeatherView : View {
     private var touchIndex = -1
-    private val chartHeight = toPx(160)
+    private val chartHeight = 160.toPx()
     private var dateTextPaint = TextPaint() //时间文字
     private var tempTextPaint = TextPaint() //温度文字
     private var hourTextPaint = TextPaint() //风速文字
@@ -54,49 +54,49 @@ class DayWeatherView : View {
     private lateinit var mCacheBitMap: Bitmap
     private var descTextPaint = TextPaint()
     private var subTextPaint = TextPaint()
-    private val topOffset = toPx(68)
+    private val topOffset = 68.toPx()
     private val curvePaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         dateTextPaint.color = ContextCompat.getColor(context, R.color.common_first_text)
         dateTextPaint.isAntiAlias = true
-        dateTextPaint.textSize = toPx(11).toFloat()
+        dateTextPaint.textSize = 11.toPx().toFloat()
         dateTextPaint.textAlign = Paint.Align.CENTER
         dateTextPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
         tempTextPaint.color = ContextCompat.getColor(context, R.color.common_second_text)
         tempTextPaint.isAntiAlias = true
-        tempTextPaint.textSize = toPx(14).toFloat()
+        tempTextPaint.textSize = 14.toPx().toFloat()
         tempTextPaint.textAlign = Paint.Align.CENTER
 
 
         titleTextPaint.color = ContextCompat.getColor(context, R.color.common_first_text)
         titleTextPaint.isAntiAlias = true
-        titleTextPaint.textSize = toPx(16).toFloat()
+        titleTextPaint.textSize = 16.toPx().toFloat()
         titleTextPaint.textAlign = Paint.Align.LEFT
         titleTextPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
 
         valueTextPaint.color = ContextCompat.getColor(context, R.color.common_first_text)
         valueTextPaint.isAntiAlias = true
-        valueTextPaint.textSize = toPx(20).toFloat()
+        valueTextPaint.textSize = 20.toPx().toFloat()
         valueTextPaint.textAlign = Paint.Align.LEFT
 
 
 
         descTextPaint.color = ContextCompat.getColor(context, R.color.common_four_text)
         descTextPaint.isAntiAlias = true
-        descTextPaint.textSize = toPx(10).toFloat()
+        descTextPaint.textSize = 10.toPx().toFloat()
         descTextPaint.textAlign = Paint.Align.CENTER
 
         subTextPaint.color = ContextCompat.getColor(context, R.color.common_first_text)
         subTextPaint.isAntiAlias = true
-        subTextPaint.textSize = toPx(14).toFloat()
+        subTextPaint.textSize = 14.toPx().toFloat()
         subTextPaint.textAlign = Paint.Align.LEFT
 
 
         hourTextPaint.color = ContextCompat.getColor(context, 2131100100)
         hourTextPaint.isAntiAlias = true
-        hourTextPaint.textSize = toPx(10).toFloat()
+        hourTextPaint.textSize = 10.toPx().toFloat()
         hourTextPaint.textAlign = Paint.Align.CENTER
         stripePaint.color = ContextCompat.getColor(context, R.color.bg_F8FAFC)
         bottomBarPaint.color = ContextCompat.getColor(context, R.color.common_eighth_text)
@@ -116,41 +116,41 @@ class DayWeatherView : View {
     ) {
         dateTextPaint.color = ContextCompat.getColor(context, R.color.common_first_text)
         dateTextPaint.isAntiAlias = true
-        dateTextPaint.textSize = toPx(11).toFloat()
+        dateTextPaint.textSize = 11.toPx().toFloat()
         dateTextPaint.textAlign = Paint.Align.CENTER
         dateTextPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
         tempTextPaint.color = ContextCompat.getColor(context, R.color.common_second_text)
         tempTextPaint.isAntiAlias = true
-        tempTextPaint.textSize = toPx(14).toFloat()
+        tempTextPaint.textSize = 14.toPx().toFloat()
         tempTextPaint.textAlign = Paint.Align.CENTER
 
         titleTextPaint.color = ContextCompat.getColor(context, R.color.common_first_text)
         titleTextPaint.isAntiAlias = true
-        titleTextPaint.textSize = toPx(16).toFloat()
+        titleTextPaint.textSize = 16.toPx().toFloat()
         titleTextPaint.textAlign = Paint.Align.LEFT
         titleTextPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
 
         valueTextPaint.color = ContextCompat.getColor(context, R.color.common_first_text)
         valueTextPaint.isAntiAlias = true
-        valueTextPaint.textSize = toPx(20).toFloat()
+        valueTextPaint.textSize = 20.toPx().toFloat()
         valueTextPaint.textAlign = Paint.Align.LEFT
 
 
 
         descTextPaint.color = ContextCompat.getColor(context, R.color.common_four_text)
         descTextPaint.isAntiAlias = true
-        descTextPaint.textSize = toPx(10).toFloat()
+        descTextPaint.textSize = 10.toPx().toFloat()
         descTextPaint.textAlign = Paint.Align.CENTER
 
         subTextPaint.color = ContextCompat.getColor(context, R.color.common_first_text)
         subTextPaint.isAntiAlias = true
-        subTextPaint.textSize = toPx(14).toFloat()
+        subTextPaint.textSize = 14.toPx().toFloat()
         subTextPaint.textAlign = Paint.Align.LEFT
 
 
         hourTextPaint.color = ContextCompat.getColor(context, 2131100100)
         hourTextPaint.isAntiAlias = true
-        hourTextPaint.textSize = toPx(10).toFloat()
+        hourTextPaint.textSize = 10.toPx().toFloat()
         hourTextPaint.textAlign = Paint.Align.CENTER
         stripePaint.color = ContextCompat.getColor(context, R.color.bg_F8FAFC)
         bottomBarPaint.color = ContextCompat.getColor(context, R.color.common_eighth_text)
@@ -182,7 +182,7 @@ class DayWeatherView : View {
                     max = paint.textSize
                 } else {
                     min = paint.textSize
-                    if ((targetWidth - width) < toPx(10)) {
+                    if ((targetWidth - width) < 10.toPx()) {
                         break
                     }
                 }
@@ -298,34 +298,34 @@ class DayWeatherView : View {
                 cacheCanvas.drawText(
                     weatherPoint.time,
                     weatherPoint.labelY,
-                    toPx(19) / 2 + toPx(2),
+                    19.toPx() / 2 + 2.toPx(),
                     dateTextPaint
                 )
                 var resourceH = resources.getDrawable(weatherPoint.weatherRes, null)
                 resourceH.setBounds(
-                    (weatherPoint.labelY.toInt() - toPx(16).toInt()),
-                    toPx(24).toInt(),
-                    (weatherPoint.labelY.toInt() + toPx(16).toInt()),
-                    toPx(56).toInt()
+                    (weatherPoint.labelY.toInt() - 16.toPx().toInt()),
+                    24.toPx().toInt(),
+                    (weatherPoint.labelY.toInt() + 16.toPx().toInt()),
+                    56.toPx().toInt()
                 )
                 resourceH.draw(cacheCanvas)
-                val cornerDim: Float = toPx(6)
+                val cornerDim: Float = 6.toPx()
                 // Odd columns get a background stripe. Without AQI the stripe extends by cornerDim
                 // to fill the space the AQI bar would take.
                 if (index % 2 != 0) {
                     if (hasAqi) {
                         cacheCanvas.drawRect(
-                            weatherPoint.pointY + toPx(1),
+                            weatherPoint.pointY + 1.toPx(),
                             topOffset.toFloat(),
-                            weatherPoint.pointY + pointWidth - toPx(1),
+                            weatherPoint.pointY + pointWidth - 1.toPx(),
                             (topOffset + chartHeight).toFloat(),
                             stripePaint
                         )
                     } else {
                         cacheCanvas.drawRect(
-                            weatherPoint.pointY + toPx(1),
+                            weatherPoint.pointY + 1.toPx(),
                             topOffset.toFloat(),
-                            weatherPoint.pointY + pointWidth - toPx(1),
+                            weatherPoint.pointY + pointWidth - 1.toPx(),
                             (topOffset + chartHeight + cornerDim),
                             stripePaint
                         )
@@ -349,23 +349,23 @@ class DayWeatherView : View {
                     path.lineTo(weatherPoint.labelY, weatherPoint.pointX)
                 }
                 cacheCanvas.drawText(
-                    "${TemperatureFormatter.toTemperatureString(
+                    "${TemperatureFormatter.formatTemperature(
                         weatherPoint.temperature.toDouble(),
                         BaseApp.getInstance().getContext()
                     )}°",
                     weatherPoint.labelY,
-                    weatherPoint.pointX - toPx(12),
+                    weatherPoint.pointX - 12.toPx(),
                     tempTextPaint
                 )
                 if (hasAqi) {
                     // Radii pairs run top-left, top-right, bottom-right, bottom-left, so only the
                     // top corners are rounded.
-                    val aqiCorners = floatArrayOf(toPx(2), toPx(2), toPx(2), toPx(2), 0f, 0f, 0f, 0f)
+                    val aqiCorners = floatArrayOf(2.toPx(), 2.toPx(), 2.toPx(), 2.toPx(), 0f, 0f, 0f, 0f)
                     aqiPaint.color = weatherPoint.aqi
                     val rectF = RectF(
-                        weatherPoint.pointY + toPx(1),
+                        weatherPoint.pointY + 1.toPx(),
                         topOffset + chartHeight,
-                        weatherPoint.pointY + pointWidth - toPx(1),
+                        weatherPoint.pointY + pointWidth - 1.toPx(),
                         topOffset + chartHeight + cornerDim
                     )
                     val aqiBgPath = Path()
@@ -373,16 +373,16 @@ class DayWeatherView : View {
                     cacheCanvas.drawPath(aqiBgPath, aqiPaint)
                 }
                 cacheCanvas.drawRect(
-                    weatherPoint.pointY + toPx(1),
-                    (height - toPx(16)).toFloat(),
-                    weatherPoint.pointY + pointWidth - toPx(1),
+                    weatherPoint.pointY + 1.toPx(),
+                    (height - 16.toPx()).toFloat(),
+                    weatherPoint.pointY + pointWidth - 1.toPx(),
                     height.toFloat(),
                     bottomBarPaint
                 )
                 cacheCanvas.drawText(
                     weatherPoint.wind.toString(),
                     weatherPoint.labelY,
-                    (height - toPx(6)).toFloat(),
+                    (height - 6.toPx()).toFloat(),
                     hourTextPaint
                 )
             }
@@ -405,38 +405,38 @@ class DayWeatherView : View {
             canvas?.drawCircle(
                 mPoints[touchIndex].labelY,
                 mPoints[touchIndex].pointX,
-                toPx(8).toFloat(),
+                8.toPx().toFloat(),
                 cursorPaint
             )
             cursorPaint.color = ContextCompat.getColor(context, R.color.white_66)
             canvas?.drawCircle(
                 mPoints[touchIndex].labelY,
                 mPoints[touchIndex].pointX,
-                toPx(6).toFloat(),
+                6.toPx().toFloat(),
                 cursorPaint
             )
             tipPaint.color = ContextCompat.getColor(context, R.color.tipsShadow)
-            tipPaint.maskFilter = BlurMaskFilter(toPx(20), BlurMaskFilter.Blur.NORMAL)
+            tipPaint.maskFilter = BlurMaskFilter(20.toPx(), BlurMaskFilter.Blur.NORMAL)
             var point = mPoints[touchIndex]
             var centerX = mPoints[touchIndex].labelY
             var centerY = mPoints[touchIndex].pointX
             // Space on the wider side of the touched point less 20dp, used as the width limit for
             // each tip text.
-            var maxSpace = max((width - centerX), centerX).minus(toPx(20))
+            var maxSpace = max((width - centerX), centerX).minus(20.toPx())
 
             // Text sizes are reset because fitText may have shrunk them on an earlier frame.
-            descTextPaint.textSize = toPx(10).toFloat()
-            var aqiTextWidth = fitText(point.label, descTextPaint, maxSpace) + toPx(16)
-            titleTextPaint.textSize = toPx(16).toFloat()
+            descTextPaint.textSize = 10.toPx().toFloat()
+            var aqiTextWidth = fitText(point.label, descTextPaint, maxSpace) + 16.toPx()
+            titleTextPaint.textSize = 16.toPx().toFloat()
             var titleWidth = fitText(point.time, titleTextPaint, maxSpace)
-            valueTextPaint.textSize = toPx(20).toFloat()
+            valueTextPaint.textSize = 20.toPx().toFloat()
             var valueWidth = fitText(point.weatherSummary, valueTextPaint, maxSpace)
 
             // The tip is the widest text plus 20dp padding, never under 110dp.
-            var tipW = max(max(aqiTextWidth, titleWidth), valueWidth) + toPx(20)
-            tipW = max(tipW, toPx(110).toFloat())
-            val tipH = toPx(100)
-            val radius = toPx(18) //左上、右上、右下、左下
+            var tipW = max(max(aqiTextWidth, titleWidth), valueWidth) + 20.toPx()
+            tipW = max(tipW, 110.toPx().toFloat())
+            val tipH = 100.toPx()
+            val radius = 18.toPx() //左上、右上、右下、左下
             val top: Float
             val right: Float
             val bottom: Float
@@ -483,14 +483,14 @@ class DayWeatherView : View {
             val rectFStroke = RectF(left, top, right, bottom)
             val pathStroke = Path()
             tipPaint.style = Paint.Style.STROKE
-            tipPaint.strokeWidth = toPx(1)
+            tipPaint.strokeWidth = 1.toPx()
             tipPaint.color = ContextCompat.getColor(context, 2131099814)
             pathStroke.addRoundRect(rectFStroke, cornerDim, Path.Direction.CW)
             canvas?.drawPath(pathStroke, tipPaint)
 
             val dataPoint = mPoints[touchIndex]
-            val timeX = left + toPx(10)
-            val timeY = toPx(10) + radius + top
+            val timeX = left + 10.toPx()
+            val timeY = 10.toPx() + radius + top
             if (canvas != null) {
                 canvas.drawText(dataPoint.time, timeX, timeY, titleTextPaint)
             }
@@ -499,11 +499,11 @@ class DayWeatherView : View {
                 val aqiTextWidth = descTextPaint.measureText(dataPoint.label)
                 val aqiCorners = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
 
-                val aqiRectTop = top + toPx(40)
+                val aqiRectTop = top + 40.toPx()
                 // The AQI pill is the measured label plus 8dp on each side; its text is centred
                 // and nudged 3dp down toward the visual middle.
-                val aqiRectRight = timeX + aqiTextWidth + toPx(16)
-                val aqiRectBottom = top + toPx(40) + toPx(18)
+                val aqiRectRight = timeX + aqiTextWidth + 16.toPx()
+                val aqiRectBottom = top + 40.toPx() + 18.toPx()
                 val aqiRectF = RectF(timeX, aqiRectTop, aqiRectRight, aqiRectBottom)
                 val aqiBgPath = Path()
                 aqiBgPath.addRoundRect(aqiRectF, aqiCorners, Path.Direction.CW)
@@ -515,13 +515,13 @@ class DayWeatherView : View {
                 canvas?.drawText(
                     dataPoint.label,
                     aqiRectF.centerX(),
-                    aqiRectF.centerY() + toPx(3),
+                    aqiRectF.centerY() + 3.toPx(),
                     descTextPaint
                 )
 
             }
             if (canvas != null) {
-                canvas.drawText(dataPoint.weatherSummary, timeX, timeY + toPx(58), valueTextPaint)
+                canvas.drawText(dataPoint.weatherSummary, timeX, timeY + 58.toPx(), valueTextPaint)
             }
         }
     }

@@ -21,7 +21,7 @@ data class WeekWeatherPoint(
      * unit is not repeated on both sides of the slash.
      */
     val weatherSummary: String
-        get() = "$weather ${TemperatureFormatter.formatTemperatureShort(minTemperature.toDouble(), BaseApp.getInstance().context)}/${TemperatureFormatter.formatTemperature(maxTemperature.toDouble(), BaseApp.getInstance().context)}"
+        get() = "$weather ${TemperatureFormatter.formatTemperature(minTemperature.toDouble(), BaseApp.getInstance().context)}/${TemperatureFormatter.formatTemperature(maxTemperature.toDouble(), BaseApp.getInstance().context)}"
 
     /**
      * Set during layout; as body properties they do not affect equals, hashCode or copy.

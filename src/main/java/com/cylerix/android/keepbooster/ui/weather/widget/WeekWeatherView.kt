@@ -365,8 +365,8 @@ class WeekWeatherView : View {
                 }
                 // Draw top 14C
                 c.drawText(
-                    "${TemperatureFormatter.format(
-                        point.maxTemperature,
+                    "${TemperatureFormatter.formatTemperature(
+                        point.maxTemperature.toDouble(),
                         context
                     )}°",
                     point.labelX,
@@ -375,8 +375,8 @@ class WeekWeatherView : View {
                 )
                 //Draw bottom 10C
                 c.drawText(
-                    "${TemperatureFormatter.format(
-                        point.minTemperature,
+                    "${TemperatureFormatter.formatTemperature(
+                        point.minTemperature.toDouble(),
                         context
                     )}°",
                     point.labelX,

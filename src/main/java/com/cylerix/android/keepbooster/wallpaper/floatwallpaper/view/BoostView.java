@@ -26,7 +26,7 @@ import com.cylerix.android.keepbooster.wallpaper.floatwallpaper.FloatWallpaper;
 import com.pelrivik.android.base.utils.screen.NavBarHelper;
 import com.pelrivik.android.base.StatusBarUtils;
 
-import app.common.util.DensityUtils;
+import com.pelrivik.android.base.utils.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -121,7 +121,7 @@ public final class BoostView extends View {
                 display.getRealSize(point);
             }
         }
-        int iconSize = DensityUtils.dp2px((float) 40);
+        int iconSize = DeviceUtils.dpToPx((float) 40);
         // All three layers are scaled to the same 40dp square: index 0 is the background, 1 the
         // rotating ring, 2 the foreground.
         Bitmap bitmap1 =Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.float_ic_boost_bg), iconSize, iconSize, true);
@@ -172,7 +172,7 @@ public final class BoostView extends View {
         }
         float textWidth1;
         float textWidth2 = 0f;
-        float textSize = DensityUtils.dp2px((float) 14);
+        float textSize = DeviceUtils.dpToPx((float) 14);
         // Text size is capped at half the icon width minus 2 px, so two stacked lines fit inside
         // the icon height.
         this.textSize = textSize > bounds.width() / 2f - 2f ? (bounds.width() / 2f - 2f) : textSize;
@@ -184,7 +184,7 @@ public final class BoostView extends View {
         if (subtitle != null) {
             textWidth2 =paint.measureText(subtitle) + getBitmap().get(0).getWidth() + 20f;
         }
-        int dp99 = DensityUtils.dp2px((float) 99);
+        int dp99 = DeviceUtils.dpToPx((float) 99);
         List<Float> widths = new ArrayList<>();
 
         widths.add(textWidth1);

@@ -1,0 +1,5 @@
+package com.ralrobex.geolocator.errors;
+
+public interface ErrorCallback {
+    void onError(ErrorCodes errorCode);
+}
