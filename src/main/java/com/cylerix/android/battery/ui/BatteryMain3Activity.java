@@ -72,7 +72,7 @@ public class BatteryMain3Activity extends BaseActivity {
 
     private CapacityDialog dialog;
 
-    private void initTitleBar() {
+    private void setupTitleBar() {
         LinearLayout titleBar = (LinearLayout) findViewById(R.id.title_bar);
         if (titleBar != null) {
             hideTitleBar();
@@ -265,7 +265,7 @@ public class BatteryMain3Activity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        initTitleBar();
+        setupTitleBar();
         championTop = findViewById(R.id.tvChampionTop2);
         // Defaults to 1 when the intent carries no increment.
         championTop.setText(String.valueOf(getIntent().getIntExtra("percent_increment", 1)));

@@ -65,25 +65,25 @@ internal class DeleteClickListener(
             val logInfo = " , data:$child"
             val dialog = CommonDialog()
             val dialogHolder = DialogViewHolder(context)
-            dialogHolder.details = itemDetails
+            dialogHolder.trashDetails = itemDetails
             // The dismiss listener whitelists the item when the holder was left in confirming
             // state, while the button listener deletes it otherwise, so the two outcomes are
             // exclusive.
-            dialog.setDismissListener(
+            dialog.setOnDismissListener(
                 DialogDismissListener(this.adapter, dialogHolder, itemDetails, group, child, refreshRunnable)
             )
             val confirmClickListener = DialogConfirmClickListener(dialogHolder, dialog)
             // Only child types 1 (logs) and 4 (cache) get a custom body; any other type shows the
             // dialog with an uninitialised holder view.
             if (child.trashType == 1) {
-                dialogHolder.initLogView(confirmClickListener)
+                dialogHolder.bindCacheDetails(confirmClickListener)
             } else if (child.trashType == 4) {
-                dialogHolder.initCacheView(confirmClickListener)
+                dialogHolder.bindCacheDetails(confirmClickListener)
             }
 
             dialog.setTitle(child.name)
             dialog.setDefaultConfirmResId(R.string.app_uninstall_btn_s)
-            dialog.setCustomView(dialogHolder.view)
+            dialog.setCustomView(dialogHolder.contentView)
             dialog.setButtonListener(
                 DialogActionCallback(
                     this.adapter,

@@ -20,7 +20,7 @@ class DialogActionCallback internal constructor(
     override fun onConfirm(btnId: Int?) {
         // While confirming, the button acts as cancel for the whitelist prompt, so deletion runs
         // only outside that state; the true flag requests real deletion.
-        if (!this.dialogHolder.confirming) {
+        if (!this.dialogHolder.selected) {
             val listener = this.adapter.listener
             listener?.onItemDelete(this.group, this.child, this.details, true, this.runnable)
         }

@@ -15,15 +15,15 @@ internal class DialogConfirmClickListener(
      * restores both buttons and clears the flag.
      */
     override fun onClick(view: View) {
-        dialogHolder.confirming = true
+        dialogHolder.selected = true
 
-        dialogHolder.setOnCancelClickListener(object : View.OnClickListener {
+        dialogHolder.bindLinkText(object : View.OnClickListener {
             override fun onClick(view: View) {
-                dialogHolder.resetView()
+                dialogHolder.showActionOnly()
                 dialog.showDualButtons()
                 // Clearing confirming last means a dismiss after cancel no longer whitelists the
                 // item.
-                dialogHolder.confirming = false
+                dialogHolder.selected = false
             }
         })
         dialog.setSingleButtonText(R.string.btn_cancel_s)

@@ -8,7 +8,7 @@ import com.cylerix.android.keepbooster.data.local.helper.TrashWhiteListInfoDaoHe
 import com.cylerix.android.keepbooster.data.model.TrashChild
 import com.cylerix.android.keepbooster.data.model.TrashGroup
 import com.cylerix.android.keepbooster.data.model.TrasjChildDetails
-import com.cylerix.android.keepbooster.ui.clean.TrashCleanHelper
+import com.cylerix.android.keepbooster.ui.clean.TrashCleanManager
 import com.cylerix.android.keepbooster.ui.dialog.DialogViewHolder
 
 import java.util.ArrayList
@@ -28,7 +28,7 @@ internal class DialogDismissListener(
     override fun onDismiss(dialog: DialogInterface) {
         // Dismissing without entering confirming state means the user neither whitelisted nor kept
         // the prompt, so nothing is recorded.
-        if (!this.dialogHolder.confirming) {
+        if (!this.dialogHolder.selected) {
             return
         }
         val item = this.details
@@ -36,7 +36,7 @@ internal class DialogDismissListener(
         if (item.isLogsCache) {
             TrashWhiteListInfoDaoHelper.getInstance().add(item)
             EventReporter.reportEvent(WhiteListAddEvent(item.packageName, item.cacheType))
-            TrashCleanHelper.getInstance().updateWhiteList(item.logFileList, false)
+            TrashCleanManager.getInstance().removeTrash(item.logFileList, false)
         } else {
             TrashWhiteListInfoDaoHelper.getInstance().add(item)
             EventReporter.reportEvent(WhiteListAddEvent(item.packageName, item.path))
@@ -46,7 +46,7 @@ internal class DialogDismissListener(
             if (!list.contains(item.path)) {
                 list.add(item.path)
             }
-            TrashCleanHelper.getInstance().updateWhiteList(list, false)
+            TrashCleanManager.getInstance().removeTrash(list, false)
         }
         val listener = this.adapter.listener
         if (listener != null) {

@@ -24,8 +24,8 @@ open class RecommendBannerAdapter(list: List<RecommendBannerData>) :
 
     override fun convert(holder: RecommendDataBannerViewHolder?, data: RecommendBannerData, position: Int) {
         // Missing views are skipped by the safe calls, but a null holder throws.
-        holder!!.findViewById<AppCompatImageView>(R.id.img_rec)?.setImageResource(data.imageRes)
-        holder.findViewById<TextView>(R.id.tv_title)?.setText(data.title)
-        holder.findViewById<TextView>(R.id.tv_content)?.setText(data.content)
+        holder!!.findViewById<AppCompatImageView>(R.id.img_rec)?.setImageResource(data.iconId)
+        holder.findViewById<TextView>(R.id.tv_title)?.setText(data.titleId)
+        holder.findViewById<TextView>(R.id.tv_content)?.setText(data.descId)
     }
 }

@@ -6,6 +6,9 @@ import java.util.HashMap
 
 object SimilarDataCache {
     var files: ArrayList<File> = ArrayList()
+    var screenshots: ArrayList<File> = ArrayList()
+    var cacheImages: ArrayList<File> = ArrayList()
+    var thumbnailFiles: ArrayList<File> = ArrayList()
     var similarGroups: HashMap<String, ArrayList<String>> = HashMap()
 
     /**

@@ -75,9 +75,9 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
                 UserDataSync.syncConfig()
                 UserDataSync.syncConfigByCountry()
             }
-            // Within 1000 s of the last refresh only the forced sync above runs. The update check,
+            // Within about 12 s of the last run only the forced sync above runs. The update check,
             // language refresh and config pulls are skipped.
-            if (AccelerateRecord.isPrimaryThrottled()) {
+            if (AccelerateRecord.isWithin12Seconds()) {
                 return
             }
             // 检查更新
@@ -234,9 +234,9 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
             }
             "config" -> {
                 TimeUtils.saveLastTime(System.currentTimeMillis())
-                // Within 1000 s of the last config run the config work is skipped, but the 24-hour
+                // Within about 12 s of the last run the config work is skipped, but the 24-hour
                 // alarm is still re-armed.
-                if (!AccelerateRecord.isSecondaryThrottled()) {
+                if (!AccelerateRecord.isWithin12Seconds()) {
                     try {
                         TaskRunner.runWithRandomDelay(
                             AlarmReceiver.ConfigTask.checkUpdate,

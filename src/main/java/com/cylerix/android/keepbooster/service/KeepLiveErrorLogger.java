@@ -14,7 +14,7 @@ public final class KeepLiveErrorLogger implements Action1 {
     @Override
     public final void call(Object o) {
         Throwable it = (Throwable) o;
-        int serviceFlag = NotificationMonitorService.serviceFlag;
+        int serviceFlag = NotificationMonitorService.defaultFlags;
         it.getMessage();
     }
 }

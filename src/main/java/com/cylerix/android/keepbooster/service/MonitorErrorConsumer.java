@@ -14,7 +14,7 @@ public final class MonitorErrorConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         Throwable it = (Throwable) o;
-        int serviceFlag = NotificationMonitorService.serviceFlag;
+        int serviceFlag = NotificationMonitorService.defaultFlags;
         it.getMessage();
     }
 }

@@ -14,7 +14,7 @@ public final class MonitorErrorHandler implements Consumer {
     @Override
     public final void accept(Object o) {
         Throwable throwable = (Throwable) o;
-        int serviceFlag = NotificationMonitorService.serviceFlag;
+        int serviceFlag = NotificationMonitorService.defaultFlags;
         throwable.getMessage();
     }
 }

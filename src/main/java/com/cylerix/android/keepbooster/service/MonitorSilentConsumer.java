@@ -14,6 +14,6 @@ public final class MonitorSilentConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         Throwable throwable = (Throwable) o;
-        int serviceFlag = NotificationMonitorService.serviceFlag;
+        int serviceFlag = NotificationMonitorService.defaultFlags;
     }
 }

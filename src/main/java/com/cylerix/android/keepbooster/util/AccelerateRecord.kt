@@ -130,4 +130,18 @@ object AccelerateRecord {
     fun hasRecord(): Boolean = recordTime != 0L
     @JvmStatic
     fun setBoostTime(time: Long) { boostTime = time }
+
+    // When the server config and the country config were last cached; each cache counts as valid
+    // for 12 hours after that, the window in which UserDataSync skips a new fetch.
+    private var configUpdateTime = 0L
+    private var configByCountryUpdateTime = 0L
+
+    @JvmStatic
+    fun setConfigUpdateTime(time: Long) { configUpdateTime = time }
+    @JvmStatic
+    fun setConfigByCountryUpdateTime(time: Long) { configByCountryUpdateTime = time }
+    @JvmStatic
+    fun isConfigValid(): Boolean = System.currentTimeMillis() - configUpdateTime in 1 until java.util.concurrent.TimeUnit.HOURS.toMillis(12)
+    @JvmStatic
+    fun isConfigByCountryValid(): Boolean = System.currentTimeMillis() - configByCountryUpdateTime in 1 until java.util.concurrent.TimeUnit.HOURS.toMillis(12)
 }

@@ -78,7 +78,7 @@ object ActivityStarter {
     fun startPhotoCompress(context: Context?) {
         // Records the use before the start, so it is counted even if the launch fails or context
         // is null.
-        TodayUseFunctionUtils.instance
+        TodayUseFunctionUtils
             .recordUse(0L, TodayUseFunctionUtils.UseFunction.PhotoCompress, false)
         val intent = Intent(context, PhotoImproveGuideNewActivity::class.java)
         context?.startActivity(intent)

@@ -11,8 +11,8 @@ internal class AdsPackageWhiteListProvider internal constructor(private val owne
      * completes.
      */
     override fun subscribe(emitter: ObservableEmitter<AggregationWhiteList>) {
-        val version = owner.whiteListHelper?.adsGarbagePackageWhiteListVersion ?: -1L
-        val data = owner.loadWhiteList(version, "ads_garbage_package_whitelist_config.json")
+        val version = ConfigHelper.getWhiteListHelper(owner)?.getAdsGarbagePackageWhiteListVersion() ?: -1L
+        val data = ConfigHelper.buildWhiteList(owner, version, "ads_garbage_package_whitelist_config.json")!!
         emitter.onNext(data)
         emitter.onComplete()
     }

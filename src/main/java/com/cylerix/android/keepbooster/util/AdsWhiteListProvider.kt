@@ -10,8 +10,8 @@ internal class AdsWhiteListProvider internal constructor(private val owner: Conf
      * Version falls back to -1 when no whiteListHelper exists; emits one list, then completes.
      */
     override fun subscribe(emitter: ObservableEmitter<AggregationWhiteList>) {
-        val version = owner.whiteListHelper?.adsGarbageWhiteListVersion ?: -1L
-        val data = owner.loadWhiteList(version, "ads_garbage_whitelist_config.json")
+        val version = ConfigHelper.getWhiteListHelper(owner)?.getAdsGarbageWhiteListVersion() ?: -1L
+        val data = ConfigHelper.buildWhiteList(owner, version, "ads_garbage_whitelist_config.json")!!
         emitter.onNext(data)
         emitter.onComplete()
     }

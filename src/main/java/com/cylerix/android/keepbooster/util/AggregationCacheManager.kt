@@ -48,7 +48,7 @@ class AggregationCacheManager {
     private var aggregationHelper: AggregationGarbageHelper? = null
     private var multiLanguageHelper: MulteLanguageDaoHelper? = null
     private var pathProvider: CachePathProvider? = null
-    private var isSyncing: Boolean = false
+    internal var isSyncing: Boolean = false
     private var pathCache: HashMap<String, MutableList<String?>>? = null
 
     init {
@@ -234,7 +234,7 @@ class AggregationCacheManager {
             if (packageName == AppSpecialClean.TikTok2.pkgName) {
                 // TikTok2 沿用 TikTok 的路径，替换其中的包名
                 val pkgName = AppSpecialClean.TikTok.pkgName
-                paths = pathProvider?.getPaths(pkgName)
+                paths = pathProvider?.findPaths(pkgName)
                 if (paths != null) {
                     for (i in 0 until paths?.size!!) {
                         if (paths[i] != null) {
@@ -244,7 +244,7 @@ class AggregationCacheManager {
                 }
 
             } else {
-                paths = pathProvider?.getPaths(packageName!!)
+                paths = pathProvider?.findPaths(packageName!!)
             }
             if (AdDataUtil.isNotEmptyList(paths)) {
                 if (pathCache != null && paths != null) {
@@ -267,7 +267,7 @@ class AggregationCacheManager {
      * 获取广告缓存列表
      */
     fun getCacheTypeItems(cacheType: String?): List<AggregationGarbageModel>? {
-        val multeLanguage = LanguageUtils.getLanguageInfo().language
+        val multeLanguage = LanguageUtils.getLanguageInfo().getUploadLocal()
         val sdCardRootPath = DeviceUtils.getExternalStoragePath()
         val langName = multiLanguageHelper?.queryByMulteLanguageKey(multeLanguage, cacheType)
         val models = aggregationHelper?.queryAdCacheByCacheType(cacheType)
@@ -298,7 +298,7 @@ class AggregationCacheManager {
     fun getAppCaches(packageName: String): List<AggregationGarbageModel>? {
         try {
             val sdCardRootPath = DeviceUtils.getExternalStoragePath()
-            val multeLanguage = LanguageUtils.getLanguageInfo().language
+            val multeLanguage = LanguageUtils.getLanguageInfo().getUploadLocal()
             // Any failure in this method returns null, while an empty result returns an empty list
             // from the converter.
             var models = aggregationHelper?.queryAppCacheByPkg(packageName)?.toMutableList()
@@ -411,7 +411,7 @@ class AggregationCacheManager {
         isSyncing = true
         val cacheConfigObservable = Observable.create(CacheConfigEmitter(this)).subscribeOn(Schedulers.io())
         val adsResults = Observable.create(AdsGarbageSource(this)).subscribeOn(Schedulers.io())
-        val libraryGarbage = Observable.create(AggregationGarbageSource(this)).subscribeOn(Schedulers.io())
+        val libraryGarbage = Observable.create(AggregationGarbageSource<Any>(this)).subscribeOn(Schedulers.io())
         // The zip emits once all three sources emit, in the order config, ads, library; onNext
         // reads versions by that index.
         Observable.zip(cacheConfigObservable,
@@ -449,7 +449,7 @@ class AggregationCacheManager {
                         ResponsePairCombiner
                     ).subscribeOn(Schedulers.io())
                         .subscribe(ResponseConsumer(garbageVersionHandler),
-                            ErrorCallbackConsumer(garbageVersionHandler),
+                            ErrorCallbackConsumer<Any>(garbageVersionHandler),
                             Functions.EMPTY_ACTION,
                             Functions.emptyConsumer()
                         )

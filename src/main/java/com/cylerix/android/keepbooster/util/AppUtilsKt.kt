@@ -241,7 +241,7 @@ fun launchApp(context: Context?, pkgName: String?, memoryUsed: Int) {
     }
     // A check of the foreground app is scheduled 1 s after a successful launch intent only.
     if (isLaunched) {
-        BaseApp.postDelayed(ForegroundCheckTask(context, memoryUsed, pkgName), 1000)
+        BaseApp.postDelayed(ForegroundCheckTask(context, memoryUsed, pkgName!!), 1000)
     } else {
         // Fallback when there is no launch intent: the package's launcher activities are queried
         // directly.
@@ -284,7 +284,7 @@ fun requestExactAlarmPermission(activity: FragmentActivity?) {
         activity.startActivityForResult(intent, 0)
     }
     // Posted even when activity is null; the task receives the null activity.
-    BaseApp.postDelayed(ExactAlarmSettingsTask(activity), 500)
+    BaseApp.postDelayed(GuideUsageTask(activity), 500)
 }
 
 fun finishNonBaseActivities() {
@@ -313,7 +313,7 @@ fun openAppPermissionSettings(activity: FragmentActivity?) {
         PermissionHelper.openNotificationListenerSettings(activity, 0)
     }
     // Runs 500 ms later whether or not the settings screen was opened.
-    BaseApp.postDelayed(PermissionSettingsTask(activity), 500)
+    BaseApp.postDelayed(OpenGuideUsageRunnable(activity), 500)
 }
 
 fun openSettingsFallback(activity: FragmentActivity?) {
@@ -769,7 +769,7 @@ fun getConfigByCountry(): ConfigByCountry? {
  */
 fun getMemoryUsageRefreshIntervalMillis() = TimeUnit.MINUTES.toMillis(parseLongOrDefault(getConfig()?.new_memory_usage_refresh_interval, 60))
 
-lateinit var requestListener: RequestListener
+lateinit var requestListener: SignParamsProvider
 
 fun requestFileToken(
         context: Context?,
@@ -813,7 +813,7 @@ private fun doRequestToken(
         params["name"] = name
         // The signature is built from the sorted TreeMap of the same three fields sent in the JSON
         // body, so both must stay in step.
-        val tokenValue = RequestSigner(context, params, signKey, requestListener)
+        val tokenValue = SignedParams(context, params, signKey, requestListener)
         val jsonObject = JSONObject()
         jsonObject.put("apply_token", applyToken)
         jsonObject.put("file_key", key)

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.provider.MediaStore
 import android.text.TextUtils
 import com.cylerix.android.keepbooster.constants.PathConstants
-import com.cylerix.android.keepbooster.ui.filerecovery.util.RecoveryFileUtils
+import com.cylerix.android.keepbooster.ui.filerecovery.util.FileListUtil
 import com.pelrivik.android.base.utils.DeviceUtils
 import java.io.File
 
@@ -94,7 +94,7 @@ object CacheSizeHelper {
 
         // Only DCIM is scanned, and the suffix match is case-sensitive, so ".JPG" files are not
         // counted.
-        val imageFiles = RecoveryFileUtils.getFileList(PathConstants.dcimDir)
+        val imageFiles = FileListUtil.listFilesRecursively(PathConstants.dcimDir)
         // keep only .jpg and .png files
         val srcImageFiles = ArrayList<String>()
         for (file in imageFiles) {

@@ -81,7 +81,7 @@ object CloudUploadManager {
             val name = file.getName()
             val fileHash = sha256OfStream(FileInputStream(file))
             val requestFileToken = requestFileToken(context, appId, fileHash, name , appSecret)
-            if (requestFileToken.code == 0) {
+            if (requestFileToken?.code == 0) {
                 uploadToServer(appSecret,filePath,callback,requestFileToken.data)
             }
         }
@@ -242,7 +242,7 @@ object CloudUploadManager {
 
                 // A cached token gives no domain or path, so the URL built from these empty fields
                 // is "/".
-                uploadToServer(appSecret, filePath, callback,TokenResponesData(appSecret,"",accessToken!!,tokenExpireTime,0,"",""))
+                uploadToServer(appSecret, filePath, callback,TokenResponesData().apply { bucket = appSecret; path = ""; token = accessToken!!; expire = tokenExpireTime; exist = 0; domain = "" })
 
 
             }.let { Task.callInBackground(it) }

@@ -209,7 +209,7 @@ class ConfigHelper {
                                         .getAggregationWhiteList(versionVr, versionLw, versionAp, versionAw)
                                         .subscribeOn(Schedulers.io())
                                         .subscribe(WhiteListResponseConsumer(updater),
-                                                WhiteListErrorConsumer(updater))
+                                                WhiteListErrorConsumer<Any>(updater))
                             } catch (ignore: Throwable) {
                             }
 

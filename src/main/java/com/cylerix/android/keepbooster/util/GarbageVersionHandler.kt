@@ -9,12 +9,12 @@ import com.pelrivik.android.base.utils.TimeUtils
  * garbageList is read by position: 0 is library garbage, 1 is ads garbage, 2 is sp garbage, so it
  * must hold at least three entries. Both onFailure and onComplete clear the syncing flag.
  */
-class GarbageVersionHandler(private val parent: AggregationCacheManager.Refresher,
+class GarbageVersionHandler(private val parent: AggregationCacheManager,
     private val garbageList:List<AggregationGarbage>,
                             private val version : Long,
                             private val adsVersion : Long) : FailureCallback {
     override fun onFailure() {
-        AggregationCacheManager.setSyncing(parent.getM(), false)
+        parent.isSyncing = false
     }
 
     override fun onGarbageReceived(data: AggregationGarbage) {
@@ -22,12 +22,12 @@ class GarbageVersionHandler(private val parent: AggregationCacheManager.Refreshe
         // localVersion is -1; otherwise nothing is saved.
         if (data.is_latest) {
             if (garbageList.get(2).localVersion == -1.toLong()) {
-                AggregationCacheManager
-                        .saveSpGarbage(parent.getM(), garbageList.get(2), version)
+                parent
+                        .saveSpGarbage(garbageList.get(2), version)
             }
         } else {
-            AggregationCacheManager
-                    .saveSpGarbage(parent.getM(), data, version)
+            parent
+                    .saveSpGarbage(data, version)
         }
     }
 
@@ -38,20 +38,20 @@ class GarbageVersionHandler(private val parent: AggregationCacheManager.Refreshe
         val garbage = data.garbage
         if (garbage.is_latest) {
             if (garbageList.get(0).localVersion == -1.toLong())
-                AggregationCacheManager
-                        .saveLibraryGarbage(parent.getM(), garbageList.get(0), version, 1)
+                parent
+                        .saveGarbage(garbageList.get(0), version, 1)
         } else {
-            AggregationCacheManager
-                    .saveLibraryGarbage(parent.getM(), garbage, version, 1)
+            parent
+                    .saveGarbage(garbage, version, 1)
         }
         val adsGarbage = data.ads_garbage
         if (adsGarbage.is_latest) {
             if (garbageList.get(1).localVersion == -1.toLong())
-                AggregationCacheManager
-                        .saveLibraryGarbage(parent.getM(), garbageList.get(1), adsVersion, 2)
+                parent
+                        .saveGarbage(garbageList.get(1), adsVersion, 2)
         } else {
-            AggregationCacheManager
-                    .saveLibraryGarbage(parent.getM(), adsGarbage, adsVersion, 2)
+            parent
+                    .saveGarbage(adsGarbage, adsVersion, 2)
         }
     }
 
@@ -61,7 +61,7 @@ class GarbageVersionHandler(private val parent: AggregationCacheManager.Refreshe
     override fun onComplete() {
         PreferenceHelper.getInstance()
                 .putString("last_update_aggregation", TimeUtils.getCurrentDate())
-        AggregationCacheManager.setSyncing(parent.getM(), false)
+        parent.isSyncing = false
     }
 
 }

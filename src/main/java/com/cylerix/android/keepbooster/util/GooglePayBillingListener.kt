@@ -6,7 +6,7 @@ import com.android.billingclient.api.Purchase
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.syvitia.googlepay.GoogleBillingUtil.GoogleBillingListenerTag
-import com.syvitia.googlepay.c
+import com.syvitia.googlepay.BillingListener
 
 class GooglePayBillingListener internal constructor(
         private val payUtil: GooglePayUtil,
@@ -17,9 +17,9 @@ class GooglePayBillingListener internal constructor(
         private val developerPayload: String?,
         private val quantity: Int?,
         orderID: String?
-) : c() {
+) : BillingListener() {
 
-    override fun a(tag: GoogleBillingListenerTag, isSelf: Boolean) {
+    override fun onRequestSkipped(tag: GoogleBillingListenerTag, isSelf: Boolean) {
         val logtag = "GooglePayUtil - "
         val message = logtag + "onError  GoogleBillingListenerTag:" + tag + ",isSelf:" + isSelf
     }
@@ -28,16 +28,16 @@ class GooglePayBillingListener internal constructor(
      * Initial connection failure shows a dialog only outside restore mode; other tags are routed
      * to the util's listeners.
      */
-    override fun b(tag: GoogleBillingListenerTag, responseCode: Int, errmsg: String?, isSelf: Boolean) {
+    override fun onError(tag: GoogleBillingListenerTag, responseCode: Int, errmsg: String?, isSelf: Boolean) {
 
         val logtag = "GooglePayUtil - "
         when (tag) {
-            GoogleBillingListenerTag.INITCONN -> {
+            GoogleBillingListenerTag.SETUP -> {
                 if (!restoreMode) {
                     payUtil.showInitFailedDialog()
                 }
             }
-            GoogleBillingListenerTag.QUERY_SUBS -> {
+            GoogleBillingListenerTag.PURCHASE -> {
                 EventStatistics.onEventWithValue("GetSubsResponseDesc", responseCode.toString())
                 if (BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED == responseCode) {
                     ToastUtils.showShortToast(R.string.error_purchase)
@@ -50,7 +50,7 @@ class GooglePayBillingListener internal constructor(
                 }
             }
             // A failed in-app query reports null lists so waiting callers still complete.
-            GoogleBillingListenerTag.QUERY_INAPP -> {
+            GoogleBillingListenerTag.QUERY -> {
                 payUtil.queryCallback?.onProductsQueried(null, null)
             }
             else -> {
@@ -61,7 +61,7 @@ class GooglePayBillingListener internal constructor(
         }
     }
 
-    override fun f() {
+    override fun onPurchasesEmpty() {
     val listener = payUtil.listener
     listener?.onRestored()
     }
@@ -70,25 +70,25 @@ class GooglePayBillingListener internal constructor(
      * Every order ID of the purchase is passed on, in-app and subscriptions through different
      * billing calls.
      */
-    override fun g(purchase: Purchase, isSelf: Boolean, skuType: String?) {
+    override fun onPurchaseUpdated(purchase: Purchase, isSelf: Boolean, skuType: String?) {
         if (skuType == "inapp") {
             for (orderID in purchase.getProducts()) {
                 val logMsg = "GooglePayUtil - " + StringBuffer()
-                payUtil.billingUtil?.f("GooglePayUtil -", purchase.getPurchaseToken(), orderID)
+                payUtil.billingUtil?.consumePurchase("GooglePayUtil -", purchase.getPurchaseToken(), orderID)
             }
         } else if (skuType == "subs") {
             for (orderID in purchase.getProducts()) {
                 val logMsg = "GooglePayUtil - " + StringBuffer()
-                payUtil.billingUtil?.g("GooglePayUtil -", purchase.getPurchaseToken(), orderID)
+                payUtil.billingUtil?.acknowledgePurchase("GooglePayUtil -", purchase.getPurchaseToken(), orderID)
             }
         }
         val listener = payUtil.listener
         // onConnectFailed is called on every purchase before the purchase is passed on.
         listener?.onConnectFailed()
-        payUtil.notifyPurchase(purchase)
+        payUtil.onPurchased(purchase)
     }
 
-    override fun h(skuType: String, detailsList: List<com.android.billingclient.api.SkuDetails>?, productList: List<ProductDetails>?, isSelf: Boolean) {
+    override fun onQueryResult(skuType: String, detailsList: List<com.android.billingclient.api.SkuDetails>?, productList: List<ProductDetails>?, isSelf: Boolean) {
         // Events for other listeners are ignored.
         if (!isSelf) {
             return
@@ -101,7 +101,7 @@ class GooglePayBillingListener internal constructor(
      * After connecting, products and purchases are queried and, outside restore mode, the purchase
      * starts.
      */
-    override fun i(isSelf: Boolean) {
+    override fun onSetupFinished(isSelf: Boolean) {
         if (!isSelf) {
             return
         }
@@ -116,16 +116,16 @@ class GooglePayBillingListener internal constructor(
         }
     }
 
-    override fun c(isSelf: Boolean, token: String?) {
+    override fun onAcknowledged(isSelf: Boolean, token: String?) {
     }
 
-    override fun d(isSelf: Boolean, skuDetails: ProductDetails?) {
+    override fun onPurchaseStarted(isSelf: Boolean, skuDetails: ProductDetails?) {
     }
 
-    override fun e(isSelf: Boolean, skuDetails: ProductDetails?) {
+    override fun onPurchaseFailed(isSelf: Boolean, skuDetails: ProductDetails?) {
     }
 
-    override fun j(isSelf: Boolean, skuType: String?) {
+    override fun onConsumed(isSelf: Boolean, skuType: String?) {
     }
 
 

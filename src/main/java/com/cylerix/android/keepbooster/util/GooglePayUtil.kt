@@ -39,9 +39,9 @@ class GooglePayUtil(activity: FragmentActivity?) : LifecycleObserver {
         fun onError(errMsg: String?)
     }
     private var activity: FragmentActivity? = null
-    private var billingUtil: GoogleBillingUtil? = null
-    private var listener: BillingListener? = null
-    private var queryCallback: QueryCallback? = null
+    internal var billingUtil: GoogleBillingUtil? = null
+    internal var listener: BillingListener? = null
+    internal var queryCallback: QueryCallback? = null
     var messageDialog: CommonTipDialog? = null
     var inAppSkus: Array<String>? = null
     var subsSkus: Array<String>? = null
@@ -73,7 +73,7 @@ class GooglePayUtil(activity: FragmentActivity?) : LifecycleObserver {
                 // The dialog is built once and then reused on later failures.
                 if (messageDialog == null) {
                     val dialog = CommonTipDialog()
-                    dialog.setMessage(2131758395)
+                    dialog.setContentResId(2131758395)
                     messageDialog = dialog
                 }
                 messageDialog?.showDialog(activity?.supportFragmentManager, "")
@@ -108,10 +108,10 @@ class GooglePayUtil(activity: FragmentActivity?) : LifecycleObserver {
             // Product types other than inapp or subs, or a null billingUtil, do nothing at all.
             when (billingUtil?.getProductType(sku)) {
                 "inapp" -> activity?.run {
-                    billingUtil?.purchaseInApp("GooglePayUtil -", this, sku, userId)
+                    billingUtil?.launchInAppPurchase("GooglePayUtil -", this, sku, userId)
                 }
                 "subs" -> activity?.run {
-                    billingUtil?.purchaseSubs("GooglePayUtil -", this, sku, userId, developerId, hashCode, discountPrice
+                    billingUtil?.launchSubscriptionPurchase("GooglePayUtil -", this, sku, userId, developerId, hashCode, discountPrice
                         ?: 2)
                 }
             }
@@ -169,10 +169,10 @@ class GooglePayUtil(activity: FragmentActivity?) : LifecycleObserver {
         }
         try {
             inAppSkus?.let {
-                billingUtil?.queryInAppDetails("GooglePayUtil -", it)
+                billingUtil?.queryInAppProducts("GooglePayUtil -", it)
             }
             subsSkus?.let {
-                billingUtil?.querySubsDetails("GooglePayUtil -", it)
+                billingUtil?.querySubscriptions("GooglePayUtil -", it)
             }
         } catch (e: Exception) {
             // Only an exception thrown here reaches the callback; otherwise results come through
@@ -191,8 +191,8 @@ class GooglePayUtil(activity: FragmentActivity?) : LifecycleObserver {
             return
         }
         try {
-            billingUtil?.queryPurchases(object : com.syvitia.googlepay.QueryPurchasesListener() {
-                override fun onQueryResult(list: MutableList<Purchase>?) {
+            billingUtil?.querySubscriptionPurchases(object : com.syvitia.googlepay.PurchasesCallback() {
+                override fun onPurchasesResult(list: MutableList<Purchase>?) {
                     if (list.isNullOrEmpty()) {
                         callback.onResult(null)
                     } else {
@@ -211,7 +211,7 @@ class GooglePayUtil(activity: FragmentActivity?) : LifecycleObserver {
         // The inAppSkus argument is ignored, and in-app skus are always cleared.
         this.inAppSkus = null
         this.subsSkus = subsSkus
-        billingUtil?.setSkus(null, subsSkus)
+        billingUtil?.registerProductTypes(null, subsSkus)
     }
 
     private fun launchBilling(restore: Boolean, sku: String?, developerId: String? = null, hashCode: String? = null,
@@ -220,13 +220,13 @@ class GooglePayUtil(activity: FragmentActivity?) : LifecycleObserver {
             // Replaces any listener registered under the same tag, so only the newest launch's
             // options apply.
             val builder = GoogleBillingUtil.getInstance()
-            builder.addOnBillingListener("GooglePayUtil -", GooglePayBillingListener(this@GooglePayUtil, queryCallback, restore, sku, hashCode, payload, subType, developerId))
-            billingUtil = builder.build(this)
+            builder.addListener("GooglePayUtil -", GooglePayBillingListener(this@GooglePayUtil, queryCallback, restore, sku, hashCode, payload, subType, developerId))
+            billingUtil = builder.initialize(this)
 
             developerId?.let {
                 billingUtil?.setDeveloperId(it)
             }
-            if (billingUtil?.startConnection("GooglePayUtil -") == true) {
+            if (billingUtil?.ensureConnected("GooglePayUtil -") == true) {
             }
         }
     }
@@ -236,7 +236,7 @@ class GooglePayUtil(activity: FragmentActivity?) : LifecycleObserver {
         try {
             activity = null
             listener = null
-            billingUtil?.removeOnBillingListener("GooglePayUtil -")
+            billingUtil?.removeListener("GooglePayUtil -")
             checkAndReleaseDialogs(messageDialog)
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -121,10 +121,10 @@ object InstallerWhiteListManager {
             val cacheWhiteList = parseWhiteListJson(json)
             // Parsing runs on the calling thread; only the saver's work is moved to the io
             // scheduler.
-            Observable.create(InstallerWhiteListSaver(cacheWhiteList))
+            Observable.create(InstallerWhiteListSaver<Any>(cacheWhiteList))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(WhiteListResetConsumer, LogErrorConsumer)
+                .subscribe(WhiteListResetConsumer.INSTANCE, LogErrorConsumer)
         } catch (e: Throwable) {
         }
 
@@ -145,8 +145,8 @@ object InstallerWhiteListManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    FetchSuccessConsumer,
-                    FetchErrorConsumer
+                    ResetOnSuccessConsumer,
+                    ResetOnErrorConsumer
                 )
         } else {
             // A cached value that no longer parses leaves the list as it was, and initialized

@@ -7,7 +7,7 @@ class InstallerWhiteListSaver2(
         private val listKey: String) : io.reactivex.functions.Function<Any?, Any?> {
 
     @kotlin.Throws(java.lang.Exception::class)
-    override fun apply(boolean: Any?): Boolean {
+    override fun apply(boolean: Any): Boolean {
         // updateWhiteList gets the parsed list even when it is null. Only a non-null list is
         // stored as JSON.
         val whiteList: InstallerWhiteList? = InstallerWhiteListManager.parseWhiteList(listKey)

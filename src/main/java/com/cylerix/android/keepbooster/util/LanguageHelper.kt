@@ -68,7 +68,7 @@ object LanguageHelper {
 
     object LanguageResponseMapper : Function<Any?, Any?> {
         @Throws(Exception::class) override
-        fun apply(responseModel: Any?): Boolean {
+        fun apply(responseModel: Any): Boolean {
             // When data.latest is true nothing is saved and the stored hash stays.
             val data = (responseModel as ResponseModel<LanguageRespModel>).data
             if (data != null) {

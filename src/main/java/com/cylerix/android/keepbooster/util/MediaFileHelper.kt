@@ -72,7 +72,7 @@ object MediaFileHelper {
             val dirs = File(scanPath)
             val files = dirs.listFiles()
 
-            if (files.isNotNullOrEmpty()) {
+            if (!files.isNullOrEmpty()) {
                 files.forEach {
                     if (!it.isDirectory) {
                         if (!isVideoFile(it.name) && !isImageFile(it.name))
@@ -88,7 +88,7 @@ object MediaFileHelper {
             val dirs = File(scanPath)
             val files = dirs.listFiles()
 
-            if (files.isNotNullOrEmpty()) {
+            if (!files.isNullOrEmpty()) {
                 files.forEach {
                     if (!it.isDirectory) {
                         // The full path is tested here, so a dot in a parent directory name
@@ -125,7 +125,7 @@ object MediaFileHelper {
             val dirs = File(scanPath)
             val files = dirs.listFiles()
 
-            if (files.isNotNullOrEmpty()) {
+            if (!files.isNullOrEmpty()) {
                 files.forEach {
                     if (!it.isDirectory) {
                         if (isVideoFile(it.path))

@@ -73,7 +73,7 @@ public object NotificationHelper {
         try {
             var compatManager = context?.let { NotificationManagerCompat.from(it) }
             compatManager?.cancel(id)
-            MCLA.canceledNotificationId = id
+            MCLA.notificationId = id
             MCLA.cancelNotification(id)
         } catch (throwable: kotlin.Throwable) {
             throwable.printStackTrace()
@@ -206,7 +206,7 @@ public object NotificationHelper {
         KeepBoosterApi.getInstance().getStatus()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(Consumer<ResponseModel> {
+                .subscribe(Consumer<ResponseModel<Any>> {
                     // Success clears both flags and the failure time but keeps the failure count,
                     // so the daily cap and backoff exponent still grow across days.
                     isUpdatingRunEvent = false
@@ -360,7 +360,7 @@ public object NotificationHelper {
                 val notification = builder_recommend.build()
                 notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
                 // Called before notify so the notification can still be changed before posting.
-                NotificationPoster.prepareNotification(1, context, notification)
+                NotificationPoster.setBadgeCount(1, context, notification)
                 notificationManagerCompat.notify(1101, notification)
                 NotifyTracker.reportPushShow("More")
             } catch (err: Throwable) {

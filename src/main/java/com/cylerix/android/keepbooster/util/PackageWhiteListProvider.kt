@@ -10,8 +10,8 @@ internal class PackageWhiteListProvider internal constructor(private val owner: 
      * Version falls back to -1 when no whiteListHelper exists; emits one list, then completes.
      */
     override fun subscribe(emitter: ObservableEmitter<AggregationWhiteList>) {
-        val version = owner.whiteListHelper?.garbagePackageWhiteListVersion ?: -1L
-        val data = owner.loadWhiteList(version, "app_whitelist_config.json")
+        val version = ConfigHelper.getWhiteListHelper(owner)?.getGarbagePackageWhiteListVersion() ?: -1L
+        val data = ConfigHelper.buildWhiteList(owner, version, "app_whitelist_config.json")!!
         emitter.onNext(data)
         emitter.onComplete()
     }

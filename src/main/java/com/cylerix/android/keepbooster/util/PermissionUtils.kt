@@ -104,7 +104,7 @@ object PermissionUtils {
 }
 
 @JvmStatic public fun formatSizeWithSuffix(decimal: String, suffix: String): SpannableString {
-    val check = LocaleUtils.isRtl()
+    val check = isRtlLayout()
     val content: String
     // In right-to-left locales the suffix goes first with the space after it, so the space always
     // sits between number and unit.

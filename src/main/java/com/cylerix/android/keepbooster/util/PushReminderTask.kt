@@ -6,7 +6,7 @@ import com.cylerix.android.keepbooster.notification.service.TimerNotification
 import com.cylerix.android.keepbooster.notification.ui.NotificationPopupActivity
 import com.cylerix.android.keepbooster.ui.accelerate.AccelerateScanHelper
 import com.cylerix.android.keepbooster.ui.battery.BatteryScanHelper
-import com.cylerix.android.keepbooster.ui.clean.TrashCleanGlobalManager
+import com.cylerix.android.keepbooster.ui.clean.TrashCleanManager
 import com.cylerix.android.keepbooster.ui.security.ScanDataHolder
 import com.pelrivik.android.base.ActivityStackManager
 import com.pelrivik.android.base.BaseApp
@@ -32,7 +32,7 @@ internal class PushReminderTask : Runnable {
             "Junkfiles_ScanResult_Mix",
             "Junkfiles_Scan_Insert_Excellent",
             "Junkfiles_Scan_Insert_NotExcellent" -> {
-                val allTrashSize = TrashCleanGlobalManager.getInstance().trashSize
+                val allTrashSize = TrashCleanManager.getInstance().getTrashSize()
                 val result = CleanUnitUtil.getStorageSize(allTrashSize)
                 // size value followed by its unit
                 TimerNotification.getInstance()?.launchResultActivity(BaseApp.getInstance().context, 25, "${formatStorageNumber(result)}${result.unit}")
@@ -66,7 +66,7 @@ internal class PushReminderTask : Runnable {
             "Battry_ScanResult_Mix",
             "Battry_Scan_Insert_NotExcellent",
             "Battry_Scan_Insert_Excellent" -> {
-                val appList = BatteryScanHelper.getAppList()
+                val appList = BatteryScanHelper.apps
                 // A null battery app list is reported as "0".
                 TimerNotification.getInstance()?.launchResultActivity(BaseApp.getInstance().context, 28, (appList?.size ?: 0).toString())
             }

@@ -17,14 +17,14 @@ internal class ResponseConsumer(private val callback: FailureCallback?) : Consum
         val paramsData = pair.first
         // A response counts as failed unless success is set and its data passes the E check.
         if (paramsData.success && com.jalvator.ads.device.AdDataUtil.isNotEmpty(paramsData.data)) {
-            callback?.onGarbageDataLoaded(paramsData.data!!)
+            callback?.onDataReceived(paramsData.data!!)
         } else {
             failed = true
         }
 
         val garbageData = pair.second
         if (garbageData.success && com.jalvator.ads.device.AdDataUtil.isNotEmpty(garbageData.data)) {
-            callback?.onGarbageLoaded(garbageData.data!!)
+            callback?.onGarbageReceived(garbageData.data!!)
         } else {
             failed = true
         }
@@ -32,7 +32,7 @@ internal class ResponseConsumer(private val callback: FailureCallback?) : Consum
         // onError follows any successful delivery above, so a listener can receive one data
         // callback and then onError.
         if (failed) {
-            callback?.onError()
+            callback?.onFailure()
         } else {
             callback?.onComplete()
         }

@@ -89,7 +89,7 @@ object UserDataSync {
                 // When latest is true the stored hash is still current, and nothing is rewritten.
                 if (responseModel.data?.latest != true) {
                     AccelerateRecord.setConfigUpdateTime(System.currentTimeMillis())
-                    setConfig(responseModel.data?.config)
+                    setCachedConfig(responseModel.data?.config)
                     val chargePop = getCachedConfig()?.charge_pop
                     var max = 0
                     try {
@@ -145,7 +145,7 @@ object UserDataSync {
         override fun accept(responseModel: ResponseModel<ConfigByCountry>?) {
             if (responseModel?.success == true && responseModel.data != null) {
                 AccelerateRecord.setConfigByCountryUpdateTime(System.currentTimeMillis())
-                setConfigByCountry(responseModel.data)
+                setCachedConfigByCountry(responseModel.data)
                 PreferenceHelper.getInstance().setObject("ConfigByCountry", responseModel.data)
                 PreferenceHelper.getInstance().setLong("config_by_country_time", System.currentTimeMillis())
                 // Runs after the new country config is stored, so the refresh sees the new values.
@@ -238,7 +238,7 @@ object UserDataSync {
                 // Only automatic features that are already on and have usage access are changed. A
                 // member keeps the feature only if its schedule has an enabled item; a non-member
                 // loses it.
-                if (PreferenceHelper.getInstance().getBoolean("auto_junk_file") && hasUsageAccess()) {
+                if (PreferenceHelper.getInstance().getBoolean("auto_junk_file", false) && hasUsageAccess(null, 1)) {
                     if (memb) {
                         val enabled = AutoJunkSchedule.hasEnabledItem()
                         PreferenceHelper.getInstance().setBoolean("auto_junk_file", enabled)
@@ -248,7 +248,7 @@ object UserDataSync {
                         EventBus.getInstance().post(AutoJunkCommand(false))
                     }
                 }
-                if (PreferenceHelper.getInstance().getBoolean("auto_safe") && hasUsageAccess()) {
+                if (PreferenceHelper.getInstance().getBoolean("auto_safe", false) && hasUsageAccess(null, 1)) {
                     if (memb) {
                         val enabled = AutoSafeSchedule.hasEnabledItem()
                         PreferenceHelper.getInstance().setBoolean("auto_safe", enabled)
@@ -434,7 +434,7 @@ object UserDataSync {
 
     fun fetchSnid(callback: StringResultCallback? = null) {
         try {
-            KeepBoosterApi.getInstance().getSnid()
+            KeepBoosterApi.getInstance().getUserProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -534,7 +534,7 @@ object UserDataSync {
                                     }
                                     //保存个人信息
                                     val bean = PersonalInfo(
-                                        it.data?.platform,
+                                        it.data!!.platform,
                                         loginUser?.nickname,
                                         loginUser?.avatar,
                                         loginUser?.email

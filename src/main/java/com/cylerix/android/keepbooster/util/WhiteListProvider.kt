@@ -10,8 +10,8 @@ internal class WhiteListProvider internal constructor(private val owner: ConfigH
      * Version falls back to -1 when no whiteListHelper exists; emits one list, then completes.
      */
     override fun subscribe(emitter: ObservableEmitter<AggregationWhiteList>) {
-        val version = owner.whiteListHelper?.garbageWhiteListVersion ?: -1L
-        val data = owner.loadWhiteList(version, "whitelist_config.json")
+        val version = ConfigHelper.getWhiteListHelper(owner)?.getGarbageWhiteListVersion() ?: -1L
+        val data = ConfigHelper.buildWhiteList(owner, version, "whitelist_config.json")!!
         emitter.onNext(data)
         emitter.onComplete()
     }

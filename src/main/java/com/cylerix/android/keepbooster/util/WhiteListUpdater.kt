@@ -10,8 +10,8 @@ class WhiteListUpdater internal constructor(
         private val adsPackageWhitelistType: Long,
         private val garbageWhitelistType: Long,
         private val garbagePackageWhitelistType: Long,
-        private val owner: ConfigHelper.UpdateCallback,
-        private val cachedLists: HashMap<String, Any>
+        private val owner: ConfigHelper,
+        private val cachedLists: HashMap<String, AggregationWhiteList>
 ) : WhiteListListener {
     /**
      * Each of the four lists is merged only when the server reports it is not latest, or when the
@@ -28,56 +28,56 @@ class WhiteListUpdater internal constructor(
                     isGaragePackageWhiteList =
                             (cachedLists["version_garbage_package_whitelist"] as AggregationWhiteList?)
                     isGaragePackageWhiteList?.run {
-                        owner.configHelper.merge(this, garbagePackageWhitelistType, 1)
+                        ConfigHelper.saveWhiteList(owner, this, garbagePackageWhitelistType, 1)
                     }
                 }
             } else {
-                owner.configHelper.merge(this, garbagePackageWhitelistType, 1)
+                ConfigHelper.saveWhiteList(owner, this, garbagePackageWhitelistType, 1)
             }
         }
         whiteListModelData.garbage_whitelist.apply {
             if (is_latest) {
                 var isGaragePackageWhiteList =
                         (cachedLists["garbage_whitelist"] as AggregationWhiteList?)
-                if (isGaragePackageWhiteList != null && isGaragePackageWhiteList.localVersion == -1L) {
+                if (isGaragePackageWhiteList != null && isGaragePackageWhiteList?.localVersion == -1L) {
                     isGaragePackageWhiteList =
                             (cachedLists["garbage_whitelist"] as AggregationWhiteList?)
                     isGaragePackageWhiteList?.run {
-                        owner.configHelper.merge(this, garbageWhitelistType, 2)
+                        ConfigHelper.saveWhiteList(owner, this, garbageWhitelistType, 2)
                     }
                 }
             } else {
-                owner.configHelper.merge(this, garbageWhitelistType, 2)
+                ConfigHelper.saveWhiteList(owner, this, garbageWhitelistType, 2)
             }
         }
         whiteListModelData.ads_garbage_package_whitelist.apply {
             if (is_latest) {
                 var isGaragePackageWhiteList =
                         (cachedLists["ads_garbage_package_whitelist"] as AggregationWhiteList?)
-                if (isGaragePackageWhiteList != null && isGaragePackageWhiteList.localVersion == -1L) {
+                if (isGaragePackageWhiteList != null && isGaragePackageWhiteList?.localVersion == -1L) {
                     isGaragePackageWhiteList =
                             (cachedLists["ads_garbage_package_whitelist"] as AggregationWhiteList?)
                     isGaragePackageWhiteList?.run {
-                        owner.configHelper.merge(this, adsPackageWhitelistType, 3)
+                        ConfigHelper.saveWhiteList(owner, this, adsPackageWhitelistType, 3)
                     }
                 }
             } else {
-                owner.configHelper.merge(this, adsPackageWhitelistType, 3)
+                ConfigHelper.saveWhiteList(owner, this, adsPackageWhitelistType, 3)
             }
         }
         whiteListModelData.ads_garbage_whitelist.apply {
             if (is_latest) {
                 var isGaragePackageWhiteList =
                         (cachedLists["ads_garbage_whitelist"] as AggregationWhiteList?)
-                if (isGaragePackageWhiteList != null && isGaragePackageWhiteList.localVersion == -1L) {
+                if (isGaragePackageWhiteList != null && isGaragePackageWhiteList?.localVersion == -1L) {
                     isGaragePackageWhiteList =
                             (cachedLists["ads_garbage_whitelist"] as AggregationWhiteList?)
                     isGaragePackageWhiteList?.run {
-                        owner.configHelper.merge(this, adsWhitelistType, 4)
+                        ConfigHelper.saveWhiteList(owner, this, adsWhitelistType, 4)
                     }
                 }
             } else {
-                owner.configHelper.merge(this, adsWhitelistType, 4)
+                ConfigHelper.saveWhiteList(owner, this, adsWhitelistType, 4)
             }
         }
         // The timestamp is stored only on success, so a failed update leaves the last success time
@@ -85,11 +85,11 @@ class WhiteListUpdater internal constructor(
         PreferenceHelper.get().put("last_update_aggregation_white_list", TimeUtils.getCurrentTime())
         // Clearing the flag on both success and failure lets the next update start; a throw in a
         // merge would leave it set.
-        owner.configHelper.updating = false
+        ConfigHelper.setUpdating(owner, false)
     }
 
     override fun onFailure() {
-        owner.configHelper.updating = false
+        ConfigHelper.setUpdating(owner, false)
     }
 
 }

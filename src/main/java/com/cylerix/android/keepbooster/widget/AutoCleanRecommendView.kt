@@ -229,7 +229,7 @@ class AutoCleanRecommendView @JvmOverloads constructor(context: Context?, attrs:
                         try {
                             // The view's context must be an Activity. Otherwise the cast throws,
                             // and the error is only printed.
-                            VipActivity.VipActivityLauncher.launch(context as Activity, type, "Others")
+                            VipActivity.launch(context as Activity, type, "Others")
                         } catch (e: Throwable) {
                             e.printStackTrace()
                         }
@@ -241,7 +241,7 @@ class AutoCleanRecommendView @JvmOverloads constructor(context: Context?, attrs:
                             if (recommendType == 3) 10 else 9
                         }
                         try {
-                            VipActivity.VipActivityLauncher.launch(context as Activity, type, "Others")
+                            VipActivity.launch(context as Activity, type, "Others")
                         } catch (e: Throwable) {
                             e.printStackTrace()
                         }

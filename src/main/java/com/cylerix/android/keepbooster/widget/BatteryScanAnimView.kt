@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.device.info.DensityUtils
+import com.pelrivik.android.base.utils.DeviceUtils
 import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
@@ -35,7 +35,7 @@ class BatteryScanAnimView : ConstraintLayout {
 
         // The keyframes 0, end, 0, end, 0 give two down-and-back sweeps of 164dp per 5000 ms
         // cycle, with each leg taking 1250 ms.
-        val end = DensityUtils.dp2px(164F)
+        val end = DeviceUtils.dpToPx(164F).toFloat()
         val animator = ObjectAnimator.ofFloat(ivBatteryRound, "translationY", 0F, end, 0F, end, 0F).apply {
             interpolator = LinearInterpolator()
             // -1 is ValueAnimator.INFINITE, so the sweep repeats until the set is stopped.
@@ -48,7 +48,7 @@ class BatteryScanAnimView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.layout_battery_scan_view, this)
 
-        val end = DensityUtils.dp2px(164F)
+        val end = DeviceUtils.dpToPx(164F).toFloat()
         val animator = ObjectAnimator.ofFloat(ivBatteryRound, "translationY", 0F, end, 0F, end, 0F).apply {
             interpolator = LinearInterpolator()
             repeatCount = -1
@@ -60,7 +60,7 @@ class BatteryScanAnimView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         LayoutInflater.from(context).inflate(R.layout.layout_battery_scan_view, this)
 
-        val end = DensityUtils.dp2px(164F)
+        val end = DeviceUtils.dpToPx(164F).toFloat()
         val animator = ObjectAnimator.ofFloat(ivBatteryRound, "translationY", 0F, end, 0F, end, 0F).apply {
             interpolator = LinearInterpolator()
             repeatCount = -1

@@ -297,7 +297,7 @@ class FeatureCardView : FrameLayout {
 
       Glide.with(requestContext).asBitmap().load(resId)
         .apply(requestOptions)
-        .into(logoView)
+        .into(logoView!!)
     } catch (e: Throwable) {
       e.printStackTrace()
     }

@@ -41,7 +41,7 @@ internal class GalleryPreviewConsumer constructor(
                             val thumbnail =
                                 ImageView(owner?.context)
                             val params = ViewGroup.LayoutParams(itemSize, itemSize)
-                            DeviceUtils.loadImageUrlGlobal(element.packageName, thumbnail)
+                            DeviceUtils.loadImageUrlGlobal(element.packageName!!, thumbnail)
                             owner.findViewById<LinearLayout>(R.id.vgContainer)?.addView(
                                 thumbnail, params)
                         }
@@ -52,7 +52,7 @@ internal class GalleryPreviewConsumer constructor(
                                 val thumbnail =
                                     ImageView(owner?.context)
                                 val params = ViewGroup.LayoutParams(itemSize, itemSize)
-                                DeviceUtils.loadImageUrlGlobal(element.packageName, thumbnail)
+                                DeviceUtils.loadImageUrlGlobal(element.packageName!!, thumbnail)
                                 owner.findViewById<LinearLayout>(R.id.vgContainer)?.addView(
                                     thumbnail, params)
                             } else {
@@ -63,7 +63,7 @@ internal class GalleryPreviewConsumer constructor(
                                         null)
                                 val thumbnail = frame.findViewById<ImageView>(R.id.ivThumbnail)
                                 val overlay = frame.findViewById<TextView>(R.id.tvCountDownOverlay)
-                                DeviceUtils.loadImageUrlGlobal(element.packageName, thumbnail)
+                                DeviceUtils.loadImageUrlGlobal(element.packageName!!, thumbnail)
                                 // Shows how many items lie beyond the four tiles, e.g. a count of
                                 // 10 shows "+6". This relies on the emitted count, not on
                                 // galleryData.size.

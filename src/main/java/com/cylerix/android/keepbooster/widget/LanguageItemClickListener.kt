@@ -21,7 +21,7 @@ class LanguageItemClickListener constructor(
         adapter.owner.adapter.notifyDataSetChanged()
         // The listener fires only when both the row view and the language code are non-null.
         holder?.itemView?.let { view ->
-            language?.uploadLocal?.let {
+            language?.getUploadLocal()?.let {
                 adapter.owner.listener(view,
                     it)
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cylerix.android.keepbooster.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.pelrivik.android.base.language.Language
+import com.pelrivik.android.base.language.`Language$LANGUAGE`
 import com.pelrivik.android.base.language.LanguageConfig
 import com.pelrivik.android.base.language.LanguageUtils
 
@@ -45,8 +45,8 @@ class LanguagePopupWindow constructor(mContext: Context) : PopupWindow() {
         val currLanguage = LanguageUtils.getLanguageInfo()
         // Skips the entry whose key equals the current language's uploadLocal. If no current
         // language is found, nothing is excluded.
-        Language.LANGUAGE.LANGUAGES_MAP.forEach { config ->
-            if(currLanguage?.uploadLocal != config.key) {
+        `Language$LANGUAGE`.LANGUAGES.forEach { config ->
+            if(currLanguage?.getUploadLocal() != config.key) {
                 languages.add(config.value)
             }
         }
@@ -54,7 +54,7 @@ class LanguagePopupWindow constructor(mContext: Context) : PopupWindow() {
         currentLanguageView = contentView.findViewById<TextView>(R.id.tvCurrentLanguage)
         val recyclerView = contentView.findViewById<RecyclerView>(R.id.rv_languages)
         val layoutManager = LinearLayoutManager(mContext)
-        currentLanguageView.text = currLanguage.settingDisplayName
+        currentLanguageView.text = currLanguage.getSettingDisplayName()
         recyclerView.layoutManager = layoutManager
         adapter = LanguageAdapter(languages)
         recyclerView.adapter = adapter
@@ -119,7 +119,7 @@ class LanguagePopupWindow constructor(mContext: Context) : PopupWindow() {
          */
         override fun convert(helper: BaseViewHolder?, item: LanguageConfig?) {
             val position = helper?.adapterPosition
-            helper?.setText(R.id.tv_language, item?.settingDisplayName)
+            helper?.setText(R.id.tv_language, item?.getSettingDisplayName())
             if(position == null || position != selectedPosition) {
                 helper?.getView<ImageView>(R.id.iv_checked)?.setImageDrawable(
                     AppCompatResources.getDrawable(mContext, R.drawable.cm_ic_not_selected))

@@ -537,7 +537,7 @@ class PermissionGuideControllView(
                         sb.length + index + 1,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    (findCachedViewById(R.id.tvConfirmDesc) as TextView).text = content
+                    (findCachedView<TextView>(R.id.tvConfirmDesc) as TextView).text = content
                 }
             }
             confirmDialog?.apply {

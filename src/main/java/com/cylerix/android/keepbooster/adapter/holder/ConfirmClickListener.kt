@@ -29,14 +29,14 @@ internal class ConfirmClickListener internal constructor(
             33 -> {
             }
         }
-        dialogHolder.isConfirmed = true
-        dialogHolder.setConfirmClickListener(object : View.OnClickListener {
+        dialogHolder.selected = true
+        dialogHolder.bindLinkText(object : View.OnClickListener {
             // A second click undoes this: it resets the view, brings back both buttons and clears
             // isConfirmed, so the dismiss listener returns early.
             override fun onClick(v: View?) {
-                dialogHolder.resetConfirm()
+                dialogHolder.showActionOnly()
                 dialog.showDualButtons()
-                dialogHolder.isConfirmed = false
+                dialogHolder.selected = false
                 when (child.trashType) {
                     1 -> {
                     }

@@ -146,7 +146,7 @@ class SecurityIgnoreViewHolder(context: Context?) : BaseHolder(context) {
             findViewById<TextView>(R.id.tv_title)?.text = context.getString(titleId)
             security.threatInfo?.let {
                 findViewById<AppCompatImageView>(R.id.iv_pic)?.setImageDrawable(getAppIcon(it.packageName, null))
-                findViewById<TextView>(R.id.tv_bom)?.text = context.getAppLabel(it.packageName)
+                findViewById<TextView>(R.id.tv_bom)?.text = getAppLabel(context, it.packageName)
                 // A value for which a.x is true is replaced by the generic title text before it
                 // fills the 2131758603 template.
                 val action = if (AdDataUtil.isEmpty(it.virusName)) context.getString(2131758601) else it.virusName

@@ -256,23 +256,23 @@ class TrashChildViewHolder(itemView: View) : com.pelrivik.android.base.coustom.v
         val message = "childIndex:$childPosition, data:$child"
         val dialog = CommonDialog()
         val dialogHolder = DialogViewHolder(itemView.context)
-        dialogHolder.child = child
+        dialogHolder.trashChild = child
         dialog.setOnDismissListener(TrashDismissListener(this, dialogHolder, child, listener, groupPosition, childPosition, group))
         val confirmClickListener = ConfirmClickListener(child, dialogHolder, dialog)
         when (child.trashType) {
             1 -> {
-                dialogHolder.setupType1(confirmClickListener)
+                dialogHolder.bindFileList(confirmClickListener)
             }
             4 -> {
-                dialogHolder.setupType4(confirmClickListener)
+                dialogHolder.bindSingleFile(confirmClickListener)
             }
             33 -> {
-                dialogHolder.setupType33(confirmClickListener)
+                dialogHolder.bindFileList(confirmClickListener)
             }
         }
         dialog.setTitle(child.name)
         dialog.setDefaultConfirmResId(R.string.CleanMaster_2_4_199)
-        dialog.setCustomView(dialogHolder.view)
+        dialog.setCustomView(dialogHolder.contentView)
         dialog.setButtonListener(TrashDialogCallback(child, dialogHolder, listener, groupPosition, childPosition, group))
         // This cast requires the row's context to be a BaseActivity; any other context throws a
         // ClassCastException here.

@@ -12,7 +12,7 @@ import com.pelrivik.android.base.utils.DeviceUtils
 
 class TrashChildViewHolder2 constructor(view: View?) : ItemViewHolder(view) {
 
-    private var iconView: ImageView? = null
+    private lateinit var iconView: ImageView
     private var nameView: TextView? = null
     private var actionView: TextView? = null
     private var checkView: ImageView? = null
@@ -20,7 +20,7 @@ class TrashChildViewHolder2 constructor(view: View?) : ItemViewHolder(view) {
     private var dividerView: View? = null
 
     init {
-        iconView = view?.findViewById(R.id.imgIcon_item_child)
+        iconView = view!!.findViewById(R.id.imgIcon_item_child)
         nameView = view?.findViewById(R.id.txtName_item_child)
         view?.findViewById<TextView>(R.id.txtSize_item_child)
         actionView = view?.findViewById(R.id.action_item_child)

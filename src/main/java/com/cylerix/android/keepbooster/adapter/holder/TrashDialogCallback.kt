@@ -34,7 +34,7 @@ class TrashDialogCallback internal constructor(
      * true.
      */
     override fun onConfirm(ignoredView: Int?) {
-        if (dialogHolder.isConfirmed) {
+        if (dialogHolder.selected) {
             when (child.trashType) {
                 1 -> {
                 }

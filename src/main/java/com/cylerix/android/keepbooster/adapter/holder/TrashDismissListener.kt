@@ -23,7 +23,7 @@ internal class TrashDismissListener(
     override fun onDismiss(dialog: DialogInterface?) {
         // Dismissing without confirming (cancel, back, or confirm then undo) leaves the data
         // untouched.
-        if (!dialogHolder.isConfirmed) {
+        if (!dialogHolder.selected) {
             return
         }
 

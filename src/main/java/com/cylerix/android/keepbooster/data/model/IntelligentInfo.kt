@@ -7,8 +7,10 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  *
  */
 class IntelligentInfo @JvmOverloads constructor(
-        override var itemType: Int = ITEM_TYPE_GROUP
+        var type: Int = ITEM_TYPE_GROUP
 ) : MultiItemEntity {
+    override fun getItemType(): Int = type
+
     companion object {
         val ITEM_TYPE_GROUP = 1
         val ITEM_TYPE_APK = 2
@@ -72,7 +74,7 @@ class IntelligentInfo @JvmOverloads constructor(
      */
     constructor(title: String, itemType: Int):this(){
         this.title = title
-        this.itemType = itemType
+        this.type = itemType
         if(this.itemType == ITEM_TYPE_AD || this.itemType == ITEM_TYPE_AD2){
             selectSize = 0
         }

@@ -247,7 +247,7 @@ class AppManageFragment : BaseFragment(), AppManageView {
                 }
                 // Refreshes every row, so ad slots in the list pick up the newly loaded ad.
                 if (isAdded && activity?.isFinishing == false) {
-                    if (it.isLoaded()) {
+                    if (it.isShown()) {
                         try {
                             this.appAdapter?.notifyDataSetChanged()
                         } catch (ignore: Exception) {

@@ -79,6 +79,10 @@ class BrowserWebActivity : BaseActivity() {
         }
     }
 
+    private fun setPortraitMode(portrait: Boolean) {
+        titleBarLayout?.visibility = if (portrait) View.VISIBLE else View.GONE
+    }
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig!!)
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -191,7 +195,7 @@ class BrowserWebActivity : BaseActivity() {
         outState.putBoolean("extrs_is_from_collect", fromCollect)
     }
 
-    override fun loadUrlAndPostData() {
+    fun loadUrlAndPostData() {
         if (!showReport) { //不是新闻，点评显示链接的网址
             if (!AdDataUtil.isEmpty(title)) {
                 setTitle(title)
@@ -284,7 +288,7 @@ class BrowserWebActivity : BaseActivity() {
 
     }
 
-    override fun closePage() {
+    fun closePage() {
         finish()
     }
 }

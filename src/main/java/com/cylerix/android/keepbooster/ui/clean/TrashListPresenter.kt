@@ -11,6 +11,7 @@ import com.cylerix.android.keepbooster.data.model.DCIMThumbnails
 import com.cylerix.android.keepbooster.data.model.TrashChild
 import com.cylerix.android.keepbooster.data.model.TrashFile
 import com.cylerix.android.keepbooster.data.model.TrashGroup
+import com.cylerix.android.keepbooster.data.model.TrasjChildDetails
 import com.cylerix.android.keepbooster.data.model.UninstallResidual
 import com.cylerix.android.keepbooster.data.model.UselessApk
 import com.cylerix.android.keepbooster.ui.largefile.LargeFileManager
@@ -453,6 +454,17 @@ class TrashListPresenter(private val context: Context, view: TrashListActivity) 
             child.fileList = it.fileList?.map { file -> file.path } ?: ArrayList()
             child.setPath(it.appInfo.cachePath)
             child.setSelect(true)
+            // One entry per cache folder: a row's whitelisting stores these (TrashDismissListener).
+            child.setDetails(it.fileList?.map { file ->
+                TrasjChildDetails().apply {
+                    setPath(file.path)
+                    setPackageName(it.appInfo.packageName)
+                    setName(it.appInfo.name)
+                    setSize(file.size)
+                    setTrashType(1)
+                    setSelect(true)
+                }
+            } ?: ArrayList())
             children.add(child)
         }
         putGroup(1, context.getString(R.string.trash_app_cache), children)

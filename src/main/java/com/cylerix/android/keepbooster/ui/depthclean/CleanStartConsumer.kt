@@ -11,8 +11,8 @@ internal class CleanStartConsumer : io.reactivex.functions.Consumer<Any> {
         // The emitted value is only cast to String and otherwise ignored; the size comes from the
         // activity's current state.
         val t = t as String
-        var size: Int = DepthCleanVideoOrVoiceActivity.getCurrentSize(this.activity)
+        var size: Int = this.activity.selectedCount
         // The third argument is always zero here.
-        DepthCleanVideoOrVoiceActivity.updateSize(this.activity, size, 0)
+        this.activity.updateSelectCount(size, 0)
     }
 }

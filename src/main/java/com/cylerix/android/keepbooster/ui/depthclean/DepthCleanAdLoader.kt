@@ -6,10 +6,10 @@ internal class DepthCleanAdLoader(private val mActivity: DepthCleanResultActivit
         Runnable {
 
     /**
-     * Shows the interstitial for the deep-clean slot and keeps the returned view on the activity.
+     * Shows the interstitial for the deep-clean slot and keeps on the activity whether it was shown.
      */
     override fun run() {
         //加载广告
-        mActivity.adNativeView = InnovaAdUtil.showInterstitialAd(mActivity, "DeepClean_Clean_Insert")
+        mActivity.isResultShown = InnovaAdUtil.showInterstitialAd(mActivity, "DeepClean_Clean_Insert")
     }
 }

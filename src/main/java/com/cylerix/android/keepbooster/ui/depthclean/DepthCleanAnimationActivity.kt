@@ -67,7 +67,7 @@ class DepthCleanAnimationActivity : BaseActivity() {
   private var status = INITIAL_STATUS
   private var trashList: MutableList<String>? = null
 
-  override fun layoutId(): Int = R.layout.depth_clean_animation_activity
+  override fun getLayoutId(): Int = R.layout.depth_clean_animation_activity
 
   override fun initData() {
     // Runs the clean only once; a restored activity past the initial status has already left for
@@ -114,7 +114,7 @@ class DepthCleanAnimationActivity : BaseActivity() {
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindToLifecycle<Boolean>())
         .subscribe {
-          runSafely {
+          runCatching {
             showAdOnResumeFunc()
           }
         }
@@ -187,7 +187,7 @@ class DepthCleanAnimationActivity : BaseActivity() {
       // the clean.
       status = 1
 
-      val hasVip = if (DeviceUtils.isThrottledWall5s() != null && DeviceUtils.getCachedVipState()) {
+      val hasVip = if (DeviceUtils.isThrottledWall5s() != null && DeviceUtils.getCachedVipState() == true) {
         g.b.a.strings.StringHelper.readFlag()
       } else {
         val model = UserManager.getUserModel()
@@ -219,7 +219,7 @@ class DepthCleanAnimationActivity : BaseActivity() {
     try {
       // 1: 创建实例
       val view = LayoutInflater.from(baseContext).inflate(R.layout.layout_rotate_content, null)
-      val viewSize: Int = DeviceUtils.dpToPx(rotateViewSize)
+      val viewSize: Int = DeviceUtils.dpToPx(rotateViewSize.toFloat())
       val lp = RelativeLayout.LayoutParams(viewSize, viewSize)
       lp.addRule(RelativeLayout.CENTER_IN_PARENT)
       view.layoutParams = lp
@@ -282,7 +282,7 @@ class DepthCleanAnimationActivity : BaseActivity() {
    */
   fun processTrashList(): Long {
     trashList?.forEach {
-      LargeFileManager.removeFile(it)
+      LargeFileManager.removeChildByPath(it)
       // Media files are moved into the trash directory under an encoded name, other files are only
       // cleaned by the scanner; each path is first dropped from LargeFileManager either way.
       if (FileTypeDetector.isImage(it)

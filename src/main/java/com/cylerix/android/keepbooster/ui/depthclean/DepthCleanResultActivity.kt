@@ -34,13 +34,13 @@ class DepthCleanResultActivity : BaseActivity(), RxLifecycleView, SelectPopupWin
     private val installedPackages = mutableListOf<PackageInfo>()
     private var trashResultSize = 0L
     private var alphaAnimator: ObjectAnimator? = null
-    private var isResultShown = false
+    internal var isResultShown = false
     
     companion object {
         const val defaultIndex = 0
     }
     
-    override fun onSelect(list: ArrayList<String?>?) {
+    override fun onSelect(list: ArrayList<String>?) {
         UserDataSync.submitFeedback(this, null, null, "TrashCleanResult", list, null, this)
     }
     
@@ -63,7 +63,7 @@ class DepthCleanResultActivity : BaseActivity(), RxLifecycleView, SelectPopupWin
         if (!isHome) {
             clean_icon?.resetView()
             alphaAnimator?.cancelAnimAndRemoveListeners()
-            startTargetActivity(MainActivity::class.java)
+            openActivity(MainActivity::class.java)
             BaseApp.postDelayedOnMain({
                 // 防御性检查：确保 Activity 还未被销毁
                 if (!isFinishingOrDestroyed) {
@@ -121,7 +121,7 @@ class DepthCleanResultActivity : BaseActivity(), RxLifecycleView, SelectPopupWin
             // If a resume-time action is still pending, the ad request goes out at once; otherwise
             // it waits 1500 ms and is dropped if the screen has closed.
             showInsertAdForeground {
-                if (isResumeFuncPending) {
+                if (resumeFuncPending) {
                     loadAdIfNeeded()
                 } else {
                     BaseApp.postDelayedOnMain({
@@ -155,7 +155,7 @@ class DepthCleanResultActivity : BaseActivity(), RxLifecycleView, SelectPopupWin
     
     override fun initView(bundle: Bundle?) {
         installedPackages.addAll(getInstalledPackageInfos(this))
-        setStatusBarBg(R.color.c_FFFEFFFF)
+        setStatusBarBackground(R.color.c_FFFEFFFF)
         setTitleBarBackgroundRes(R.color.c_FFFEFFFF)
         // The ad container starts fully transparent.
         common_ad_container_view?.alpha = 0f
@@ -179,7 +179,7 @@ class DepthCleanResultActivity : BaseActivity(), RxLifecycleView, SelectPopupWin
         // Item index 5 is used both here and in the report of the shown recommendation.
         recommendSlView?.loadRecommend(defaultIndex, 5, object : NewRecommendSingleLineView.RecommendLineListener {
             override fun onResult(data: Int?) {
-                recommendListView?.setRecommendItems(data, 5)
+                recommendListView?.loadRecommend(data, 5, null)
             }
         })
         recommendSlView?.visibility = View.VISIBLE
@@ -200,7 +200,7 @@ class DepthCleanResultActivity : BaseActivity(), RxLifecycleView, SelectPopupWin
         }
     }
     
-    private fun startMotionTransition() {
+    internal fun startMotionTransition() {
         // Raw transition id of the result motion scene
         motion_layout?.setTransition(2131363912)
         motion_layout?.transitionToEnd()
@@ -222,12 +222,12 @@ class DepthCleanResultActivity : BaseActivity(), RxLifecycleView, SelectPopupWin
         BaseApp.postOnMain(DepthCleanAdLoader(this))
     }
     
-    private fun reportRecommendShow() {
+    internal fun reportRecommendShow() {
         if (isFinishingOrDestroyed) {
             return
         }
         recomDivide?.visibility = View.GONE
-        AdHelper.reportKeyValues("Recommend_Show", "function", recommendSlView?.getTypeName(5))
+        AdHelper.reportKeyValues("Recommend_Show", "function", recommendSlView?.getTypeName(5) ?: "")
     }
     
     override fun initBaseSettings() {

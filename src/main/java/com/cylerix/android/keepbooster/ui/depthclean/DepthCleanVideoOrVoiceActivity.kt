@@ -1,6 +1,8 @@
 package com.cylerix.android.keepbooster.ui.depthclean
 
 import android.annotation.SuppressLint
+import androidx.constraintlayout.motion.widget.checkAndReleaseDialogs
+import androidx.constraintlayout.motion.widget.formatStorageNumber
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -45,7 +47,7 @@ import java.util.Locale
  * 视频和语音Activity
  */
 class DepthCleanVideoOrVoiceActivity : BaseActivity() {
-    private var selectedCount: Int = 0
+    internal var selectedCount: Int = 0
     private var mediaList: ArrayList<Media>? = null
     private var adapter: MediaCleanAdapter? = null
     private var selectStatus = ITEM_STATUS_EMPTY
@@ -101,7 +103,7 @@ class DepthCleanVideoOrVoiceActivity : BaseActivity() {
         updateSelectState()
     }
 
-    private fun updateSelectCount(count: Int, size: Long) {
+    internal fun updateSelectCount(count: Int, size: Long) {
         updateButton(count)
     }
 
@@ -125,7 +127,7 @@ class DepthCleanVideoOrVoiceActivity : BaseActivity() {
         setRightIcon(rightIcon)
     }
 
-    override fun toggleSelectAll() {
+    override fun onRightClick() {
         Observable.create(
             ObservableOnSubscribe<String> {
                 // Any state other than all, including section, goes to all. All goes to empty.
@@ -201,7 +203,7 @@ class DepthCleanVideoOrVoiceActivity : BaseActivity() {
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 CleanStartConsumer(this),
-                ThrowableLogConsumer.INSTANCE
+                ThrowableLogConsumer
             )
     }
 
@@ -212,12 +214,12 @@ class DepthCleanVideoOrVoiceActivity : BaseActivity() {
         // Both dialogs are created again on every button press, so their callbacks and path list
         // never hold an older selection.
         deleteTipDialog = ImageCleanDeleteTipDialog().apply {
-            tipType = 1
+            setTipType(1)
         }
-        deleteTipDialog?.setCancelCallback {
+        deleteTipDialog?.cancelCallback = {
             //do nothing
         }
-        deleteTipDialog?.setConfirmCallback {
+        deleteTipDialog?.confirmCallback = {
             // This is set before the progress dialog opens, so a second button press shows the
             // busy hint instead of starting another deletion.
             setDeleting(true)
@@ -244,7 +246,7 @@ class DepthCleanVideoOrVoiceActivity : BaseActivity() {
                 }
             }
         }
-        progressDialog?.setImagePathsAndCallback(paths, VideoDeleteListener(this))
+        progressDialog?.setImagePathsAndCallback(ArrayList(paths), VideoDeleteListener(this))
     }
 
     /**
@@ -267,7 +269,7 @@ class DepthCleanVideoOrVoiceActivity : BaseActivity() {
             ToastUtils.showToastText(
                 getString(
                     R.string.games_boost_cleanup_clean_success_mem,
-                    CleanUnitUtil.getStorageSize(delTotalSize).toRoundString()
+                    CleanUnitUtil.getStorageSize(delTotalSize).let { formatStorageNumber(it) + it.label }
                 ) + getString(R.string.image_clean_delete_file, delCount.toString())
             )
             // The loading indicator is dismissed after 300 ms, and only while the activity is
@@ -297,7 +299,7 @@ class DepthCleanVideoOrVoiceActivity : BaseActivity() {
         super.onStop()
         if (isFinishingOrDestroyed) {
             try {
-                arrayOf<BaseDialogFragment?>(null).dismissAll()
+                checkAndReleaseDialogs(*arrayOf<BaseDialogFragment?>(null))
             } catch (e: Throwable) {
             }
         }

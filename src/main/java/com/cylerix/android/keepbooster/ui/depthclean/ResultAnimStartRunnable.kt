@@ -7,11 +7,11 @@ internal class ResultAnimStartRunnable(private val mActivity: DepthCleanResultAc
         Runnable {
 
     /**
-     * The result check starts before the icon animation. The icon view may be absent, and then
+     * The motion transition starts before the icon animation. The icon view may be absent, and then
      * only the check runs.
      */
     override fun run() {
-        mActivity.startResultCheck()
+        mActivity.startMotionTransition()
         mActivity.findViewById<CleanResultAnimView>(R.id.clean_icon)?.startAnim()
     }
 }

@@ -15,6 +15,6 @@ internal class ResultCheckRunnable : Runnable {
         if (mActivity?.isStopped() == true) {
             return
         }
-        mActivity?.initWhenStart()
+        mActivity?.reportRecommendShow()
     }
 }

@@ -35,21 +35,21 @@ import java.util.concurrent.TimeUnit
 class CleanConfirmDialog : BaseDialogFragment() {
 
     private var cleanModel: MediaSelector? = null
-    private var category = 0
+    internal var category = 0
     private var totalCount = 0
-    private var selectedCount = 0
+    internal var selectedCount = 0
     /**
      * Selects the branch run in initData and indexes the four-entry description arrays (0 delete,
      * 1 save, 2 collect, 3 recover).
      */
     private var mode = 0
-    private var mediaList: MutableList<Media>? = null
+    internal var mediaList: MutableList<Media>? = null
     private var mediaSaveInfos: ArrayList<MediaSaveInfo>? = null
-    private var callback: SplashCompleteListener? = null
-    private var currentPath: String? = null
-    private var running = true
+    internal var callback: SplashCompleteListener? = null
+    internal var currentPath: String? = null
+    internal var running = true
     private var descriptionsByType: ArrayMap<Int, Array<String>>? = null
-    private var fromClear = false
+    internal var fromClear = false
 
 
     /**
@@ -192,12 +192,12 @@ class CleanConfirmDialog : BaseDialogFragment() {
                     )
                             .compose(bindToLifecycle())
                             .observeOn(Schedulers.io())
-                            .doOnNext(MediaCopyConsumer(this))
+                            .doOnNext(MediaCopyConsumer<Any>(this))
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnDispose(NoOpAction)
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnComplete(FirstCollectTipAction(this))
-                            .subscribe(NoOpMediaConsumer, ResultConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                            .subscribe(NoOpMediaConsumer, ErrorSwallower, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 }
             }
             MODE_RECOVER -> {
@@ -209,8 +209,8 @@ class CleanConfirmDialog : BaseDialogFragment() {
                     running = true
                     // These three lists are filled per item by the consumer and then handed to the
                     // completion runnable.
-                    val mediaSaveInfoList_cover = ArrayList<Media>()
-                    val mediaSaveInfoList_new = ArrayList<Media>()
+                    val mediaSaveInfoList_cover = ArrayList<MediaSaveInfo>()
+                    val mediaSaveInfoList_new = ArrayList<MediaSaveInfo>()
                     val mediaSaveInfoList_normal = ArrayList<Media>()
                     Observable.zip(
                             Observable.fromIterable(cleanModel!!.getAllMedia())
@@ -220,7 +220,7 @@ class CleanConfirmDialog : BaseDialogFragment() {
                             MediaPairCombiner
                     )
                             .compose(bindToLifecycle())
-                            .doOnNext(MediaSaveConsumer2(this, mediaSaveInfoList_cover, mediaSaveInfoList_normal, mediaSaveInfoList_new))
+                            .doOnNext(MediaSaveConsumer2<Any>(this, mediaSaveInfoList_cover, mediaSaveInfoList_normal, mediaSaveInfoList_new))
                             .doOnComplete(RecoverRunnable(this, mediaSaveInfoList_cover, mediaSaveInfoList_new, mediaSaveInfoList_normal))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(EmptyMediaConsumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
@@ -328,7 +328,7 @@ class CleanConfirmDialog : BaseDialogFragment() {
         }
     }
 
-    private fun postDelayedClose(filePath: String?) {
+    internal fun postDelayedClose(filePath: String?) {
         try {
             // Closes after an 800 ms delay. Any Throwable from posting is printed and not
             // rethrown.
@@ -338,10 +338,14 @@ class CleanConfirmDialog : BaseDialogFragment() {
         }
     }
 
+    fun stopAnim() {
+        view?.findViewById<FanFastAnimView>(R.id.iv_clean_anim)?.pauseRotation()
+    }
+
     fun updateUiOnMainThread() {
         // Does nothing once detached, or when there is no activity.
         if (!isDetached) {
-            activity?.runOnUiThread(UiUpdateRunnable(this))
+            activity?.runOnUiThread(DeleteNumRunnable(this))
         }
     }
 

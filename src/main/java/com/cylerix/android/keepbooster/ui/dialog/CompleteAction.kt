@@ -12,11 +12,11 @@ internal class CompleteAction ( private val fragment: CleanConfirmDialog ) : Act
      * fragment is still resumed.
      */
     override fun run() {
-        CleanConfirmDialog.getCallback(fragment)?.onComplete()
+        fragment.callback?.onComplete()
         ToastUtils.showShortToast(R.string.trash_clean_done)
         BaseApp.getHandler().postDelayed(Runnable {
             if (fragment.isResumed) {
-                CleanConfirmDialog.stopAnim(fragment)
+                fragment.stopAnim()
                 fragment.dismissDialog()
             }
         }, 800L)

@@ -7,7 +7,7 @@ internal class CompleteRelay ( private val outer: ScanResultHandler ) : SplashCo
      * Passes completion on to the confirm dialog's callback, only when one is set.
      */
     override fun onComplete() {
-        if (CleanConfirmDialog.getCallback(outer.fragment) != null)
-            CleanConfirmDialog.getCallback(outer.fragment)!!.onComplete()
+        if (outer.fragment.callback != null)
+            outer.fragment.callback!!.onComplete()
     }
 }

@@ -8,6 +8,6 @@ internal class DeleteNumRunnable(private val fragment: CleanConfirmDialog) : Run
     override fun run() {
         // Once detached the count is not written. A missing view also skips the update.
         if (fragment.isDetached) return
-        fragment.findViewCached<TextView>(R.id.delete_num)?.text = fragment.getSelectedCount().toString()
+        fragment.view?.findViewById<TextView>(R.id.delete_num)?.text = fragment.selectedCount.toString()
     }
 }

@@ -1,12 +1,12 @@
 package com.cylerix.android.keepbooster.ui.dialog
 
-import reactive.functions.ResultAction
+import io.reactivex.functions.Consumer
 
-internal object ErrorLogConsumer : ResultAction<Throwable> {
+internal object ErrorLogConsumer : Consumer<Throwable> {
     /**
      * Takes the error without rethrowing it. The message is read and not used.
      */
-    override fun call(throwable: Throwable) {
+    override fun accept(throwable: Throwable) {
         throwable.message
     }
 }

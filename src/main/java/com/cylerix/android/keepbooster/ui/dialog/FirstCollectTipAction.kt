@@ -27,10 +27,10 @@ internal class FirstCollectTipAction(private val fragment: CleanConfirmDialog) :
                 return@postDelayedOnMain
             }
             if (fragment.isResumed) {
-                CleanConfirmDialog.stopAnim(fragment)
+                fragment.stopAnim()
                 fragment.dismissDialog()
             }
-            if (isFirstCollectSpecialFile && CleanConfirmDialog.isFromClear(fragment)) {
+            if (isFirstCollectSpecialFile && fragment.fromClear) {
                 // Cleared before showing, so the recover dialog appears at most once, and only
                 // when opened from a clear.
                 PreferenceHelper.getInstance()

@@ -94,7 +94,7 @@ class ImageCleanDeleteProgressDialog : BaseDialog() {
     }
 
     // 开始处理所选文件
-    protected override fun startDeletion() {
+    protected override fun initData() {
         val animView = view?.findViewById<FanFastAnimView>(R.id.animView)
         animView?.startRotation()
         if (mode == 1) {
@@ -154,7 +154,7 @@ class ImageCleanDeleteProgressDialog : BaseDialog() {
                         // The trash copy is removed only after copying back, so a failed copy does
                         // not lose the only copy in the trash.
                         FileUtils.deleteFile(item)
-                        LargeFileManager.refresh()
+                        LargeFileManager.setFrozen(false)
                     } else if (mode == 0) {
                         TrashScanner.getInstance().deletePath(item)
                     } else if (mode == 2) {
@@ -177,7 +177,7 @@ class ImageCleanDeleteProgressDialog : BaseDialog() {
                         FileUtils.copyFile(f, toPath)
                         FileUtils.deleteFile(item)
                         // The file is copied into the trash before the original is deleted.
-                        LargeFileManager.onFileRemoved(item)
+                        LargeFileManager.removeChildByPath(item)
                     }
                     // Counts every processed item whatever the mode. Cancel uses it to slice
                     // imagePaths and imagePathSizes, so it must stay in step with list order.

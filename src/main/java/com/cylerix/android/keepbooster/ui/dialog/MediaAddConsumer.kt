@@ -11,14 +11,14 @@ internal class MediaAddConsumer ( private val fragment: CleanConfirmDialog ) : C
      * deleted too when it is set. Each counted item then calls closeOnUiThread.
      */
     override fun accept(media: Media) {
-        if (CleanConfirmDialog.isRunning(fragment) && FileUtils.deleteFile(media.path)) {
+        if (fragment.running && FileUtils.deleteFile(media.path)) {
             if (!TextUtils.isEmpty(media.originPath)) {
                 FileUtils.deleteFile(media.originPath)
             }
-            CleanConfirmDialog.getMediaList(fragment)?.add(media)
-            CleanConfirmDialog.setSelectedCount(fragment, CleanConfirmDialog.getSelectedCount(fragment) + 1)
+            fragment.mediaList?.add(media)
+            fragment.selectedCount = fragment.selectedCount + 1
 
-            CleanConfirmDialog.closeOnUiThread(fragment)
+            fragment.updateUiOnMainThread()
         }
     }
 }

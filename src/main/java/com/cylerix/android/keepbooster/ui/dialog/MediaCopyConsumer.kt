@@ -10,7 +10,7 @@ internal class MediaCopyConsumer<T>(private val fragment: CleanConfirmDialog) : 
 
     override fun accept(media: Media) {
         // Items that arrive after the dialog stops running are neither copied nor counted.
-        if (fragment.isRunning()) {
+        if (fragment.running) {
             val file = File(media.path)
             val dir = TrashScanner.apkExtensions
             // mimeType 1, 2 and 4 pick the picture, video and voice folders. Any other value goes
@@ -34,11 +34,11 @@ internal class MediaCopyConsumer<T>(private val fragment: CleanConfirmDialog) : 
                 media.appName
             )
 
-            fragment.recordArrangeStats(media.mimeType)
+            fragment.onMediaCollected(media.mimeType)
             // The count goes up once per copied item, after the copy returns.
-            fragment.setSelectedCount(fragment.getSelectedCount() + 1)
+            fragment.selectedCount = fragment.selectedCount + 1
 
-            fragment.closeOnUiThread()
+            fragment.updateUiOnMainThread()
         }
     }
 }

@@ -20,7 +20,7 @@ internal class MediaSaveConsumer<T>(private val owner: CleanConfirmDialog,
         // Throws ClassCastException if T is not MediaSaveInfo.
         val info = mediaFileInfo as MediaSaveInfo
         // Once the owner stops running, the remaining items are neither copied nor deleted.
-        if (!owner.isRunning()) return
+        if (!owner.running) return
         exportDirs[0] = when {
             FileTypeDetector.isImage(info.currPath) -> {
                 AppConstants.APP_SPECIAL_EXPORT_PATH_IMG
@@ -35,7 +35,7 @@ internal class MediaSaveConsumer<T>(private val owner: CleanConfirmDialog,
                 AppConstants.APP_SPECIAL_EXPORT_PATH_FILES
             }
         }
-        owner.setCurrentPath(exportDirs[0])
+        owner.currentPath = exportDirs[0]
         val sourceFile = File(info.currPath)
         // The directory and file name are joined with no separator, so the export path constants
         // must end with one.
@@ -44,15 +44,15 @@ internal class MediaSaveConsumer<T>(private val owner: CleanConfirmDialog,
         file.path = info.currPath
         try {
             TrashScanner.copyFileWithNote(sourceFile, targetFile, null, null)
-            owner.setSelectedCount(owner.getSelectedCount() + 1)
-            owner.closeOnUiThread()
+            owner.selectedCount = owner.selectedCount + 1
+            owner.updateUiOnMainThread()
             // The source is deleted only after the copy succeeds. On IOException it stays in place
             // and the count is not raised.
             sourceFile.delete()
-            owner.getMediaList()?.add(file)
+            owner.mediaList?.add(file)
         } catch (e: IOException) {
             e.printStackTrace()
-            owner.getMediaList()?.remove(file)
+            owner.mediaList?.remove(file)
         }
     }
 }

@@ -21,7 +21,7 @@ internal class MediaSaveConsumer2<T>(
         val saveInfo = MediaSaveInfo.convertMedia(media, media.path)
         // Once the dialog has stopped running, no file is copied and the item is recorded only as
         // failed.
-        if (CleanConfirmDialog.isRunning(owner)) {
+        if (owner.running) {
             val file = File(media.path)
             val originFile = File(media.originPath)
             try {
@@ -30,9 +30,9 @@ internal class MediaSaveConsumer2<T>(
                 TrashScanner.copyFileWithNote(file, originFile, null, null)
                 savedInfos.add(saveInfo)
 
-                val selectedCountTmp = CleanConfirmDialog.getSelectedCount(owner) + 1
-                CleanConfirmDialog.setSelectedCount(owner, selectedCountTmp)
-                CleanConfirmDialog.closeOnUiThread(owner)
+                val selectedCountTmp = owner.selectedCount + 1
+                owner.selectedCount = selectedCountTmp
+                owner.updateUiOnMainThread()
 
                 owner.mediaList!!.add(media)
                 successMedia.add(media)

@@ -7,7 +7,7 @@ internal object MediaSaveInfoCombiner : BiFunction<MediaSaveInfo, Long, MediaSav
     /**
      * Passes mediaSaveInfo through and ignores aLong. A null mediaSaveInfo throws.
      */
-    override fun apply(mediaSaveInfo: MediaSaveInfo?, aLong: Long?): MediaSaveInfo {
+    override fun apply(mediaSaveInfo: MediaSaveInfo, aLong: Long): MediaSaveInfo {
         return mediaSaveInfo!!
     }
 }

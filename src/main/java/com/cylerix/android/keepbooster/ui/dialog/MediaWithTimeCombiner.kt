@@ -7,7 +7,7 @@ internal object MediaWithTimeCombiner : BiFunction<Media, Long, Media> {
     /**
      * Returns media unchanged and ignores time. A null media throws.
      */
-    override fun apply(media: Media?, time: Long?): Media {
+    override fun apply(media: Media, time: Long): Media {
         return media!!
     }
 }

@@ -6,9 +6,9 @@ import io.reactivex.functions.Action
 
 internal class RecoverRunnable(
     private val owner: CleanConfirmDialog,
-    private val medias: ArrayList<Media>,
+    private val medias: ArrayList<MediaSaveInfo>,
     private val infos: ArrayList<MediaSaveInfo>,
-    private val failures: ArrayList<MediaSaveInfo>
+    private val failures: ArrayList<Media>
 ) : Action {
 
     override fun run() {
@@ -17,13 +17,13 @@ internal class RecoverRunnable(
             return
         }
 
-        // Save results go to MediaSaveResultConsumer together with infos.
-        rx.Observable.create(MediaSaveCallable2(medias))
-            .subscribeOn(rx.schedulers.Schedulers.computation())
-            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        // Once the saved files are deleted, ScanResultHandler shows infos, the failed items.
+        io.reactivex.Observable.create(MediaFileDeleter<String>(medias))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
-                MediaSaveResultConsumer(owner, infos),
-                MediaSaveThrowable
+                ScanResultHandler(owner, infos),
+                ErrorLogConsumer
             )
     }
 

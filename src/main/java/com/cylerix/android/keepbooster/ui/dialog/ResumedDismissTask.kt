@@ -6,7 +6,7 @@ internal class ResumedDismissTask ( private val outer: ScanResultHandler ) : Run
      */
     override fun run() {
         if (outer.fragment.isResumed) {
-            CleanConfirmDialog.stopAnim(outer.fragment)
+            outer.fragment.stopAnim()
             outer.fragment.dismissDialog()
         }
     }

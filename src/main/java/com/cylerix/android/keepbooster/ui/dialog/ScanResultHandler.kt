@@ -4,7 +4,8 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.util.ToastUtils
 import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseApp
-import reactive.functions.ResultAction
+import com.cylerix.android.keepbooster.bean.MediaSaveInfo
+import io.reactivex.functions.Consumer
 
 /**
  * When the scan finishes, it shows RecoverDialog for the found files, or a toast when there are
@@ -12,16 +13,16 @@ import reactive.functions.ResultAction
  */
 class ScanResultHandler(
         val fragment: CleanConfirmDialog,
-        private val files: ArrayList<Any>
-) : ResultAction<String> {
+        private val files: ArrayList<MediaSaveInfo>
+) : Consumer<String> {
 
-    override fun call(path: String?) {
+    override fun accept(path: String) {
         // A detached fragment can't show dialogs, so nothing below runs, the dismiss included.
         if (fragment.isDetached) return
         if (!AdDataUtil.isEmptyCollection(this.files)) {
 
             val recoverDialog = RecoverDialog.newInstance(1, this.files)
-            if (CleanConfirmDialog.getCallback(fragment) != null){
+            if (fragment.callback != null){
                 recoverDialog.setCompleteListener(CompleteRelay(this))
             }
 
@@ -40,8 +41,8 @@ class ScanResultHandler(
             e.printStackTrace()
         }
         // Nothing to recover: notify the callback right away
-        if (AdDataUtil.isEmptyCollection(this.files) && CleanConfirmDialog.getCallback(fragment) != null) {
-            CleanConfirmDialog.getCallback(fragment)?.onComplete()
+        if (AdDataUtil.isEmptyCollection(this.files) && fragment.callback != null) {
+            fragment.callback?.onComplete()
         }
     }
 

@@ -5,7 +5,7 @@ import com.cylerix.android.keepbooster.command.PermissionEvent
 import com.pelrivik.android.base.EventBus
 
 internal class ShowResultRunnable(
-    private val fragment: CleanConfirmDialog, private val path: String
+    private val fragment: CleanConfirmDialog, private val path: String?
 ) : Runnable {
 
     /**
@@ -17,7 +17,7 @@ internal class ShowResultRunnable(
 
         if (!fragment.activity!!.isFinishing) {
 
-            val type = fragment.getCategory()
+            val type = fragment.category
 
             val dialog = ExportResultDialog().apply {
                 arguments = Bundle().apply {

@@ -46,13 +46,13 @@ class TimePickerDialog : BaseDialogFragment() {
     }
 
     override fun initViews(view: View?) {
-        hourPicker?.itemMaximumWidthText = "18"
-        minutePicker?.itemMaximumWidthText = "00"
+        hourPicker?.setItemMaximumWidthText("18")
+        minutePicker?.setItemMaximumWidthText("00")
         val numberFormat = NumberFormat.getNumberInstance()
         // Pads single digits to two, so 5 shows as "05".
         numberFormat.minimumIntegerDigits = 2
-        hourPicker?.dataFormat = numberFormat
-        minutePicker?.dataFormat = numberFormat
+        hourPicker?.setDataFormat(numberFormat)
+        minutePicker?.setDataFormat(numberFormat)
 
         val minutes = ArrayList<Int>()
         var m = 0

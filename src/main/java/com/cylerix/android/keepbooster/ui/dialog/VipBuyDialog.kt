@@ -482,7 +482,7 @@ class VipBuyDialog : BaseDialogFragment(),
         subscriptionModel?.run {
             // Purchasing goes through restorePurchase with the selected item's id. selectedIndex
             // must already be set by the click handler.
-            googlePayUtil?.restorePurchase(getSubscriptionAt(selectedIndex).item_id)
+            googlePayUtil?.purchaseProductWithRetry(getSubscriptionAt(selectedIndex).item_id)
             return false
         }
         return false

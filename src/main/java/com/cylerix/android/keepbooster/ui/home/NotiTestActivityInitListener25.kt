@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Click handler for a test button. It raises a virus notification for a sample threat, with test
  * mode switched on first.
  */
-object NotiTestActivityInitListener25 : Lambda(1),
+object NotiTestActivityInitListener25 : Lambda<Unit>(1),
     Function1<View, Unit> {
     override operator fun invoke(p1: View) {
         // The flag is set before the notification call so that call already sees test mode.

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Click handler that raises the same sample virus notification as the others, but with test mode
  * off and null in the first two threat fields.
  */
-object NotiTestActivityInitListener26 : Lambda(1),
+object NotiTestActivityInitListener26 : Lambda<Unit>(1),
     Function1<View, Unit> {
     override operator fun invoke(p1: View) {
         NotificationUtils.enabled = false

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Click handler that raises the null-field sample virus notification with test mode on.
  */
-object NotiTestActivityInitListener27 : Lambda(1),
+object NotiTestActivityInitListener27 : Lambda<Unit>(1),
     Function1<View, Unit> {
     override operator fun invoke(p1: View) {
         // The flag stays set after this handler returns; nothing here resets it.

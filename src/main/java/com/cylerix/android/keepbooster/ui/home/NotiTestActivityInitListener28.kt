@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Click handler that shows the recommend notification. It does not touch the test-mode flag.
  */
-object NotiTestActivityInitListener28 : Lambda(1),
+object NotiTestActivityInitListener28 : Lambda<Unit>(1),
     Function1<View, Unit> {
     override operator fun invoke(p1: View) {
         NotificationHelper.showRecommendNotification()

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Click handler that shows the recommend notification and then a fixed toast text.
  */
-object NotiTestActivityInitListener29 : Lambda(1),
+object NotiTestActivityInitListener29 : Lambda<Unit>(1),
     Function1<View, Unit> {
     override operator fun invoke(p1: View) {
         NotificationHelper.showRecommendNotification()

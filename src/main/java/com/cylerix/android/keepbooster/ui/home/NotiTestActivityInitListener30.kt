@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Click handler that runs the use report with test mode off while the reporting flag is raised.
  */
-object NotiTestActivityInitListener30 : Lambda(1),
+object NotiTestActivityInitListener30 : Lambda<Unit>(1),
         Function1<View, Unit> {
     override operator fun invoke(p1: View) {
         NotificationUtils.enabled = false

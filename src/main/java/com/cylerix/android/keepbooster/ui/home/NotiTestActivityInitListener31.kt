@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  * Click handler that runs the use report with test mode on. This path does not set the reporting
  * flag.
  */
-object NotiTestActivityInitListener31 : Lambda(1),
+object NotiTestActivityInitListener31 : Lambda<Unit>(1),
         Function1<View, Unit> {
     override operator fun invoke(p1: View) {
         NotificationUtils.enabled = true

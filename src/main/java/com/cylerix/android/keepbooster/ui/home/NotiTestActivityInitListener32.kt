@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Click handler that triggers the test push for today's weather with test mode off.
  */
-object NotiTestActivityInitListener32 : Lambda(1),
+object NotiTestActivityInitListener32 : Lambda<Unit>(1),
         Function1<View, Unit> {
     override operator fun invoke(p1: View) {
         NotificationUtils.enabled = false

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Click handler that triggers the test push for the future weather forecast with test mode on.
  */
-object NotiTestActivityInitListener35 : Lambda(1),
+object NotiTestActivityInitListener35 : Lambda<Unit>(1),
         Function1<View, Unit> {
     override operator fun invoke(p1: View) {
         NotificationUtils.enabled = true

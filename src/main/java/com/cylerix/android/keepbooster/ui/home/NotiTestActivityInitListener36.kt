@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * Click handler that shows the charge-end notification with test mode off, a battery level of 10,
  * and the reporting flag raised.
  */
-class NotiTestActivityInitListener36(val context: Application) : Lambda(1),
+class NotiTestActivityInitListener36(val context: Application) : Lambda<Unit>(1),
     Function1<View, Unit> {
     override operator fun invoke(p1: View) {
         NotificationUtils.enabled = false

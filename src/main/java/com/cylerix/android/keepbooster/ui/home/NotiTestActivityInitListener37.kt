@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Click handler that does the same as the test-mode-off version, but with test mode on.
  */
-class NotiTestActivityInitListener37(val context: Application) : Lambda(1),
+class NotiTestActivityInitListener37(val context: Application) : Lambda<Unit>(1),
     Function1<View, Unit> {
     override operator fun invoke(p1: View) {
         NotificationUtils.enabled = true

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * Click handler that shows the uninstall notification for the name "Lucky" with test mode off and
  * a battery level of 10.
  */
-class NotiTestActivityInitListener38(val context: Application) : Lambda(1),
+class NotiTestActivityInitListener38(val context: Application) : Lambda<Unit>(1),
     Function1<View, Unit> {
     override operator fun invoke(p1: View) {
         NotificationUtils.enabled = false

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  * Click handler that fetches version info on the IO scheduler and handles the result on the main
  * thread.
  */
-object NotiTestActivityInitListener40 : Lambda(1),
+object NotiTestActivityInitListener40 : Lambda<Unit>(1),
         Function1<View, Unit> {
     override operator fun invoke(p1: View) {
         // Results are delivered on the main thread, so the consumers can show notifications and

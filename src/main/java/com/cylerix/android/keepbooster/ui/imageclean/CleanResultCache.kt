@@ -40,7 +40,7 @@ object CleanResultCache {
     fun removePath(path: String) {
         // Does nothing when no scan result is held or it is empty.
         val cache = result ?: return
-        if (cache.isEmpty) {
+        if (cache.isEmpty()) {
             return
         }
         // A path can sit in several lists at once, so every list and both indexes are scanned
@@ -59,7 +59,7 @@ object CleanResultCache {
         val iterator = list.iterator()
         while (iterator.hasNext()) {
             val galleryItem = iterator.next()
-            val tempIterator = galleryItem.subFileList.iterator()
+            val tempIterator = galleryItem.files.iterator()
             while (tempIterator.hasNext()) {
                 val file = tempIterator.next()
                 if (path == file.path) {

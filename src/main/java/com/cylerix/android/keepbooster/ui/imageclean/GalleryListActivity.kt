@@ -34,12 +34,12 @@ class GalleryListActivity : BaseActivity() {
         return R.layout.activity_gallery_list
     }
 
-    override fun onPrepare() {
+    fun onPrepare() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        showSubPageHeader()
-        pageHelper.setSubPageTitle(R.string.cleanphoto_cleanpage_picture)
+        initTitleBar()
+        setSubTitleRes(R.string.cleanphoto_cleanpage_picture)
         val layout = LinearLayoutManager(this)
         adapter = GalleryAdapter(groups)
         rvGallery.layoutManager = layout
@@ -48,7 +48,7 @@ class GalleryListActivity : BaseActivity() {
         // groups.
         val cache = ScanState.getScanCache()
         if (cache != null) {
-            val entries = cache.getEntries()
+            val entries = cache.entries
             if (entries != null) {
                 groups.addAll(entries)
             }
@@ -66,7 +66,7 @@ class GalleryListActivity : BaseActivity() {
             // groups it is still launched, and ScanState keeps whatever list it already had.
             if (groups.isNotEmpty() && p >= 0) {
                 val group = groups[p]
-                val files = group?.getFiles()
+                val files = group?.files
                 if (files != null) {
                     for (item in files) {
                         pathList.add(item.absolutePath)
@@ -111,8 +111,8 @@ class GalleryListActivity : BaseActivity() {
                     }
                     // The group is dropped when every file was selected or it has no files left;
                     // otherwise only the selected files are removed.
-                    if ((group != null && group.getFiles()?.size == selectPathList.size)
-                            || (group != null && group.getFiles()?.size == 0)) {
+                    if ((group != null && group.files?.size == selectPathList.size)
+                            || (group != null && group.files?.size == 0)) {
                         if (groups.size == 0) {
                             adapter?.setNewData(null)
                         } else {
@@ -124,31 +124,31 @@ class GalleryListActivity : BaseActivity() {
                         // inside the loop.
                         val pathListGroup = arrayListOf<File>()
                         if (group != null) {
-                            group.getFiles()?.let {
+                            group.files?.let {
                                 pathListGroup.addAll(it)
                             }
                         }
                         for (item in pathListGroup) {
                             if (selectPathList.contains(item.absolutePath)) {
-                                group?.getFiles()?.remove(item)
+                                group?.files?.remove(item)
                             }
                         }
                         // The summary is recomputed from the files that remain, not reduced by the
                         // deleted amount.
-                        val size = TrashScanner.getInstance().getFilesSize(group?.getFiles())
-                        group?.setSummary(CleanUnitUtil.formatSize(size))
-                        val fileSize = group?.getFiles()?.size ?: 0
+                        val size = TrashScanner.getInstance().getFilesSize(group?.files)
+                        group?.summary = CleanUnitUtil.formatSize(size)
+                        val fileSize = group?.files?.size ?: 0
                         if (fileSize > 0 && group != null) {
-                            group.setPackageName(group.getFiles()?.get(0)?.absolutePath)
+                            group.packageName = group.files?.get(0)?.absolutePath
                         }
-                        if (group?.getFiles()?.size != 0) {
+                        if (group?.files?.size != 0) {
                             // After sorting, the first file becomes the group's thumbnail through
                             // setPackageName, which convert loads as an image URL. This overwrites
                             // the value set just above.
-                            group?.getFiles()?.sortWith(LastModifiedComparator())
-                            val files = group?.getFiles()
+                            group?.files?.sortWith(LastModifiedComparator)
+                            val files = group?.files
                             if (files != null && files.size > 0 && group != null) {
-                                group.setPackageName(files[0]?.absolutePath ?: null)
+                                group.packageName = files[0]?.absolutePath ?: null
                             }
                         }
                         adapter?.notifyItemChanged(position)
@@ -171,11 +171,11 @@ class GalleryListActivity : BaseActivity() {
     private inner class GalleryAdapter(data: MutableList<ScanItem?>) : BaseQuickAdapter<ScanItem, BaseViewHolder>(R.layout.item_gallery, data) {
 
         override fun convert(helper: BaseViewHolder?, item: ScanItem?) {
-            helper?.setText(R.id.tv_title, item?.getLabel())
+            helper?.setText(R.id.tv_title, item?.label)
             // The file count fills the placeholder of the "in one day" string.
-            helper?.setText(R.id.tvInfo, getString(R.string.image_group_in_one_day, item?.getFiles()?.size))
-            helper?.setText(R.id.tvSize, item?.getSummary())
-            DeviceUtils.loadImageUrlGlobal(item?.getPackageName(), helper?.getView<ImageView>(R.id.imgLogo))
+            helper?.setText(R.id.tvInfo, getString(R.string.image_group_in_one_day, item?.files?.size))
+            helper?.setText(R.id.tvSize, item?.summary)
+            DeviceUtils.loadImageUrlGlobal(item?.packageName.orEmpty(), helper?.getView<ImageView>(R.id.imgLogo)!!)
         }
     }
 }

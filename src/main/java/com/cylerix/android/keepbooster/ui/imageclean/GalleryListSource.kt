@@ -14,7 +14,7 @@ internal class GalleryListSource(private val activity: ImageCleanScanActivity) :
      * long as it lives.
      */
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<ArrayList<ScanItem>>) {
-        emitter.onNext(activity.loadCameraFolders())
+        emitter.onNext(loadCameraFolders(activity))
         emitter.onComplete()
     }
 }

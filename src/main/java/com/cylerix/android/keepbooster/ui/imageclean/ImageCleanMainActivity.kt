@@ -42,8 +42,8 @@ class ImageCleanMainActivity: BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         setBackButtonIcon(R.drawable.ic_common_back)
         setBackgroundColorRes(R.color.primaryDark)
-        setTitleBarBackground(R.color.primaryDark)
-        setPageTitle(R.string.cleanphoto_cleanpage_title_cleanresult)
+        setTitleBarBackgroundRes(R.color.primaryDark)
+        titleBarView?.setPageTitle(R.string.cleanphoto_cleanpage_title_cleanresult)
         // When restoring, the result comes from CleanResultHolder rather than the Bundle. This
         // path skips the show event and the EventBus post, so they fire only on the first
         // creation.

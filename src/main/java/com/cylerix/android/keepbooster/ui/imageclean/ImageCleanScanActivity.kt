@@ -17,6 +17,7 @@ import com.cylerix.android.keepbooster.constants.PathConstants
 import com.cylerix.android.keepbooster.data.SimilarDataCache
 import com.cylerix.android.keepbooster.data.SimilarDataLoader
 import com.cylerix.android.keepbooster.data.scan.ScanCache
+import com.cylerix.android.keepbooster.data.scan.ScanItem
 import com.cylerix.android.keepbooster.data.scan.ScanState
 import com.cylerix.android.keepbooster.util.BackgroundTaskRunner
 import com.cylerix.android.keepbooster.util.TrashScanner
@@ -72,20 +73,20 @@ class ImageCleanScanActivity : BaseActivity() {
         val progressObservable1 = createProgressObservable()
 
         // 构建数据查询 Observable
-        val emptyObservable = Observable.create<ArrayList<String>> { it.onNext(ScreenshotFileSource.getAllScreenshots()) }.compose(io_main()).subscribeOn(Schedulers.io())
+        val emptyObservable = Observable.create(ScreenshotFileSource).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
 
-        val residualObservable = Observable.create<ArrayList<String>> { it.onNext(FileListSource.getAllResidualFiles()) }.compose(io_main()).subscribeOn(Schedulers.io())
+        val residualObservable = Observable.create(FileListSource).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
 
         val tempObservable =
-            Observable.create<ArrayList<String>> { it.onNext(ThumbnailFileSource.getAllTempFiles()) }.compose(io_main()).subscribeOn(Schedulers.io())
+            Observable.create(ThumbnailFileSource).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
 
         val entriesObservable =
-            Observable.create(GalleryListSource(this)).compose(io_main()).subscribeOn(Schedulers.io())
+            Observable.create(GalleryListSource(this)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
 
         // 组合数据，进入下一步
         Observable.zip(
                 progressObservable1, emptyObservable, residualObservable, tempObservable, entriesObservable,
-                Function5<Boolean, ArrayList<String>, ArrayList<String>, ArrayList<String>, ArrayList<String>, String> { anim, screenshotFiles, dimFiles, thumbFiles, mygallery ->
+                Function5<Boolean, ArrayList<File>, ArrayList<File>, ArrayList<File>, ArrayList<ScanItem>, String> { anim, screenshotFiles, dimFiles, thumbFiles, mygallery ->
                     val scanCache = ScanCache()
                     scanCache.cacheFiles = screenshotFiles
                     scanCache.residualFiles = SimilarDataCache.files
@@ -111,7 +112,7 @@ class ImageCleanScanActivity : BaseActivity() {
                     ScanState.scanCache = scanCache
                     ""
                 })
-                .compose(io_main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
@@ -120,7 +121,7 @@ class ImageCleanScanActivity : BaseActivity() {
                     scanStatus = 1
                     // Navigation and the interstitial wait for the lifecycle callback instead of
                     // running straight from the subscriber.
-                    observeLifeCycle {
+                    showInsertAdForeground {
                         navigateToMain()
                         InnovaAdUtil.showInterstitialAd(this@ImageCleanScanActivity, "CleanImages_Scan_Insert")
                         finish()
@@ -131,11 +132,11 @@ class ImageCleanScanActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         EventStatistics.onEvent("Sum_CleanImages_Use")
-        initImmersionBar()
+        initWindow()
         setStatusBarBackground(R.color.colorButton)
-        setToolbarBackground(R.color.colorButton)
-        showBackButton()
-        setPageTitle(R.string.img_c_ImageClean)
+        setTitleBarBackgroundRes(R.color.colorButton)
+        titleBarView?.setPageLeftVisible()
+        titleBarView?.setPageTitle(R.string.img_c_ImageClean)
         if (savedInstanceState != null) {
             // A restored status of 1 means results are already in ScanState, so the activity
             // forwards the saved size and closes instead of scanning again.
@@ -148,9 +149,10 @@ class ImageCleanScanActivity : BaseActivity() {
             }
         }
         PreferenceHelper.getInstance().putBoolean("is_first_to_image_clean", false)
+        startScanAnimation()
     }
 
-    override fun startScanAnimation() {
+    fun startScanAnimation() {
         iv_scan_anim?.startScanLineAnimation()
     }
 

@@ -37,7 +37,7 @@ class ImageListActivity : BaseActivity() {
         const val DEFAULT_MODE = 0
     }
 
-    private var fileMode = DEFAULT_MODE
+    internal var fileMode = DEFAULT_MODE
 
     private var deleteSize = 0L
 
@@ -157,7 +157,7 @@ class ImageListActivity : BaseActivity() {
         initStatusBar()
         setRightText(R.string.ImageCleanPage_SelectAll_Text)
         deleteTipDialog = ImageCleanDeleteTipDialog().apply {
-            tipType = 1
+            setTipType(1)
             cancelCallback = {//弹窗取消按钮回调
 
             }
@@ -286,7 +286,7 @@ class ImageListActivity : BaseActivity() {
 
     private var selectAll = true
 
-    override fun toggleAllSelection() {
+    override fun onRightClick() {
         if (selectAll) {
             datas.forEach {
                 if (it is GalleryItem)
@@ -496,7 +496,7 @@ class ImageListActivity : BaseActivity() {
                     else
                         ivCheck?.setImageResource(R.drawable.comment_ic_selected_2)
                     ivCheck?.setOnClickListener(ImageItemClickListener(1, this, ce, helper))
-                    DeviceUtils.loadImageUrlGlobal(ce.path, helper?.getView<ImageView>(R.id.ivContent))
+                    DeviceUtils.loadImageUrlGlobal(ce.path.orEmpty(), helper?.getView<ImageView>(R.id.ivContent)!!)
                     helper?.itemView?.setOnClickListener(ImageListClickListener(this, ce))
                 }
             }

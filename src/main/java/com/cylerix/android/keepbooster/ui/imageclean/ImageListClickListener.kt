@@ -5,21 +5,21 @@ import android.view.View
 import com.pelrivik.android.base.utils.ClickUtils
 
 internal class ImageListClickListener(
-    private val item: ImageListActivity.ImageListItemContext,
-    private val data: ImageListActivity.ImageListItemData
+    private val activity: ImageListActivity,
+    private val data: ImageListActivity.GalleryImage
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Ignores rapid repeat taps so the viewer is not opened twice.
         if (ClickUtils.isFastDoubleClick()) {
             return
         }
-        val activity1 = item.activity
-        val intent = Intent(item.activity, ViewImageActivity::class.java)
+        val activity1 = activity
+        val intent = Intent(activity, ViewImageActivity::class.java)
         intent.putExtra("intent_path_image_path", data.path)
         // Mode 0 and request code 12 must match what the viewer and the result handler of the
         // calling activity expect.
         intent.putExtra("intent_param_mode", 0)
-        intent.putExtra("intent_param_filemode", ImageListActivity.getFileMode(item.activity))
+        intent.putExtra("intent_param_filemode", activity.fileMode)
         activity1.startActivityForResult(intent, 12)
     }
 }

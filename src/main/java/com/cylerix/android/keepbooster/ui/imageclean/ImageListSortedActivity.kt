@@ -39,7 +39,7 @@ import java.util.Locale
 class ImageListSortedActivity : BaseActivity() {
     private var deleteTipDialog: ImageCleanDeleteTipDialog? = null
     private var deleteProgressDialog: ImageCleanDeleteProgressDialog? = null
-    private var fileMode = 0
+    internal var fileMode = 0
     private var deleteSize = 0L
     private var viewCache: HashMap<Int, View?>? = null
     private var itemDecoration: IndexSpacingItemDecoration? = null
@@ -187,7 +187,7 @@ class ImageListSortedActivity : BaseActivity() {
         }
     }
 
-    override fun onRightBtnClick() {
+    override fun onRightClick() {
         if (allSelected) {
             for (data in datas) {
                 if (data is SelectableItem) {
@@ -318,9 +318,9 @@ class ImageListSortedActivity : BaseActivity() {
         titleBarView.setPageRightTv(R.string.application_manager_deselect_all)
         deleteTipDialog = ImageCleanDeleteTipDialog()
         deleteTipDialog?.setTipType(1)
-        deleteTipDialog?.setCancelCallback {
+        deleteTipDialog?.cancelCallback = {
         }
-        deleteTipDialog?.setConfirmCallback {
+        deleteTipDialog?.confirmCallback = {
             // It is rebuilt again on confirm, so any selection change made while the tip dialog
             // was open is still picked up.
             initProgressDialog()
@@ -357,8 +357,8 @@ class ImageListSortedActivity : BaseActivity() {
             }
 
             override fun onCancelled() {}
-            override fun onDeleteSuccess() {
-                showInterstitial {
+            override fun onCompleted() {
+                showInsertAdForeground {
                     InnovaAdUtil.showInterstitialAd(this@ImageListSortedActivity, "CleanImages_Clean_Insert")
                 }
             }
@@ -461,8 +461,8 @@ class ImageListSortedActivity : BaseActivity() {
                         ivNotSelected?.setImageResource(R.drawable.ic_clean_adapter_uncheck)
                     }
                     ivNotSelected?.setOnClickListener(ImageSortedItemClickListener(imageItemType, this, data, helper))
-                    DeviceUtils.loadImageUrlGlobal(data.path, helper?.getView(R.id.imageView))
-                    helper?.itemView?.setOnClickListener(SortedImageClickListener(this, data))
+                    DeviceUtils.loadImageUrlGlobal(data.path.orEmpty(), helper?.getView<ImageView>(R.id.imageView)!!)
+                    helper?.itemView?.setOnClickListener(SortedImageClickListener(this@ImageListSortedActivity, data))
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import com.pelrivik.android.base.utils.ClickUtils
 
 internal class SortedImageClickListener(
-    private val item: ImageListSortedActivity.ImageAdapter,
+    private val activity: ImageListSortedActivity,
     private val data: ImageListSortedActivity.ImageItem
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -13,13 +13,13 @@ internal class SortedImageClickListener(
         if (ClickUtils.isFastDoubleClick()) {
             return
         }
-        val activity1 = item.activity
-        val intent = Intent(item.activity, ViewImageActivity::class.java)
+        val activity1 = activity
+        val intent = Intent(activity, ViewImageActivity::class.java)
         intent.putExtra("intent_path_image_path", data.path)
         intent.putExtra("intent_param_mode", 0)
         // File mode comes from the sorted list activity, not the plain list one, so each viewer
         // returns to its own source.
-        intent.putExtra("intent_param_filemode", ImageListSortedActivity.getFileMode(item.activity))
+        intent.putExtra("intent_param_filemode", activity.fileMode)
         activity1.startActivityForResult(intent, 12)
     }
 }

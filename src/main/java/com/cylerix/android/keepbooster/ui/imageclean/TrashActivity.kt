@@ -40,13 +40,13 @@ class TrashActivity : BaseActivity() {
         const val HEADER_TYPE = 0
     }
 
-    private var adapter: TrashAdapter? = null
+    internal var adapter: TrashAdapter? = null
     private var tipDialog: ImageCleanDeleteTipDialog? = null
     private var progressDialog: ImageCleanDeleteProgressDialog? = null
     private var layoutManager: GridLayoutManager? = null
     private var itemDecoration: IndexSpacingItemDecoration? = null
 
-    private val itemType = 1 // 内容项类型
+    internal val itemType = 1 // 内容项类型
     private val similarCategory = 1
     private val blurryCategory = 2
 
@@ -62,9 +62,9 @@ class TrashActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         setStatusBarBackground(R.color.action_bar_bg_color)
-        setTitleBarBackground(R.color.action_bar_bg_color)
-        setPageTitle(R.string.Slim_Text_Screenshots_Clean)
-        setTitleRightText(R.string.home_email_select_none)
+        setTitleBarBackgroundRes(R.color.action_bar_bg_color)
+        titleBarView?.setPageTitle(R.string.Slim_Text_Screenshots_Clean)
+        setRightText(R.string.home_email_select_none)
 
         // 初始化 Adapter 和 LayoutManager
         adapter = TrashAdapter(items)
@@ -77,9 +77,9 @@ class TrashActivity : BaseActivity() {
         // 初始化删除提示弹窗
         tipDialog = ImageCleanDeleteTipDialog().apply {
             setTipType(0)
-            setCancelCallback {
+            cancelCallback = {
             }
-            setConfirmCallback {
+            confirmCallback = {
                 // 确认删除
                 showDeleteProgress()
                 // Showing a fragment dialog while the activity is finishing can fail, so the
@@ -138,7 +138,7 @@ class TrashActivity : BaseActivity() {
 
     // The list always begins with the TrashHeaderItem added in onNext, so a size of 1 means no
     // file items are left and the empty view is shown.
-    private fun updateViewState() {
+    internal fun updateViewState() {
         if (items.size == 1) {
             rvTrash?.visibility = View.GONE
             bottomBar?.visibility = View.GONE
@@ -175,11 +175,11 @@ class TrashActivity : BaseActivity() {
                 // selectAll is the action the next title click performs, so when everything is
                 // selected the next click clears the selection.
                 selectAll = false
-                setTitleRightText(R.string.home_email_select_all)
+                setRightText(R.string.home_email_select_all)
             }
             if (noneSelected) {
                 selectAll = true
-                setTitleRightText(R.string.home_email_select_none)
+                setRightText(R.string.home_email_select_none)
             }
         }
     }
@@ -189,7 +189,7 @@ class TrashActivity : BaseActivity() {
 
     // Applies the pending action to every file item, then updateViewState flips the title text and
     // the selectAll flag to match the new state.
-    override fun onTitleRightClick() {
+    override fun onRightClick() {
         if (selectAll) {
             for (item in items) {
                 if (item is TrashItem) {
@@ -226,14 +226,14 @@ class TrashActivity : BaseActivity() {
     // a selection changed later does not reach it.
     private fun showDeleteProgress() {
         val dialog = ImageCleanDeleteProgressDialog()
-        dialog.setModeWithDefaults(0)
+        dialog.setMode(0)
         progressDialog = dialog
         dialog.setImagePathsAndCallback(getSelectedPaths(), TrashDeleteCallback(this))
     }
 
     private fun showRecoverProgress() {
         val dialog = ImageCleanDeleteProgressDialog()
-        dialog.setModeWithDefaults(1)
+        dialog.setMode(1)
         progressDialog = dialog
         dialog.setImagePathsAndCallback(getSelectedPaths(), TrashRestoreDeleteCallback(this))
     }
@@ -510,7 +510,7 @@ class TrashActivity : BaseActivity() {
                         trashImageView?.visibility = View.GONE
                     }
                     val videoItem = helper?.getView<ImageView>(R.id.imageCleanLabel)
-                    DeviceUtils.loadImageUrlGlobal(trashItem.getPath(), videoItem)
+                    DeviceUtils.loadImageUrlGlobal(trashItem.getPath().orEmpty(), videoItem!!)
                 }
                 helper?.itemView?.setOnClickListener(TrashItemClickListener(1, this, trashItem))
             }

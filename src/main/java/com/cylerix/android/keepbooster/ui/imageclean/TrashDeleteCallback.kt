@@ -18,7 +18,7 @@ class TrashDeleteCallback(private val activity: TrashActivity) :
     override fun onDeleted(pathes: ArrayList<String>) {
         // Unlike the restore path, removal here also records the deleted paths and shows no ad.
         activity.removeImagesAndRecord(pathes)
-        activity.onItemsLoaded()
+        activity.updateViewState()
         EventBus.getInstance().post(CleanResultEvent(5, 0L, 0))
     }
 }

@@ -23,7 +23,7 @@ class TrashRestoreDeleteCallback(private val activity: TrashActivity) :
     override fun onDeleted(pathes: ArrayList<String>) {
         InnovaAdUtil.instance.showInterstitialAd(activity, "Trash_Restore_Delete_Click")
         activity.removeImages(pathes)
-        activity.onItemsLoaded()
+        activity.updateViewState()
         // Event code 5 with zero size is shared with the plain delete callback.
         EventBus.getInstance().post(CleanResultEvent(5, 0L, 0))
     }

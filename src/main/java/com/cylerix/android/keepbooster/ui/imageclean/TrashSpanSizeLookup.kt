@@ -10,9 +10,9 @@ class TrashSpanSizeLookup(private val activity: TrashActivity) : GridLayoutManag
         val type = item?.itemType
         // items of the first type fill the whole row of three columns
         return when (type) {
-            activity.ITEM_TYPE_0 -> 3
+            TrashActivity.HEADER_TYPE -> 3
             // This type takes one column, the same as the default.
-            activity.ITEM_TYPE_2 -> 1
+            activity.itemType -> 1
             else -> 1
         }
     }

@@ -63,7 +63,7 @@ class ViewImageActivity : BaseActivity() {
         super.finish()
     }
 
-    override fun loadImage() {
+    fun loadImage() {
         val url = imagePath
         try {
             // A failed load shows the fallback image from AdDataUtil instead of leaving the view
@@ -82,7 +82,7 @@ class ViewImageActivity : BaseActivity() {
 
     @SuppressLint("CheckResult")
     override fun initViews(savedInstanceState: Bundle?) {
-        initToolbar()
+        initTitleBar()
         // A missing extra becomes "", so later File("") calls act on an empty path rather than
         // throwing on null.
         imagePath = intent.getStringExtra("intent_path_image_path") ?: ""
@@ -155,7 +155,7 @@ class ViewImageActivity : BaseActivity() {
                     // Tip type 1 is the move-to-trash prompt; type 0 below is the permanent-delete
                     // prompt.
                     dialog.setTipType(1)
-                    dialog.setConfirmCallback{
+                    dialog.confirmCallback = {
                         ObservableCreate<String> {
                             if (mode != 1) {
                                 try {
@@ -196,8 +196,8 @@ class ViewImageActivity : BaseActivity() {
                             })
                     }
 
-                    // The dialog is shown only when isActivityValid() returns false.
-                    if (!isActivityValid()) dialog.show(this.supportFragmentManager, "")
+                    // The dialog is shown only while the activity is not finishing.
+                    if (!isFinishingOrDestroyed()) dialog.show(this.supportFragmentManager, "")
                 }
             }
 
@@ -237,7 +237,7 @@ class ViewImageActivity : BaseActivity() {
                     FileUtils.deleteFile(imagePath)
 
                     //clear large file cache
-                    LargeFileManager.clearCache()
+                    LargeFileManager.freeze()
 
                     it.onNext("")
                     it.onComplete()
@@ -281,7 +281,7 @@ class ViewImageActivity : BaseActivity() {
                 } else {
                     val dialog = ImageCleanDeleteTipDialog()
                     dialog.setTipType(0)
-                    dialog.setConfirmCallback {
+                    dialog.confirmCallback = {
                         ObservableCreate<String> {
                             FileUtils.deleteFile(imagePath)
 
@@ -303,13 +303,14 @@ class ViewImageActivity : BaseActivity() {
                                 it.printStackTrace()
                             })
                     }
-                    if (!isActivityValid()) dialog.show(this.supportFragmentManager, "")
+                    if (!isFinishingOrDestroyed()) dialog.show(this.supportFragmentManager, "")
                 }
             }
         }
 
         // For a missing file lastModified() returns 0, so the date text shows the epoch.
-        setDateText(TimeUtils.formatDate(File(imagePath).lastModified()))
+        titleBarView?.setPageTitle(TimeUtils.formatDate(File(imagePath).lastModified()))
+        loadImage()
 
     }
 

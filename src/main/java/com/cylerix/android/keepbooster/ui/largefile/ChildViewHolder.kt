@@ -62,7 +62,7 @@ class ChildViewHolder(itemView: View?) : ItemViewHolder(itemView) {
             }
             else -> {
                 thumbnailView?.scaleType = ImageView.ScaleType.CENTER_CROP
-                DeviceUtils.loadImageUrlGlobal(data.path, thumbnailView)
+                DeviceUtils.loadImageUrlGlobal(data.path, thumbnailView!!)
             }
         }
         // The extra line starts hidden and is shown only for an owning app name or the oversize

@@ -23,7 +23,7 @@ class DeleteConfirmListener(private val activity: PhotoBrowseActivity) : Confirm
         Observable.create(ObservableOnSubscribe<Boolean> { emitter ->
             var isDeleted = false
             if (!com.jalvator.ads.device.AdDataUtil.isEmpty(path)) {
-                val file = File(path)
+                val file = File(path!!)
                 if (file.exists()) {
                     // Keep a copy in the trash folder before deleting the original
                     val trashPath = PathConstants.trashRootDir + File.separator + "7_____" + TrashScanner.encodePath(file.absolutePath)
@@ -32,7 +32,7 @@ class DeleteConfirmListener(private val activity: PhotoBrowseActivity) : Confirm
                     FileUtils.copyFile(file, File(trashPath))
                     // Removed from LargeFileManager before delete() runs, whether or not the
                     // delete succeeds.
-                    LargeFileManager.remove(path!!)
+                    LargeFileManager.removeChildByPath(path)
                     isDeleted = file.delete()
                 }
             }
@@ -50,7 +50,7 @@ class DeleteConfirmListener(private val activity: PhotoBrowseActivity) : Confirm
                         if (adapter != null) {
                             val list = adapter.getList()
                             list.removeAt(currentPosition)
-                            adapter.setList(list)
+                            adapter.setItems(list)
                             when {
                                 list.size == 0 -> {
                                     activity.finish()

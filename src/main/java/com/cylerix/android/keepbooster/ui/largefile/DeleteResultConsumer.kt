@@ -10,12 +10,12 @@ import com.pelrivik.android.base.EventBus
  */
 class DeleteResultConsumer<T>(private val activity: LargeFileVideoViewActivity) : rx.functions.Action1<String> {
     override fun call(deletePath: String) {
-        if (!LargeFileVideoViewActivity.isDeleting(activity)) {
-            LargeFileVideoViewActivity.setPath(activity, deletePath)
-            LargeFileVideoViewActivity.setType(activity, 1)
-            LargeFileVideoViewActivity.setState(activity, 1)
+        if (!activity.isFinishingOrDestroyed) {
+            activity.resultImagePath = deletePath
+            activity.operationType = 1
+            activity.savedStatus = 1
             // Posts the path just stored, which equals deletePath.
-            EventBus.getInstance().post(DeleteFileCommand(LargeFileVideoViewActivity.getPath(activity)))
+            EventBus.getInstance().post(DeleteFileCommand(activity.resultImagePath))
             InnovaAdUtil.showInterstitialAd(activity, "Trash_Restore_Delete_Click")
             activity.finish()
         }

@@ -11,11 +11,11 @@ import java.io.File
  */
 class DeleteVideoOnSubscribe<T>(private val activity: LargeFileVideoViewActivity) : rx.Observable.OnSubscribe<String> {
     override fun call(subscriber: rx.Subscriber<in String>) {
-        val path = LargeFileVideoViewActivity.getPath(activity)
+        val path = activity.filePath!!
         val scanedFile = File(path)
         // For type 1 the file is deleted without a trash copy; otherwise only video, image or
         // audio files are copied first.
-        if (LargeFileVideoViewActivity.getType(activity) != 1) {
+        if (activity.trashType != 1) {
             // 删除到回收站
             if (FileTypeDetector.isVideo(path)
                 || FileTypeDetector.isImage(path)
@@ -32,7 +32,7 @@ class DeleteVideoOnSubscribe<T>(private val activity: LargeFileVideoViewActivity
         }
         // Runs whether or not a copy was made, and the path is emitted even when the delete fails.
         scanedFile.delete()
-        LargeFileManager.remove(path)
+        LargeFileManager.removeChildByPath(path)
         subscriber.onNext(path)
         subscriber.onCompleted()
     }

@@ -11,6 +11,6 @@ class FeedbackClickListener(private val activity: LargeFileCleanActivity) : View
         if (ClickUtils.isFastClick()) {
             return
         }
-        LargeFileCleanActivity.showMoreMenu(activity)
+        activity.showFeedbackPopup()
     }
 }

@@ -89,7 +89,7 @@ class LargeFileChildItemViewHolder : ChildVH {
             }
             else -> {
                 mIvIcon?.scaleType = ImageView.ScaleType.CENTER_CROP
-                DeviceUtils.loadImageUrlGlobal(data.path, mIvIcon)
+                DeviceUtils.loadImageUrlGlobal(data.path, mIvIcon!!)
             }
         }
 
@@ -100,7 +100,7 @@ class LargeFileChildItemViewHolder : ChildVH {
             mTvAddiInfo!!.visibility = View.GONE
             var pkgName = parsePkgName(data.path)
             pkgName?.let {
-                val name = AppInstallReceiver.AppNameHelper.getAppName(it)
+                val name = AppInstallReceiver.getAppName(it)
                 name?.let { appName ->
                     mTvAddiInfo!!.visibility = View.VISIBLE
                     mTvAddiInfo?.text = "${BaseApp.getInstance().context.getString(R.string.file_att)}$name"

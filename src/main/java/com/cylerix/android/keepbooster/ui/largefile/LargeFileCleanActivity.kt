@@ -61,7 +61,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
     private var totalSize: Long = 0
     private var chooseSize: Long = 0
     private var cleanedCount: Int = 0
-    private var presenter: LargeFilePresenter? = null
+    internal var presenter: LargeFilePresenter? = null
 
     private var adapter: HeaderFooterAdapter? = null
     private var expandAdapter: LargeFileAdapter? = null
@@ -298,9 +298,9 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
         LargeFileManager.setNeedRefresh(false)
         EventStatistics.onEvent("BigFileClean_Scan_Show")
         PreferenceHelper.getInstance().setBoolean("is_first_to_largefile_clean", false)
-        setupTitleBar()
+        initTitleBar()
 
-        setPageTitle(R.string.large_file_clean_title)
+        titleBarView?.setPageTitle(R.string.large_file_clean_title)
         initBackButton()
 
         bindView(this)
@@ -393,7 +393,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
         // 埋点结果页展示
         EventStatistics.onEvent("BigFileClean_ScanResult_Show")
         setStatusBarBackground(2131100020)
-        setTitleBarBackground(2131100020)
+        setTitleBarBackgroundRes(2131100020)
         titleBar?.setPageLeftBackDrawable(this, R.drawable.icon_back_white)
         titleBar?.setTitleColor(ContextCompat.getColor(this, R.color.white))
 

@@ -29,7 +29,7 @@ import java.io.File
  * Holds the large-file list as groups by media type and keeps chooseSize, totalSize and
  * selectedPaths in step with the children's isSelect flags.
  */
-class LargeFilePresenter(context: Context, view: LargeFileView) : BasePresenter<LargeFileView>(view) {
+class LargeFilePresenter(private val mContext: Context, view: LargeFileView) : BasePresenter<LargeFileView>(view) {
 
     private var disposable: Disposable? = null
     private var largeFiles: LargeFiles? = null
@@ -87,8 +87,8 @@ class LargeFilePresenter(context: Context, view: LargeFileView) : BasePresenter<
         group.chooseSize = 0
         group.name = title
         group.iconResId = iconRes
-        group.expand = false
-        group.checked = false
+        group.isExpand = false
+        group.isChecked = false
         group.status = 0
 
         for (item in list) {
@@ -176,7 +176,7 @@ class LargeFilePresenter(context: Context, view: LargeFileView) : BasePresenter<
                 try {
                     // Any null view or activity throws here and is swallowed by the catch below,
                     // so nothing is updated after the screen is gone.
-                    val activity = mView.get()!!.getActivity()
+                    val activity = viewRef.get()!!.getActivity()
                     if (activity!!.isFinishing) {
                         return
                     }
@@ -185,7 +185,7 @@ class LargeFilePresenter(context: Context, view: LargeFileView) : BasePresenter<
                     // redraws the sizes.
                     if (deletedPaths != null && !deletedPaths.isEmpty()) {
                         ToastUtils.showToastText(mContext.getString(R.string.cleancenter_clean_result, deletedPaths.size.toString()))
-                        mView.get()!!.setSelectedCount(deletedPaths.size)
+                        viewRef.get()!!.setSelectedCount(deletedPaths.size)
                         for (item in deletedPaths) {
                             for (group in trashGroups) {
                                 val delete = removeChild(item, group)
@@ -205,8 +205,8 @@ class LargeFilePresenter(context: Context, view: LargeFileView) : BasePresenter<
                         // size actually removed. For example, 300 selected and 100 left gives 200.
                         EventBus.getInstance().post(CleanResultEvent(1, finalChooseSize - chooseSize, deletedPaths.size))
                     }
-                    mView.get()!!.showDeleted(chooseSize)
-                    mView.get()!!.updateDeleteState(totalSize, true)
+                    viewRef.get()!!.showDeleted(chooseSize)
+                    viewRef.get()!!.updateDeleteState(totalSize, true)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -238,8 +238,8 @@ class LargeFilePresenter(context: Context, view: LargeFileView) : BasePresenter<
 
         }
         PreferenceHelper.getInstance().putString("use_report_content", json)
-        if (!mView.get()!!.getActivity()!!.isFinishing) {
-            fragment.showDialog(mView.get()!!.getActivity()!!.supportFragmentManager, "")
+        if (!viewRef.get()!!.getActivity()!!.isFinishing) {
+            fragment.showDialog(viewRef.get()!!.getActivity()!!.supportFragmentManager, "")
         }
     }
 
@@ -260,7 +260,7 @@ class LargeFilePresenter(context: Context, view: LargeFileView) : BasePresenter<
         // item listed.
         val delete = fi.delete()
         if (delete) {
-            InnovaAdUtil.instance.showInterstitialAd(mView.get()!!.getActivity(), "BigFileClean_Clean_Insert")
+            InnovaAdUtil.instance.showInterstitialAd(viewRef.get()!!.getActivity(), "BigFileClean_Clean_Insert")
             var removed = false
             for (item in trashGroups) {
                 removed = removeChild(path, item)
@@ -275,8 +275,8 @@ class LargeFilePresenter(context: Context, view: LargeFileView) : BasePresenter<
                     break
                 }
             }
-            mView.get()!!.showDeleted(chooseSize)
-            mView.get()!!.updateDeleteState(totalSize, true)
+            viewRef.get()!!.showDeleted(chooseSize)
+            viewRef.get()!!.updateDeleteState(totalSize, true)
         }
     }
 
@@ -297,7 +297,7 @@ class LargeFilePresenter(context: Context, view: LargeFileView) : BasePresenter<
             selectedPaths.remove(item)
         }
         group.status = computeStatus(group.childList)
-        mView.get()!!.showDeleted(chooseSize)
+        viewRef.get()!!.showDeleted(chooseSize)
     }
 
     fun onGroupChecked(checked: Boolean, group: TrashGroup) {
@@ -341,7 +341,7 @@ class LargeFilePresenter(context: Context, view: LargeFileView) : BasePresenter<
             item.isSelect = check
         }
 
-        mView.get()!!.showDeleted(chooseSize)
+        viewRef.get()!!.showDeleted(chooseSize)
     }
 
     fun saveCache() {
@@ -349,11 +349,11 @@ class LargeFilePresenter(context: Context, view: LargeFileView) : BasePresenter<
         // marked unchanged.
         val isSave = PreferenceHelper.getInstance().getBoolean("file_cache_is_background", false)
         if (isSave) {
-            LargeFileManager.clean()
+            LargeFileManager.freeze()
         } else {
-            LargeFileManager.save(trashGroups)
+            LargeFileManager.initTrashGroups(trashGroups)
         }
-        LargeFileManager.setChanged(false)
+        LargeFileManager.setFrozen(false)
     }
 
     fun removeItem(path: String) {
@@ -371,8 +371,8 @@ class LargeFilePresenter(context: Context, view: LargeFileView) : BasePresenter<
                 break
             }
         }
-        mView.get()!!.showDeleted(chooseSize)
-        mView.get()!!.updateDeleteState(totalSize, true)
+        viewRef.get()!!.showDeleted(chooseSize)
+        viewRef.get()!!.updateDeleteState(totalSize, true)
     }
 
     fun reset() {
@@ -385,7 +385,7 @@ class LargeFilePresenter(context: Context, view: LargeFileView) : BasePresenter<
         totalSize = 0
         chooseSize = 0
         disposable = Observable.just(1).map {
-            val cacheGroups = LargeFileManager.load()
+            val cacheGroups = LargeFileManager.getTrashGroups()
             // Cached groups come back fully unselected, and their totals rebuild totalSize.
             if (cacheGroups.isNullOrEmpty().not()) {
                 trashGroups.addAll(cacheGroups)
@@ -414,13 +414,13 @@ class LargeFilePresenter(context: Context, view: LargeFileView) : BasePresenter<
                 totalSize = largeFiles?.totalSize ?: 0
             }
             true
-        }.compose(mView.get()!!.bindToLifecycle())
+        }.compose(viewRef.get()!!.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loaded = false
-                    mView.get()!!.setProgress(100f)
-                    mView.get()!!.updateTotal(totalSize, chooseSize)
+                    viewRef.get()!!.setProgress(100f)
+                    viewRef.get()!!.updateTotal(totalSize, chooseSize)
                 }, { it.printStackTrace() })
     }
 }

@@ -27,12 +27,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class LargeFileVideoViewActivity : BaseActivity() {
-    private var savedStatus = 0
+    internal var savedStatus = 0
     private var from = 0
-    private var resultImagePath: String? = ""
-    private var operationType = 0
-    private var filePath: String? = null
-    private var trashType = 0
+    internal var resultImagePath: String? = ""
+    internal var operationType = 0
+    internal var filePath: String? = null
+    internal var trashType = 0
     private var savedPosition = -1
 
     companion object {
@@ -171,7 +171,7 @@ class LargeFileVideoViewActivity : BaseActivity() {
             finish()
         } else if (id == R.id.btn_delete) {
             val deleteDialog = ConfirmDialog()
-            deleteDialog.onConfirmListener = VideoDeleteDialogListener(this)
+            deleteDialog.setOnConfirmListener(VideoDeleteDialogListener(this))
             // Skips showing the dialog once the activity is finishing.
             if (!isFinishing) {
                 deleteDialog.show(supportFragmentManager, ConfirmDialog::class.java.name)

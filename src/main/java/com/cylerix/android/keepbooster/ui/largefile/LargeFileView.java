@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.ui.largefile;
 import com.android.pelrivik.baseui.BaseActivity;
 import com.pelrivik.android.base.BaseView;
 
-interface LargeFileView extends BaseView {
+public interface LargeFileView extends BaseView {
   /**
    * Sizes are in bytes.
    */

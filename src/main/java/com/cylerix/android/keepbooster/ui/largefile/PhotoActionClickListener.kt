@@ -16,7 +16,7 @@ class PhotoActionClickListener(private val type: Int, private val target: Any) :
             }
             1 -> if (!ClickUtils.isFastDoubleClick()) {
                 val activity = target as PhotoBrowseActivity
-                ConfirmDialog().apply { setListener(DeleteConfirmListener(activity)) }.apply {
+                ConfirmDialog().apply { setOnConfirmListener(DeleteConfirmListener(activity)) }.apply {
                     // The dialog is not shown on an activity that is already finishing.
                     if (!activity.isFinishing) {
                         showDialog(activity.supportFragmentManager, ConfirmDialog::class.java.name)

@@ -20,11 +20,11 @@ import java.io.File
  */
 class PhotoBrowseActivity : BaseActivity() {
 
-    var adapter: PhotoPagerAdapter? = null
+    var adapter: PhotoBrowsePagerAdapter? = null
         private set
 
     // Toggles the title bar and the bottom bar between visible and invisible
-    private val barVisibilityListener = object : PhotoPagerAdapter.AdapterDestroyListener() {
+    private val barVisibilityListener = object : PhotoBrowsePagerAdapter.AdapterDestroyListener {
         // Each call flips both bars together, keyed on the title bar, so the two bars always share
         // one visibility.
         override fun onDestroy() {
@@ -44,7 +44,7 @@ class PhotoBrowseActivity : BaseActivity() {
         return R.layout.activity_photo_browse
     }
 
-    override fun onViewBound() {
+    fun onViewBound() {
     }
 
     override fun onBackPressed() {
@@ -54,9 +54,9 @@ class PhotoBrowseActivity : BaseActivity() {
     override fun initData() {
         // A missing extra gives 0. A value of -1 keeps the pager's default page.
         val currentPosition = intent.getIntExtra("currentPosition", 0)
-        adapter = PhotoPagerAdapter()
-        adapter?.setList(photoPaths)
-        adapter?.setListener(barVisibilityListener)
+        adapter = PhotoBrowsePagerAdapter()
+        adapter?.setItems(photoPaths)
+        adapter?.setCallback(barVisibilityListener)
         viewPagerPhoto?.adapter = adapter
         if (currentPosition != -1) {
             viewPagerPhoto?.currentItem = currentPosition
@@ -92,7 +92,7 @@ class PhotoBrowseActivity : BaseActivity() {
         initTitleBar()
         // Placeholder title until updateDateLabel replaces it with a date.
         val label = getString(R.string.Home_WhatsAppArrangement_Picture)
-        setDateLabel(label)
+        titleBarView?.setPageTitle(label)
     }
 
     companion object {
@@ -124,7 +124,7 @@ class PhotoBrowseActivity : BaseActivity() {
             if (adapter != null) {
                 var list = adapter.getList()
                 list.removeAt(currentItem)
-                adapter.setList(list)
+                adapter.setItems(list)
                 val count = list.size
                 if (count == 0) {
                     activity.finish()
@@ -152,7 +152,7 @@ class PhotoBrowseActivity : BaseActivity() {
             if (photoPaths.size > viewPagerPhoto.currentItem) {
                 val currentPath = photoPaths[viewPagerPhoto.currentItem]
                 val lastModifiedDate = TimeUtils.formatTime(File(currentPath).lastModified())
-                setDateLabel(lastModifiedDate)
+                titleBarView?.setPageTitle(lastModifiedDate)
             }
         }
     }

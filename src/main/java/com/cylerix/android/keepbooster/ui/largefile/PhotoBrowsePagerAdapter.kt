@@ -15,7 +15,7 @@ open class PhotoBrowsePagerAdapter : BasePagerAdapter<String>() {
     /**
      * The inflater is built once, from the first parent's context, and reused for later pages.
      */
-    override fun createView(parent: ViewGroup?): View {
+    override fun createView(parent: ViewGroup): View {
         if (inflater == null) {
             inflater = LayoutInflater.from(parent?.context)
         }
@@ -23,10 +23,9 @@ open class PhotoBrowsePagerAdapter : BasePagerAdapter<String>() {
     }
 
     /**
-     * Exposes the adapter's backing data.
+     * Returns a copy of the adapter's backing data, for the caller to change and set back.
      */
-    val items: List<String>
-        get() = mData
+    fun getList(): MutableList<String> = ArrayList(items ?: emptyList())
 
     protected fun getCallback(): AdapterDestroyListener? {
         return callback

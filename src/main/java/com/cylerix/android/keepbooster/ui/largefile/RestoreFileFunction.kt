@@ -10,9 +10,9 @@ import java.io.File
  * copy.
  */
 class RestoreFileFunction(val activity: LargeFileVideoViewActivity) : Function<String, String> {
-    override fun apply(t: String?): String {
+    override fun apply(t: String): String {
         try {
-            var file = File(activity.videoPath)
+            var file = File(activity.filePath!!)
             var name = file.name
             // Names separate the prefix and encoded path with ':' or "_____". For example,
             // "7_____<encoded>" puts the encoded path at index 1.
@@ -29,8 +29,8 @@ class RestoreFileFunction(val activity: LargeFileVideoViewActivity) : Function<S
             e.printStackTrace()
         }
         // Runs even when the copy threw, so a failed restore still deletes the trash file.
-        FileUtils.deleteFile(activity.videoPath)
-        LargeFileManager.invalidate()
-        return activity.videoPath
+        FileUtils.deleteFile(activity.filePath)
+        LargeFileManager.freeze()
+        return activity.filePath!!
     }
 }

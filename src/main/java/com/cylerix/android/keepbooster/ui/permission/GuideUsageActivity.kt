@@ -33,6 +33,7 @@ import com.cylerix.android.keepbooster.widget.notificationsettingguide.NotiSetGu
 import com.cylerix.android.keepbooster.widget.notificationsettingguide.NotiSetGuideViewByUnknownRom9_2
 import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseApp
+import com.pelrivik.android.base.utils.PermissionsHelper
 import com.pelrivik.android.base.utils.PreferenceHelper
 import java.util.concurrent.TimeUnit
 
@@ -93,6 +94,16 @@ class GuideUsageActivity : BaseActivity() {
 			requestPermission()
 			return
 		}
+		showGuideByMode()
+	}
+
+	/** Whether a resume should check the permissions again; the guide itself never does. */
+	private var needPermissionCheck = true
+
+	private fun isPermissionGranted(): Boolean = PermissionsHelper.isPermissionGranted(this)
+
+	private fun requestPermission() {
+		PermissionsHelper.requestPermissions(this)
 	}
 
 	override fun getLayoutId(): Int {
@@ -145,13 +156,13 @@ class GuideUsageActivity : BaseActivity() {
 
 	override fun onStop() {
 		super.onStop()
-		// The animator is released only while isVisibleToUser() holds; otherwise it is kept.
-		if (isVisibleToUser()) {
+		// The animator is released only when the guide is finishing; otherwise it is kept.
+		if (isFinishing) {
 			animatorSet?.release()
 		}
 	}
 
-	override fun showGuideByMode() {
+	fun showGuideByMode() {
 		if (guideMode == 4) { // 通知设置引导
 			if (AdDataUtil.isOppo()) {
 				if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.P) {
@@ -295,7 +306,7 @@ class GuideUsageActivity : BaseActivity() {
 	}
 
 	override fun initListener() {
-		btnClose.setOnClickListener(object : View.OnClickListener{
+		findCachedViewById(R.id.btnCloseGuide)?.setOnClickListener(object : View.OnClickListener{
 
 			override fun onClick(v: View?) {
 				cancelAnimation(this@GuideUsageActivity)

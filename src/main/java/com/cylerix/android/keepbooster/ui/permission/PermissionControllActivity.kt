@@ -61,7 +61,7 @@ class PermissionControllActivity : BaseActivity() {
         // The list is rebuilt from scratch on every call, so old cards never stay next to new
         // ones.
         vgContainer.removeAllViews()
-        val isNew = (DeviceUtils.isCustomRom() && PermissionUtils.supportsNewGuide(this)) || DeviceUtils.isNewRomVersion()
+        val isNew = (DeviceUtils.isCustomRom() && PermissionUtils.hasVivoBgStartPermission(this)) || DeviceUtils.isNewRomVersion()
 
         val viewList = arrayListOf<View>()
 
@@ -165,7 +165,7 @@ class PermissionControllActivity : BaseActivity() {
                                         // already have it.
                                         val openBeFor = hasUsageAccess(null, 1)
                                         if (!openBeFor) {
-                                            EventReporter.reportPermissionClick(
+                                            EventReporter.trackStoragePermissionShow(
                                                 0,
                                                 false,
                                                 i
@@ -187,7 +187,7 @@ class PermissionControllActivity : BaseActivity() {
                                                     override fun onPermissionResult(it: Permission) {
                                                         if (it.granted) {
                                                             if (!openBeFor) {
-                                                                EventReporter.getPermissionEventName(1)?.let { from ->
+                                                                EventReporter.getLocationName(1)?.let { from ->
                                                                     EventStatistics.logEventWithParam(
                                                                         "Storage_Permission_Application_Get",
                                                                         from
@@ -260,7 +260,7 @@ class PermissionControllActivity : BaseActivity() {
         // permission.
         missingCount = computeMissingCount()
         if (PermissionHelper.isAutoStartAllowed()) {
-            EventReporter.reportAutoStartAllowed("PermissionManage")
+            EventReporter.trackAutoStartShow("PermissionManage")
         }
     }
 

@@ -225,7 +225,7 @@ class PhotoImproveActivity : BaseActivity() {
         initStatusBar()
         setStatusBarBackground(2131099812)
         titleBarView.setBackgroundColorResource(2131099812)
-        setPageTitle(2131756547)
+        titleBarView?.setPageTitle(2131756547)
         setRightImage(2131231909)
         // Horizontal list with snapping, one photo per page; change animations are off so
         // rebinding an item does not flash.
@@ -420,7 +420,7 @@ class PhotoImproveActivity : BaseActivity() {
         val constraintLayout = findCachedView(R.id.layoutIng) as ConstraintLayout?
         if (constraintLayout != null) constraintLayout.visibility = 0
         EventStatistics.onEvent("PhotoCompress_Optimizing_Show")
-        setPageTitle(2131756544)
+        titleBarView?.setPageTitle(2131756544)
         Observable.just(1)
             .map {
                 // Photos are processed one at a time off the main thread; progress is posted

@@ -72,11 +72,11 @@ class AboutActivity : BaseActivity() {
         }
     }
 
-    override fun loadUrlAndPostData() {
+    fun loadUrlAndPostData() {
     }
 
     override fun readArguments(bundle: Bundle?) {
-        initToolbar()
+        initTitleBar()
         // fetchVersion shows this dialog through a safe call. Before this line it shows nothing.
         loadingDialog2 = CleanTipDialog()
         setSubTitleRes(R.string.setting_about_us)
@@ -179,14 +179,12 @@ class AboutActivity : BaseActivity() {
                     updatedFlag.element = false
 
                     appUpdateInfoTask.addOnCompleteListener(UpdateCheckListener(updatedFlag, activity, versionModel, forceType))
-                    appUpdateInfoTask.addOnFailureListener(AppUpdateFailureListener(updatedFlag, activity, versionModel, forceType))
+                    appUpdateInfoTask.addOnFailureListener(AppUpdateFailureListener(updatedFlag, activity, versionModel))
                     appUpdateInfoTask.addOnSuccessListener(AppUpdateSuccessListener(updatedFlag, create, activity, versionModel, forceType))
 
                     activity.installStateListener = AppUpdateInstallListener(
                         create,
-                        activity,
-                        versionModel,
-                        forceType
+                        activity
                     )
                     // Kept in a field so that getInstallStateListener returns this same instance.
                     create.registerListener(activity.installStateListener!!)

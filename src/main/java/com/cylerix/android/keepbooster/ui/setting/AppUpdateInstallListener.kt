@@ -11,7 +11,7 @@ import com.pelrivik.android.base.utils.ClickUtils
 
 // google应用内更新 下载完成 监听
 class AppUpdateInstallListener(
-    private val appUpdateManager: AppUpdateManager,
+    val appUpdateManager: AppUpdateManager,
     private val activity: AboutActivity,
 ) : InstallStateUpdatedListener {
     override fun onStateUpdate(installState: InstallState) {
@@ -30,7 +30,7 @@ class AppUpdateInstallListener(
                 // The prompt can be dismissed only when the force type is 1. Otherwise it stays
                 // until acted on.
                 dialog.isCancelable = AboutActivity.getForceType(activity) == 1
-                dialog.setListener(ChekUpdateInAppLambda4(this))
+                dialog.setListener(UpdateInstallPushClick(this))
                 dialog.show(
                     (BaseApp.getInstance().currentActivity as FragmentActivity).supportFragmentManager,
                     "",

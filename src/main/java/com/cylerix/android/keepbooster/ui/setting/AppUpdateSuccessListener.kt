@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Ref
  * 查询成功回调
  */
 class AppUpdateSuccessListener<ResultT>(
-    private val updatedFlag: Ref.BooleanRef,
-    private val appUpdateManager: AppUpdateManager,
-    private val activity: AboutActivity,
+    val updatedFlag: Ref.BooleanRef,
+    val appUpdateManager: AppUpdateManager,
+    val activity: AboutActivity,
     private val versionModel: VersionModel,
-    private val requestCode: Int,
+    val requestCode: Int,
 ) : OnSuccessListener<ResultT> {
     /**
      * The result is cast to AppUpdateInfo unchecked. The shared flag is set before branching, so
@@ -32,7 +32,7 @@ class AppUpdateSuccessListener<ResultT>(
                     // Launched in the activity's lifecycleScope on the main dispatcher, so it is
                     // cancelled if the activity is destroyed.
                     activity.lifecycleScope.launch(Dispatchers.Main) {
-                        chekUpdateInAppLambda3(appUpdateManager, appInfo)
+                        UpdateFlowTask(this@AppUpdateSuccessListener, appInfo).run()
                     }
                 }
                 3 -> {

@@ -11,7 +11,7 @@ class CacheClearEmitter constructor(
      * Runs the permission check, then always emits a single 0 and completes.
      */
     override fun subscribe(emitter: ObservableEmitter<Int>) {
-        PermissionUtils.checkPermissions(activity)
+        PermissionUtils.getMinVersion(activity)
 
         emitter.onNext(0)
         emitter.onComplete()

@@ -49,7 +49,7 @@ import java.io.File
 class FeedbackActivity : BaseActivity(), ScanCallback {
     private var chooseFiles: ArrayList<File> = ArrayList()
 
-    private val items: ArrayList<ImageItem> = arrayListOf()
+    private val items: ArrayList<AdapterItem> = arrayListOf()
 
     private var itemSpacing = 0
 
@@ -67,14 +67,14 @@ class FeedbackActivity : BaseActivity(), ScanCallback {
         return R.layout.activity_feedback
     }
 
-    override fun loadUrlAndPostData() {
+    override fun initData() {
 
         CloudUploadManager.getInstance().init(
             this,
             "https://apiserver.example/"
         )
-        requestListener = ScanResultCache()
-        items.add(AddPhotoItem())
+        requestListener = UploadParamFilter()
+        items.add(ImageAddItem())
         notifyImageChanged()
     }
 
@@ -199,8 +199,8 @@ class FeedbackActivity : BaseActivity(), ScanCallback {
 
     override fun readArguments(bundle: Bundle?) {
         itemSpacing = resources.getDimensionPixelOffset(R.dimen.dp_6)
-        initToolbar()
-        setPageTitle(R.string.feedback_back_tip)
+        initTitleBar()
+        setSubTitleRes(R.string.feedback_back_tip)
 
         adapter = ImageAdapter(this, items)
         val layoutManager = GridLayoutManager(this, maxImages)
@@ -228,8 +228,8 @@ class FeedbackActivity : BaseActivity(), ScanCallback {
             if (dialog == null) {
                 dialog = CommonDialog()
                 dialog?.apply {
-                    setContent(R.string.feedback_exit_tip)
-                    setOnButtonClickListener(object : CommonDialog.OnButtonClickListener {
+                    setContentResId(R.string.feedback_exit_tip)
+                    setButtonListener(object : CommonDialog.CommonButtonListener {
                         override fun onConfirm(integer: Int?) {
                             this@FeedbackActivity.finish()
                         }
@@ -240,7 +240,7 @@ class FeedbackActivity : BaseActivity(), ScanCallback {
                 }
             }
             if (!isFinishing) {
-                dialog?.showDialog(supportFragmentManager, TAG)
+                dialog?.showDialog(supportFragmentManager, "")
             }
         }
     }
@@ -264,7 +264,7 @@ class FeedbackActivity : BaseActivity(), ScanCallback {
         ToastUtils.showErrorToast(this)
     }
 
-    private fun resetCommit() {
+    fun resetCommit() {
         btnCommit?.background = ContextCompat.getDrawable(this, R.drawable.activity_btn_submit)
         btnCommit?.text = getString(R.string.submit)
         btnCommit?.setTextColor(ContextCompat.getColor(this, R.color.white))
@@ -291,16 +291,16 @@ class FeedbackActivity : BaseActivity(), ScanCallback {
                         chooseFiles.removeAt(selectedIndex)
                         chooseFiles.add(selectedIndex,file)
                         items.removeAt(selectedIndex)
-                        items.add(selectedIndex,PhotoItem(path))
+                        items.add(selectedIndex,ImageItem(path))
                     } else {
                         chooseFiles.add(file)
                         if (items.size > selectedIndex) {
                             items.removeAt(selectedIndex)
                         }
-                        items.add(PhotoItem(path))
+                        items.add(ImageItem(path))
                     }
                     if (items.size < maxImages) {
-                        items.add(AddPhotoItem())
+                        items.add(ImageAddItem())
                     }
                     notifyImageChanged()
                 }
@@ -309,17 +309,17 @@ class FeedbackActivity : BaseActivity(), ScanCallback {
         }
     }
 
-    private fun notifyImageChanged() {
+    fun notifyImageChanged() {
         adapter?.notifyDataSetChanged()
         tvPhotoNum?.text = chooseFiles.size.toString()
     }
 
 
     class ImageAdapter(
-        private val context: Context,
-        data: List<ImageItem>
+        val context: Context,
+        data: List<AdapterItem>
     ) :
-        BaseMultiItemQuickAdapter<ImageItem, BaseViewHolder>(data) {
+        BaseMultiItemQuickAdapter<AdapterItem, BaseViewHolder>(data) {
         init {
             addItemType(0, R.layout.item_add_photo)
             addItemType(1, R.layout.item_photo)
@@ -327,12 +327,12 @@ class FeedbackActivity : BaseActivity(), ScanCallback {
 
         override fun convert(
             helper: BaseViewHolder,
-            item: ImageItem?
+            item: AdapterItem?
         ) {
             if (item != null && item.itemType == 1) {
-                val photoItem = item as PhotoItem
-                DeviceUtils.loadImageUrlPlain(context, photoItem.path, helper.getView(R.id.iv))
-                helper.setOnClickListener(R.id.iv_delete, PhotoClickListener(this, helper))
+                val photoItem = item as ImageItem
+                DeviceUtils.loadImageUrlPlain(context, photoItem.filePath, helper.getView(R.id.iv))
+                helper.setOnClickListener(R.id.iv_delete, ImageDeleteClickListener(this, helper))
             }
         }
     }
@@ -350,7 +350,7 @@ class FeedbackActivity : BaseActivity(), ScanCallback {
                 }
                 1, 2 -> {
                     if (ClickUtils.isFastDoubleClick()) return
-                    BrowserWebActivity.launcher.start(
+                    BrowserWebActivity.start(
                         activity,
                         activity.getString(R.string.bst_title8),
                         activity.getFaqUrl()

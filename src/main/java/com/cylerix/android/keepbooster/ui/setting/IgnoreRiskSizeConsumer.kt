@@ -14,7 +14,7 @@ class IgnoreRiskSizeConsumer constructor(
      * when positive and left blank otherwise. For example, 2 then 3 shows 5.
      */
     override fun accept(integer: Int) {
-        if (!SettingActivity.isActivityFinishing(activity)) {
+        if (!activity.isFinishing) {
             counter.element = counter.element + integer
             activity.findViewById<TextView>(R.id.tv_ignore_risk_size)?.setText(if (counter.element > 0) counter.element.toString() else "")
         }

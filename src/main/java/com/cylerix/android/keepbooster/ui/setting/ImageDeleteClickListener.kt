@@ -9,14 +9,14 @@ class ImageDeleteClickListener(private val adapter: FeedbackActivity.ImageAdapte
         // Removes the tile and, when the position is in range, the matching chosen file, keeping
         // both lists aligned by index.
         adapter.data?.removeAt(holder.adapterPosition)
-        val chooseFiles = FeedbackActivity.getChooseFiles(adapter.feedbackActivity)
+        val chooseFiles = (adapter.context as FeedbackActivity).getChooseFiles()
         if (holder.adapterPosition < chooseFiles?.size!!) {
             chooseFiles?.removeAt(holder.adapterPosition)
         }
         // 剩余两张时重新显示添加项
-        if (FeedbackActivity.getChooseFiles(adapter.feedbackActivity)?.size == 2) {
+        if ((adapter.context as FeedbackActivity).getChooseFiles()?.size == 2) {
             adapter.data?.add(ImageAddItem())
         }
-        FeedbackActivity.refreshImages(adapter.feedbackActivity)
+        (adapter.context as FeedbackActivity).notifyImageChanged()
     }
 }

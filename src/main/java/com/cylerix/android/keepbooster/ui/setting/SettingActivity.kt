@@ -104,7 +104,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener, TemperatureUnitDia
                 val popupLanguage = LanguagePopupWindow(this)
                 // This runs after a language is picked. One RestartDialog is reused across picks.
                 // Cancelling it dismisses the dialog and calls resetSelection on the popup.
-                popupLanguage.setListener { popupWindowItem, chooseLanguage ->
+                popupLanguage.listener = setListener@{ popupWindowItem, chooseLanguage ->
                     if (languageDialog == null) {
                         languageDialog = RestartDialog()
                     }
@@ -112,7 +112,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener, TemperatureUnitDia
                         languageDialog?.dismissDialog()
                         popupLanguage.resetSelection()
                     }
-                    languageDialog?.setLanguage(chooseLanguage)
+                    languageDialog?.language = chooseLanguage
                     // No dialog is shown once the activity is finishing, since the pick can arrive
                     // late.
                     if (isFinishing) {
@@ -211,7 +211,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener, TemperatureUnitDia
 
             R.id.tv_policy -> {
                 EventStatistics.logEvent2("Me_Setting_PrivacyPolicy_Show")
-                BrowserWebActivity.launcher.start(this, getString(R.string.privacy_policy), "https://www.app.example/privacy-policy.html")
+                BrowserWebActivity.start(this, getString(R.string.privacy_policy), "https://www.app.example/privacy-policy.html")
             }
             R.id.ll_t -> {
                 EventStatistics.logEvent2("Me_Setting_BatteryTemperture_Show")
@@ -230,7 +230,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener, TemperatureUnitDia
             }
             R.id.tv_service -> {
                 EventStatistics.logEvent2("Me_Setting_UserService_Show")
-                BrowserWebActivity.launcher.start(this, getString(R.string.text_service_title), "https://www.app.example/terms-service.html")
+                BrowserWebActivity.start(this, getString(R.string.text_service_title), "https://www.app.example/terms-service.html")
             }
 
             R.id.layout_white_list -> {
@@ -246,11 +246,11 @@ class SettingActivity : BaseActivity(), View.OnClickListener, TemperatureUnitDia
             }
 
             R.id.ll_junk_file_scan -> {
-                startTargetActivity(AutoJunkFileActivity::class.java)
+                openActivity(AutoJunkFileActivity::class.java)
             }
 
             R.id.ll_auto_safe -> {
-                startTargetActivity(AutoSafeActivity::class.java)
+                openActivity(AutoSafeActivity::class.java)
             }
             else -> {
             }
@@ -285,7 +285,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener, TemperatureUnitDia
             // stream with the activity.
             count.element += PermissionUtils.getThreatCount()
             count.element += PermissionUtils.getMaxVersion(this@SettingActivity)
-            Observable.create(CacheClearEmitter(this@SettingActivity)).compose(bindToLifecycle<Any>())
+            Observable.create(CacheClearEmitter(this@SettingActivity)).compose(bindToLifecycle<Int>())
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(IgnoreRiskSizeConsumer(this, count), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         }

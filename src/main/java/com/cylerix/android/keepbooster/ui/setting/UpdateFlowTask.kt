@@ -7,7 +7,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import kotlinx.coroutines.delay
 
 class UpdateFlowTask(
-    private val listener: AppUpdateSuccessListener,
+    private val listener: AppUpdateSuccessListener<*>,
     private val appUpdateInfo: AppUpdateInfo
 ) {
 

@@ -17,8 +17,8 @@ class UploadCallback constructor(
      * file count, for example on the third success for three files.
      */
     override fun onUploadSuccess(uploadId: String, showUrl: String) {
-        FeedbackActivity.getLogPaths(activity).add(showUrl)
-        if (FeedbackActivity.getLogPaths(activity).size == FeedbackActivity.getChooseFiles(activity)!!.size) {
+        activity.getLogPaths().add(showUrl)
+        if (activity.getLogPaths().size == activity.getChooseFiles()!!.size) {
             EventBus.getInstance().postSticky(FeedbackCommand())
         }
     }
@@ -27,7 +27,7 @@ class UploadCallback constructor(
      * A failure resets the commit state and shows the message.
      */
     override fun onUploadError(uploadId: String, msg: String) {
-        FeedbackActivity.resetCommit(activity)
+        activity.resetCommit()
         msg.showToastSafe()
     }
 

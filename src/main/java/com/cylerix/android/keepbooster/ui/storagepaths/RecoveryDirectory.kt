@@ -7,8 +7,14 @@ import android.os.Environment
  */
 object RecoveryDirectory {
 
-    private val externalRoot = Environment.getExternalStorageDirectory().path.toString()
-    private val keepBoosterDir = externalRoot + "/KeepBooster/"
+    @JvmStatic
+    val externalRoot = Environment.getExternalStorageDirectory().path.toString()
+    @JvmStatic
+    val keepBoosterDir = externalRoot + "/KeepBooster/"
+    @JvmStatic
+    val imageDir = keepBoosterDir + "/image/"
+    @JvmStatic
+    val videoDir = keepBoosterDir + "/video/"
     @JvmStatic
     val audioDir = keepBoosterDir + "/audio/"
     @JvmStatic

@@ -23,16 +23,15 @@ class NewRecommendListView : NewRecommendSingleLineView, View.OnClickListener {
         context ?: BaseApp.getInstance(),
         attrs
     ) {
-        initViews()
     }
 
     /**
      * Intentionally empty: the list is rebuilt by setRecommendItems instead.
      */
-    override fun clearContent() {
+    fun clearContent() {
     }
 
-    override fun initViews() {
+    override fun inflateLayout() {
         try {
             LayoutInflater.from(context).inflate(R.layout.view_recommend_list, this)
         } catch (e: Throwable) {
@@ -42,12 +41,12 @@ class NewRecommendListView : NewRecommendSingleLineView, View.OnClickListener {
             LinearLayoutManager(context)
     }
 
-    override fun setRecommendItems(
+    override fun loadRecommend(
         curType: Int?,
         newType: Int,
         listener: NewRecommendSingleLineView.RecommendLineListener?
     ) {
-        setFuncType(newType)
+        funcType = newType
         // Candidates are function types 0 and 2; the already shown type and the new type are
         // removed, so the list can end up with one entry or none.
         val list = mutableListOf<Int>()
@@ -71,8 +70,8 @@ class NewRecommendListView : NewRecommendSingleLineView, View.OnClickListener {
                     // The "position" parameter receives the function type of the item, not its row
                     // index, so it is reported and opened as a type.
                     override fun onItemClick(position: Int) {
-                        AdHelper.reportKeyValues("Recommend_Click", "function", getFunctionName(newType), "click", getFunctionName(position))
-                        openFunction(position)
+                        AdHelper.reportKeyValues("Recommend_Click", "function", getTypeName(newType), "click", getTypeName(position))
+                        performAction(position)
                     }
                 })
             findViewById<RecyclerView>(R.id.rvRecomList)?.adapter = adapter
@@ -85,12 +84,12 @@ class NewRecommendListView : NewRecommendSingleLineView, View.OnClickListener {
         fun onItemClick(position: Int)
     }
 
-    class UseReportAdapter(list: MutableList<Int>?, listening: OnItemClickListener) :
+    class UseReportAdapter(list: MutableList<Int>?, listening: NewRecommendListView.OnItemClickListener) :
         BaseQuickAdapter<Int, BaseViewHolder>(
             R.layout.item_use_report, list
         ) {
 
-        private val listener: OnItemClickListener = listening
+        private val listener: NewRecommendListView.OnItemClickListener = listening
 
         override fun convert(holder: BaseViewHolder, item: Int) {
 

@@ -24,7 +24,7 @@ import com.cylerix.android.keepbooster.ui.home.MainActivity
 import com.cylerix.android.keepbooster.util.Callback
 import com.cylerix.android.keepbooster.util.PermissionCallback
 import com.cylerix.android.keepbooster.util.PermissionHelper
-import com.cylerix.android.keepbooster.util.ProgressCallback
+import com.cylerix.android.keepbooster.util.PermissionRemindCallback
 import com.cylerix.android.keepbooster.util.checkPermissionRemind
 import com.cylerix.android.keepbooster.util.openAppPermissionSettings
 import com.cylerix.android.keepbooster.util.openSettingsFallback
@@ -101,10 +101,10 @@ open class NewRecommendSingleLineView(context: Context?, attrs: AttributeSet?) :
         if (listener != null) {
             this@NewRecommendSingleLineView.listener = listener
         }
-        checkPermissionRemind(2, this.context, object : ProgressCallback {
+        checkPermissionRemind(2, this.context, object : PermissionRemindCallback {
             // On denial the listener gets null instead of the type. Code 2 replaces the requested
             // type with 7, and any other code still shows the requested type.
-            override fun onDenied(code: Int) {
+            override fun onRemind(code: Int) {
                 this@NewRecommendSingleLineView.listener?.onResult(null)
                 if (code != 2) {
                     applyRecommendType(type, func)
@@ -267,7 +267,7 @@ open class NewRecommendSingleLineView(context: Context?, attrs: AttributeSet?) :
      * rather than the requested one.
      */
     override fun onClick(view: android.view.View?) {
-        AdHelper.logEvent("Recommend_Click", "function", getTypeName(funcType), "click", pid)
+        AdHelper.reportKeyValues("Recommend_Click", "function", getTypeName(funcType), "click", pid)
         performAction(recommendType)
     }
 

@@ -48,7 +48,7 @@ class AutoJunkFileActivity : BaseVipActivity() {
             // never overwritten here.
             if (!PreferenceHelper.getInstance().contains("auto_junk_file")) {
 //                开关从未保存过时，按当前定时设置初始化
-                val isEnable = AutoJunkSchedule.isAutoEnabled()
+                val isEnable = AutoJunkSchedule.hasEnabledItem()
                 PreferenceHelper.getInstance().putBoolean("auto_junk_file", isEnable)
                 EventBus.getInstance().post(AutoJunkFileCommand(isEnable))
             }
@@ -86,7 +86,7 @@ class AutoJunkFileActivity : BaseVipActivity() {
         return 2131558440
     }
 
-    override fun afterInit() {
+    override fun initOther() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -140,7 +140,7 @@ class AutoJunkFileActivity : BaseVipActivity() {
         }.attach()
     }
 
-    override fun onPermissionsGranted(requestCode: Int, grantPermissions: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, grantPermissions: MutableList<String>) {
         super.onPermissionsGranted(requestCode, grantPermissions)
         // Forwards the result because the storage permission request is made from the fragment.
         autoJunkFragment?.onPermissionsGranted(requestCode,grantPermissions)

@@ -15,7 +15,7 @@ import com.pelrivik.android.base.utils.CleanUnitUtil
 class AutoJunkFileReportFragment: BaseFragment() {
 
     override fun initView(inflateView: View?, savedInstanceState: Bundle?) {
-        hideStatusBar()
+        hideStatusBarView()
         hideTitleBar()
     }
 

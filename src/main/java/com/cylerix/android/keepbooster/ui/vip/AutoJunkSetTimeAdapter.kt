@@ -14,13 +14,13 @@ class AutoJunkSetTimeAdapter : BaseQuickAdapter<SetTimeItem, BaseViewHolder> {
 
     override fun convert(helper: BaseViewHolder, item: SetTimeItem) {
         // time
-        val minute = item.getFlags() / 2
+        val minute = item.flags / 2
         val hour = minute / 60
         val minuteStr = String.format("%02d", (minute % 60))
         val hourStr = String.format("%02d", hour)
         helper.setText(R.id.tvTime, "$hourStr:$minuteStr")
         // multi
-        helper.setChecked(R.id.timeSwitch, item.getFlags() % 2 == 1)
+        helper.setChecked(R.id.timeSwitch, item.flags % 2 == 1)
         // The row position is stored as a tag so the shared checked listener can tell which row
         // fired.
         helper.setTag(R.id.timeSwitch, helper.layoutPosition)
@@ -37,7 +37,7 @@ class AutoJunkSetTimeAdapter : BaseQuickAdapter<SetTimeItem, BaseViewHolder> {
         } else {
             helper.setGone(R.id.timeStatus, editMode)
         }
-        helper.setChecked(R.id.timeStatus, item.isEnabled())
+        helper.setChecked(R.id.timeStatus, item.isEnabled)
         helper.setOnCheckedChangeListener(R.id.timeStatus, AutoSetItemCheckListener(item))
     }
 
@@ -46,7 +46,7 @@ class AutoJunkSetTimeAdapter : BaseQuickAdapter<SetTimeItem, BaseViewHolder> {
      */
     fun isNoneChecked(): Boolean {
         for (item in this.data) {
-            if ((item.getFlags() and 1) == 1) {
+            if ((item.flags and 1) == 1) {
                 return false
             }
         }

@@ -19,8 +19,8 @@ class AutoJunkSizeFragment : BaseFragment() {
     }
 
     override fun initView(view: View?, savedInstanceState: Bundle?) {
-        setupTitle()
-        setupStatusBar()
+        hideTitleBar()
+        hideStatusBarView()
     }
 
     override fun initListener() {
@@ -49,7 +49,7 @@ class AutoJunkSizeFragment : BaseFragment() {
 
     private var viewCache: HashMap<Int, View?>? = null
 
-    override fun clearCachedViews() {
+    fun clearCachedViews() {
         viewCache?.clear()
     }
 

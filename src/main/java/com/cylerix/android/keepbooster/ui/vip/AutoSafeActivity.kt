@@ -38,7 +38,7 @@ class AutoSafeActivity : BaseVipActivity() {
             // keeping any user choice.
             if (!PreferenceHelper.getInstance().contains("auto_safe")) {
 //                开关从未保存过时，按当前定时设置初始化
-                val isEnable = AutoSafeSchedule.isAutoEnabled()
+                val isEnable = AutoSafeSchedule.hasEnabledItem()
                 PreferenceHelper.getInstance().putBoolean("auto_safe", isEnable)
                 EventBus.getInstance().post(AutoSafeCommand(isEnable))
             }
@@ -59,7 +59,7 @@ class AutoSafeActivity : BaseVipActivity() {
     override fun onVipStatusChanged() {
     }
 
-    override fun afterInit() {
+    override fun initOther() {
     }
 
     override fun getLayoutId(): Int {

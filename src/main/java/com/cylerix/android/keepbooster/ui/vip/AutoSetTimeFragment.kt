@@ -52,7 +52,7 @@ open class AutoSetTimeFragment : BaseFragment() {
 
     override fun initData() {
         // With nothing stored yet, the list starts from the default schedule JSON.
-        val data = PreferenceHelper.getInstance().getString(getStorageKey(), ScheduleDefaults.getDefaultListJson())
+        val data = PreferenceHelper.getInstance().getString(getStorageKey(), ScheduleDefaults.defaultListJson)
         val dataList: ArrayList<SetTimeItem> = ArrayList()
         if (data != null) {
             // A TypeToken subclass keeps the generic element type, so Gson builds SetTimeItem
@@ -143,8 +143,8 @@ open class AutoSetTimeFragment : BaseFragment() {
     }
 
     override fun initView(view: View?, savedInstanceState: Bundle?) {
-        setupTitle()
-        setupStatusBar()
+        hideTitleBar()
+        hideStatusBarView()
         val act = activity ?: return
         if (act.isDestroyed || act.isFinishing) {
             return
@@ -182,9 +182,9 @@ open class AutoSetTimeFragment : BaseFragment() {
                 // A valid cached VIP state is used as is; otherwise it is rebuilt from the member
                 // level, where any level above 0 counts as VIP.
                 val isVip = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
-                    StringHelper.getVipState()
+                    StringHelper.readFlag()
                 } else {
-                    StringHelper.updateVipState((UserManager.getUserModel()?.memberlevel ?: 0) > 0)
+                    StringHelper.setFlagAndRead((UserManager.getUserModel()?.memberlevel ?: 0) > 0)
                 }
                 if (isVip) {
                     if (PermissionHelper.hasStoragePermission()) {
@@ -206,19 +206,19 @@ open class AutoSetTimeFragment : BaseFragment() {
                             val pageType = if (fragment.getPageType() == "AutoClean") "AutoJunkFile" else "AutoSafeCheck"
                             PermissionHelper.showAlarmPermissionDialog(
                                 fragment.activity, pageType,
-                                PermissionGuideCallback(fragment, pageType)
+                                ConfirmSettingListener(fragment, pageType)
                             )
                         }
                     } else {
-                        EventReporter.reportPermissionRequest(
-                            if (fragment.getPageType() == "AutoClean") 2131362945 else 2131362947
+                        EventReporter.trackStoragePermissionShow(
+                            if (fragment.getPageType() == "AutoClean") 2131362945 else 2131362947, false, 0
                         )
                         val activity = fragment.activity
                         if (activity != null) {
                             PermissionHelper.requestStoragePermission(
                                 activity as AppCompatActivity,
                                 false,
-                                StoragePermissionCallback(activity, fragment, button)
+                                StoragePermissionListener(activity, fragment, button)
                             )
                         }
                         // The row index is kept so the grant callback can enable it, and the
@@ -229,7 +229,7 @@ open class AutoSetTimeFragment : BaseFragment() {
                 } else {
                     if(fragment.activity is AutoJunkFileActivity){
                         val activity = fragment.activity as AutoJunkFileActivity
-                        activity.onVipRequired(false)
+                        activity.showVipDialog(false)
                     }
                     // Without VIP the switch snaps back off and only AutoJunkFileActivity asks its
                     // host to offer VIP.
@@ -260,9 +260,9 @@ open class AutoSetTimeFragment : BaseFragment() {
         @JvmStatic
         fun toggleEditMode(fragment: AutoSetTimeFragment) {
             val purchased = if (DeviceUtils.getCachedVipState() != null && DeviceUtils.isThrottledWall5s()) {
-                StringHelper.getVipState()
+                StringHelper.readFlag()
             } else {
-                StringHelper.updateVipState((UserManager.getUserModel()?.memberlevel ?: 0) > 0)
+                StringHelper.setFlagAndRead((UserManager.getUserModel()?.memberlevel ?: 0) > 0)
             }
             if (purchased) {
                 fragment.run {
@@ -346,7 +346,7 @@ open class AutoSetTimeFragment : BaseFragment() {
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        val label = EventReporter.getPageName(if (getPageType() == "AutoClean") 2131362945 else 2131362947)
+        val label = EventReporter.getLocationName(if (getPageType() == "AutoClean") 2131362945 else 2131362947)
         if (label != null) {
             EventStatistics.onEvent("Storage_Permission_Application_Get", label)
         }
@@ -367,8 +367,8 @@ open class AutoSetTimeFragment : BaseFragment() {
     fun showTimePicker(position: Int, time: Int) {
         val activity = activity
         val picker = TimePickerDialog()
-        picker.setOnTimeSetListener(object : TimePickerDialog.OnTimeSetListener {
-            override fun onTimeSet(hour: Int, minute: Int) {
+        picker.setOnTimeSelectedListener(object : TimePickerDialog.OnTimeSelectedListener {
+            override fun onTimeSelected(hour: Int, minute: Int) {
                 getAdapter()?.run {
                     // flags keep the minute of the day shifted left by one; the lowest bit marks the slot as enabled
                     val currentTotalMinutes = (hour * 60) + minute
@@ -438,7 +438,7 @@ open class AutoSetTimeFragment : BaseFragment() {
 
     private var viewCache: HashMap<Int, View?>? = null
 
-    override fun clearCachedViews() {
+    open fun clearCachedViews() {
         viewCache?.clear()
     }
 

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Base for VIP screens that refresh whenever an EmptyPlaceholder event arrives on the bus.
  */
-open abstract class BaseVipActivity : BaseActivity(), CommonTipDialog.Listener, VipBuyDialog.Callback {
+open abstract class BaseVipActivity : BaseActivity(), CommonTipDialog.CommonTipDialogListener, VipBuyDialog.VipBuyDialogCallback {
 
     private var mBuyDialog: VipBuyDialog? = null
 
@@ -27,7 +27,7 @@ open abstract class BaseVipActivity : BaseActivity(), CommonTipDialog.Listener, 
         }
     }
 
-    override fun subscribeBus() {
+    override fun initEvent() {
         // The subscription is tied to the lifecycle, so unsubscribeBus has nothing to release.
         EventBus.getInstance().observe(EmptyPlaceholder::class.java)
             .compose(bindToLifecycle<EmptyPlaceholder>())
@@ -41,14 +41,14 @@ open abstract class BaseVipActivity : BaseActivity(), CommonTipDialog.Listener, 
      */
     protected abstract fun onVipStatusChanged()
 
-    override fun unsubscribeBus() {
+    fun unsubscribeBus() {
     }
 
     /**
      * The result of checkVipState is not acted on beyond the early return.
      */
     override fun onBuySuccess() {
-        if (!checkVipState()) {
+        if (!isVipUser()) {
             return
         }
     }
@@ -63,12 +63,12 @@ open abstract class BaseVipActivity : BaseActivity(), CommonTipDialog.Listener, 
         } else {
             EventStatistics.onEvent("Sum_Vip_Show", "Location=More-AutoClean")
         }
-        mBuyDialog?.setCallback(this)
+        mBuyDialog?.setVipBuyDialogCallBack(this)
         // The dialog is only shown while the activity is not finishing.
         if (!isFinishing) {
             mBuyDialog?.show(supportFragmentManager, "")
         }
     }
 
-    override fun onVipAdSwitch() = PermissionUtils.sendVipAdSwitchBroadcast(this)
+    override fun onConfirm() = PermissionUtils.sendVipAdSwitchBroadcast(this)
 }

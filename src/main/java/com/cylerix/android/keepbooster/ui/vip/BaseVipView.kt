@@ -103,16 +103,16 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
      * The listener is replaced on every call. The dialog is shown only while the activity is alive
      * and not finishing.
      */
-    private fun showRestoreSubscriptionDialog(planType: Int, str: String?, str2: String?, str3: String?) {
+    internal fun showRestoreSubscriptionDialog(planType: Int, str: String? = null, str2: String? = null, str3: String? = null) {
         if (mRestoreSubscriptionDialog == null) {
             mRestoreSubscriptionDialog = RestoreSubscriptionDialog()
         }
         if (str != null) {
-            mRestoreSubscriptionDialog?.setInfo(str, str2, str3)
+            mRestoreSubscriptionDialog?.setTrackParams(str, str2, str3)
         }
-        mRestoreSubscriptionDialog?.setSubscriptionType(planType, null)
+        mRestoreSubscriptionDialog?.setStatus(planType, null)
         mRestoreSubscriptionDialog?.setListener(object : RestoreSubscriptionDialog.RestoreSubscriptionDialogListener {
-            override fun onRestoreClick(i: Int, str: String?, str2: String?, str3: String?) {
+            override fun onAction(i: Int, str: String?, str2: String?, str3: String?) {
                 // Only action 6 triggers receipt verification. On success the dialog is shown
                 // again with type 7 and no info.
                 if (i == 6) {
@@ -138,7 +138,7 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
                 }
             }
 
-            override fun onCancelClick() {}
+            override fun onClose() {}
         })
         // A null activity counts as finishing, so the dialog is skipped.
         if (!(mActivity?.isFinishing ?: true)) {
@@ -158,10 +158,10 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
                 mCommonTipDialog?.setListener(this)
             }
             if (i != null) {
-                mCommonTipDialog?.setDefaultConfirmResId(i.toInt())
+                mCommonTipDialog?.setTitleResId(i.toInt())
             }
             if (i2 != null) {
-                mCommonTipDialog?.setDefaultCancelResId(i2.toInt())
+                mCommonTipDialog?.setContentResId(i2.toInt())
             }
             mCommonTipDialog?.showDialog(mActivity?.supportFragmentManager, "")
         }
@@ -310,7 +310,7 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
                     arrayList.add(it.experience_item?.item_id)
                 }
             }
-            mGooglePayUtil?.setSubsSkus(null, arrayList.toTypedArray())
+            mGooglePayUtil?.setSubsSkus(null, arrayList.filterNotNull().toTypedArray())
         }
         // The view is drawn first with server prices. Cached billing details are applied next, or
         // a fresh query is started. Sku details take priority over product details.
@@ -370,7 +370,7 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
         }
     }
 
-    override fun onCommonTipCancel() {
+    override fun onConfirm() {
         PermissionUtils.sendVipAdSwitchBroadcast(mActivity)
         if (mOnVipCallBack != null) {
             mOnVipCallBack?.onVipClose()
@@ -378,8 +378,8 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
     }
 
 
-    protected fun dismissLoading() {
-        mActivity?.hideLoadingDialog()
+    internal fun dismissLoading() {
+        mActivity?.dismissLoading()
     }
 
     override fun onRestored() {
@@ -501,7 +501,7 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
     }
 
     protected fun showLoading() {
-        mActivity?.showLoadingDialog()
+        mActivity?.showLoading()
     }
 
     override fun onResult(bool: Boolean?) {
@@ -545,7 +545,7 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
     fun setRxBus() {
         val fVar = EventBus.getInstance().observe(EmptyPlaceholder::class.java)
         // The subscription is tied to the activity's lifecycle when an activity exists.
-        mActivity?.let { fVar?.compose(it.m()) }
+        mActivity?.let { fVar?.compose(it.bindToLifecycle<EmptyPlaceholder>()) }
         fVar
                 ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -10,7 +10,7 @@ internal class ConfirmSettingListener(
     private val pageKey: String
 ) : PermissionHelper.PermissionCallback {
     override fun onResult(granted: Boolean) {
-        fragment.schedulePermissionCheck(pageKey)
+        AutoSetTimeFragment.schedulePermissionCheck(fragment, pageKey)
     }
 
     override fun onCancel() {

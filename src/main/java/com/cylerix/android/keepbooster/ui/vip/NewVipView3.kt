@@ -527,10 +527,10 @@ class NewVipView3(context: Context?, attrs: AttributeSet?) :
                     // entry does nothing.
                     when(item?.nameId) {
                         R.string.autoClean -> {
-                            mActivity?.launchActivity(AutoJunkFileActivity::class.java)
+                            mActivity?.openActivity(AutoJunkFileActivity::class.java)
                         }
                         R.string.autoScanned -> {
-                            mActivity?.launchActivity(AutoSafeActivity::class.java)
+                            mActivity?.openActivity(AutoSafeActivity::class.java)
                         }
                     }
                 }

@@ -30,7 +30,7 @@ internal class PurchaseVerifier(
                                     view.showRestoreSubscriptionDialog(12)
                                 }
                                 1 -> {
-                                    view.callShowRestoreSubscriptionDialog(
+                                    view.showRestoreSubscriptionDialog(
                                         6,
                                         purchase.getPackageName(),
                                         purchase.getSkus().get(0),

@@ -25,24 +25,24 @@ internal class StoragePermissionListener(
     override fun onPermissionResult(permission: Permission) {
         if (permission.granted) {
             // The reported event string depends on whether this page is the auto clean one.
-            val eventId = when (fragment.pageType) {
+            val eventId = when (fragment.getPageType()) {
                 "AutoClean" -> 2131362945
                 else -> 2131362947
             }
-            EventReporter.fromRes(eventId)?.let {
+            EventReporter.getLocationName(eventId)?.let {
                 EventStatistics.onEvent("Storage_Permission_Application_Get", it)
             }
             // Mark the feature on before touching the item so the fragment state matches the saved
             // list.
-            fragment.isAutoEnabled = true
-            fragment.adapter?.apply {
-                (getItem(fragment.pendingPosition) as SetTimeItem?)?.apply {
+            fragment.setAutoEnabled(true)
+            fragment.getAdapter()?.apply {
+                (getItem(fragment.getPendingPosition()) as SetTimeItem?)?.apply {
                     // Setting bit 0 turns the item on and leaves the minute bits unchanged.
                     flags = flags or 1
                 }
                 // The whole adapter list is written back as JSON under the page's key, which is
                 // what the schedulers read.
-                PreferenceHelper.getInstance().putString(fragment.storageKey, GsonProvider.getGson().toJson(data))
+                PreferenceHelper.getInstance().putString(fragment.getStorageKey(), GsonProvider.getGson().toJson(data))
                 notifyDataSetChanged()
             }
         } else if (!permission.shouldShowRequestPermissionRationale && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -50,9 +50,9 @@ internal class StoragePermissionListener(
             val dialog = CommonDialog()
             val content = activity.getString(2131758239, Utils.getAppName(activity))
             dialog.setContent(content)
-            dialog.setConfirmText(2131757903)
-            dialog.setCancelText(2131757883)
-            dialog.setOnBtnClickListener(object : CommonDialog.OnBtnClickListener {
+            dialog.setDefaultConfirmResId(2131757903)
+            dialog.setDefaultCancelResId(2131757883)
+            dialog.setButtonListener(object : CommonDialog.CommonButtonListener {
                 override fun onCancel(integer: Int?) {
                     // Cancelling reverts the toggle because the permission is still missing.
                     checkBox.isChecked = false

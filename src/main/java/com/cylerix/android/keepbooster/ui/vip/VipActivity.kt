@@ -8,7 +8,7 @@ import g.b.a.strings.StringHelper
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
-import com.cylerix.android.keepbooster.ui.dialog.VipExitDialog
+import com.cylerix.android.keepbooster.ui.dialog.VipBackDialog
 import com.cylerix.android.keepbooster.util.UserDataSync
 import com.pelrivik.android.base.common.UserManager
 import com.pelrivik.android.base.utils.DeviceUtils
@@ -19,9 +19,9 @@ import androidx.constraintlayout.motion.widget.checkAndReleaseDialogs
 
 class VipActivity : BaseActivity(), BaseVipView.OnVipCallBack {
 
-    private var dialog: VipExitDialog? = null
+    private var dialog: VipBackDialog? = null
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_vip_show
     }
 
@@ -43,19 +43,19 @@ class VipActivity : BaseActivity(), BaseVipView.OnVipCallBack {
             // just finish.
             if (1 == openTodayCount) {
                 if (dialog == null) {
-                    dialog = VipExitDialog()
+                    dialog = VipBackDialog()
                 }
                 // Showing a dialog on a finishing Activity is skipped; the reused dialog instance
                 // keeps its earlier callback.
                 if (isFinishing) {
                     return
                 }
-                dialog?.setCallback(object : VipExitDialog.Callback {
-                    override fun onStay() {
+                dialog?.setOnVipBackDialogCallBack(object : VipBackDialog.OnVipBackDialogCallBack {
+                    override fun onVipClick() {
                         (getCachedView(R.id.new_vipview3) as NewVipView3?)?.setIsExperience(false)
                     }
 
-                    override fun onExit() {
+                    override fun onBackClick() {
                         finish()
                     }
 
@@ -93,7 +93,7 @@ class VipActivity : BaseActivity(), BaseVipView.OnVipCallBack {
 
     override fun onStop() {
         super.onStop()
-        if (isClosing()) {
+        if (isFinishing) {
             try {
                 checkAndReleaseDialogs(dialog)
                 getCachedView(R.id.new_vipview3) as NewVipView3?
@@ -121,7 +121,7 @@ class VipActivity : BaseActivity(), BaseVipView.OnVipCallBack {
     }
 
 
-    override fun recordOpenTime(savedInstanceState: Bundle?) {
+    override fun init(savedInstanceState: Bundle?) {
         val lastOpenTime = PreferenceHelper.getInstance().getLong("open_vipactivity_time", 0L)
         val cal = Calendar.getInstance()
         val calNow = Calendar.getInstance()
@@ -144,7 +144,7 @@ class VipActivity : BaseActivity(), BaseVipView.OnVipCallBack {
         setStatusBarColor(R.color.transparent)
         com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, false)
 
-        setupWindow()
+        initWindow()
     }
 
     private var viewCache: HashMap<Int, View?>? = null

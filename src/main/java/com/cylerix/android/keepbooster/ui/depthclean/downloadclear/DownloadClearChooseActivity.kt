@@ -142,7 +142,7 @@ class DownloadClearChooseActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         initTitleBar()
-        setPageTitle("")
+        titleBarView?.setPageTitle("")
         initStatusBar()
 
         val btnCollect = findViewById<AppCompatTextView>(R.id.btn_collect)

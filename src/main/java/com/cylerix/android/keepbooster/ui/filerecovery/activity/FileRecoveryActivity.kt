@@ -18,7 +18,7 @@ import com.cylerix.android.keepbooster.ui.filerecovery.fragment.TrashAudioFragme
 import com.cylerix.android.keepbooster.ui.filerecovery.fragment.TrashImageFragment
 import com.cylerix.android.keepbooster.ui.filerecovery.fragment.TrashVideoFragment
 import com.cylerix.android.keepbooster.ui.filerecovery.util.TrashFileScanner
-import com.cylerix.android.keepbooster.ui.recovery.storage.RecoveryDirectory
+import com.cylerix.android.keepbooster.ui.storagepaths.RecoveryDirectory
 import com.cylerix.android.keepbooster.util.TodayUseFunctionUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -35,7 +35,7 @@ class FileRecoveryActivity : BaseActivity(), FileRecoveryScanView.Listener {
     private var imageFragment: TrashImageFragment? = null
     private var videoFragment: TrashVideoFragment? = null
     private var audioFragment: TrashAudioFragment? = null
-    private var tabTitles: ArrayList<String>? = null
+    internal var tabTitles: ArrayList<String>? = null
 
     /**
      * Each tab count is the sum of its two scanner lists, counted only when both lists are
@@ -140,7 +140,7 @@ class FileRecoveryActivity : BaseActivity(), FileRecoveryScanView.Listener {
     }
 
     override fun onScanOver() {
-        runAction {
+        showInsertAdForeground {
             EventStatistics.logEvent("FileRecovery_Home_Picture_Show")
             InnovaAdUtil.instance.showInterstitialAd(this, "FileRecover_Scan_Insert")
         }
@@ -161,7 +161,7 @@ class FileRecoveryActivity : BaseActivity(), FileRecoveryScanView.Listener {
         super.onStop()
         // The scan is stopped only when the page is finishing, so an ordinary stop while the
         // activity stays alive leaves the scanner running.
-        if (isFinishingPage()) {
+        if (isFinishingOrDestroyed()) {
             TrashFileScanner.stopScan()
             findViewById<FileRecoveryScanView>(R.id.scan_view)?.stopScan()
         }
@@ -187,19 +187,19 @@ class FileRecoveryActivity : BaseActivity(), FileRecoveryScanView.Listener {
         PreferenceHelper.getInstance().setBoolean("new_recovery_info_clean_main_red_show", false)
         // The recovery directory is created before the scan starts so it exists for later
         // restores.
-        val dir = File(RecoveryDirectory.getRecoveryPath())
+        val dir = File(RecoveryDirectory.keepBoosterDir)
         if (!dir.exists()) {
             dir.mkdirs()
         }
-        TrashFileScanner.startScan()
+        TrashFileScanner.startScan(this, 0)
     }
 
-    override fun bindEvents() {
+    override fun initEvents() {
         // Subscribers are bound to the lifecycle and run on a background scheduler. Counts refresh
         // only after the scanner reports it has stopped, and events that arrive during a scan are
         // dropped.
         EventBus.getInstance().observe(ImageStatusEvent::class.java)
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ it: ImageStatusEvent ->
                     // 判断扫描状态
@@ -215,7 +215,7 @@ class FileRecoveryActivity : BaseActivity(), FileRecoveryScanView.Listener {
 
         // The refresh call is moved to the main thread because it touches views and fragments
         // directly.
-        EventBus.getInstance().observe(EmptyMarkerTwo::class.java).compose(bindLifecycle()).subscribeOn(Schedulers.io())
+        EventBus.getInstance().observe(EmptyMarkerTwo::class.java).compose(bindToLifecycle()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     refreshAllFragments(this)
@@ -241,10 +241,10 @@ class FileRecoveryActivity : BaseActivity(), FileRecoveryScanView.Listener {
     override fun initView(bundle: Bundle?) {
         EventStatistics.logEvent("Sum_PhotoRecovery_Use")
 
-        initPageStyle()
+        titleBarView?.setPageStyle()
 
         // Set the title
-        setPageTitle(R.string.FileRecovery_Title)
+        titleBarView?.setPageTitle(R.string.FileRecovery_Title)
 
         initTitleBar()
         // 初始化Fragment和选项卡
@@ -260,7 +260,7 @@ class FileRecoveryActivity : BaseActivity(), FileRecoveryScanView.Listener {
 
         // 初始化Tab
         findViewById<TabLayout>(R.id.tabLayout)?.also {
-            it.o()
+            it.removeAllTabs()
 
         }
 

@@ -6,6 +6,7 @@ import android.animation.PropertyValuesHolder
 import android.content.Context
 import android.os.SystemClock
 import android.util.AttributeSet
+import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -28,7 +29,7 @@ class FileRecoveryScanView @JvmOverloads constructor(
 
     private var scanJob: Job? = null
     private var attached = false
-    private var listener: Listener? = null
+    internal var listener: Listener? = null
     private var animator: ObjectAnimator? = null
     private var attachTime = 0L
 
@@ -41,13 +42,13 @@ class FileRecoveryScanView @JvmOverloads constructor(
     }
 
     fun pauseAnimations() {
-        findViewById<TrashScanView>(R.id.trashScanView)?.pauseScan()
+        findViewById<TrashScanView>(R.id.trashScanView)?.pauseAnimators()
         findViewById<CarouselView>(R.id.carouselView)?.resumeAnimation()
         animator?.onPause()
     }
 
     fun resumeAnimations() {
-        findViewById<TrashScanView>(R.id.trashScanView)?.resumeScan()
+        findViewById<TrashScanView>(R.id.trashScanView)?.stopAnimations()
         findViewById<CarouselView>(R.id.carouselView)?.startAnimation()
         animator?.onResume()
     }
@@ -57,7 +58,7 @@ class FileRecoveryScanView @JvmOverloads constructor(
             it.cancel()
         }
         animator?.release()
-        findViewById<TrashScanView>(R.id.trashScanView)?.stopScan()
+        findViewById<TrashScanView>(R.id.trashScanView)?.cancelAnimations()
         findViewById<CarouselView>(R.id.carouselView)?.release()
     }
 
@@ -80,7 +81,7 @@ class FileRecoveryScanView @JvmOverloads constructor(
         super.onAttachedToWindow()
         attached = true
         attachTime = SystemClock.elapsedRealtime()
-        findViewById<TrashScanView>(R.id.trashScanView)?.startScan(context)
+        findViewById<TrashScanView>(R.id.trashScanView)?.startScanAnimation(context)
         findViewById<CarouselView>(R.id.carouselView)?.setCarouselStyle(3)
     }
 
@@ -130,7 +131,7 @@ class FileRecoveryScanView @JvmOverloads constructor(
                     PropertyValuesHolder.ofFloat("translationY", 0.0f, (-DeviceUtils.getScreenHeight(null)).toFloat())
                 val pvhAlpha = PropertyValuesHolder.ofFloat("alpha", 1.0f, 0.0f)
                 view.animator = ObjectAnimator.ofPropertyValuesHolder(
-                    view.findViewById(R.id.cl_file_recovery_scan),
+                    view.findViewById<View>(R.id.cl_file_recovery_scan),
                     pvhTranslation,
                     pvhAlpha
                 )

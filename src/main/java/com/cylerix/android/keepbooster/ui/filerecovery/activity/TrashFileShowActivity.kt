@@ -25,7 +25,7 @@ import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashAudioBean
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashImageBean
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashVedioBean
 import com.cylerix.android.keepbooster.ui.filerecovery.util.TrashFileScanner
-import com.cylerix.android.keepbooster.ui.recovery.path.RecoveryDirectory
+import com.cylerix.android.keepbooster.ui.storagepaths.RecoveryDirectory
 import com.cylerix.android.keepbooster.util.ToastUtils
 import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.ClickUtils
@@ -98,7 +98,7 @@ class TrashFileShowActivity : BaseActivity() {
         super.onStop()
         // Playback and animation are only torn down when the activity is finishing, so stopping
         // for a screen switch keeps them for a later resume.
-        if (isActivityFinishing() && fileType != "IMAGE_TYPE") {
+        if (isFinishingOrDestroyed() && fileType != "IMAGE_TYPE") {
             // A playing video is stopped; otherwise only the audio animation is released, so one
             // teardown path runs per stop.
             if (trashVideoView != null && trashVideoView.isPlaying) {
@@ -165,7 +165,7 @@ class TrashFileShowActivity : BaseActivity() {
             }
             // The shared copy goes to the image directory for every type; an existing copy is
             // reused and not overwritten.
-            var shareFilePath = RecoveryDirectory.getImageDir() + fileName
+            var shareFilePath = RecoveryDirectory.imageDir + fileName
             if (!File(shareFilePath).exists()) {
                 // When the copy fails, the original trash file is shared instead, so sharing still
                 // proceeds.
@@ -198,11 +198,11 @@ class TrashFileShowActivity : BaseActivity() {
                         fileName = fileName + ".mp4"
                     }
                     val recoveryPath = file.absolutePath
-                    val recoveryFilePath = RecoveryDirectory.getVideoDir() + fileName
+                    val recoveryFilePath = RecoveryDirectory.videoDir + fileName
                     if (FileUtils.copyFile(recoveryPath, recoveryFilePath)) {
                         // The scan makes the recovered file visible to media apps without a
                         // restart.
-                        MediaScannerConnection.scanFile(this, arrayOf(File(RecoveryDirectory.getVideoDir() + fileName).path), null, null)
+                        MediaScannerConnection.scanFile(this, arrayOf(File(RecoveryDirectory.videoDir + fileName).path), null, null)
                         success = true
                     }
                 }
@@ -213,9 +213,9 @@ class TrashFileShowActivity : BaseActivity() {
                         fileName = fileName + ".mp3"
                     }
                     val recoveryPath = file.absolutePath
-                    val recoveryFilePath = RecoveryDirectory.getAudioDir() + fileName
+                    val recoveryFilePath = RecoveryDirectory.audioDir + fileName
                     if (FileUtils.copyFile(recoveryPath, recoveryFilePath)) {
-                        MediaScannerConnection.scanFile(this, arrayOf(File(RecoveryDirectory.getAudioDir() + fileName).path), null, null)
+                        MediaScannerConnection.scanFile(this, arrayOf(File(RecoveryDirectory.audioDir + fileName).path), null, null)
                         success = true
                     }
                 }
@@ -228,7 +228,7 @@ class TrashFileShowActivity : BaseActivity() {
                     ) {
                         fileName = fileName + ".png"
                     }
-                    val recoveryFilePath = RecoveryDirectory.getImageDir() + fileName
+                    val recoveryFilePath = RecoveryDirectory.imageDir + fileName
                     // An existing file at the target counts as already recovered and skips the
                     // copy, so a repeat tap still reports success.
                     if (File(recoveryFilePath).exists() || FileUtils.copyFile(file.absolutePath, recoveryFilePath)) {
@@ -287,8 +287,8 @@ class TrashFileShowActivity : BaseActivity() {
                         // The item is looked up by fileId first in the main list and then in the
                         // other list; only when neither holds it does the failure toast show, even
                         // though the file itself was already deleted.
-                        TrashFileScanner.getVideoList()?.firstOrNull { fileId == it.id }?.let { vedio ->
-                            TrashFileScanner.getVideoList()?.remove(vedio)
+                        TrashFileScanner.getLongVideoList()?.firstOrNull { fileId == it.id }?.let { vedio ->
+                            TrashFileScanner.getLongVideoList()?.remove(vedio)
                             // The event value tells listeners which list changed.
                             EventBus.getInstance().post(ImageStatusEvent(2))
                             ToastUtils.showToastText(resources.getString(R.string.RecoveryDetail_DeletedToast))
@@ -296,36 +296,36 @@ class TrashFileShowActivity : BaseActivity() {
                             // activity.
                             startMusicAnimation()
                             finish()
-                        } ?: TrashFileScanner.getOtherVideoList()?.firstOrNull { fileId == it.id }?.let { otherVedio ->
-                            TrashFileScanner.getOtherVideoList()?.remove(otherVedio)
+                        } ?: TrashFileScanner.getShortVideoList()?.firstOrNull { fileId == it.id }?.let { otherVedio ->
+                            TrashFileScanner.getShortVideoList()?.remove(otherVedio)
                             EventBus.getInstance().post(ImageStatusEvent(1))
                             ToastUtils.showToastText(resources.getString(R.string.RecoveryDetail_DeletedToast))
                             startMusicAnimation()
                             finish()
                         } ?: ToastUtils.showToastText(resources.getString(R.string.RecoveryDetail_DeleteFail))
                     } else if (fileType == "AUDIO_TYPE") {
-                        TrashFileScanner.getAudioList()?.firstOrNull { fileId == it.id }?.let { music ->
-                            TrashFileScanner.getAudioList()?.remove(music)
+                        TrashFileScanner.getLongAudioList()?.firstOrNull { fileId == it.id }?.let { music ->
+                            TrashFileScanner.getLongAudioList()?.remove(music)
                             EventBus.getInstance().post(ImageStatusEvent(2))
                             ToastUtils.showToastText(resources.getString(R.string.RecoveryDetail_DeletedToast))
                             startMusicAnimation()
                             finish()
-                        } ?: TrashFileScanner.getOtherAudioList()?.firstOrNull { fileId == it.id }?.let { otherMusic ->
-                            TrashFileScanner.getOtherAudioList()?.remove(otherMusic)
+                        } ?: TrashFileScanner.getShortAudioList()?.firstOrNull { fileId == it.id }?.let { otherMusic ->
+                            TrashFileScanner.getShortAudioList()?.remove(otherMusic)
                             EventBus.getInstance().post(ImageStatusEvent(1))
                             ToastUtils.showToastText(resources.getString(R.string.RecoveryDetail_DeletedToast))
                             startMusicAnimation()
                             finish()
                         } ?: ToastUtils.showToastText(resources.getString(R.string.RecoveryDetail_DeleteFail))
                     } else {
-                        TrashFileScanner.getImageList()?.firstOrNull { fileId == it.id }?.let { picture ->
-                            TrashFileScanner.getImageList()?.remove(picture)
+                        TrashFileScanner.getLargeImageList()?.firstOrNull { fileId == it.id }?.let { picture ->
+                            TrashFileScanner.getLargeImageList()?.remove(picture)
                             EventBus.getInstance().post(ImageStatusEvent(1))
                             ToastUtils.showToastText(resources.getString(R.string.RecoveryDetail_DeletedToast))
                             startMusicAnimation()
                             finish()
-                        } ?: TrashFileScanner.getOtherImageList()?.firstOrNull { fileId == it.id }?.let { otherPicture ->
-                            TrashFileScanner.getOtherImageList()?.remove(otherPicture)
+                        } ?: TrashFileScanner.getSmallImageList()?.firstOrNull { fileId == it.id }?.let { otherPicture ->
+                            TrashFileScanner.getSmallImageList()?.remove(otherPicture)
                             EventBus.getInstance().post(ImageStatusEvent(2))
                             ToastUtils.showToastText(resources.getString(R.string.RecoveryDetail_DeletedToast))
                             startMusicAnimation()
@@ -340,11 +340,11 @@ class TrashFileShowActivity : BaseActivity() {
                     if (fileType == "VEDIO_TYPE") {
                         // The bean is only present when initView parsed it for this type; a null
                         // bean adds nothing to the deleted list.
-                        videoBean?.let { TrashFileScanner.getDeletedList().add(it) }
+                        videoBean?.let { TrashFileScanner.getSelectedFiles().add(it) }
                     } else if (fileType == "AUDIO_TYPE") {
-                        audioBean?.let { TrashFileScanner.getDeletedList().add(it) }
+                        audioBean?.let { TrashFileScanner.getSelectedFiles().add(it) }
                     } else {
-                        imageBean?.let { TrashFileScanner.getDeletedList().add(it) }
+                        imageBean?.let { TrashFileScanner.getSelectedFiles().add(it) }
                     }
                     ToastUtils.showToastText(resources.getString(R.string.RecoveryDetail_DeletedToast))
                     startMusicAnimation()
@@ -362,7 +362,7 @@ class TrashFileShowActivity : BaseActivity() {
         // beans stay null.
         if (TextUtils.isEmpty(fileType)) {
             val title = getString(R.string.photo_reco_type_video)
-            setPageTitle(title)
+            titleBarView?.setPageTitle(title)
         } else if (fileType == "VEDIO_TYPE") {
             titleBar.setSubPageTitle(getString(R.string.photo_reco_type_video))
             // The cast throws if the extra is missing or of another type, so callers must pass the

@@ -2,7 +2,7 @@ package com.cylerix.android.keepbooster.ui.filerecovery.adapter
 
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.device.info.DisplayUtil
+import com.pelrivik.android.base.utils.DeviceUtils
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashFileModel
 import com.bumptech.glide.Glide
@@ -27,7 +27,7 @@ class LocalSubImageAdapter protected constructor() :
                 val params = layoutParams as LinearLayout.LayoutParams
                 // Three square cells per row after 30dp of margin: 1080px at density 3 gives
                 // (1080-90)/3 = 330px.
-                params.width = (DisplayUtil.getScreenWidth() - DisplayUtil.dp2px(30f)) / 3
+                params.width = (DeviceUtils.getScreenWidth(null) - DeviceUtils.dpToPx(30f)) / 3
                 params.height = params.width
                 layoutParams = params
             }

@@ -68,7 +68,7 @@ class TrashAudioFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ imageStatusEvent ->
-                if (imageStatusEvent != null && imageStatusEvent.status == state) {
+                if (imageStatusEvent != null && imageStatusEvent.value == state) {
                     updateAudioByStatus(state)
                 }
             }, ErrorLogConsumer)
@@ -180,12 +180,12 @@ class TrashAudioFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
                 // Flattens each day group into one HeadBean carrying the group's create time, then
                 // that group's items. For example, two days with 3 and 2 files give 7 rows.
                 for (model in showModels) {
-                    val createTime = model.getCreateTime()
+                    val createTime = model.createTime
                     val headBean = HeadBean()
                     headBean.modifyTime = createTime
                     displayItems.add(headBean)
 
-                    displayItems.addAll(model.getList())
+                    displayItems.addAll(model.list)
                 }
                 // View changes and the adapter refresh must run on the main thread. view may
                 // already be null if the fragment's view was destroyed while the list was being
@@ -200,8 +200,8 @@ class TrashAudioFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
     }
 
     override fun initView(inflateView: View, savedInstanceState: Bundle?) {
-        initBaseViews()
-        initContentViews()
+        hideTitleBar()
+        onLoadFinish()
         // Makes the button for the tab already shown unclickable, so tapping it cannot reload the
         // same state.
         if (state == 1) {
@@ -263,7 +263,7 @@ class TrashAudioFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
         startActivity(goToFolderIntent)
     }
 
-    override fun onSelectionChanged() {
+    fun onSelectionChanged() {
 
     }
 }

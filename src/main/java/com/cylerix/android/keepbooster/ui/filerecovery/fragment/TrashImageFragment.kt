@@ -16,7 +16,7 @@ import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashImageBean
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashVedioBean
 import com.cylerix.android.keepbooster.ui.filerecovery.util.LocalTrashGrouper
 import com.cylerix.android.keepbooster.ui.filerecovery.util.TrashFileScanner
-import com.cylerix.android.keepbooster.ui.widget.decoration.SpaceItemDecoration
+import com.cylerix.android.keepbooster.ui.spacing.SpaceItemDecoration
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.pelrivik.android.base.EventBus
@@ -52,7 +52,7 @@ class TrashImageFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
             .subscribe({
                 // Events for the mode not on screen are ignored, so a change to the other list is
                 // only picked up when the user switches to it.
-                if (it.state == viewMode) {
+                if (it.value == viewMode) {
                     updateImageByStatus(viewMode)
                 }
             }) { t -> t?.message }
@@ -88,7 +88,7 @@ class TrashImageFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
 
     override fun initView(inflateView: View, savedInstanceState: Bundle?) {
         hideTitleBar()
-        showContentView()
+        onLoadFinish()
         // The initial toggle clickability mirrors viewMode, so only the inactive toggle can be
         // tapped.
         if (viewMode == 1) {
@@ -127,14 +127,14 @@ class TrashImageFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
             if (state == 1) {
                 // A null list means there is nothing to show for this mode yet, so result stays
                 // null and the empty view is shown.
-                if (TrashFileScanner.largeImageList != null) {
+                if (TrashFileScanner.getLargeImageList() != null) {
                     largeImageBeans.clear()
-                    TrashFileScanner.largeImageList?.let { largeImageBeans.addAll(it) }
-                    // Files already in TrashFileScanner.selectedFiles with type IMAGE_TYPE are
+                    TrashFileScanner.getLargeImageList()?.let { largeImageBeans.addAll(it) }
+                    // Files already in TrashFileScanner.getSelectedFiles() with type IMAGE_TYPE are
                     // dropped from the grid, matched by id; only the first bean with that id is
                     // removed.
-                    if (!TrashFileScanner.selectedFiles.isNullOrEmpty()) {
-                        for (modle in TrashFileScanner.selectedFiles) {
+                    if (!TrashFileScanner.getSelectedFiles().isNullOrEmpty()) {
+                        for (modle in TrashFileScanner.getSelectedFiles()) {
                             if (modle.type == "IMAGE_TYPE") {
                                 val firstOrNull =
                                         largeImageBeans.firstOrNull { it.id == modle.id }
@@ -149,11 +149,11 @@ class TrashImageFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
                     result = LocalTrashGrouper.groupImageByDay(largeImageBeans)
                 }
             } else {
-                if (TrashFileScanner.smallImageList != null) {
+                if (TrashFileScanner.getSmallImageList() != null) {
                     smallImageBeans.clear()
-                    TrashFileScanner.smallImageList?.let { smallImageBeans.addAll(it) }
-                if (!TrashFileScanner.selectedFiles.isNullOrEmpty()) {
-                    for (modle in TrashFileScanner.selectedFiles) {
+                    TrashFileScanner.getSmallImageList()?.let { smallImageBeans.addAll(it) }
+                if (!TrashFileScanner.getSelectedFiles().isNullOrEmpty()) {
+                    for (modle in TrashFileScanner.getSelectedFiles()) {
                         if (modle.type == "IMAGE_TYPE") {
                                 val firstOrNull =
                                     smallImageBeans.firstOrNull { it.id == modle.id }

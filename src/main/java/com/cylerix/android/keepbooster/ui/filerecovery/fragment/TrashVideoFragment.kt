@@ -20,7 +20,7 @@ import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashImageBean
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashVedioBean
 import com.cylerix.android.keepbooster.ui.filerecovery.util.LocalTrashGrouper
 import com.cylerix.android.keepbooster.ui.filerecovery.util.TrashFileScanner
-import com.cylerix.android.keepbooster.ui.widget.decoration.SpaceItemDecoration
+import com.cylerix.android.keepbooster.ui.spacing.SpaceItemDecoration
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.pelrivik.android.base.EventBus
@@ -67,7 +67,7 @@ class TrashVideoFragment: BaseFragment(), ImageMultiItemAdapter.ItemClickListene
                 val event: ImageStatusEvent? = t
                 // Events whose state differs from the active tab are ignored, so only the visible
                 // list reloads.
-                if (event != null && event.state == state) {
+                if (event != null && event.value == state) {
                     updateVedioByStatus(state)
                 }
             }, ErrorLogConsumer, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
@@ -101,8 +101,8 @@ class TrashVideoFragment: BaseFragment(), ImageMultiItemAdapter.ItemClickListene
     }
 
     override fun initView(inflateView: View, savedInstanceState: Bundle?) {
-        initBaseView()
-        initBaseContent()
+        hideTitleBar()
+        onLoadFinish()
         // Clickability follows the current state. The default of 1 leaves the less_ten_image tab
         // inactive.
         if (state == 1) {
@@ -122,7 +122,7 @@ class TrashVideoFragment: BaseFragment(), ImageMultiItemAdapter.ItemClickListene
         )
         // The grid has three columns. VideoSpanSizeLookup decides how many spans each row takes.
         val gridLayoutManager = GridLayoutManager(activity, 3)
-        gridLayoutManager.spanSizeLookup = VideoSpanSizeLookup(this)
+        gridLayoutManager.spanSizeLookup = TrashVideoSpanSizeLookup(this)
         view?.findViewById<RecyclerView>(R.id.rvVedioList)?.layoutManager = gridLayoutManager
     }
 
@@ -145,7 +145,7 @@ class TrashVideoFragment: BaseFragment(), ImageMultiItemAdapter.ItemClickListene
 
     }
 
-    override fun onSelectionChanged() {
+    fun onSelectionChanged() {
     }
     override fun onStop() {
         super.onStop()

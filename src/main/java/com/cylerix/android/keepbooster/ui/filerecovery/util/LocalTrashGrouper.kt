@@ -45,7 +45,7 @@ object LocalTrashGrouper {
                         (localVideoRecyclerBean.list as ArrayList<TrashVedioBean>).add(bean)
                     } else {
                         // Buckets keep input order of first appearance; days are not sorted here.
-                        val videoList = ArrayList<TrashVedioBean?>()
+                        val videoList = ArrayList<TrashVedioBean>()
                         videoList.add(bean)
                         val localVideoRecyclerBean =
                             LocalVedioTrashHasTitleModel(videoList, afterDay)
@@ -84,7 +84,7 @@ object LocalTrashGrouper {
                                 (localVideoRecyclerBean.list as ArrayList<TrashImageBean>).add(bean)
                             }
                         } else {
-                            val trashImageList = ArrayList<TrashImageBean?>()
+                            val trashImageList = ArrayList<TrashImageBean>()
                             trashImageList.add(bean)
                             val localVideoRecyclerBean =
                                 LocalTrashHasTitleModel(trashImageList, afterDay)
@@ -125,7 +125,7 @@ object LocalTrashGrouper {
                         val localVideoRecyclerBean = resultList.first()
                         (localVideoRecyclerBean.list as ArrayList<TrashAudioBean>).add(bean)
                     } else {
-                        val videoList = ArrayList<TrashAudioBean?>()
+                        val videoList = ArrayList<TrashAudioBean>()
                         videoList.add(bean)
                         val localVideoRecyclerBean =
                             LocalAudioTrashHasTitleModel(videoList, afterDay)

@@ -12,7 +12,7 @@ import com.cylerix.android.keepbooster.util.FileTypeDetector
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashFileModel
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashImageBean
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashVedioBean
-import com.cylerix.android.keepbooster.ui.recovery.paths.RecoveryDirectory
+import com.cylerix.android.keepbooster.ui.storagepaths.RecoveryDirectory
 import com.pelrivik.android.base.utils.CoroutineScopes
 import com.pelrivik.android.base.utils.TimeUtils
 import java.io.File
@@ -50,11 +50,11 @@ object TrashFileScanner {
      * */
     private fun scanBrandFolders(){
         when(getDeviceBrand()) {
-            "huawei" -> scanFolder(RecoveryDirectory.huaweiPath())
-            "oppo" -> scanFolder(RecoveryDirectory.oppoPath())
-            "xiaomi" -> scanFolder(RecoveryDirectory.xiaomiPath())
-            "vivo" -> scanFolder(RecoveryDirectory.vivoPath())
-            "nubia" -> scanFolder(RecoveryDirectory.nubiaPath())
+            "huawei" -> scanFolder(RecoveryDirectory.galleryDir)
+            "oppo" -> scanFolder(RecoveryDirectory.colorOsTrashDir)
+            "xiaomi" -> scanFolder(RecoveryDirectory.miuiGalleryTrashDir)
+            "vivo" -> scanFolder(RecoveryDirectory.vivoTrashDir)
+            "nubia" -> scanFolder(RecoveryDirectory.galleryRecycledDir)
             "other" -> {
             }
         }
@@ -144,7 +144,7 @@ object TrashFileScanner {
             } else
                 videoFullPathName
 
-            val resultThumbPath = RecoveryDirectory.videoThumbPath() + videoName + "_videoThumb.jpg"
+            val resultThumbPath = RecoveryDirectory.trashThumbDir + videoName + "_videoThumb.jpg"
             // The thumbnail is written only when no file exists at that path yet, so a later video
             // whose cut name matches reuses the earlier thumbnail.
             if (!com.blankj.utilcode.util.FileUtils.isFileExists(resultThumbPath)) {
@@ -283,7 +283,7 @@ object TrashFileScanner {
         // lists are plain ArrayLists filled from that thread while callers may read them.
         scanJob = CoroutineScopes.getMainScope().launch(Dispatchers.IO) {
             //扫描系统目录
-            scanDirectory(RecoveryDirectory.rootPath())
+            scanDirectory(RecoveryDirectory.externalRoot)
             //扩展目录
             scanBrandFolders()
         }

@@ -8,7 +8,7 @@ import com.cylerix.android.keepbooster.command.CollectCommand
 import com.cylerix.android.keepbooster.command.DeleteCommand
 import com.cylerix.android.keepbooster.constants.AppSpecialClean
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver
-import com.cylerix.android.keepbooster.ui.collect.store.CollectStore
+import com.cylerix.android.keepbooster.ui.media.scan2.CollectStore
 import com.cylerix.android.keepbooster.util.AggregationCacheManager
 import com.cylerix.android.keepbooster.util.TrashScanner
 import com.jalvator.ads.device.AdDataUtil
@@ -84,7 +84,7 @@ class SpecialMediaArranger {
                     continue
                 }
                 val media = Media(file.path, file.name, file.lastModified(), fileSize, fileType)
-                val isCollect = CollectStore.getInstance().isCollected(media)
+                val isCollect = CollectStore.getInstance().containsMedia(media)
                 media.isCollect = isCollect
                 media.pkgName = pkgName
                 media.appName = appName
@@ -152,7 +152,7 @@ class SpecialMediaArranger {
                 try {
                     val fileType = getFileTypeCode(file)
                     val media = Media(file.path, file.name, file.lastModified(), fileSize, fileType)
-                    val isCollect = CollectStore.getInstance().isCollected(media)
+                    val isCollect = CollectStore.getInstance().containsMedia(media)
                     media.isCollect = isCollect
                     media.pkgName = pkgName
                     media.appName = appName

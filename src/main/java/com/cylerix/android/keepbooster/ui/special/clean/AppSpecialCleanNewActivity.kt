@@ -77,7 +77,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
     /**
      * 暂停扫描
      */
-    private fun stopScanView() {
+    internal fun stopScanView() {
         (findViewById<AppSpecialCleanScanView>(R.id.scan_view))?.pauseAnimation()
     }
 
@@ -606,7 +606,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        setOnClickListener(MediaItemClickListener(this))
+                        setOnClickListener(MediaItemClickListener(this@AppSpecialCleanNewActivity, mediaType))
                     }
                 }
             }
@@ -653,7 +653,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
                 }
             }
             title = getString(R.string.App_Clear_Cache_Title, socialAppName)
-            setPageTitle(title)
+            titleBarView?.setPageTitle(title)
             (findViewById<AppSpecialCleanScanView>(R.id.scan_view))?.let { scanView ->
                 val info = getString(R.string.Cleteble_FilesScan_Title, socialAppName)
                 (scanView.findViewById<TextView>(R.id.tv_info))?.text = info
@@ -661,7 +661,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
             EventStatistics.logEventWithParams("Sum_AppCleaner_Use", "From", from, "Features", socialAppName)
         } else {
             title = getString(R.string.AppCleaning_appclean1)
-            setPageTitle(title)
+            titleBarView?.setPageTitle(title)
             EventStatistics.logEventWithParams("Sum_AppCleaner_Use", "From", from, "Features", "Total")
         }
         scanStopDialog = CommonDialog()

@@ -213,7 +213,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
         }
     }
 
-    private fun stopAnimations() {
+    internal fun stopAnimations() {
         findViewById<CleanResultAnimView>(R.id.clean_icon)?.cancelAnim()
         findViewById<SwirlView>(R.id.fan_view)?.stopAnimation()
         presenter?.cancelAnim()
@@ -367,7 +367,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
         setStatusBarBackground(R.color.navi_green)
         titleBarView.setSubPageTitle(R.string.app_clean)
         titleBarView.setBackgroundColorResource(R.color.navi_green)
-        setupTitleBar()
+        initTitleBar()
         // Without a package name the title keeps the generic app-clean text.
         appSpecialPkgName = intent.getStringExtra("intent_app_special_pkg_name")
         if (!TextUtils.isEmpty(appSpecialPkgName)) {

@@ -28,7 +28,7 @@ class AppSpecialCleanScanView @JvmOverloads constructor(
 ) :
     LinearLayout(context, attrs) {
     private var animator: ObjectAnimator? = null
-    private var listener: ScanListener? = null
+    internal var listener: ScanListener? = null
     private var attached = false
 
     init {
@@ -46,7 +46,7 @@ class AppSpecialCleanScanView @JvmOverloads constructor(
 
     fun stopScan() {
         animator?.release()
-        (findCachedView(R.id.trashScanView) as? TrashScanView)?.stopScanAnim()
+        (findCachedView(R.id.trashScanView) as? TrashScanView)?.cancelAnimations()
     }
 
     fun startScan() {
@@ -86,7 +86,7 @@ class AppSpecialCleanScanView @JvmOverloads constructor(
         super.onAttachedToWindow()
         attached = true
         val trashScanView = findCachedView(R.id.trashScanView) as? TrashScanView
-        trashScanView?.startScanAnim(
+        trashScanView?.startScanAnimation(
             this.context
         )
     }
@@ -97,7 +97,7 @@ class AppSpecialCleanScanView @JvmOverloads constructor(
         // window.
         attached = false
         animator?.release()
-        (findCachedView(R.id.trashScanView) as? TrashScanView)?.stopScanAnim()
+        (findCachedView(R.id.trashScanView) as? TrashScanView)?.cancelAnimations()
     }
 
     fun setListener(packageName: String?, listener: ScanListener?) {

@@ -29,8 +29,8 @@ import com.pelrivik.android.base.utils.ClickUtils
 
 class AppSpecialMediaChooseActivity : BaseActivity() {
 
-    private var timeFragment: MediaListFragment? = null
-    private var appFragment: MediaListFragment? = null
+    internal var timeFragment: MediaListFragment? = null
+    internal var appFragment: MediaListFragment? = null
     private var fileType = 0
     private var pkgName: String? = null
     private var showType = 0
@@ -110,7 +110,7 @@ class AppSpecialMediaChooseActivity : BaseActivity() {
     override fun startProcess(bundle: Bundle?) {
         initStatusBar()
         initBlackTitleView()
-        setPageTitle("")
+        titleBarView?.setPageTitle("")
         bundle?.let {
             // A saved nonzero status means the page was already used before being recreated, so it
             // closes rather than showing stale, emptied data.

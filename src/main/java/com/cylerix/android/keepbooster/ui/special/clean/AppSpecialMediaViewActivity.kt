@@ -34,7 +34,7 @@ import java.util.ArrayList
  * delete actions whose layout depends on the show type.
  */
 class AppSpecialMediaViewActivity : BaseActivity() {
-    private var media: Media? = null
+    internal var media: Media? = null
     private var showType = DEFAULT_VALUE
     private var desc: String? = null
     private var deleteHelper: ImageCleanDeleteHelper? = null
@@ -66,11 +66,11 @@ class AppSpecialMediaViewActivity : BaseActivity() {
             deleteHelper!!.startCleaning()
         }else {
             val confirmDialog = ConfirmDialog()
-            confirmDialog.setConfirmListener(object : ConfirmDialog.ConfirmDialogListener {
+            confirmDialog.setOnConfirmListener(object : ConfirmDialog.ConfirmDialogListener {
                 override fun onConfirm() {
                     rx.Observable.create(DeleteMediaSubscriber(this@AppSpecialMediaViewActivity))
                         .subscribeOn(rx.schedulers.Schedulers.computation()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(RestoreDeleteListener(this@AppSpecialMediaViewActivity), ErrorLogConsumer.instance)
+                        .subscribe(RestoreDeleteListener(this@AppSpecialMediaViewActivity), ErrorLogConsumer)
                 }
 
                 override fun onCancel() {
@@ -140,7 +140,7 @@ class AppSpecialMediaViewActivity : BaseActivity() {
                 dialog.setContentResId(R.string.App_AppSpecial_Wechat_Image_DetailDelTip)
                 dialog.setDefaultConfirmResId(R.string.App_Homepage_DeepClean_button_txt)
                 dialog.bindLifecycle(this)
-                dialog.showFrom(this)
+                dialog.show(this)
                 dialog.setButtonListener(object : CommonDialog.CommonButtonListener{
                     override fun onConfirm(integer: Int?) {
                         EventBus.getInstance().post(ImageDeletedEvent())
@@ -253,9 +253,9 @@ class AppSpecialMediaViewActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        initBaseView()
+        initTitleBar()
         mediaController = MediaController(this)
-        setPageTitle("")
+        titleBarView?.setPageTitle("")
         // This value is read but not used afterwards.
         val intExtra = intent.getIntExtra("intent_app_special_image_calculate_type", DEFAULT_VALUE)
         getIntent()?.let { intent ->

@@ -1,5 +1,7 @@
 package com.cylerix.android.keepbooster.ui.special.clean
 
+import android.view.View
+import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.ui.home.MainActivity
 import com.pelrivik.android.base.ActivityStackManager
@@ -9,17 +11,17 @@ class CleanDialogCallback internal constructor(private val activity: AppSpecialC
     override fun onConfirm(value: Int?) {
         // 首页不在栈中时先打开首页，再关闭当前页
         if (!ActivityStackManager.getInstance().containsActivity(MainActivity::class.java.name)) {
-            AppSpecialCleanNewActivity.stopScanView(activity)
-            activity.launchActivity(MainActivity::class.java)
+            activity.stopScanView()
+            activity.openActivity(MainActivity::class.java)
             // The finish waits 300 ms and is skipped if a scan is running again by then.
             BaseApp.postDelayed({
-                if (!AppSpecialCleanNewActivity.isScanRunning(activity)) {
+                if (activity.findViewById<AppSpecialCleanScanView>(R.id.scan_view)?.visibility != View.VISIBLE) {
                     activity.finish()
                 }
             }, 300)
         } else {
             // Home is already in the stack, so stopping the scan and finishing is enough.
-            AppSpecialCleanNewActivity.stopScanView(activity)
+            activity.stopScanView()
             activity.finish()
         }
     }

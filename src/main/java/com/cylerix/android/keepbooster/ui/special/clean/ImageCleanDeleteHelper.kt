@@ -27,17 +27,17 @@ class ImageCleanDeleteHelper(private val context: BaseActivity, private val call
      * opens the progress dialog.
      */
     init {
-        context.lifecycle.a(this)
+        context.lifecycle.addObserver(this)
         tipDialog =  ImageCleanDeleteTipDialog().apply {
-            tipType = 1
-            setCancelCallback(object : Function0<Unit>{
+            setTipType(1)
+            cancelCallback = (object : Function0<Unit>{
                 override fun invoke() {
                 }
 
             })
 
 
-            setConfirmCallback(object : Function0<Unit>{
+            confirmCallback = (object : Function0<Unit>{
                 override fun invoke() {
                     // A fresh progress dialog is built on each confirm, so it picks up the paths
                     // the callback returns at that moment.
@@ -61,15 +61,15 @@ class ImageCleanDeleteHelper(private val context: BaseActivity, private val call
     private fun initProgressDialog(){
         progressDialog =  ImageCleanDeleteProgressDialog().apply {
             setMode(2, 8)
-            setImagePathsAndCallback(callback.getPaths(), object : ImageCleanDeleteProgressDialog.StatusCallback {
+            setImagePathsAndCallback(this@ImageCleanDeleteHelper.callback.getPaths(), object : ImageCleanDeleteProgressDialog.StatusCallback {
                 override fun onDeleted(pathes: ArrayList<String>) {
-                    callback.onPathsDeleted(pathes)
+                    this@ImageCleanDeleteHelper.callback.onPathsDeleted(pathes)
                 }
 
-                override fun onDeleteSuccess() {
+                override fun onCompleted() {
                     // The interstitial is shown only after a successful deletion and through
-                    // runSafely on the activity.
-                    this@ImageCleanDeleteHelper.getActivity().runSafely { showCleanInsertAd() }
+                    // showInsertAdForeground on the activity.
+                    this@ImageCleanDeleteHelper.getActivity().showInsertAdForeground { showCleanInsertAd() }
                 }
 
                 override fun onSizeFreed(size: Long) {
@@ -85,7 +85,7 @@ class ImageCleanDeleteHelper(private val context: BaseActivity, private val call
 
     private fun showCleanInsertAd(){
         // This value is read but not used.
-        val  pageTag = context.pageTag
+        val  pageTag = context.tag
         InnovaAdUtil.showInterstitialAd(context, "CleanImages_Clean_Insert")
 
     }

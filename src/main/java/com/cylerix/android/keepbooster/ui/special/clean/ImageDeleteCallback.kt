@@ -9,20 +9,20 @@ class ImageDeleteCallback internal constructor(private val activity: AppSpecialM
      * After deletion, posts a DeleteCommand for the viewed media with status true, then closes the
      * viewer.
      */
-    override fun onPathsDeleted(pathes: java.util.ArrayList<String?>) {
+    override fun onPathsDeleted(pathes: java.util.ArrayList<String>) {
         EventBus.getInstance().post(
             DeleteCommand(
-                activity.getMedia(),
+                activity.media,
                 true
             )
         )
         activity.finish()
     }
 
-    override fun getPaths(): java.util.ArrayList<String?> {
-        val paths = ArrayList<String?>()
-        // Deletes exactly one path, the current media; throws if getMedia() returns null.
-        paths.add(activity.getMedia()!!.path)
+    override fun getPaths(): java.util.ArrayList<String> {
+        val paths = ArrayList<String>()
+        // Deletes exactly one path, the current media; throws if getMedia() is null.
+        paths.add(activity.media!!.path)
         return paths
     }
 }

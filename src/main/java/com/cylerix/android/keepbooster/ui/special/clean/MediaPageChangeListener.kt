@@ -18,9 +18,9 @@ class MediaPageChangeListener internal constructor(val activity: AppSpecialMedia
      */
     override fun onPageSelected(position: Int) {
         val fragment = if (position == 0) {
-            AppSpecialMediaChooseActivity.getTimeFragment(activity)
+            activity.timeFragment
         } else {
-            AppSpecialMediaChooseActivity.getAppFragment(activity)
+            activity.appFragment
         }
         fragment?.refreshSelection()
     }

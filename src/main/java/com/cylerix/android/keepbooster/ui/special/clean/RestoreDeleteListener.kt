@@ -9,7 +9,7 @@ import com.android.pelrivik.ad.InnovaAdUtil
 internal class RestoreDeleteListener(private val activity: AppSpecialMediaViewActivity) : rx.functions.Action1<String> {
     override fun call(it: String) {
         // Returns without showing an ad or finishing when the activity is already gone.
-        if (AppSpecialMediaViewActivity.isActivityGone(activity)) {
+        if (activity.isFinishingOrDestroyed) {
             return
         }
         InnovaAdUtil.instance.showInterstitialAd(activity, "Trash_Restore_Delete_Click")

@@ -3,7 +3,7 @@ package com.cylerix.android.keepbooster.ui.special.clean
 import android.view.View
 import com.cylerix.android.keepbooster.command.FinishCommand
 import com.cylerix.android.keepbooster.data.model.AppSpecialTrash
-import com.cylerix.android.keepbooster.util.ActivityStarter
+import com.cylerix.android.keepbooster.util.launchApp
 import com.pelrivik.android.base.EventBus
 
 /**
@@ -17,8 +17,8 @@ internal class ResultItemClickListener internal constructor(
         // Finish is broadcast and animations stopped before the launch, so no animator outlives
         // the activity.
         EventBus.getInstance().post(FinishCommand())
-        AppSpecialCleanResultActivity.stopAnimationsStatic(parentItem.activity)
-        ActivityStarter.startApp(parentItem.context, trash.pkgName, null)
+        parentItem.activity.stopAnimations()
+        launchApp(parentItem.context, trash.pkgName, 0)
         parentItem.activity.finish()
     }
 }

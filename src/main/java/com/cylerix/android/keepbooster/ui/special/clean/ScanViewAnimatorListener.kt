@@ -14,7 +14,7 @@ class ScanViewAnimatorListener internal constructor(val view: AppSpecialCleanSca
      */
     override fun onAnimationEnd(animation: Animator) {
         view.visibility = View.GONE
-        AppSpecialCleanScanView.getListener(view)?.onScanCompleted()
+        view.listener?.onScanCompleted()
     }
 
     override fun onAnimationRepeat(animation: Animator) {
