@@ -40,7 +40,8 @@ def unpack(kind, classes):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for n in z.namelist():
-                        if n.endswith('.class') and not n.startswith('META-INF') \
+                        if (n.endswith('.class') and not n.startswith('META-INF')
+                                or n.startswith('META-INF/') and n.endswith('.kotlin_module')) \
                                 and not os.path.exists(os.path.join(classes, n)):
                             z.extract(n, classes)
         dirs.append(d)

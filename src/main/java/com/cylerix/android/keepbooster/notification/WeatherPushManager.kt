@@ -112,7 +112,7 @@ class WeatherPushManager private constructor() {
         weatherJob = MainScope().launch {
             val weather = withTimeoutOrNull(10_000L) {
                 suspendCancellableCoroutine<WeatherInfo?> { cont ->
-                    WeatherHelper.requestWeatherNow { _, info, _, _ ->
+                    WeatherHelper.requestWeatherNow { _: Boolean, info: WeatherInfo?, _: List<WeatherInfo>, _: List<WeatherInfo> ->
                         if (cont.isActive) cont.resume(info)
                     }
                 }

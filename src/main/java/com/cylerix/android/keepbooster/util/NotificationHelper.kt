@@ -16,7 +16,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 
-import com.cylerix.android.keepbooster.BoosterApplication
+import com.pelrivik.android.base.BaseApplication
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.KeepBoosterApi
 import com.cylerix.android.keepbooster.notification.utils.NotifyTracker
@@ -294,7 +294,7 @@ public object NotificationHelper {
             }
             // The "shown once" flag is set before the later checks, so if app state, screen or
             // crash checks reject this call, the notification is never tried again.
-            if (!ReportFlags.skipChecks) {
+            if (!ReportFlags.enabled) {
                 if (PreferenceHelper.getInstance().getBoolean("is_show_only_Recommend_noti2", false)) {
                     return false
                 }
@@ -308,8 +308,8 @@ public object NotificationHelper {
                     return false
                 }
 
-                // Needs appState 1, screen on, and at least 3 s since screen-on.
-                if (!(BoosterApplication.appState == 1 && ScreenOnReceiver.screenOn && System.currentTimeMillis() - ScreenOnReceiver.screenOnTime >= 3000)) {
+                // Needs the app in the background, screen on, and at least 3 s since screen-on.
+                if (!(BaseApplication.isBackground && ScreenOnReceiver.screenOn && System.currentTimeMillis() - ScreenOnReceiver.screenOnTime >= 3000)) {
                     return false
                 }
 

@@ -11,7 +11,7 @@ import com.pelrivik.android.base.coustom.view.adapter.holder.ChildVH
 import com.pelrivik.android.base.utils.DeviceUtils
 
 class TrashWhiteChildItemViewHolder(view: View?) : ChildVH(view) {
-    var ivTypeIcon: ImageView? = view?.findViewById(R.id.iv_type_icon)
+    var ivTypeIcon: ImageView = view!!.findViewById(R.id.iv_type_icon)
     var tvName: TextView? = view?.findViewById(R.id.tv_name)
     var tvDesc: TextView? = view?.findViewById(R.id.tv_desc)
     var divide: View? = view?.findViewById(R.id.divide)

@@ -15,7 +15,7 @@ abstract class DepthCleanBasePresenter public constructor(context: Context, soft
     var state: Int = 0
         private set
 
-    protected var disposable: io.reactivex.disposables.Disposable? = null
+    internal var disposable: io.reactivex.disposables.Disposable? = null
 
     private var cleanDisposable: io.reactivex.disposables.Disposable? = null
 
@@ -103,7 +103,7 @@ abstract class DepthCleanBasePresenter public constructor(context: Context, soft
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     NoOpConsumer,
-                    ScanErrorConsumer,
+                    ScanErrorLogger,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                     io.reactivex.internal.functions.Functions.emptyConsumer()
                 )

@@ -43,9 +43,9 @@ import androidx.constraintlayout.motion.widget.formatStorageNumber
  */
 class DepthCleanPhotosActivity : BaseActivity() {
     private var scanResult: ScanCache? = null
-    private var adapter: PhotoAdapter? = null
-    private val spanCount = 3
-    private val groups = ArrayList<PhotoGroup>()
+    internal var adapter: PhotoAdapter? = null
+    internal val spanCount = 3
+    internal val groups = ArrayList<PhotoGroup>()
     private var selectedCount = 0
     private var totalSize = 0L
     private var selectAll = false

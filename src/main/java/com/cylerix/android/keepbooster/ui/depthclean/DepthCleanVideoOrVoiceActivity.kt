@@ -48,15 +48,15 @@ import java.util.Locale
  */
 class DepthCleanVideoOrVoiceActivity : BaseActivity() {
     internal var selectedCount: Int = 0
-    private var mediaList: ArrayList<Media>? = null
+    internal var mediaList: ArrayList<Media>? = null
     private var adapter: MediaCleanAdapter? = null
     private var selectStatus = ITEM_STATUS_EMPTY
 
     private var isVideo: Boolean = true
     private val groups: MutableList<DepthCleanPhotosActivity.PhotoGroup> = ArrayList()
     private var deleting = false
-    private var totalSize: Long = 0
-    private var itemCount: Int = 0
+    internal var totalSize: Long = 0
+    internal var itemCount: Int = 0
 
     override fun initBaseSettings() {
     }
@@ -463,7 +463,7 @@ class DepthCleanVideoOrVoiceActivity : BaseActivity() {
                 // File.length() gives 0 for a missing file. The group header uses the summed
                 // Media.size instead.
                 val size = CleanUnitUtil.getStorageSize(File(media.path).length())
-                holder.sizeView?.text = "${size.toRoundString()}${size.label}"
+                holder.sizeView?.text = "${formatStorageNumber(size)}${size.label}"
                 holder.nameView?.text = media.name
                 holder.timeView?.text = getTimeLabel(media.timeType)
                 holder.thumbView?.setImageResource(
@@ -499,7 +499,7 @@ class DepthCleanVideoOrVoiceActivity : BaseActivity() {
                 holder.titleView?.isSelected = group.selected
 
                 val size = CleanUnitUtil.getStorageSize(group.size)
-                holder.sizeView?.text = "${size.toRoundString()}${size.label}"
+                holder.sizeView?.text = "${formatStorageNumber(size)}${size.label}"
 
                 holder.groupView?.setOnClickListener {
                     if (isPositionSelected(pos)) {

@@ -11,7 +11,7 @@ class PhotoItemClickListener internal constructor(private val activity: DepthCle
 
     override fun onPhotoClick(child: PhotoItem, holder: PhotoViewHolder, group: PhotoGroup, groupPosition: Int) {
         // A child whose span equals the span count fills the whole row and ignores clicks.
-        if (child.spanSize2 == activity.getSpanCount()) {
+        if (child.spanSize == activity.spanCount) {
             return
         }
         // Any status other than ALL, including a partial one, toggles to ALL.

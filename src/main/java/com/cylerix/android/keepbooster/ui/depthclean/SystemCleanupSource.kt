@@ -7,7 +7,7 @@ internal object SystemCleanupSource : io.reactivex.ObservableOnSubscribe<Any> {
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any>) {
         val scanner: TrashScanner = TrashScanner.getInstance()
         // Blocks until the scan finishes, then emits a single true and completes.
-        scanner.scan(BaseConstants.STORAGE_ROOT)
+        scanner.traverseDirectories(BaseConstants.STORAGE_ROOT)
         emitter.onNext(true)
         emitter.onComplete()
     }

@@ -7,7 +7,7 @@ class VideoDeleteListener(private val activity: DepthCleanVideoOrVoiceActivity) 
         ImageCleanDeleteProgressDialog.StatusCallback {
 
     override fun onSizeFreed(total: Long) {
-        activity.updateFreedSize(total)
+        activity.totalSize += total
     }
 
     /**
@@ -16,21 +16,21 @@ class VideoDeleteListener(private val activity: DepthCleanVideoOrVoiceActivity) 
      */
     override fun onDeleted(paths: ArrayList<String>) {
         val maps = HashMap<String, Media>()
-        activity.getMediaList()?.forEach {
+        activity.mediaList?.forEach {
             val path = it.path
             maps[path] = it
         }
         paths.forEach {
-            activity.getMediaList()?.remove(maps[it])
+            activity.mediaList?.remove(maps[it])
         }
-        activity.onMediaDeleted(paths.size)
+        activity.itemCount += paths.size
     }
 
     /**
      * Reports the activity's totals at completion time.
      */
     override fun onCompleted() {
-        activity.showCleanResult(activity.getTotalCount(), activity.getTotalSize())
+        activity.updateData(activity.totalSize, activity.itemCount)
     }
 
     override fun onCancelled() {

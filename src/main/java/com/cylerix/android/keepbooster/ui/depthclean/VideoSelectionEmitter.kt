@@ -10,11 +10,11 @@ internal class VideoSelectionEmitter(private val activity: DepthCleanVideoOrVoic
      * one value, then completes.
      */
     override fun subscribe(e: io.reactivex.ObservableEmitter<String>) {
-        activity.setSelectedCount(0)
+        activity.selectedCount = 0
         groups.forEach {
-            it.items.forEach {
+            it.children.forEach {
                 if (it.media != null && it.status == IntelligentInfo.ITEM_STATUS_ALL) {
-                    activity.setSelectedCount(activity.getSelectedCount() + 1)
+                    activity.selectedCount = activity.selectedCount + 1
                 }
             }
         }

@@ -29,11 +29,11 @@ class AutoStartDialog : BaseDialog(), View.OnClickListener {
     override fun initData() {}
 
     override fun initListener() {
-        view.findViewById<TextView>(R.id.btn_open)?.setOnClickListener(this)
-        view.findViewById<TextView>(R.id.btn_cancel)?.setOnClickListener(this)
-        view.findViewById<TextView>(R.id.btn_confirm)?.setOnClickListener(this)
-        view.findViewById<RelativeLayout>(R.id.rl_auto_start)?.setOnClickListener(this)
-        view.findViewById<AppCompatImageView>(R.id.iv_close)?.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.btn_open)?.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.btn_cancel)?.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.btn_confirm)?.setOnClickListener(this)
+        requireView().findViewById<RelativeLayout>(R.id.rl_auto_start)?.setOnClickListener(this)
+        requireView().findViewById<AppCompatImageView>(R.id.iv_close)?.setOnClickListener(this)
     }
 
     override fun initView(view: View) {
@@ -43,28 +43,28 @@ class AutoStartDialog : BaseDialog(), View.OnClickListener {
         when (type) {
             TYPE_OUT_ZQD -> {
                 HomeEventReporter.reportShow("QuikAPP")
-                this.view.findViewById<RelativeLayout>(R.id.layout_1)?.visibility = View.VISIBLE
-                this.view.findViewById<LinearLayout>(R.id.layout_2)?.visibility = View.GONE
-                this.view.findViewById<TextView>(R.id.tv_desc)?.text = getString(2131755149, getAppName(context))
-                this.view.findViewById<TextView>(R.id.btn_confirm)?.setText(2131755148)
+                requireView().findViewById<RelativeLayout>(R.id.layout_1)?.visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.layout_2)?.visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.tv_desc)?.text = getString(2131755149, getAppName(context))
+                requireView().findViewById<TextView>(R.id.btn_confirm)?.setText(2131755148)
             }
             TYPE_REMIND_ZQD -> {
-                this.view.findViewById<RelativeLayout>(R.id.layout_1)?.visibility = View.GONE
-                this.view.findViewById<LinearLayout>(R.id.layout_2)?.visibility = View.VISIBLE
+                requireView().findViewById<RelativeLayout>(R.id.layout_1)?.visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.layout_2)?.visibility = View.VISIBLE
 
                 HomeEventReporter.reportShow("Home_Bottom")
-                this.view.findViewById<TextView>(R.id.tv_title)?.text = getString(2131755149, getAppName(context))
-                this.view.findViewById<TextView>(R.id.tv_desc)?.setText(2131755150)
-                this.view.findViewById<TextView>(R.id.btn_confirm)?.setText(2131755148)
+                requireView().findViewById<TextView>(R.id.tv_title)?.text = getString(2131755149, getAppName(context))
+                requireView().findViewById<TextView>(R.id.tv_desc)?.setText(2131755150)
+                requireView().findViewById<TextView>(R.id.btn_confirm)?.setText(2131755148)
 
             }
             TYPE_OUT_NOTIFY_PUSH -> {
-                this.view.findViewById<TextView>(R.id.tv_desc)?.setText(2131756257)
-                this.view.findViewById<TextView>(R.id.btn_confirm)?.setText(2131756256)
+                requireView().findViewById<TextView>(R.id.tv_desc)?.setText(2131756257)
+                requireView().findViewById<TextView>(R.id.btn_confirm)?.setText(2131756256)
             }
             TYPE_OUT_NOTIFY_LISTENER -> {
-                this.view.findViewById<TextView>(R.id.tv_desc)?.setText(2131756258)
-                this.view.findViewById<TextView>(R.id.btn_confirm)?.setText(2131756256)
+                requireView().findViewById<TextView>(R.id.tv_desc)?.setText(2131756258)
+                requireView().findViewById<TextView>(R.id.btn_confirm)?.setText(2131756256)
 
             }
         }

@@ -23,8 +23,8 @@ class CommonBomTipDialog : BaseDialog(), View.OnClickListener {
     override fun initData() {}
 
     override fun initListener() {
-        view.findViewById<Button>(R.id.btn_submit)?.setOnClickListener(this)
-        view.findViewById<RelativeLayout>(R.id.rl_common_dialog)?.setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.btn_submit)?.setOnClickListener(this)
+        requireView().findViewById<RelativeLayout>(R.id.rl_common_dialog)?.setOnClickListener(this)
     }
 
     private var mTitle = ""
@@ -40,9 +40,9 @@ class CommonBomTipDialog : BaseDialog(), View.OnClickListener {
         if (AdDataUtil.isEmptyText(mSubmit)) {
             mSubmit = getString(R.string.dialog_btn_confirm)
         }
-        this.view.findViewById<TextView>(R.id.tv_title)?.text = mTitle
-        this.view.findViewById<TextView>(R.id.tv_content)?.text = mContent
-        this.view.findViewById<Button>(R.id.btn_submit)?.text = mSubmit
+        requireView().findViewById<TextView>(R.id.tv_title)?.text = mTitle
+        requireView().findViewById<TextView>(R.id.tv_content)?.text = mContent
+        requireView().findViewById<Button>(R.id.btn_submit)?.text = mSubmit
     }
 
     override fun onClick(v: View?) {

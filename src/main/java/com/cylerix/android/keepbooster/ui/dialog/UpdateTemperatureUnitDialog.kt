@@ -51,24 +51,24 @@ class UpdateTemperatureUnitDialog : BaseDialog(), View.OnClickListener {
    */
   fun show() {
     if (isSS) {
-      view.findViewById<TextView>(R.id.tv_ss).setTextColor(ContextCompat.getColor(context!!, 2131099723));
-      view.findViewById<TextView>(R.id.tv_hs).setTextColor(ContextCompat.getColor(context!!, 2131099960));
-      view.findViewById<AppCompatImageView>(R.id.img_hb)?.setImageDrawable(AppCompatResources.getDrawable(context!!, 2131232557))
-      view.findViewById<AppCompatImageView>(R.id.img_rb)?.setImageDrawable(AppCompatResources.getDrawable(context!!, 2131231313));
+      requireView().findViewById<TextView>(R.id.tv_ss).setTextColor(ContextCompat.getColor(context!!, 2131099723));
+      requireView().findViewById<TextView>(R.id.tv_hs).setTextColor(ContextCompat.getColor(context!!, 2131099960));
+      requireView().findViewById<AppCompatImageView>(R.id.img_hb)?.setImageDrawable(AppCompatResources.getDrawable(context!!, 2131232557))
+      requireView().findViewById<AppCompatImageView>(R.id.img_rb)?.setImageDrawable(AppCompatResources.getDrawable(context!!, 2131231313));
     } else {
-      view.findViewById<TextView>(R.id.tv_ss).setTextColor(ContextCompat.getColor(context!!, 2131099960));
-      view.findViewById<TextView>(R.id.tv_hs).setTextColor(ContextCompat.getColor(context!!, 2131099723));
-      view.findViewById<AppCompatImageView>(R.id.img_hb)?.setImageDrawable(AppCompatResources.getDrawable(context!!, 2131231313))
-      view.findViewById<AppCompatImageView>(R.id.img_rb)?.setImageDrawable(AppCompatResources.getDrawable(context!!, 2131232557));
+      requireView().findViewById<TextView>(R.id.tv_ss).setTextColor(ContextCompat.getColor(context!!, 2131099960));
+      requireView().findViewById<TextView>(R.id.tv_hs).setTextColor(ContextCompat.getColor(context!!, 2131099723));
+      requireView().findViewById<AppCompatImageView>(R.id.img_hb)?.setImageDrawable(AppCompatResources.getDrawable(context!!, 2131231313))
+      requireView().findViewById<AppCompatImageView>(R.id.img_rb)?.setImageDrawable(AppCompatResources.getDrawable(context!!, 2131232557));
     }
   }
 
   override fun initListener() {
-    view.findViewById<TextView>(R.id.btn_cancel)?.setOnClickListener(this@UpdateTemperatureUnitDialog);
-    view.findViewById<TextView>(R.id.btn_confirm)?.setOnClickListener(this@UpdateTemperatureUnitDialog);
-    view.findViewById<LinearLayout>(R.id.rb_ss).setOnClickListener(UnitSelectListener(0, this));
-    view.findViewById<LinearLayout>(R.id.rb_hs).setOnClickListener(UnitSelectListener(1, this));
-    view.findViewById<RelativeLayout>(R.id.rl_update_temperature_dialog)?.setOnClickListener(this@UpdateTemperatureUnitDialog)
+    requireView().findViewById<TextView>(R.id.btn_cancel)?.setOnClickListener(this@UpdateTemperatureUnitDialog);
+    requireView().findViewById<TextView>(R.id.btn_confirm)?.setOnClickListener(this@UpdateTemperatureUnitDialog);
+    requireView().findViewById<LinearLayout>(R.id.rb_ss).setOnClickListener(UnitSelectListener(0, this));
+    requireView().findViewById<LinearLayout>(R.id.rb_hs).setOnClickListener(UnitSelectListener(1, this));
+    requireView().findViewById<RelativeLayout>(R.id.rl_update_temperature_dialog)?.setOnClickListener(this@UpdateTemperatureUnitDialog)
 
   }
 

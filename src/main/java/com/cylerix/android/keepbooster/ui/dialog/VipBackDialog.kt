@@ -34,7 +34,7 @@ class VipBackDialog : BaseDialog(), View.OnClickListener {
   override fun getLayoutId(): Int = 2131558630;
 
   override fun initView(dialogView: View?) {
-    view.findViewById<TextView>(R.id.tv_vip)?.setText(2131757140)
+    requireView().findViewById<TextView>(R.id.tv_vip)?.setText(2131757140)
   }
 
   override fun initData() {
@@ -42,8 +42,8 @@ class VipBackDialog : BaseDialog(), View.OnClickListener {
   }
 
   override fun initListener() {
-    view.findViewById<TextView>(R.id.iv_close)?.setOnClickListener(this@VipBackDialog);
-    view.findViewById<TextView>(R.id.tv_vip)?.setOnClickListener(this@VipBackDialog)
+    requireView().findViewById<TextView>(R.id.iv_close)?.setOnClickListener(this@VipBackDialog);
+    requireView().findViewById<TextView>(R.id.tv_vip)?.setOnClickListener(this@VipBackDialog)
 
   }
 

@@ -40,7 +40,7 @@ class ImageCleanMainActivity: BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setBackButtonIcon(R.drawable.ic_common_back)
+        titleBarView?.setPageLeftBackDrawable(this, R.drawable.ic_common_back)
         setBackgroundColorRes(R.color.primaryDark)
         setTitleBarBackgroundRes(R.color.primaryDark)
         titleBarView?.setPageTitle(R.string.cleanphoto_cleanpage_title_cleanresult)
@@ -51,9 +51,9 @@ class ImageCleanMainActivity: BaseActivity() {
             status = savedInstanceState.getInt("imagecleanmain_status", 0)
             if (status != 0) {
                 totalSize = savedInstanceState.getLong("imagecleanmain_totalsize", 0)
-                cleanResult = CleanResultHolder.getResult()
+                cleanResult = CleanResultHolder.result
                 refreshItems()
-                CleanResultHolder.setResult(null)
+                CleanResultHolder.result = null
                 return
             }
         }
@@ -73,13 +73,13 @@ class ImageCleanMainActivity: BaseActivity() {
         if (cleanResult != null) {
             // The mode numbers 0 to 5 given here must match the branches in finish that copy each
             // view's data back.
-            vgContainer.addView(ImageCleanItemView(this, 0, cleanResult!!.getCacheFiles(), false, false))
-            vgContainer.addView(ImageCleanItemView(this, 1, cleanResult!!.getResidualFiles(), false, false))
-            vgContainer.addView(ImageCleanItemView(this, 2, cleanResult!!.getNameIndex(), false, false))
-            vgContainer.addView(ImageCleanItemView(this, 3, cleanResult!!.getEmptyDirs(), false, false))
-            vgContainer.addView(ImageCleanItemView(this, 4, cleanResult!!.getPathIndex(), false, false))
-            vgContainer.addView(ImageCleanItemView(this, 5, cleanResult!!.getTempFiles(), false, false))
-            vgContainer.addView(ImageCleanItemView(this, cleanResult!!.getEntries(), false))
+            vgContainer.addView(ImageCleanItemView(this, 0, cleanResult!!.cacheFiles, false, false))
+            vgContainer.addView(ImageCleanItemView(this, 1, cleanResult!!.residualFiles, false, false))
+            vgContainer.addView(ImageCleanItemView(this, 2, cleanResult!!.nameIndex, false, false))
+            vgContainer.addView(ImageCleanItemView(this, 3, cleanResult!!.emptyDirs, false, false))
+            vgContainer.addView(ImageCleanItemView(this, 4, cleanResult!!.pathIndex, false, false))
+            vgContainer.addView(ImageCleanItemView(this, 5, cleanResult!!.tempFiles, false, false))
+            vgContainer.addView(ImageCleanItemView(this, cleanResult!!.entries, false))
         }
         // A null result leaves the empty container visible instead of the empty view.
         if (cleanResult != null && cleanResult!!.isEmpty()) {
@@ -91,7 +91,7 @@ class ImageCleanMainActivity: BaseActivity() {
         }
     }
 
-    override fun openRecycleBin() {
+    override fun onRightClick() {
         EventStatistics.onEventWithParam("PictureClean_List_Show ", "Function", "recyclebin")
         startActivityForResult(Intent(this, TrashActivity::class.java), 11)
     }
@@ -99,7 +99,7 @@ class ImageCleanMainActivity: BaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         // The result object is kept in CleanResultHolder because it is not written into the
         // Bundle; initView reads it back and then clears it.
-        CleanResultHolder.setResult(cleanResult)
+        CleanResultHolder.result = cleanResult
         outState.putLong("imagecleanmain_totalsize", totalSize)
         outState.putInt("imagecleanmain_status", status)
         super.onSaveInstanceState(outState)
@@ -112,21 +112,21 @@ class ImageCleanMainActivity: BaseActivity() {
         if (preferenceHelper.getBoolean("file_cache_is_background", false)) {
             CleanResultCache.clear()
         } else {
-            CleanResultCache.setResult(cleanResult)
+            CleanResultCache.result = cleanResult
         }
 
         for (index in 0 until vgContainer.childCount) {
             val itemView = vgContainer.getChildAt(index) as ImageCleanItemView
             // Each view writes its data back into the cached result by mode. A mode outside 0 to 6
             // is ignored.
-            when (itemView.getMode()) {
-                0 -> CleanResultCache.getResult()?.setCacheFiles(itemView.getFiledata())
-                1 -> CleanResultCache.getResult()?.setResidualFiles(itemView.getFiledata())
-                2 -> CleanResultCache.getResult()?.setNameIndex(itemView.getSortedData())
-                3 -> CleanResultCache.getResult()?.setEmptyDirs(itemView.getFiledata())
-                4 -> CleanResultCache.getResult()?.setPathIndex(itemView.getSortedData())
-                5 -> CleanResultCache.getResult()?.setTempFiles(itemView.getFiledata())
-                6 -> CleanResultCache.getResult()?.setEntries(itemView.getGalleryData())
+            when (itemView.mode) {
+                0 -> CleanResultCache.result?.cacheFiles = itemView.filedata
+                1 -> CleanResultCache.result?.residualFiles = itemView.filedata
+                2 -> CleanResultCache.result?.nameIndex = itemView.sortedData
+                3 -> CleanResultCache.result?.emptyDirs = itemView.filedata
+                4 -> CleanResultCache.result?.pathIndex = itemView.sortedData
+                5 -> CleanResultCache.result?.tempFiles = itemView.filedata
+                6 -> CleanResultCache.result?.entries = itemView.galleryData
                 else -> {
                 }
             }
@@ -179,7 +179,7 @@ class ImageCleanMainActivity: BaseActivity() {
                     for (i in 0 until vgContainer.childCount) {
                         val child = vgContainer.getChildAt(i) as ImageCleanItemView
                         // Only the first view with a matching mode receives the restored path.
-                        if (child.getMode() == mode) {
+                        if (child.mode == mode) {
                             find = true
                             child.addRecoveredPath(filePath)
                             break
@@ -188,7 +188,7 @@ class ImageCleanMainActivity: BaseActivity() {
                     if (!find) {
                         // When no view has this mode yet, a new one is created holding just this
                         // file.
-                        val layout = ImageCleanItemView(this, mode, mutableListOf(File(filePath)), false)
+                        val layout = ImageCleanItemView(this, mode, arrayListOf(File(filePath)), false)
                         vgContainer.addView(layout)
                     }
                 }
@@ -216,7 +216,7 @@ class ImageCleanMainActivity: BaseActivity() {
         super.onStop()
     }
 
-    override fun onPrepare() {
+    override fun preInit() {
         // The background flag is only reset while the page has not been set up yet
         if (status != 0) {
             return

@@ -576,7 +576,7 @@ class ImageListActivity : BaseActivity() {
                 putExtra("intent_title", this@ImageListActivity.intent.getStringExtra("intent_title"))
                 // This index counts positions in datas, header rows included. files is passed in
                 // newest-first order.
-                putExtra(Intent.EXTRA_INDEX, adapter.data.indexOf(data))
+                putExtra(Intent.EXTRA_INDEX, adapter.data.indexOf(this@ImageListClickListener.data))
                 putStringArrayListExtra(Intent.EXTRA_REFERRER, files.map { it.absolutePath } as ArrayList<String>)
             }, 12)
         }

@@ -26,7 +26,7 @@ class BigFileScanView @JvmOverloads constructor(context: Context?, attrs: Attrib
         const val INITIAL_STATE = 0
     }
 
-    private var listener: ScanListener? = null
+    internal var listener: ScanListener? = null
     private var attachTime = 0L
     private var attached = false
     private var updateJob: Job? = null

@@ -14,9 +14,9 @@ import com.cylerix.android.keepbooster.data.model.TrashGroup;
  * rows.
  */
 public class LargeFileAdapter extends BaseTrashAdapter {
-    ChildViewHolder.ChildClickListener childListener;
+    ChildViewHolder.ChildCheckListener childListener;
     TrashGroupHolder.OnCheckListener groupListener;
-    ChildViewHolder.ChildCheckListener childCheckListener;
+    ChildViewHolder.ChildClickListener childCheckListener;
 
     @Override
     protected int getChildCount(int groupPosition) {

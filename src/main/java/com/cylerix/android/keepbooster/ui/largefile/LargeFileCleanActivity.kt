@@ -109,7 +109,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
         expandAdapter?.groupListener = object : TrashGroupHolder.OnCheckListener {
             override
             fun onCheckChanged(groupPosition: Int, isChecked: Boolean, trashGroup: TrashGroup?) {
-                presenter?.onGroupChecked(isChecked, trashGroup)
+                presenter?.onGroupChecked(isChecked, trashGroup!!)
                 // The notify call is posted to a later main-loop turn so the group row is not
                 // refreshed while the adapter is still dispatching this check callback.
                 handler?.post(object : Runnable {
@@ -128,10 +128,10 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
                 })
             }
         }
-        expandAdapter?.childListener = object : ChildClickListener {
+        expandAdapter?.childListener = object : ChildViewHolder.ChildCheckListener {
             override
-            fun onChildCheckChanged(groupPosition: Int, childPosition: Int, isChecked: Boolean, trashGroup: TrashGroup?, trashChild: TrashChild?) {
-                presenter?.onChildChecked(isChecked, trashGroup, trashChild)
+            fun onChildChecked(groupPosition: Int, childPosition: Int, isChecked: Boolean, trashGroup: TrashGroup?, trashChild: TrashChild?) {
+                presenter?.onChildChecked(isChecked, trashGroup!!, trashChild!!)
                 handler?.post(object : Runnable {
                     override fun run() {
                         if (isFinishingOrDestroyed()) return
@@ -147,15 +147,15 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
             }
         }
         // 视频，图片预览
-        expandAdapter?.childCheckListener = object : ChildCheckListener {
+        expandAdapter?.childCheckListener = object : ChildViewHolder.ChildClickListener {
             override
-            fun onChildClick(groupPosition: Int, childPosition: Int, isChecked: Boolean, trashGroup: TrashGroup?, trashChild: TrashChild?) {
+            fun onChildClicked(groupPosition: Int, childPosition: Int, isChecked: Boolean, trashGroup: TrashGroup?, trashChild: TrashChild?) {
                 // The type values checked here, 9 and 8, pick video preview and photo browsing.
                 // Any other type falls through to the delete/whitelist dialog.
                 if (trashChild != null
                     && trashChild.trashType == 9) {
                     if (FileTypeDetector.isVideo(trashChild.path)) {
-                        Skip.startLargeVideoViewActivity(this@LargeFileCleanActivity, trashChild.path, trashChild.trashType)
+                        startActivity(Intent(this@LargeFileCleanActivity, LargeFileVideoViewActivity::class.java).putExtra("path", trashChild.path).putExtra("trashType", trashChild.trashType))
                     }
                 } else if (trashChild != null && trashChild.trashType == 8) {
                     val list = java.util.ArrayList<String>()
@@ -256,13 +256,13 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
                 val deleteFileCommand = o as DeleteFileCommand
 
                 if (presenter != null) {
-                    if (deleteFileCommand.path != null) {
+                    if (deleteFileCommand.text != null) {
                         // Only the first child whose path matches is removed. The break out of
                         // both loops also prevents changing childList while it is being iterated.
                         if (expandAdapter?.items == null || expandAdapter?.items?.isEmpty() == true) return@Consumer
                         loop@ for (trashGroup in expandAdapter!!.items!!) {
                             for (trashChild in trashGroup.childList) {
-                                if (deleteFileCommand.path!! == (trashChild.path)) {
+                                if (deleteFileCommand.text!! == (trashChild.path)) {
                                     // The child is unchecked first so the presenter's selected
                                     // total drops before the child is removed from the list.
                                     if (trashChild.isSelect) {
@@ -301,7 +301,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
         initTitleBar()
 
         titleBarView?.setPageTitle(R.string.large_file_clean_title)
-        initBackButton()
+        titleBarView?.setPageLeftVisible()
 
         bindView(this)
 
@@ -309,7 +309,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
         val lm = LargeLinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recycler_view)?.layoutManager = lm
         val decoration = DividerItemDecoration(this, 1)
-        decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divide_shape))
+        decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divide_shape)!!)
         findViewById<RecyclerView>(R.id.recycler_view)?.addItemDecoration(decoration)
         adapter = HeaderFooterAdapter()
         findViewById<RecyclerView>(R.id.recycler_view)?.adapter = (adapter)
@@ -323,7 +323,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
                     // Groups saved in LargeFileHolder by onSaveInstanceState are restored here,
                     // then cleared, so a later recreation cannot reuse stale data.
                     if (com.jalvator.ads.device.AdDataUtil.isNotEmptyList(LargeFileHolder.trashGroups)) {
-                        presenter?.trashGroups = LargeFileHolder.trashGroups
+                        presenter?.trashGroups = LargeFileHolder.trashGroups!!
                         updateTotal(totalSize, chooseSize)
                         LargeFileHolder.trashGroups?.clear()
                         LargeFileHolder.trashGroups = null
@@ -385,9 +385,9 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
 
     }
 
-    override fun onScanOver() {
+    override fun onScanFinished() {
         checkAndReleaseDialogs(exitDialog)
-        runSafely {
+        showInsertAdForeground {
             InnovaAdUtil.instance.showInterstitialAd(this, "BigFileClean_Scan_Insert")
         }
         // 埋点结果页展示
@@ -403,7 +403,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
             FrameLayout.LayoutParams.WRAP_CONTENT,
             FrameLayout.LayoutParams.MATCH_PARENT
         )
-        titleBar?.rightParentView?.addView(rightView, params)
+        titleBar?.getRightParentView()?.addView(rightView, params)
         feedbackView = rightView.findViewById(R.id.feedback_view)
         feedbackView?.setWhiteIcon()
         feedbackView?.setOnClickListener(FeedbackClickListener(this))
@@ -475,7 +475,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
                     fun onCancel(integer: Int?) {
                         if (!ActivityStackManager.getInstance().hasActivity(MainActivity::class.java.name)) {
                             scan_view?.pauseScan()
-                            startActivity(MainActivity::class.java)
+                            openActivity(MainActivity::class.java)
                             BaseApp.postDelayed(object : Runnable {
                                 override fun run() {
                                     if (isFinishingOrDestroyed()) return

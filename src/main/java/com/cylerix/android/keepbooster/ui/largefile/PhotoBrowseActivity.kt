@@ -1,5 +1,7 @@
 package com.cylerix.android.keepbooster.ui.largefile
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -104,6 +106,14 @@ class PhotoBrowseActivity : BaseActivity() {
 
         fun setPhotoPaths(paths: List<String>) {
             photoPaths = paths
+        }
+
+        /**
+         * Opens the browser on the given paths at the tapped position.
+         */
+        fun openPhotoBrowseActivity(context: Context, currentPosition: Int, paths: List<String>) {
+            setPhotoPaths(paths)
+            context.startActivity(Intent(context, PhotoBrowseActivity::class.java).putExtra("currentPosition", currentPosition))
         }
 
         /**

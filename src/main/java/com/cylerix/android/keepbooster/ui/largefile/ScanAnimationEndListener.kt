@@ -15,7 +15,7 @@ class ScanAnimationEndListener(private val scanView: BigFileScanView) : Animator
     override fun onAnimationEnd(animation: Animator) {
         EventStatistics.logEvent2("Sum_LargeFiles_Use")
         scanView.visibility = View.GONE
-        BigFileScanView.getListener(scanView)?.onScanFinished()
+        scanView.listener?.onScanFinished()
     }
 
     override fun onAnimationRepeat(animation: Animator) {

@@ -89,7 +89,7 @@ class NewRecommendListView : NewRecommendSingleLineView, View.OnClickListener {
             R.layout.item_use_report, list
         ) {
 
-        private val listener: NewRecommendListView.OnItemClickListener = listening
+        val listener: NewRecommendListView.OnItemClickListener = listening
 
         override fun convert(holder: BaseViewHolder, item: Int) {
 

@@ -7,7 +7,7 @@ class UseReportClickListener(
     adapter: com.cylerix.android.keepbooster.ui.view.NewRecommendListView.UseReportAdapter, position: kotlin.Int
 ) : android.view.View.OnClickListener {
     override fun onClick(v: android.view.View?) {
-        adapter.getListener().onItemClick(position)
+        adapter.listener.onItemClick(position)
     }
 
     val adapter: com.cylerix.android.keepbooster.ui.view.NewRecommendListView.UseReportAdapter = adapter

@@ -10,10 +10,10 @@ import com.pelrivik.android.base.utils.TimeUtils
  */
 internal suspend fun startScanTrash() {
     TimeUtils.delay(200)
-    GetTrashFileUtil.scanBrandFolders()
-    GetTrashFileUtil.scanPath(RecoveryDirectory.androidDataDir)
+    TrashFileScanner.scanBrandFolders()
+    TrashFileScanner.scanDirectory(RecoveryDirectory.androidDataDir)
     // Posted after both scans finish, before the stopped flag is set and selected files removed.
     EventBus.getInstance().post(TrashScanEvent())
-    GetTrashFileUtil.setStopped(true)
-    GetTrashFileUtil.removeSelectedFiles()
+    TrashFileScanner.setStopped(true)
+    TrashFileScanner.removeSelectedFiles()
 }

@@ -48,7 +48,7 @@ object TrashFileScanner {
     /**
      * 扩展扫描 不同手机,不同文件路径
      * */
-    private fun scanBrandFolders(){
+    internal fun scanBrandFolders(){
         when(getDeviceBrand()) {
             "huawei" -> scanFolder(RecoveryDirectory.galleryDir)
             "oppo" -> scanFolder(RecoveryDirectory.colorOsTrashDir)
@@ -205,7 +205,7 @@ object TrashFileScanner {
      * 递归扫描
      */
 
-    private fun scanDirectory(path: String) {
+    internal fun scanDirectory(path: String) {
         if (stopped) return
 
         if (TextUtils.isEmpty(path)) return

@@ -68,8 +68,8 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
     override fun getLayoutId(): Int {
         return R.layout.activity_clean_result
     }
-    private var trashAnimator: ObjectAnimator? = null
-    private var animatorSet: AnimatorSet? = null
+    internal var trashAnimator: ObjectAnimator? = null
+    internal var animatorSet: AnimatorSet? = null
     private var isPaused = false
     private var rotateAnimation: Animation? = null
     private var presenter: DeleteAnimContract? = null
@@ -88,7 +88,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
     )
     private val handler = Handler(Looper.getMainLooper())
 
-    private fun playResultTransition() {
+    internal fun playResultTransition() {
         findViewById<MotionLayout>(R.id.motion_layout)?.setTransition(R.id.start_clean)
         findViewById<MotionLayout>(R.id.motion_layout)?.transitionToEnd()
     }
@@ -114,7 +114,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
      * Picks the first enabled recommendation other than key 4. A mode of -1 means nothing is left
      * to recommend, and that is stored under "none_recommend_v1".
      */
-    private fun showRecommendCard() {
+    internal fun showRecommendCard() {
         if (isFinishing || isDestroyed) {
             return
         }
@@ -199,7 +199,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
                 {
                     // The check runs when the delayed task fires, not when it is posted, so a
                     // screen finished in the meantime adds no more views.
-                    if (isActivityDone()) {
+                    if (isFinishingOrDestroyed()) {
                         return@postDelayed
                     }
                     showRotatingIcon(index + 1)
@@ -233,7 +233,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
     }
 
     override fun showRemainingSize(remainingSize: Long) {
-        if (isActivityDone()) {
+        if (isFinishingOrDestroyed()) {
             return
         }
         // Size updates can arrive before the layout holds these views. In that case the update is
@@ -254,14 +254,14 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
      * 1500 ms.
      */
     override fun showDeletedSize(deletedSize: Long) {
-        if (isActivityDone()) {
+        if (isFinishingOrDestroyed()) {
             return
         }
         // Set before any delayed step runs, so the rest of the screen can tell the clean has
         // completed.
         isCleanFinished = true
-        // The interstitial is deferred to the activity's end action, not shown here.
-        setEndAction {
+        // The interstitial waits until the activity is in the foreground, not shown here.
+        showInsertAdForeground {
             InnovaAdUtil.instance.showInterstitialAd(this, "AppClean_Clean_Insert")
         }
         EventStatistics.onEvent("AppClean_CleanResult_Show")
@@ -292,7 +292,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
         }
         BaseApp.postDelayed({ showRecommendCard() }, 1000L)
         titleBarView.setBackgroundColorResource(R.color.clean_complete_bg)
-        statusBar.setBackgroundColor(ContextCompat.getColor(this, R.color.clean_complete_bg))
+        statusBarView?.setBackgroundColor(ContextCompat.getColor(this, R.color.clean_complete_bg))
         val pm: PackageManager = packageManager
         val adapter: BaseItemAdapter<Any, View>  = AppSpecialAdapter()
         // The list shows the items held in SelectedTrashHolder, not anything passed to this
@@ -339,7 +339,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
      */
     override fun onStop() {
         super.onStop()
-        if (isActivityDone()) {
+        if (isFinishingOrDestroyed()) {
             if (trashAnimator != null) {
                 trashAnimator!!.release()
             }
@@ -355,7 +355,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
     /**
      * The presenter's animation starts when the presenter reports its pause callback.
      */
-    override fun onPresenterPause() {
+    fun onPresenterPause() {
         presenter?.startAnim()
     }
 
@@ -376,7 +376,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
             // When no localized name exists, the installed app's label is tried. An empty label
             // keeps the "unknow" value.
             if ("unknow" == appName) {
-                val s: String = AppInstallReceiver.Companion.getAppName(appSpecialPkgName)
+                val s: String = AppInstallReceiver.Companion.getAppName(appSpecialPkgName) ?: ""
                 if (!TextUtils.isEmpty(s)) {
                     trueAppName = s
                 }
@@ -446,7 +446,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
                     }
                     findViewById<TextView>(R.id.textview_hint)
                         .setText(span)
-                    setOnClickListener(ResultItemClickListener(this, trash))
+                    setOnClickListener(ResultItemClickListener(AppSpecialItemParent(this@AppSpecialCleanResultActivity, this@AppSpecialCleanResultActivity), trash))
                 }
             }
         }

@@ -64,7 +64,7 @@ class AppSpecialMediaChooseActivity : BaseActivity() {
         }
     }
 
-    override fun getContentViewResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_app_special_media_clear
     }
 
@@ -84,7 +84,7 @@ class AppSpecialMediaChooseActivity : BaseActivity() {
         super.onSaveInstanceState(outState)
     }
 
-    override fun onPermissionResume() {
+    override fun initData() {
         // Only asks for storage access while the page is untouched; once status is 1 this is
         // skipped.
         if (status != 0) return
@@ -94,8 +94,8 @@ class AppSpecialMediaChooseActivity : BaseActivity() {
             //没有存储权限时弹出权限说明
             if (!isFinishing) {
                 val permissionRationaleDialog = PermissionRationaleDialog()
-                permissionRationaleDialog.setRationaleListener(object : PermissionRationaleDialog.RationaleListener {
-                    override fun onConfirm(view: View?) {
+                permissionRationaleDialog.setListener(object : PermissionRationaleDialog.RationaleListener {
+                    override fun onButtonClick(view: View?) {
                         PermissionHelper.requestStoragePermissionWithCallback(
                             this@AppSpecialMediaChooseActivity,
                             this@AppSpecialMediaChooseActivity, this@AppSpecialMediaChooseActivity
@@ -107,9 +107,9 @@ class AppSpecialMediaChooseActivity : BaseActivity() {
         }
     }
 
-    override fun startProcess(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         initStatusBar()
-        initBlackTitleView()
+        initTitleBar()
         titleBarView?.setPageTitle("")
         bundle?.let {
             // A saved nonzero status means the page was already used before being recreated, so it
@@ -126,7 +126,7 @@ class AppSpecialMediaChooseActivity : BaseActivity() {
         (findCachedView(R.id.btn_delete) as? AppCompatTextView)?.isSelected = false
     }
 
-    override fun findId() {
+    override fun initListener() {
         (findCachedView(R.id.btn_delete) as? AppCompatTextView)?.setOnClickListener {
             onClick(it)
         }
@@ -291,7 +291,7 @@ class AppSpecialMediaChooseActivity : BaseActivity() {
         if (AdDataUtil.isEmpty(medias) && title) {
             medias = MediaScanner(
                 AppConstants.mediaType, fileType
-            ).also { it.scan() }.medias
+            ).also { it.scan() }.medias.let { ArrayList(it) }
         }
 
         val emptyTip: TextView =
@@ -350,7 +350,7 @@ class AppSpecialMediaChooseActivity : BaseActivity() {
 
     private var viewCache: HashMap<Int, View?>? = null
 
-    private fun findCachedView(id: Int): View? {
+    internal fun findCachedView(id: Int): View? {
         return ((viewCache
             ?: HashMap<Int, View?>().also { this.viewCache = it })
             .getOrPut(id) { this.findViewById(id) }

@@ -11,10 +11,10 @@ import com.cylerix.android.keepbooster.widget.FeatureCardView
 internal class FadeInRecommendRunnable(activity: AppSpecialCleanResultActivity) : Runnable {
     val activity: AppSpecialCleanResultActivity = activity
     override fun run() {
-        if (AppSpecialCleanResultActivity.isActivityDone(activity)) {
+        if (activity.isFinishingOrDestroyed) {
             return
         }
-        activity.trashAnimator = ObjectAnimator.ofFloat(activity.findCachedView(R.id.view_recommend) as FeatureCardView?, "alpha", 0f, 1f)
+        activity.trashAnimator = ObjectAnimator.ofFloat(activity.findViewById<FeatureCardView>(R.id.view_recommend), "alpha", 0f, 1f)
         activity.trashAnimator?.duration = 500
         activity.trashAnimator?.start()
     }

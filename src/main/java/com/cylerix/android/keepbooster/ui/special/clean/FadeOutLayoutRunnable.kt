@@ -11,10 +11,10 @@ import com.cylerix.android.keepbooster.R
 internal class FadeOutLayoutRunnable(activity: AppSpecialCleanResultActivity) : Runnable {
     val activity: AppSpecialCleanResultActivity = activity
     override fun run() {
-        if (AppSpecialCleanResultActivity.isActivityDone(activity)) {
+        if (activity.isFinishingOrDestroyed) {
             return
         }
-        val layoutAnimator = ObjectAnimator.ofFloat(activity.findCachedView(R.id.layout_main) as ConstraintLayout?, "alpha", 1f, 0f)
+        val layoutAnimator = ObjectAnimator.ofFloat(activity.findViewById<ConstraintLayout>(R.id.layout_main), "alpha", 1f, 0f)
         // The set is kept on the activity, so it can be stopped when the activity stops.
         activity.animatorSet = AnimatorSet()
         activity.animatorSet?.playTogether(layoutAnimator)

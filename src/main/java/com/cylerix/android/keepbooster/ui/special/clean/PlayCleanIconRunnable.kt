@@ -7,8 +7,8 @@ internal class PlayCleanIconRunnable(activity: AppSpecialCleanResultActivity) : 
     val activity: AppSpecialCleanResultActivity = activity
     override fun run() {
         // The transition runs before the icon animation starts.
-        AppSpecialCleanResultActivity.playResultTransition(activity)
-        val cleanIcon = activity.findCachedView(R.id.clean_icon) as CleanResultAnimView?
+        activity.playResultTransition()
+        val cleanIcon = activity.findViewById<CleanResultAnimView>(R.id.clean_icon)
         cleanIcon?.startAnim()
     }
 

@@ -4,10 +4,10 @@ internal class StartResultAnimRunnable(activity: AppSpecialCleanResultActivity) 
     val activity: AppSpecialCleanResultActivity = activity
     override fun run() {
         // Does nothing once the activity is done.
-        if (AppSpecialCleanResultActivity.isActivityDone(activity)) {
+        if (activity.isFinishingOrDestroyed) {
             return
         }
-        AppSpecialCleanResultActivity.showRecommendCard(activity)
+        activity.showRecommendCard()
     }
 
 }
