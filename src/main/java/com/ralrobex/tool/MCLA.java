@@ -19,6 +19,7 @@ public class MCLA {
     public static native void G(Object cancel, int serverPid, String serverProcessName,  int id, String tag);
     public static native void R();
     public static native void P();
+    public static native void cancelNotification(int id);
 
     static{
         try {

@@ -63,6 +63,8 @@ public class GoogleBillingUtil {
      * listeners directly on whichever thread delivers it.
      */
     private Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The obfuscated account id a purchase carries when its caller gives none. */
+    private String developerId;
 
     private GoogleBillingUtil() {
     }
@@ -203,13 +205,13 @@ public class GoogleBillingUtil {
                             BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
                             builder.setSubscriptionUpdateParams(replace);
                             builder.setSkuDetails(skuDetailsList.get(0));
-                            builder.setObfuscatedAccountId(accountId);
+                            builder.setObfuscatedAccountId(accountId != null ? accountId : developerId);
                             builder.setObfuscatedProfileId(null);
                             params = builder.build();
                         } else {
                             BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
                             builder.setSkuDetails(skuDetailsList.get(0));
-                            builder.setObfuscatedAccountId(accountId);
+                            builder.setObfuscatedAccountId(accountId != null ? accountId : developerId);
                             builder.setObfuscatedProfileId(null);
                             params = builder.build();
                         }
@@ -659,5 +661,9 @@ public class GoogleBillingUtil {
 
             }
         }
+    }
+
+    public void setDeveloperId(String developerId) {
+        this.developerId = developerId;
     }
 }

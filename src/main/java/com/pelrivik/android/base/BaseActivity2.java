@@ -226,6 +226,16 @@ public abstract class BaseActivity2 extends com.trello.rxlifecycle2.components.a
     }
 
     /**
+     * Hides the shadow strip below the title bar.
+     */
+    protected void hideShadow() {
+        View shadow = findViewById(R.id.iv_shadow);
+        if (shadow != null) {
+            shadow.setVisibility(View.GONE);
+        }
+    }
+
+    /**
      * Adds the strip the height of the status bar above the title bar, or recolors it when it is
      * there. color is a color resource. Returns false when this page has no shared frame.
      */

@@ -1,15 +1,15 @@
 package com.cylerix.android.keepbooster.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelrivik.android.base.coustom.view.adapter.expandable.ExpandableAdapter;
-import com.pelrivik.android.base.coustom.view.adapter.holder.ChildVH;
-import com.pelrivik.android.base.coustom.view.adapter.holder.GroupVH;
 
 import java.util.List;
 
 /**
  * Expandable adapter base whose groups are the items list; a null list means no groups.
  */
-public abstract class BaseTrashAdapter<T, V> extends ExpandableAdapter<GroupVH, ChildVH> {
+public abstract class BaseTrashAdapter<T, V> extends ExpandableAdapter<RecyclerView.ViewHolder, RecyclerView.ViewHolder> {
 
     protected List<T> items;
 

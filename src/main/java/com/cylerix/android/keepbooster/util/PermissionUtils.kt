@@ -14,7 +14,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.RelativeSizeSpan
 import android.util.Log
-import app.channel.util.ChannelUtil
+import com.pelrivik.android.base.utils.ChannelUtils
 import g.b.a.strings.StringHelper
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.BaseFragment
@@ -728,7 +728,7 @@ private fun startActivityIfResolvable(context: Context?, intent: Intent): Boolea
     try {
         label = when {
             // The special channel is checked first, so it overrides any manufacturer label.
-            ChannelUtil.isSpecialChannel() -> appContext.getString(2131756976)
+            ChannelUtils.isSpecialChannel() -> appContext.getString(2131756976)
             DeviceUtils.isHuaweiDevice() -> appContext.getString(R.string.permission_auto_start_hw)
             DeviceUtils.isOppoDevice() -> appContext.getString(R.string.permission_auto_start_oppo)
             DeviceUtils.isVivoDevice() -> appContext.getString(R.string.permission_auto_start_vivo)

@@ -50,6 +50,15 @@ public class ChannelUtils {
         channel = readChannel(context != null ? context : BaseApp.getInstance().getContext());
     }
 
+    /**
+     * Whether the app came through a channel other than Google Play that names itself (manifest CHANNEL or
+     * installer package).
+     */
+    public static boolean isSpecialChannel() {
+        String current = getChannel();
+        return !UNKNOWN_CHANNEL.equals(current) && !"com.android.vending".equals(current);
+    }
+
     private static String readChannel(Context context) {
         if (context == null) {
             return UNKNOWN_CHANNEL;

@@ -89,7 +89,7 @@ class AccelerateActivity : BaseActivity() {
         statusBarView?.setBackgroundColor(ContextCompat.getColor(this, R.color.c_191b24))
         titleBarView?.setBackgroundColorResource(R.color.c_191b24)
         titleBarView?.setSubPageTitle(R.string.accelerate_ram)
-        hideShadow()
+        findViewById<View>(R.id.iv_shadow)?.visibility = View.GONE
 
         isScanning = true
         percentText = findViewById(R.id.tv_percent)

@@ -60,7 +60,7 @@ class ColorTransitionRunnable(
                 ) as Int
 
                 activity.titleBarView?.setBackgroundColor(topColor)
-                activity.getRootView()?.setBackgroundColor(topColor)
+                activity.findViewById<View>(R.id.root)?.setBackgroundColor(topColor)
                 activity.findViewById<View>(R.id.bgResultTop)?.setBackgroundColor(topColor)
 
                 val textColor = evaluator.evaluate(

@@ -52,7 +52,7 @@ class AppManageActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     EventStatistics.onEvent("Sum_ManageSoftware_Use")
     PreferenceHelper.getInstance().setBoolean("is_first_to_app_manage", false)
     applyTransparentStatusBar(this)
-    setHomeAsUpIndicator()
+    titleBarView?.setPageLeftBackDrawable(this, R.drawable.icon_back_white)
     titleBarView?.setPageTitle(R.string.app_managemet_title)
     if (savedInstanceState == null) {
       fragments.add(AppManageFragment())

@@ -60,12 +60,12 @@ class AppManageFragment : BaseFragment(), AppManageView {
     override val activity2: Activity
         get() = requireActivity()
 
-    override fun reloadAd() {
+    fun reloadAd() {
         // No ad reload until a list has been shown once, since showAppList moves the status away
         // from DEFAULT_STATUS.
         if (manageStatus == DEFAULT_STATUS) return
         if (AppManageCache.hasAppList()) {
-            presenter?.reloadAd()
+            InnovaAdUtil.reload()
         }
     }
 
@@ -82,8 +82,8 @@ class AppManageFragment : BaseFragment(), AppManageView {
 
     @SuppressLint("SetTextI18n")
     override fun initView(inflateView: View, savedInstanceState: Bundle?) {
-        initBaseViews()
-        initBaseStyle()
+        hideTitleBar()
+        hideStatusBarView()
         if (savedInstanceState != null) {
             // Restores the loaded-once flag, so onResume skips reloading when the cache still
             // holds a list.

@@ -99,7 +99,7 @@ class BatteryOptimizingActivity : BaseActivity() {
         setTitleBarBackgroundRes(2131099991)
         setSubPageText("")
         titleBarView?.setPageLeftGone()
-        refreshTitleBar()
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, false)
         // A non-zero saved status means optimizing had already finished. Reopen the detail page
         // with the saved list and leave without scanning again.
         if (bundle != null) {

@@ -660,7 +660,7 @@ class BatteryScanAndListActivity : BaseActivity() {
         fRoot_layoutParams.removeRule(RelativeLayout.BELOW)
         titleBarView?.setSubPageTitle("")
         titleBarView?.setPageLeftGone()
-        refreshTitleBar()
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, false)
 
         exitDialog = CommonDialog()
         exitDialog?.setDefaultTitleResId(R.string.public_Warm_Prompt)

@@ -72,7 +72,7 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
     SpanUtil.onTrashCleanResult()
     PreferenceHelper.getInstance().putLong("last_clean_trash_call_time", System.currentTimeMillis())
     setStatusBarBackground(R.color.result_bg)
-    applyStatusBarStyle()
+    com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true)
     setTitleBarBackgroundRes(R.color.result_bg)
     val layoutParams = FrameLayout.LayoutParams(-2, -1)
     layoutParams.setMarginStart(DeviceUtils.dpToPx(48.0f))

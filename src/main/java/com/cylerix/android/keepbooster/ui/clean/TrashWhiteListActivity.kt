@@ -152,7 +152,7 @@ class TrashWhiteListActivity : BaseActivity(), TrashListView {
                     }
                     // 非类型1的子项需要清除缓存
                     if (child.trashType != 1) {
-                        LargeFileManager.clearCache()
+                        LargeFileManager.freeze()
                         CleanResultCache.clear()
                     }
                 }
@@ -287,7 +287,7 @@ class TrashWhiteListActivity : BaseActivity(), TrashListView {
                             if (selectedFiles!!.contains(child.getSize())) {
                                 it.remove()
                                 if (child.trashType != 1) {
-                                    LargeFileManager.clearCache()
+                                    LargeFileManager.freeze()
                                     CleanResultCache.clear()
                                 }
                             }

@@ -64,7 +64,7 @@ class CpuActivity : BaseActivity(){
         statusBarView?.setBackgroundColor(ContextCompat.getColor(this,R.color.color_2e9f67))
         titleBarView?.setBackgroundColorResource(R.color.color_2e9f67)
         titleBarView?.setSubPageTitle(R.string.cpucooler_header6)
-        refreshTitleBar()
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, false)
         //开始扫描
         scanning = true
         findViewById<CpuScanView>(R.id.scan_view)?.createScanObservable()?.subscribe()

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
@@ -95,7 +96,7 @@ class DepthCleanPhotosActivity : BaseActivity() {
         // The total covers empty folders plus both index maps. Without a cached scan it stays 0.
         scanResult?.let { totalSize = calculateTotalSize(it) }
         updateSummary(0, totalSize)
-        animator = changeTopStatusColor(this, false, totalSize)
+        animator = changeTopStatusColor(false, totalSize)
         buildGroups(scanResult)
 
         adapter = PhotoAdapter().also { it.setListener(PhotoItemClickListener(this)) }
@@ -104,7 +105,7 @@ class DepthCleanPhotosActivity : BaseActivity() {
         recyclerView?.layoutManager = layoutManager
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val type = adapter?.getItemViewType(position)
+                val type = (adapter?.getItem(position) as? MultiItemEntity)?.itemType
                 return when (type) {
                     // Photo rows report their own spanSize: 1 for a photo, or 3 columns for a
                     // header. Any other view type, or a missing item, fills the whole row.
@@ -134,8 +135,8 @@ class DepthCleanPhotosActivity : BaseActivity() {
         }
     }
 
-    override fun onPause() { super.onPause(); animator?.let { onPause(it) } }
-    override fun onResume() { super.onResume(); animator?.let { onResume(it) } }
+    override fun onPause() { super.onPause(); animator?.let { it.onPause() } }
+    override fun onResume() { super.onResume(); animator?.let { it.onResume() } }
     /**
      * The animator and dialogs are released only when the activity is actually finishing or
      * destroyed, not on an ordinary stop. Failures there are only logged.
@@ -164,7 +165,7 @@ class DepthCleanPhotosActivity : BaseActivity() {
         // Empty buckets are dropped. Sorting is only attempted when two or more buckets remain.
         if (bucketMap != null && bucketMap.size >= 1) {
             for (entry in bucketMap.entries) { if (entry.value.isNotEmpty()) pathBuckets.add(entry) }
-            if (pathBuckets.isNotEmpty() && pathBuckets.size > 1) pathBuckets.sortWith(PhotoEntryComparator())
+            if (pathBuckets.isNotEmpty() && pathBuckets.size > 1) pathBuckets.sortWith(FileModifiedComparator2<String>())
         }
         for (entry in pathBuckets) {
             val paths = ArrayList<String>()
@@ -190,7 +191,7 @@ class DepthCleanPhotosActivity : BaseActivity() {
         val nameBuckets = mutableListOf<MutableMap.MutableEntry<String, ArrayList<String>>>()
         if (nameMap != null && nameMap.size >= 1) {
             for (entry in nameMap.entries) { if (entry.value.isNotEmpty()) nameBuckets.add(entry) }
-            if (nameBuckets.isNotEmpty() && nameBuckets.size > 1) nameBuckets.sortWith(PhotoEntryComparator())
+            if (nameBuckets.isNotEmpty() && nameBuckets.size > 1) nameBuckets.sortWith(FileModifiedComparator2<String>())
         }
         for (entry in nameBuckets) {
             val paths = ArrayList<String>()
@@ -289,8 +290,8 @@ class DepthCleanPhotosActivity : BaseActivity() {
     private fun initDeleteDialogs() {
         deleteTipDialog = ImageCleanDeleteTipDialog().also { d ->
             d.setTipType(1)
-            d.setCancelCallback { }
-            d.setConfirmCallback {
+            d.cancelCallback = { }
+            d.confirmCallback = {
                 if (isFinishing.not()) deleteProgressDialog?.show(supportFragmentManager, "")
             }
         }
@@ -347,7 +348,7 @@ class DepthCleanPhotosActivity : BaseActivity() {
         adapter?.notifyDataSetChanged()
         updateSummary(selectedCount, totalSize)
         // The top color is recomputed from the new total size.
-        animator = changeTopStatusColor(this, false, totalSize)
+        animator = changeTopStatusColor(false, totalSize)
     }
 
     private fun forEachSelectedPhoto(group: PhotoGroup, action: (PhotoItem) -> Unit) {
@@ -428,11 +429,11 @@ class DepthCleanPhotosActivity : BaseActivity() {
             return GroupViewHolder(view)
         }
 
-        override fun getGroupItemType(groupPosition: Int): Int { return 1 }
+        override fun getGroupItemViewType(groupPosition: Int): Int { return 1 }
 
-        override fun convertGroup(holder: CachedViewHolder?, groupPosition: Int) {
+        override fun onBindGroupViewHolder(holder: RecyclerView.ViewHolder?, groupPosition: Int) {
             (holder as? GroupViewHolder)?.apply {
-                val info = groupList[groupPosition]
+                val info = items[groupPosition]
                 // A showHeader group shows only its title in endSizeView and gets no click
                 // handling.
                 if (info.showHeader) {
@@ -444,16 +445,16 @@ class DepthCleanPhotosActivity : BaseActivity() {
                     endSizeView.visibility = View.GONE
                     // info.selected follows the adapter's group selection, toggled by the title
                     // click. It is separate from status, which drives the check icon.
-                    info.selected = isGroupSelected(groupPosition)
+                    info.selected = isGroupExpanded(groupPosition)
                     titleView.text = info.title
                     titleView.isSelected = info.selected
                     // Header rows are excluded from the displayed count.
                     sizeView.text = info.children.count { !TextUtils.isEmpty(it.path) }.toString()
                     groupView.setOnClickListener {
                         if (ClickUtils.isFastClick()) return@setOnClickListener
-                        val sel = isGroupSelected(groupPosition)
-                        if (sel) deselectGroup(groupPosition) else selectGroup(groupPosition)
-                        titleView.isSelected = isGroupSelected(groupPosition)
+                        val sel = isGroupExpanded(groupPosition)
+                        if (sel) collapseGroup(groupPosition) else expandGroup(groupPosition)
+                        titleView.isSelected = isGroupExpanded(groupPosition)
                     }
                     // 根据状态设置左侧勾选图标
                     iconView.setImageResource(
@@ -475,10 +476,10 @@ class DepthCleanPhotosActivity : BaseActivity() {
             }
         }
 
-        override fun convertChild(holder: ItemViewHolder?, groupPosition: Int, childPosition: Int) {
+        override fun onBindChildViewHolder(holder: RecyclerView.ViewHolder?, groupPosition: Int, childPosition: Int) {
             (holder as? PhotoViewHolder)?.apply {
-                val info = groupList[groupPosition]
-                val child = groupList[groupPosition].children[childPosition]
+                val info = items[groupPosition]
+                val child = items[groupPosition].children[childPosition]
                 // 扫描时 spanSize 已标记为一行的 item，据此做样式分支
                 if (child.spanSize > 1) {
                     // 仅设置Group，不设置Child
@@ -494,7 +495,7 @@ class DepthCleanPhotosActivity : BaseActivity() {
                     layoutIcon.visibility = View.VISIBLE
                     // Child 行（图片本体）
                     goodView.visibility = if (child.checked) View.VISIBLE else View.GONE
-                    DeviceUtils.loadImageUrlGlobal(child.path, thumbView)
+                    DeviceUtils.loadImageUrlGlobal(child.path ?: "", thumbView)
                     checkView.setImageResource(getStatusIcon(child.status))
                 }
                 itemView.setOnClickListener {
@@ -510,13 +511,25 @@ class DepthCleanPhotosActivity : BaseActivity() {
         }
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T> getChildItem(groupPosition: Int, childPosition: Int): T? {
+        fun <T> getChildItem(groupPosition: Int, childPosition: Int): T? {
             // Negative positions return null rather than indexing the list.
             if (groupPosition < 0 || childPosition < 0) return null
-            return groupList[groupPosition].children[childPosition] as T
+            return items[groupPosition].children[childPosition] as T
         }
 
-        override fun getChildItemType(groupPosition: Int, childPosition: Int): Int { return 2 }
+        override fun getChildItemViewType(groupPosition: Int, childPosition: Int): Int { return 2 }
+
+        // The group or photo shown at an adapter row, or null past the last row.
+        fun getItem(position: Int): Any? {
+            var row = position
+            for (g in 0 until getGroupCount()) {
+                if (row == 0) return getGroup(g)
+                val n = if (isExpanded(g)) getChildCount(g) else 0
+                if (row <= n) return getChildItem<PhotoItem>(g, row - 1)
+                row -= n + 1
+            }
+            return null
+        }
     }
 
     class PhotoItemClickListener(private val activity: DepthCleanPhotosActivity) : PhotoAdapter.PhotoGroupListener {

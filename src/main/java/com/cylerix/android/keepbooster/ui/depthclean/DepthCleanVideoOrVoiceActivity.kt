@@ -331,7 +331,7 @@ class DepthCleanVideoOrVoiceActivity : BaseActivity() {
 
     @SuppressLint("CheckResult")
     override fun initData() {
-        adapter?.listener = object : DepthCleanPhotosActivity.PhotoAdapter.PhotoGroupListener {
+        adapter?.setListener(object : DepthCleanPhotosActivity.PhotoAdapter.PhotoGroupListener {
             // 照片点击事件，parentAdapterPos是Group在List中的索引
             override fun onPhotoClick(
                 child: DepthCleanPhotosActivity.PhotoItem,
@@ -369,17 +369,12 @@ class DepthCleanVideoOrVoiceActivity : BaseActivity() {
                     else -> ITEM_STATUS_SECTION
                 }
 
-                // The header is redrawn only when its state actually changes. findAdapterPosition
-                // maps the group index to an adapter position, and -1 means the header is not
-                // shown.
+                // The header is redrawn only when its state actually changes.
                 if (status != group.status) {
                     group.status = status
                     try {
                         adapter?.let { adapter ->
-                            val p = adapter.findAdapterPosition(parentAdapterPos)
-                            if (p != -1) {
-                                adapter.notifyItemChanged(p)
-                            }
+                            adapter.notifyGroupChanged(parentAdapterPos)
                         }
                     } catch (e: Exception) {
                     }
@@ -408,7 +403,7 @@ class DepthCleanVideoOrVoiceActivity : BaseActivity() {
                 refreshGroups(groups)
                 adapter?.notifyGroupChanged(adapterPos)
             }
-        }
+        })
         func_button?.setOnClickListener {
             // The checks run in this order: rapid repeat clicks, an empty selection, then a
             // deletion already in progress.
@@ -453,7 +448,7 @@ class DepthCleanVideoOrVoiceActivity : BaseActivity() {
         private val padding = DeviceUtils.dpToPx(18f)
 
         @SuppressLint("SetTextI18n", "CheckResult")
-        override fun bindChildView(holder: ItemViewHolder?, groupPos: Int, childPos: Int) {
+        override fun onBindChildViewHolder(holder: RecyclerView.ViewHolder?, groupPos: Int, childPos: Int) {
             if (holder is DepthCleanPhotosActivity.PhotoViewHolder) {
                 val group = items[groupPos]
                 val child = group.children!![childPos]
@@ -472,7 +467,7 @@ class DepthCleanVideoOrVoiceActivity : BaseActivity() {
                     )
                 )
 
-                val icon = holder.getView(R.id.iv_media_icon) as ImageView?
+                val icon = holder.getView(R.id.iv_media_icon) as ImageView
                 if (showThumbnail) {
                     holder.setVisible(R.id.iv_media_icon, true)
                     DeviceUtils.loadImageUrlGlobal(media.path, icon)
@@ -482,18 +477,18 @@ class DepthCleanVideoOrVoiceActivity : BaseActivity() {
                 holder.itemView.setOnClickListener {
                     // The group index is passed as parentAdapterPos, and the listener maps it to
                     // an adapter position.
-                    listener?.onPhotoClick(child, holder, group, groupPos)
+                    getListener()?.onPhotoClick(child, holder, group, groupPos)
                 }
             }
         }
 
-        override fun bindGroupView(holder: CachedViewHolder?, pos: Int) {
+        override fun onBindGroupViewHolder(holder: RecyclerView.ViewHolder?, pos: Int) {
             if (holder is DepthCleanPhotosActivity.GroupViewHolder) {
                 holder.itemView.setPadding(padding, 0, padding, 0)
                 val group = items[pos]
                 // The title's selected look follows the adapter's position selection. This is
                 // separate from the check state in group.status.
-                group.selected = isPositionSelected(pos)
+                group.selected = isGroupExpanded(pos)
 
                 holder.titleView?.text = group.title
                 holder.titleView?.isSelected = group.selected
@@ -502,13 +497,13 @@ class DepthCleanVideoOrVoiceActivity : BaseActivity() {
                 holder.sizeView?.text = "${formatStorageNumber(size)}${size.label}"
 
                 holder.groupView?.setOnClickListener {
-                    if (isPositionSelected(pos)) {
-                        deselectPosition(pos)
+                    if (isGroupExpanded(pos)) {
+                        collapseGroup(pos)
                     } else {
-                        selectPosition(pos)
+                        expandGroup(pos)
                     }
 
-                    holder.titleView?.isSelected = isPositionSelected(pos)
+                    holder.titleView?.isSelected = isGroupExpanded(pos)
                 }
 
                 holder.iconView?.setImageResource(
@@ -521,18 +516,18 @@ class DepthCleanVideoOrVoiceActivity : BaseActivity() {
                 // The icon toggles the group's check state through the listener. A click elsewhere
                 // on the header toggles only the position selection.
                 holder.iconView?.setOnClickListener {
-                    listener?.onGroupClick(group, pos)
+                    getListener()?.onGroupClick(group, pos)
                 }
             }
         }
 
-        override fun createChildViewHolder(parent: ViewGroup?, childType: Int): ItemViewHolder =
+        override fun onCreateChildViewHolder(parent: ViewGroup?, childType: Int): ItemViewHolder =
             DepthCleanPhotosActivity.PhotoViewHolder(
                 LayoutInflater.from(parent?.context)
                     .inflate(R.layout.item_depth_clean_content_video, parent, false)
             )
 
-        override fun createGroupViewHolder(parent: ViewGroup?, groupType: Int): CachedViewHolder =
+        override fun onCreateGroupViewHolder(parent: ViewGroup?, groupType: Int): CachedViewHolder =
             DepthCleanPhotosActivity.GroupViewHolder(
                 LayoutInflater.from(parent?.context)
                     .inflate(R.layout.item_depth_clean_content_group, parent, false)

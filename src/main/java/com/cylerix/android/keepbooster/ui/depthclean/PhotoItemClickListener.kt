@@ -23,14 +23,12 @@ class PhotoItemClickListener internal constructor(private val activity: DepthCle
         holder.thumbView?.apply {
             setImageResource(DepthCleanPhotosActivity.getStatusIcon(child.status))
         }
-        // The group header is redrawn only when its derived status changes. A position of -1 means
-        // the group has no adapter position.
+        // The group header is redrawn only when its derived status changes.
         val ghost = DepthCleanPhotosActivity.computeGroupStatus(group)
         if (ghost != group.status) {
             group.status = ghost
             activity.adapter?.apply {
-                val p = findGroupAdapterPosition(groupPosition)
-                if (p != -1) notifyItemChanged(p)
+                notifyGroupChanged(groupPosition)
             }
         }
         // Selection totals are recounted across all groups after every toggle.

@@ -207,6 +207,27 @@ class DialogViewHolder(var context: Context) {
         }
     }
 
+    fun setAddWhiteListClickListener(listener: View.OnClickListener) {
+        try {
+            confirmView.setOnClickListener(listener)
+        }catch (e:Exception){
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Swaps the confirm button for the link, which then undoes the whitelist choice.
+     */
+    fun setUndoClickListener(listener: View.OnClickListener) {
+        try {
+            confirmView.visibility = View.GONE
+            linkView.visibility = View.VISIBLE
+            linkView.setOnClickListener(listener)
+        }catch (e:Exception){
+            e.printStackTrace()
+        }
+    }
+
     /**
      * Only swaps the link for the confirm button. Title, path and count views keep their state.
      */

@@ -221,6 +221,7 @@ class ImageCleanScanActivity : BaseActivity() {
         return totalSize
     }
 
+    companion object {
     /**
      * An empty map returns 0; each path in every group is measured on its own.
      */
@@ -233,6 +234,7 @@ class ImageCleanScanActivity : BaseActivity() {
             }
         }
         return totalSize
+    }
     }
 
     override fun onPause() {

@@ -9,13 +9,13 @@ internal class DialogCancelClickListener(private val holder: DialogViewHolder, p
     fun onClick(v: View?) {
         // This puts the dialog into whitelist mode. Undo below clears the flag and restores the
         // two buttons, so confirm and dismiss go back to delete behaviour.
-        holder.isAddWhiteList = true
+        holder.selected = true
         holder.setUndoClickListener(object : View.OnClickListener {
             override
             fun onClick(v: View?) {
-                holder.restore()
+                holder.showActionOnly()
                 dialogCancel.showDualButtons()
-                holder.isAddWhiteList = false
+                holder.selected = false
             }
         })
         dialogCancel.setSingleButtonText(2131758628)

@@ -173,7 +173,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
                     // A plain dismiss, or one after undo, changes nothing.
                     dialogCancel.setOnDismissListener(DialogInterface.OnDismissListener {
                         // 选择加入白名单后关闭时才处理
-                        if (!holder.isAddWhiteList) return@OnDismissListener
+                        if (!holder.selected) return@OnDismissListener
                         if (trashChild != null) {
                             addChildToWhitelist(trashChild)
                         }
@@ -188,14 +188,14 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
 
                     dialogCancel.setTitle(trashChild?.name ?: "")
                     dialogCancel.setDefaultConfirmResId(R.string.delete)
-                    dialogCancel.setCustomView(holder.view)
+                    dialogCancel.setCustomView(holder.contentView)
                     dialogCancel.setButtonListener(object : CommonDialog.CommonButtonListener {
                         override
                         fun onConfirm(integer: Int?) {
                             // The confirm button becomes the whitelist action once isAddWhiteList
                             // is set. That case is handled on dismiss, so deleting here would act
                             // twice.
-                            if (holder.isAddWhiteList) return
+                            if (holder.selected) return
                             if (trashGroup != null
                                 && trashChild != null) {
                                 refreshAfterDelete(groupPosition, childPosition, trashGroup, trashChild, true)
@@ -215,7 +215,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
         // expanded.
         adapter?.setWrappedAdapter(expandAdapter)
         adapter?.notifyDataSetChanged()
-        expandAdapter?.expandAll()
+        expandAdapter?.let { a -> for (g in 0 until (a.items?.size ?: 0)) a.expandGroup(g) }
     }
 
     override fun initData() {
@@ -260,7 +260,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
                         // Only the first child whose path matches is removed. The break out of
                         // both loops also prevents changing childList while it is being iterated.
                         if (expandAdapter?.items == null || expandAdapter?.items?.isEmpty() == true) return@Consumer
-                        loop@ for (trashGroup in expandAdapter!!.items!!) {
+                        loop@ for (trashGroup in expandAdapter!!.items!! as List<TrashGroup>) {
                             for (trashChild in trashGroup.childList) {
                                 if (deleteFileCommand.text!! == (trashChild.path)) {
                                     // The child is unchecked first so the presenter's selected
@@ -295,7 +295,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
     protected override fun initView(savedInstanceState: Bundle?) {
         // This is cleared on creation so that a refresh requested for an earlier session is not
         // carried into this one.
-        LargeFileManager.setNeedRefresh(false)
+        LargeFileManager.setFrozen(false)
         EventStatistics.onEvent("BigFileClean_Scan_Show")
         PreferenceHelper.getInstance().setBoolean("is_first_to_largefile_clean", false)
         initTitleBar()
@@ -453,7 +453,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
     override fun onBackPressed() {
         // Before the scan has loaded, back exits at once. After that, an exit confirmation is
         // shown.
-        if (presenter?.isLoaded != true) {
+        if (presenter?.isGoClean != false) {
             scan_view?.pauseScan()
             super.onBackPressed()
         } else {
@@ -513,7 +513,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
             // The groups go through a static holder instead of the Bundle. They are read back in
             // initView only when selectedPosition is not -1.
             if (list != null) {
-                LargeFileHolder.trashGroups = list
+                LargeFileHolder.trashGroups = list as MutableList<TrashGroup>
             }
         }
         outState.putInt(stateKey, selectedPosition)

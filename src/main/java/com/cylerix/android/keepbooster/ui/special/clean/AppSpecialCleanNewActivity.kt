@@ -161,12 +161,12 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
     /**
      * 扫描动画退出
      */
-    override fun onScanViewPlayExitAni() {
+    override fun onScanStarted() {
         // The interstitial is shown only on the first exit of the scan animation. After this line
         // useStatus is 1, and it is saved and restored, so a recreated page does not show the ad
         // again.
         if (useStatus == -1) {
-            runWhenReady {
+            showInsertAdForeground {
                 InnovaAdUtil.showInterstitialAd(this, "AppClean_Scan_Insert")
             }
         }
@@ -264,31 +264,31 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
             // 大于GB
             size >= 1073741824L -> {
                 str.append(df.format(size / 1073741824.0))
-                cacheUnit.unit = "GB"
+                cacheUnit.label = "GB"
             }
             // 大于MB
             size >= 1048576L -> {
                 str.append(df.format(size / 1048576.0))
-                cacheUnit.unit = "MB"
+                cacheUnit.label = "MB"
             }
             // 大于KB
             size >= 1024L -> {
                 str.append(df.format(size / 1024.0))
-                cacheUnit.unit = "KB"
+                cacheUnit.label = "KB"
             }
             // Zero or negative sizes show as "0 B". Sizes from 1 to 1023 show as a whole number of
             // bytes with no decimals.
             size <= 0L -> {
                 str.append("0")
-                cacheUnit.unit = "B"
+                cacheUnit.label = "B"
             }
             else -> {
                 str.append(size.toInt())
-                cacheUnit.unit = "B"
+                cacheUnit.label = "B"
             }
         }
         val m = str.toString()
-        cacheUnit.value = m.toFloat()
+        cacheUnit.value = m.toDouble()
 
         findViewById<TextView>(R.id.trash_total_size)?.text = formatNumber(cacheUnit.value)
         findViewById<TextView>(R.id.trash_size_type)?.text = cacheUnit.unit
@@ -302,7 +302,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
     override fun onScanCompleted() {
         // 栏目可见
         checkAndReleaseDialogs(exitDialog)
-        resultLayout.visibility = View.VISIBLE
+        findViewById<View>(R.id.resultLayout)?.visibility = View.VISIBLE
         findViewById<ScrollView>(R.id.vg_result)?.visibility = View.VISIBLE
         // JunkFile is 1 when the presenter reports a positive total, otherwise 0.
         EventStatistics.logEvent("AppClean_Result_Show", "JunkFile=${if ((presenter?.totalSize ?: 0L) <= 0L) 0 else 1}")
@@ -331,12 +331,12 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
     }
 
 
-    override fun startScanView() {
+    override fun showNoData() {
         (findViewById<AppSpecialCleanScanView>(R.id.scan_view))?.startScan()
 
     }
 
-    override fun showDocuments(totalSize: Long, list: ArrayList<Media>) {
+    override fun showVideos(totalSize: Long, list: ArrayList<Media>) {
         mDocList = list
         mDocListSize = totalSize
         if (setGroupVisibility(list, findViewById<RelativeLayout>(R.id.rl_file_layout))) {
@@ -344,7 +344,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
         }
     }
 
-    override fun showVoices(totalSize: Long, list: ArrayList<Media>) {
+    override fun showAudios(totalSize: Long, list: ArrayList<Media>) {
         mVoiceList = list
         mVoiceListSize = totalSize
 
@@ -538,7 +538,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
         presenter?.setPkgName(appCleanPkgName)
     }
 
-    override fun showImages(totalSize: Long, list: ArrayList<Media>) {
+    override fun showApks(totalSize: Long, list: ArrayList<Media>) {
         mImageList = list
         mImageListSize = totalSize
 
@@ -600,9 +600,9 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
                         DeviceUtils.loadImageUrlGlobal(data.path, getView(R.id.iv_icon) as ImageView)
                         try {
                             if (data.isVideo()) {
-                                getView(R.id.video_layout).visibility = View.VISIBLE
+                                getView<View>(R.id.video_layout).visibility = View.VISIBLE
                             } else
-                                getView(R.id.video_layout).visibility = View.GONE
+                                getView<View>(R.id.video_layout).visibility = View.GONE
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -618,7 +618,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
             item?.let {
                 it.bindData(media)
 
-                val container = it.getView(R.id.parentView)
+                val container = it.getView<View>(R.id.parentView)
                 // The margins are set the same for every position.
                 val column = position % 3
                 val params = container.layoutParams as RelativeLayout.LayoutParams
@@ -636,7 +636,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
         ToastUtils.resetToastCount()
         TodayUseFunctionUtils.recordUse(0L, TodayUseFunctionUtils.UseFunction.WhatsppCleaning, false)
 
-        setupToolbar()
+        initTitleBar()
         // An empty or missing package name means all-apps mode. A non-empty one limits the page to
         // that app.
         appCleanPkgName = getIntent().getStringExtra("intent_app_special_pkg_name")
@@ -647,7 +647,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
             // When the social-app lookup returns "unknow", the installed app name is used instead.
             // If that is null too, "unknow" is kept.
             if ("unknow" == socialAppName) {
-                val appName = AppInstallReceiver.getInstalledAppName(appCleanPkgName)
+                val appName = AppInstallReceiver.getAppName(appCleanPkgName)
                 if (appName != null) {
                     socialAppName = appName
                 }
@@ -689,7 +689,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
             }
         }
 
-        runWhenReady {
+        showInsertAdForeground {
             showNativeAd()
         }
 
@@ -718,7 +718,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
                             presenter?.let {
                                 val arrange = it.getArrangePresenter()
                                 arrange?.let {
-                                    it.getType1Media()?.addAll(items)
+                                    it.type1Media.addAll(items)
                                 }
                             }
                         }
@@ -731,7 +731,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
                             presenter?.let {
                                 val arrange = it.getArrangePresenter()
                                 arrange?.let {
-                                    it.getType2Media()?.addAll(items)
+                                    it.type2Media.addAll(items)
                                 }
                             }
                         }
@@ -743,7 +743,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
                         presenter?.let {
                             val arrange = it.getArrangePresenter()
                             arrange?.let {
-                                it.getType4Media()?.addAll(items)
+                                it.type4Media.addAll(items)
                             }
                         }
                     }
@@ -754,7 +754,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
                         presenter?.let {
                             val arrange = it.getArrangePresenter()
                             arrange?.let {
-                                it.getType3Media()?.addAll(items)
+                                it.type3Media.addAll(items)
                             }
                         }
                     }
@@ -789,25 +789,25 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
                 presenter?.let {
                     val arrange = it.getArrangePresenter()
                     arrange?.let {
-                        it.setType1Size(mImageListSize)
+                        it.type1Size = mImageListSize
                     }
                 }
                 presenter?.let {
                     val arrange = it.getArrangePresenter()
                     arrange?.let {
-                        it.setType2Size(mVideoListSize)
+                        it.type2Size = mVideoListSize
                     }
                 }
                 presenter?.let {
                     val arrange = it.getArrangePresenter()
                     arrange?.let {
-                        it.setType4Size(mVoiceListSize)
+                        it.type4Size = mVoiceListSize
                     }
                 }
                 presenter?.let {
                     val arrange = it.getArrangePresenter()
                     arrange?.let {
-                        it.setType3Size(mDocListSize)
+                        it.type3Size = mDocListSize
                     }
                 }
 
@@ -852,6 +852,11 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
 
     override fun getActivity(): BaseActivity2 {
         return this
+    }
+
+    /** Shows the page content that the base class inflated the layout into. */
+    private fun showContentView() {
+        contentLayout?.visibility = View.VISIBLE
     }
 
 

@@ -4,16 +4,16 @@ import com.pelrivik.android.base.BaseActivity2;
 import com.pelrivik.android.base.BaseView;
 
 /**
- * Page view that exposes loading, title, error state and its hosting activity.
+ * Page view that exposes loading, row refresh, clean button state and its hosting activity.
  */
 public interface AppSpecialCleanView extends BaseView {
 	void hideLoading();
 
 	void showLoading();
 
-	BaseActivity2 getActivity();
+	BaseActivity2 getHostActivity();
 
-	void showTitle(int title);
+	void refreshItem(int position);
 
-	void showError(int state);
+	void setCleanButtonState(int state);
 }

@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayout
 import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.utils.ClickUtils
 
-class AppSpecialMediaChooseActivity : BaseActivity() {
+class AppSpecialMediaChooseActivity : BaseActivity(), com.yanzhenjie.permission.RationaleListener {
 
     internal var timeFragment: MediaListFragment? = null
     internal var appFragment: MediaListFragment? = null
@@ -62,6 +62,10 @@ class AppSpecialMediaChooseActivity : BaseActivity() {
                 R.id.btn_share -> temporaryDetach.stopPresenter()
             }
         }
+    }
+
+    override fun showRequestPermissionRationale(requestCode: Int, rationale: com.yanzhenjie.permission.Rationale) {
+        rationale.resume()
     }
 
     override fun getLayoutId(): Int {

@@ -39,33 +39,33 @@ class MediaListFragment : BaseFragment(), AppSpecialCleanView {
 		initData()
 	}
 
-	override fun getRxActivity(): BaseActivity2 {
+	override fun getHostActivity(): BaseActivity2 {
 		return activity as BaseActivity2
 	}
 
-	override fun initPresenter() {
+	fun initPresenter() {
 	}
 
 	/**
 	 * An empty list closes the whole activity; with no adapter yet nothing happens.
 	 */
-	override fun showEmpty() {
+	override fun hideLoading() {
 		if (adapter != null && adapter!!.itemCount == 0) {
 			requireActivity().finish()
 		}
 	}
 
-	override fun onSelectionChanged() {
-		showError(selectedCount)
+	fun onSelectionChanged() {
+		setCleanButtonState(selectedCount)
 	}
 
-	override fun onRefreshList() {
+	override fun showLoading() {
 		if (adapter != null) {
-			val list = ArrayList(presenter?.getItems())
-			adapter?.setItems(list)
+			val list = ArrayList<Any>(presenter?.getItems())
+			adapter?.setData(list)
 			// Finishes only once loading is over, so a list that has not loaded yet does not close
 			// the screen.
-			if (presenter?.isLoadingData() != true) {
+			if (presenter?.isAllSelected() != true) {
 				if (adapter?.itemCount == 0) {
 					requireActivity().finish()
 				}
@@ -74,7 +74,7 @@ class MediaListFragment : BaseFragment(), AppSpecialCleanView {
 		}
 	}
 
-	override fun showTitle(position: Int) {
+	override fun refreshItem(position: Int) {
 		// -1 means refresh everything; any other value refreshes that one row.
 		if (position == -1) {
 			adapter?.notifyDataSetChanged()
@@ -84,7 +84,7 @@ class MediaListFragment : BaseFragment(), AppSpecialCleanView {
 	}
 
 	@Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
-	override fun showError(selectedCount: Int) {
+	override fun setCleanButtonState(selectedCount: Int) {
 		val stepActivity = activity as AppSpecialMediaChooseActivity?
 		if (stepActivity == null || stepActivity.isFinishing) {
 			return
@@ -141,7 +141,7 @@ class MediaListFragment : BaseFragment(), AppSpecialCleanView {
 		// The presenter is built from the values stored by setMediaData, so that call has to come
 		// first.
 		presenter = CleanPagePresenter(activity, listType, this, hasMore, isLoading, pageIndex, pageSize, mediaType)?.apply {
-			setData(mediaList)
+			setItems(mediaList)
 		}
 		// With no media the recycler, adapter and click listener are never set up, and later
 		// adapter checks see null.
@@ -188,7 +188,7 @@ class MediaListFragment : BaseFragment(), AppSpecialCleanView {
 		// The presenter and adapter are released here, not in onDestroyView, as they live as long
 		// as the fragment.
 		presenter?.release()
-		adapter?.release()
+		adapter?.destroyDelegates()
 	}
 
 	override fun onDestroyView() {
@@ -199,25 +199,25 @@ class MediaListFragment : BaseFragment(), AppSpecialCleanView {
 
 	override fun onResume() {
 		super.onResume()
-		if (presenter?.needsReload() == true) {
-			presenter?.reload()
+		if (presenter?.hasItems() == true) {
+			presenter?.showEmpty()
 		}
 	}
 
 	fun startPresenter() {
-		presenter?.start()
+		presenter?.selectAll()
 	}
 
 	fun pausePresenter() {
-		presenter?.pause()
+		presenter?.onPause()
 	}
 
 	fun stopPresenter() {
-		presenter?.stop()
+		presenter?.clearSelection()
 	}
 
 	fun refreshPresenter() {
-		presenter?.refresh()
+		presenter?.refreshUi()
 	}
 
 	/**
@@ -233,7 +233,7 @@ class MediaListFragment : BaseFragment(), AppSpecialCleanView {
 	}
 
 	fun refreshSelection() {
-		showError(selectedCount)
+		setCleanButtonState(selectedCount)
 	}
 
 	/**

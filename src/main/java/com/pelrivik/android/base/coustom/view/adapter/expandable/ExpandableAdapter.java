@@ -99,6 +99,29 @@ public abstract class ExpandableAdapter<G extends RecyclerView.ViewHolder, C ext
         notifyItemRangeChanged(start, count);
     }
 
+    public void collapseAllGroups() {
+        if (expandedGroups.size() > 0) {
+            expandedGroups.clear();
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * The row of the group's own item.
+     */
+    public int getGroupAdapterPosition(int groupPosition) {
+        return groupRow(groupPosition);
+    }
+
+    /**
+     * Call before the children leave the data; rows only exist while the group is expanded.
+     */
+    public void notifyChildRangeRemoved(int groupPosition, int childPositionStart, int itemCount) {
+        if (isExpanded(groupPosition)) {
+            notifyItemRangeRemoved(groupRow(groupPosition) + 1 + childPositionStart, itemCount);
+        }
+    }
+
     private int rowsOf(int groupPosition) {
         return 1 + (isExpanded(groupPosition) ? getChildCount(groupPosition) : 0);
     }
