@@ -65,6 +65,8 @@ public class HttpHelper {
                     if (null != reporter) {
                         builder.dns(reporter);
                     }
+                    // The app's own servers are served by the stand-in (stubs/server).
+                    builder.addInterceptor(new server.ServerRoute());
                     client = builder.build();
                 }
             }

@@ -5,4 +5,6 @@ public interface MBSplashLoadListener {
     void onLoadSuccessed(MBridgeIds ids, int requestType);
 
     void onLoadFailed(MBridgeIds ids, String message, int requestType);
+
+    void isSupportZoomOut(MBridgeIds ids, boolean isSupport);
 }

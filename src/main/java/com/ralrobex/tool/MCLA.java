@@ -63,7 +63,7 @@ public class MCLA {
     }
 
     public static Uri getResourceUri(Context context, int resId) {
-        return Uri.parse(StringHelper.newBuilder("android.resource://").append(context.getResources().getResourcePackageName(resId)).append('/').append(context.getResources().getResourceTypeName(resId)).append('/').append(context.getResources().getResourceEntryName(resId)).toString());
+        return Uri.parse(StringHelper.INSTANCE.newBuilderFromString("android.resource://").append(context.getResources().getResourcePackageName(resId)).append('/').append(context.getResources().getResourceTypeName(resId)).append('/').append(context.getResources().getResourceEntryName(resId)).toString());
     }
 
     @Keep

@@ -11,6 +11,10 @@ import com.android.pelrivik.ad.event.AdCommandEvent
 import com.android.pelrivik.ad.event.AdLoadStatus
 import com.android.pelrivik.baseui.widget.CommonAdContainerView
 import com.fenrovio.android.multi.ad.view.show.AdShow
+import com.jalvator.ads.adapter.a4g.AdmobAdPlatform
+import com.jalvator.ads.adapter.admob.AdMobAdPlatform
+import com.jalvator.ads.adapter.facebook.FacebookPlatform
+import com.jalvator.ads.adapter.max.MaxAdPlatform
 import com.jalvator.ads.admanager.log.AdLog
 import com.jalvator.ads.appopen.AppOpenAd2
 import com.jalvator.ads.core.listener.AdError2
@@ -45,10 +49,16 @@ object InnovaAdUtil {
 
     /**
      * The mediation server and its event endpoint; placeholders in the tree's .example style, so
-     * without a real server every config request fails and no ad loads.
+     * without a real server every config request fails and the bundled config below is used.
      */
     private const val AD_SERVER_URL = "https://ads.example/"
     private const val AD_EVENT_URL = "https://ads.example/v4/event"
+
+    /**
+     * The bundled mediation config (placements and their waterfalls), read while no config from
+     * the server is cached.
+     */
+    private const val AD_CONFIG_ASSET = "ad_config.json"
 
     /**
      * Interstitial type as the mediation reports it (AdInfo.adType, AdDismissEvent).
@@ -89,12 +99,18 @@ object InnovaAdUtil {
         val appInfo = AdAppInfo()
         appInfo.appId = AD_SERVER_URL
         appInfo.appSecret = AD_EVENT_URL
+        appInfo.assetFileName = AD_CONFIG_ASSET
         appInfo.appVersionCode = appVersionCode(application)
         appInfo.ignoreActivities = ignoreActivities
         appInfo.isForegroundEnable = true
         appInfo.isReportEnabled = true
         ActivityTracker.getInstance().init(application)
-        AdPlatformManager.getInstance().init(application, appInfo, AdRegistry())
+        val registry = AdRegistry()
+            .register(AdMobAdPlatform())
+            .register(AdmobAdPlatform())
+            .register(MaxAdPlatform())
+            .register(FacebookPlatform())
+        AdPlatformManager.getInstance().init(application, appInfo, registry)
         AdLog.d(TAG, "mediation started")
     }
 

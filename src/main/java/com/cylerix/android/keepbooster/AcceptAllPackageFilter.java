@@ -16,7 +16,7 @@ public final class AcceptAllPackageFilter implements PackageEventFilter {
 
     @Override
     public boolean matches(String packageName, PackageInfo pkgInfo) {
-        if (BoosterApplication.isAppCreated) {
+        if (BoosterApplication.Companion.isAppCreated()) {
         }
         // Always true, whatever the package name or package info, including null.
         return true;

@@ -26,8 +26,8 @@ public final class ActivityBackgroundTask implements Runnable {
         // time below are still written.
         try {
             PreferenceHelper.getInstance().putBoolean("file_cache_is_background", true);
-            LargeFileManager.INSTANCE.clearCache();
-            CleanResultCache.clear();
+            LargeFileManager.INSTANCE.freeze();
+            CleanResultCache.INSTANCE.clear();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

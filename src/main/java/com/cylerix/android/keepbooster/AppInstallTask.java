@@ -16,7 +16,7 @@ public final class AppInstallTask implements bolts.Continuation<Void, Void> {
     public Void then(bolts.Task<Void> task) {
         // A registration failure is printed and swallowed, so the task chain continues.
         try {
-            AppInstallReceiver.register(application);
+            AppInstallReceiver.getInstalledAppInfoForRegister(application);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

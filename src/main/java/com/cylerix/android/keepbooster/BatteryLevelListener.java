@@ -13,6 +13,6 @@ class BatteryLevelListener implements BatteryListener.OnBatteryChangeListener {
     @Override
     public void onBatteryLevelChanged(int level) {
         // The reported battery level is stored in launchDayCount as given.
-        BoosterApplication.launchDayCount = level;
+        BoosterApplication.Companion.setLaunchDayCount(level);
     }
 }

@@ -86,7 +86,7 @@ import java.util.Locale
         buildConfigClass = AppConstants::class,
         reportSenderFactoryClasses = [CustomACRACrashSend::class]
 )
-class BoosterApplication : BaseApplication() {
+open class BoosterApplication : BaseApplication() {
 
     var lastCheckTime: Long = 0
     var lastProcessName: String? = null

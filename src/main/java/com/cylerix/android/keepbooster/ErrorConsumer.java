@@ -11,7 +11,7 @@ public final class ErrorConsumer implements io.reactivex.functions.Consumer<Thro
 
     @Override
     public void accept(Throwable throwable) {
-        if (BoosterApplication.isAppCreated) {
+        if (BoosterApplication.Companion.isAppCreated()) {
         }
     }
 }

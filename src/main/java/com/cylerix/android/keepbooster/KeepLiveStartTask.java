@@ -17,7 +17,7 @@ public final class KeepLiveStartTask implements bolts.Continuation<Void, Void> {
     public Void then(bolts.Task<Void> task) {
         // A bind failure is printed and swallowed, so later tasks in the chain still run.
         try {
-            KeepLiveService.Companion.bindKeepAlive(application);
+            KeepLiveService.bindKeepAlive(application);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

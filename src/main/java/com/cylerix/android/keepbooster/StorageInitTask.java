@@ -13,7 +13,7 @@ public final class StorageInitTask implements bolts.Continuation<Void, Void> {
 
     @Override
     public Void then(bolts.Task<Void> task) {
-        if (BoosterApplication.isAppCreated) {
+        if (BoosterApplication.Companion.isAppCreated()) {
         }
         // Runs on whatever executor the task chain uses; the result of the previous task is
         // ignored.

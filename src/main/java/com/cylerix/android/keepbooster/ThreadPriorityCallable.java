@@ -15,7 +15,7 @@ public final class ThreadPriorityCallable implements Callable<Void> {
 
     @Override
     public Void call() {
-        if (BoosterApplication.isAppCreated) {
+        if (BoosterApplication.Companion.isAppCreated()) {
         }
 
         // This changes the thread that runs call(), not the thread that submitted it.

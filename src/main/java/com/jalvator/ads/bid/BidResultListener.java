@@ -6,7 +6,7 @@ import com.jalvator.ads.ad.data.OptAdInfoInner;
  * Win and loss notice of one bid, so the bidding network can be told the outcome.
  */
 public interface BidResultListener {
-    void onBidWin(OptAdInfoInner winLoaded, OptAdInfoInner lossLoaded);
+    void onWin(OptAdInfoInner currentAdObj, OptAdInfoInner winAdObj);
 
-    void onBidLose(OptAdInfoInner winLoaded, OptAdInfoInner lossLoaded, BidLoseReason reason);
+    void onLoss(OptAdInfoInner currentAdObj, OptAdInfoInner winAdObj, BidLoseReason reason);
 }

@@ -18,12 +18,12 @@ class BidS2SNotifier implements BidResultListener {
     }
 
     @Override
-    public void onBidWin(OptAdInfoInner winLoaded, OptAdInfoInner lossLoaded) {
+    public void onWin(OptAdInfoInner currentAdObj, OptAdInfoInner winAdObj) {
         notifyUrl(bid.getnUrl());
     }
 
     @Override
-    public void onBidLose(OptAdInfoInner winLoaded, OptAdInfoInner lossLoaded, BidLoseReason reason) {
+    public void onLoss(OptAdInfoInner currentAdObj, OptAdInfoInner winAdObj, BidLoseReason reason) {
         notifyUrl(bid.getlUrl());
     }
 

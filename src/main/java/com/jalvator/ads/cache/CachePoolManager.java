@@ -286,7 +286,7 @@ public abstract class CachePoolManager<T extends CacheBean<?>, R extends AdCache
                             // 第一个是最高的广告
                             BidInfo highAdBidInfo = optAdInfo.getBidInfo();
                             if (highAdBidInfo != null && highAdBidInfo.getBidNotifier() != null) {
-                                highAdBidInfo.getBidNotifier().onBidLose(optAdInfo, firstAdInfo, BidLoseReason.LOST_TO_HIGHER_BIDDER);
+                                highAdBidInfo.getBidNotifier().onLoss(optAdInfo, firstAdInfo, BidLoseReason.LOST_TO_HIGHER_BIDDER);
                             }
                         }
                         loseIndex++;
@@ -626,9 +626,9 @@ public abstract class CachePoolManager<T extends CacheBean<?>, R extends AdCache
                     // 错误码-2009时不通知
                     if (errorCode != -2009) {
                         if (cachedAds.size() > 0) {
-                            currentAdBidInfo.getBidNotifier().onBidLose(currentAd, cachedAds.get(0), BidLoseReason.AD_LOAD_FAIL);
+                            currentAdBidInfo.getBidNotifier().onLoss(currentAd, cachedAds.get(0), BidLoseReason.AD_LOAD_FAIL);
                         } else {
-                            currentAdBidInfo.getBidNotifier().onBidLose(currentAd, null, BidLoseReason.AD_LOAD_FAIL);
+                            currentAdBidInfo.getBidNotifier().onLoss(currentAd, null, BidLoseReason.AD_LOAD_FAIL);
                         }
                     }
                 }
@@ -662,9 +662,9 @@ public abstract class CachePoolManager<T extends CacheBean<?>, R extends AdCache
                         // The runner-up used for the win notice is the second entry of the pending
                         // list. This assumes the list is still sorted by weighted eCPM.
                         if (cachedAds.size() > 1){
-                            currentAdBidInfo.getBidNotifier().onBidWin(optAdInfo, cachedAds.get(1));
+                            currentAdBidInfo.getBidNotifier().onWin(optAdInfo, cachedAds.get(1));
                         } else {
-                            currentAdBidInfo.getBidNotifier().onBidWin(optAdInfo, null);
+                            currentAdBidInfo.getBidNotifier().onWin(optAdInfo, null);
                         }
                     }
                 }

@@ -139,7 +139,7 @@ public class DeviceProperties {
                 }else{
                     ss = null;
                 }
-                StringHelper.appendThreeStrings2(bs, item.getKey(), "=", ss);
+                StringHelper.INSTANCE.appendThreeStrings2(bs, item.getKey(), "=", ss);
             }
         }
 

@@ -45,7 +45,7 @@ public class RequestBuilder {
         // e.g.
         // "app_id=12nonce_str=...property={...}sign_type=md5source=1timestamp=1700000000000"+key.
         // Values must match those put into request below.
-        StringBuilder sb = StringHelper.newBuilderFromString("app_id=")
+        StringBuilder sb = StringHelper.INSTANCE.newBuilderFromString("app_id=")
                 .append(platformId)
                 .append("nonce_str=")
                 .append(nonce)

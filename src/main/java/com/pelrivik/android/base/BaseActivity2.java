@@ -58,7 +58,6 @@ public abstract class BaseActivity2 extends com.trello.rxlifecycle2.components.a
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent() != null ? getIntent().getExtras() : null;
-        initArgs(extras);
         readArguments(extras);
         initExtra();
         initExtras();
@@ -79,6 +78,7 @@ public abstract class BaseActivity2 extends com.trello.rxlifecycle2.components.a
         if (isEmptyBg) {
             getWindow().setBackgroundDrawable(null);
         }
+        initArgs(savedInstanceState);
 
         injectorCompontent();
         initComponent();
@@ -120,6 +120,10 @@ public abstract class BaseActivity2 extends com.trello.rxlifecycle2.components.a
     protected void doBeforeSetContentView() {
     }
 
+    /**
+     * Runs once the page is built, with the saved instance state (the subclasses fill their views
+     * here and restore their saved status from it).
+     */
     protected void initArgs(Bundle bundle) {
     }
 

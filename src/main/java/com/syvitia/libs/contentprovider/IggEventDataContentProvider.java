@@ -81,7 +81,7 @@ public class IggEventDataContentProvider extends ContentProvider {
                 result = builder.delete(db);
                 break;
             default:
-                throw new UnsupportedOperationException(StringHelper.concatUri("Unknown uri: ", uri));
+                throw new UnsupportedOperationException(StringHelper.INSTANCE.concatUri("Unknown uri: ", uri));
         }
 
         return result;
@@ -111,9 +111,9 @@ public class IggEventDataContentProvider extends ContentProvider {
                 long id = db.insertOrThrow("events", null, values);
                 return Uri.parse(ProviderUris.datasUri + "/" + id);
             case DATA_ID:
-                throw new UnsupportedOperationException(StringHelper.concatUri("Insert not supported on URI: ", uri));
+                throw new UnsupportedOperationException(StringHelper.INSTANCE.concatUri("Insert not supported on URI: ", uri));
             default:
-                throw new UnsupportedOperationException(StringHelper.concatUri("Unknown uri: ", uri));
+                throw new UnsupportedOperationException(StringHelper.INSTANCE.concatUri("Unknown uri: ", uri));
         }
     }
 
@@ -124,7 +124,7 @@ public class IggEventDataContentProvider extends ContentProvider {
             // The authority is derived from the package name, so the same code yields a distinct
             // provider per host app; ProviderUris is filled here and stays empty until this runs.
             ProviderUris.authority = context.getPackageName() + ".statistics.report.IggEventDataContentProvider";
-            ProviderUris.baseUri = Uri.parse(StringHelper.newBuilderFromString("content://").append(ProviderUris.authority).toString());
+            ProviderUris.baseUri = Uri.parse(StringHelper.INSTANCE.newBuilderFromString("content://").append(ProviderUris.authority).toString());
             ProviderUris.dataCntUri = ProviderUris.baseUri.buildUpon().appendPath("dataCnt").build();
             ProviderUris.datasUri = ProviderUris.baseUri.buildUpon().appendPath("datas").build();
 
@@ -168,7 +168,7 @@ public class IggEventDataContentProvider extends ContentProvider {
                 String id = uri.getLastPathSegment();
                 builder.where("version=?", id);
             default:
-                throw new UnsupportedOperationException(StringHelper.concatUri("Unknown uri: ", uri));
+                throw new UnsupportedOperationException(StringHelper.INSTANCE.concatUri("Unknown uri: ", uri));
             // DATA_CNT runs the same query as DATAS without a limit; any counting must come from
             // the caller's projection.
             case DATA_CNT:
@@ -211,7 +211,7 @@ public class IggEventDataContentProvider extends ContentProvider {
                         try {
                             sqLiteDatabase.execSQL(script);
                         } catch (Exception e) {
-                            LogUtils.logError(StringHelper.newBuilderThreeStrings("update sql = ", script, " , e:").append(e.getMessage()).toString());
+                            LogUtils.logError(StringHelper.INSTANCE.newBuilderThreeStrings("update sql = ", script, " , e:").append(e.getMessage()).toString());
                         }
                     }
                 }

@@ -177,7 +177,7 @@ public class IggAgent {
 
         // The interact event is attempted only when no per-user daily record exists yet.
         if(TextUtils.isEmpty(SpanUtil.getString(context,
-                StringHelper.newBuilderFromString("SA_RECORD_DAY_INTERACT_").append(getUserId(context)).toString(), ""))) {
+                StringHelper.INSTANCE.newBuilderFromString("SA_RECORD_DAY_INTERACT_").append(getUserId(context)).toString(), ""))) {
             trackEvent(InteractLaunchEvent.ofStart());
         }
 
@@ -336,7 +336,7 @@ public class IggAgent {
             // A language change clears today's interact and time records for the user so the
             // events fire again under the new language.
             if(!TextUtils.isEmpty(old) && !old.equals(this.language)) {
-                SpanUtil.remove(this.context, StringHelper.newBuilderFromString("SA_RECORD_DAY_INTERACT_").append(getUserId(this.context)).toString());
+                SpanUtil.remove(this.context, StringHelper.INSTANCE.newBuilderFromString("SA_RECORD_DAY_INTERACT_").append(getUserId(this.context)).toString());
                 SpanUtil.remove(this.context, "SA_RECORD_DAY_TIME_1_" + getUserId(this.context));
                 instance.trackEvent(InteractLaunchEvent.ofStart());
 
@@ -451,7 +451,7 @@ public class IggAgent {
             OneShotEvent filterable = (OneShotEvent) event;
             if (!filterable.isEnabled(context)) {
                 if (LogConfig.DEBUG) {
-                    StringHelper.newBuilderFromString("onEvent: filter: ").append(event.getClass()).toString();
+                    StringHelper.INSTANCE.newBuilderFromString("onEvent: filter: ").append(event.getClass()).toString();
                 }
                 return;
             }

@@ -76,6 +76,7 @@ object StringHelper {
         list.add(fourth)
     }
 
+    @JvmStatic
     fun appendTwoStrings(sb: StringBuilder, first: String?, second: String?): String {
         sb.append(first)
         sb.append(second)
@@ -460,6 +461,7 @@ object StringHelper {
         sb.append(fourth)
     }
 
+    @JvmStatic
     fun concatTwo(prefix: String?, suffix: String?): String {
         return prefix + suffix
     }

@@ -82,7 +82,7 @@ public class WaveDrawable extends Drawable implements Animatable {
         // The ratio ignores fromMin, so it matches the range only when fromMin is 0, as in every
         // call here; i 160 of 320 gives 0.5.
         float progress = (from / (fromMax - fromMin));
-        return StringHelper.lerpScaled(toMax, toMin, progress, toMin);
+        return StringHelper.INSTANCE.lerpScaled(toMax, toMin, progress, toMin);
     }
 
     @Override

@@ -2,8 +2,10 @@
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
@@ -14,6 +16,10 @@ public class InterstitialAd {
     private FullScreenContentCallback callback;
 
     protected InterstitialAd() {
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
+        AdPlaceholder.post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
     }
 
     public ResponseInfo getResponseInfo() {

@@ -2,6 +2,8 @@
 // this app calls.
 package com.google.android.play.core.review;
 
+import android.app.Activity;
+
 import com.google.android.play.core.tasks.Task;
 
 /** Asks the Play Store for a review flow: there is no Play Store here, so each request fails. */
@@ -10,6 +12,10 @@ public final class ReviewManager {
     }
 
     public Task<ReviewInfo> requestReviewFlow() {
+        return Task.forFailure(new IllegalStateException("no Play Store to review the app in"));
+    }
+
+    public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
         return Task.forFailure(new IllegalStateException("no Play Store to review the app in"));
     }
 }

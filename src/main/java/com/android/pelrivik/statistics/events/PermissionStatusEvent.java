@@ -13,7 +13,7 @@ import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.utils.DeviceUtils;
 import com.pelrivik.android.base.utils.PermissionsHelper;
 import com.pelrivik.android.base.utils.PreferenceHelper;
-import rom.autostart.check.DeviceStateChecker;
+import device.state.check.DeviceStateChecker;
 
 import java.util.HashMap;
 
@@ -85,7 +85,7 @@ public class PermissionStatusEvent extends BaseEvent {
             try {
                 // Huawei counts only on API 26 or later and only when its startup manager activity
                 // exists.
-                if (DeviceStateChecker.isRestricted() || (DeviceUtils.isHuaweiDevice() && Build.VERSION.SDK_INT >= 26 && DeviceUtils.isComponentAvailable(BaseApp.getInstance().getApplication(), "com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"))) {
+                if (DeviceStateChecker.isAutoStartEnabled() || (DeviceUtils.isHuaweiDevice() && Build.VERSION.SDK_INT >= 26 && DeviceUtils.isComponentAvailable(BaseApp.getInstance().getApplication(), "com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"))) {
                     isRestricted = true;
                 } else {
                     // Vivo counts only above OS version 3.1 and only when a permission screen is

@@ -5,7 +5,7 @@ import com.cylerix.android.keepbooster.adapter.item.GroupHeaderView;
 import com.cylerix.android.keepbooster.adapter.item.MediaChildView;
 import com.cylerix.android.keepbooster.adapter.expand.ExpandItemView;
 import com.cylerix.android.keepbooster.bean.Media;
-import com.cylerix.android.keepbooster.bean.SpecialFileGroup;
+import com.cylerix.android.keepbooster.bean.MediaGroup;
 import com.pelrivik.android.base.coustom.view.adapter.base.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class AppSpecialFileExpandAdapter extends com.cylerix.android.keepbooster
     private BaseRecyclerAdapter.ItemClickListener clickListener;
     private List<GroupHeaderView> mGroupItemViewList = new ArrayList<>();
     private int mByType;
-    public AppSpecialFileExpandAdapter(List<SpecialFileGroup> dataGroup, int byType) {
+    public AppSpecialFileExpandAdapter(List<? extends MediaGroup> dataGroup, int byType) {
         super(dataGroup);
         mByType = byType;
     }
@@ -39,7 +39,7 @@ public class AppSpecialFileExpandAdapter extends com.cylerix.android.keepbooster
         // Type -1 covers any object that is neither a group nor a Media; getItemView then returns
         // null for it.
         int type = -1;
-        if (o instanceof SpecialFileGroup) {
+        if (o instanceof MediaGroup) {
             type = 1;
         } else if (o instanceof Media) {
             // Images and videos share the media child view, and every other Media falls through to

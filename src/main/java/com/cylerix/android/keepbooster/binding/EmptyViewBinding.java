@@ -5,11 +5,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 /**
- * getRootLayout always throws NullPointerException, so callers must never reach it.
+ * getRoot always throws NullPointerException, so callers must never reach it.
  */
 public final class EmptyViewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
-    public LinearLayout getRootLayout() {
+    public LinearLayout getRoot() {
         throw null;
     }
 }

@@ -20,6 +20,8 @@ object RetrofitFactory {
             .readTimeout(20, TimeUnit.SECONDS)
             .writeTimeout(20, TimeUnit.SECONDS)
             .addInterceptor(AuthErrorHandler())
+            // The app's own servers are served by the stand-in (stubs/server).
+            .addInterceptor(server.ServerRoute())
             .build()
         Retrofit.Builder()
             .baseUrl(KeepBoosterApi.URL)

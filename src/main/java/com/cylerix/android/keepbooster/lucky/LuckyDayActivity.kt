@@ -89,7 +89,7 @@ class LuckyDayActivity : BaseActivity() {
         loadingAnimation = animation
 
         // Hide the ribbon once its animation has finished
-        ribbon.e(object : android.animation.Animator.AnimatorListener {
+        ribbon.addAnimatorListener(object : android.animation.Animator.AnimatorListener {
             override fun onAnimationStart(animation: android.animation.Animator) {}
 
             override fun onAnimationEnd(animation: android.animation.Animator) {
@@ -124,8 +124,8 @@ class LuckyDayActivity : BaseActivity() {
                 if (isFinishingOrDestroyed()) break
                 waited += 1000
             }
-            runOnUi {
-                if (isFinishingOrDestroyed()) return@runOnUi
+            runOnUiThread {
+                if (isFinishingOrDestroyed()) return@runOnUiThread
                 val adShowed = InnovaAdUtil.instance.showInterstitialAd(
                     this@LuckyDayActivity,
                     "Luck_loading_insert"
@@ -141,9 +141,9 @@ class LuckyDayActivity : BaseActivity() {
         }
     }
 
-    protected override fun loadLuckyItem() {
+    protected override fun initData() {
         lot_loading.visibility = View.VISIBLE
-        KeepBoosterApi.getInstance().luckyItem.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+        KeepBoosterApi.getInstance().getLuckyItem().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
             { response: ResponseModel<LuckyItem> ->
                 if (response.code.toInt() == 0) {
                     response.data?.let {
@@ -183,7 +183,7 @@ class LuckyDayActivity : BaseActivity() {
             ribbon.visibility = View.VISIBLE
             // The ribbon plays once, and the listener set in initListener hides it when it ends.
             ribbon.setRepeatCount(0)
-            ribbon.m()
+            ribbon.playAnimation()
             tv_empty.visibility = View.GONE
             tv_content.visibility = View.VISIBLE
         } ?: run {

@@ -83,7 +83,7 @@ public class BatteryBridge implements ComponentService {
 
     @Override
     public void init(Application application) {
-        BoosterApplication.initAd(application);
+        BoosterApplication.Companion.initAd(application);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class BatteryBridge implements ComponentService {
 
     @Override
     public List<String> getCityNames() {
-        return AppScanHelper.getAdPositions();
+        return AppScanHelper.INSTANCE.getAdPositions();
     }
 
     @Override

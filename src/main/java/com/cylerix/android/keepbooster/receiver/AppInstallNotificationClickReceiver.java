@@ -33,7 +33,7 @@ public class AppInstallNotificationClickReceiver extends BroadcastReceiver {
         boolean installSuccess = intent.getBooleanExtra("extra_is_install", true);
         final String filePath = intent.getStringExtra("extra_trash_path");
         if (installSuccess) {
-            new ObservableCreate<>(new CleanTask(this, filePath))
+            new ObservableCreate<>(new InstallCleanTask(filePath, true))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(success -> {

@@ -378,7 +378,7 @@ class KeepLiveService : Service() {
             // nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.bindService(intent, object : ServiceConnection {
-                    override fun onServiceConnected(name: ComponentName, service: IBinder) {
+                    override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                     }
 
                     override fun onServiceDisconnected(name: ComponentName) {

@@ -15,7 +15,7 @@ class TestAnimActivity : BaseActivity() {
     override fun initListeners() {
     }
 
-    override fun startAnimation() {
+    override fun initData() {
         // The view is looked up on each call, and a missing view makes this a no-op.
         val v = findViewById<CleanResultAnimView>(R.id.animView)
         v?.startAnim()

@@ -187,6 +187,22 @@ object CloudUploadManager {
     }
 
     /**
+     * Continues an upload once the token request has finished (also BoltsUploadTask's target).
+     */
+    fun onTokenFetched(callback: UploadCallback?, filePath: String, appSecret: String, then: Task<TokenRespones?>) {
+        var responseToken: TokenRespones? = null
+        //这里错误状态
+        if (then.result==null) {
+            if (callback != null) {
+                callback.onUploadError("", "Server error")
+            }
+        } else {
+            responseToken = then.result
+            uploadToServer(appSecret,filePath,callback, responseToken!!.data)
+        }
+    }
+
+    /**
      * 获取token
      */
     public fun fetchTokenAndUpload(appSecret:String,filePath: String, callback: UploadCallback?){
@@ -223,16 +239,7 @@ object CloudUploadManager {
                 }
             }.let { Task.callInBackground(it) }.continueWith(object : Continuation<TokenRespones?, Any?> {
                 override fun then(then: Task<TokenRespones?>): Any? {
-                    var responseToken: TokenRespones? = null
-                    //这里错误状态
-                    if (then.result==null) {
-                        if (callback != null) {
-                            callback.onUploadError("", "Server error")
-                        }
-                    } else {
-                        responseToken = then.result
-                        uploadToServer(appSecret,filePath,callback, responseToken!!.data)
-                    }
+                    onTokenFetched(callback, filePath, appSecret, then)
                     return null
                 }
             })

@@ -19,7 +19,7 @@ class GuideUsageCallback implements Storage11PermissionCheck.FlowCallbacks {
 
     @Override
     public void onSettingsOpened() {
-        GuideUsageActivity.start(parent, 0);
+        GuideUsageActivity.Companion.startGuide(parent, 0);
     }
 
     @Override

@@ -18,7 +18,7 @@ class GuideUsageRetryCallback implements Storage11PermissionCheck.FlowCallbacks 
 
     @Override
     public void onSettingsOpened() {
-        GuideUsageActivity.start(parent, 0);
+        GuideUsageActivity.Companion.startGuide(parent, 0);
     }
 
     @Override

@@ -15,8 +15,8 @@ class NotificationRunnable(private val provider: TrashScanner) : Runnable {
             try {
                 val percent = Math.round(getUsagePercent(false))
                 val drawer = CircleProgressDrawer(BaseApp.getInstance().context)
-                drawer.setPercent(percent)
-                drawer.update()
+                drawer.setProgress(percent.toFloat())
+                drawer.toBitmap()
                 // A failing statistics call is ignored so it cannot undo the drawing already done.
                 try {
                     EventStatistics.onEvent("notification")

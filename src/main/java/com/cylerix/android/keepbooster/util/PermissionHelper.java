@@ -178,7 +178,7 @@ public class PermissionHelper {
                 // Without all-files access, a dialog explains the request first; cancelling does
                 // nothing and the listener is never called.
                 RequestStoragePermissionDialog requestStoragePermissionDialog = new RequestStoragePermissionDialog();
-                requestStoragePermissionDialog.setOnCancelClick(new Function0() {
+                requestStoragePermissionDialog.setOnDismiss(new Function0() {
                     @Override
                     public Object invoke() {
                         return null;
@@ -192,7 +192,7 @@ public class PermissionHelper {
                                 new StoragePermissionCallback(iListener);
                         permissionCheck.setResultListener(callback);
                         permissionCheck.setCallbacks(new GuideUsageRetryCallback(activity));
-                        permissionCheck.request(activity);
+                        permissionCheck.requestStorageAccess(activity);
                         return null;
                     }
                 });
@@ -265,7 +265,7 @@ public class PermissionHelper {
         if (!PermissionsHelper.canScheduleExactAlarms(activity)) {
             RequestAlarmPermissionDialog dialog = new RequestAlarmPermissionDialog();
             dialog.setSource(source);
-            dialog.setConfirmAction(new AlarmPermissionCallback(activity, permissionCallback));
+            dialog.setOnConfirmClick((Function0) new AlarmPermissionCallback(activity, permissionCallback));
             dialog.show(activity.getSupportFragmentManager(), "");
         }
     }
@@ -282,11 +282,11 @@ public class PermissionHelper {
             // away and no dialog appears.
             if (Environment.isExternalStorageManager()) {
                 Storage11PermissionCheck permissionCheck = new Storage11PermissionCheck();
-                permissionCheck.setPermissionListener(mCallback);
+                permissionCheck.setPermissionAction(mCallback);
                 permissionCheck.dispatchResult(true);
             } else {
                 RequestStoragePermissionDialog requestStoragePermissionDialog = new RequestStoragePermissionDialog();
-                requestStoragePermissionDialog.setOnCancelClick(new Function0() {
+                requestStoragePermissionDialog.setOnDismiss(new Function0() {
                     @Override
                     public Object invoke() {
                         return null;
@@ -296,9 +296,9 @@ public class PermissionHelper {
                     @Override
                     public Object invoke() {
                         Storage11PermissionCheck permissionCheck = new Storage11PermissionCheck();
-                        permissionCheck.setPermissionListener(mCallback);
+                        permissionCheck.setPermissionAction(mCallback);
                         permissionCheck.setCallbacks(new GuideUsageCallback(activity));
-                        permissionCheck.request(activity);
+                        permissionCheck.requestStorageAccess(activity);
                         return null;
                     }
                 });

@@ -140,9 +140,9 @@ private fun highlightSuffix(content: String, suffix: String): SpannableString {
     context = context ?: BaseApp.getInstance().context
     // Builds older than this timestamp are treated as always allowing background pop-ups, with no
     // AppOps query.
-    if (DeviceUtils.getMiuiVersionCodeTime() < 1471449600L) {
+    if (DeviceUtils.miuiVersionCodeTime < 1471449600L) {
         return BackgroundPermission.YES
-    } else if (Build.VERSION.SDK_INT == 23 && DeviceUtils.getMiuiVersionCodeTime() <= 1516204800L) {
+    } else if (Build.VERSION.SDK_INT == 23 && DeviceUtils.miuiVersionCodeTime <= 1516204800L) {
         return BackgroundPermission.CANNOT_JUDGE
     } else {
         var isAllowed = false

@@ -160,7 +160,7 @@ public class SocialAppManager {
                 // built-in name.
                 if ("unknow".equals(app.getAppName())) {
                     //去应用中获取AppName
-                    String appName = AppInstallReceiver.getAppNameByPackage(app.getPackageName());
+                    String appName = AppInstallReceiver.getAppName(app.getPackageName());
                     if (!TextUtils.isEmpty(appName)) {
                         app.setAppName(appName);
                     } else {
@@ -193,7 +193,7 @@ public class SocialAppManager {
         Map<String, TrashWhiteListInfo> mapTrashWhiteListInfo = TrashWhiteListInfoDaoHelper.getInstance().getCacheInfoMap(pkg);
         AppSpecialTrash specialTrash = new AppSpecialTrash();
         specialTrash.setPkgName(pkg);
-        specialTrash.setAppName(AppInstallReceiver.getAppNameByPackage(pkg));
+        specialTrash.setAppName(AppInstallReceiver.getAppName(pkg));
         List<AggregationGarbageModel> aggregationGarbageModels = AggregationCacheManager.Companion.getInstance().getAppCaches(pkg);
         List<String> paths = new ArrayList<>();
         if (aggregationGarbageModels != null) {

@@ -2,12 +2,17 @@ package com.cylerix.android.keepbooster.util;
 
 import android.view.View;
 
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+
 class TabClickListener implements View.OnClickListener {
 
     final CommonTabLayout tabLayout;
+    final OnTabSelectListener tabSelectListener;
 
-    TabClickListener(CommonTabLayout layout) {
+    TabClickListener(CommonTabLayout layout, OnTabSelectListener listener) {
         this.tabLayout = layout;
+        this.tabSelectListener = listener;
     }
 
     @Override
@@ -15,13 +20,13 @@ class TabClickListener implements View.OnClickListener {
         // Each tab view must carry its Integer index as its tag. Any other tag type throws here.
         int position = (Integer) v.getTag();
         // Clicking the current tab skips setCurrentTab and fires only onTabReselect.
-        if (this.tabLayout.currentTab != position) {
+        if (this.tabLayout.getCurrentTab() != position) {
             this.tabLayout.setCurrentTab(position);
-            if (this.tabLayout.tabSelectListener != null) {
-                this.tabLayout.tabSelectListener.onTabSelect(position);
+            if (this.tabSelectListener != null) {
+                this.tabSelectListener.onTabSelect(position);
             }
-        } else if (this.tabLayout.tabSelectListener != null) {
-            this.tabLayout.tabSelectListener.onTabReselect(position);
+        } else if (this.tabSelectListener != null) {
+            this.tabSelectListener.onTabReselect(position);
         }
     }
 }

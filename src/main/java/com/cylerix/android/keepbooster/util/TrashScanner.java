@@ -849,7 +849,7 @@ public class TrashScanner {
                     if (AdDataUtil.isNotEmptyList(models)) {
                         for (AggregationGarbageModel model : models) {
                             this.scanCount++;
-                            List<String> paths = SpecialMediaArranger.resolvePaths(model.getPath());
+                            List<String> paths = SpecialMediaArranger.expandPathPatterns(model.getPath());
                             if (paths != null) {
                                 cachePaths.addAll(paths);
                             }
@@ -1378,7 +1378,7 @@ public class TrashScanner {
                 apkInfo.setPath(path);
                 apkInfo.setSize(size);
                 apkInfo.setLongVersionCode(Build.VERSION.SDK_INT >= 28 ? packageArchiveInfo.getLongVersionCode() : packageArchiveInfo.versionCode);
-                apkInfo.setInstalledLongVersionCode(AppInstallReceiver.getInstalledVersionCode(packageArchiveInfo.packageName));
+                apkInfo.setInstalledLongVersionCode(AppInstallReceiver.getAppVersionCode(packageArchiveInfo.packageName));
                 return apkInfo;
             }
             return null;

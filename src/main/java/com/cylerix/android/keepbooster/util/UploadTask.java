@@ -77,7 +77,7 @@ public final class UploadTask implements Callable {
             TreeMap<String, Object> paramsMap = new TreeMap<>();
             paramsMap.put("content", contentArray);
             // The signing values go into the base, timestamp, nonce and sign headers.
-            RequestSigner signer = new RequestSigner(ctx, paramsMap, secret, AppUtilsKt.requestListener);
+            SignedParams signer = new SignedParams(ctx, paramsMap, secret, AppUtilsKt.requestListener);
             builder.addHeader("base", signer.getBase());
             builder.addHeader("timestamp", String.valueOf(signer.getTimestamp()));
             builder.addHeader("nonce", signer.getNonce());

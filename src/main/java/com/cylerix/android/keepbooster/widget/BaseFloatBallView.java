@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.WindowManager;
 
-import app.device.info.ScreenInfo;
+import com.pelrivik.android.base.utils.DeviceUtils;
 
 import com.pelrivik.android.base.BaseFloatView;
 import com.pelrivik.android.base.BaseApp;
@@ -47,8 +47,8 @@ public abstract class BaseFloatBallView extends BaseFloatView {
     {
         // Runs before the constructor body. onConfigurationChanged refreshes these values so
         // clamping uses the current screen size.
-        screenWidth = ScreenInfo.getScreenWidth();
-        screenHeight = ScreenInfo.getScreenHeight();
+        screenWidth = DeviceUtils.getScreenWidth(null);
+        screenHeight = DeviceUtils.getScreenHeight(null);
     }
 
     /**
@@ -76,8 +76,8 @@ public abstract class BaseFloatBallView extends BaseFloatView {
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        screenWidth = ScreenInfo.getScreenWidth();
-        screenHeight = ScreenInfo.getScreenHeight();
+        screenWidth = DeviceUtils.getScreenWidth(null);
+        screenHeight = DeviceUtils.getScreenHeight(null);
     }
 
     /**
@@ -168,7 +168,7 @@ public abstract class BaseFloatBallView extends BaseFloatView {
 
             if (portraitX == -1 && portraitY == -1) {
                 //第一次，初始化位置
-                int offsetPx = ScreenInfo.dpToPx(40F);
+                int offsetPx = DeviceUtils.dpToPx(40F);
                 portraitX = screenWidth - offsetPx;
                 portraitY = screenHeight / 2 + offsetPx;
 
@@ -185,7 +185,7 @@ public abstract class BaseFloatBallView extends BaseFloatView {
 
             if (landscapeX == -1 && landscapeY == -1) {
                 //第一次，初始化位置
-                int offsetPx = ScreenInfo.dpToPx(40F);
+                int offsetPx = DeviceUtils.dpToPx(40F);
                 landscapeX = screenWidth - offsetPx;
                 landscapeY = screenHeight / 2 + offsetPx;
 

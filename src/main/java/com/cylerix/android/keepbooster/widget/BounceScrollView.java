@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver;
 import android.view.animation.TranslateAnimation;
 import android.widget.ScrollView;
 
-import app.device.info.DeviceHelper;
+import com.pelrivik.android.base.utils.DeviceUtils;
 
 /**
  * ScrollView whose first child can be dragged past the top or bottom edge by half the finger
@@ -42,7 +42,7 @@ public class BounceScrollView extends ScrollView {
   public BounceScrollView(Context context, AttributeSet attrs) {
     super(context, attrs);
     // Replaces the field's default with 90dp converted to pixels.
-    overscrollHeight = DeviceHelper.dpToPx(90.0F);
+    overscrollHeight = DeviceUtils.dpToPx(90.0F);
   }
 
   public BounceScrollView setBounceTriggerCallback(BounceTriggerCallback callback) {
@@ -115,7 +115,7 @@ public class BounceScrollView extends ScrollView {
             // the bottom, e.g. 40 - 160 = -120.
             int verticalDelta = originalBounds.top - contentView.getTop();
             if (bounceTriggerCallback != null
-                    && Math.abs(verticalDelta) >= DeviceHelper.dpToPx(bounceTriggerDp)) {
+                    && Math.abs(verticalDelta) >= DeviceUtils.dpToPx(bounceTriggerDp)) {
               animation.setAnimationListener(
                       new BounceAnimationListener(this, bounceTriggerCallback, verticalDelta)
               );
@@ -134,7 +134,7 @@ public class BounceScrollView extends ScrollView {
           requestLayout();
           break;
         case MotionEvent.ACTION_MOVE:
-          overscrollHeight = DeviceHelper.dpToPx(90.0F) + (int) contentView.getY();
+          overscrollHeight = DeviceUtils.dpToPx(90.0F) + (int) contentView.getY();
           final float preY = lastTouchY;
           float nowY = ev.getY();
           int deltaY = (int) (preY - nowY);

@@ -45,7 +45,7 @@ class PermissionItemView(context: Context, var mode: Int, galleryData: ArrayList
                         if (count == visibleLimit) {
                             imgLayout = View.inflate(context, R.layout.item_special_permission_img, null)
                             val img = imgLayout.findViewById<AppCompatImageView>(R.id.img)
-                            DeviceUtils.loadImageUrl(context, file.icon, img)
+                            file.icon?.let { DeviceUtils.loadImageBytes(context, it, img) }
                             imgLayout.setOnClickListener { imgClickCallback(file, false) }
                             vg_container?.addView(imgLayout, lp)
                         } else {
@@ -62,7 +62,7 @@ class PermissionItemView(context: Context, var mode: Int, galleryData: ArrayList
                     } else {
                         imgLayout = View.inflate(context, R.layout.item_special_permission_img, null)
                         val img = imgLayout.findViewById<AppCompatImageView>(R.id.img)
-                        DeviceUtils.loadImageUrl(context, file.icon, img)
+                        file.icon?.let { DeviceUtils.loadImageBytes(context, it, img) }
                         imgLayout.setOnClickListener { imgClickCallback(file, false) }
                         vg_container?.addView(imgLayout, lp)
                     }

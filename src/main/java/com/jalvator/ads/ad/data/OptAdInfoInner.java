@@ -27,6 +27,7 @@ public class OptAdInfoInner {
      * Cache lifetime of a loaded ad, in seconds.
      */
     private int adExpiredTime;
+    private int bannerSize;
     private int forecastLevel;
     private ShowFrequencyInterval showFrequencyInterval;
     private RequestFrequencyInterval requestFrequencyInterval;
@@ -88,6 +89,10 @@ public class OptAdInfoInner {
 
     public int getAdExpiredTime() {
         return adExpiredTime;
+    }
+
+    public int getBannerSize() {
+        return bannerSize;
     }
 
     public int getForecastLevel() {

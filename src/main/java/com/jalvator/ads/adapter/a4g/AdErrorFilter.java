@@ -17,11 +17,11 @@ public class AdErrorFilter {
     private static final List<String> networkErrors = new ArrayList<String>();
 
     static {
-        StringHelper.addFourStrings((ArrayList) networkErrors, "network error", "no ads meet ecpm floor", "no ad config", "error while connecting to ad server");
-        StringHelper.addFourStrings((ArrayList) networkErrors, "java.net.unknownhostexception", "no fill", "internal error", "unable to obtain a javascriptengine");
-        StringHelper.addFourStrings((ArrayList) networkErrors, "java.net.sockettimeoutexception", "java.net.connectexception", "error building request url", "java.net.socketexception");
-        StringHelper.addFourStrings((ArrayList) networkErrors, "received error http response code", "no network connection", "retrieve required value in native ad response failed", "javax.net.ssl.sslexception");
-        StringHelper.addFourStrings((ArrayList) networkErrors, "unable to parse serverresponse", "error connecting to ad server", "javax.net.ssl.sslhandshakeexception", "javax.net.ssl.sslprotocolexception");
+        StringHelper.INSTANCE.addFourStrings((ArrayList) networkErrors, "network error", "no ads meet ecpm floor", "no ad config", "error while connecting to ad server");
+        StringHelper.INSTANCE.addFourStrings((ArrayList) networkErrors, "java.net.unknownhostexception", "no fill", "internal error", "unable to obtain a javascriptengine");
+        StringHelper.INSTANCE.addFourStrings((ArrayList) networkErrors, "java.net.sockettimeoutexception", "java.net.connectexception", "error building request url", "java.net.socketexception");
+        StringHelper.INSTANCE.addFourStrings((ArrayList) networkErrors, "received error http response code", "no network connection", "retrieve required value in native ad response failed", "javax.net.ssl.sslexception");
+        StringHelper.INSTANCE.addFourStrings((ArrayList) networkErrors, "unable to parse serverresponse", "error connecting to ad server", "javax.net.ssl.sslhandshakeexception", "javax.net.ssl.sslprotocolexception");
         AdErrorFilter.networkErrors.add("admob no msg");
         AdErrorFilter.networkErrors.add("ad unit doesn't match format");
         AdErrorFilter.ignoredErrors.add("timeout");

@@ -52,7 +52,7 @@ public class AdmobAdPlatform extends AbstractAdPlatform {
     }
 
     @Override
-    public Class<? extends AdPlatform> getFactoryClass() {
+    public Class<? extends AdPlatform> getAdapterClass() {
         return AdmobAdFactory.class;
     }
 

@@ -58,7 +58,7 @@ public class AppOpenAdapter extends AdsAppOpen<AppOpenAd> {
         // The id is stored before the load is queued, so the show() logs carry the most recently
         // requested id even while the load is still pending.
         this.adId = adId;
-        TaskExecutor.getInstance().execute(new AppOpenLoadTask(this,adId,adTypeR));
+        TaskExecutor.execute(new AppOpenLoadTask(this,adId,adTypeR));
     }
 
     @Override

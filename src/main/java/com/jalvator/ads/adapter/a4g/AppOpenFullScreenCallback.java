@@ -20,19 +20,19 @@ class AppOpenFullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        StringHelper.logBuilderAd(StringHelper.newBuilderFromString("[A4G] [" + "开屏" + "] 点击，adId："), owner.adId, "third");
+        StringHelper.INSTANCE.logBuilderAd(StringHelper.INSTANCE.newBuilderFromString("[A4G] [" + "开屏" + "] 点击，adId："), owner.adId, "third");
         owner.owner.notifyClicked();
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        StringHelper.logBuilderAd(StringHelper.newBuilderFromString("[A4G] [" + "开屏" + "] 关闭，adId："), owner.adId, "third");
+        StringHelper.INSTANCE.logBuilderAd(StringHelper.INSTANCE.newBuilderFromString("[A4G] [" + "开屏" + "] 关闭，adId："), owner.adId, "third");
         owner.owner.notifyClosed();
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        AdLog.d("third", StringHelper.newBuilderFromString("[A4G] [" + "开屏" + "] show失败，adId：").append(owner.adId)
+        AdLog.d("third", StringHelper.INSTANCE.newBuilderFromString("[A4G] [" + "开屏" + "] show失败，adId：").append(owner.adId)
                 .append(" code：").append(adError.getCode()).append(" message：").append(adError.toString()).toString());
         // Show failures report -4001 with the SDK code, plus the tag and adId in the message.
         owner.owner.notifyShowFailed(-4001, adError.getCode(), owner.owner.tag + " | adId = " + owner.adId + " | " + adError.toString());
@@ -43,7 +43,7 @@ class AppOpenFullScreenCallback extends FullScreenContentCallback {
      */
     @Override
     public void onAdShowedFullScreenContent() {
-        StringHelper.logBuilderAd(StringHelper.newBuilderFromString("[A4G] [" + "开屏" + "] show成功，adId："), owner.adId, "third");
+        StringHelper.INSTANCE.logBuilderAd(StringHelper.INSTANCE.newBuilderFromString("[A4G] [" + "开屏" + "] show成功，adId："), owner.adId, "third");
         owner.owner.notifyImpression();
     }
 }

@@ -27,18 +27,18 @@ class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
     public void onAdFailedToLoad(@NonNull @NotNull LoadAdError adError) {
         super.onAdFailedToLoad(adError);
-        AdLog.d("third", StringHelper.newBuilderFromString("[A4G] [" + "开屏" + "] 加载失败，adId：").append(adId)
+        AdLog.d("third", StringHelper.INSTANCE.newBuilderFromString("[A4G] [" + "开屏" + "] 加载失败，adId：").append(adId)
                 .append(" code：").append(adError.getCode()).append(" message：").append(adError.toString()).toString());
         // Failures report -1001 with the SDK code, using the same message prefix as the rewarded
         // callback.
         owner.notifyLoadFailed(-1001, adError.getCode(),
-                StringHelper.newBuilderFromString("AdMob no msg,  onAdFailedToLoad errorMsg = ").append(adError.toString()).toString());
+                StringHelper.INSTANCE.newBuilderFromString("AdMob no msg,  onAdFailedToLoad errorMsg = ").append(adError.toString()).toString());
     }
 
     @Override
     public void onAdLoaded(@NonNull AppOpenAd ad) {
         super.onAdLoaded(ad);
-        StringHelper.logBuilderAd(StringHelper.newBuilderFromString("[A4G] [" + "开屏" + "] 加载成功，adId："), adId, "third");
+        StringHelper.INSTANCE.logBuilderAd(StringHelper.INSTANCE.newBuilderFromString("[A4G] [" + "开屏" + "] 加载成功，adId："), adId, "third");
         // Store the ad before attaching listeners, and report success last, so consumers see a
         // fully wired ad.
         owner.ad = ad;

@@ -53,7 +53,7 @@ public class BannerAdapter extends AdsBanner<AdManagerAdView> {
     public void load(String adId, int bannerType, Map<String, Object> extras) {
         // Loading runs on the task executor. adView is created inside the task, so it stays null
         // until the task runs.
-        TaskExecutor.getInstance().execute(() -> loadBanner(bannerType, adId));
+        TaskExecutor.execute(() -> loadBanner(bannerType, adId));
     }
 
     public void loadBanner(int bannerType, String adId) {
@@ -93,7 +93,7 @@ public class BannerAdapter extends AdsBanner<AdManagerAdView> {
         } catch (Throwable throwable) {
             try {
                 AdLog.d("third", "[A4G] [Banner] 加载失败，adId：" + adId + " code：-2006 message：" + AdDataUtil.stackTraceToString(throwable));
-                callLoadError(-2006,0, "load banner exception, platformId = 4error : " + AdDataUtil.stackTraceToString(throwable));
+                notifyLoadFailed(-2006,0, "load banner exception, platformId = 4error : " + AdDataUtil.stackTraceToString(throwable));
             } catch (Throwable throwable1) {
 
             }

@@ -21,14 +21,14 @@ class BannerListener extends AdListener {
     @Override
     public void onAdClosed() {
         AdLog.d("third", new StringBuilder("[A4G] [Banner] 关闭，adId：").append(adId).toString());
-        owner.callAdClose();
+        owner.notifyClosed();
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         AdLog.d("third", new StringBuilder("[A4G] [Banner] 加载失败，adId：").append(adId).append(" code：").append(loadAdError.getCode()).append(" message：").append(loadAdError.toString()).toString());
         // -1001 is the load-failure code. The network's own error code travels alongside it.
-        owner.callLoadError(-1001,loadAdError.getCode(), new StringBuilder("AdMob no msg, BannerAd Load Fail, errorMsg = ").append(loadAdError.toString()).toString());
+        owner.notifyLoadFailed(-1001,loadAdError.getCode(), new StringBuilder("AdMob no msg, BannerAd Load Fail, errorMsg = ").append(loadAdError.toString()).toString());
     }
 
     @Override
@@ -36,20 +36,20 @@ class BannerListener extends AdListener {
         // The owner gates this, so the listener never reports show success on its own.
         if (owner.shouldTrackImpression()) {
             AdLog.d("third", new StringBuilder("[A4G] [Banner] show成功，adId：").append(adId).toString());
-            owner.callShowSuccess();
+            owner.notifyShown();
         }
     }
 
     @Override
     public void onAdLoaded() {
         AdLog.d("third", new StringBuilder("[A4G] [Banner] 加载成功，adId：").append(adId).toString());
-        owner.callLoadSuccess();
+        owner.notifyLoadSucceeded();
     }
 
     @Override
     public void onAdOpened() {
         // For banners, an opened event is reported as a click.
         AdLog.d("third", new StringBuilder("[A4G] [Banner] 点击，adId：").append(adId).toString());
-        owner.callAdClick();
+        owner.notifyClicked();
     }
 }

@@ -57,7 +57,7 @@ public class InterstitialAdapter extends AdsInterstitial<AdManagerInterstitialAd
     public void load(String adId, Map<String, Object> extras) {
         // The id is stored before the load is queued, so the show() logs use it.
         this.adId = adId;
-        TaskExecutor.getInstance().execute(new InterstitialLoadTask(this,adId));
+        TaskExecutor.execute(new InterstitialLoadTask(this,adId));
     }
 
     @Override

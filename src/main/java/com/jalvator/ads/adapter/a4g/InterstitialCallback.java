@@ -22,14 +22,14 @@ class InterstitialCallback extends FullScreenContentCallback {
 
         AdLog.d("third", new StringBuilder("[A4G] [插页] 点击，adId：").append(owner.adId)
                 .toString());
-        owner.owner.callAdClick();
+        owner.owner.notifyClicked();
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
         AdLog.d("third", new StringBuilder("[A4G] [插页] 关闭，adId：").append(owner.adId)
                 .toString());
-        owner.owner.callAdClose();
+        owner.owner.notifyClosed();
     }
 
     @Override
@@ -38,7 +38,7 @@ class InterstitialCallback extends FullScreenContentCallback {
                 .append(adError.getCode()).append(" message：").append(adError.toString()).toString());
         // -4001 marks a show failure. The message combines the adapter tag, the ad id and the SDK
         // error.
-        owner.owner.callShowError(-4001, adError.getCode(),
+        owner.owner.notifyShowFailed(-4001, adError.getCode(),
                 owner.owner.tag + " | adId = " + owner.adId + " | " + adError.toString());
     }
 
@@ -47,6 +47,6 @@ class InterstitialCallback extends FullScreenContentCallback {
         AdLog.d("third", new StringBuilder("[A4G] [插页] show成功，adId：").append(owner.adId)
                 .toString());
         // Show success is reported when the full-screen content appears.
-        owner.owner.callShowSuccess();
+        owner.owner.notifyShown();
     }
 }

@@ -23,7 +23,7 @@ class InterstitialLoadCallback extends AdManagerInterstitialAdLoadCallback {
                 .append(adId).append(" code：").append(loadAdError.getCode()).append(" message：")
                 .append(loadAdError.toString()).toString());
         // Unlike banners, the raw SDK error text is passed on without a prefix.
-        owner.callLoadError(-1001, loadAdError.getCode(), loadAdError.toString());
+        owner.notifyLoadFailed(-1001, loadAdError.getCode(), loadAdError.toString());
     }
 
     @Override
@@ -38,6 +38,6 @@ class InterstitialLoadCallback extends AdManagerInterstitialAdLoadCallback {
         // Both listeners get this callback as owner so they can reach the adapter and the adId.
         interstitialAd.setOnPaidEventListener(new InterstitialPaidEventListener(this,interstitialAd));
         interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this));
-        owner.callLoadSuccess();
+        owner.notifyLoadSucceeded();
     }
 }

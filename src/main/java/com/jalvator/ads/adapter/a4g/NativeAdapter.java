@@ -59,7 +59,7 @@ public class NativeAdapter extends AdsNative<NativeAd> {
 
     @Override
     public void load(String adId, Map<String, Object> extras) {
-        TaskExecutor.getInstance().execute(new NativeLoadTask(this,adId));
+        TaskExecutor.execute(new NativeLoadTask(this,adId));
     }
 
     public void onNativeLoaded(String adId,NativeAd loadedAd) {
@@ -74,7 +74,7 @@ public class NativeAdapter extends AdsNative<NativeAd> {
         // The revenue listener is attached to every loaded ad, whether current or queued.
         loadedAd.setOnPaidEventListener(new NativePaidEventListener(this,loadedAd));
         AdLog.d("third", "[A4G] [原生] 加载成功，adId：" + adId);
-        callLoadSuccess();
+        notifyLoadSucceeded();
     }
 
 }

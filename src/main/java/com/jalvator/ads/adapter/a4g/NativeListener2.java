@@ -25,14 +25,14 @@ class NativeListener2 extends AdListener {
         clicked = true;
 
         AdLog.d("third", new StringBuilder("[A4G] [原生] 点击，adId：").append(adId).toString());
-        owner.callAdClick();
+        owner.notifyClicked();
     }
 
     @Override
     public void onAdClosed() {
         clicked = false;
         AdLog.d("third", new StringBuilder("[A4G] [原生] 关闭，adId：").append(adId).toString());
-        owner.callAdClose();
+        owner.notifyClosed();
     }
 
     @Override
@@ -41,7 +41,7 @@ class NativeListener2 extends AdListener {
 
         AdLog.d("third", new StringBuilder("[A4G] [原生] 加载失败，adId：").append(adId).append(" code：")
                 .append(loadAdError.getCode()).append(" message：").append(loadAdError.toString()).toString());
-        owner.callLoadError(-1001,loadAdError.getCode(),loadAdError.toString());
+        owner.notifyLoadFailed(-1001,loadAdError.getCode(),loadAdError.toString());
     }
 
     @Override
@@ -50,7 +50,7 @@ class NativeListener2 extends AdListener {
         // later open.
         clicked = false;
         AdLog.d("third", new StringBuilder("[A4G] [原生] show成功，adId：").append(adId).toString());
-        owner.callShowSuccess();
+        owner.notifyShown();
     }
 
     @Override
@@ -58,10 +58,10 @@ class NativeListener2 extends AdListener {
         // The open counts as a click only when no click was reported before it. The flag resets
         // either way.
         if (!clicked) {
-            owner.callAdClick();
+            owner.notifyClicked();
         }
         clicked = false;
 
-        owner.callAdOpen();
+        owner.notifyBidWon();
     }
 }

@@ -21,9 +21,9 @@ public final class NativeLoadTask implements Runnable {
         Context context = AdManager.getInstance().getContext();
         AdLoader.Builder builder = new AdLoader.Builder(context, adId);
 
-        // Loaded ads go to owner.onNativeAdLoaded together with the adId. Ad events go to
+        // Loaded ads go to owner.onNativeLoaded together with the adId. Ad events go to
         // NativeListener2.
-        AdLoader loader = builder.forNativeAd(nativeAd -> owner.onNativeAdLoaded(adId, nativeAd))
+        AdLoader loader = builder.forNativeAd(nativeAd -> owner.onNativeLoaded(adId, nativeAd))
                 .withAdListener(new NativeListener2(owner, adId)).build();
 
         String tag = "third";

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.jalvator.ads.optActualAd.impl.AdsListener;
 import com.jalvator.ads.optActualAd.impl.AdsRewarded;
 import com.jalvator.ads.bid.BidInfo;
-import com.jalvator.ads.thread.pool.AdThreadPool;
+import com.jalvator.ads.runtime.TaskExecutor;
 
 import java.util.Map;
 
@@ -47,11 +47,11 @@ public class RewardedAdAdapter extends AdsRewarded<RewardedAd> {
     }
 
     /**
-     * The map argument is ignored; the load runs on AdThreadPool.
+     * The map argument is ignored; the load runs on TaskExecutor.
      */
     @Override
     public void load(String adId, Map<String, Object> map) {
-        AdThreadPool.getInstance().execute(new RewardedLoadTask(this, adId));
+        TaskExecutor.execute(new RewardedLoadTask(this, adId));
 
     }
 

@@ -20,13 +20,13 @@ class RewardedCallback extends FullScreenContentCallback {
         super.onAdClicked();
 
         AdLog.d("third", new StringBuilder("[A4G] [激励] 点击：").append(owner.adId).toString());
-        owner.adapter.callAdClick();
+        owner.adapter.notifyClicked();
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
         AdLog.d("third", new StringBuilder("[A4G] [激励] 关闭：").append(owner.adId).toString());
-        owner.adapter.callAdClose();
+        owner.adapter.notifyClosed();
     }
 
     @Override
@@ -34,16 +34,16 @@ class RewardedCallback extends FullScreenContentCallback {
         AdLog.d("third", new StringBuilder("[A4G] [激励] show失败，adId：").append(owner.adId).append(" code：").append(adError.getCode()).append(" message：").append(adError.toString()).toString());
         // -4001 marks a show failure. The adapter tag, the ad id and the SDK error make up the
         // message.
-        owner.adapter.callShowError(-4001, adError.getCode(), owner.adapter.tag + " | adId = " + owner.adId + " | " + adError.toString());
+        owner.adapter.notifyShowFailed(-4001, adError.getCode(), owner.adapter.tag + " | adId = " + owner.adId + " | " + adError.toString());
     }
 
     @Override
     public void onAdShowedFullScreenContent() {
         // The adapter's reference is cleared as soon as the ad appears, before success is
         // reported.
-        owner.adapter.ad = null;
+        owner.adapter.rewardedAd = null;
 
         AdLog.d("third", new StringBuilder("[A4G] [激励] show成功：").append(owner.adId).toString());
-        owner.adapter.callShowSuccess();
+        owner.adapter.notifyShown();
     }
 }

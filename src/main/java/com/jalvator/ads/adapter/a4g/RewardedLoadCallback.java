@@ -28,18 +28,18 @@ class RewardedLoadCallback extends RewardedAdLoadCallback {
     @Override
     public void onAdFailedToLoad(@NonNull @NotNull LoadAdError adError) {
         super.onAdFailedToLoad(adError);
-        AdLog.d("third", StringHelper.newBuilderFromString("[A4G] [" + "激励" + "] 加载失败，adId：").append(adId)
+        AdLog.d("third", StringHelper.INSTANCE.newBuilderFromString("[A4G] [" + "激励" + "] 加载失败，adId：").append(adId)
                 .append(" code：").append(adError.getCode()).append(" message：").append(adError.toString()).toString());
         // Failures report -1001 with the SDK code as the second value. Lowercased, the fixed
         // message prefix contains the AdErrorFilter entry "admob no msg".
         adapter.notifyLoadFailed(-1001, adError.getCode(),
-                StringHelper.newBuilderFromString("AdMob no msg,  onAdFailedToLoad errorMsg = ").append(adError.toString()).toString());
+                StringHelper.INSTANCE.newBuilderFromString("AdMob no msg,  onAdFailedToLoad errorMsg = ").append(adError.toString()).toString());
     }
 
     @Override
     public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
         super.onAdLoaded(rewardedAd);
-        StringHelper.logBuilderAd(StringHelper.newBuilderFromString("[A4G] [" + "激励" + "] 加载成功，adId："), adId, "third");
+        StringHelper.INSTANCE.logBuilderAd(StringHelper.INSTANCE.newBuilderFromString("[A4G] [" + "激励" + "] 加载成功，adId："), adId, "third");
         // Store the ad before attaching listeners, and report success last, so listeners see a
         // fully wired ad.
         adapter.rewardedAd = rewardedAd;

@@ -25,7 +25,7 @@ import java.util.Arrays;
  */
 public class AdMobAdPlatform extends AbstractAdPlatform {
     @Override
-    public Class<? extends AdPlatform> getFactoryClass() {
+    public Class<? extends AdPlatform> getAdapterClass() {
         return AdMobAdFactory.class;
     }
 
@@ -35,7 +35,7 @@ public class AdMobAdPlatform extends AbstractAdPlatform {
     }
 
     @Override
-    public void init(@NonNull AdInitCallback callback) {
+    public void doInit(@NonNull AdInitCallback callback) {
         AdLog.d("AdMobAdPlatform init");
         final Context appContext = AdManager.getInstance().getContext();
         // The callback fires from inside this task. Any throwable, including one from

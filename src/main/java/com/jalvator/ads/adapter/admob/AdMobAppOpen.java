@@ -35,7 +35,7 @@ public class AdMobAppOpen extends AdsAppOpen<AppOpenAd> {
     }
 
     @Override
-    public String getMediationAdapterName() {
+    public String getAdUnitId() {
         AppOpenAd currentAd = this.appOpenAd;
         if (currentAd == null) {
             AdLog.d("AdMobAppOpen getMediationAdapterClassName mAppOpenAd == null");
@@ -56,14 +56,14 @@ public class AdMobAppOpen extends AdsAppOpen<AppOpenAd> {
     }
 
     @Override
-    public void loadAd(int orientation, String adUnitId, Map<String, Object> map) {
+    public void load(int orientation, String adUnitId, Map<String, Object> map) {
         mHandler.post(new AppOpenLoadTask(this,
                 adUnitId,
                 orientation == 1 ? 1 : 2));
     }
 
     @Override
-    public void prepareBid(int orientation, String adUnitId, BidInfo bidInfo) {
+    public void loadWithBid(int orientation, String adUnitId, BidInfo bidInfo) {
     }
 
     @Override

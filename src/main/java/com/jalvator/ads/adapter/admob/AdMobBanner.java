@@ -45,12 +45,12 @@ public class AdMobBanner extends AdsBanner<AdView> {
     }
 
     @Override
-    public String getMediationAdapterName() {
+    public String getAdUnitId() {
         return null;
     }
 
     @Override
-    public void loadAd(final String adUnitId, final int bannerType, Map<String, Object> map) {
+    public void load(final String adUnitId, final int bannerType, Map<String, Object> map) {
         this.mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -80,7 +80,7 @@ public class AdMobBanner extends AdsBanner<AdView> {
                 adView.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        AdMobBanner.this.notifyAdClosed();
+                        AdMobBanner.this.notifyClosed();
                     }
 
                     @Override
@@ -91,10 +91,10 @@ public class AdMobBanner extends AdsBanner<AdView> {
 
                     @Override
                     public void onAdImpression() {
-                        // notifyAdShown fires only while impressionPending is true. Otherwise the
+                        // notifyShown fires only while impressionPending is true. Otherwise the
                         // impression is not reported.
                         if (AdMobBanner.this.impressionPending) {
-                            AdMobBanner.this.notifyAdShown();
+                            AdMobBanner.this.notifyShown();
                             return;
                         }
                         Objects.requireNonNull(AdMobBanner.this);
@@ -103,7 +103,7 @@ public class AdMobBanner extends AdsBanner<AdView> {
                     @Override
                     public void onAdLoaded() {
                         // The mediation lookup is for logging only. Its exceptions are caught so
-                        // notifyLoaded still runs.
+                        // notifyLoadSucceeded still runs.
                         try {
                             if (AdMobBanner.this.adView.getResponseInfo() == null) {
                                 AdLog.d(AdMobBanner.this.logTag, "onAdLoaded success. Mediation:null");
@@ -114,13 +114,13 @@ public class AdMobBanner extends AdsBanner<AdView> {
                             AdLog.d(AdMobBanner.this.logTag, "onAdLoaded success Exception. " + e.getMessage());
                             e.printStackTrace();
                         }
-                        AdMobBanner.this.notifyLoaded();
+                        AdMobBanner.this.notifyLoadSucceeded();
                     }
 
                     @Override
                     public void onAdOpened() {
                         // An opened banner is reported as a click.
-                        AdMobBanner.this.notifyAdClicked();
+                        AdMobBanner.this.notifyClicked();
                     }
                 });
                 adView.setOnPaidEventListener(new BannerPaidEventListener(AdMobBanner.this));
@@ -139,6 +139,6 @@ public class AdMobBanner extends AdsBanner<AdView> {
     }
 
     @Override
-    public void prepareBid(String adUnitId, int orientation, BidInfo bidInfo) {
+    public void loadWithBid(String adUnitId, int orientation, BidInfo bidInfo) {
     }
 }

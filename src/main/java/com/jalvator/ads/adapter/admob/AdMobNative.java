@@ -49,7 +49,7 @@ public class AdMobNative extends AdsNative<NativeAd> {
     }
 
     @Override
-    public String getMediationAdapterName() {
+    public String getAdUnitId() {
         NativeAd currentAd = this.nativeAd;
         if (currentAd == null) {
             return null;
@@ -66,7 +66,7 @@ public class AdMobNative extends AdsNative<NativeAd> {
     }
 
     @Override
-    public void loadAd(final String adUnitId, Map<String, Object> map) {
+    public void load(final String adUnitId, Map<String, Object> map) {
         // A null map or a non-String value keeps the empty default, and a missing key yields null.
         // Both cases send a request without a content URL.
         String contentUrl = "";
@@ -90,13 +90,13 @@ public class AdMobNative extends AdsNative<NativeAd> {
                     @Override
                     public void onAdClicked() {
                         adClicked = true;
-                        AdMobNative.this.notifyAdClicked();
+                        AdMobNative.this.notifyClicked();
                     }
 
                     @Override
                     public void onAdClosed() {
                         adClicked = false;
-                        AdMobNative.this.notifyAdClosed();
+                        AdMobNative.this.notifyClosed();
                     }
 
                     @Override
@@ -110,7 +110,7 @@ public class AdMobNative extends AdsNative<NativeAd> {
                     public void onAdImpression() {
                         // An impression starts a fresh click cycle.
                         adClicked = false;
-                        AdMobNative.this.notifyAdShown();
+                        AdMobNative.this.notifyShown();
                     }
 
                     @Override
@@ -118,10 +118,10 @@ public class AdMobNative extends AdsNative<NativeAd> {
                         // An open with no preceding click still counts as a click. The flag then
                         // resets for the next interaction.
                         if (!adClicked) {
-                            AdMobNative.this.notifyAdClicked();
+                            AdMobNative.this.notifyClicked();
                         }
                         adClicked = false;
-                        AdMobNative.this.notifyAdOpened();
+                        AdMobNative.this.notifyBidWon();
                     }
                 }).build();
                 // The content URL is added to the request only when it is non-null and non-empty.
@@ -135,6 +135,6 @@ public class AdMobNative extends AdsNative<NativeAd> {
     }
 
     @Override
-    public void prepareBid(String adUnitId, BidInfo bidInfo) {
+    public void loadWithBid(String adUnitId, BidInfo bidInfo) {
     }
 }

@@ -18,13 +18,13 @@ class AppOpenContentCallback extends FullScreenContentCallback {
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        this.owner.ad.notifyAdClicked();
+        this.owner.ad.notifyClicked();
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
         AdLog.e(this.owner.ad.logTag, "The ad was dismissed.");
-        this.owner.ad.notifyAdClosed();
+        this.owner.ad.notifyClosed();
     }
 
     @Override
@@ -36,6 +36,6 @@ class AppOpenContentCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         AdLog.d(this.owner.ad.logTag, "The ad was shown.");
-        this.owner.ad.notifyAdShown();
+        this.owner.ad.notifyShown();
     }
 }

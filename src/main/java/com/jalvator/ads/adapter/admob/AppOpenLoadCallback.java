@@ -32,13 +32,13 @@ class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
     public void onAdLoaded(@NonNull AppOpenAd loadedAd) {
         super.onAdLoaded(loadedAd);
-        // The ad is stored and both listeners attached before notifyLoaded, so anything triggered
+        // The ad is stored and both listeners attached before notifyLoadSucceeded, so anything triggered
         // by that notification finds them in place.
         this.ad.appOpenAd = loadedAd;
         this.ad.appOpenAd.setOnPaidEventListener(new AppOpenPaidEventListener(this));
         this.ad.appOpenAd.setFullScreenContentCallback(new AppOpenContentCallback(this));
         // Reading mediation info is for logging only, and a throw here must not prevent
-        // notifyLoaded.
+        // notifyLoadSucceeded.
         try {
             if (this.ad.appOpenAd.getResponseInfo() == null) {
                 AdLog.d(this.ad.logTag, "onAdLoaded success. Mediation:null");
@@ -49,6 +49,6 @@ class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             AdLog.d(this.ad.logTag, "onAdLoaded success Exception. " + ex.getMessage());
             ex.printStackTrace();
         }
-        this.ad.notifyLoaded();
+        this.ad.notifyLoadSucceeded();
     }
 }

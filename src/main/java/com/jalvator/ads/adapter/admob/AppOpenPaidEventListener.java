@@ -21,7 +21,7 @@ public final class AppOpenPaidEventListener implements OnPaidEventListener {
         AppOpenLoadCallback callback = loadCallback;
         AdLog.d(callback.ad.logTag, "The ad was onPaidEvent.");
         AdResponse response = AdmobUtil.buildAdRevenue(5, adValue);
-        callback.ad.notifyAdPaid(response);
-        callback.ad.reportAdRevenue(response);
+        callback.ad.notifyAdData(response);
+        callback.ad.notifyLoadedData(response);
     }
 }

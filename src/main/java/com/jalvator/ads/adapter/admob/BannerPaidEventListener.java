@@ -22,7 +22,7 @@ public final class BannerPaidEventListener implements OnPaidEventListener {
         AdMobBanner owner = banner;
         Objects.requireNonNull(owner);
         AdResponse response = AdmobUtil.buildAdRevenue(1, adValue);
-        owner.notifyAdPaid(response);
-        owner.reportAdRevenue(response);
+        owner.notifyAdData(response);
+        owner.notifyLoadedData(response);
     }
 }

@@ -19,13 +19,13 @@ class InterstitialContentCallback extends FullScreenContentCallback {
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        this.owner.owner.adapter.notifyAdClicked();
+        this.owner.owner.adapter.notifyClicked();
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
         AdLog.e(this.owner.owner.adapter.logTag, "The ad was dismissed.");
-        this.owner.owner.adapter.notifyAdClosed();
+        this.owner.owner.adapter.notifyClosed();
     }
 
     @Override
@@ -37,6 +37,6 @@ class InterstitialContentCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         AdLog.d(this.owner.owner.adapter.logTag, "The ad was shown.");
-        this.owner.owner.adapter.notifyAdShown();
+        this.owner.owner.adapter.notifyShown();
     }
 }

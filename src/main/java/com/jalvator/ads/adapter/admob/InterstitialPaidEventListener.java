@@ -21,7 +21,7 @@ public final class InterstitialPaidEventListener implements OnPaidEventListener 
         InterstitialOwner callbackHolder = this.callbackHolder;
         AdLog.d(callbackHolder.owner.adapter.logTag, "The ad was onPaidEvent.");
         AdResponse response = AdmobUtil.buildAdRevenue(2, adValue);
-        callbackHolder.owner.adapter.notifyAdPaid(response);
-        callbackHolder.owner.adapter.reportAdRevenue(response);
+        callbackHolder.owner.adapter.notifyAdData(response);
+        callbackHolder.owner.adapter.notifyLoadedData(response);
     }
 }

@@ -21,7 +21,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         AdLog.d(owner.logTag, "NativeAd Loaded");
         AdMobNative adapter = owner;
         // The first ad becomes the current one. Later ads queue in pendingAds with a fresh id
-        // each, and notifyLoaded fires for every ad.
+        // each, and notifyLoadSucceeded fires for every ad.
         if (adapter.nativeAd == null) {
             adapter.nativeAd = nativeAd;
         } else {
@@ -29,6 +29,6 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
             owner.adIds.add(UUID.randomUUID());
         }
         nativeAd.setOnPaidEventListener(new NativePaidEventListener(owner));
-        owner.notifyLoaded();
+        owner.notifyLoadSucceeded();
     }
 }

@@ -22,7 +22,7 @@ public final class NativePaidEventListener implements OnPaidEventListener {
         AdMobNative owner = adWrapper;
         Objects.requireNonNull(owner);
         AdResponse response = AdmobUtil.buildAdRevenue(3, adValue);
-        owner.notifyAdPaid(response);
-        owner.reportAdRevenue(response);
+        owner.notifyAdData(response);
+        owner.notifyLoadedData(response);
     }
 }

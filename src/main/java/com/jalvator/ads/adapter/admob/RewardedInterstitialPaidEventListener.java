@@ -10,18 +10,18 @@ import com.jalvator.ads.core.model.AdResponse;
  * the adapter's listeners, then reports revenue, and a null owner link throws.
  */
 public final class RewardedInterstitialPaidEventListener implements OnPaidEventListener {
-    public final RewardedInterstitialOwner wrapper;
+    public final AdMobRewardedInterstitialAd.LoadCallback wrapper;
 
-    public RewardedInterstitialPaidEventListener(RewardedInterstitialOwner wrapper) {
+    public RewardedInterstitialPaidEventListener(AdMobRewardedInterstitialAd.LoadCallback wrapper) {
         this.wrapper = wrapper;
     }
 
     @Override
     public final void onPaidEvent(AdValue adValue) {
-        RewardedInterstitialOwner rewardedOwner = this.wrapper;
-        AdLog.d(rewardedOwner.owner.adapter.logTag, "The ad was onPaidEvent.");
+        AdMobRewardedInterstitialAd.LoadCallback rewardedOwner = this.wrapper;
+        AdLog.d(rewardedOwner.runnable.ad.logTag, "The ad was onPaidEvent.");
         AdResponse response = AdmobUtil.buildAdRevenue(6, adValue);
-        rewardedOwner.owner.adapter.notifyAdPaid(response);
-        rewardedOwner.owner.adapter.reportAdRevenue(response);
+        rewardedOwner.runnable.ad.notifyAdData(response);
+        rewardedOwner.runnable.ad.notifyLoadedData(response);
     }
 }

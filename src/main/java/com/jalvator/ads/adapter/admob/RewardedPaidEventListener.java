@@ -10,18 +10,18 @@ import com.jalvator.ads.core.model.AdResponse;
  * reported, and both use the same response object.
  */
 public final class RewardedPaidEventListener implements OnPaidEventListener {
-    public final RewardedOwner wrapper;
+    public final AdMobRewardedAd.LoadCallback wrapper;
 
-    public RewardedPaidEventListener(RewardedOwner wrapper) {
+    public RewardedPaidEventListener(AdMobRewardedAd.LoadCallback wrapper) {
         this.wrapper = wrapper;
     }
 
     @Override
     public final void onPaidEvent(AdValue adValue) {
-        RewardedOwner rewardedOwner = this.wrapper;
-        AdLog.d(rewardedOwner.owner.adapter.logTag, "The ad was onPaidEvent.");
+        AdMobRewardedAd.LoadCallback rewardedOwner = this.wrapper;
+        AdLog.d(rewardedOwner.runnable.ad.logTag, "The ad was onPaidEvent.");
         AdResponse response = AdmobUtil.buildAdRevenue(4, adValue);
-        rewardedOwner.owner.adapter.notifyAdPaid(response);
-        rewardedOwner.owner.adapter.reportAdRevenue(response);
+        rewardedOwner.runnable.ad.notifyAdData(response);
+        rewardedOwner.runnable.ad.notifyLoadedData(response);
     }
 }

@@ -130,7 +130,7 @@ public class FacebookAdFactory extends AdPlatform {
     }
 
     @Override
-    public String getErrorKeyword(String msg) {
+    public String resolveAdUnitId(String msg) {
         // Throws if msg is null, because the matcher calls contains on it directly.
         return ErrorKeywordMatcher.matchErrorKeyword(msg);
     }

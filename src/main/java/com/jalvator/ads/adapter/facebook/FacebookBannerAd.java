@@ -113,7 +113,7 @@ public class FacebookBannerAd extends AdsBanner<AdView> {
      */
     @Override
     public void loadWithBid(String unitId, int bannerType, BidInfo bidInfo) {
-        AdLog.d(TAG + " loadWithBid : " + unitId + " | bidInfo.getBidid() :" + bidInfo.getBidId());
+        AdLog.d(TAG + " loadWithBid : " + unitId + " | bidInfo.getBidid() :" + bidInfo.getPayload());
 
         AdSize size = AdSize.BANNER_HEIGHT_50;
 
@@ -126,7 +126,7 @@ public class FacebookBannerAd extends AdsBanner<AdView> {
         if (bannerType == 1002) {
             bannerView = new AdView(context, unitId, size);
             AdView.AdViewLoadConfig loadConfig = bannerView.buildLoadAdConfig()
-                    .withBid(bidInfo.getBidId())
+                    .withBid(bidInfo.getPayload())
                     .withAdListener(new BannerAdListener())
                     .build();
             bannerView.loadAd(loadConfig);
@@ -162,7 +162,7 @@ public class FacebookBannerAd extends AdsBanner<AdView> {
                 }
             };
             NativeAdBase.NativeLoadAdConfig loadAdConfig = nativeBannerAd.buildLoadAdConfig()
-                    .withBid(bidInfo.getBidId())
+                    .withBid(bidInfo.getPayload())
                     .withAdListener(listener)
                     .build();
             nativeBannerAd.loadAd(loadAdConfig);

@@ -21,7 +21,7 @@ public class FacebookBidTokenProvider extends AdSdk {
     private final AtomicBoolean isInit = new AtomicBoolean(false);
 
     @Override
-    public String getBidToken(@NonNull Context context) {
+    public String getSdkVersion(@NonNull Context context) {
         // Every call asks the SDK for a fresh token. The atomic fields are never read.
         return BidderTokenProvider.getBidderToken(context);
     }

@@ -53,13 +53,13 @@ public class FacebookInterstitialAd extends AdsInterstitial<InterstitialAd> {
 
     @Override
     public void loadWithBid(String appKey, BidInfo bidInfo) {
-        AdLog.d(TAG + " loadWithBid : " + appKey + " | bidInfo.getBidid() :" + bidInfo.getBidId());
+        AdLog.d(TAG + " loadWithBid : " + appKey + " | bidInfo.getBidid() :" + bidInfo.getPayload());
 
         Context context = AdManager.getInstance().getContext();
         interstitialAd = new InterstitialAd(context, appKey);
         InterstitialAd.InterstitialLoadAdConfig config =
                 interstitialAd.buildLoadAdConfig()
-                        .withBid(bidInfo.getBidId())
+                        .withBid(bidInfo.getPayload())
                         .withAdListener(new InterstitialAdListener2())
                         .build();
         interstitialAd.loadAd(config);

@@ -54,12 +54,12 @@ public class FacebookNativeAd extends AdsNative<NativeAd> {
     @Override
     public void loadWithBid(String appKey, BidInfo bidInfo) {
         // The bid id ties this load to the winning bid. This throws if bidInfo is null.
-        AdLog.d(TAG + " loadWithBid : " + appKey + " | bidInfo.getBidid() :" + bidInfo.getBidId());
+        AdLog.d(TAG + " loadWithBid : " + appKey + " | bidInfo.getBidid() :" + bidInfo.getPayload());
 
         Context context = AdManager.getInstance().getContext();
         nativeAd = new NativeAd(context, appKey);
         NativeAdBase.NativeLoadAdConfig loadAdConfig = nativeAd.buildLoadAdConfig()
-                .withBid(bidInfo.getBidId())
+                .withBid(bidInfo.getPayload())
                 .withAdListener(new NativeAdListener2())
                 .build();
         nativeAd.loadAd(loadAdConfig);

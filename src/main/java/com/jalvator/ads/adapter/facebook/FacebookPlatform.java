@@ -66,13 +66,13 @@ public class FacebookPlatform extends AbstractAdPlatform {
             AdLog.d(TAG + "  onInitialized | " + result.getMessage());
             try {
                 if (result.isSuccess()) {
-                    this.callback.onSuccess(getPlatformId());
+                    this.callback.onInitSuccess(getPlatformId());
                 } else {
-                    this.callback.onFailure(getPlatformId(), AdError2.fromMessage(result.getMessage()));
+                    this.callback.onInitError(getPlatformId(), AdError2.ofMessage(result.getMessage()));
                 }
             } catch (Throwable e) {
                 AdLog.d(TAG + "  onInitialized 异常 | " + AdDataUtil.stackTraceToString(e));
-                this.callback.onFailure(getPlatformId(), AdError2.fromMessage(result.getMessage()));
+                this.callback.onInitError(getPlatformId(), AdError2.ofMessage(result.getMessage()));
             }
         }
     }

@@ -50,13 +50,13 @@ public class FacebookRewardedAd extends AdsRewarded<RewardedVideoAd> {
 
     @Override
     public void loadWithBid(String appKey, BidInfo bidInfo) {
-        AdLog.d(TAG + " loadWithBid : " + appKey + " | bidInfo.getBidid() :" + bidInfo.getBidId());
+        AdLog.d(TAG + " loadWithBid : " + appKey + " | bidInfo.getBidid() :" + bidInfo.getPayload());
 
         Context context = AdManager.getInstance().getContext();
         rewardedVideoAd = new RewardedVideoAd(context, appKey);
         RewardedVideoAd.RewardedVideoLoadAdConfig config =
                 rewardedVideoAd.buildLoadAdConfig()
-                        .withBid(bidInfo.getBidId())
+                        .withBid(bidInfo.getPayload())
                         .withAdListener(new RewardedAdListener())
                         .withFailOnCacheFailureEnabled(true)
                         .build();

@@ -31,7 +31,7 @@ public class InMobiAdPlatform extends AbstractAdPlatform {
     }
 
     @Override
-    public Class<? extends AdPlatform> getAdPlatformClass() {
+    public Class<? extends AdPlatform> getAdapterClass() {
         return InMobiAdFactory.class;
     }
 

@@ -82,7 +82,7 @@ public class InMobiBannerAdapter extends AdsBanner<InMobiBanner> {
 					public void onAdLoadSucceeded(@NonNull InMobiBanner ad, @NonNull AdMetaInfo info) {
 						AdLog.d(LOG_TAG, "onAdLoadSucceeded with bid " + info.getBid());
 
-						notifyAdLoaded();
+						notifyLoadSucceeded();
 					}
 
 					@Override
@@ -90,25 +90,25 @@ public class InMobiBannerAdapter extends AdsBanner<InMobiBanner> {
 						AdLog.d(LOG_TAG, "Banner ad failed to load with error: " + inMobiAdRequestStatus.getMessage());
 						// The second code is the ordinal of the SDK status enum, so it shifts if
 						// that enum's order changes.
-						notifyAdLoadFailed(-1001, inMobiAdRequestStatus.getStatusCode().ordinal(), inMobiAdRequestStatus.getMessage());
+						notifyLoadFailed(-1001, inMobiAdRequestStatus.getStatusCode().ordinal(), inMobiAdRequestStatus.getMessage());
 					}
 
 					@Override
 					public void onAdDisplayed(@NonNull InMobiBanner ad) {
 						AdLog.d(LOG_TAG, "onAdDisplayed");
-						notifyAdShown();
+						notifyShown();
 					}
 
 					@Override
 					public void onAdDismissed(@NonNull InMobiBanner inMobiBanner) {
 						AdLog.d(LOG_TAG, "onAdDismissed");
-						notifyAdClosed();
+						notifyClosed();
 					}
 
 					@Override
 					public void onAdClicked(@NonNull InMobiBanner inMobiBanner, @NonNull Map map) {
 						AdLog.d(LOG_TAG, "onAdClicked");
-						notifyAdClicked();
+						notifyClicked();
 					}
 
 					// Leaving the app and unlocked rewards are only logged and never forwarded.
@@ -146,12 +146,12 @@ public class InMobiBannerAdapter extends AdsBanner<InMobiBanner> {
 				banner.getPreloadManager().load();
 			});
 		} else {
-			notifyAdLoadFailed(-2008, -1, "inmobi load with bid error, load failed");
+			notifyLoadFailed(-2008, -1, "inmobi load with bid error, load failed");
 		}
 	}
 
 	@Override
-	public String getAdSource() {
+	public String getAdUnitId() {
 		return null;
 	}
 }

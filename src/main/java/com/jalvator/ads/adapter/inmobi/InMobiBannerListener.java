@@ -25,7 +25,7 @@ class InMobiBannerListener extends BannerAdEventListener {
 	public void onAdLoadSucceeded(@NonNull InMobiBanner ad, @NonNull AdMetaInfo info) {
 		AdLog.d(InMobiBannerAdapter.LOG_TAG, "onAdLoadSucceeded with bid " + info.getBid());
 
-		bannerAdapter.notifyAdLoaded();
+		bannerAdapter.notifyLoadSucceeded();
 	}
 
 	@Override
@@ -33,26 +33,26 @@ class InMobiBannerListener extends BannerAdEventListener {
 		AdLog.d(InMobiBannerAdapter.LOG_TAG, "Banner ad failed to load with error: " + inMobiAdRequestStatus.getMessage());
 		// The status code is sent as its enum ordinal, which depends on the declaration order of
 		// the SDK enum.
-		bannerAdapter.notifyAdLoadFailed(-1001, inMobiAdRequestStatus.getStatusCode().ordinal(), inMobiAdRequestStatus.getMessage());
+		bannerAdapter.notifyLoadFailed(-1001, inMobiAdRequestStatus.getStatusCode().ordinal(), inMobiAdRequestStatus.getMessage());
 	}
 
 
 	@Override
 	public void onAdDisplayed(@NonNull InMobiBanner ad) {
 		AdLog.d(InMobiBannerAdapter.LOG_TAG, "onAdDisplayed");
-		bannerAdapter.notifyAdShown();
+		bannerAdapter.notifyShown();
 	}
 
 	@Override
 	public void onAdDismissed(@NonNull InMobiBanner inMobiBanner) {
 		AdLog.d(InMobiBannerAdapter.LOG_TAG, "onAdDismissed");
-		bannerAdapter.notifyAdClosed();
+		bannerAdapter.notifyClosed();
 	}
 
 	@Override
 	public void onAdClicked(@NonNull InMobiBanner inMobiBanner, @NonNull Map map) {
 		AdLog.d(InMobiBannerAdapter.LOG_TAG, "onAdClicked");
-		bannerAdapter.notifyAdClicked();
+		bannerAdapter.notifyClicked();
 	}
 
 	/**

@@ -65,13 +65,13 @@ public class InMobiInterstitialAdapter extends AdsRewarded<InMobiInterstitial> {
 				interstitial.getPreloadManager().load();
 			});
 		} else {
-			notifyAdLoadFailed(-2008, -1, "inmobi load with bid error, load failed");
+			notifyLoadFailed(-2008, -1, "inmobi load with bid error, load failed");
 		}
 
 	}
 
 	@Override
-	public String getAdSource() {
+	public String getAdUnitId() {
 		return null;
 	}
 }

@@ -139,7 +139,7 @@ public class InMobiNativeAdapter extends AdsNative<InMobiNative> {
             AdLog.d(tag, "Strand loaded at position mPosition");
             // Loaded is notified before adInfo is stored. onAdImpressed reads adInfo later, when
             // the ad is impressed.
-            InMobiNativeAdapter.this.notifyLoaded();
+            InMobiNativeAdapter.this.notifyLoadSucceeded();
             this.adInfo = adInfo;
         }
 
@@ -169,8 +169,8 @@ public class InMobiNativeAdapter extends AdsNative<InMobiNative> {
             if(adInfo != null){
                 // Native passes 3 here, where interstitials pass 2 and rewarded ads 4.
                 AdResponse info = AdDataUtil.toBidInfo(adInfo, 3);
-                InMobiNativeAdapter.this.setAdResponse(info);
-                InMobiNativeAdapter.this.reportAdResponse(info);
+                InMobiNativeAdapter.this.notifyAdData(info);
+                InMobiNativeAdapter.this.notifyLoadedData(info);
             }
         }
 
@@ -184,7 +184,7 @@ public class InMobiNativeAdapter extends AdsNative<InMobiNative> {
          */
         @Override
         public void onAdClicked(@NonNull InMobiNative nativeAd) {
-            InMobiNativeAdapter.this.notifyAdClicked();
+            InMobiNativeAdapter.this.notifyClicked();
         }
 
         /**
@@ -212,7 +212,7 @@ public class InMobiNativeAdapter extends AdsNative<InMobiNative> {
         public void onAdFullScreenDismissed(final InMobiNative nativeAd) {
             AdLog.d(tag, "Ad fullscreen dismissed.");
             // Close is tied to leaving fullscreen, since a native ad has no dismiss of its own.
-            InMobiNativeAdapter.this.notifyAdClosed();
+            InMobiNativeAdapter.this.notifyClosed();
         }
 
         /**

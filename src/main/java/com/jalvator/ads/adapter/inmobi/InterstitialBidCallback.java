@@ -14,11 +14,11 @@ class InterstitialBidCallback implements BidResultListener {
 	}
 
 	@Override
-	public void onBidLose(OptAdInfoInner winLoaded, OptAdInfoInner lossLoaded, BidLoseReason reason) {
+	public void onLoss(OptAdInfoInner winLoaded, OptAdInfoInner lossLoaded, BidLoseReason reason) {
 
 	}
 
 	@Override
-	public void onBidWin(OptAdInfoInner winLoaded, OptAdInfoInner lossLoaded) {
+	public void onWin(OptAdInfoInner winLoaded, OptAdInfoInner lossLoaded) {
 	}
 }

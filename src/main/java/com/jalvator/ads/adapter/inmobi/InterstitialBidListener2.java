@@ -54,7 +54,7 @@ class InterstitialBidListener2 extends InterstitialAdEventListener {
         // Unlike InterstitialLoadListener, a not-ready ad is only logged here. No failure is sent,
         // so the adapter gets neither loaded nor failed from this callback.
         if (mInterstitial.isReady()){
-            adapter.notifyLoaded();
+            adapter.notifyLoadSucceeded();
         } else {
             AdLog.d(InMobiInterstitialAdapter2.tag, "onAdLoadSuccessful inMobiInterstitial not ready");
 
@@ -103,8 +103,8 @@ class InterstitialBidListener2 extends InterstitialAdEventListener {
         // Same value 2 as InterstitialLoadListener; rewarded listeners pass 4, the native listener
         // 3.
         AdResponse info = AdDataUtil.toBidInfo(adMetaInfo, 2);
-        this.adapter.setAdResponse(info);
-        this.adapter.reportAdResponse(info);
+        this.adapter.notifyAdData(info);
+        this.adapter.notifyLoadedData(info);
     }
 
     /**
@@ -128,7 +128,7 @@ class InterstitialBidListener2 extends InterstitialAdEventListener {
     public void onAdDismissed(@NonNull InMobiInterstitial inMobiInterstitial) {
         AdLog.d(InMobiInterstitialAdapter2.tag, "onAdDismissed");
         // Only dismissal maps to a close; a failed display or leaving the app is just logged.
-        this.adapter.notifyAdClosed();
+        this.adapter.notifyClosed();
     }
 
     /**
@@ -153,7 +153,7 @@ class InterstitialBidListener2 extends InterstitialAdEventListener {
     @Override
     public void onAdClicked(Object inMobiInterstitial, Map o) {
         AdLog.d(InMobiInterstitialAdapter2.tag, "onAdClicked " + o.size());
-        this.adapter.notifyAdClicked();
+        this.adapter.notifyClicked();
     }
 
     /**

@@ -54,7 +54,7 @@ class InterstitialLoadListener extends InterstitialAdEventListener {
         // into a load failure (-9999, platform code 0), so every success callback still ends in
         // exactly one outcome.
         if (mInterstitial.isReady()){
-            adapter.notifyLoaded();
+            adapter.notifyLoadSucceeded();
         } else {
             AdLog.d(InMobiInterstitialAdapter2.tag, "onAdLoadSuccessful inMobiInterstitial not ready");
             this.adapter.notifyLoadFailed(-9999, 0, "not ready");
@@ -105,8 +105,8 @@ class InterstitialLoadListener extends InterstitialAdEventListener {
         // Interstitial listeners pass 2 here; the rewarded listeners pass 4 and the native
         // listener 3.
         AdResponse info = AdDataUtil.toBidInfo(adMetaInfo, 2);
-        this.adapter.setAdResponse(info);
-        this.adapter.reportAdResponse(info);
+        this.adapter.notifyAdData(info);
+        this.adapter.notifyLoadedData(info);
     }
 
     /**
@@ -130,7 +130,7 @@ class InterstitialLoadListener extends InterstitialAdEventListener {
     public void onAdDismissed(@NonNull InMobiInterstitial inMobiInterstitial) {
         AdLog.d(InMobiInterstitialAdapter2.tag, "onAdDismissed");
         // Only dismissal maps to a close; a failed display or leaving the app is just logged.
-        this.adapter.notifyAdClosed();
+        this.adapter.notifyClosed();
     }
 
     /**
@@ -156,7 +156,7 @@ class InterstitialLoadListener extends InterstitialAdEventListener {
     public void onAdClicked(Object inMobiInterstitial, Map o) {
         AdLog.d(InMobiInterstitialAdapter2.tag, "onAdClicked " + o.size());
         // Every click is forwarded; the size of the extra-parameter map is only logged.
-        this.adapter.notifyAdClicked();
+        this.adapter.notifyClicked();
     }
 
     /**

@@ -29,7 +29,7 @@ class RewardedBidListener extends InterstitialAdEventListener {
     @Override
     public void onAdClicked(Object adUnit, Map adInfo) {
         AdLog.d(this.adapter.logTag, "onAdClicked " + adInfo.size());
-        this.adapter.notifyAdClicked();
+        this.adapter.notifyClicked();
     }
 
     /**
@@ -44,7 +44,7 @@ class RewardedBidListener extends InterstitialAdEventListener {
         // A not-ready ad is only logged. No failure is sent, so the adapter gets no outcome from
         // this callback.
         if (mInterstitial.isReady()) {
-            this.adapter.notifyLoaded();
+            this.adapter.notifyLoadSucceeded();
         } else {
             AdLog.d(this.adapter.logTag, "onAdLoadSuccessful inMobi rewarded not ready");
         }
@@ -56,7 +56,7 @@ class RewardedBidListener extends InterstitialAdEventListener {
     @Override
     public void onRewardsUnlocked(@NonNull InMobiInterstitial inMobiInterstitial, Map<Object, Object> map) {
         // The reward is always notified as 1; the SDK's reward map is not read.
-        this.adapter.notifyRewarded(1);
+        this.adapter.notifyProgress(1);
     }
 
     /**
@@ -81,8 +81,8 @@ class RewardedBidListener extends InterstitialAdEventListener {
         // Despite its name, the parameter holds display meta info. Rewarded passes 4 where
         // interstitials pass 2.
         AdResponse info = AdDataUtil.toBidInfo(inMobiAdDisplayError, 4);
-        this.adapter.setAdResponse(info);
-        this.adapter.reportAdResponse(info);
+        this.adapter.notifyAdData(info);
+        this.adapter.notifyLoadedData(info);
     }
 
     /**
@@ -92,7 +92,7 @@ class RewardedBidListener extends InterstitialAdEventListener {
     public void onAdDismissed(@NonNull InMobiInterstitial inMobiInterstitial) {
         AdLog.d(this.adapter.logTag, "onAdDismissed");
         // Only dismissal maps to a close; a failed display or leaving the app is just logged.
-        this.adapter.notifyAdClosed();
+        this.adapter.notifyClosed();
     }
 
     /**

@@ -19,7 +19,7 @@ class BannerAdViewListener implements MaxAdViewAdListener {
     @Override
     public void onAdLoaded(MaxAd ad) {
         if (ad != null) {
-            adapter.setEcpm(ad.getRevenue() * 1000.0);
+            adapter.reportPrice(ad.getRevenue() * 1000.0);
         }
 
         //refresh control
@@ -28,7 +28,7 @@ class BannerAdViewListener implements MaxAdViewAdListener {
             // keeps that one ad.
             adapter.adView.stopAutoRefresh();
         }
-        adapter.notifyLoaded();
+        adapter.notifyLoadSucceeded();
     }
 
     @Override

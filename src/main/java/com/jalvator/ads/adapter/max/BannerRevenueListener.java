@@ -20,8 +20,8 @@ class BannerRevenueListener implements MaxAdRevenueListener {
         if (ad != null) {
             AdResponse adResponse = new AdResponse(ad.getRevenue() * 1000.0,
                     "USD", 1, "", 1);
-            adapter.notifyPaidEvent(adResponse);
-            adapter.reportRevenue(adResponse);
+            adapter.notifyAdData(adResponse);
+            adapter.notifyLoadedData(adResponse);
         }
     }
 }

@@ -35,7 +35,7 @@ public class MaxAdPlatform extends AbstractAdPlatform {
     }
 
     @Override
-    public Class<? extends AdPlatform> getFactoryClass() {
+    public Class<? extends AdPlatform> getAdapterClass() {
         return MaxAdFactory.class;
     }
 

@@ -61,17 +61,17 @@ public class MaxAppOpenAdapter extends AdsAppOpen<MaxAppOpenAd> {
                     // becomes 2.5. The final 2 is the same value interstitials pass.
                     AdResponse adResponse = new AdResponse(ad.getRevenue() * 1000.0,
                             "USD", 1, "", 2);
-                    notifyPaidEvent(adResponse);
-                    reportRevenue(adResponse);
+                    notifyAdData(adResponse);
+                    notifyLoadedData(adResponse);
                 }
             }
         });
         appOpenAd.setListener(new MaxAdListener() {
             @Override public void onAdLoaded(MaxAd ad) {
                 if (ad != null) {
-                    setEcpm(ad.getRevenue() * 1000.0);
+                    reportPrice(ad.getRevenue() * 1000.0);
                 }
-                notifyLoaded();
+                notifyLoadSucceeded();
             }
             @Override public void onAdLoadFailed(String adUnitId, MaxError error) {
                 // A failure with a null error is not forwarded, so the listener gets no callback

@@ -71,8 +71,8 @@ public class MaxInterstitialAdapter extends AdsInterstitial<MaxInterstitialAd> {
                     // tagged 2, as app open is.
                     AdResponse adResponse = new AdResponse(ad.getRevenue() * 1000.0,
                         "USD", 1, "", 2);
-                    notifyPaidEvent(adResponse);
-                    reportRevenue(adResponse);
+                    notifyAdData(adResponse);
+                    notifyLoadedData(adResponse);
                 }
             }
         });
@@ -80,9 +80,9 @@ public class MaxInterstitialAdapter extends AdsInterstitial<MaxInterstitialAd> {
         interstitialAd.setListener(new MaxAdListener() {
             @Override public void onAdLoaded(MaxAd ad) {
                 if (ad != null) {
-                    setEcpm(ad.getRevenue() * 1000.0);
+                    reportPrice(ad.getRevenue() * 1000.0);
                 }
-                notifyLoaded();
+                notifyLoadSucceeded();
             }
             @Override public void onAdLoadFailed(String adUnitId, MaxError error) {
                 // A null error is not reported, so no failure callback fires.

@@ -95,8 +95,8 @@ public class MaxRewardedAdapter extends AdsRewarded<MaxRewardedAd> {
                         // tagged with format value 4.
                         AdResponse adResponse = new AdResponse(ad.getRevenue() * 1000.0,
                                 "USD", 1, "", 4);
-                        notifyPaidEvent(adResponse);
-                        reportRevenue(adResponse);
+                        notifyAdData(adResponse);
+                        notifyLoadedData(adResponse);
                     }
                 }
             });
@@ -104,12 +104,12 @@ public class MaxRewardedAdapter extends AdsRewarded<MaxRewardedAd> {
             rewardedAd.setListener(new MaxRewardedAdListener() {
                 @Override public void onAdLoaded(MaxAd ad) {
                     // The id is marked loaded before listeners hear of it, so a load of the same
-                    // unit started from notifyLoaded is refused.
+                    // unit started from notifyLoadSucceeded is refused.
                     maxAdPlatform.addLoadedAdId(adUnitId);
                     if (ad != null) {
-                        setEcpm(ad.getRevenue() * 1000.0);
+                        reportPrice(ad.getRevenue() * 1000.0);
                     }
-                    notifyLoaded();
+                    notifyLoadSucceeded();
                 }
                 @Override public void onAdLoadFailed(String adUnitId, MaxError error) {
                     if (error != null) {
@@ -138,7 +138,7 @@ public class MaxRewardedAdapter extends AdsRewarded<MaxRewardedAd> {
                 @Override public void onRewardedVideoCompleted(MaxAd ad) { }
                 @Override public void onUserRewarded(MaxAd ad, MaxReward reward) {
                     // The reward amount is always 1, and the MaxReward value is not used.
-                    notifyRewarded(1);
+                    notifyProgress(1);
                 }
             });
             if(metadata != null){

@@ -22,7 +22,7 @@ class NativeAdListener extends MaxNativeAdListener {
     @Override public void onNativeAdLoaded(@Nullable final MaxNativeAdView nativeAdView, final MaxAd ad)
     {
         if (ad != null) {
-            adapter.setEcpm(ad.getRevenue() * 1000.0);
+            adapter.reportPrice(ad.getRevenue() * 1000.0);
         }
 
         // Save ad for cleanup
@@ -32,7 +32,7 @@ class NativeAdListener extends MaxNativeAdListener {
             adapter.nativeAdLoader.destroy(adapter.nativeAd);
         }
         adapter.nativeAd = ad;
-        adapter.notifyLoaded();
+        adapter.notifyLoadSucceeded();
     }
 
     @Override

@@ -27,7 +27,7 @@ class InterstitialListener implements NewInterstitialListener {
             ((MintegralPlatform) adPlatformSpec).addLoadedAd(adapter.placementId);
         }
         AdLog.e(MintegralInterstitial.TAG, "onInterstitialLoadSuccess: " + mBridgeIds.toString());
-        adapter.notifyLoadSuccess();
+        adapter.notifyLoadSucceeded();
     }
 
     @Override
@@ -44,7 +44,7 @@ class InterstitialListener implements NewInterstitialListener {
         adapter.updatePlatformState();
         AdLog.e(MintegralInterstitial.TAG, "onInterstitialShowSuccess: " + ids.toString());
         // One show is reported as both shown and impression, in that order.
-        adapter.notifyAdShown();
+        adapter.notifyShown();
         adapter.notifyImpression();
     }
 
@@ -60,7 +60,7 @@ class InterstitialListener implements NewInterstitialListener {
     @Override
     public void onAdClicked(MBridgeIds ids) {
         AdLog.e(MintegralInterstitial.TAG, "onInterstitialAdClick: " + ids.toString());
-        adapter.notifyAdClicked();
+        adapter.notifyClicked();
     }
 
     @Override
@@ -72,7 +72,7 @@ class InterstitialListener implements NewInterstitialListener {
     public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
         // Closing leaves the loaded record alone, because it was already cleared on show.
         AdLog.e(MintegralInterstitial.TAG, "onInterstitialClosed: " + mBridgeIds.toString());
-        adapter.notifyAdClosed();
+        adapter.notifyClosed();
     }
 
     @Override

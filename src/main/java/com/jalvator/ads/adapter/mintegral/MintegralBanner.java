@@ -28,7 +28,7 @@ public class MintegralBanner extends AdsBanner<MBBannerView> {
     }
 
     @Override
-    public String getExtraInfo() {
+    public String getAdUnitId() {
         return null;
     }
 
@@ -83,13 +83,13 @@ public class MintegralBanner extends AdsBanner<MBBannerView> {
             @Override
             public void onClick(MBridgeIds ids) {
                 AdLog.d(TAG, "onAdClick: " + ids.toString());
-                notifyAdClicked();
+                notifyClicked();
             }
 
             @Override
             public void onCloseBanner(MBridgeIds ids) {
                 AdLog.d(TAG, "onCloseBanner: " + ids.toString());
-                notifyAdClosed();
+                notifyClosed();
             }
 
             @Override
@@ -106,14 +106,14 @@ public class MintegralBanner extends AdsBanner<MBBannerView> {
             @Override
             public void onLoadSuccessed(MBridgeIds ids) {
                 AdLog.d(TAG, "onLoadSuccessed: " + ids.toString());
-                notifyLoadSuccess();
+                notifyLoadSucceeded();
             }
 
             @Override
             public void onLogImpression(MBridgeIds ids) {
                 AdLog.d(TAG, "onLogImpression: " + ids.toString());
                 // One SDK impression is reported as both shown and impression, in that order.
-                notifyAdShown();
+                notifyShown();
                 notifyImpression();
             }
 

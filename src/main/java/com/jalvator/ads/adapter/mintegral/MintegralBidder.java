@@ -96,7 +96,7 @@ public class MintegralBidder extends AdSdk {
                     BidInfo bidInfo = new BidInfo(price, bidResponsed.getCur(), bidResponsed.getBidToken(), new
                             BidResultListener() {
                                 @Override
-                                public void notifyLose(OptAdInfoInner winOptAdInfo, OptAdInfoInner optAdInfo, BidLoseReason
+                                public void onLoss(OptAdInfoInner winOptAdInfo, OptAdInfoInner optAdInfo, BidLoseReason
                                         bidLoseReason) {
                                     AdLog.d(tag + " notifyLose | placementId : " + placementId + " | adId : " + winOptAdInfo.getAdId()
                                             + " | bidLoseReason : " + bidLoseReason.name());
@@ -117,7 +117,7 @@ public class MintegralBidder extends AdSdk {
                                 }
 
                                 @Override
-                                public void notifyWin(OptAdInfoInner winOptAdInfo, OptAdInfoInner optAdInfo) {
+                                public void onWin(OptAdInfoInner winOptAdInfo, OptAdInfoInner optAdInfo) {
                                     AdLog.d(tag + " notifyWin | placementId : " + placementId + " | adId : " + winOptAdInfo.getAdId());
                                     bidResponsed.sendWinNotice(context);
                                 }

@@ -39,7 +39,7 @@ public class MintegralInterstitial extends AdsInterstitial<InterstitialHandlerHo
     }
 
     @Override
-    public String getExtraInfo() {
+    public String getAdUnitId() {
         return null;
     }
 
@@ -65,7 +65,7 @@ public class MintegralInterstitial extends AdsInterstitial<InterstitialHandlerHo
         if (activity != null && activity.getClass().getName().contains("com.mbridge.msdk")
                 && !activity.isFinishing()) {
             activity.finish();
-            notifyAdClosed();
+            notifyClosed();
         }
     }
 

@@ -33,7 +33,7 @@ public class MintegralInterstitialVideoAdapter extends AdsFullscreen<Interstitia
     @Override
     public void destroy() {
         if (currentAd != null) {
-            currentAd.setAd(null);
+            currentAd.clearListener(null);
             currentAd = null;
         }
     }

@@ -30,7 +30,7 @@ class MintegralInterstitialVideoListener implements InterstitialVideoListener {
 	@Override
     public void onVideoLoadSuccess(MBridgeIds mBridgeIds) {
         AdLog.d(MintegralInterstitialVideoAdapter.TAG, "onVideoLoadSuccess: " + Thread.currentThread() +" "+mBridgeIds.toString());
-		owner.notifyAdLoaded();
+		owner.notifyLoadSucceeded();
     }
 
 	@Override
@@ -49,8 +49,8 @@ class MintegralInterstitialVideoListener implements InterstitialVideoListener {
     public void onAdShow(MBridgeIds mBridgeIds) {
         AdLog.d(MintegralInterstitialVideoAdapter.TAG, "onAdShow: " + mBridgeIds.toString());
 		// One show event raises both shown and impression, in this order.
-		owner.notifyAdShown();
-		owner.notifyAdImpression();
+		owner.notifyShown();
+		owner.notifyImpression();
     }
 
 	@Override
@@ -58,13 +58,13 @@ class MintegralInterstitialVideoListener implements InterstitialVideoListener {
         AdLog.d(MintegralInterstitialVideoAdapter.TAG, "onAdClose: isCompleteView：" + rewardInfo.isCompleteView() + " " + mBridgeIds.toString());
 		// Close is forwarded whether or not the video played to the end. isCompleteView is only
 		// logged.
-		owner.notifyAdClosed();
+		owner.notifyClosed();
     }
 
 	@Override
     public void onVideoAdClicked(MBridgeIds mBridgeIds) {
         AdLog.d(MintegralInterstitialVideoAdapter.TAG, "onVideoAdClicked: " + " " + mBridgeIds.toString());
-		owner.notifyAdClicked();
+		owner.notifyClicked();
     }
 
 	@Override
@@ -78,7 +78,7 @@ class MintegralInterstitialVideoListener implements InterstitialVideoListener {
     }
 
 	/**
-	 * This callback only logs. notifyAdClosed is raised only from onAdClose.
+	 * This callback only logs. notifyClosed is raised only from onAdClose.
 	 */
 	@Override
     public void onAdCloseWithIVReward(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {

@@ -29,7 +29,7 @@ public class MintegralNative extends AdsNative<NativeHandlerHolder> {
     }
 
     @Override
-    public String getExtraInfo() {
+    public String getAdUnitId() {
         return "";
     }
 

@@ -40,7 +40,7 @@ public class MintegralPlatform extends AbstractAdPlatform {
     }
 
     @Override
-    public Class<? extends AdPlatform> getAdFactoryClass() {
+    public Class<? extends AdPlatform> getAdapterClass() {
         return MintegralAdFactory.class;
     }
 

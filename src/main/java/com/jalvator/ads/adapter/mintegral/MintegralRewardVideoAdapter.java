@@ -52,7 +52,7 @@ public class MintegralRewardVideoAdapter extends AdsRewarded<RewardVideoHandlerH
             synchronized (MBridgeSDKManager.getInstance()) {
             }
             if (currentAd != null) {
-                currentAd.setAd(null);
+                currentAd.clearListener(null);
                 currentAd = null;
             }
         } catch (Throwable th) {

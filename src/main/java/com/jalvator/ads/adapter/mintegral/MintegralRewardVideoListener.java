@@ -27,14 +27,14 @@ class MintegralRewardVideoListener implements RewardVideoListener {
 
     @Override
     public void onVideoLoadSuccess(MBridgeIds mBridgeIds) {
-        // The id is registered before notifyLoaded, so isAdLoaded already reports true by the time
+        // The id is registered before notifyLoadSucceeded, so isAdLoaded already reports true by the time
         // the owner is told.
         AdPlatformSpec adPlatform = AdPlatformRegistry.getInstance().getAdPlatform(14);
         if (adPlatform instanceof MintegralPlatform) {
             ((MintegralPlatform) adPlatform).addLoadedAd(this.owner.adId);
         }
         AdLog.d(MintegralRewardVideoAdapter.TAG, "onVideoLoadSuccess: " + (TextUtils.isEmpty(mBridgeIds.getPlacementId()) ? "" : mBridgeIds.getPlacementId()) + "  " + mBridgeIds.getUnitId());
-        this.owner.notifyLoaded();
+        this.owner.notifyLoadSucceeded();
     }
 
     @Override
@@ -59,9 +59,9 @@ class MintegralRewardVideoListener implements RewardVideoListener {
         // The reward is 1 only for a completed view. A null rewardInfo counts as not completed and
         // gives 0.
         if (rewardInfo == null || !rewardInfo.isCompleteView()) {
-            owner.notifyRewarded(0);
+            owner.notifyProgress(0);
         } else {
-            owner.notifyRewarded(1);
+            owner.notifyProgress(1);
         }
         owner.notifyClosed();
         // rewardInfo may be null here, so the log call is wrapped to absorb the resulting

@@ -26,7 +26,7 @@ class MintegralSplashLoadListener implements MBSplashLoadListener {
             ((MintegralPlatform) adPlatform).addLoadedAd(this.adId);
         }
         AdLog.d(MintegralAppOpenAdapter.TAG, "onLoadSuccessed" + reqsuccess);
-        this.owner.notifyLoaded();
+        this.owner.notifyLoadSucceeded();
     }
 
     @Override

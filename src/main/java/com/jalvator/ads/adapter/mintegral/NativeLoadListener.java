@@ -20,7 +20,7 @@ class NativeLoadListener implements NativeListener.NativeAdListener {
     @Override
     public void onAdLoaded(List<Campaign> campaigns, int i) {
         AdLog.d(adapter.tag, "onAdLoaded");
-        adapter.notifyLoadSuccess();
+        adapter.notifyLoadSucceeded();
         adapter.campaigns = campaigns;
     }
 
@@ -35,7 +35,7 @@ class NativeLoadListener implements NativeListener.NativeAdListener {
     @Override
     public void onAdClick(Campaign campaign) {
         AdLog.d(adapter.tag, "onAdClick");
-        adapter.notifyAdClicked();
+        adapter.notifyClicked();
     }
 
     @Override
@@ -47,7 +47,7 @@ class NativeLoadListener implements NativeListener.NativeAdListener {
     public void onLoggingImpression(int i) {
         AdLog.d(adapter.tag, "onLoggingImpression: " + i);
         // One SDK impression is reported as both shown and impression, in that order.
-        adapter.notifyAdShown();
+        adapter.notifyShown();
         adapter.notifyImpression();
     }
 }

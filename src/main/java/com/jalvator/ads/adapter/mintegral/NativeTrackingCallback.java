@@ -40,7 +40,7 @@ class NativeTrackingCallback implements NativeListener.NativeTrackingListener {
     public void onFinishRedirection(Campaign campaign, String s2) {
         AdLog.d(adapter.tag, "onFinishRedirection---" + s2);
         // This is the only tracking event reported back to the adapter.
-        adapter.notifyRedirectFinished();
+        adapter.notifyBidWon();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class PangleAdPlatform extends AbstractAdPlatform {
     }
 
     @Override
-    public Class<? extends AdPlatform> getAdFactoryClass() {
+    public Class<? extends AdPlatform> getAdapterClass() {
         return PangleAdFactory.class;
     }
 

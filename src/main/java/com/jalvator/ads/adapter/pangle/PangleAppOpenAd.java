@@ -64,10 +64,10 @@ public class PangleAppOpenAd extends AdsAppOpen<PAGAppOpenAd> {
                     if (priceFinal < 1e-10) {
                         AdLog.e("Pangle 开屏 非Bidding广告单元 ===========================");
                     } else {
-                        setBidPrice(priceFinal);
+                        reportPrice(priceFinal);
                         if (capturedAdInfo != null) {
                             BidInfo bidInfo = new BidInfo(priceFinal, "USD", "", new PangleAppOpenBidResultListener(PangleAppOpenAd.this, ad));
-                            bidInfo.setBidding(true);
+                            bidInfo.setClientBid(true);
                             capturedAdInfo.setBidInfo(bidInfo);
                         }
                     }
@@ -76,7 +76,7 @@ public class PangleAppOpenAd extends AdsAppOpen<PAGAppOpenAd> {
                 }
                 // The ad is stored and reported as loaded whether or not a price was found.
                 PangleAppOpenAd.this.ad = ad;
-                notifyAdLoaded();
+                notifyLoadSucceeded();
             }
 
         });
@@ -86,7 +86,7 @@ public class PangleAppOpenAd extends AdsAppOpen<PAGAppOpenAd> {
     public void loadWithBid(int unitType, String adUnitId, BidInfo bidInfo) {
         PAGAppOpenRequest request = new PAGAppOpenRequest();
         // A bid load takes its creative from the bid's ad string and reads no price.
-        request.setAdString(bidInfo.getAdString());
+        request.setAdString(bidInfo.getPayload());
         PAGAppOpenAd.loadAd(adUnitId, request, new PAGAppOpenAdLoadListener() {
             @Override
             public void onError(int code, String message) {
@@ -96,7 +96,7 @@ public class PangleAppOpenAd extends AdsAppOpen<PAGAppOpenAd> {
             @Override
             public void onAdLoaded(PAGAppOpenAd ad) {
                 PangleAppOpenAd.this.ad = ad;
-                notifyAdLoaded();
+                notifyLoadSucceeded();
             }
 
         });
@@ -115,18 +115,18 @@ public class PangleAppOpenAd extends AdsAppOpen<PAGAppOpenAd> {
             ad.setAdInteractionListener(new PAGAppOpenAdInteractionListener(){
                 @Override
                 public void onAdClicked() {
-                    notifyAdClicked();
+                    notifyClicked();
                 }
 
                 @Override
                 public void onAdDismissed() {
-                    notifyAdClosed();
+                    notifyClosed();
                 }
 
                 @Override
                 public void onAdShowed() {
-                    notifyAdShown();
-                    notifyAdImpression();
+                    notifyShown();
+                    notifyImpression();
                 }
             });
             ad.show(activity);

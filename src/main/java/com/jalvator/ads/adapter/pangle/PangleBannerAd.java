@@ -67,10 +67,10 @@ public class PangleBannerAd extends AdsBanner<PAGBannerAd> {
                     if (priceFinal < 1e-10) {
                         AdLog.e("Pangle Banner 非Bidding广告单元 ===========================");
                     } else {
-                        setBidPrice(priceFinal);
+                        reportPrice(priceFinal);
                         if (capturedAdInfo != null) {
                             BidInfo bidInfo = new BidInfo(priceFinal, "USD", "", new PangleBannerBidResultListener(PangleBannerAd.this, pagBannerAd));
-                            bidInfo.setBidding(true);
+                            bidInfo.setClientBid(true);
                             capturedAdInfo.setBidInfo(bidInfo);
                         }
                     }
@@ -80,7 +80,7 @@ public class PangleBannerAd extends AdsBanner<PAGBannerAd> {
 
                 // The banner is stored and reported as loaded whether or not a price was found.
                 ad = pagBannerAd;
-                notifyAdLoaded();
+                notifyLoadSucceeded();
                 AdLog.v(tag, "LoadSuccess : " + adUnitId);
             }
         });
@@ -97,7 +97,7 @@ public class PangleBannerAd extends AdsBanner<PAGBannerAd> {
 
         PAGBannerRequest request = new PAGBannerRequest(size);
         // A bid load takes its creative from the bid's ad string and reads no price.
-        request.setAdString(bidInfo.getAdString());
+        request.setAdString(bidInfo.getPayload());
 
         PAGBannerAd.loadAd(adUnitId, request, new PAGBannerAdLoadListener() {
             @Override
@@ -109,7 +109,7 @@ public class PangleBannerAd extends AdsBanner<PAGBannerAd> {
             @Override
             public void onAdLoaded(PAGBannerAd pagBannerAd) {
                 ad = pagBannerAd;
-                notifyAdLoaded();
+                notifyLoadSucceeded();
                 AdLog.v(tag, "LoadSuccess : " + adUnitId);
             }
         });

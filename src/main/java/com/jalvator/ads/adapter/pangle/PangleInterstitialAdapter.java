@@ -69,7 +69,7 @@ public class PangleInterstitialAdapter extends AdsInterstitial<PAGInterstitialAd
                     if (ecpm < 1e-10) {
                         AdLog.e("Pangle \u63d2\u9875 \u975eBidding\u5e7f\u544a\u5355\u5143 ===========================");
                     } else {
-                        setBidEcpm(ecpm);
+                        reportPrice(ecpm);
                         if (finalOptAdInfoInner != null) {
                             // The listener holds this exact ad instance, so win and loss are
                             // reported on the ad that carried the price.
@@ -85,12 +85,12 @@ public class PangleInterstitialAdapter extends AdsInterstitial<PAGInterstitialAd
                 // Stored and announced whether or not a price was found, so a non-bidding unit
                 // still loads normally.
                 interstitialAd = pagInterstitialAd;
-                notifyAdLoaded();
+                notifyLoadSucceeded();
             }
 
             @Override
             public void onError(int code, String msg) {
-                notifyAdLoadFailed(-1001, code, msg);
+                notifyLoadFailed(-1001, code, msg);
             }
         });
     }
@@ -106,12 +106,12 @@ public class PangleInterstitialAdapter extends AdsInterstitial<PAGInterstitialAd
             public void onAdLoaded(Object obj) {
                 PAGInterstitialAd pagInterstitialAd = (PAGInterstitialAd) obj;
                 interstitialAd = pagInterstitialAd;
-                notifyAdLoaded();
+                notifyLoadSucceeded();
             }
 
             @Override
             public void onError(int code, String msg) {
-                notifyAdLoadFailed(-1001, code, msg);
+                notifyLoadFailed(-1001, code, msg);
             }
         });
     }
@@ -126,19 +126,19 @@ public class PangleInterstitialAdapter extends AdsInterstitial<PAGInterstitialAd
         interstitialAd.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
             @Override
             public void onAdClicked() {
-                notifyAdClicked();
+                notifyClicked();
             }
 
             @Override
             public void onAdDismissed() {
-                notifyAdClosed();
+                notifyClosed();
             }
 
             @Override
             public void onAdShowed() {
                // One showed callback reports both shown and impression.
-               notifyAdShown();
-               notifyAdImpression();
+               notifyShown();
+               notifyImpression();
             }
         });
         interstitialAd.show(activity);

@@ -20,7 +20,7 @@ class PangleInterstitialBidListener implements BidResultListener {
      * TIMEOUT, null included, is sent as "102".
      */
     @Override
-    public void reportLoss(OptAdInfoInner adInfo, OptAdInfoInner lossAdResultInfo, BidLoseReason bidLoseReason) {
+    public void onLoss(OptAdInfoInner adInfo, OptAdInfoInner lossAdResultInfo, BidLoseReason bidLoseReason) {
         String lossReason;
         if (bidLoseReason == BidLoseReason.BID_WIN_NOT_SHOW) {
             lossReason = "2";
@@ -42,7 +42,7 @@ class PangleInterstitialBidListener implements BidResultListener {
     }
 
     @Override
-    public void reportWin(OptAdInfoInner ourAdResultInfo, OptAdInfoInner secondRealPriceAdResultInfo) {
+    public void onWin(OptAdInfoInner ourAdResultInfo, OptAdInfoInner secondRealPriceAdResultInfo) {
         // With no second price known, the win is reported at 0.0.
         if (secondRealPriceAdResultInfo != null) {
             double secondPrice = secondRealPriceAdResultInfo.getRealEcpm();

@@ -56,7 +56,7 @@ public class PangleNativeAdapter extends AdsNative<PAGNativeAd> {
                     if (ecpm < 1e-10) {
                         AdLog.e("Pangle \u539f\u751f \u975eBidding\u5e7f\u544a\u5355\u5143 ===========================");
                     } else {
-                        setBidEcpm(ecpm);
+                        reportPrice(ecpm);
                         if (finalOptAdInfoInner != null) {
                             BidInfo bidInfo = new BidInfo(ecpm, "USD", "",
                                     new PangleNativeBidListener(PangleNativeAdapter.this, pagNativeAd));
@@ -74,7 +74,7 @@ public class PangleNativeAdapter extends AdsNative<PAGNativeAd> {
             @Override
             public void onError(int code, String msg) {
                 AdLog.d(logTag, "onNativeFail : " + code + " : " + msg);
-                notifyAdLoadFailed(-1001, code, msg);
+                notifyLoadFailed(-1001, code, msg);
             }
         });
     }
@@ -96,7 +96,7 @@ public class PangleNativeAdapter extends AdsNative<PAGNativeAd> {
             @Override
             public void onError(int code, String msg) {
                 AdLog.d(logTag, "onNativeFail : " + code + " : " + msg);
-                notifyAdLoadFailed(-1001, code, msg);
+                notifyLoadFailed(-1001, code, msg);
             }
         });
     }
@@ -118,10 +118,10 @@ public class PangleNativeAdapter extends AdsNative<PAGNativeAd> {
     private void onNativeLoaded( PAGNativeAd nativeAd) {
         if (nativeAd == null) {
             String loadFailMessage = "feedAdListener loaded success .but ad no fill ";
-            notifyAdLoadFailed(-1001, -1, loadFailMessage);
+            notifyLoadFailed(-1001, -1, loadFailMessage);
             AdLog.d(logTag, loadFailMessage);
             return;
         }
-        notifyAdLoaded();
+        notifyLoadSucceeded();
     }
 }

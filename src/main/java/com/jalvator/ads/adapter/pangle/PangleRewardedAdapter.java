@@ -63,7 +63,7 @@ public class PangleRewardedAdapter extends AdsRewarded<PAGRewardedAd> {
                     if (ecpm < 1e-10) {
                         AdLog.e("Pangle \u6fc0\u52b1 \u975eBidding\u5e7f\u544a\u5355\u5143 ===========================");
                     } else {
-                        setBidEcpm(ecpm);
+                        reportPrice(ecpm);
                         if (finalOptAdInfoInner != null) {
                             BidInfo bidInfo = new BidInfo(ecpm, "USD", "",
                                     new PangleRewardedBidListener(PangleRewardedAdapter.this, pagRewardedAd));
@@ -76,12 +76,12 @@ public class PangleRewardedAdapter extends AdsRewarded<PAGRewardedAd> {
                 }
                 // Stored and announced even without a price, so non-bidding units load normally.
                 rewardedAd = pagRewardedAd;
-                notifyAdLoaded();
+                notifyLoadSucceeded();
             }
 
             @Override
             public void onError(int code, String msg) {
-                notifyAdLoadFailed(-1001, code, msg);
+                notifyLoadFailed(-1001, code, msg);
             }
         });
     }
@@ -96,12 +96,12 @@ public class PangleRewardedAdapter extends AdsRewarded<PAGRewardedAd> {
             public void onAdLoaded(Object obj) {
                 PAGRewardedAd pagRewardedAd = (PAGRewardedAd) obj;
                 rewardedAd = pagRewardedAd;
-                notifyAdLoaded();
+                notifyLoadSucceeded();
             }
 
             @Override
             public void onError(int code, String msg) {
-                notifyAdLoadFailed(-1001, code, msg);
+                notifyLoadFailed(-1001, code, msg);
             }
         });
     }

@@ -16,7 +16,7 @@ class PangleRewardedBidListener implements BidResultListener {
     }
 
     @Override
-    public void reportLoss(OptAdInfoInner adInfo, OptAdInfoInner lossAdResultInfo, BidLoseReason bidLoseReason) {
+    public void onLoss(OptAdInfoInner adInfo, OptAdInfoInner lossAdResultInfo, BidLoseReason bidLoseReason) {
         String lossReason;
         if (bidLoseReason == BidLoseReason.BID_WIN_NOT_SHOW) {
             lossReason = "2";
@@ -38,7 +38,7 @@ class PangleRewardedBidListener implements BidResultListener {
     }
 
     @Override
-    public void reportWin(OptAdInfoInner ourAdResultInfo, OptAdInfoInner secondRealPriceAdResultInfo) {
+    public void onWin(OptAdInfoInner ourAdResultInfo, OptAdInfoInner secondRealPriceAdResultInfo) {
         // If no second price is known, the win is reported at 0.0.
         if (secondRealPriceAdResultInfo != null) {
             double secondPrice = secondRealPriceAdResultInfo.getRealEcpm();

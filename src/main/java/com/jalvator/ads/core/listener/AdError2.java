@@ -66,9 +66,9 @@ public class AdError2 {
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = StringHelper.newBuilderFromString("InitError{errorCode=")
+        StringBuilder stringBuilder = StringHelper.INSTANCE.newBuilderFromString("InitError{errorCode=")
                 .append(errorCode)
                 .append(", errorMessage='");
-        return StringHelper.appendStringChars(stringBuilder, errorMessage, '\'', '}');
+        return StringHelper.INSTANCE.appendStringChars(stringBuilder, errorMessage, '\'', '}');
     }
 }

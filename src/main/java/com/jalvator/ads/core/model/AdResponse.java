@@ -72,11 +72,11 @@ public class AdResponse {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringHelper.newBuilderFromString("AdPaid{")
+        StringBuilder builder = StringHelper.INSTANCE.newBuilderFromString("AdPaid{")
                 .append("paid_value=");
         builder.append(paidValue);
         builder.append(", currency='");
-        StringHelper.appendCharPair(builder, currency, '\'', ", precision=");
-        return StringHelper.appendIntChar(builder, precision, '}');
+        StringHelper.INSTANCE.appendCharPair(builder, currency, '\'', ", precision=");
+        return StringHelper.INSTANCE.appendIntChar(builder, precision, '}');
     }
 }

@@ -78,7 +78,7 @@ class NativeAdListenerAdapter implements AdsBiddingListener {
 	public void onLoadSucceeded() {
 		// Load success is logged before onLoadSuccess runs, so the log appears even if the ad's
 		// own handling throws.
-		StringHelper.logBuilderAd(StringHelper.newBuilderFromString("Native Loaded : "), nativeAd.adUnitId, "ActualAdNative");
+		StringHelper.INSTANCE.logBuilderAd(StringHelper.INSTANCE.newBuilderFromString("Native Loaded : "), nativeAd.adUnitId, "ActualAdNative");
 		nativeAd.onLoadSuccess();
 	}
 

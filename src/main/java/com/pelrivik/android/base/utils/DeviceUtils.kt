@@ -1130,32 +1130,16 @@ object DeviceUtils {
     }
 
     /**
-     * Build time of the MIUI ROM in seconds (ro.miui.version.code_time), or 0 when it is not MIUI.
-     */
-    @JvmStatic
-    fun getMiuiVersionCodeTime(): Long {
-        return getSystemProperty("ro.miui.version.code_time")?.trim()?.toLongOrNull() ?: 0L
-    }
-
-    /**
-     * Version of the vivo ROM (ro.vivo.os.version, for example 3.2), or 0.0 on other ROMs.
-     */
-    @JvmStatic
-    fun getVivoOsVersion(): Double {
-        return getSystemProperty("ro.vivo.os.version")?.trim()?.toDoubleOrNull() ?: 0.0
-    }
-
-    /**
      * Whether the device runs the vivo ROM, whose own permission screens the guides target.
      */
     @JvmStatic
-    fun isCustomRom(): Boolean = getVivoOsVersion() > 0.0
+    fun isCustomRom(): Boolean = vivoOsVersion > 0.0
 
     /**
      * A vivo ROM newer than 3.1, which moved its permission screens.
      */
     @JvmStatic
-    fun isNewRomVersion(): Boolean = getVivoOsVersion() > 3.1
+    fun isNewRomVersion(): Boolean = vivoOsVersion > 3.1
 
     /**
      * Devices without a vendor startup manager let every app start on its own.

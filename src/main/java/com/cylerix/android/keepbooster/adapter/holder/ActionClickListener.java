@@ -21,19 +21,19 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 // The listener is read when the click happens, not when this object is built.
-                SecurityViewHolder.SecurityActionListener menuListener = SecurityViewHolder.getClickListener((SecurityViewHolder) holder);
+                SecurityViewHolder.SecurityActionListener menuListener = ((SecurityViewHolder) holder).getClickListener();
                 if (menuListener != null) {
                     menuListener.onMenuClick((Security) security);
                 }
                 return;
             case 1:
-                SecurityViewHolder.SecurityActionListener repairListener = SecurityViewHolder.getClickListener((SecurityViewHolder) holder);
+                SecurityViewHolder.SecurityActionListener repairListener = ((SecurityViewHolder) holder).getClickListener();
                 if (repairListener != null) {
                     repairListener.onRepair((Security) security);
                 }
                 return;
             case 2:
-                SecurityViewHolder.SecurityActionListener ignoreListener = SecurityViewHolder.getClickListener((SecurityViewHolder) holder);
+                SecurityViewHolder.SecurityActionListener ignoreListener = ((SecurityViewHolder) holder).getClickListener();
                 if (ignoreListener != null) {
                     ignoreListener.onIgnore((Security) security);
                 }

@@ -26,8 +26,8 @@ public final class SecurityIgnoreClickListener implements View.OnClickListener {
                 if (!ClickUtils.isFastDoubleClick()) {
                     // The holder's listener is read at click time, so a listener set after binding
                     // is still used.
-                    if (SecurityIgnoreViewHolder.getListener((SecurityIgnoreViewHolder) holder) != null) {
-                        SecurityIgnoreViewHolder.OnTwoClickListener repairListener = SecurityIgnoreViewHolder.getListener((SecurityIgnoreViewHolder) holder);
+                    if (((SecurityIgnoreViewHolder) holder).getListener() != null) {
+                        SecurityIgnoreViewHolder.OnTwoClickListener repairListener = ((SecurityIgnoreViewHolder) holder).getListener();
                         if (repairListener != null) {
                             repairListener.onRepairClick((Security) security);
                         }
@@ -35,8 +35,8 @@ public final class SecurityIgnoreClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                if (SecurityIgnoreViewHolder.getListener((SecurityIgnoreViewHolder) holder) != null) {
-                    SecurityIgnoreViewHolder.OnTwoClickListener restoreListener = SecurityIgnoreViewHolder.getListener((SecurityIgnoreViewHolder) holder);
+                if (((SecurityIgnoreViewHolder) holder).getListener() != null) {
+                    SecurityIgnoreViewHolder.OnTwoClickListener restoreListener = ((SecurityIgnoreViewHolder) holder).getListener();
                     if (restoreListener != null) {
                         restoreListener.onRestoreClick((Security) security);
                     }

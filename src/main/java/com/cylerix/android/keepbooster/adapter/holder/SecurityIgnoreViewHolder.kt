@@ -22,7 +22,7 @@ class SecurityIgnoreViewHolder(context: Context?) : BaseHolder(context) {
         fun onRepairClick(security: Security?)
     }
 
-    private var listener: OnTwoClickListener? = null//接口实例
+    var listener: OnTwoClickListener? = null//接口实例
     fun setOnTwoClickListener(listener: OnTwoClickListener?) {
         this.listener = listener
     }

@@ -31,7 +31,7 @@ class SecurityViewHolder(context: Context?) : BaseHolder(context) {
 
     }
 
-    private var clickListener: SecurityActionListener? = null
+    var clickListener: SecurityActionListener? = null
 
     @SuppressLint("SetTextI18n")
     override fun bindData(item: Any?) {

@@ -24,7 +24,7 @@ class SelfStartingAppViewHolder(context: Context?) : BaseHolder(context) {
         data?.let {
             val icon = it.icon
             // DEFAULT_ICON is passed for use when the icon data cannot be shown.
-            DeviceUtils.loadThumbnailBytes(context, icon, BaseConstants.DEFAULT_ICON, findCachedView(R.id.iv_pic) as AppCompatImageView?)
+            if (icon != null) DeviceUtils.loadThumbnailBytes(context, icon, BaseConstants.DEFAULT_ICON, findCachedView(R.id.iv_pic) as AppCompatImageView?)
             (findCachedView(R.id.tv_apk_name) as TextView).text = it.name
             // Both branches set visibility, so a reused row never keeps the marker of the previous
             // app.

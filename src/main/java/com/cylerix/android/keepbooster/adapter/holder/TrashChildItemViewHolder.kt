@@ -17,7 +17,7 @@ import com.cylerix.android.keepbooster.data.local.helper.TrashWhiteListInfoDaoHe
 import com.cylerix.android.keepbooster.data.model.TrashChild
 import com.cylerix.android.keepbooster.data.model.TrashGroup
 import com.cylerix.android.keepbooster.ui.clean.TrashCleanManager
-import com.cylerix.android.keepbooster.ui.clean.TrashDefaultItemAnimator
+import com.cylerix.android.keepbooster.ui.clean.ChildDetailsState
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.ui.dialog.DialogViewHolder
 import com.bumptech.glide.Glide
@@ -227,7 +227,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
             // simply refreshed.
             if (recyclerViewDetails.adapter == null) {
                 recyclerViewDetails.layoutManager = LinearLayoutManager(itemView.context)
-                val itemAnimator = TrashDefaultItemAnimator()
+                val itemAnimator = ChildDetailsState()
                 val adapter = TrasjChildDetailsAdapter(
                     data.details, group, data,
                     childDetailsListener, itemAnimator
@@ -238,8 +238,8 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
                     recyclerViewDetails.getAdapter() as TrasjChildDetailsAdapter
                 if (adapter.getData() !== data.details) {
                     adapter.setNewData(data.details)
-                    adapter.setChild(data)
-                    adapter.setGroup(group)
+                    adapter.child = data
+                    adapter.group = group
                 } else {
                     adapter.notifyDataSetChanged()
                 }
@@ -353,7 +353,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
     }
 
     /**
-     * Records the child in the white list and then passes the affected paths to filterPaths. Type
+     * Records the child in the white list and then removes the affected paths from the trash. Type
      * 33 stores its whole fileList in one call, type 1 stores each detail entry, and every other
      * type stores the child itself.
      */
@@ -373,7 +373,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
                 EventReporter.reportEvent(WhiteListAddEvent(data.packageName, data.path))
             }
         }
-        // Duplicate paths are dropped before filterPaths. Types 1 and 33 contribute every distinct
+        // Duplicate paths are dropped before removeTrash. Types 1 and 33 contribute every distinct
         // entry of fileList, and other types contribute only their own path.
         val pathList: MutableList<String> = ArrayList()
         when (data.trashType) {
@@ -392,7 +392,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
                 pathList.add(data.path)
             }
         }
-        TrashCleanManager.getInstance().filterPaths(pathList, false)
+        TrashCleanManager.getInstance().removeTrash(pathList, false)
     }
 
     internal fun showAddWhiteListDialog(
@@ -405,11 +405,11 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
         val message = "childIndex:$childIndex, data:$data"
         val dialog = CommonDialog()
         val dialogViewHolder = DialogViewHolder(itemView.context)
-        dialogViewHolder.child = data
+        dialogViewHolder.trashChild = data
         // The dismiss handler white-lists the child only if the detail view was showing when the
         // dialog closed. A dismiss from the plain two-button state changes nothing here.
         dialog.setOnDismissListener(DialogInterface.OnDismissListener {
-            if (!dialogViewHolder.isDetailShown) {
+            if (!dialogViewHolder.selected) {
                 return@OnDismissListener
             }
             addWhiteList(data)
@@ -417,15 +417,15 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
         })
         val listener2 = WhiteListTipClickListener(data, dialogViewHolder, dialog)
         if (data.trashType == 1) {
-            dialogViewHolder.initDetailsView(listener2)
+            dialogViewHolder.bindFileList(listener2)
         } else if (data.trashType == 4) {
-            dialogViewHolder.initApkView(listener2)
+            dialogViewHolder.bindSingleFile(listener2)
         } else if (data.trashType == 33) {
-            dialogViewHolder.initCacheView(listener2)
+            dialogViewHolder.bindFileList(listener2)
         }
         dialog.setTitle(data.name)
             .setDefaultConfirmResId(2131758369)
-            .setCustomView(dialogViewHolder.view)
+            .setCustomView(dialogViewHolder.contentView)
             .setButtonListener(
                 WhiteListDialogCallback(
                     data,
@@ -451,11 +451,11 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
             // This marks the detail view as shown, which the dismiss handler and onConfirm both
             // read. The back action clears the flag and restores two buttons, so a later dismiss
             // does not white-list.
-            dialogViewHolder.isDetailShown = true
-            dialogViewHolder.setOnBackListener(View.OnClickListener {
-                dialogViewHolder.hideDetail()
+            dialogViewHolder.selected = true
+            dialogViewHolder.bindLinkText(View.OnClickListener {
+                dialogViewHolder.showActionOnly()
                 dialog.showDualButtons()
-                dialogViewHolder.isDetailShown = false
+                dialogViewHolder.selected = false
                 child.trashType
             })
             dialog.setSingleButtonText(2131758370)
@@ -474,7 +474,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
             // Confirm reports onWhiteListUpdated(true) only when the detail view is not showing.
             // In the detail state the white-listing happens on dismiss instead, and that reports
             // false.
-            if (!dialogViewHolder.isDetailShown) {
+            if (!dialogViewHolder.selected) {
                 child.trashType
                 listener.onWhiteListUpdated(groupIndex, childIndex, group, child, true)
             } else {

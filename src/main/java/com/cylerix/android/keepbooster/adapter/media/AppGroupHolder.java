@@ -72,7 +72,7 @@ public class AppGroupHolder extends GroupItemBase {
                 checkBox.setSelected(!checkBox.isSelected());
                 // Reports the new checked state together with the group's count, which is how
                 // listeners identify the group.
-                listener.onCheckedChange(rootView, checkBox.isSelected(), count);
+                listener.onItemClick(rootView, checkBox.isSelected(), count);
             }
         });
         appIcon = v.findViewById(R.id.group_app_icon);
@@ -80,16 +80,16 @@ public class AppGroupHolder extends GroupItemBase {
         // Subscribed once per view on the main thread; stays active until dispose() is called.
         disposable = EventBus.getInstance().observe(CleanStatusEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((event) -> {
             int type = event.type;
-            int gType = event.groupType;
+            int gType = event.extra;
             // Events for another view mode or group type are dropped.
             if (type != viewMode || gType != this.type) {
                 return;
             }
             // -2 addresses every group; a size of -1 resets the selection
-            if ((type == 0 && event.count == count) || (type == 1 && !TextUtils.isEmpty(event.pkgName) && event.pkgName.equals(packageName))
-                    || event.count == -2) {
-                if (event.size != -1L) {
-                    selectedSize = event.size;
+            if ((type == 0 && event.mode == count) || (type == 1 && !TextUtils.isEmpty(event.name) && event.name.equals(packageName))
+                    || event.mode == -2) {
+                if (event.id != -1L) {
+                    selectedSize = event.id;
                     String sizeStr = CleanUnitUtil.formatSize(selectedSize);
                     sizeText.setText(sizeStr);
                     if (0 == selectedSize) {
@@ -127,27 +127,27 @@ public class AppGroupHolder extends GroupItemBase {
         super.bindData(t, position, index);
         onExpandChanged(getGroupNode().isExpanded());
         MediaGroup mediaGroup = (MediaGroup) t;
-        count = mediaGroup.getCount();
+        count = mediaGroup.getType();
         titleText.setText(mediaGroup.getTitle());
         long selected = 0;
         // The selected size is recomputed from the items, so it can differ from a size pushed
         // earlier by an event.
-        for (Media media : mediaGroup.getMediaList()) {
+        for (Media media : mediaGroup.getChildren()) {
             if (media.isSelect) {
                 selected += media.size;
             }
 
         }
         sizeText.setText(WidgetUtilsKt.formatFileSize(selected));
-        totalSize = mediaGroup.getTotalSize();
+        totalSize = mediaGroup.getTime();
         subtitleText.setText(mediaGroup.getSubtitle());
         // An empty group with a total of 0 shows as checked.
         checkBox.setSelected(selected == totalSize);
         // The package name is kept both for event matching and as the view tag.
-        rootView.setTag(packageName = mediaGroup.getPkgName());
+        rootView.setTag(packageName = mediaGroup.getPath());
         if (viewMode == 1) {
             appIcon.setVisibility(View.VISIBLE);
-            AppIconMediaHolder.loadAppIcon(appIcon, mediaGroup.getPkgName(), 4);
+            AppIconMediaHolder.loadAppIcon(appIcon, mediaGroup.getPath(), 4);
         } else {
             appIcon.setVisibility(View.GONE);
         }

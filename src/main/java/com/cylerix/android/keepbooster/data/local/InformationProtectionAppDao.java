@@ -53,13 +53,13 @@ public class InformationProtectionAppDao extends AbstractDao<InformationProtecti
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PACKAGE_NAME\" TEXT," + // 1: packageName
                 "\"APP_NAME\" TEXT);");
-        StringHelper.appendToDatabase(new StringBuilder().append("CREATE UNIQUE INDEX "), constraint, "IDX_INFORMATION_PROTECTION_APP_PACKAGE_NAME ON \"INFORMATION_PROTECTION_APP\"" +
+        StringHelper.INSTANCE.appendToDatabase(new StringBuilder().append("CREATE UNIQUE INDEX "), constraint, "IDX_INFORMATION_PROTECTION_APP_PACKAGE_NAME ON \"INFORMATION_PROTECTION_APP\"" +
                 " (\"PACKAGE_NAME\" ASC);", db);
     }
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
-        StringHelper.appendToDatabase(StringHelper.newBuilderFromString("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"INFORMATION_PROTECTION_APP\"", db);
+        StringHelper.INSTANCE.appendToDatabase(StringHelper.INSTANCE.newBuilderFromString("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"INFORMATION_PROTECTION_APP\"", db);
     }
 
     @Override

@@ -218,6 +218,6 @@ public class TrashWhiteListInfoDao extends AbstractDao<TrashWhiteListInfo, Long>
     public static void dropTable(Database db, boolean ifExists) {
         // Dropping deletes every whitelist row. With ifExists false it throws when the table is
         // absent.
-        StringHelper.appendAndExecSql(StringHelper.newBuilderFromString("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TRASH_WHITE_LIST_INFO\"", db);
+        StringHelper.INSTANCE.appendToDatabase(StringHelper.INSTANCE.newBuilderFromString("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TRASH_WHITE_LIST_INFO\"", db);
     }
 }

@@ -16,7 +16,7 @@ class ProgressHalfwayListener(
             if (halfwayReached.compareAndSet(false, true)) {
                 // switch bar colors once
                 activity.setBackgroundColorRes(2131099983)
-                activity.setNavigationBarColorRes(2131099983)
+                activity.window.navigationBarColor = activity.getColor(2131099983)
             }
         }
     }

@@ -40,7 +40,7 @@ public class ApkManageFragment extends BaseFragment implements AppManageView2 {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        binding = FragmentApkManageBinding.bind(view);
+        binding = FragmentApkManageBinding.bind(contentLayout.getChildAt(0));
         presenter = new AppManagePresenter2(getContext(), this);
         adapter = new ApkExpandAdapter();
         adapter.setOnChildCheckListener(new ApkChildItemViewHolder.ItemCheckCallback() {

@@ -377,7 +377,7 @@ public class AppManagePresenter2 extends BasePresenter<AppManageView2> {
             e.printStackTrace();
         }
 
-        UseReportManager.recordBoost(totalSize);
+        UseReportManager.INSTANCE.recordBoost(totalSize);
         // The dialog is shown only while the activity is alive. The report above is recorded
         // regardless.
         if (viewRef != null && viewRef.get() != null && viewRef.get().getActivity2() != null && !viewRef.get().getActivity2().isFinishing()) {

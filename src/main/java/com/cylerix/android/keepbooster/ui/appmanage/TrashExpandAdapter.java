@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cylerix.android.keepbooster.adapter.BaseTrashAdapter;
 import com.cylerix.android.keepbooster.data.model.TrashChild;
 import com.cylerix.android.keepbooster.data.model.TrashGroup;
-import com.pelrivik.android.base.coustom.view.adapter.holder.CachedViewHolder;
-import com.pelrivik.android.base.coustom.view.adapter.holder.ItemViewHolder;
+import com.pelrivik.android.base.coustom.view.adapter.holder.GroupVH;
+import com.pelrivik.android.base.coustom.view.adapter.holder.ChildVH;
 
 /**
  * Expandable list of APK trash. Child rows flagged as ad use view type 2, and all other rows use
  * type 1.
  */
-public class TrashExpandAdapter extends BaseTrashAdapter {
+public class TrashExpandAdapter extends BaseTrashAdapter<TrashGroup, TrashChild> {
 
     TrashChildViewHolder.ChildCheckListener childListener;
     TrashGroupViewHolder.GroupCheckListener groupListener;
@@ -51,7 +51,7 @@ public class TrashExpandAdapter extends BaseTrashAdapter {
     protected void onBindChildViewHolder(final RecyclerView.ViewHolder holder,
         final int groupPosition,
         final int childPosition) {
-        ItemViewHolder h = (ItemViewHolder) holder;
+        ChildVH h = (ChildVH) holder;
         TrashGroup group = items.get(groupPosition);
         TrashChild child = group.childList.get(childPosition);
         // Ad rows only hide their container. The cast holds because getChildType returns 2 for
@@ -71,7 +71,7 @@ public class TrashExpandAdapter extends BaseTrashAdapter {
 
     @Override
     protected void onBindGroupViewHolder(final RecyclerView.ViewHolder holder, final int groupPosition) {
-        final CachedViewHolder h = (CachedViewHolder) holder;
+        final GroupVH h = (GroupVH) holder;
         TrashGroup group = items.get(groupPosition);
         if (group != null) {
             // Copies the adapter's expansion state into the model before binding, so the holder

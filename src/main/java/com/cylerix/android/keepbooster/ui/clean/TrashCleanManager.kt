@@ -21,12 +21,12 @@ import io.reactivex.internal.operators.observable.ObservableCreate
  */
 class TrashCleanManager private constructor() {
 
-    internal var trash: GlobalTrash? = null
+    @JvmField internal var trash: GlobalTrash? = null
     private val scanListeners = ArrayList<ScanListener>()
     private val resultCallbacks = ArrayList<ScanResultCallback>()
     private var state = 0
     private var cleanOptions: CleanState? = null
-    internal var disposable: Disposable? = null
+    @JvmField internal var disposable: Disposable? = null
     private var completeCallback: CompleteCallback? = null
     private var sizeBeforeClean: Long = 0L
     private var cleanedSize: Long = 0L
@@ -230,7 +230,7 @@ class TrashCleanManager private constructor() {
      * Listeners and callbacks are cleared after one notification, so each registration fires at
      * most once.
      */
-    internal fun notifyResults(success: Boolean, e: Throwable?) {
+    fun notifyResults(success: Boolean, e: Throwable?) {
         val size = this.getTrashSize()
         this.scheduleRefresh()
         val ts = TrashScanner.getInstance()
@@ -286,7 +286,7 @@ class TrashCleanManager private constructor() {
         }
 
         @JvmStatic
-        internal fun finishScanning(manager: TrashCleanManager) {
+        fun finishScanning(manager: TrashCleanManager) {
             if (manager.resultCallbacks.isNotEmpty()) manager.cleanInBackground()
             else manager.notifyResults(true, null)
         }

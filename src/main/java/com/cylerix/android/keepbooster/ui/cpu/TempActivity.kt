@@ -59,7 +59,7 @@ class TempActivity(): BaseActivity() {
         super.initView(savedInstanceState)
         EventStatistics.logEvent2("TempMon_Main_Show")
 
-        goneTopShadow()
+        hideShadow()
         addStatusBarView()
         // 设置标题文字和颜色
         setStatusBarBackground(2131099780)

@@ -19,7 +19,7 @@ abstract class DepthCleanBasePresenter public constructor(context: Context, soft
 
     private var cleanDisposable: io.reactivex.disposables.Disposable? = null
 
-    protected var isFinished: Boolean = false
+    internal var isFinished: Boolean = false
 
     var elapsedTime: Long = 0
 
@@ -29,7 +29,7 @@ abstract class DepthCleanBasePresenter public constructor(context: Context, soft
      */
     protected val viewRef: SoftReference<DepthCleanBasePresenter.DepthCleanView> = SoftReference(softReferenceView)
 
-    protected val context: Context
+    internal val context: Context
 
     /**
      * Captured once at construction; later state changes go through viewRef instead.

@@ -43,15 +43,15 @@ import androidx.constraintlayout.motion.widget.formatStorageNumber
 
 class DepthCleanScreenshotActivity : BaseActivity() {
     private var currentGroup: ScanCache? = null
-    private var photoAdapter: PhotoAdapter? = null
+    internal var photoAdapter: PhotoAdapter? = null
     private var animator: ValueAnimator? = null
     private var deleteTipDialog: ImageCleanDeleteTipDialog? = null
     private var deleteProgressDialog: ImageCleanDeleteProgressDialog? = null
-    private var selectedCount = INITIAL_SELECTED
-    private var trashSize = 0L
+    internal var selectedCount = INITIAL_SELECTED
+    internal var trashSize = 0L
 
     val spanCount = 3
-    private val items = mutableListOf<PhotoGroup>()
+    internal val items = mutableListOf<PhotoGroup>()
 
     companion object {
         private const val INITIAL_SELECTED = 0
@@ -91,9 +91,9 @@ class DepthCleanScreenshotActivity : BaseActivity() {
     }
 
     override fun initView(bundle: Bundle?) {
-        initToolbar()
-        setSubPageTitle(2131755534)
-        initStatusBarColor()
+        initTitleBar()
+        setSubTitleRes(2131755534)
+        initStatusBar()
         findViewById<LinearLayout>(R.id.layout_func)?.visibility = View.VISIBLE
         findViewById<View>(R.id.layout_save)?.visibility = View.GONE
     }
@@ -106,7 +106,7 @@ class DepthCleanScreenshotActivity : BaseActivity() {
         updateTrashInfo(INITIAL_SELECTED, trashSize)
         // The returned animator is kept so that pause, resume and release can follow the activity
         // lifecycle.
-        animator = TrashStatusColorHelper.changeTopStatusColor(this, false, trashSize)
+        animator = changeTopStatusColor(false, trashSize)
 
         photoAdapter = PhotoAdapter()
         photoAdapter?.setListener(ScreenshotGroupClickListener(this))
@@ -143,7 +143,7 @@ class DepthCleanScreenshotActivity : BaseActivity() {
         scanCache?.cacheFiles?.run {
             unsortedList.addAll(this)
         }
-        unsortedList.sortWith(FileModifiedComparator.INSTANCE)
+        unsortedList.sortWith(FileModifiedComparator)
         val unit = 1000 * 1L
         var lastTitleName = ""
         var lastItemName = ""
@@ -191,21 +191,21 @@ class DepthCleanScreenshotActivity : BaseActivity() {
             if (lastItemName != currentModifyItem) {
                 lastItemName = currentModifyItem
                 val itemRef = PhotoItem()
-                itemRef.dateText = currentModifyItem
+                itemRef.time = currentModifyItem
                 itemRef.spanSize = spanCount
-                photoGroup.items.add(itemRef)
+                photoGroup.children.add(itemRef)
             }
 
             val item = PhotoItem()
             item.path = file.path
-            photoGroup.items.add(item)
+            photoGroup.children.add(item)
         }
         // The summary group is always appended last, even when there are no files; its count is
         // then 0. It holds no items, so selection and deletion never touch it.
         val groupRef = PhotoGroup()
-        groupRef.count = scanCache?.cacheFiles?.size ?: 0
-        groupRef.title = getString(2131755494, groupRef.count.toString())
-        groupRef.isSummary = true
+        val count = scanCache?.cacheFiles?.size ?: 0
+        groupRef.title = getString(2131755494, count.toString())
+        groupRef.showHeader = true
         items.add(groupRef)
     }
 
@@ -213,7 +213,7 @@ class DepthCleanScreenshotActivity : BaseActivity() {
      * Selection counting runs on an io thread, and ScreenshotCountConsumer receives the result on
      * the main thread.
      */
-    private fun loadPhotoGroups(photoGroups: MutableList<PhotoGroup>) {
+    internal fun loadPhotoGroups(photoGroups: MutableList<PhotoGroup>) {
         Observable.create(ScreenshotSelectionEmitter(this, photoGroups))
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
@@ -223,7 +223,7 @@ class DepthCleanScreenshotActivity : BaseActivity() {
 
     private fun initDeleteDialogs() {
         deleteTipDialog = ImageCleanDeleteTipDialog().apply {
-            tipType = 1
+            setTipType(1)
         }
         deleteTipDialog?.cancelCallback = {
 
@@ -260,8 +260,8 @@ class DepthCleanScreenshotActivity : BaseActivity() {
 
             // The ad is deferred through afterLaunch and is not shown inline from the dialog
             // callback.
-            override fun onDeleteSuccess() {
-                afterLaunch {
+            override fun onCompleted() {
+                showInsertAdForeground {
                     InnovaAdUtil.showInterstitialAd(this@DepthCleanScreenshotActivity, "DeepClean_Clean_Insert")
                 }
             }
@@ -309,12 +309,12 @@ class DepthCleanScreenshotActivity : BaseActivity() {
             photoAdapter?.notifyDataSetChanged()
 
             updateTrashInfo(INITIAL_SELECTED, trashSize)
-            animator = TrashStatusColorHelper.changeTopStatusColor(this@DepthCleanScreenshotActivity, false, trashSize)
+            animator = changeTopStatusColor(false, trashSize)
         }
     }
 
     private fun forEachChosenItem(group: PhotoGroup, handler: (PhotoItem) -> Unit) {
-        val items = group.items
+        val items = group.children
         for (item in items) {
             val path = item.path
             if (path.isNullOrEmpty()) {
@@ -332,7 +332,7 @@ class DepthCleanScreenshotActivity : BaseActivity() {
         }
     }
 
-    private fun updateTrashInfo(count: Int, size: Long) {
+    internal fun updateTrashInfo(count: Int, size: Long) {
         // The clean button is disabled when nothing is selected. Its label shows the count, for
         // example "(3)". Locale.ENGLISH keeps the digits Western.
         findViewById<TextView?>(R.id.func_button)?.isEnabled = (count != 0)

@@ -5,8 +5,8 @@ internal class IntelligentAccumulateRunnable(private val mPresenter: Intelligent
     override fun run() {
         // Adds the count from the current pass into the running total before the scan state is
         // reset to 0.
-        val totalCount = mPresenter.getTotalCount() + mPresenter.getCurrentCount()
-        mPresenter.setTotalCount(totalCount)
-        mPresenter.updateScanState(0)
+        val totalCount = IntelligentPresenter.getTotalSize(mPresenter) + mPresenter.getAdditionalSize()
+        IntelligentPresenter.setTotalSize(mPresenter, totalCount)
+        mPresenter.onScanItemCompleted(0)
     }
 }

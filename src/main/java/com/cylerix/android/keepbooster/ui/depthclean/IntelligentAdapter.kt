@@ -20,7 +20,7 @@ import com.pelrivik.android.base.utils.CleanUnitUtil
 import com.pelrivik.android.base.utils.DeviceUtils
 import java.io.File
 
-class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdapter<CachedViewHolder, ItemViewHolder>() {
+class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdapter<IntelligentInfo, IntelligentInfo>() {
 
     var clickListener: OnItemActionListener? = null
 
@@ -36,23 +36,45 @@ class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdap
         return items[groupPosition].list[childPosition] as IntelligentInfo
     }
 
+    /**
+     * The item at an adapter position: a group's own row or one of its expanded children; null
+     * past the end.
+     */
+    fun getItem(position: Int): IntelligentInfo? {
+        var row = 0
+        for (group in 0 until getGroupCount()) {
+            if (position == row) {
+                return getGroup(group) as IntelligentInfo
+            }
+            row++
+            if (isExpanded(group)) {
+                val count = getChildrenCount(group)
+                if (position < row + count) {
+                    return getItem(group, position - row)
+                }
+                row += count
+            }
+        }
+        return null
+    }
+
     fun setAdListener(listener: OnAdListener) {
         adListener = listener
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindChildViewHolder(holder: ItemViewHolder?, groupPosition: Int, childPosition: Int) {
-        holder ?: return
+    override fun onBindChildViewHolder(viewHolder: RecyclerView.ViewHolder?, groupPosition: Int, childPosition: Int) {
+        val holder = viewHolder as? ItemViewHolder ?: return
         val gInfo = getGroup(groupPosition) as IntelligentInfo
         val info = getItem(groupPosition, childPosition)
         when (info.itemType) {
             IntelligentInfo.ITEM_TYPE_APK -> {
                 val taskInfo = info.data as ApkInfo
-                holder.setText(R.id.tv_content_title, taskInfo.appName)
+                holder.setText2(R.id.tv_content_title, taskInfo.appName)
 
                 val ivIcon = holder.getView(R.id.iv_content_icon) as ImageView
                 ivIcon.setImageDrawable(taskInfo.icon)
-                holder.setImageResource(R.id.iv_content_check, DepthCleanPhotosActivity.getStatusIcon(info.isStatus))
+                holder.setImageResource2(R.id.iv_content_check, DepthCleanPhotosActivity.getStatusIcon(info.isStatus))
                 val stringId: Int = if (taskInfo.isInstalled) {
                     if (taskInfo.longVersionCode < taskInfo.installedLongVersionCode) {
                         R.string.home_SoftwareManagement_Update
@@ -62,10 +84,10 @@ class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdap
                 } else {
                     R.string.home_SoftwareManagement_Install
                 }
-                holder.setText(R.id.tv_content_size, holder.itemView.context.getString(stringId, taskInfo.appVersionName))
+                holder.setText2(R.id.tv_content_size, holder.itemView.context.getString(stringId, taskInfo.appVersionName))
                 val fileSizeTotal = CleanUnitUtil.getStorageSizeShort(taskInfo.size)
-                holder.setText(R.id.tv_content_unit, fileSizeTotal.quantity.toString() + fileSizeTotal.label)
-                holder.getView(R.id.ll_content_txt).setOnClickListener {
+                holder.setText2(R.id.tv_content_unit, fileSizeTotal.value.toString() + fileSizeTotal.label)
+                holder.getView<View>(R.id.ll_content_txt).setOnClickListener {
                     // adapterPosition is read when the click happens, not at bind time, so it
                     // follows moves. It is RecyclerView.NO_POSITION (-1) if the item was removed
                     // meanwhile.
@@ -83,7 +105,7 @@ class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdap
                         DeviceUtils.loadImageUrlGlobal(filePath, holder.getView(R.id.iv_content_icon) as ImageView)
                     }
                 }
-                val ivIcon = holder.getView(R.id.iv_content_icon)
+                val ivIcon = holder.getView<View>(R.id.iv_content_icon)
                 // Computed once and kept for the adapter's lifetime, so a later change in screen
                 // width is not picked up. Example: 1080 px wide at density 3 gives (1080 - 168) /
                 // 4 = 228 px per cell.
@@ -97,15 +119,15 @@ class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdap
                 lps.height = itemSize
                 ivIcon.requestLayout()
 
-                holder.setText(R.id.tv_content_title, info.title)
-                holder.setImageResource(R.id.iv_content_check, DepthCleanPhotosActivity.getStatusIcon(info.isStatus))
+                holder.setText2(R.id.tv_content_title, info.title)
+                holder.setImageResource2(R.id.iv_content_check, DepthCleanPhotosActivity.getStatusIcon(info.isStatus))
                 holder.setVisible(R.id.tv_content_info, false)
                 // Tapping the cell reports the parent group, while the check icon below toggles
                 // this single child.
                 holder.itemView.setOnClickListener {
                     clickListener?.onGroupAction(gInfo, holder.adapterPosition)
                 }
-                holder.getView(R.id.iv_content_check).setOnClickListener {
+                holder.getView<View>(R.id.iv_content_check).setOnClickListener {
                     clickListener?.onChildClick(info, holder.adapterPosition, groupPosition, childPosition, this@IntelligentAdapter)
                 }
             }
@@ -120,15 +142,15 @@ class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdap
                     if (media.mimeType == 2) {
                         DeviceUtils.loadImageUrlGlobal(media.path, holder.getView(R.id.iv_content_icon) as ImageView)
                     } else {
-                        holder.setImageResource(R.id.iv_content_icon, R.drawable.img_default_voice)
+                        holder.setImageResource2(R.id.iv_content_icon, R.drawable.img_default_voice)
                     }
                 }
-                holder.setImageResource(R.id.iv_content_check, DepthCleanPhotosActivity.getStatusIcon(info.isStatus))
+                holder.setImageResource2(R.id.iv_content_check, DepthCleanPhotosActivity.getStatusIcon(info.isStatus))
                 holder.setVisible(R.id.tv_content_info, false)
                 holder.itemView.setOnClickListener {
                     clickListener?.onGroupAction(gInfo, holder.adapterPosition)
                 }
-                holder.getView(R.id.iv_content_check).setOnClickListener {
+                holder.getView<View>(R.id.iv_content_check).setOnClickListener {
                     clickListener?.onChildClick(info, holder.adapterPosition, groupPosition, childPosition, this@IntelligentAdapter)
                 }
             }
@@ -137,16 +159,16 @@ class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdap
                 if (info.data != null && info.data is Media) {
                     val media = info.data as Media
                     try {
-                        holder.setImageResource(R.id.iv_content_icon, R.drawable.img_default_voice)
+                        holder.setImageResource2(R.id.iv_content_icon, R.drawable.img_default_voice)
                     } catch (e: Exception) {
                     }
-                    holder.setText(R.id.tv_content_title, media.name)
-                    holder.setText(R.id.tv_content_size, DepthCleanVideoOrVoiceActivity.getTimeLabel(media.timeType))
+                    holder.setText2(R.id.tv_content_title, media.name)
+                    holder.setText2(R.id.tv_content_size, DepthCleanVideoOrVoiceActivity.getTimeLabel(media.timeType))
                     val fileSizeTotal = CleanUnitUtil.getStorageSizeShort(media.size)
-                    holder.setText(R.id.tv_content_unit, fileSizeTotal.quantity.toString() + fileSizeTotal.label)
+                    holder.setText2(R.id.tv_content_unit, fileSizeTotal.value.toString() + fileSizeTotal.label)
                 }
-                holder.setImageResource(R.id.iv_content_check, DepthCleanPhotosActivity.getStatusIcon(info.isStatus))
-                holder.getView(R.id.ll_content_txt).setOnClickListener {
+                holder.setImageResource2(R.id.iv_content_check, DepthCleanPhotosActivity.getStatusIcon(info.isStatus))
+                holder.getView<View>(R.id.ll_content_txt).setOnClickListener {
                     clickListener?.onChildClick(info, holder.adapterPosition, groupPosition, childPosition, this@IntelligentAdapter)
                 }
             }
@@ -154,12 +176,12 @@ class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdap
                 // 标题
                 holder.setVisible(R.id.ll_content, false)
                 holder.setVisible(R.id.tv_content_title2, true)
-                holder.setText(R.id.tv_content_title2, info.title)
+                holder.setText2(R.id.tv_content_title2, info.title)
             }
             IntelligentInfo.ITEM_TYPE_ITEM_BUTTON -> {
                 // 按钮
-                holder.setText(R.id.tv_bg_btn, info.title)
-                holder.getView(R.id.tv_bg_btn).setOnClickListener {
+                holder.setText2(R.id.tv_bg_btn, info.title)
+                holder.getView<View>(R.id.tv_bg_btn).setOnClickListener {
                     clickListener?.onChildClick(info, holder.adapterPosition, groupPosition, childPosition, this@IntelligentAdapter)
                 }
             }
@@ -179,11 +201,11 @@ class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdap
         }
     }
 
-    override fun bindGroupViewHolder(holder: CachedViewHolder?, position: Int) {
-        holder ?: return
+    override fun onBindGroupViewHolder(viewHolder: RecyclerView.ViewHolder?, position: Int) {
+        val holder = viewHolder as? CachedViewHolder ?: return
         val data = getGroup(position) as IntelligentInfo
         (holder.getView(R.id.tv_expand_title) as TextView).text = data.title
-        holder.getView(R.id.iv_expand_check).apply {
+        holder.getView<ImageView>(R.id.iv_expand_check).apply {
             visibility = View.VISIBLE
             val icon = DepthCleanPhotosActivity.getStatusIcon(data.isStatus)
             (this as ImageView).setImageResource(icon)
@@ -192,8 +214,8 @@ class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdap
         // coloured white.
         val storageSize = CleanUnitUtil.getStorageSizeShort(data.totalSize)
         val fileSize = CleanUnitUtil.getStorageSizeShort(data.selectSize)
-        val selectSize = fileSize.quantity.toString() + fileSize.label
-        val count = "${selectSize}/${storageSize.quantity}${storageSize.label}"
+        val selectSize = fileSize.value.toString() + fileSize.label
+        val count = "${selectSize}/${storageSize.value}${storageSize.label}"
         val span = SpannableString(count)
         // count starts with selectSize, so start is 0 and the span covers, e.g., "1.2MB" at 0..5.
         val start = count.indexOf(selectSize)
@@ -204,7 +226,7 @@ class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdap
         }
         (holder.getView(R.id.tv_content_unit) as TextView).text = span
 
-        holder.getView(R.id.iv_expand_check)?.setOnClickListener(object : View.OnClickListener {
+        holder.getView<View>(R.id.iv_expand_check)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The group's check reports through onChildClick with the group's own info and
                 // child index 0.
@@ -212,7 +234,7 @@ class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdap
             }
         })
         // Tapping the header text area goes to onGroupAction, not to the selection toggle.
-        holder.getView(R.id.layout_expand_info)?.setOnClickListener(object : View.OnClickListener {
+        holder.getView<View>(R.id.layout_expand_info)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 clickListener?.onGroupAction(data, holder.adapterPosition)
             }
@@ -224,11 +246,11 @@ class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdap
         return gInfo.list.size
     }
 
-    override fun getChild(groupPosition: Int, childPosition: Int): Any {
+    fun getChild(groupPosition: Int, childPosition: Int): Any {
         return getItem(groupPosition, childPosition)
     }
 
-    override fun getChildType(groupPosition: Int, childPosition: Int): Int {
+    override fun getChildItemViewType(groupPosition: Int, childPosition: Int): Int {
         // The child view type is the item's itemType, so createChildViewHolder and
         // bindChildViewHolder switch on the same constants.
         return getItem(groupPosition, childPosition).itemType
@@ -237,11 +259,11 @@ class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdap
     /**
      * All groups share one view type, so group holders are interchangeable.
      */
-    override fun getGroupType(groupPosition: Int): Int {
+    override fun getGroupItemViewType(groupPosition: Int): Int {
         return 1
     }
 
-    override fun createChildViewHolder(parent: ViewGroup, childType: Int): RecyclerView.ViewHolder {
+    override fun onCreateChildViewHolder(parent: ViewGroup?, childType: Int): RecyclerView.ViewHolder {
         // The ad holder is shared and reused; detach it from its previous parent first
         if (childType == IntelligentInfo.ITEM_TYPE_AD || childType == IntelligentInfo.ITEM_TYPE_AD2) {
             if (adHolder != null) {
@@ -273,7 +295,7 @@ class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdap
         return viewHolder
     }
 
-    override fun createGroupViewHolder(parent: ViewGroup, groupType: Int): RecyclerView.ViewHolder {
+    override fun onCreateGroupViewHolder(parent: ViewGroup?, groupType: Int): RecyclerView.ViewHolder {
         return CachedViewHolder(parent, R.layout.item_depth_clean_expand)
     }
 

@@ -10,7 +10,7 @@ internal class IntelligentItemClickListener(private val item: IntelligentTransit
         // Rapid repeat taps are dropped. The click uses the holder's current adapter position, so
         // it stays correct after items move.
         if (!ClickUtils.isFastClick()) {
-            item.getItemClickListener()?.onItemClick(info, holder.adapterPosition)
+            item.listener?.onGroupAction(info, holder.adapterPosition)
         }
     }
 }

@@ -10,10 +10,12 @@ import com.cylerix.android.keepbooster.bean.Media
 import com.cylerix.android.keepbooster.constants.PathConstants
 import com.cylerix.android.keepbooster.data.model.ApkInfo
 import com.cylerix.android.keepbooster.data.scan.ScanCache
+import com.cylerix.android.keepbooster.data.scan.ScanItem
 import com.cylerix.android.keepbooster.notification.service.TimerNotification
 import com.cylerix.android.keepbooster.notification.ui.NotifyBaseActivity
 import com.cylerix.android.keepbooster.notification.ui.newui.NotifyCleanOverActivity
 import com.cylerix.android.keepbooster.ui.depthclean.apkclean.TimedTask
+import com.cylerix.android.keepbooster.ui.imageclean.FileListSource
 import com.cylerix.android.keepbooster.ui.imageclean.ImageCleanScanActivity
 import com.cylerix.android.keepbooster.ui.special.arrange.SpecialMediaArranger
 import com.cylerix.android.keepbooster.util.BackgroundTaskRunner
@@ -40,7 +42,7 @@ class IntelligentPresenter(
     ctx,
     softReferenceView
 ) {
-    private var totalSize: Long = 0
+    internal var totalSize: Long = 0
     private var scanResult: TimedTask? = null
     private val itemCounts = HashMap<Int, Int?>()
     private var showProgress = showProgress
@@ -48,10 +50,10 @@ class IntelligentPresenter(
     var scanData =
         ScanCache()
         private set
-    private var mediaHolder =
+    internal var mediaHolder =
         SpecialMediaArranger()
 
-    private var recentData =
+    internal var recentData =
         ScanCache()
     private var startTime: Long = 0
     private val players = ArrayList<MediaPlayer>()
@@ -130,7 +132,7 @@ class IntelligentPresenter(
 
     fun getRecentSize(): Long {
         return TrashScanner.getInstance()
-            .sizeOfFileList(recentData.cacheFiles)
+            .getFileListSize(recentData.cacheFiles)
     }
 
     fun getMediaListType2(): List<Media> {
@@ -164,9 +166,9 @@ class IntelligentPresenter(
      * duration and totalSize both start from the stored total. Null stored parts keep the fresh
      * defaults, and a saved state of 2 restores as finished.
      */
-    override fun restoreState() {
-        duration = DepthCleanManager.getTotalSize()
-        totalSize = DepthCleanManager.getTotalSize()
+    fun restoreState() {
+        elapsedTime = DepthCleanManager.totalSize
+        totalSize = DepthCleanManager.totalSize
         scanResult = DepthCleanManager.cleanResult
         val trash1 = DepthCleanManager.trashFirst
         if (trash1 != null) {
@@ -181,7 +183,7 @@ class IntelligentPresenter(
         }
         val checkedCount = DepthCleanManager.checkedCount
         if (checkedCount == 2) {
-            markFinished()
+            markStopped()
         }
     }
 
@@ -189,12 +191,12 @@ class IntelligentPresenter(
      * This mirrors restoreState. checkedCount stores the current state, which restoreState
      * compares with 2.
      */
-    override fun saveState() {
+    fun saveState() {
         /**
          * 保存扫描的结果
          */
         DepthCleanManager.scanCount = 0
-        DepthCleanManager.setTotalSize(totalSize)
+        DepthCleanManager.totalSize = totalSize
         DepthCleanManager.checkedCount = state
         DepthCleanManager.cleanResult = scanResult
         DepthCleanManager.trashFirst = scanData
@@ -240,10 +242,10 @@ class IntelligentPresenter(
             saveState()
 
             if (!BaseApplication.debugMode
-                && BoosterApplication.appState == 1
+                && BaseApplication.isBackground
                 && isCleanSwitchOn()
             ) {
-                NotifyBaseActivity.preventActivity {
+                NotifyBaseActivity.finishMatching {
                     it is NotifyCleanOverActivity
                 }
                 val storageSize = CleanUnitUtil.getStorageSize(totalSize)
@@ -289,15 +291,15 @@ class IntelligentPresenter(
                 if (!trashRootFile.exists()) {
                     trashRootFile.mkdirs()
                 }
-                val screenshot1: Observable<Set<String>> =
+                val screenshot1: Observable<ArrayList<File>> =
                     (Observable.create(
                         ScreenshotFileSource
                     )).subscribeOn(Schedulers.io())
-                val screenshot2: Observable<List<String>> =
+                val screenshot2: Observable<ArrayList<File>> =
                     (Observable.create(
-                        CachedFilesSource
+                        FileListSource
                     )).subscribeOn(Schedulers.io())
-                val screenshot3: Observable<ScanCache> =
+                val screenshot3: Observable<ArrayList<ScanItem>> =
                     (Observable.create(
                         IntelligentDataSource(
                             this
@@ -305,7 +307,7 @@ class IntelligentPresenter(
                     )).subscribeOn(Schedulers.io())
                 // zip emits once, after all three sources have each produced a value. An error
                 // from any one of them ends the whole scan without a combined result.
-                Observable.zip<Set<String>, List<String>, ScanCache, ScanCache>(
+                Observable.zip<ArrayList<File>, ArrayList<File>, ArrayList<ScanItem>, String>(
                     screenshot1,
                     screenshot2,
                     screenshot3,
@@ -337,18 +339,18 @@ class IntelligentPresenter(
      * the APK size plus trash, recent cache and media types 2 and 4.
      */
     override fun loadData() {
-        scanResult?.run { refresh() }
+        scanResult?.run { calculateTotals() }
         var size = getAdditionalSize()
         size += getScanDataSize()
         size += getRecentSize()
         size += getMediaListType2Size()
         size += getMediaListType4Size()
-        duration = size
+        elapsedTime = size
     }
 
     override fun startScan() {
         // A null activity also counts as finishing, so the scan is cancelled instead of started.
-        if (viewRef.get()?.activity == null || (viewRef.get()?.activity)?.isFinishing != false) {
+        if (viewRef.get()?.getActivity() == null || (viewRef.get()?.getActivity())?.isFinishing != false) {
             cancel()
             return
         }
@@ -375,7 +377,7 @@ class IntelligentPresenter(
         // An OutOfMemoryError here is swallowed, leaving scanResult set to a task that may not be
         // running.
         try {
-            disposable = timedTask.start()
+            disposable = timedTask.startLoading()
         } catch (e: OutOfMemoryError) {
         }
 
@@ -416,6 +418,6 @@ class IntelligentPresenter(
 
     fun getAdditionalSize(): Long {
         // Returns 0 when no scan task exists.
-        return scanResult?.apkSize ?: 0
+        return scanResult?.totalSize ?: 0
     }
 }

@@ -7,7 +7,7 @@ class IntelligentSpanSizeLookup(private val adapter: IntelligentAdapter) : GridL
     override fun getSpanSize(position: Int): Int {
         // Items that are missing or not found fall back to 4 spans.
         val info = adapter.getItem(position) as IntelligentInfo?
-        val spanSize = info?.spanSize ?: 4
+        val spanSize = info?.getSpanSize() ?: 4
         return spanSize
     }
 }

@@ -82,7 +82,7 @@ class IntelligentTransitionAdapter(activity: BaseActivity) :
                         val gridManager = GridLayoutManager(mContext, 4)
                         rvFunction.layoutManager = gridManager
                         gridManager.spanSizeLookup = IntelligentSpanSizeLookup(this)
-                        setClickListener(listener)
+                        clickListener = listener
                         rvFunction.adapter = this
                     }
                 } else {

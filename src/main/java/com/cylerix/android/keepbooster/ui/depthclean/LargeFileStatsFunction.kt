@@ -15,7 +15,7 @@ internal class LargeFileStatsFunction : io.reactivex.functions.Function<Any, Any
     override fun apply(t: Any): Any {
         var totalSize: Long = 0
         var totalCount: Int = 0
-        var largeFileGroups: MutableList<TrashGroup> = LargeFileManager.getLargeFileGroups()
+        var largeFileGroups: MutableList<TrashGroup> = LargeFileManager.getTrashGroups()
         // Cached groups are summed instead of rescanning; an empty list falls through to a fresh
         // scan.
         if (largeFileGroups.size > 0) {
@@ -27,13 +27,13 @@ internal class LargeFileStatsFunction : io.reactivex.functions.Function<Any, Any
                 totalCount += group.childList.size
             }
             // Step 1 reports the large-file totals, from cache or from scanning.
-            MoreRecommendPresenter.notifyScanResult(this.presenter, 1, totalSize, totalCount)
+            this.presenter.updateStepResult(1, totalSize, totalCount)
         } else {
             val scanner: TrashScanner = TrashScanner.getInstance()
             // Called with false here; runs on the calling thread, so this function belongs off the
             // main thread.
-            var result: LargeFiles = scanner.scanLargeFiles(false)
-            MoreRecommendPresenter.notifyScanResult(this.presenter, 1, result.totalSize, result.totalCount)
+            var result: LargeFiles = scanner.getLargeFiles(false)
+            this.presenter.updateStepResult(1, result.totalSize, result.totalCount)
         }
         // Always true, so the downstream step consumer runs after either branch.
         return true

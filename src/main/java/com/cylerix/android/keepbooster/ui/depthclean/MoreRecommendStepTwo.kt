@@ -5,9 +5,9 @@ internal class MoreRecommendStepTwo(private val mPresenter: MoreRecommendPresent
     override fun run() {
         // Step 2 records a result only if a timed task and a finish time exist. The step is
         // completed either way.
-        mPresenter.getTimedTask()?.finishTime?.toLong()?.let { time ->
+        mPresenter.getTimedTask()?.totalSize?.toLong()?.let { time ->
             mPresenter.getTimedTask()?.run {
-                mPresenter.updateStepResult(2, time, resultSize)
+                mPresenter.updateStepResult(2, time, fileCount)
             }
         }
         mPresenter.onStepComplete(2)

@@ -7,7 +7,7 @@ internal class MoreRecommendStepZero(private val mPresenter: MoreRecommendPresen
         // always marked complete.
         mPresenter.getCountedTask()?.run {
             val taskCount = count
-            mPresenter.getCountedTask()?.cpuTime?.let {
+            mPresenter.getCountedTask()?.totalSize?.let {
                 mPresenter.updateStepResult(0, it.toLong(), taskCount)
             }
         }

@@ -13,7 +13,7 @@ internal class ResetAndShowPermissionDialogLambda(private val activity:DepthClea
             var appUsePermissionDialog:AppUsePermissionDialog?=DepthCleanActivity.getPermissionDialog(this.activity)
             if(appUsePermissionDialog!=null){
                 if(appUsePermissionDialog.isVisible()){
-                    appUsePermissionDialog.dismissPermission()
+                    appUsePermissionDialog.dismissDialog()
                 }
             }
             DepthCleanActivity.refreshPermissionState(this.activity)

@@ -3,6 +3,7 @@ package com.cylerix.android.keepbooster.ui.depthclean
 import com.cylerix.android.keepbooster.command.TrashSizeEvent
 import com.cylerix.android.keepbooster.data.SimilarDataCache
 import com.cylerix.android.keepbooster.data.SimilarDataLoader
+import com.cylerix.android.keepbooster.data.scan.ScanItem
 import com.cylerix.android.keepbooster.data.scan.ScanState
 import com.cylerix.android.keepbooster.ui.imageclean.ImageCleanScanActivity
 import java.io.File
@@ -10,28 +11,28 @@ import java.io.File
 /**
  * 合并扫描结果
  */
-internal class ScanResultCombiner<T1, T2, T3, R>(private val presenter: IntelligentPresenter) : io.reactivex.functions.Function3<ArrayList<File>, ArrayList<String>, ArrayList<String>, String> {
+internal class ScanResultCombiner(private val presenter: IntelligentPresenter) : io.reactivex.functions.Function3<ArrayList<File>, ArrayList<File>, ArrayList<ScanItem>, String> {
     override fun apply(
         screenshotFiles: ArrayList<File>,
-        dimFiles: ArrayList<String>,
-        mygallery: ArrayList<String>
+        dimFiles: ArrayList<File>,
+        mygallery: ArrayList<ScanItem>
     ): String {
         presenter.scanData.nameIndex = SimilarDataLoader.loadSimilarGroups()
-        presenter.scanData.pathIndex = SimilarDataCache.getSimilarGroups()
+        presenter.scanData.pathIndex = SimilarDataCache.similarGroups
         // Both similar-group indexes drop missing files before the size is computed from scanData.
         SimilarDataCache.removeMissingFiles(presenter.scanData.nameIndex)
         SimilarDataCache.removeMissingFiles(presenter.scanData.pathIndex)
         presenter.scanData.emptyDirs = dimFiles
-        val size = ImageCleanScanActivity.calculateTotalSize(presenter.scanData)
-        ScanState.setScanCache(presenter.scanData)
+        val size = presenter.getScanDataSize()
+        ScanState.residualCache = presenter.scanData
 
         presenter.postEvent(TrashSizeEvent(size, true))
 
         // The second argument fills emptyDirs on scanData, and the first fills cacheFiles on
         // recentData.
         presenter.recentData.cacheFiles = screenshotFiles
-        val size2 = ImageCleanScanActivity.calculateTotalSize(presenter.recentData)
-        ScanState.setScanCache(presenter.recentData)
+        val size2 = presenter.getRecentSize()
+        ScanState.emptyCache = presenter.recentData
         // Both sizes are added to totalSize even after finish, but the second size event is posted
         // only while the presenter has not finished.
         presenter.totalSize += (size + size2)

@@ -7,6 +7,6 @@ internal class ScreenshotCountConsumer(private val activity: DepthCleanScreensho
      * The emitted string is ignored. The count and size are read back from the activity.
      */
     override fun accept(t: String) {
-        activity.showSelectedInfo(activity.getSelectedCount(), activity.getTrashSize())
+        activity.updateTrashInfo(activity.selectedCount, activity.trashSize)
     }
 }

@@ -16,27 +16,27 @@ class ScreenshotGroupClickListener(private val activity: DepthCleanScreenshotAct
         } else {
             group.status = IntelligentInfo.ITEM_STATUS_ALL
         }
-        group.items.forEach {
+        group.children.forEach {
             // Only children with a path follow the group state. Pathless entries, such as full-row
             // placeholders, keep their own status.
             if (!TextUtils.isEmpty(it.path)) {
                 it.status = group.status
             }
         }
-        activity.refreshTrashInfo(activity.getItems())
+        activity.loadPhotoGroups(activity.items)
         activity.photoAdapter?.notifyGroupChanged(itemPosition)
     }
 
-    override fun onChildClick(child: DepthCleanPhotosActivity.PhotoItem, holder: DepthCleanPhotosActivity.PhotoViewHolder, group: DepthCleanPhotosActivity.PhotoGroup, groupposition: Int) {
+    override fun onPhotoClick(child: DepthCleanPhotosActivity.PhotoItem, holder: DepthCleanPhotosActivity.PhotoViewHolder, group: DepthCleanPhotosActivity.PhotoGroup, groupposition: Int) {
         // A child spanning the full row is not a selectable photo, so clicks on it are ignored.
-        if (child.spanSize != activity.getSpanCount()) {
+        if (child.spanSize != activity.spanCount) {
             if (child.status == IntelligentInfo.ITEM_STATUS_ALL) {
                 child.status = IntelligentInfo.ITEM_STATUS_EMPTY
             } else {
                 child.status = IntelligentInfo.ITEM_STATUS_ALL
             }
-            holder.selectView.setImageResource(DepthCleanPhotosActivity.getSelectIconRes(child.status))
-            val groupState = DepthCleanPhotosActivity.getGroupStatus(group)
+            holder.checkView.setImageResource(DepthCleanPhotosActivity.getStatusIcon(child.status))
+            val groupState = DepthCleanPhotosActivity.computeGroupStatus(group)
             // The group row is redrawn only when the recomputed group status really changed. A
             // null position is treated as 0.
             if (groupState != group.status) {
@@ -46,7 +46,7 @@ class ScreenshotGroupClickListener(private val activity: DepthCleanScreenshotAct
                     activity.photoAdapter?.notifyItemChanged(position ?: 0)
                 }
             }
-            activity.refreshTrashInfo(activity.getItems())
+            activity.loadPhotoGroups(activity.items)
         }
     }
 }

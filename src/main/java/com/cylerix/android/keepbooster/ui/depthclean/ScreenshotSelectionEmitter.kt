@@ -11,11 +11,11 @@ internal class ScreenshotSelectionEmitter(private val activity: DepthCleanScreen
      * Emits one value, then completes.
      */
     override fun subscribe(e: io.reactivex.ObservableEmitter<String>) {
-        activity.setSelectedCount(0)
+        activity.selectedCount = 0
         groups.forEach {
-            it.items.forEach {
+            it.children.forEach {
                 if (!TextUtils.isEmpty(it.path) && it.status == IntelligentInfo.ITEM_STATUS_ALL) {
-                    activity.setSelectedCount(activity.getSelectedCount() + 1)
+                    activity.selectedCount = activity.selectedCount + 1
                 }
             }
         }

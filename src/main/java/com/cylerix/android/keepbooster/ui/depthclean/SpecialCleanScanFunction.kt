@@ -9,7 +9,7 @@ import com.cylerix.android.keepbooster.command.TrashSizeEvent
  * The input is passed through unchanged. The work is the side effect of scanning media types 2 and
  * 4 and adding their sizes to the presenter total.
  */
-internal class SpecialCleanScanFunction<T, R>(private val presenter: IntelligentPresenter) : io.reactivex.functions.Function<Int, Int> {
+internal class SpecialCleanScanFunction(private val presenter: IntelligentPresenter) : io.reactivex.functions.Function<Int, Int> {
     override fun apply(t: Int): Int {
         for (special in AppSpecialClean.values()) {
             if (AppInstallReceiver.isAppAvailable(special.pkgName)) {
@@ -22,13 +22,13 @@ internal class SpecialCleanScanFunction<T, R>(private val presenter: Intelligent
             }
         }
 
-        val cameraPath = arrayOf(PathConstants.cameraDir)
+        val cameraPath = arrayOf<String?>(PathConstants.cameraDir)
         presenter.mediaHolder.scanPathsFiltered(cameraPath, null, null, intArrayOf(2, 4))
         // isFinished is checked before sorting and again after the one-second pause, so nothing is
         // posted or added to totalSize once the presenter has finished.
         if (!presenter.isFinished) {
-            presenter.sortMediaByAge(presenter.mediaHolder.getMediaList(2))
-            presenter.sortMediaByAge(presenter.mediaHolder.getMediaList(4))
+            IntelligentPresenter.sortMediaByAge(presenter, presenter.mediaHolder.getMediaList(2))
+            IntelligentPresenter.sortMediaByAge(presenter, presenter.mediaHolder.getMediaList(4))
             try {
                 Thread.sleep(1000)
             } catch (e: InterruptedException) {

@@ -10,6 +10,6 @@ internal class StepOneConsumer : io.reactivex.functions.Consumer<Any> {
     override fun accept(t: Any) {
         val it: Boolean = t as Boolean
         // Marks step 1 done; the emitted Boolean is not inspected.
-        this.presenter.finishStep(1)
+        this.presenter.onStepComplete(1)
     }
 }

@@ -10,6 +10,6 @@ internal class StepOneErrorConsumer : io.reactivex.functions.Consumer<Any> {
     override fun accept(t: Any) {
         val it: Throwable = t as Throwable
         // A failure still finishes step 1, so the step sequence does not stall on errors.
-        this.presenter.finishStep(1)
+        this.presenter.onStepComplete(1)
     }
 }

@@ -10,6 +10,6 @@ internal class StepThreeConsumer : io.reactivex.functions.Consumer<Any> {
     override fun accept(t: Any) {
         val it: Boolean = t as Boolean
         // Marks step 3 done whatever the emitted Boolean holds.
-        this.presenter.finishStep(3)
+        this.presenter.onStepComplete(3)
     }
 }

@@ -34,13 +34,13 @@ class TabClickListener(private val mode:Int,private val target:Any):View.OnClick
                         var presenter:MoreRecommendPresenter?=DepthCleanActivity.getMoreRecommendPresenter(activity2)
                         // The tab switch is ignored while the more-recommend presenter is in state
                         // 1.
-                        if(((presenter==null)||(presenter.getState()!=1))){
+                        if(((presenter==null)||(presenter.state!=1))){
                             var presenter2=DepthCleanActivity.getDepthCleanPresenter(activity)
                             var flag:Boolean=presenter2!=null
                             // This reduces to: the depth presenter is null or not in state 1, and
                             // the intelligent tab is not already selected. Repeated taps on the
                             // selected tab do nothing.
-                            if(((!flag||flag&&presenter2!=null&&presenter2.getState()!=1)&&(!DepthCleanActivity.isIntelligentTab(activity)))){
+                            if(((!flag||flag&&presenter2!=null&&presenter2.state!=1)&&(!DepthCleanActivity.isIntelligentTab(activity)))){
                                 activity.findViewById<Button>(R.id.tabBtn1)?.setSelected(true)
                                 // tabBtn2 always ends up opposite to tabBtn1, and the floating
                                 // pair mirrors the inline pair.
@@ -69,11 +69,11 @@ class TabClickListener(private val mode:Int,private val target:Any):View.OnClick
                     }
                     var presenter:MoreRecommendPresenter?=DepthCleanActivity.getMoreRecommendPresenter(activity)
                     // Mode 2 also waits while the more-recommend presenter is in state 1.
-                    if(((presenter==null)||(presenter.getState()!=1))){
+                    if(((presenter==null)||(presenter.state!=1))){
                         var presenter2=DepthCleanActivity.getDepthCleanPresenter(activity)
                         // This proceeds only when switching away from the intelligent tab while
                         // the depth presenter is not in state 1.
-                        if(((presenter2!=null)&&(presenter2.getState()==1))||!DepthCleanActivity.isIntelligentTab(activity)){
+                        if(((presenter2!=null)&&(presenter2.state==1))||!DepthCleanActivity.isIntelligentTab(activity)){
                             return
                         }
                         activity.findViewById<Button>(R.id.tabBtn1)?.setSelected(false)
@@ -83,7 +83,7 @@ class TabClickListener(private val mode:Int,private val target:Any):View.OnClick
                         DepthCleanActivity.setIntelligentTab(activity,false)
                         // In state 2 the existing scan data is shown again without rescanning. Any
                         // other state clears the list and starts a new scan.
-                        val z = DepthCleanActivity.getMoreRecommendPresenter(activity)?.getState() == 2
+                        val z = DepthCleanActivity.getMoreRecommendPresenter(activity)?.state == 2
                         if (z) {
                             if (DepthCleanActivity.hasMoreScanResult(activity)) {
                                 val findViewById: View? = activity.findViewById(R.id.scan_item_list)

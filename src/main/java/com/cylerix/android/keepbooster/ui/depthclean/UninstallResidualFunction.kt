@@ -2,6 +2,7 @@ package com.cylerix.android.keepbooster.ui.depthclean
 
 import com.cylerix.android.keepbooster.AppConstants
 import com.cylerix.android.keepbooster.util.TrashScanner
+import com.pelrivik.android.base.model.AppInfo
 import com.pelrivik.android.base.utils.DeviceUtils
 
 internal class UninstallResidualFunction : io.reactivex.functions.Function<Any, Any> {
@@ -20,7 +21,7 @@ internal class UninstallResidualFunction : io.reactivex.functions.Function<Any, 
         val appMap = this.presenter.appMap
         this.presenter.uninstallResidual = scanner.getUninstallResidual(
             AppConstants.UNINSTALL_RESIDUAL_KEY,
-            appMap?.getOrDefault("no_system_app_key", null) as MutableList<*>?,
+            appMap?.getOrDefault("no_system_app_key", null) as MutableList<AppInfo>?,
             true
         )
         var size: Long
@@ -38,7 +39,7 @@ internal class UninstallResidualFunction : io.reactivex.functions.Function<Any, 
         } catch (e: Exception) {
         }
         // Step 3 reports the residual size with a count of zero.
-        MoreRecommendPresenter.notifyScanResult(this.presenter, 3, size, 0)
+        this.presenter.updateStepResult(3, size, 0)
         return true
     }
 }

@@ -15,7 +15,7 @@ import com.cylerix.android.keepbooster.command.CollectCommand
 import com.cylerix.android.keepbooster.command.DeleteCommand
 import com.cylerix.android.keepbooster.command.PermissionEvent
 import com.cylerix.android.keepbooster.AppConstants
-import com.cylerix.android.keepbooster.ui.CompleteCallback
+import com.cylerix.android.keepbooster.ui.clean.TrashCleanManager.CompleteCallback
 import com.cylerix.android.keepbooster.ui.special.model.MediaCollection
 import com.cylerix.android.keepbooster.util.TrashScanner
 import com.cylerix.android.keepbooster.util.FileTypeDetector

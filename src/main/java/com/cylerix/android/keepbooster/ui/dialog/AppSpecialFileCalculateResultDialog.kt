@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.android.pelrivik.baseui.BaseDialog
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.bean.MediaSaveInfo
-import com.cylerix.android.keepbooster.ui.CompleteCallback
+import com.cylerix.android.keepbooster.ui.clean.TrashCleanManager.CompleteCallback
 import com.cylerix.android.keepbooster.util.FileTypeDetector
 import com.pelrivik.android.base.utils.ClickUtils
 import java.util.Locale

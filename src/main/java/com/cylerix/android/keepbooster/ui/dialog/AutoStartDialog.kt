@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.android.pelrivik.baseui.BaseDialog
 import com.cylerix.android.keepbooster.R
-import com.cylerix.android.keepbooster.ui.home.HomeEventReporter
+import com.cylerix.android.keepbooster.ui.home.EventReporter
 import com.cylerix.android.keepbooster.util.NotifyListenerCallback
 import com.cylerix.android.keepbooster.util.NotifyPushCallback
 import com.pelrivik.android.base.utils.ClickUtils
@@ -42,7 +42,7 @@ class AutoStartDialog : BaseDialog(), View.OnClickListener {
         // and leaves the layout untouched.
         when (type) {
             TYPE_OUT_ZQD -> {
-                HomeEventReporter.reportShow("QuikAPP")
+                EventReporter.trackAutoStartShow("QuikAPP")
                 requireView().findViewById<RelativeLayout>(R.id.layout_1)?.visibility = View.VISIBLE
                 requireView().findViewById<LinearLayout>(R.id.layout_2)?.visibility = View.GONE
                 requireView().findViewById<TextView>(R.id.tv_desc)?.text = getString(2131755149, getAppName(context))
@@ -52,7 +52,7 @@ class AutoStartDialog : BaseDialog(), View.OnClickListener {
                 requireView().findViewById<RelativeLayout>(R.id.layout_1)?.visibility = View.GONE
                 requireView().findViewById<LinearLayout>(R.id.layout_2)?.visibility = View.VISIBLE
 
-                HomeEventReporter.reportShow("Home_Bottom")
+                EventReporter.trackAutoStartShow("Home_Bottom")
                 requireView().findViewById<TextView>(R.id.tv_title)?.text = getString(2131755149, getAppName(context))
                 requireView().findViewById<TextView>(R.id.tv_desc)?.setText(2131755150)
                 requireView().findViewById<TextView>(R.id.btn_confirm)?.setText(2131755148)
@@ -89,7 +89,7 @@ class AutoStartDialog : BaseDialog(), View.OnClickListener {
                 closeEvent()
             }
             R.id.btn_open -> {
-                HomeEventReporter.reportClick("Home_Bottom")
+                EventReporter.trackAutoStartPermissionClick("Home_Bottom")
                 PermissionHelper.showAutoStartGuideDialog(getActivity(), object : PermissionHelper.PermissionCallback {
                     // Cancelling leaves the dialog showing; only a result, granted or not,
                     // dismisses it.
@@ -107,7 +107,7 @@ class AutoStartDialog : BaseDialog(), View.OnClickListener {
                 // the double-click check.
                 when (type) {
                     TYPE_OUT_ZQD -> {
-                        HomeEventReporter.reportClick("QuikAPP")
+                        EventReporter.trackAutoStartPermissionClick("QuikAPP")
                         PermissionHelper.showAutoStartGuideDialog(getActivity(), object :PermissionHelper.PermissionCallback{
                             override fun onCancel() { }
 

@@ -220,10 +220,6 @@ class RestoreSubscriptionDialog : BaseDialogFragment(), View.OnClickListener {
         lottie_sub?.resumeAnim()
     }
 
-    fun getStatus(): Int? {
-        return status
-    }
-
     // Returns this for chaining. initViews reads status and fileSize, so set them before the view
     // is built.
     fun setStatus(status: Int, fileSize: Long?): RestoreSubscriptionDialog {

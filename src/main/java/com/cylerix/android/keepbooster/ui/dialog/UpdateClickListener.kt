@@ -15,7 +15,7 @@ class UpdateClickListener(private val kind: Int, private val dialog: UpdateDialo
             // the listener is told and the dialog closes.
             0 -> {
                 if (!ClickUtils.isFastClick()) {
-                    dialog.model?.let {
+                    dialog.versionModel?.let {
                         if (it.forceType != 2) {
                             val version = it.version
                             val stringSet =
@@ -28,7 +28,7 @@ class UpdateClickListener(private val kind: Int, private val dialog: UpdateDialo
                         }
                         // onCancel is not called when there is no model, but the dialog is still
                         // dismissed.
-                        dialog.listener?.onCancel()
+                        dialog.updateCallback?.onCancel()
                     }
                     dialog.dismiss()
                 }
@@ -38,8 +38,8 @@ class UpdateClickListener(private val kind: Int, private val dialog: UpdateDialo
             // leaves.
             1 -> {
                 if (!ClickUtils.isFastClick()) {
-                    dialog.listener?.onUpdate()
-                    dialog.model?.let {
+                    dialog.updateCallback?.onUpdateDismissed()
+                    dialog.versionModel?.let {
                         EventStatistics.onEvent("Sum_UpdatePopup_Click", "Style", 1, "Type", it.forceType)
                         // updateMethod 4 with a download URL opens that URL; every other case
                         // opens the store page for this package.

@@ -20,8 +20,8 @@ import com.pelrivik.android.base.utils.PreferenceHelper
 
 class UpdateDialog(): BaseDialogFragment() {
 
-    private var versionModel: VersionModel? = null
-    private var updateCallback: MainActivity.UpdateCallback? = null
+    internal var versionModel: VersionModel? = null
+    internal var updateCallback: MainActivity.UpdateCallback? = null
 
     fun setVersionModel(v: VersionModel) {
         versionModel = v

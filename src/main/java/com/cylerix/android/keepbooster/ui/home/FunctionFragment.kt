@@ -376,11 +376,11 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
      */
     private fun dispatchSelectedFunction() {
         when (selectedId) {
-            R.id.rl_software_manage -> openSoftwareManage()
-            R.id.rl_auto_clean -> {
+            R.id.rl_software_manage, R.id.layout_app_manage -> openSoftwareManage()
+            R.id.rl_auto_clean, R.id.layout_auto_clean -> {
                 activity?.let { openActivity(AutoJunkFileActivity::class.java) }
             }
-            R.id.rl_auto_safe -> {
+            R.id.rl_auto_safe, R.id.layout_auto_safe -> {
                 activity?.let { openActivity(AutoSafeActivity::class.java) }
             }
         }
@@ -435,24 +435,24 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
             R.id.tv_wallpaper, R.id.rl_wallpaper -> {
                 openWallpaper()
             }
-            R.id.rl_software_manage -> {
+            R.id.rl_software_manage, R.id.layout_app_manage -> {
                 reportFirstMainClick("Softwaremanagement")
                 openSoftwareManage()
             }
-            R.id.rl_auto_clean -> {
+            R.id.rl_auto_clean, R.id.layout_auto_clean -> {
                 // Stops here when MainActivity shows a subscription screen instead.
                 if (interceptedByMain()) {
                     return
                 }
                 activity?.let { openActivity(AutoJunkFileActivity::class.java) }
             }
-            R.id.rl_auto_safe -> {
+            R.id.rl_auto_safe, R.id.layout_auto_safe -> {
                 if (interceptedByMain()) {
                     return
                 }
                 activity?.let { openActivity(AutoSafeActivity::class.java) }
             }
-            R.id.rl_large_file -> {
+            R.id.rl_large_file, R.id.layout_large_file -> {
                 reportFirstMainClick("Largefile")
                 // Stored so onPermissionsGranted or the next resume can replay this entry after a
                 // storage grant.
@@ -485,7 +485,7 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
                     activity?.startActivity(intent)
                 }
             }
-            R.id.rl_photo_improve -> {
+            R.id.rl_photo_improve, R.id.layout_photo_improve -> {
                 selectedId = R.id.rl_photo_improve
                 if (PermissionHelper.hasStoragePermission()) {
                     ActivityStarter.startPhotoCompress(context)
@@ -517,7 +517,7 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
                 }
 
             }
-            R.id.rl_weather -> {
+            R.id.rl_weather, R.id.ll_weather -> {
                 EventStatistics.logEvent2("Home_Weather_Click")
                 selectedId = R.id.rl_weather
                 val activity = activity
@@ -525,7 +525,7 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
                     activity.startActivity(Intent(activity, WeatherDetailActivity::class.java))
                 }
             }
-            R.id.rl_app_special -> {
+            R.id.rl_app_special, R.id.tv_app_special -> {
                 reportFirstMainClick("WhatsAppCleaning")
                 selectedId = R.id.rl_app_special
                 if (PermissionHelper.hasStoragePermission()) {

@@ -176,7 +176,7 @@ class HomePresenter(private val context: Context?, view: HomeView?) :
                 "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity"
             )))
                     || (DeviceUtils.isCustomRom()
-                    && DeviceUtils.getVivoOsVersion() > version9_0
+                    && DeviceUtils.vivoOsVersion > version9_0
                     && PermissionUtils.hasVivoBgStartPermission(context)
                     ) ||
                     DeviceUtils.hasDefaultAutoStart()

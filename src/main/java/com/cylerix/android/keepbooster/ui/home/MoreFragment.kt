@@ -35,8 +35,9 @@ import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.PermissionsHelper
 import com.pelrivik.android.base.utils.PreferenceHelper
 import com.yanzhenjie.permission.RationaleListener
-import extension.app.base.util.VipHelper
-import extension.general.app.base.util.time.DateHelper
+import g.b.a.strings.StringHelper
+import com.pelrivik.android.base.utils.TimeUtils
+import com.android.skyunion.statistics.EventStatistics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.layout_home_setting.*
@@ -93,18 +94,18 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
                             if (permission.granted) {
                                 // The source code 3 is recorded before opening, so it must be set
                                 // before open().
-                                FloatWallpaper.setFrom(3)
-                                FloatWallpaper.open(activity)
+                                FloatWallpaper.setWallpaperType(3)
+                                FloatWallpaper.startWallpaper(activity)
                             }
                         }
                     } else {
-                        FloatWallpaper.setFrom(3)
-                        FloatWallpaper.open(activity)
+                        FloatWallpaper.setWallpaperType(3)
+                        FloatWallpaper.startWallpaper(activity)
                     }
 
                 } else {
                     // Turning the switch off closes the wallpaper without any permission check.
-                    FloatWallpaper.close(activity)
+                    FloatWallpaper.stopWallpaper(activity)
                 }
             }
         }
@@ -216,7 +217,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         ll_subscribe.visibility = View.GONE
         tv_limit_date.visibility = View.VISIBLE
         // A missing user or expire time formats epoch 0 as the date.
-        tv_limit_date.text = java.lang.String.format(getString(R.string.Subscribe_Termofvalidity), DateHelper.formatDate(UserManager.getUserModel()?.expireTime ?: 0L))
+        tv_limit_date.text = java.lang.String.format(getString(R.string.Subscribe_Termofvalidity), TimeUtils.formatDate(UserManager.getUserModel()?.expireTime ?: 0L))
     }
 
     private fun showVipError(userModel: UserModel?) {
@@ -288,7 +289,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // The show event is logged on every resume, even before the fragment is entered.
-        onClickEvent("Me_Show")
+        EventStatistics.onEvent("Me_Show")
         mIsGoMore = true
         if (!entered) {
             return
@@ -315,7 +316,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         // is open.
         setVipCardData()
         // Wallpaper Switch
-        sw_boost?.isChecked = FloatWallpaper.isOpen()
+        sw_boost?.isChecked = FloatWallpaper.isWallpaperSet()
     }
 
     override fun onStop() {
@@ -339,7 +340,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         }
         // Does nothing if the view is not created yet; a later call can still enter because
         // entered stays false.
-        if (isViewInitiated && mInflateView != null) {
+        if (isCreatedFlag() && mInflateView != null) {
             // The 50 ms delay lets the current frame finish before the heavier settings layout is
             // inflated.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -374,15 +375,15 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         val popupLanguage = LanguagePopupWindow(requireContext())
         // The restart dialog is reused across choices; cancelling dismisses it and restores the
         // previous selection in the popup.
-        popupLanguage.setListener { _, chooseLanguage ->
+        popupLanguage.listener = { _, chooseLanguage ->
             if (mRestartDialog == null) {
                 mRestartDialog = RestartDialog()
             }
-            mRestartDialog?.setCancelFunc {
+            mRestartDialog?.cancelCallback = {
                 mRestartDialog?.dismiss()
                 popupLanguage.resetSelection()
             }
-            mRestartDialog?.setSelectLanguage(chooseLanguage)
+            mRestartDialog?.language = chooseLanguage
             if (activity != null && !activity!!.isFinishing) {
                 activity?.supportFragmentManager?.let { mRestartDialog?.show(it, RestartDialog::class.java.name) }
             }
@@ -440,7 +441,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
             SecurityActivity.start(this.activity, false, -1)
 
         } else {
-            requestStoragePermission(rationaleListener)
+            requestStoragePermission(this)
         }
     }
 
@@ -454,7 +455,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
                 .subscribe({
                     setVipCardData()
 
-                }, ErrorLogConsumer)
+                }, ErrorLogConsumer.ERROR_CONSUMER)
     }
 
     /**
@@ -466,19 +467,19 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         // text opens the VIP page directly.
         if (getString(R.string.Hime_VipMsg_Buy) == tv_action.text) {
             if (user == null) {
-                (activity as? MainActivity)?.restoreSubscription()
+                (activity as? MainActivity)?.openVipPage()
             } else if (user.status == 9) {
                 if (activity != null && !this@MoreFragment.activity!!.isFinishing) {
-                    VipActivity.start(this@MoreFragment.activity!!, 2, "Me-Top")
+                    VipActivity.launch(this@MoreFragment.activity!!, 2, "Me-Top")
                     // Records when the VIP page was last shown from this screen.
                     PreferenceHelper.getInstance().setLong("home_vip_show_time", System.currentTimeMillis())
                 }
             } else {
-                (activity as? MainActivity)?.restoreSubscription()
+                (activity as? MainActivity)?.openVipPage()
             }
         } else {
             if (activity != null && !this@MoreFragment.activity!!.isFinishing) {
-                VipActivity.start(this@MoreFragment.activity!!, 2, "Me-Top")
+                VipActivity.launch(this@MoreFragment.activity!!, 2, "Me-Top")
                 PreferenceHelper.getInstance().setLong("home_vip_show_time", System.currentTimeMillis())
             }
         }
@@ -528,7 +529,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
 
             // setting
             R.id.layout_setting -> {
-                onClickEvent("Me_Setting_Show")
+                EventStatistics.onEvent("Me_Setting_Show")
                 iv_set_red?.visibility = View.GONE
                 startActivity(Intent(context, SettingActivity::class.java))
             }
@@ -537,13 +538,13 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
                 // With an enabled remote config, VIP comes from the config; otherwise from the
                 // member level, where 0 or no user means not VIP.
                 if (null != DeviceUtils.getCachedVipState() && DeviceUtils.isThrottledWall5s()) {
-                    if (!VipHelper.isConfigVip()) {
+                    if (!StringHelper.readFlag()) {
                         // VIP users tapping this row get no action at all.
                         actionSubscribe()
                     }
                 } else {
                     val user = UserManager.getUserModel()
-                    if (!VipHelper.isMemberVip(user != null && user.memberlevel > 0)) {
+                    if (!StringHelper.setFlagAndRead(user != null && user.memberlevel > 0)) {
                         actionSubscribe()
                     }
                 }
@@ -553,34 +554,34 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
             // auto junk file
             R.id.layout_auto_junk_file -> {
                 if (null != DeviceUtils.getCachedVipState() && DeviceUtils.isThrottledWall5s()) {
-                    if (!VipHelper.isConfigVip()) {
+                    if (!StringHelper.readFlag()) {
                         actionSubscribe()
                     } else {
-                        startActivity(AutoJunkFileActivity::class.java)
+                        openActivity(AutoJunkFileActivity::class.java)
                     }
                 } else {
                     val user = UserManager.getUserModel()
-                    if (!VipHelper.isMemberVip(user != null && user.memberlevel > 0)) {
+                    if (!StringHelper.setFlagAndRead(user != null && user.memberlevel > 0)) {
                         actionSubscribe()
                     } else {
-                        startActivity(AutoJunkFileActivity::class.java)
+                        openActivity(AutoJunkFileActivity::class.java)
                     }
                 }
             }
             // safe detection
             R.id.layout_safe_detection -> {
                 if (null != DeviceUtils.getCachedVipState() && DeviceUtils.isThrottledWall5s()) {
-                    if (!VipHelper.isConfigVip()) {
+                    if (!StringHelper.readFlag()) {
                         actionSubscribe()
                     } else {
-                        startActivity(AutoSafeActivity::class.java)
+                        openActivity(AutoSafeActivity::class.java)
                     }
                 } else {
                     val user = UserManager.getUserModel()
-                    if (!VipHelper.isMemberVip(user != null && user.memberlevel > 0)) {
+                    if (!StringHelper.setFlagAndRead(user != null && user.memberlevel > 0)) {
                         actionSubscribe()
                     } else {
-                        startActivity(AutoSafeActivity::class.java)
+                        openActivity(AutoSafeActivity::class.java)
                     }
                 }
             }
@@ -607,7 +608,7 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
 
         // Shown when never stamped (-1) or stamped 7 or more days ago; for example a stamp 6 days
         // old leaves the dot as it is.
-        if (-1L == updateTime || DateHelper.daysBetween(updateTime, System.currentTimeMillis()) >= 7) {
+        if (-1L == updateTime || TimeUtils.daysBetween(updateTime, System.currentTimeMillis()) >= 7) {
             iv_update_red_dot?.visibility = View.VISIBLE
         }
     }

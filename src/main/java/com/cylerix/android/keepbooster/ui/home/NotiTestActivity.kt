@@ -6,6 +6,10 @@ import android.os.Bundle
 import android.view.View
 import com.android.pelrivik.baseui.BaseActivity
 import com.cylerix.android.keepbooster.R
+import com.cylerix.android.keepbooster.ui.home.ConstantsKBS.FROM_CANCEL_CPU_COOL
+import com.cylerix.android.keepbooster.ui.home.ConstantsKBS.NotificationId
+import com.cylerix.android.keepbooster.ui.home.ConstantsKBS.TAG
+import com.cylerix.android.keepbooster.ui.security.SecurityActivity as ScanActivity
 import com.pelrivik.android.base.BaseApp
 import kotlinx.android.synthetic.main.activity_noti_test.*
 
@@ -18,6 +22,10 @@ class NotiTestActivity : BaseActivity() {
     }
 
     override fun initPresenter() {
+    }
+
+    private fun setupPage() {
+        setTitleText(javaClass.simpleName)
     }
 
     // Runs with BaseApp.getInstance() as receiver, so this@with is the application context and
@@ -615,7 +623,7 @@ class NotiTestActivity : BaseActivity() {
         })
     }
 
-    override fun releaseResources() {
+    fun releaseResources() {
 
     }
 

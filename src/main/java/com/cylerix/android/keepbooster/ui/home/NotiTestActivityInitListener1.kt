@@ -31,26 +31,26 @@ object NotiTestActivityInitListener1 : (View) -> Unit {
         try {
             // Marks a test cycle as in progress; it is cleared on both the normal and the
             // exception path so the flag never stays set.
-            ReportFlags.isRunning = true
+            ReportFlags.enabled = true
             val application = BaseApp.getInstance().getApplication()
 
             // Indices 0 to 17 each map to one notification; an index outside that range matches no
             // branch and only advances the counter.
-            when (ReportFlags.index) {
+            when (ReportFlags.count) {
                 0 -> {
-                    NotifyCleanerActivity.showCleaner(application)
+                    NotifyCleanerActivity.show(application)
                 }
                 1 -> {
                     NotifyBoosterActivity.Companion.show(application, "Boost", 1)
                 }
                 2 -> {
-                    NotifySaverActivity.start(application)
+                    NotifySaverActivity.show(application)
                 }
                 3 -> {
-                    NotifyUninstallActivity.start(application, "Security", null)
+                    NotifyUninstallActivity.show(application, "Security", null)
                 }
                 4 -> {
-                    NotifyCpuActivity.start(application)
+                    NotifyCpuActivity.show(application)
                 }
                 5 -> {
                     // Replaces the shared threat list with a fresh one holding a single sample
@@ -68,29 +68,29 @@ object NotiTestActivityInitListener1 : (View) -> Unit {
                 6 -> {
                     // The charge notification reads the stored battery level, so it is set to 60
                     // before showing.
-                    BatteryInfo.setBatteryLevel(60)
-                    NotifyChargeActivity.start(application)
+                    BatteryInfo.batteryLevel = 60
+                    NotifyChargeActivity.show(application)
                 }
                 7 -> {
                     // Sets a low level of 10 before the charge-end notification is shown.
-                    BatteryInfo.setBatteryLevel(10)
+                    BatteryInfo.batteryLevel = 10
                     NotifyChargeEndActivity.show(application)
                 }
                 8 -> {
                     val info = PackageInfo()
                     info.packageName = "com.cylerix.android.keepclean"
 
-                    NotifyInstallActivity.start(application, "Install", info)
+                    NotifyInstallActivity.show(application, "Install", info)
                 }
                 9 -> {
                     val info = PackageInfo()
                     info.packageName = "com.cylerix.android.keepclean"
-                    NotifyUninstallActivity.start(application, "Uninstall", info)
+                    NotifyUninstallActivity.show(application, "Uninstall", info)
                 }
                 10 -> {
                     // 5485760000 bytes is roughly 5.1 GiB of deep-clean trash reported by the
                     // notification.
-                    DepthCleanManager.setTrashSize(5485760000L)
+                    DepthCleanManager.totalSize = 5485760000L
                     NotifyCleanOverActivity.show(application, "DeepScaned")
                 }
                 11 -> {
@@ -126,14 +126,14 @@ object NotiTestActivityInitListener1 : (View) -> Unit {
                 }
             }
             // Advances to the next case and wraps 17 back to 0, giving an 18-step cycle.
-            ReportFlags.index++
-            if (ReportFlags.index > 17) ReportFlags.index = 0
-            ReportFlags.isRunning = false
+            ReportFlags.count++
+            if (ReportFlags.count > 17) ReportFlags.count = 0
+            ReportFlags.enabled = false
         } catch (e: Exception) {
             // A failure in any case leaves the index unchanged, so the next click retries the same
             // notification.
             e.printStackTrace()
-            ReportFlags.isRunning = false
+            ReportFlags.enabled = false
         }
     }
 }

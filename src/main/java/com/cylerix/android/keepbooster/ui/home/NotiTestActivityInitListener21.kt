@@ -13,7 +13,7 @@ class NotiTestActivityInitListener21(private val context: Application) : (View) 
     override fun invoke(it: View) {
         NotificationUtils.enabled = true
         // Set before showing so the notification reads 60.
-        BatteryInfo.setBatteryLevel(60)
+        BatteryInfo.batteryLevel = 60
         NotifyChargeActivity.show(context)
     }
 }

@@ -16,8 +16,8 @@ object NotiTestActivityInitListener30 : Lambda<Unit>(1),
         NotificationUtils.enabled = false
         // The reporting flag is true only while the report call runs and is cleared when it
         // returns.
-        ReportFlags.reporting = true
+        ReportFlags.enabled = true
         UseReportHelper.startUseReportActivity(BaseApp.getInstance().context, true)
-        ReportFlags.reporting = false
+        ReportFlags.enabled = false
     }
 }

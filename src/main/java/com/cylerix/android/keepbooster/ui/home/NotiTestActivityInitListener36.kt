@@ -17,10 +17,10 @@ class NotiTestActivityInitListener36(val context: Application) : Lambda<Unit>(1)
     override operator fun invoke(p1: View) {
         NotificationUtils.enabled = false
         // The battery level is set before the show call so that call reads 10.
-        BatteryInfo.setBatteryLevel(10)
+        BatteryInfo.batteryLevel = 10
         // The reporting flag is raised just for the show call and reset right after it.
-        ReportFlags.reporting = true
+        ReportFlags.enabled = true
         NotifyChargeEndActivity.show(context)
-        ReportFlags.reporting = false
+        ReportFlags.enabled = false
     }
 }

@@ -17,9 +17,9 @@ class NotiTestActivityInitListener37(val context: Application) : Lambda<Unit>(1)
         NotificationUtils.enabled = true
         // The battery level is set to 10 before showing, and the reporting flag surrounds only the
         // show call.
-        BatteryInfo.setBatteryLevel(10)
-        ReportFlags.reporting = true
+        BatteryInfo.batteryLevel = 10
+        ReportFlags.enabled = true
         NotifyChargeEndActivity.show(context)
-        ReportFlags.reporting = false
+        ReportFlags.enabled = false
     }
 }

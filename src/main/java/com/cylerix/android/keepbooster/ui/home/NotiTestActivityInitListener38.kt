@@ -16,10 +16,10 @@ class NotiTestActivityInitListener38(val context: Application) : Lambda<Unit>(1)
     Function1<View, Unit> {
     override operator fun invoke(p1: View) {
         NotificationUtils.enabled = false
-        BatteryInfo.setBatteryLevel(10)
+        BatteryInfo.batteryLevel = 10
         // The reporting flag is true only while the uninstall show call runs.
-        ReportFlags.reporting = true
+        ReportFlags.enabled = true
         NotifyUninstallActivity.show(context, "Lucky", null)
-        ReportFlags.reporting = false
+        ReportFlags.enabled = false
     }
 }

@@ -15,11 +15,11 @@ class NotiTestActivityInitListener39(val context: Application) : Lambda<Unit>(1)
     Function1<View, Unit> {
     override operator fun invoke(p1: View) {
         NotificationUtils.enabled = true
-        BatteryInfo.setBatteryLevel(10)
+        BatteryInfo.batteryLevel = 10
         // The reporting flag is raised just for the show call; the battery level was set to 10
         // beforehand.
-        ReportFlags.reporting = true
+        ReportFlags.enabled = true
         NotifyUninstallActivity.show(context, "Lucky", null)
-        ReportFlags.reporting = false
+        ReportFlags.enabled = false
     }
 }

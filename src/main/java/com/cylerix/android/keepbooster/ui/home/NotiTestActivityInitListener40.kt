@@ -15,7 +15,7 @@ object NotiTestActivityInitListener40 : Lambda<Unit>(1),
     override operator fun invoke(p1: View) {
         // Results are delivered on the main thread, so the consumers can show notifications and
         // write preferences there.
-        KeepBoosterApi.getInstance().version
+        KeepBoosterApi.getInstance().getVersion()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(VersionCheckConsumer.VERSION_CHECK_CONSUMER, ErrorLogConsumer.ERROR_CONSUMER)

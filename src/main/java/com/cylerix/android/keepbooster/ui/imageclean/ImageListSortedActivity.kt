@@ -433,6 +433,9 @@ class ImageListSortedActivity : BaseActivity() {
     }
 
     inner class ImageAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
+        @JvmField
+        val activity = this@ImageListSortedActivity
+
         init {
             addItemType(TYPE_TIME_HEADER, R.layout.item_image_time_header)
             addItemType(imageItemType, R.layout.item_image_child)
@@ -483,10 +486,23 @@ class ImageListSortedActivity : BaseActivity() {
     }
 
     abstract class SelectableItem : MultiItemEntity {
+        @get:JvmName("isSelected")
         var selected = false
     }
 
     companion object {
         const val TYPE_TIME_HEADER = 0
+
+        // Entry points of ImageSortedItemClickListener into this page.
+        @JvmStatic
+        fun setChildChecked(activity: ImageListSortedActivity, position: Int, selected: Boolean): Int =
+            activity.toggleGroup(position, selected)
+
+        @JvmStatic
+        fun setGroupChecked(activity: ImageListSortedActivity, position: Int, selected: Boolean) =
+            activity.setGroupChecked(position, selected)
+
+        @JvmStatic
+        fun refreshCleanButton(activity: ImageListSortedActivity) = activity.updateCleanButton()
     }
 }

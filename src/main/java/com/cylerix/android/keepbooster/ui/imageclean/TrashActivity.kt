@@ -15,6 +15,7 @@ import com.cylerix.android.keepbooster.constants.PathConstants
 import com.cylerix.android.keepbooster.ui.dialog.ImageCleanDeleteProgressDialog
 import com.cylerix.android.keepbooster.ui.dialog.ImageCleanDeleteTipDialog
 import com.cylerix.android.keepbooster.util.MediaTypeChecker
+import com.cylerix.android.keepbooster.util.FileTypeDetector
 import com.cylerix.android.keepbooster.util.TrashScanner
 import com.cylerix.android.keepbooster.widget.IndexSpacingItemDecoration
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -38,6 +39,18 @@ import kotlinx.android.synthetic.main.activity_trash_activity.*
 class TrashActivity : BaseActivity() {
     companion object {
         const val HEADER_TYPE = 0
+        // Separates the mode prefix from the encoded path in trash file names.
+        const val SPLITE_HOLDER = "_____"
+
+        // Entry points of TrashItemClickListener into this page.
+        @JvmStatic
+        fun getVideoType(activity: TrashActivity): Int = activity.videoType
+
+        @JvmStatic
+        fun getAudioType(activity: TrashActivity): Int = activity.audioType
+
+        @JvmStatic
+        fun onItemsLoaded(activity: TrashActivity) = activity.updateViewState()
     }
 
     internal var adapter: TrashAdapter? = null
@@ -49,6 +62,9 @@ class TrashActivity : BaseActivity() {
     internal val itemType = 1 // 内容项类型
     private val similarCategory = 1
     private val blurryCategory = 2
+    // Kind of a trash file for its preview: 0 is a picture (TrashItem.getType)
+    private val videoType = 1
+    private val audioType = 2
 
     private val items = ArrayList<MultiItemEntity>()
     private val evenColumnIndexes = ArrayList<Int>()
@@ -438,6 +454,11 @@ class TrashActivity : BaseActivity() {
             return category
         }
 
+        fun getType(): Int {
+            val file = path.orEmpty()
+            return if (FileTypeDetector.isVideo(file)) videoType else if (FileTypeDetector.isAudio(file)) audioType else 0
+        }
+
         fun isSelected(): Boolean {
             return selected
         }
@@ -476,6 +497,9 @@ class TrashActivity : BaseActivity() {
     }
 
     inner class TrashAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
+        @JvmField
+        val activity = this@TrashActivity
+
         init {
             addItemType(HEADER_TYPE, R.layout.item_header_clean_items)
             addItemType(this@TrashActivity.itemType, R.layout.item_trash_result_items)

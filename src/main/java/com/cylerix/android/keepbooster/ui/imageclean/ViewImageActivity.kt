@@ -119,7 +119,7 @@ class ViewImageActivity : BaseActivity() {
                                 // the encoded absolute path, so the recover branch can rebuild the
                                 // original location from the name alone.
                                 FileUtils.copyFile(oldFile
-                                , File(PathConstants.trashRootDir + File.separator + fileMode + TrashActivity.HEADER_TYPE + TrashScanner.encodePath(oldFile.absolutePath))
+                                , File(PathConstants.trashRootDir + File.separator + fileMode + TrashActivity.SPLITE_HOLDER + TrashScanner.encodePath(oldFile.absolutePath))
                                 )
                             } catch (e: Throwable) {
                                 e.printStackTrace()
@@ -165,7 +165,7 @@ class ViewImageActivity : BaseActivity() {
                                     var oldFile:File = File(imagePath)
 
                                     FileUtils.copyFile(oldFile
-                                        , File(PathConstants.trashRootDir + File.separator + fileMode + TrashActivity.HEADER_TYPE + TrashScanner.encodePath(oldFile.absolutePath))
+                                        , File(PathConstants.trashRootDir + File.separator + fileMode + TrashActivity.SPLITE_HOLDER + TrashScanner.encodePath(oldFile.absolutePath))
                                     )
 
                                 } catch (e: Throwable) {

@@ -27,8 +27,10 @@ class InformationProtectionAppAdapter : BaseMultiItemQuickAdapter<AppInfo, BaseV
 
     private var editMode = false
     var pendingPosition = -1
+        private set
 
     var firstPosition = -1
+        private set
     var secondPosition = -1
     var thirdPosition = -1
 
@@ -169,22 +171,6 @@ class InformationProtectionAppAdapter : BaseMultiItemQuickAdapter<AppInfo, BaseV
         this.pendingPosition = position
     }
 
-    fun getPendingPosition(): Int {
-        return this.pendingPosition
-    }
-
-    fun getFirstPosition(): Int {
-        return this.firstPosition
-    }
-
-    fun getSecondPosition(): Int {
-        return this.secondPosition
-    }
-
-    fun getThirdPosition(): Int {
-        return this.thirdPosition
-    }
-
     fun setFirstPosition(position: Int) {
         this.firstPosition = position
     }
@@ -204,7 +190,7 @@ class InformationProtectionAppAdapter : BaseMultiItemQuickAdapter<AppInfo, BaseV
         // The row after the pending position is refreshed 20 ms later, after the refresh above has
         // been posted.
         BaseApp.postDelayed({
-            notifyItemChanged(getPendingPosition() + 1)
+            notifyItemChanged(pendingPosition + 1)
         }, 20)
     }
 

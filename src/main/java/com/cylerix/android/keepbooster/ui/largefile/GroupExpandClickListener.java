@@ -25,9 +25,9 @@ public final class GroupExpandClickListener implements android.view.View.OnClick
       TrashGroup group = this.group;
       TrashGroupHolder holder = this.holder;
       if (adapter.isExpanded(position)) {
-         adapter.collapse(position);
+         adapter.collapseGroup(position);
       } else {
-         adapter.expand(position);
+         adapter.expandGroup(position);
       }
 
       // Reads the expansion state after toggling, so the holder shows the new state. The second

@@ -13,7 +13,7 @@ import com.cylerix.android.keepbooster.data.model.TrashGroup;
  * An expandable list where each TrashGroup is a group row and its childList entries are the child
  * rows.
  */
-public class LargeFileAdapter extends BaseTrashAdapter {
+public class LargeFileAdapter extends BaseTrashAdapter<TrashGroup, com.cylerix.android.keepbooster.data.model.TrashChild> {
     ChildViewHolder.ChildCheckListener childListener;
     TrashGroupHolder.OnCheckListener groupListener;
     ChildViewHolder.ChildClickListener childCheckListener;

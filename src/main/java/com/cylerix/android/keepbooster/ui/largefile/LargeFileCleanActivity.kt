@@ -303,8 +303,6 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
         titleBarView?.setPageTitle(R.string.large_file_clean_title)
         titleBarView?.setPageLeftVisible()
 
-        bindView(this)
-
         (findViewById<View>(R.id.layout_empty)?.findViewById<View>(R.id.tv_description) as TextView).setText(R.string.trash_clean_memory_content_title)
         val lm = LargeLinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recycler_view)?.layoutManager = lm

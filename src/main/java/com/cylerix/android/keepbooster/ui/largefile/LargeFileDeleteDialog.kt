@@ -9,7 +9,6 @@ import com.android.pelrivik.baseui.BaseDialog
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.constants.PathConstants
 import com.cylerix.android.keepbooster.ui.imageclean.TrashActivity
-import com.cylerix.android.keepbooster.ui.imageclean.TrashRecordManager
 import com.cylerix.android.keepbooster.util.TrashScanner
 import com.cylerix.android.keepbooster.util.FileTypeDetector
 import com.pelrivik.android.base.BaseApp
@@ -120,7 +119,7 @@ class LargeFileDeleteDialog : BaseDialog() {
 
                                 currDeleteNum++
                                 updateUI()
-                                TrashRecordManager.onFileDeleted(filePath)
+                                LargeFileManager.removeChildByPath(filePath)
                             }
                         } else {
                             // Once the dialog has been cancelled, the next tick disposes the chain
@@ -217,7 +216,7 @@ class LargeFileDeleteDialog : BaseDialog() {
 
 
     private object PathNameCombiner : BiFunction<String, Long, String> {
-        override fun apply(path: String, size: Long?): String {
+        override fun apply(path: String, size: Long): String {
             // The tick value is ignored; it only paces the output, so every path comes out
             // unchanged.
             return path ?: ""

@@ -12,7 +12,7 @@ class ConfigDialogListener(private val activity: PhotoImproveActivity, info: Pho
         activity.adapter?.items?.forEach { it ->
             it.config = config
         }
-        activity.refreshCurrentInfo()
+        activity.showInfoAt()
     }
 
     /**
@@ -20,9 +20,9 @@ class ConfigDialogListener(private val activity: PhotoImproveActivity, info: Pho
      * findCurrentInfo returns null.
      */
     override fun onCancel(config: PhotoImproveConfig) {
-        activity.findCurrentInfo()?.let {
+        activity.getInfoAt()?.let {
             it.config = config
         }
-        activity.refreshCurrentInfo()
+        activity.showInfoAt()
     }
 }

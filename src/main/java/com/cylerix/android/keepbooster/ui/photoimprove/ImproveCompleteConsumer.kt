@@ -6,6 +6,6 @@ internal class ImproveCompleteConsumer<T>(internal val activity: PhotoImproveAct
     override fun accept(t: Boolean) {
         val seconds = ((System.nanoTime() - activity.startTime) / 1000 / 1000 / 1000)
         // The completion action waits until the activity is resumed.
-        activity.runWhenResumed(ImproveCompleteAction(this))
+        activity.showInsertAdForeground { activity.openResult() }
     }
 }

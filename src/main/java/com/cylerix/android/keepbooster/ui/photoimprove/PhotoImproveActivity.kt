@@ -37,7 +37,7 @@ import com.android.pelrivik.baseui.widget.SemiBoldTextView
 import com.android.skyunion.statistics.EventStatistics
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.model.PhotoImproveInfo
-import com.cylerix.android.keepbooster.ui.dialog.PhotoImproveConfigDialog
+import com.cylerix.android.keepbooster.ui.dialog.PhotoImproveDialog
 import com.cylerix.android.keepbooster.util.CommonUtil
 import com.cylerix.android.keepbooster.widget.AppSpecialDeleteProgressView
 import com.chad.library.adapter.base.BaseViewHolder
@@ -226,7 +226,7 @@ class PhotoImproveActivity : BaseActivity() {
         setStatusBarBackground(2131099812)
         titleBarView.setBackgroundColorResource(2131099812)
         titleBarView?.setPageTitle(2131756547)
-        setRightImage(2131231909)
+        setRightIcon(2131231909)
         // Horizontal list with snapping, one photo per page; change animations are off so
         // rebinding an item does not flash.
         layoutManager = LinearLayoutManager(this, 0, false)
@@ -331,16 +331,16 @@ class PhotoImproveActivity : BaseActivity() {
      * The settings dialog is blocked while compression is running (layoutIng visible) and edits
      * the config of the page shown at that moment.
      */
-    override fun onClickRightImage() {
+    override fun onRightClick() {
         val layoutIng = findCachedView(R.id.layoutIng) as ConstraintLayout?
         if (layoutIng != null && layoutIng.visibility == 0) {
             return
         }
         val info = getInfoAt()
         if (info != null) {
-            val dialog = PhotoImproveConfigDialog()
-            dialog.setConfig(info.config)
-            dialog.setOnConfigChangeListener(ConfigChangeListener(this, info))
+            val dialog = PhotoImproveDialog()
+            dialog.config = info.config
+            dialog.listener = ConfigDialogListener(this, info)
             if (!isFinishingOrDestroyed()) {
                 dialog.showDialog(supportFragmentManager, "")
             }
@@ -380,7 +380,7 @@ class PhotoImproveActivity : BaseActivity() {
     /**
      * Returns null for no fully visible page (-1), no adapter, or a position outside the items.
      */
-    private fun getInfoAt(position: Int? = layoutManager?.findFirstCompletelyVisibleItemPosition()): PhotoImproveInfo? {
+    fun getInfoAt(position: Int? = layoutManager?.findFirstCompletelyVisibleItemPosition()): PhotoImproveInfo? {
         val positionLog = "照片优化 当前展示的图片坐标$position"
         var info: PhotoImproveInfo? = null
         if (position != null && adapter != null && position >= 0) {
@@ -442,7 +442,7 @@ class PhotoImproveActivity : BaseActivity() {
             })
     }
 
-    private fun openResult() {
+    internal fun openResult() {
         val lottieProcess = findCachedView(R.id.lottie_process) as LottieAnimationView?
         if (lottieProcess != null) {
             lottieProcess.cancelAnimAndRemoveListeners()
@@ -488,7 +488,7 @@ class PhotoImproveActivity : BaseActivity() {
     /**
      * Nothing is shown until the adapter exists; with zero items the ratio is NaN and shows 0.
      */
-    private fun updateProgress() {
+    internal fun updateProgress() {
         val photoAdapter = adapter ?: return
         val itemCount = photoAdapter.items.size
         (findCachedView(R.id.tvImproveIng2) as TextView?)?.text =

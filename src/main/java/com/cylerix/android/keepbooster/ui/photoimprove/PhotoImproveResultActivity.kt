@@ -60,7 +60,7 @@ class PhotoImproveResultActivity : BaseActivity(), RxLifecycleView, SelectPopupW
 
     override fun initView(savedInstanceState: Bundle?) {
         EventStatistics.logEvent2("PhotoCompress_OptimizingResult_Show")
-        setupBaseView()
+        initTitleBar()
         TodayUseFunctionUtils.recordUse(0L, TodayUseFunctionUtils.UseFunction.PhotoCompress, false)
 
         packageList.addAll(getInstalledPackageInfos(this@PhotoImproveResultActivity))
@@ -112,7 +112,7 @@ class PhotoImproveResultActivity : BaseActivity(), RxLifecycleView, SelectPopupW
                 val size = list.size
                 recyclerView.visibility = View.VISIBLE
                 recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-                imageAdapter.setNewData(list)
+                imageAdapter.setNewData(list as List<Any>)
                 recyclerView.adapter = imageAdapter
                 // A click builds a one-item Media list from the file's current name, time and
                 // length. It is flagged as collected if CollectStore already holds it.
@@ -145,7 +145,7 @@ class PhotoImproveResultActivity : BaseActivity(), RxLifecycleView, SelectPopupW
     }
 
     // Lets the delayed runnables of this page check the stopped state
-    internal fun isPageStopped(): Boolean = isActivityStopped()
+    internal fun isPageStopped(): Boolean = isStopped()
 
     /**
      * Gives four animators per view: fade 0 to 1, scale 0 to 1 on both axes, and a rise from 200
@@ -171,9 +171,9 @@ class PhotoImproveResultActivity : BaseActivity(), RxLifecycleView, SelectPopupW
         })
     }
 
-    override fun afterInitView() {}
+    fun afterInitView() {}
 
-    override fun onViewRefresh() {}
+    fun onViewRefresh() {}
 
     /**
      * Both animators are cancelled with their listeners removed before the compress page is
@@ -211,7 +211,7 @@ class PhotoImproveResultActivity : BaseActivity(), RxLifecycleView, SelectPopupW
      */
     override fun onStop() {
         super.onStop()
-        if (isActivityStopped()) {
+        if (isStopped()) {
             cardAnimator?.release()
             animatorSet?.release()
 
@@ -222,7 +222,7 @@ class PhotoImproveResultActivity : BaseActivity(), RxLifecycleView, SelectPopupW
     inner class ImageAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_rubbish_image) {
 
         override fun convert(baseViewHolder: BaseViewHolder?, obj: Any?) {
-            DeviceUtils.loadImageUrlGlobal(obj as String?, baseViewHolder?.getView<ImageView>(R.id.rootImage))
+            DeviceUtils.loadImageUrlGlobal(obj as String, baseViewHolder!!.getView<ImageView>(R.id.rootImage))
         }
 
         override fun getItemCount(): Int {

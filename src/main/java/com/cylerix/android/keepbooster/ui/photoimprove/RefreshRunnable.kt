@@ -5,6 +5,6 @@ package com.cylerix.android.keepbooster.ui.photoimprove
  */
 internal class RefreshRunnable(private val parent: ImproveMapper<*, *>) : Runnable {
     override fun run() {
-        PhotoImproveActivity.refreshProgress(parent.activity)
+        parent.activity.updateProgress()
     }
 }

@@ -15,7 +15,7 @@ import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 /**
  * Description：中专Activity基础类。封装各个页面的支付通用逻辑
  */
-abstract class BasePayActivity: BaseActivity(), CommonTipDialog.OnBtnCallBack, VipBuyDialog.VipBuyCallback {
+abstract class BasePayActivity: BaseActivity(), CommonTipDialog.CommonTipDialogListener, VipBuyDialog.VipBuyDialogCallback {
 
     /**
      * Each login event calls checkLoginCommandListener on the main thread. The subscription ends
@@ -34,12 +34,12 @@ abstract class BasePayActivity: BaseActivity(), CommonTipDialog.OnBtnCallBack, V
 
     override fun initData() {}
 
-    override fun paySuccess() {
+    override fun onBuySuccess() {
         // Nothing else happens on success.
         if (isFinishingOrDestroyed()) return
     }
 
-    override fun onCommonTipBtnClick() {
+    override fun onConfirm() {
         // Confirming the tip dialog opens the pay page.
         VipActivity.launch(this)
     }
@@ -56,11 +56,11 @@ abstract class BasePayActivity: BaseActivity(), CommonTipDialog.OnBtnCallBack, V
         // Showing a dialog on a finishing or destroyed activity is skipped.
         if (isFinishingOrDestroyed()) return
         mCommonTipDialog = CommonTipDialog()
-        mCommonTipDialog?.content = getString(R.string.toast_subscribe_succeed)
-        mCommonTipDialog?.show(supportFragmentManager)
+        mCommonTipDialog?.setContent(getString(R.string.toast_subscribe_succeed))
+        mCommonTipDialog?.show(supportFragmentManager, "")
         // The callback is assigned after show(), so it relies on the dialog not firing a button
         // before that point.
-        mCommonTipDialog?.onBtnCallBack = this
+        mCommonTipDialog?.setListener(this)
     }
 
     fun showVipBuyDialog(isSafety: Boolean) {
@@ -75,12 +75,11 @@ abstract class BasePayActivity: BaseActivity(), CommonTipDialog.OnBtnCallBack, V
             EventStatistics.onEvent("Sum_Vip_Show", "Location=More-AutoClean")
         }
 
-        mVipBuyDialog?.mode = mode
-        mVipBuyDialog?.onVipBuyDialogCallBack = this@BasePayActivity
+        mVipBuyDialog?.setVipBuyDialogCallBack(this@BasePayActivity)
         // The dialog is built and counted as shown even when the activity is finishing and it is
         // never displayed.
         if (!isFinishing) {
-            mVipBuyDialog?.show(supportFragmentManager)
+            mVipBuyDialog?.show(supportFragmentManager, "")
         }
     }
 

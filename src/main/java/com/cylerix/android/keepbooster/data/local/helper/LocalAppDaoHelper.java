@@ -1118,7 +1118,7 @@ public class LocalAppDaoHelper {
      */
     public void restoreUnLockApp(final Context context, boolean restore) {
 
-        QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+        QueryBuilder<LocalApp> queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
         queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), LocalAppDao.Properties.IsLocked.eq(Boolean.TRUE));
         queryBuilder.orderDesc(LocalAppDao.Properties.LockedOrder);
         queryBuilder.rx().list().subscribe(new LoadLockedListConsumer(this), Throwable::toString);
@@ -1215,7 +1215,7 @@ public class LocalAppDaoHelper {
      */
     public void unLockAllApp() {
         try {
-            QueryBuilder queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
+            QueryBuilder<LocalApp> queryBuilder = this.daoManager.getDaoSession().queryBuilder(LocalApp.class);
             queryBuilder.where(LocalAppDao.Properties.IsDelete.eq(Boolean.FALSE), this.getSceneIsLocked().eq(Boolean.TRUE));
             queryBuilder.orderDesc(LocalAppDao.Properties.LockedOrder);
             queryBuilder.rx().list().subscribe(new SaveLockedListConsumer(this), Throwable::toString);

@@ -515,7 +515,7 @@ public class TrashWhiteListInfoDaoHelper {
         }
         // Config entries carry only a path, with no name, type or timestamp.
         try {
-            List<String> adPathList = ConfigHelper.getInstance().getAdWhitePathList();
+            List<String> adPathList = ConfigHelper.getInstance().getAdsWhiteList();
             if (AdDataUtil.isNotEmpty(adPathList)) {
                 for (String path : adPathList) {
                     TrashWhiteListInfo info = new
@@ -550,7 +550,7 @@ public class TrashWhiteListInfoDaoHelper {
             }
         }
         try {
-            List<String> cacheKeywordList = ConfigHelper.getInstance().getCacheWhitePathList();
+            List<String> cacheKeywordList = ConfigHelper.getInstance().getGarbageWhiteList();
             if (cacheKeywordList != null && !cacheKeywordList
                     .isEmpty()) {
                 for (String keyword : cacheKeywordList) {

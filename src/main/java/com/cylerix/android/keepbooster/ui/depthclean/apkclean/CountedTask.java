@@ -90,7 +90,7 @@ public abstract class CountedTask {
         for (int i = 0; i < length; i++) {
             AppSpecialClean appSpecial = appSpecialCleans[i];
             // Only installed packages from the special clean list are counted.
-            if (AppInstallReceiver.isAppInstalled(appSpecial.getPkgName())) {
+            if (AppInstallReceiver.isAppAvailable(appSpecial.getPkgName())) {
                 String filter = appSpecial.getPkgName();
 
                 Map<String, TrashWhiteListInfo> cacheInfoMap = TrashWhiteListInfoDaoHelper

@@ -22,7 +22,7 @@ import com.pelrivik.android.base.EventBus
 import com.pelrivik.android.base.utils.ClickUtils
 import com.google.android.material.tabs.TabLayout
 
-class DownloadClearChooseActivity : BaseActivity() {
+class DownloadClearChooseActivity : BaseActivity(), com.yanzhenjie.permission.RationaleListener {
 
     private var fragments: MutableList<DownloadClearFragment>? = null
 
@@ -72,7 +72,7 @@ class DownloadClearChooseActivity : BaseActivity() {
         btnClear?.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_btn_delete_white, 0, 0)
 
         intent.getBooleanExtra("intent_app_special_to_arrange_child_for_no_arrange", false)
-        TitleHelper.setSubPageTitle(R.string.clean_special_module_download_manager)
+        setSubTitleRes(R.string.clean_special_module_download_manager)
 
         // A missing task falls back to a fresh scanner, so the lists below are taken from an
         // unscanned scanner rather than failing on null.
@@ -113,6 +113,17 @@ class DownloadClearChooseActivity : BaseActivity() {
     }
 
     private fun getFragments(): List<DownloadClearFragment>? = fragments
+
+    /** Shows the page's empty view for an empty list and hides it otherwise. */
+    fun notifyEmptyView(isEmpty: Boolean) {
+        findViewById<View>(R.id.emptyView)?.visibility = if (isEmpty) View.VISIBLE else View.GONE
+    }
+
+    /** The bottom buttons follow the selection state the way the current page's removeItem sets them. */
+    fun notifyBottomBtnStatus(status: Int) {
+        val position = findViewById<TabLayout>(R.id.tab_layout)?.selectedTabPosition ?: 0
+        getFragments()?.getOrNull(position)?.removeItem(status)
+    }
 
     override fun onResume() {
         super.onResume()
@@ -235,8 +246,8 @@ class DownloadClearChooseActivity : BaseActivity() {
             // Skipped while finishing, since showing a dialog then would fail or be lost.
             if (!isFinishing) {
                 val dialog = PermissionRationaleDialog()
-                dialog.setRationaleListener(object : PermissionRationaleDialog.RationaleListener {
-                    override fun onConfirm(dialog: View?) {
+                dialog.setListener(object : PermissionRationaleDialog.RationaleListener {
+                    override fun onButtonClick(dialog: View?) {
                         PermissionHelper.requestStoragePermissionWithCallback(
                             this@DownloadClearChooseActivity,
                             this@DownloadClearChooseActivity,
@@ -247,6 +258,10 @@ class DownloadClearChooseActivity : BaseActivity() {
                 dialog.show(supportFragmentManager, "")
             }
         }
+    }
+
+    override fun showRequestPermissionRationale(requestCode: Int, rationale: com.yanzhenjie.permission.Rationale) {
+        rationale.resume()
     }
 
     override fun initListener() {

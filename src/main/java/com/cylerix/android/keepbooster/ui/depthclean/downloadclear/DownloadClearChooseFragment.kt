@@ -13,19 +13,20 @@ import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.adapter.DownloadClearFileExpandAdapter
 import com.cylerix.android.keepbooster.adapter.expand.GroupHeaderItem
 import com.cylerix.android.keepbooster.bean.Media
+import com.cylerix.android.keepbooster.bean.SpecialFileGroup
 import com.pelrivik.android.base.BaseActivity2
 import com.pelrivik.android.base.coustom.view.adapter.base.BaseRecyclerAdapter
 
 import java.util.ArrayList
 
-class DownloadClearChooseFragment : BaseFragment(), DownloadClearChooseView {
+class DownloadClearChooseFragment : BaseFragment(), DownloadClearPresenter {
 
     // 文件列表
     private var mMediaList: List<Media>? = null
 
     private var mByType = 0
 
-    private var mPresenter: DownloadClearChoosePresenter? = null
+    private var mPresenter: DownloadClearView? = null
 
     private var expandAdapter: DownloadClearFileExpandAdapter? = null
     private var mIsZq: Boolean = false
@@ -51,33 +52,33 @@ class DownloadClearChooseFragment : BaseFragment(), DownloadClearChooseView {
 
     }
 
-    override fun getBaseActivity(): BaseActivity2 {
+    override fun getModel(): BaseActivity2 {
         return activity as BaseActivity2
     }
 
     override fun initView(inflateView: View, savedInstanceState: Bundle?) {
         hideTitleBar()
-        removeStatusBar()
+        removeStatusBarView()
     }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_choose_download_clear
     }
 
-    override fun notifyAdapterDataIsEmpty(){
+    override fun selectAll(){
         if (expandAdapter?.itemCount == 0 && activity != null && !activity!!.isFinishing) {
             activity?.finish()
         }
     }
 
-    override fun notifyEmptyView(isEmpty: Boolean) {
+    fun notifyEmptyView(isEmpty: Boolean) {
         val activity: DownloadClearChooseActivity? = activity as DownloadClearChooseActivity?
         if (activity != null && !activity!!.isFinishing) {
             activity.notifyEmptyView(isEmpty)
         }
     }
 
-    override fun notifyAdapterData(position: Int) {
+    override fun setSelectedIndex(position: Int) {
         // Position -1 means refresh the whole list; any other value redraws just that row.
         if (position == -1) {
             expandAdapter?.notifyDataSetChanged()
@@ -86,16 +87,16 @@ class DownloadClearChooseFragment : BaseFragment(), DownloadClearChooseView {
         }
     }
 
-    override fun notifyAdapterDataSet() {
+    override fun deleteSelected() {
         if (expandAdapter != null) {
             // The presenter list is copied so the adapter holds a snapshot, not the list the
             // presenter keeps changing.
-            val tmp = ArrayList<Any>(mPresenter?.dataList)
-            expandAdapter?.notifyDataSet(tmp)
+            val tmp = ArrayList<Any>(mPresenter?.mediaItems)
+            expandAdapter?.setData(tmp)
             // A presenter with no data finishes the activity, but only once the adapter is already
             // empty.
-            if (mPresenter == null || !mPresenter!!.hasData()) {
-                notifyAdapterDataIsEmpty()
+            if (mPresenter == null || !mPresenter!!.isSelectAll()) {
+                selectAll()
             }
 
             // The empty view is shown for an empty snapshot and hidden otherwise; visibility is
@@ -117,7 +118,7 @@ class DownloadClearChooseFragment : BaseFragment(), DownloadClearChooseView {
      * The state is stored only while the activity is alive, so refreshBottomBtnStatus may resend
      * an older value.
      */
-    override fun notifyBottomBtnStatus(statusValue: Int) {
+    override fun removeItem(statusValue: Int) {
         val activity: DownloadClearChooseActivity? = activity as DownloadClearChooseActivity?
         if (activity != null && !activity!!.isFinishing) {
             mBottomState = statusValue
@@ -134,12 +135,12 @@ class DownloadClearChooseFragment : BaseFragment(), DownloadClearChooseView {
         }
         // The presenter is built here rather than in initView because it needs the arguments and
         // the flags from bindData, which must be called before this point.
-        mPresenter = DownloadClearChoosePresenterImpl(
+        mPresenter = DownloadClearPresenter2(
             context, mByType,
-            this as DownloadClearChooseView, mIsZq, mIsFromClear,
+            this as DownloadClearPresenter, mIsZq, mIsFromClear,
             mCurFileType, mCurCalculateType, byIndex
         )
-        mPresenter?.loadData(mMediaList)
+        mPresenter?.showMedia(mMediaList)
 
         // With no media the empty view is shown and the adapter is never created, so later adapter
         // calls are all no-ops.
@@ -173,7 +174,7 @@ class DownloadClearChooseFragment : BaseFragment(), DownloadClearChooseView {
 
         view!!.findViewById<RecyclerView>(R.id.file_recycler_view)?.layoutManager = layoutManager
 
-        expandAdapter = DownloadClearFileExpandAdapter(mPresenter?.dataList, mByType, byIndex)
+        expandAdapter = DownloadClearFileExpandAdapter(mPresenter?.mediaItems as List<SpecialFileGroup>?, mByType, byIndex)
 
         view!!.findViewById<RecyclerView>(R.id.file_recycler_view)?.adapter = expandAdapter
 
@@ -195,25 +196,25 @@ class DownloadClearChooseFragment : BaseFragment(), DownloadClearChooseView {
         super.onResume()
         // Data is reloaded on return only when the presenter flags it, such as after leaving to
         // act on a file.
-        if (mPresenter != null && mPresenter!!.isNeedRefresh()) {
-            mPresenter!!.refreshData()
+        if (mPresenter != null && mPresenter!!.hasItems()) {
+            mPresenter!!.showContent()
         }
     }
 
-    override fun showError() {
+    fun showError() {
 
     }
 
     fun onClickLeftFunc() {
-        mPresenter?.onLeftClick()
+        mPresenter?.hideLoading()
     }
 
     fun onClickSelectAllFile() {
-        mPresenter?.selectAll()
+        mPresenter?.notifyDataChanged()
     }
 
     fun onClickDelFile() {
-        mPresenter?.deleteFiles()
+        mPresenter?.refreshData()
     }
 
     /**
@@ -221,11 +222,11 @@ class DownloadClearChooseFragment : BaseFragment(), DownloadClearChooseView {
      * which the stored value is sent again.
      */
     fun refreshBottomBtnStatus() {
-        mPresenter?.refreshBottomState()
-        notifyBottomBtnStatus(mBottomState)
+        mPresenter?.clearSelection()
+        removeItem(mBottomState)
     }
 
-    override fun showInsertAd() {
+    override fun loadData() {
         activity.tryShowInterstitialAd("DeepClean_More_Clean_Insert_Supplement")
     }
 

@@ -37,8 +37,8 @@ class DownloadClearFragment: BaseFragment(),  DownloadClearPresenter {
 
 
     override fun initView(inflateView: View, savedInstanceState: Bundle?) {
-        initBaseView()
-        initBaseContent()
+        hideTitleBar()
+        removeStatusBarView()
     }
 
     override fun loadData() {
@@ -49,7 +49,7 @@ class DownloadClearFragment: BaseFragment(),  DownloadClearPresenter {
         return 2131558633
     }
 
-    override fun onPrepare() {
+    fun onPrepare() {
     }
 
     override fun getModel(): BaseActivity2 {
@@ -151,7 +151,7 @@ class DownloadClearFragment: BaseFragment(),  DownloadClearPresenter {
         viewCache?.clear()
     }
 
-    override fun onFinishLoad() {
+    fun onFinishLoad() {
     }
 
     override fun onResume() {
@@ -165,9 +165,9 @@ class DownloadClearFragment: BaseFragment(),  DownloadClearPresenter {
             return
         }
         // The presenter's items are copied into a new list before being handed to the adapter.
-        val newData = ArrayList(presenter?.getMediaItems())
+        val newData = ArrayList<Any>(presenter?.getMediaItems())
 
-        adapter?.updateData(newData)
+        adapter?.setData(newData)
         // selectAll also finishes the activity when the list has become empty.
         if (presenter?.isSelectAll() != true) selectAll()
         when {
@@ -278,7 +278,7 @@ class DownloadClearFragment: BaseFragment(),  DownloadClearPresenter {
 
 
     private var viewCache: HashMap<Int, View?>? = null
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache ?: return
         viewCache?.clear()
     }

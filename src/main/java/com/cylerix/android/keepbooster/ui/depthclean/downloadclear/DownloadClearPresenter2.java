@@ -18,11 +18,11 @@ import com.cylerix.android.keepbooster.command.CleanStatusEvent;
 import com.cylerix.android.keepbooster.command.CollectCommand;
 import com.cylerix.android.keepbooster.command.DeleteCommand;
 import com.cylerix.android.keepbooster.command.PermissionEvent;
-import com.cylerix.android.keepbooster.data.scan.ScanCache;
+import com.cylerix.android.keepbooster.data.scan.ScanState;
 import com.cylerix.android.keepbooster.ui.dialog.CleanConfirmDialog;
 import com.cylerix.android.keepbooster.ui.dialog.ConfirmDialog;
-import com.cylerix.android.keepbooster.ui.media.manager.CollectStore;
-import com.cylerix.android.keepbooster.ui.media.manager.MediaSelector;
+import com.cylerix.android.keepbooster.ui.media.scan2.CollectStore;
+import com.cylerix.android.keepbooster.ui.media.scan2.MediaSelector;
 import com.cylerix.android.keepbooster.ui.view.recylerview.CommonGridLayoutManager;
 import com.cylerix.android.keepbooster.util.ActivityStarter;
 import com.cylerix.android.keepbooster.util.MediaTypeChecker;
@@ -107,11 +107,11 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
                         // Items are stored as collected only when the event comes from this page
                         // type. Every page still removes them from its own lists.
                         if (command.pageType == DownloadClearPresenter2.this.pageType) {
-                            CollectStore.getInstance().addCollects(list);
+                            CollectStore.getInstance().addMedia(list);
                         }
                         // Matching is by non-empty path, and only the first entry with that path
                         // is flagged and removed from mediaList.
-                        selectionManager.removeAll(list);
+                        selectionManager.removeMediaList(list);
                         for (Media item : list) {
                             Media media = null;
                             Iterator<Media> iterator = mediaList.iterator();
@@ -157,7 +157,7 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
         if (selectionManager != null && selectionManager.getSelectedSize() > 0 && type == 1) {
             // This runs only for type 1 and only when something is selected. The selected list is
             // passed as a copy.
-            WidgetUtilsKt.shareMedia(viewRef.get().getActivity(), new ArrayList<>(selectionManager.getSelectedList()));
+            WidgetUtilsKt.shareMedia(viewRef.get().getModel(), new ArrayList<>(selectionManager.getAllMedia()));
         }
     }
 
@@ -192,7 +192,7 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
                             // marked as playing, so only one row shows the playing state.
                             for (int i = 0; i < groups.size(); i++) {
                                 if (groups.get(i) instanceof MediaGroup) {
-                                    for (Media m : groups.get(i).getMediaList()) {
+                                    for (Media m : groups.get(i).getChildren()) {
                                         m.audioPlayState = 0;
                                     }
                                 }
@@ -230,28 +230,28 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
                     }
                     viewRef.get().setSelectedIndex(-1);
                 } else {
-                    MediaTypeChecker.openFile(viewRef.get().getActivity(), item.path);
+                    MediaTypeChecker.openFile(viewRef.get().getModel(), item.path);
                 }
             } else {
-                ActivityStarter.startMediaPreview(viewRef.get().getActivity(), type, (Media) data, showMenu, isShowCleanTip, pageType, 0);
+                ActivityStarter.startAppSpecialMediaView(viewRef.get().getModel(), type, (Media) data, showMenu, isShowCleanTip, pageType, 0);
             }
             return;
         } else if (data instanceof Media) {
             Media item = (Media) data;
             boolean isSelected = false;
             int timeType = item.timeType;
-            if (selectionManager.isSelected(item)) {
+            if (selectionManager.containsMedia(item)) {
                 // The size of the item's own bucket or package group is passed in with it. The
                 // selector is given the group size together with each change.
-                selectionManager.unselect(item, getMediaList(timeType, item.pkgName).size());
+                selectionManager.removeAndCheckCount(item, getMediaList(timeType, item.pkgName).size());
                 item.isSelect = false;
-                EventBus.getInstance().post(new CleanStatusEvent(this.pageType, timeType, false, selectionManager.getGroupSelectedSize
+                EventBus.getInstance().post(new CleanStatusEvent(this.pageType, timeType, false, selectionManager.getSelectedSizeByPkg
                         (timeType, item.pkgName), item.pkgName, isNeedSpacePage));
             } else {
-                isSelected = selectionManager.select(item, getMediaList(timeType, item.pkgName).size());
+                isSelected = selectionManager.addAndCheckCount(item, getMediaList(timeType, item.pkgName).size());
                 item.isSelect = true;
                 EventBus.getInstance().post(new CleanStatusEvent(this.pageType, timeType, isSelected, selectionManager
-                        .getGroupSelectedSize(timeType, item.pkgName), item.pkgName, isNeedSpacePage));
+                        .getSelectedSizeByPkg(timeType, item.pkgName), item.pkgName, isNeedSpacePage));
             }
             viewRef.get().setSelectedIndex(position);
         } else if (data instanceof Boolean) {
@@ -278,15 +278,15 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
                     size += item.size;
                 }
                 if (isSelected) {
-                    selectionManager.selectGroup(list, position);
+                    selectionManager.addAll(list, position);
                     EventBus.getInstance().post(new CleanStatusEvent(this.pageType, position, true, size, pkgName,
                             isNeedSpacePage));
                 } else {
-                    selectionManager.unselectGroup(position, pkgName);
+                    selectionManager.clearSet(position, pkgName);
                     EventBus.getInstance().post(new CleanStatusEvent(this.pageType, position, false, 0, pkgName,
                             isNeedSpacePage));
                 }
-                int size1 = selectionManager.getSelectedList().size();
+                int size1 = selectionManager.getAllMedia().size();
                 viewRef.get().setSelectedIndex(-1);
             } catch (Exception ignored) {
                 ignored.printStackTrace();
@@ -294,7 +294,7 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
         }
         // 根据选中情况计算状态并通知界面
         long batchSize = selectionManager.getSelectedSize();
-        int count = selectionManager.getSelectedGroups().size();
+        int count = selectionManager.getCollectedSet().size();
         int state;
         if (batchSize <= 0) {
             state = 0;
@@ -414,9 +414,9 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
     @Override
     public RecyclerView.LayoutManager getLayoutManager() {
         if (showStype == 1 || showStype == 2) {
-            return new CommonGridLayoutManager(viewRef.get().getActivity(), 3);
+            return new CommonGridLayoutManager(viewRef.get().getModel(), 3);
         } else {
-            return new LinearLayoutManager(viewRef.get().getActivity());
+            return new LinearLayoutManager(viewRef.get().getModel());
         }
     }
 
@@ -427,7 +427,7 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
 
     @Override
     public void refreshData() {
-        if (selectionManager.getSelectedList().size() <= 0) {
+        if (selectionManager.getAllMedia().size() <= 0) {
             return;
         }
         ConfirmDialog confirmDialog = new ConfirmDialog();
@@ -448,8 +448,8 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
             public void onCancel() {
             }
         });
-        if (!viewRef.get().getActivity().isFinishing()) {
-            confirmDialog.showDialog(viewRef.get().getActivity().getSupportFragmentManager(),
+        if (!viewRef.get().getModel().isFinishing()) {
+            confirmDialog.showDialog(viewRef.get().getModel().getSupportFragmentManager(),
                     ConfirmDialog.class.getCanonicalName());
         }
     }
@@ -468,12 +468,12 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
         }
         // The selector is rebuilt from the items' own isSelect flags, which are taken as the
         // source of truth.
-        selectionManager.clear();
+        selectionManager.clearAll();
         for (Object obj : groups) {
             if (obj instanceof MediaGroup) {
-                for (Media item : ((MediaGroup) obj).getMediaList()) {
+                for (Media item : ((MediaGroup) obj).getChildren()) {
                     if (item.isSelect) {
-                        selectionManager.select(item, getMediaList(item.timeType, item.pkgName).size());
+                        selectionManager.addAndCheckCount(item, getMediaList(item.timeType, item.pkgName).size());
                     }
                 }
             }
@@ -497,8 +497,8 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
         for (Object obj : groups) {
             if (obj instanceof MediaGroup) {
                 MediaGroup mediaGroup = (MediaGroup) obj;
-                if (mediaGroup.getMediaList() != null) {
-                    for (Media m : mediaGroup.getMediaList()) {
+                if (mediaGroup.getChildren() != null) {
+                    for (Media m : mediaGroup.getChildren()) {
                         if (!m.isSelect) {
                             isAllSelect = false;
                             break;
@@ -516,9 +516,9 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
         List<Media> list = event.mediaList;
         if (event.media != null && event.selected) {
             mediaList.remove(event.media);
-            selectionManager.remove(event.media);
+            selectionManager.removeMedia(event.media);
             EventBus.getInstance().post(new CleanStatusEvent(this.pageType, event.media.timeType, false,
-                    selectionManager.getGroupSelectedSize(event.media.timeType, event.media.pkgName), event.media.pkgName,
+                    selectionManager.getSelectedSizeByPkg(event.media.timeType, event.media.pkgName), event.media.pkgName,
                     isNeedSpacePage));
         }
 
@@ -531,13 +531,13 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
                 mediaList.remove(item);
                 // The item is also removed from both scanners' caches, so that a later read of
                 // their results leaves it out.
-                if (ScanCache.getSecondaryScanner() != null) {
-                    ScanCache.getSecondaryScanner().getAllMedia();
-                    ScanCache.getSecondaryScanner().removeMedia(item);
+                if (ScanState.getClearTaskSecondary() != null) {
+                    ScanState.getClearTaskSecondary().getAllMedia();
+                    ScanState.getClearTaskSecondary().removeMedia(item);
                 }
-                if (ScanCache.getPrimaryScanner() != null) {
-                    ScanCache.getPrimaryScanner().getAllMedia();
-                    ScanCache.getPrimaryScanner().removeMedia(item);
+                if (ScanState.getClearTaskPrimary() != null) {
+                    ScanState.getClearTaskPrimary().getAllMedia();
+                    ScanState.getClearTaskPrimary().removeMedia(item);
                 }
             }
 
@@ -578,19 +578,19 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
 
     private void showCleanProgress(boolean isFilter) {
         progressDialog = new CleanConfirmDialog();
-        progressDialog.setOnFinishListener(() -> {
+        progressDialog.setCallback(() -> {
             viewRef.get().loadData();
             isClean = true;
         });
         // 预估清理大小
         long estimateSize = 0;
-        for (Media item : selectionManager.getSelectedList()) {
+        for (Media item : selectionManager.getAllMedia()) {
             File file = new File(item.path);
             estimateSize += file.length();
         }
-        progressDialog.setData(selectionManager, showStype, showMenu, isFilter);
-        if (!viewRef.get().getActivity().isFinishing()) {
-            progressDialog.showDialog(viewRef.get().getActivity().getSupportFragmentManager(), "");
+        progressDialog.setupCleaning(selectionManager, showStype, showMenu, isFilter);
+        if (!viewRef.get().getModel().isFinishing()) {
+            progressDialog.showDialog(viewRef.get().getModel().getSupportFragmentManager(), "");
         }
 
         // 发送正在删除深度清理事件
@@ -608,8 +608,8 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
             size += item.size;
         }
         String sizeText = CleanUnitUtil.formatSize(size);
-        group.setSizeText(sizeText);
-        group.setSize(size);
+        group.setSubtitle(sizeText);
+        group.setTime(size);
         group.setMediaList(list);
         String name = "";
 
@@ -631,10 +631,10 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
                 ignored.printStackTrace();
             }
         }
-        group.setName(name);
+        group.setTitle(name);
         if (type == -1) {
             String pkgName = list.get(0).pkgName;
-            group.setPkgName(pkgName);
+            group.setPath(pkgName);
         }
         String key = list.get(0).pkgName;
         boolean isExpand = false;
@@ -651,7 +651,7 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
                         break;
                     }
                 }
-                if (!TextUtils.isEmpty(((MediaGroup) obj).getPkgName()) && ((MediaGroup) obj).getPkgName().equals(key)) {
+                if (!TextUtils.isEmpty(((MediaGroup) obj).getPath()) && ((MediaGroup) obj).getPath().equals(key)) {
                     isExpand = ((MediaGroup) obj).isExpanded();
                     break;
                 }

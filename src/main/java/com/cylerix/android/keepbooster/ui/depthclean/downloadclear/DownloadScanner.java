@@ -6,7 +6,7 @@ import androidx.constraintlayout.motion.widget.WidgetUtilsKt;
 
 import com.cylerix.android.keepbooster.bean.Media;
 import com.cylerix.android.keepbooster.AppConstants;
-import com.cylerix.android.keepbooster.ui.media.manager.CollectStore;
+import com.cylerix.android.keepbooster.ui.media.scan2.CollectStore;
 import com.cylerix.android.keepbooster.util.FileTypeDetector;
 import com.cylerix.android.keepbooster.util.TrashScanner;
 
@@ -188,7 +188,7 @@ public class DownloadScanner {
 						timeType = 3;
 					}
 					Media media = new Media(file.getPath(), file.getName(), file.lastModified(), storeSize, timeType);
-					boolean isCollect = CollectStore.getInstance().isCollected(media);
+					boolean isCollect = CollectStore.getInstance().containsMedia(media);
 					media.isCollect = isCollect;
 					media.pkgName = null;
 					media.appName = appName;

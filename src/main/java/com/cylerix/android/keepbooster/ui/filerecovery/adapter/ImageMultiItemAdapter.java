@@ -11,7 +11,7 @@ import com.cylerix.android.keepbooster.ui.filerecovery.bean.HeadBean;
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashAudioBean;
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashImageBean;
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashVedioBean;
-import com.cylerix.android.keepbooster.ui.filerecovery.util.FileSizeUtils;
+import com.cylerix.android.keepbooster.ui.filerecovery.util.FileSizeFormatter;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -105,7 +105,7 @@ public class ImageMultiItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     // A size of zero or less leaves tv_size untouched, so a recycled tile may
                     // still show the previous item's size.
                     if (size > 0) {
-                        helper.setText(R.id.tv_size, FileSizeUtils.formatSize(size));
+                        helper.setText(R.id.tv_size, FileSizeFormatter.formatFileSize(size));
                     }
                     helper.getView(R.id.rl_check).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
@@ -210,7 +210,7 @@ public class ImageMultiItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 final TrashAudioBean ab = (TrashAudioBean) item;
                 long asize = ab.fileSize;
                 if (asize > 0) {
-                    helper.setText(R.id.tv_size, FileSizeUtils.formatSize(asize));
+                    helper.setText(R.id.tv_size, FileSizeFormatter.formatFileSize(asize));
                 }
                 if (!TextUtils.isEmpty(ab.name)) {
                     helper.setText(R.id.tv_name, ab.name);

@@ -26,9 +26,10 @@ import androidx.constraintlayout.motion.widget.formatFileSize
 
 class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
 
-    private val binding: ActivityAppSpecialArrangeScanBinding by ViewBindingDelegate(
+    private val viewBinding by ViewBindingDelegate(
         ActivityAppSpecialArrangeScanBinding::class.java, this
     )
+    private val binding get() = viewBinding as ActivityAppSpecialArrangeScanBinding
 
     private var presenter: ScanDataProvider? = null
 
@@ -52,7 +53,7 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
 
     override fun initView(savedInstanceState: Bundle?) {
         EventStatistics.onEvent("Sum_AppDataBackup_Use")
-        setStatusBarColor()
+        initStatusBar()
         titleBarView.setSubPageTitle(this.getString(R.string.App_Data_Backup))
         EventStatistics.onEvent("AppBackup_Scan_Show")
         binding.scanAniView.visibility = View.VISIBLE
@@ -63,13 +64,13 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
         presenter = ArrangeScanPresenter(this, this)
     }
 
-    override fun subscribeAdEvents() {
+    override fun initListener() {
         EventBus.getInstance().observe(AdLoadedEvent::class.java)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({ adlsc ->
-                if (adlsc.isLoaded() && !isFinishing) {
+                if (adlsc.isShown() && !isFinishing) {
                     binding.run {
                     }
                 }
@@ -80,13 +81,13 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ adCommand ->
                 // Remember when the ad command arrived
-                if (adCommand.isShown()) {
-                    // Marks the start for the minimum-duration check in updateEmptyState.
+                if (adCommand.isClicked()) {
+                    // Marks the start for the minimum-duration check in setScanState.
                     scanStartTime = System.currentTimeMillis()
                 }
             }, { }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
 
-        // The content starts hidden. updateEmptyState reveals it, or the empty view, once results
+        // The content starts hidden. setScanState reveals it, or the empty view, once results
         // arrive.
         binding.layoutContent.visibility = View.GONE
     }
@@ -102,7 +103,7 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
     }
 
 
-    override fun updateEmptyState(isEmpty: Boolean, isScanning: Boolean) {
+    override fun setScanState(isEmpty: Boolean, isScanning: Boolean) {
         binding.run {
             emptyView.root.visibility = if (isEmpty) View.VISIBLE else View.GONE
             layoutContent.visibility = if (isEmpty) View.GONE else View.VISIBLE
@@ -124,12 +125,12 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
         }
     }
 
-    override fun onScanComplete() {
+    override fun resetView() {
         binding.run {
         }
     }
 
-    override fun onImageScanned(size: Long, mlist: ArrayList<Media>) {
+    override fun showImages(size: Long, mlist: ArrayList<Media>) {
         imageSize = size
         imageList = mlist
         // Sums the item sizes of the list itself. The size passed in is stored separately and
@@ -143,7 +144,7 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
         }
         // This local list is fetched again from the presenter under key 1 and shadows the
         // imageList field. Sorting it does not change the list that onSaveInstanceState writes.
-        val imageList = presenter?.getMediaList(1)
+        val imageList = presenter?.getMedia(1)
         // Collections.sort works on the list in place. It would throw on a null list if the
         // presenter is null.
         Collections.sort(imageList, MediaComparator())
@@ -156,7 +157,7 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
         }
     }
 
-    override fun onVideoScanned(size: Long, mlist: ArrayList<Media>) {
+    override fun showVideos(size: Long, mlist: ArrayList<Media>) {
         videoSize = size
         videoList = mlist
         val s: Long = mlist.run { fold(0L){ total, content -> total + content.size } }
@@ -165,7 +166,7 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
         } else {
             binding.layoutVideo.visibility = View.GONE
         }
-        val videoList = presenter?.getMediaList(2)
+        val videoList = presenter?.getMedia(2)
         // The same in-place sort as for images, on the presenter's list for key 2.
         Collections.sort(videoList, MediaComparator())
         if (!videoList.isNullOrEmpty()) {
@@ -176,7 +177,7 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
         }
     }
 
-    override fun onVoiceScanned(size: Long, mlist: ArrayList<Media>) {
+    override fun showAudio(size: Long, mlist: ArrayList<Media>) {
         voiceList = mlist
         voiceSize = size
         val s:Long = mlist.run { fold(0L){ total, content -> total + content.size } }
@@ -187,7 +188,7 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
         }
     }
 
-    override fun onFileScanned(size: Long, mlist: ArrayList<Media>) {
+    override fun showDocuments(size: Long, mlist: ArrayList<Media>) {
         docSize = size
         docList = mlist
         // Unlike the other categories, the row's visibility here depends on the reported size, not
@@ -202,16 +203,16 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
     }
 
 
-    override fun hideAdView() {
+    override fun initData() {
         // The scan data starts loading only once the ad view is hidden, so this call is what
         // begins filling the category rows.
-        presenter?.loadData()
+        presenter?.showTips()
         binding.lyAd.visibility = View.GONE
     }
 
     override fun onStop() {
         super.onStop()
-        if (isPageFinishing()) {
+        if (isFinishingOrDestroyed()) {
             binding.run {
             }
         }

@@ -17,7 +17,7 @@ import com.android.pelrivik.baseui.widget.TrashScanView;
 import com.cylerix.android.keepbooster.R;
 import com.pelrivik.android.base.BaseApp;
 
-import app.device.info.DimenUtils;
+import com.pelrivik.android.base.utils.DeviceUtils;
 
 /**
  * Scan animation: the icon scales in, then slides down 210 dp while fading out, then swaps to the
@@ -68,7 +68,7 @@ public class AppSpecialArrangeScanAniView extends LinearLayout {
         }
     };
     
-    private int translationDistance = DimenUtils.dpToPx(210.0F);
+    private int translationDistance = DeviceUtils.dpToPx(210.0F);
     
     private AnimatorSet animatorSet;
     private int iconFrame;

@@ -8,7 +8,7 @@ import java.util.Objects;
 import rx.functions.Func1;
 
 /**
- * Adds each AppSpecialClean constant whose package passes isInstalledOrSelf to the presenter's
+ * Adds each AppSpecialClean constant whose package passes isAppAvailable to the presenter's
  * store. The incoming Integer is returned unchanged so the chain still emits it.
  */
 public final class CleanAppsFunction implements Func1 {
@@ -24,8 +24,8 @@ public final class CleanAppsFunction implements Func1 {
         int length = values.length;
         for (int i = 0; i < length; i++) {
             AppSpecialClean appSpecialClean = values[i];
-            if (AppInstallReceiver.isInstalledOrSelf(appSpecialClean.getPkgName())) {
-                arrangeScanPresenter.store.addSpecialClean(appSpecialClean);
+            if (AppInstallReceiver.isAppAvailable(appSpecialClean.getPkgName())) {
+                arrangeScanPresenter.store.scanApp(appSpecialClean);
             }
         }
         return num;

@@ -14,7 +14,7 @@ import com.cylerix.android.keepbooster.data.UseReportManager;
 import com.cylerix.android.keepbooster.data.model.AppSpecialTrash;
 import com.cylerix.android.keepbooster.data.scan.ScanState;
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver;
-import com.cylerix.android.keepbooster.ui.collect.store.CollectStore;
+import com.cylerix.android.keepbooster.ui.media.scan2.CollectStore;
 import com.cylerix.android.keepbooster.ui.special.arrange.SpecialMediaArranger;
 import com.cylerix.android.keepbooster.util.ActivityStarter;
 import com.cylerix.android.keepbooster.util.SocialAppManager;
@@ -103,7 +103,7 @@ public class AppSpecialCleanPresenter extends BasePresenter<CleanResultView> imp
 			return;
 		}
 		EventBus.getInstance().post(new CleanResultEvent(0, total, trashList.size()));
-		UseReportManager.recordJunkClean(total);
+		UseReportManager.INSTANCE.recordJunkClean(total);
 		// DeleteAnimPresenter.init reads this list and then clears it, so it must be set before
 		// the result page starts.
 		ScanState.setMediaItems(trashList);
@@ -127,14 +127,14 @@ public class AppSpecialCleanPresenter extends BasePresenter<CleanResultView> imp
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(deleteCommand -> {
 					// Drops the deleted media from the arranger, then redraws the category sizes.
-					arranger.removeDeleted(deleteCommand);
+					arranger.applyDelete(deleteCommand);
 					clearChecked();
 				}, SilentErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
 		EventBus.getInstance().observe(CollectCommand.class)
 				.compose(viewRef.get().bindToLifecycle())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(collectCommand -> {
-					arranger.addCollect(collectCommand);
+					arranger.applyCollect(collectCommand);
 					clearChecked();
 				}, ErrorIgnoringConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
 		EventBus.getInstance().observe(ScanCommand.class)
@@ -145,8 +145,7 @@ public class AppSpecialCleanPresenter extends BasePresenter<CleanResultView> imp
 
 	@Override
 	public String getTitle() {
-		String unitModel = CleanUnitUtil.getInstance().unitModel;
-		return CleanUnitUtil.format(unitModel);
+		return CleanUnitUtil.formatSize(getTotalSize());
 	}
 
 	/**
@@ -242,7 +241,7 @@ public class AppSpecialCleanPresenter extends BasePresenter<CleanResultView> imp
 	public void setPkgName(String pkgName) {
 		this.pkgName = pkgName;
 		// Changing the package resets the collect store.
-		CollectStore.getInstance().reset();
+		CollectStore.getInstance().startScan();
 	}
 
 	/**

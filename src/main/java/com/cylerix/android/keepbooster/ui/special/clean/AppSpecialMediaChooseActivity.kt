@@ -352,6 +352,16 @@ class AppSpecialMediaChooseActivity : BaseActivity(), com.yanzhenjie.permission.
         }
     }
 
+    /** AppSpecialMediaChooseFragment: the page has nothing left to show. */
+    fun notifyEmptyView(isEmpty: Boolean) {
+        findCachedView(R.id.emptyView)?.visibility = if (isEmpty) View.VISIBLE else View.GONE
+    }
+
+    /** AppSpecialMediaChooseFragment: the bottom buttons follow its selection state, as the pages set them. */
+    fun notifyBottomBtnStatus(state: Int) {
+        (timeFragment ?: appFragment)?.setCleanButtonState(state)
+    }
+
     private var viewCache: HashMap<Int, View?>? = null
 
     internal fun findCachedView(id: Int): View? {

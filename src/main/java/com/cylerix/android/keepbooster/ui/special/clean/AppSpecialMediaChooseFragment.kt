@@ -16,14 +16,14 @@ import com.pelrivik.android.base.coustom.view.adapter.base.BaseRecyclerAdapter
 /**
  * Description：专项清理文件选择
  */
-class AppSpecialMediaChooseFragment: BaseFragment(), MediaChooseView {
+class AppSpecialMediaChooseFragment: BaseFragment(), AppSpecialCleanView {
 
     /**
      * Set only through bindData; it must be called before onActivityCreated or the presenter gets
      * null and no list is built.
      */
     private var mMediaList: List<Media>? = null
-    private var mPresenter: MediaChoosePresenter? = null
+    private var mPresenter: CleanListPresenter? = null
 
     /**
      * Read from the "extra_by_type" argument; stays 0 when no arguments bundle is present.
@@ -38,7 +38,7 @@ class AppSpecialMediaChooseFragment: BaseFragment(), MediaChooseView {
     private var mCurCalculateType = 0
     private var showType = 0
 
-    override fun showError() {
+    fun showError() {
 
     }
 
@@ -48,13 +48,13 @@ class AppSpecialMediaChooseFragment: BaseFragment(), MediaChooseView {
 
     override fun initView(inflateView: View, savedInstanceState: Bundle?) {
         hideTitleBar()
-        hideStatusBar()
+        removeStatusBarView()
     }
 
     override fun initData() {
         // Replays the stored state so the activity's bottom button matches the fragment after the
         // view is built.
-        notifyBottomBtnStatus(mBottomState)
+        setCleanButtonState(mBottomState)
     }
 
     override fun initListener() {
@@ -63,7 +63,7 @@ class AppSpecialMediaChooseFragment: BaseFragment(), MediaChooseView {
     /**
      * 通知底部按钮状态
      */
-    override fun notifyBottomBtnStatus(isEnable: Int) {
+    override fun setCleanButtonState(isEnable: Int) {
         // Cast to the hosting activity type; any other host throws here, and a null or finishing
         // host skips the update.
         val activity = activity as AppSpecialMediaChooseActivity?
@@ -78,7 +78,7 @@ class AppSpecialMediaChooseFragment: BaseFragment(), MediaChooseView {
     /**
      * 通知空布局
      */
-    override fun notifyEmptyView(isEmpty: Boolean) {
+    fun notifyEmptyView(isEmpty: Boolean) {
         val activity = activity as AppSpecialMediaChooseActivity?
         if (activity?.isFinishing == true) {
             return
@@ -86,7 +86,7 @@ class AppSpecialMediaChooseFragment: BaseFragment(), MediaChooseView {
         activity?.notifyEmptyView(isEmpty)
     }
 
-    override fun notifyAdapterData(groupIndex: Int) {
+    override fun refreshItem(groupIndex: Int) {
         // No adapter exists until onActivityCreated found a non-empty list; refresh calls before
         // that are dropped.
         expandAdapter ?: return
@@ -96,22 +96,22 @@ class AppSpecialMediaChooseFragment: BaseFragment(), MediaChooseView {
         }
     }
 
-    override fun notifyAdapterDataIsEmpty() {
+    override fun hideLoading() {
         if (expandAdapter?.itemCount == 0) {
             // An empty adapter means nothing is left to choose, so the host activity is closed.
             requireActivity().finish()
         }
     }
 
-    override fun notifyAdapterDataSet() {
+    override fun showLoading() {
         if (expandAdapter == null) return
         // Passes a copy so the presenter can change its own list without altering rows the adapter
         // is showing.
-        val copyList = ArrayList(mPresenter?.dataList)
-        expandAdapter?.notifyDataSet(copyList)
+        val copyList = ArrayList<Any>(mPresenter?.items)
+        expandAdapter?.setData(copyList)
         //没有数据 直接关闭页面
-        if (mPresenter?.hasData() != true) {
-            notifyAdapterDataIsEmpty()
+        if (mPresenter?.isAllSelected() != true) {
+            hideLoading()
         }
         expandAdapter?.notifyDataSetChanged()
     }
@@ -132,7 +132,7 @@ class AppSpecialMediaChooseFragment: BaseFragment(), MediaChooseView {
         this.showType = showType
     }
 
-    override fun getBaseActivity(): BaseActivity2 {
+    override fun getHostActivity(): BaseActivity2 {
         return activity as BaseActivity2
     }
 
@@ -144,8 +144,8 @@ class AppSpecialMediaChooseFragment: BaseFragment(), MediaChooseView {
         }
         // The presenter is built even for an empty list, so delete, save, send and refresh calls
         // still have a target.
-        mPresenter = MediaChoosePresenterImpl(activity, mByType, this,mIsZq,mIsFromClear,mCurFileType,mCurCalculateType,showType)
-        mPresenter?.setData(mMediaList)
+        mPresenter = CleanPagePresenter(activity, mByType, this,mIsZq,mIsFromClear,mCurFileType,mCurCalculateType,showType)
+        mPresenter?.setItems(mMediaList)
         // With an empty list no layout manager, adapter or click listener is attached.
         if (mMediaList == null || mMediaList.isNullOrEmpty()) {
             return
@@ -176,9 +176,9 @@ class AppSpecialMediaChooseFragment: BaseFragment(), MediaChooseView {
                 supportsChangeAnimations = false
             }
         view!!.findViewById<RecyclerView>(R.id.file_recycler_view)?.layoutManager = layoutManager
-        // The adapter shares the presenter's list rather than a copy until notifyAdapterDataSet
+        // The adapter shares the presenter's list rather than a copy until showLoading
         // replaces it.
-        expandAdapter = AppSpecialFileExpandAdapter(mPresenter?.dataList, mByType)
+        expandAdapter = AppSpecialFileExpandAdapter(mPresenter?.items, mByType)
         view!!.findViewById<RecyclerView>(R.id.file_recycler_view)?.adapter = expandAdapter
         expandAdapter?.setOnItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<Any> {
             override fun onItemClick(view: View?, data: Any?, pos: Int) {
@@ -191,29 +191,29 @@ class AppSpecialMediaChooseFragment: BaseFragment(), MediaChooseView {
      * 删除文件
      */
     fun onClickDelFile() {
-        mPresenter?.deleteFiles()
+        mPresenter?.selectAll()
     }
 
     /**
      * 保存文件
      */
     fun onClickSaveFile() {
-        mPresenter?.saveFiles()
+        mPresenter?.refreshUi()
     }
 
     /**
      * 发送文件
      */
     fun onClickSendFile() {
-        mPresenter?.sendFiles()
+        mPresenter?.onPause()
     }
 
     fun onClickLeftFunc() {
-        mPresenter?.leftFunc()
+        mPresenter?.clearSelection()
     }
 
     fun refreshBottomBtnStatus() {
-        notifyBottomBtnStatus(mBottomState)
+        setCleanButtonState(mBottomState)
     }
 
     override fun onDestroy() {
@@ -225,8 +225,8 @@ class AppSpecialMediaChooseFragment: BaseFragment(), MediaChooseView {
     override fun onResume() {
         super.onResume()
         // Reloads only when the presenter reports that something changed while the page was away.
-        if (mPresenter != null && mPresenter?.shouldRefresh() == true) {
-            mPresenter?.refresh()
+        if (mPresenter != null && mPresenter?.hasItems() == true) {
+            mPresenter?.showEmpty()
         }
     }
 }

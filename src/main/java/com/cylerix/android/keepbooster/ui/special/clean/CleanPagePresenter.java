@@ -25,8 +25,8 @@ import com.cylerix.android.keepbooster.constants.PathConstants;
 import com.cylerix.android.keepbooster.data.UseReportManager;
 import com.cylerix.android.keepbooster.ui.dialog.CleanConfirmDialog;
 import com.cylerix.android.keepbooster.ui.dialog.ConfirmDialog;
-import com.cylerix.android.keepbooster.ui.media.select.CollectStore;
-import com.cylerix.android.keepbooster.ui.media.select.MediaSelector;
+import com.cylerix.android.keepbooster.ui.media.scan2.CollectStore;
+import com.cylerix.android.keepbooster.ui.media.scan2.MediaSelector;
 import com.cylerix.android.keepbooster.ui.view.recylerview.CommonGridLayoutManager;
 import com.cylerix.android.keepbooster.util.ActivityStarter;
 import com.cylerix.android.keepbooster.util.MediaTypeChecker;
@@ -113,15 +113,15 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
                     FlowableInternalHelper.RequestMax.INSTANCE);
 
         EventBus.getInstance().observe(CollectCommand.class).compose(viewRef.get().bindToLifecycle())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).g(event->{
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(event->{
                 List<Media> clean = event.mediaList;
                 if (clean != null && clean.size() != 0) {
                     // Only the page whose type matches stores the items as collected; every page
                     // still drops them from its own lists.
                     if (event.pageType == pageType) {
-                        CollectStore.getInstance().addCollected(clean);
+                        CollectStore.getInstance().addMedia(clean);
                     }
-                    adapter.onCollected(clean);
+                    adapter.removeMediaList(clean);
                     for (Media src : clean) {
                         Media keep = null;
                         for (Media dest : mediaList) {
@@ -163,10 +163,10 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
      */
     private void removeMedia(Media media) {
         mediaList.remove(media);
-        adapter.remove(media);
+        adapter.removeMedia(media);
         // Posts the remaining selected size of the item's group so group headers stay in step
         // after removal.
-        EventBus.getInstance().post(new CleanStatusEvent(pageType, media.timeType, false, adapter.getGroupSelectedSize(media.timeType, media.pkgName), media.pkgName));
+        EventBus.getInstance().post(new CleanStatusEvent(pageType, media.timeType, false, adapter.getSelectedSizeByPkg(media.timeType, media.pkgName), media.pkgName));
     }
 
     /**
@@ -177,14 +177,14 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
         // missing file adds 0.
         if (!delete) {
             //获取选中的总大小
-            LinkedHashSet<Media> selectedMediaList = adapter.getSelected();
+            LinkedHashSet<Media> selectedMediaList = adapter.getAllMedia();
             long size = 0;
             for (Media media : selectedMediaList) {
                 File file = new File(media.path);
                 long length = file.length();
                 size += length;
             }
-            UseReportManager.recordJunkClean(size);
+            UseReportManager.INSTANCE.recordJunkClean(size);
         }
     }
 
@@ -215,7 +215,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
         // The flag is true when cleanMode is 1, which skips the size report for that mode.
         presenter.reportSelectedSize(presenter.cleanMode == 1);
         ArrayList<Media> removeList = new ArrayList<>();
-        for (Media media : presenter.adapter.getSelected()) {
+        for (Media media : presenter.adapter.getAllMedia()) {
             for (String path : paths) {
                 // endsWith lets returned paths carry a prefix, for example "/storage/x/a.jpg"
                 // matches media.path "x/a.jpg".
@@ -233,12 +233,12 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
 
     static void showCleanDialog(CleanPagePresenter presenter, boolean fromQuick) {
         presenter.dialog = new CleanConfirmDialog();
-        presenter.dialog.setOnCleanListener(() -> {
+        presenter.dialog.setCallback(() -> {
             presenter.adShown = true;
             InnovaAdUtil.instance.showInterstitialAd(presenter.viewRef.get().getHostActivity(), "AppClean_Clean_Insert");
         });
         presenter.reportSelectedSize(fromQuick);
-        presenter.dialog.setCleanData(presenter.adapter, presenter.sourceType, presenter.canSelect, fromQuick);
+        presenter.dialog.setupCleaning(presenter.adapter, presenter.sourceType, presenter.canSelect, fromQuick);
         if (!presenter.viewRef.get().getHostActivity().isFinishing()) {
             presenter.dialog.showDialog(presenter.viewRef.get().getHostActivity().getSupportFragmentManager(), "");
         }
@@ -247,7 +247,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
 
     static ArrayList<String> collectPaths(CleanPagePresenter presenter) {
         ArrayList<String> paths = new ArrayList<>();
-        for (Media media : presenter.adapter.getSelected()) {
+        for (Media media : presenter.adapter.getAllMedia()) {
             paths.add(media.path);
         }
         return paths;
@@ -282,11 +282,11 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
     private void clearSelection2() {
         // Flags are reset before the selector is cleared, because getSelected() is empty
         // afterwards.
-        for (Media item : adapter.getSelected()) {
+        for (Media item : adapter.getAllMedia()) {
             item.isSelect = false;
         }
         viewRef.get().refreshItem(-1);
-        adapter.clearSelected();
+        adapter.clearAll();
     }
 
     CleanConfirmDialog dialog;
@@ -311,12 +311,12 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("extra_from_clear", fromClear);
                 dialog.setArguments(bundle);
-                dialog.setOnCleanListener(() -> {
+                dialog.setCallback(() -> {
                     InnovaAdUtil.instance.showInterstitialAd(viewRef.get().getHostActivity(), "Trash_Restore_Delete_Click");
                     adShown = true;
                     clearSelection2();
                 });
-                dialog.setRestoreData(adapter, sourceType, 2, canSelect);
+                dialog.setupScan(adapter, sourceType, 2, canSelect);
                 if (!viewRef.get().getHostActivity().isFinishing()) {
                     dialog.showDialog(viewRef.get().getHostActivity().getSupportFragmentManager(), "");
                 }
@@ -331,7 +331,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
     @Override
     public void showEmpty() {
         if (dialog != null) {
-            dialog.safeDismiss();
+            dialog.dismissDialogAllowingStateLoss();
             adShown = false;
         }
     }
@@ -362,7 +362,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
                         // the tapped one becomes 2.
                         for (int i = 0; i < displayItems.size(); i++) {
                             if(displayItems.get(i) instanceof MediaGroup) {
-                                for (Media item : displayItems.get(i).getMediaList()) {
+                                for (Media item : displayItems.get(i).getChildren()) {
                                     item.audioPlayState = 0;
                                 }
                             }
@@ -399,15 +399,15 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
         } else if (pObj instanceof Media) {
             Media media = (Media) pObj;
             int timeType = media.timeType;
-            if (this.adapter.isSelected(media)) {
+            if (this.adapter.containsMedia(media)) {
                 //如果已经选中，则取消选中。
-                this.adapter.unselect(media, this.getMediaByType(timeType, media.pkgName).size());
+                this.adapter.removeAndCheckCount(media, this.getMediaByType(timeType, media.pkgName).size());
                 media.isSelect = false;
-                EventBus.getInstance().post(new CleanStatusEvent(pageType, timeType, false, this.adapter.getGroupSelectedSize(timeType, media.pkgName), media.pkgName));
+                EventBus.getInstance().post(new CleanStatusEvent(pageType, timeType, false, this.adapter.getSelectedSizeByPkg(timeType, media.pkgName), media.pkgName));
             } else {
-                boolean all = this.adapter.select(media, this.getMediaByType(timeType, media.pkgName).size());
+                boolean all = this.adapter.addAndCheckCount(media, this.getMediaByType(timeType, media.pkgName).size());
                 media.isSelect = true;
-                EventBus.getInstance().post(new CleanStatusEvent(pageType, timeType, all, this.adapter.getGroupSelectedSize(timeType, media.pkgName), media.pkgName));
+                EventBus.getInstance().post(new CleanStatusEvent(pageType, timeType, all, this.adapter.getSelectedSizeByPkg(timeType, media.pkgName), media.pkgName));
             }
             this.viewRef.get().refreshItem(pPosition);
         } else if (pObj instanceof Boolean) {
@@ -433,20 +433,20 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
                 }
                 //整组全选或取消全选
                 if (allSelect) {
-                    adapter.selectGroup(list, type);
+                    adapter.addAll(list, type);
                     EventBus.getInstance().post(new CleanStatusEvent(pageType, type, true, size, appPkgName));
                 } else {
-                    adapter.unselectGroup(type, appPkgName);
+                    adapter.clearSet(type, appPkgName);
                     EventBus.getInstance().post(new CleanStatusEvent(pageType, type, false, 0L, appPkgName));
                 }
-                int itemCount = this.adapter.getSelected().size();
+                int itemCount = this.adapter.getAllMedia().size();
                 this.viewRef.get().refreshItem(-1);
             } catch (Exception pE) {
                 pE.printStackTrace();
             }
         }
         int selectedItemCount = (int) this.adapter.getSelectedSize();
-        int selectedGroupCount = this.adapter.getSelectedGroups().size();
+        int selectedGroupCount = this.adapter.getCollectedSet().size();
         // Button state 1 when whole groups are selected, 2 for single items only, 0 when nothing
         // is selected.
         if (selectedItemCount > 0) {
@@ -558,8 +558,8 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
         for (Media item : items) {
             size += item.size;
         }
-        group.setSizeText(CleanUnitUtil.formatSize(size));
-        group.setSize(size);
+        group.setSubtitle(CleanUnitUtil.formatSize(size));
+        group.setTime(size);
         group.setMediaList(items);
         String timeName = "";
         if (timeType == -1) {
@@ -589,7 +589,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
         }
         group.setTitle(timeName);
         if (timeType == -1) {
-            group.setPkgName(items.get(0).pkgName);
+            group.setPath(items.get(0).pkgName);
         }
         String groupName = items.get(0).pkgName;
 
@@ -604,12 +604,12 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
                 MediaGroup previousGroup = (MediaGroup) item;
                 // On date pages the time type matches; otherwise the package name does. The first
                 // match wins.
-                if (pageType == 0 && previousGroup.getTimeType() == timeType) {
+                if (pageType == 0 && previousGroup.getType() == timeType) {
                     isExpanded = previousGroup.isExpanded();
                     break;
                 }
 
-                if (!TextUtils.isEmpty(previousGroup.getPkgName()) && previousGroup.getPkgName().equals(groupName)) {
+                if (!TextUtils.isEmpty(previousGroup.getPath()) && previousGroup.getPath().equals(groupName)) {
                     isExpanded = previousGroup.isExpanded();
                     break;
                 }
@@ -617,7 +617,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
         }
 
         group.setExpanded(isExpanded);
-        group.setTimeType(timeType);
+        group.setType(timeType);
         return group;
     }
 
@@ -629,7 +629,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
 
     @Override
     public void selectAll() {
-        if (adapter.getSelected().size() <= 0) {
+        if (adapter.getAllMedia().size() <= 0) {
             return;
         }
         // Only source type 1 deletes through deleteHelper; type 2 also has a helper but goes
@@ -657,7 +657,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
                     }
                 }
             };
-            confirmDialog.setListener(listener);
+            confirmDialog.setOnConfirmListener(listener);
             if (!viewRef.get().getHostActivity().isFinishing()) {
                 confirmDialog.showDialog(viewRef.get().getHostActivity().getSupportFragmentManager(), ConfirmDialog.class.getCanonicalName());
             }
@@ -695,14 +695,14 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
      * 进入展示已选页面
      */
     private void showSelectedPage() {
-        WidgetUtilsKt.shareMedia(viewRef.get().getHostActivity(), new ArrayList<>(adapter.getSelected()));
+        WidgetUtilsKt.shareMedia(viewRef.get().getHostActivity(), new ArrayList<>(adapter.getAllMedia()));
     }
 
     @Override
     public void refreshUi() {
         if (adapter != null && adapter.getSelectedSize() > 0) {
             ArrayList<String> paths = new ArrayList<>();
-            for (Media media : adapter.getSelected()) {
+            for (Media media : adapter.getAllMedia()) {
                 String dir = "";
                 // Mime types 1 and 2 go to the camera folder and are passed to the media scanner;
                 // others go to the backup folder without a scan.
@@ -722,7 +722,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
                     // A copy failure skips the toast for that file but the loop continues with the
                     // rest.
                     TrashScanner.copyFileWithNote(srcFile, destFile, null, null);
-                    ToastUtils.showToastText(baseContext.getResources().getString(R.string.Junkcleanerfiles_File_BackToast, dir));
+                    ToastUtils.showToastText(context.getResources().getString(R.string.Junkcleanerfiles_File_BackToast, dir));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -731,7 +731,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
                 try {
                     String[] portraitPaths = new String[paths.size()];
                     paths.toArray(portraitPaths);
-                    MediaScannerConnection.scanFile(baseContext, portraitPaths,
+                    MediaScannerConnection.scanFile(context, portraitPaths,
                             (String[]) null, null);
                 } catch (Exception e) {
                     e.printStackTrace();

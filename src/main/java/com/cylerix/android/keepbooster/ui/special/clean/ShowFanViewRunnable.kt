@@ -14,21 +14,21 @@ internal class ShowFanViewRunnable(activity: AppSpecialCleanResultActivity) : Ru
     override fun run() {
         activity.runOnUiThread(Runnable {
             // Skips everything once the activity is done, so views are not touched after teardown.
-            if (AppSpecialCleanResultActivity.isActivityDone(activity)) {
+            if (activity.isFinishingOrDestroyed()) {
                 return@Runnable
             }
-            val fanView = activity.findCachedView(R.id.fan_view) as SwirlView?
+            val fanView = activity.findViewById<View>(R.id.fan_view) as SwirlView?
             if (fanView != null) {
                 fanView.stopAnimation()
             }
-            val mainLayout = activity.findCachedView(R.id.layout_main) as ConstraintLayout?
+            val mainLayout = activity.findViewById<View>(R.id.layout_main) as ConstraintLayout?
             if (mainLayout != null) {
                 mainLayout.visibility = View.GONE
             }
             // Status and navigation bars take the same color so they match the recommend view.
             activity.setBackgroundColorRes(2131099989)
-            activity.setNavigationBarColorRes(2131099989)
-            activity.recommendView.visibility = View.VISIBLE
+            activity.window.navigationBarColor = activity.getColor(2131099989)
+            activity.findViewById<View>(R.id.view_recommend).visibility = View.VISIBLE
         })
     }
 }

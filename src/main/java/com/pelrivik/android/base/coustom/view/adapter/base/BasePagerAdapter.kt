@@ -25,6 +25,7 @@ abstract class BasePagerAdapter<T> : PagerAdapter() {
     private val cachedViews: MutableList<View> = LinkedList()
 
     protected var items: List<T>? = ArrayList()
+        private set
 
     override fun getCount(): Int {
         return items?.size ?: 0

@@ -1,0 +1,80 @@
+package com.android.pelrivik.ad;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.jalvator.ads.device.AdDataUtil;
+import com.pelrivik.android.base.BaseApp;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app's ad facade over the mediation: the config's waterfall loads the interstitial and the
+ * open-screen ad, passing over a network that fails, and both show over an activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InnovaAdUtilTest {
+    /**
+     * The interstitial waterfall starts with InMobi (platform 13, not shipped, so its load fails)
+     * and goes on to AdMob (platform 4); the open screen is served by AdMob.
+     */
+    private static final String CONFIG = "{\"code\":0,\"success\":true,\"data\":{\"country\":\"US\",\"strategyId\":1,"
+            + "\"strategyVersion\":1,\"requestId\":\"test\",\"controllers\":["
+            + "{\"placementId\":\"interstitial\",\"adType\":2,\"strategyId\":1,\"country\":\"US\",\"binaryConfig\":2,"
+            + "\"countInGroup\":1,\"groups\":[{\"adList\":["
+            + "{\"adId\":\"inmobi-interstitial\",\"instanceId\":11,\"platformId\":13,\"adType\":2,\"ecpm\":5.0,\"weight\":1.0,\"precision\":1,\"adExpiredTime\":3600},"
+            + "{\"adId\":\"admob-interstitial\",\"instanceId\":12,\"platformId\":4,\"adType\":2,\"ecpm\":2.0,\"weight\":1.0,\"precision\":1,\"adExpiredTime\":3600}]}]},"
+            + "{\"placementId\":\"splash\",\"adType\":5,\"strategyId\":1,\"country\":\"US\",\"binaryConfig\":2,"
+            + "\"countInGroup\":1,\"groups\":[{\"adList\":["
+            + "{\"adId\":\"admob-app-open\",\"instanceId\":13,\"platformId\":4,\"adType\":5,\"ecpm\":2.0,\"weight\":1.0,\"precision\":1,\"adExpiredTime\":3600}]}]}]}}";
+
+    @Test
+    public void waterfallLoadsAndShowsInterstitialAndOpenScreen() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        BaseApp.getInstance().init(app);
+        AdDataUtil.putString("key_ad_request_data", CONFIG);
+        InnovaAdUtil util = InnovaAdUtil.instance;
+        util.initAdSdk(app, 0, null, null);
+
+        util.preloadInterstitial();
+        assertTrue("interstitial loaded past the failing network", waitFor(InnovaAdUtil::isInterstitialLoaded));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(InnovaAdUtil.showInterstitialAd(activity, "JunkClean"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        ad.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ad.isShowing());
+
+        util.loadSplashAd(app, true);
+        assertTrue("open-screen ad loaded", waitFor(util::isSplashLoaded));
+        assertTrue(util.showSplashAd(activity, "splash"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() != ad && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The mediation loads on its own threads and answers on the main looper. */
+    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return done.getAsBoolean();
+    }
+}
