@@ -1,0 +1,94 @@
+package com.cylerix.android.keepbooster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.skyunion.component.ComponentFactory;
+import com.cylerix.android.keepbooster.data.local.helper.DaoManager;
+import com.cylerix.android.keepbooster.provider.BatteryBridge;
+import com.cylerix.android.keepbooster.provider.BatteryValueFormatter;
+import com.cylerix.android.keepbooster.ui.accelerate.AccelerateActivity;
+import com.cylerix.android.keepbooster.ui.home.MainActivity;
+import com.pelrivik.android.base.utils.PreferenceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The start: process init, the splash with its consent and deep links, the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private BoosterApplication app;
+
+    /**
+     * Robolectric runs the app in a JVM, whose /proc/self/cmdline names java rather than the app's
+     * process; the process is named as Android names the main one and onCreate runs again there.
+     */
+    @Before
+    public void startMainProcess() {
+        // A device has its emulated storage; Robolectric lists no external dir until one is added.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0");
+        app = (BoosterApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BoosterApplication.Companion.setProcessCmdline(app.getPackageName());
+        app.onCreate();
+    }
+
+    @Test
+    public void processInitSetsUpTheMainProcess() throws Exception {
+        assertTrue(ComponentFactory.getInstance().getService() instanceof BatteryBridge);
+        assertTrue(ComponentFactory.getInstance().getFormatter() instanceof BatteryValueFormatter);
+        assertNotNull(DaoManager.getInstance().getDaoSession());
+        assertTrue(BoosterApplication.Companion.isFirstLaunch());
+        assertFalse(PreferenceHelper.getInstance().getBoolean("active_first", true));
+
+        // AppInitTask runs on the main thread 3 s after start and installs the crash handler.
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof FinalizerAwareExceptionHandler);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
+    public void homeShowsItsTilesAndATileOpensItsFeature() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View boost = main.findViewById(R.id.ram_accelerate);
+        assertTrue(boost.isShown());
+        assertTrue(main.findViewById(R.id.tv_cpucooling).isShown());
+        assertTrue(main.findViewById(R.id.tv_battery).isShown());
+
+        boost.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AccelerateActivity.class.getName(), lastStarted(main).getComponent().getClassName());
+    }
+
+    private static Intent lastStarted(Activity activity) {
+        Intent last = null;
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null;
+             next = shadowOf(activity).getNextStartedActivity()) {
+            last = next;
+        }
+        assertNotNull(last);
+        return last;
+    }
+}
