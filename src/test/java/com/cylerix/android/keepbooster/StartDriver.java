@@ -23,7 +23,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +42,9 @@ public class StartDriver {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // A device has its emulated storage, and the user allows the notifications that the splash asks for.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         startMainProcess(RuntimeEnvironment.getApplication());
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         String uri = System.getProperty("start.uri");
@@ -76,16 +78,8 @@ public class StartDriver {
      * The application tells its main process by /proc/self/cmdline, which names java here: the process is named as
      * Android names the main one and the application's start runs again there, as on a device.
      */
-    private static void startMainProcess(Application app) throws Exception {
-        Field process;
-        try {
-            process = app.getClass().getDeclaredField("processCmdline");
-        } catch (NoSuchFieldException e) {
-            System.out.println(app.getClass().getName() + " is the application: no main-process start");
-            return;
-        }
-        process.setAccessible(true);
-        process.set(null, app.getPackageName());
+    private static void startMainProcess(Application app) {
+        BoosterApplication.Companion.setProcessCmdline(app.getPackageName());
         app.onCreate();
     }
 
