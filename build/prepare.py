@@ -103,8 +103,15 @@ for d in main:
             if 'format=' in a or not a.endswith('/>'):
                 defined.add(n)
             named.add(n)
+# styleables of only android: attrs, which aapt v1 drops from an AAR's own res dir
+own = []
+for d in main:
+    for f in glob.glob(os.path.join(d, 'res', 'values', '*.xml')):
+        for m in re.finditer(r'<declare-styleable.*?</declare-styleable>', open(f, encoding='utf-8').read(), re.S):
+            if not re.search(r'<attr\b[^>]*\bname="(?!android:)', m.group(0)):
+                own.append(m.group(0))
 with open(os.path.join(extra, 'attrs.xml'), 'w') as f:
-    f.write('<resources>\n<attr name="android_lStar" format="float"/>\n')
+    f.write('<resources>\n<attr name="android_lStar" format="float"/>\n' + '\n'.join(own) + '\n')
     for n in sorted(named - defined):
         f.write('<attr name="%s" format="reference|dimension|integer|string|color|boolean|float"/>\n' % n)
     f.write('</resources>\n')

@@ -109,6 +109,7 @@ public class StartDriver {
     private void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            closeAd();
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -119,6 +120,15 @@ public class StartDriver {
             }
         }
         print();
+    }
+
+    /** The user closes a full-screen ad (the ad stand-in's placeholder dialog) once it shows, as with the back key. */
+    private static void closeAd() {
+        android.app.Dialog ad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (ad != null && ad.isShowing()) {
+            System.out.println("== an ad shows; closed");
+            ad.cancel();
+        }
     }
 
     private void print() {

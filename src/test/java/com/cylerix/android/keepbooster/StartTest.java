@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,7 +17,9 @@ import com.android.skyunion.component.ComponentFactory;
 import com.cylerix.android.keepbooster.data.local.helper.DaoManager;
 import com.cylerix.android.keepbooster.provider.BatteryBridge;
 import com.cylerix.android.keepbooster.provider.BatteryValueFormatter;
+import com.cylerix.android.keepbooster.ui.SplashActivity;
 import com.cylerix.android.keepbooster.ui.accelerate.AccelerateActivity;
+import com.cylerix.android.keepbooster.ui.clean.TrashListActivity;
 import com.cylerix.android.keepbooster.ui.home.MainActivity;
 import com.pelrivik.android.base.utils.PreferenceHelper;
 
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -80,6 +85,46 @@ public class StartTest {
         boost.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AccelerateActivity.class.getName(), lastStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void consentLeadsThroughTheOpenAdToHome() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        splash.findViewById(R.id.btn_start).performClick();
+        assertEquals(MainActivity.class.getName(), followSplash(splash).getComponent().getClassName());
+        assertTrue(PreferenceHelper.getInstance().getBoolean("is_agreed_privacy_policy", false));
+    }
+
+    @Test
+    public void deepLinkOpensItsFeatureThroughHome() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("keepbooster://open?destination=JunkFile"))
+                .setClass(app, SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        splash.findViewById(R.id.btn_start).performClick();
+        Intent home = followSplash(splash);
+        assertEquals(4, home.getIntExtra("intent_param_mode", 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(TrashListActivity.class.getName(), lastStarted(main).getComponent().getClassName());
+    }
+
+    /** Lets the splash run on; the user closes the app-open ad (the ad stand-in's dialog) once it shows. */
+    private static Intent followSplash(Activity splash) {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Dialog ad = ShadowDialog.getLatestDialog();
+            if (ad != null && ad.isShowing()) {
+                ad.cancel();
+            }
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        throw new AssertionError("the splash never moved on");
     }
 
     private static Intent lastStarted(Activity activity) {
