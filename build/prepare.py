@@ -41,7 +41,8 @@ def unpack(kind, classes):
                 with zipfile.ZipFile(jar) as z:
                     for n in z.namelist():
                         if (n.endswith('.class') and not n.startswith('META-INF')
-                                or n.startswith('META-INF/') and n.endswith('.kotlin_module')) \
+                                or n.startswith('META-INF/') and (n.endswith('.kotlin_module')
+                                    or n.startswith('META-INF/services/') and not n.endswith('/'))) \
                                 and not os.path.exists(os.path.join(classes, n)):
                             z.extract(n, classes)
         dirs.append(d)

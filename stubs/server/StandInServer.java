@@ -64,6 +64,8 @@ public final class StandInServer {
     private final Gson gson = new Gson();
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, String> snids = new HashMap<>();
+    /** The receipt each device's user subscribed with, once it was accepted. */
+    private final Map<String, JsonObject> members = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
 
     /**
@@ -204,6 +206,22 @@ public final class StandInServer {
                 return ok(version(r));
             case "POST /app/config_by_country":
                 return ok(data("config.json"));
+            case "GET /app/config/getByHash":
+                return ok(appConfig(query.get("hash")));
+            case "GET /library/aggregation/whitelist": {
+                JsonObject lists = new JsonObject();
+                for (String name : new String[]{"garbage_package_whitelist", "garbage_whitelist",
+                        "ads_garbage_package_whitelist", "ads_garbage_whitelist"}) {
+                    lists.add(name, library(name + ".json", query.get(name), "loacl_version"));
+                }
+                return ok(lists);
+            }
+            case "POST /subscription/allItems":
+                return ok(data("subscription_items.json"));
+            case "POST /subscription/googlePayVerifyReceipt":
+                return verifyReceipt(r);
+            case "POST /user/getUserLevel":
+                return ok(userLevel(r));
             case "POST /weather/detail":
                 return ok(data("weather.json"));
             case "GET /i18nText/getByHash":
@@ -306,6 +324,63 @@ public final class StandInServer {
         answer.addProperty("hash", held.get("hash").getAsString());
         if (!latest) {
             answer.add("texts", held.get("texts"));
+        }
+        return answer;
+    }
+
+    /**
+     * A receipt is accepted when Google Play holds its purchase token (the billing stand-in, where
+     * only a test adds a purchase); the device's user is then a member with that product.
+     */
+    private synchronized JsonObject verifyReceipt(Received r) {
+        JsonObject receipt = JsonParser.parseString(r.text()).getAsJsonObject();
+        String token = receipt.has("purchase_token") ? receipt.get("purchase_token").getAsString() : "";
+        boolean valid = com.android.billingclient.api.BillingClient.isPurchased(token);
+        if (valid) {
+            JsonObject base = base(r);
+            members.put(base.has("device_id") ? base.get("device_id").getAsString() : "", receipt);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("success", valid);
+        return answer;
+    }
+
+    /**
+     * The device's user level: 1 with the subscription detail while Google Play still holds the
+     * purchase of an accepted receipt, else 0.
+     */
+    private synchronized JsonElement userLevel(Received r) throws IOException {
+        JsonObject base = base(r);
+        JsonObject receipt = members.get(base.has("device_id") ? base.get("device_id").getAsString() : "");
+        String product = receipt != null && com.android.billingclient.api.BillingClient.isPurchased(
+                receipt.get("purchase_token").getAsString()) ? receipt.get("product_id").getAsString() : null;
+        JsonObject detail = new JsonObject();
+        detail.addProperty("exist", product != null);
+        detail.addProperty("status", product != null ? 1 : 0);
+        JsonObject level = new JsonObject();
+        level.addProperty("memberlevel", product != null ? 1 : 0);
+        if (product != null) {
+            detail.addProperty("item_id", product);
+            for (JsonElement item : data("subscription_items.json").getAsJsonObject().getAsJsonArray("vip")) {
+                if (product.equals(item.getAsJsonObject().get("item_id").getAsString())) {
+                    level.addProperty("period", item.getAsJsonObject().get("period").getAsInt());
+                }
+            }
+        }
+        level.add("detail", detail);
+        return level;
+    }
+
+    /** app_config.json holds the app settings and their hash; a client holding that hash is told it is latest. */
+    private JsonElement appConfig(String hash) throws IOException {
+        JsonObject held = data("app_config.json").getAsJsonObject();
+        JsonObject answer = new JsonObject();
+        boolean latest = hash != null && hash.equals(held.get("hash").getAsString());
+        answer.addProperty("latest", latest);
+        answer.addProperty("hash", held.get("hash").getAsString());
+        if (!latest) {
+            answer.add("config", held.get("config"));
         }
         return answer;
     }

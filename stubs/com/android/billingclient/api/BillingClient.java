@@ -69,6 +69,14 @@ public final class BillingClient {
         MAIN.post(r);
     }
 
+    /**
+     * Google Play's own record of a purchase token, which the app's server asks when it verifies a
+     * receipt (the stand-in server reads it here): held only for what a test added.
+     */
+    public static boolean isPurchased(String purchaseToken) {
+        return held(purchaseToken) != null;
+    }
+
     private static Purchase held(String purchaseToken) {
         synchronized (PURCHASES) {
             for (Purchase purchase : PURCHASES) {

@@ -330,9 +330,9 @@ open class BoosterApplication : BaseApplication() {
 
                 PackageMonitor.getInstance().addListener(object : PackageListener() {
                     override fun onPackageAdded(@NonNull packageName: String, @Nullable info: PackageInfo?) {
-                        // Install and uninstall prompts appear only while the app is in the
-                        // foreground and in portrait.
-                        if (BaseApplication.isBackground || screenOrientation != Configuration.ORIENTATION_PORTRAIT) {
+                        // Install and uninstall prompts appear only while the app is not in the
+                        // foreground (InstallService / UnInstallService show them then) and in portrait.
+                        if (BaseApplication.isForeground || screenOrientation != Configuration.ORIENTATION_PORTRAIT) {
                             return
                         }
                         // The app's own install event is ignored.
@@ -348,7 +348,7 @@ open class BoosterApplication : BaseApplication() {
                     }
 
                     override fun onPackageRemoved(@NonNull packageName: String, @Nullable nfo: PackageInfo?) {
-                        if (BaseApplication.isBackground || screenOrientation != Configuration.ORIENTATION_PORTRAIT) {
+                        if (BaseApplication.isForeground || screenOrientation != Configuration.ORIENTATION_PORTRAIT) {
                             return
                         }
                         val intent = Intent(this@BoosterApplication, UnInstallService::class.java)

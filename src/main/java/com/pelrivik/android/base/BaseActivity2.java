@@ -57,8 +57,6 @@ public abstract class BaseActivity2 extends com.trello.rxlifecycle2.components.a
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle extras = getIntent() != null ? getIntent().getExtras() : null;
-        readArguments(extras);
         initExtra();
         initExtras();
 
@@ -79,6 +77,7 @@ public abstract class BaseActivity2 extends com.trello.rxlifecycle2.components.a
             getWindow().setBackgroundDrawable(null);
         }
         initArgs(savedInstanceState);
+        readArguments(savedInstanceState);
 
         injectorCompontent();
         initComponent();

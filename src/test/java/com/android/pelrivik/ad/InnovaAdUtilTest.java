@@ -9,8 +9,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.cylerix.android.keepbooster.ui.setting.AboutActivity;
 import com.jalvator.ads.device.AdDataUtil;
+import com.jalvator.ads.runtime.ActivityTracker;
 import com.pelrivik.android.base.BaseApp;
+import com.pelrivik.android.base.utils.PreferenceHelper;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -43,17 +46,27 @@ public class InnovaAdUtilTest {
             + "{\"adId\":\"admob-app-open\",\"instanceId\":13,\"platformId\":4,\"adType\":5,\"ecpm\":2.0,\"weight\":1.0,\"precision\":1,\"adExpiredTime\":3600}]}]}]}}";
 
     @Test
-    public void waterfallLoadsAndShowsInterstitialAndOpenScreen() throws InterruptedException {
+    public void waterfallLoadsAndShowsInterstitialAndOpenScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
         BaseApp.getInstance().init(app);
         AdDataUtil.putString("key_ad_request_data", CONFIG);
         InnovaAdUtil util = InnovaAdUtil.instance;
         util.initAdSdk(app, 0, null, null);
+        // The mediation follows the activities of the one Application of a process (ActivityTracker.init
+        // registers once); each test has its own Application, so the tracker is bound to this one.
+        java.lang.reflect.Field tracked = ActivityTracker.class.getDeclaredField("initialized");
+        tracked.setAccessible(true);
+        tracked.set(null, false);
+        ActivityTracker.getInstance().init(app);
+        // No ad shown yet on this device (the preference store outlives a test's Application).
+        PreferenceHelper.getInstance().putLong("ad_show_time", -1L);
 
         util.preloadInterstitial();
         assertTrue("interstitial loaded past the failing network", waitFor(InnovaAdUtil::isInterstitialLoaded));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // An app screen (a BaseActivity: once the main process has started, the app finishes other
+        // activities as ad screens).
+        Activity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertTrue(InnovaAdUtil.showInterstitialAd(activity, "JunkClean"));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog ad = ShadowDialog.getLatestDialog();

@@ -38,6 +38,7 @@ import java.util.List;
 public class StartDriver {
 
     private Activity current;
+    private org.robolectric.android.controller.ActivityController<? extends Activity> controller;
 
     @Test
     public void start() throws Exception {
@@ -45,8 +46,51 @@ public class StartDriver {
         // A device has its emulated storage, and the user allows the notifications that the splash asks for.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        // The device is online.
+        android.net.ConnectivityManager connectivity = context.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        // -Dstart.packages="a,b": user apps installed on the device (as running, not stopped, apps).
+        for (String pkg : System.getProperty("start.packages", "").split(",")) {
+            if (!pkg.isEmpty()) {
+                android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+                info.packageName = pkg;
+                info.applicationInfo = new android.content.pm.ApplicationInfo();
+                info.applicationInfo.packageName = pkg;
+                shadowOf(context.getPackageManager()).installPackage(info);
+            }
+        }
         startMainProcess(RuntimeEnvironment.getApplication());
+        // -Dstart.usage=true: the user has given usage access (Settings > Usage access), and the device keeps usage stats.
+        if (Boolean.getBoolean("start.usage")) {
+            shadowOf((android.app.AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                    android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), context.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+            long now = System.currentTimeMillis();
+            shadowOf((android.app.usage.UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(
+                    android.app.usage.UsageStatsManager.INTERVAL_DAILY, org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
+                            .newBuilder().setPackageName(context.getPackageName()).setFirstTimeStamp(now - 60000L).setLastTimeStamp(now).build());
+        }
+        // Input files on the emulated storage: -Dstart.files="DCIM/x.jpg:8192|Download/a.apk<target/aapt/resources.ap_"
+        for (String spec : System.getProperty("start.files", "").split("\\|")) {
+            if (spec.isEmpty()) continue;
+            boolean copy = spec.contains("<");
+            String[] parts = spec.split(copy ? "<" : ":");
+            File file = new File(com.pelrivik.android.base.common.BaseConstants.STORAGE_ROOT, parts[0]);
+            file.getParentFile().mkdirs();
+            if (copy) {
+                java.nio.file.Files.copy(new File(parts[1]).toPath(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            } else {
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(new byte[Integer.parseInt(parts[1])]);
+                }
+            }
+        }
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        String action = System.getProperty("start.action");
+        if (action != null && !action.isEmpty()) {
+            launch.setAction(action);
+        }
         String uri = System.getProperty("start.uri");
         if (uri != null && !uri.isEmpty()) {
             launch.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
@@ -64,7 +108,18 @@ public class StartDriver {
             if (text.isEmpty()) {
                 continue;
             }
-            View view = find(current.getWindow().getDecorView(), text);
+            View view = null;
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                view = find(dialog.getWindow().getDecorView(), text);
+            }
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (view == null && popup != null && popup.isShowing()) {
+                view = find(popup.getContentView(), text);
+            }
+            if (view == null) {
+                view = find(current.getWindow().getDecorView(), text);
+            }
             if (view == null) {
                 System.out.println("no view shows \"" + text + "\" on " + current.getClass().getSimpleName());
                 break;
@@ -92,11 +147,13 @@ public class StartDriver {
             System.out.println(name + " is not in the build");
             return;
         }
-        current = Robolectric.buildActivity(type, intent).setup().get();
+        controller = Robolectric.buildActivity(type, intent).setup();
+        current = controller.get();
         settle();
     }
 
     private void tap(View view) throws Exception {
+        Thread.sleep(600);
         View clickable = view;
         while (!clickable.isClickable() && clickable.getParent() instanceof View) {
             clickable = (View) clickable.getParent();
@@ -109,7 +166,12 @@ public class StartDriver {
     private void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            closeAd();
+            // Work that runs on other threads in the JVM's clock (the scans) goes on meanwhile, as on a device.
+            Thread.sleep(300);
+            if (closeAd() && !current.isFinishing()) {
+                // A full-screen ad covers the screen as an activity does on a device: the screen under it resumes once it closes.
+                controller.pause().resume();
+            }
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -123,12 +185,14 @@ public class StartDriver {
     }
 
     /** The user closes a full-screen ad (the ad stand-in's placeholder dialog) once it shows, as with the back key. */
-    private static void closeAd() {
+    private static boolean closeAd() {
         android.app.Dialog ad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (ad != null && ad.isShowing()) {
+        if (ad != null && ad.isShowing() && find(ad.getWindow().getDecorView(), "Ad") != null) {
             System.out.println("== an ad shows; closed");
             ad.cancel();
+            return true;
         }
+        return false;
     }
 
     private void print() {
@@ -137,6 +201,18 @@ public class StartDriver {
         System.out.println("== " + current.getClass().getName());
         for (String text : texts) {
             System.out.println("   " + text);
+        }
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            List<String> inDialog = new ArrayList<>();
+            collect(dialog.getWindow().getDecorView(), inDialog);
+            System.out.println("== in front, a dialog: " + inDialog);
+        }
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            List<String> inPopup = new ArrayList<>();
+            collect(popup.getContentView(), inPopup);
+            System.out.println("== in front, a popup: " + inPopup);
         }
     }
 

@@ -88,27 +88,33 @@ public class StartTest {
     }
 
     @Test
-    public void consentLeadsThroughTheOpenAdToHome() {
+    public void consentLeadsThroughTheOpenAdToHome() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        splash.findViewById(R.id.btn_start).performClick();
+        userTaps(splash.findViewById(R.id.btn_start));
         assertEquals(MainActivity.class.getName(), followSplash(splash).getComponent().getClassName());
         assertTrue(PreferenceHelper.getInstance().getBoolean("is_agreed_privacy_policy", false));
     }
 
     @Test
-    public void deepLinkOpensItsFeatureThroughHome() {
+    public void deepLinkOpensItsFeatureThroughHome() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("keepbooster://open?destination=JunkFile"))
                 .setClass(app, SplashActivity.class);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        splash.findViewById(R.id.btn_start).performClick();
+        userTaps(splash.findViewById(R.id.btn_start));
         Intent home = followSplash(splash);
         assertEquals(4, home.getIntExtra("intent_param_mode", 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(TrashListActivity.class.getName(), lastStarted(main).getComponent().getClassName());
+    }
+
+    /** A user's tap: the app drops taps less than 500 ms (of the wall clock) after the last one. */
+    private static void userTaps(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
     }
 
     /** Lets the splash run on; the user closes the app-open ad (the ad stand-in's dialog) once it shows. */

@@ -390,6 +390,9 @@ public class TrashScanner {
             }
         } catch (Throwable t) {
             t.printStackTrace();
+            // The media query failed: the storage walk alone finds the APKs, as with no cursor.
+            uselessApk = new UselessApk();
+            scanApkFiles(uselessApk, BaseConstants.STORAGE_ROOT, isScanning);
         }
         if (uselessApk != null) {
             uselessApk.setWhiteListMap(null);

@@ -1,23 +1,14 @@
 package com.cylerix.android.keepbooster.clean;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
-import com.android.billingclient.api.ProductDetails;
-import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.SkuDetails;
 import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.ui.dialog.VipBuyDialog;
 import com.cylerix.android.keepbooster.ui.vip.AutoJunkFileActivity;
-import com.cylerix.android.keepbooster.util.GooglePayUtil;
 import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.utils.PreferenceHelper;
 
@@ -29,13 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * VIP: the billing service lists the subscription products, a purchase ends unpaid and a restore
- * finds nothing (Play Billing answers through its stand-in); a free user who asks for the
- * automatic junk clean is shown the subscription dialog.
+ * VIP: a free user who asks for the automatic junk clean is shown the subscription dialog (the
+ * products, an unpaid purchase and a restore are in VipJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -49,63 +36,14 @@ public class VipTest {
     }
 
     @Test
-    public void productsListedPurchaseUnpaidRestoreFindsNothing() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GooglePayUtil pay = new GooglePayUtil(activity);
-        Recorder rec = new Recorder();
-        pay.connect("subs", rec, rec);
-        pay.setSubsSkus(null, new String[]{"vip_month", "vip_year"});
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(rec.products.contains("vip_month"));
-        assertTrue(rec.products.contains("vip_year"));
-
-        pay.purchaseProduct("vip_month", null, null, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(rec.paid);
-
-        final Purchase[] found = {null};
-        final boolean[] answered = {false};
-        pay.queryPurchases(purchase -> {
-            found[0] = purchase;
-            answered[0] = true;
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(answered[0]);
-        assertNull(found[0]);
-    }
-
-    private static final class Recorder implements GooglePayUtil.BillingListener, GooglePayUtil.QueryCallback {
-        final List<String> products = new ArrayList<>();
-        boolean paid;
-
-        @Override
-        public void onProductsQueried(List<SkuDetails> inApps, List<ProductDetails> subs) {
-            if (subs != null) {
-                for (ProductDetails details : subs) {
-                    products.add(details.getProductId());
-                }
-            }
+    public void freeUserAskingForAutoCleanIsOfferedTheSubscription() {
+        AutoJunkFileActivity activity = Robolectric.buildActivity(AutoJunkFileActivity.class).setup().get();
+        activity.findViewById(R.id.tv_vip).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        boolean shown = false;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            shown |= f instanceof VipBuyDialog;
         }
-
-        @Override
-        public void onPurchaseSuccess(Purchase purchase) {
-            paid = true;
-        }
-
-        @Override
-        public void onRestored() {
-        }
-
-        @Override
-        public void onConnected() {
-        }
-
-        @Override
-        public void onConnectFailed() {
-        }
-
-        @Override
-        public void onError(String errMsg) {
-        }
+        assertTrue(shown);
     }
 }

@@ -178,8 +178,9 @@ class AccelerateActivity : BaseActivity() {
                 findViewById<ViewGroup>(R.id.cl_anim)?.visibility = View.GONE
                 // The header view must be detached from its layout before the adapter can add it,
                 // because a view can have only one parent.
-                findViewById<RelativeLayout>(R.id.rl_result)?.removeView(findViewById<LinearLayout>(R.id.ll_header))
-                appAdapter?.addHeaderView(findViewById<LinearLayout>(R.id.ll_header))
+                val header = findViewById<LinearLayout>(R.id.ll_header)
+                findViewById<RelativeLayout>(R.id.rl_result)?.removeView(header)
+                appAdapter?.addHeaderView(header)
                 appAdapter?.setNewData(appList)
                 findViewById<RelativeLayout>(R.id.rl_result)?.visibility = View.VISIBLE
 

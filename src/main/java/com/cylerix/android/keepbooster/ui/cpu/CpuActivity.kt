@@ -194,8 +194,9 @@ class CpuActivity : BaseActivity(){
                         titleBarView?.setPageLeftVisible()
                         // A view can have only one parent, so the header is detached from
                         // rl_result before it becomes the adapter header.
-                        findViewById<RelativeLayout>(R.id.rl_result)?.removeView(findViewById<LinearLayout>(R.id.ll_header))
-                        adapter?.addHeaderView(findViewById<LinearLayout>(R.id.ll_header))
+                        val header = findViewById<LinearLayout>(R.id.ll_header)
+                        findViewById<RelativeLayout>(R.id.rl_result)?.removeView(header)
+                        adapter?.addHeaderView(header)
                         adapter?.setNewData(appList)
                         findViewById<RelativeLayout>(R.id.rl_result)?.visibility = View.VISIBLE
                         EventStatistics.onEvent("SUM_CPUCool_Result2")

@@ -43,7 +43,7 @@ public class AppGroupHolderTest {
     }
 
     @Test
-    public void headerFollowsSelectionOfItsGroup() {
+    public void headerFollowsSelectionOfItsGroup() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         View view = LayoutInflater.from(app).inflate(R.layout.item_media_group, null);
         AppGroupHolder holder = new AppGroupHolder(0);
@@ -82,6 +82,9 @@ public class AppGroupHolderTest {
             assertEquals("0 B", sizeText.getText().toString());
             assertFalse(checkBox.isSelected());
 
+            // Taps closer than 500 ms to the last one (ClickUtils, on the wall clock, shared by the tests of this JVM)
+            // are dropped: the user's tap comes later.
+            Thread.sleep(600);
             checkBox.performClick();
             assertTrue(checkBox.isSelected());
             assertEquals(1, checks.size());

@@ -1,6 +1,7 @@
 package com.cylerix.android.keepbooster.ui.depthclean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.cylerix.android.keepbooster.constants.PathConstants;
 import com.cylerix.android.keepbooster.data.model.IntelligentInfo;
 import com.cylerix.android.keepbooster.data.scan.ScanCache;
 import com.cylerix.android.keepbooster.data.scan.ScanState;
+import com.cylerix.android.keepbooster.ui.MediaTestSupport;
 import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.common.BaseConstants;
 import com.pelrivik.android.base.utils.PreferenceHelper;
@@ -105,6 +107,44 @@ public class DeepCleanTest {
         TextView size = activity.findViewById(R.id.trash_size);
         assertNotNull(size);
         assertTrue(size.getText().toString(), size.getText().toString().startsWith("2"));
+    }
+
+    @Test
+    public void checkedScreenshotsAreCleanedAndTheResultShowsTheSize() throws IOException {
+        // A device's emulated storage, where the app holds all-files access, which the deep scan needs.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0");
+        File shot = writeFile(BaseConstants.STORAGE_ROOT + "/DCIM/Screenshots/clean.png", 3000);
+        DepthCleanActivity page = Robolectric.buildActivity(DepthCleanActivity.class).setup().get();
+        java.util.List<IntelligentInfo> groups = DepthCleanActivity.Companion.getScanData(page);
+        boolean found = MediaTestSupport.waitFor(() -> screenshots(groups) != null && !screenshots(groups).getList().isEmpty(), 30);
+        assertTrue(found);
+        IntelligentInfo group = screenshots(groups);
+
+        // The group's check box, in the group's own grid (an adapter holding the one group).
+        IntelligentAdapter grid = new IntelligentAdapter();
+        grid.setItems(java.util.Collections.singletonList(group));
+        DepthCleanActivity.Companion.getScanAdapter(page).getListener().onChildClick(group, 0, 0, 0, grid);
+        MediaTestSupport.waitPastFastClick();
+        page.findViewById(R.id.tv_clean).performClick();
+        Intent clean = shadowOf(page).getNextStartedActivity();
+        assertEquals(DepthCleanAnimationActivity.class.getName(), clean.getComponent().getClassName());
+
+        DepthCleanAnimationActivity cleaning = Robolectric.buildActivity(DepthCleanAnimationActivity.class, clean).setup().get();
+        Intent[] result = new Intent[1];
+        MediaTestSupport.waitFor(() -> (result[0] = shadowOf(cleaning).getNextStartedActivity()) != null, 20);
+
+        assertFalse(shot.exists());
+        assertEquals(DepthCleanResultActivity.class.getName(), result[0].getComponent().getClassName());
+        assertTrue(result[0].getLongExtra("intent_trash_result_size", 0) >= 3000);
+    }
+
+    private static IntelligentInfo screenshots(java.util.List<IntelligentInfo> groups) {
+        for (IntelligentInfo group : new java.util.ArrayList<>(groups)) {
+            if (group.getGroupType() == DepthCleanActivity.GROUP_SCREENSHOT) {
+                return group;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -3,10 +3,10 @@ package com.cylerix.android.keepbooster.ui.filerecovery;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.Environment;
 
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.TrashImageBean;
 import com.cylerix.android.keepbooster.ui.filerecovery.util.TrashFileScanner;
+import com.cylerix.android.keepbooster.ui.storagepaths.RecoveryDirectory;
 import com.pelrivik.android.base.BaseApp;
 
 import org.junit.Test;
@@ -32,7 +32,7 @@ public class TrashFileScannerTest {
     public void scanListsPicturesBySize() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BaseApp.getInstance().init(app);
-        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/.thumbnails");
+        File dir = new File(RecoveryDirectory.getExternalRoot(), "DCIM/.thumbnails");
         dir.mkdirs();
         File large = write(new File(dir, "large.jpg"), 80 * 1024);
         File small = write(new File(dir, "small.jpg"), 10 * 1024);

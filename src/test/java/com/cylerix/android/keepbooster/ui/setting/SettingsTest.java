@@ -1,20 +1,22 @@
 package com.cylerix.android.keepbooster.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.cylerix.android.keepbooster.BoosterApplication;
 import com.cylerix.android.keepbooster.R;
+import com.cylerix.android.keepbooster.ui.SplashActivity;
 import com.cylerix.android.keepbooster.ui.browser.BrowserWebActivity;
 import com.cylerix.android.keepbooster.ui.dialog.RestartDialog;
 import com.cylerix.android.keepbooster.ui.dialog.TemperatureUnitDialog;
-import com.pelrivik.android.base.BaseApp;
+import com.cylerix.android.keepbooster.util.TemperatureFormatter;
 import com.pelrivik.android.base.language.LanguageStore;
 import com.pelrivik.android.base.utils.PreferenceHelper;
 
@@ -24,18 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Settings: the temperature unit, the language, and the privacy and terms pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingsTest {
 
     @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        BaseApp.getInstance().init(app);
-        PreferenceHelper.getInstance().init(app);
+    public void startMainProcess() {
+        BoosterApplication app = (BoosterApplication) RuntimeEnvironment.getApplication();
+        BoosterApplication.Companion.setProcessCmdline(app.getPackageName());
+        app.onCreate();
     }
 
     @Test
@@ -64,9 +64,31 @@ public class SettingsTest {
 
         assertEquals("\u2109", PreferenceHelper.getInstance().getString("sp_t_key", null));
         assertEquals("\u2109", unit.getText().toString());
-        // Read back by a new settings screen.
+        // Read back by a new settings screen; the CPU screen's reading (30 \u2103 measured) follows the unit.
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("\u2109", ((TextView) again.findViewById(R.id.tv_t)).getText().toString());
+        assertEquals("86.0", TemperatureFormatter.INSTANCE.formatFahrenheit(30.0, again));
+    }
+
+    @Test
+    public void privacyAndTermsOpenInTheBrowserScreen() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        waitPastFastClick();
+        settings.findViewById(R.id.tv_policy).performClick();
+        Intent privacy = shadowOf(settings).getNextStartedActivity();
+        assertEquals(BrowserWebActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals("https://www.app.example/privacy-policy.html", privacy.getStringExtra("extrs_url"));
+
+        waitPastFastClick();
+        settings.findViewById(R.id.tv_service).performClick();
+        Intent terms = shadowOf(settings).getNextStartedActivity();
+        assertEquals(BrowserWebActivity.class.getName(), terms.getComponent().getClassName());
+
+        // The page stays open and its WebView is handed the URL (Robolectric's WebView fetches nothing).
+        BrowserWebActivity browser = Robolectric.buildActivity(BrowserWebActivity.class, terms).setup().get();
+        assertFalse(browser.isFinishing());
+        WebView web = browser.findViewById(R.id.browser_webview);
+        assertEquals("https://www.app.example/terms-service.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -77,13 +99,13 @@ public class SettingsTest {
         dialog.show(settings.getSupportFragmentManager(), RestartDialog.class.getName());
         shadowOf(Looper.getMainLooper()).idle();
         waitPastFastClick();
-        try {
-            dialog.requireView().findViewById(R.id.btnRestartConfirm).performClick();
-        } catch (NullPointerException noLaunchIntent) {
-            // The relaunch needs the launcher's intent, which a test package may not resolve; the
-            // language is stored before it.
-        }
+        dialog.requireView().findViewById(R.id.btnRestartConfirm).performClick();
         assertEquals("de", LanguageStore.getInstance().getLanguage());
+        // The app restarts from its launcher screen.
+        assertEquals(SplashActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        // The screens built after the restart take their texts in the chosen language.
+        SettingActivity restarted = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("de", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     /** The entries drop taps closer than 500 ms (ClickUtils, on the wall clock). */

@@ -8,7 +8,7 @@ import com.cylerix.android.keepbooster.bean.Media;
 import com.cylerix.android.keepbooster.command.CleanResultEvent;
 import com.cylerix.android.keepbooster.command.CollectCommand;
 import com.cylerix.android.keepbooster.command.DeleteCommand;
-import com.cylerix.android.keepbooster.command.ScanCommand;
+import com.cylerix.android.keepbooster.command.MarkerCommandB;
 import com.cylerix.android.keepbooster.constants.AppSpecialClean;
 import com.cylerix.android.keepbooster.data.UseReportManager;
 import com.cylerix.android.keepbooster.data.model.AppSpecialTrash;
@@ -137,7 +137,7 @@ public class AppSpecialCleanPresenter extends BasePresenter<CleanResultView> imp
 					arranger.applyCollect(collectCommand);
 					clearChecked();
 				}, ErrorIgnoringConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
-		EventBus.getInstance().observe(ScanCommand.class)
+		EventBus.getInstance().observe(MarkerCommandB.class)
 				.compose(viewRef.get().bindToLifecycle())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(this::startScan, ReportlessErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
@@ -320,7 +320,7 @@ public class AppSpecialCleanPresenter extends BasePresenter<CleanResultView> imp
 		return count;
 	}
 
-	public void startScan(ScanCommand command) {
+	public void startScan(MarkerCommandB command) {
 		if (!scanStarted) {
 			scanStarted = true;
 			final long startTime = System.currentTimeMillis();

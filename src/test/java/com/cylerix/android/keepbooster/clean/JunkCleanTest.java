@@ -1,0 +1,203 @@
+package com.cylerix.android.keepbooster.clean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.Process;
+import android.os.UserHandle;
+import android.os.storage.StorageManager;
+import android.widget.TextView;
+
+import com.cylerix.android.keepbooster.BoosterApplication;
+import com.cylerix.android.keepbooster.R;
+import com.cylerix.android.keepbooster.data.local.helper.TrashWhiteListInfoDaoHelper;
+import com.cylerix.android.keepbooster.data.model.TrashChild;
+import com.cylerix.android.keepbooster.data.model.TrashGroup;
+import com.cylerix.android.keepbooster.ui.clean.TrashCacheKtKt;
+import com.cylerix.android.keepbooster.ui.clean.TrashCleanAnimationActivity;
+import com.cylerix.android.keepbooster.ui.clean.TrashCleanResultActivity;
+import com.cylerix.android.keepbooster.ui.clean.TrashListActivity;
+import com.cylerix.android.keepbooster.ui.clean.TrashListPresenter;
+import com.pelrivik.android.base.common.BaseConstants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Junk clean from its screen: TrashListActivity scans files made under the emulated storage (DCIM
+ * thumbnails, an obsolete APK), shows one group per kind, and its clean button hands the selected
+ * paths to TrashCleanAnimationActivity, which deletes them; a whitelisted APK is not offered again;
+ * with usage access the apps' caches (the system's storage stats) form the app cache group.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowStorageStatsByUid.class)
+public class JunkCleanTest {
+
+    private File thumbs;
+    private File apkFile;
+
+    @Before
+    public void setUp() throws IOException {
+        ShadowEnvironment.addExternalDir("emulated/0");
+        BoosterApplication app = (BoosterApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BoosterApplication.Companion.setProcessCmdline(app.getPackageName());
+        app.onCreate();
+        TrashCacheKtKt.clearCache();
+
+        // Files other tests left under the shared storage root go first.
+        clear(new File(BaseConstants.STORAGE_ROOT));
+        thumbs = new File(BaseConstants.STORAGE_ROOT, "DCIM/.thumbnails");
+        write(new File(thumbs, "1.jpg"), 8192);
+        // An obsolete APK: aapt's resource package of the build is an APK without code.
+        apkFile = new File(BaseConstants.STORAGE_ROOT, "Download/old.apk");
+        apkFile.getParentFile().mkdirs();
+        Files.copy(new File("target/aapt/resources.ap_").toPath(), apkFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    @Test
+    public void scanGroupsJunkAndCleanDeletesSelected() {
+        TrashListActivity activity = scan();
+        TrashListPresenter presenter = activity.getPresenter();
+        TrashGroup thumbnails = group(presenter, 5);
+        assertNotNull("thumbnails group", thumbnails);
+        assertEquals(thumbs.getAbsolutePath(), thumbnails.getChildList().get(0).getPath());
+        assertEquals(8192, thumbnails.getTotalSize());
+        TrashGroup apks = group(presenter, 4);
+        assertNotNull("obsolete APK group", apks);
+        assertEquals(apkFile.getAbsolutePath(), apks.getChildList().get(0).getPath());
+
+        // Keep the APK: only the thumbnails stay selected; the clean button starts the clean screen.
+        for (TrashChild child : apks.getChildList()) {
+            child.setSelect(false);
+        }
+        presenter.updateGroupStatus(apks);
+        activity.findViewById(R.id.func_button).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TrashCleanAnimationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(8192, next.getLongExtra("intent_trash_result_size", 0));
+
+        TrashCleanAnimationActivity clean = Robolectric.buildActivity(TrashCleanAnimationActivity.class, next).setup().get();
+        Intent[] result = new Intent[1];
+        waitFor(() -> (result[0] = shadowOf(clean).getNextStartedActivity()) != null);
+        assertFalse(thumbs.exists());
+        assertTrue(apkFile.exists());
+        // The result screen shows the size cleaned.
+        TrashCleanResultActivity shown = Robolectric.buildActivity(TrashCleanResultActivity.class, result[0]).setup().get();
+        assertEquals("8.0KB", ((TextView) shown.findViewById(R.id.result_trash_size)).getText().toString()
+                + ((TextView) shown.findViewById(R.id.result_unit_tv)).getText());
+    }
+
+    @Test
+    public void whitelistedApkIsNotOfferedAgain() {
+        TrashChild apk = group(scan().getPresenter(), 4).getChildList().get(0);
+        TrashWhiteListInfoDaoHelper.getInstance().add(apk);
+
+        TrashCacheKtKt.clearCache();
+        assertNull(group(scan().getPresenter(), 4));
+        assertTrue(apkFile.exists());
+    }
+
+    @Test
+    public void withUsageAccessTheAppsCachesFormTheAppCacheGroup() {
+        Context app = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.cachy";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.uid = 10124;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ShadowStorageStatsByUid.put(10124, 0, 4096);
+        // The user gave usage access; the device keeps usage stats and has one storage volume.
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        long now = System.currentTimeMillis();
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(info.packageName)
+                        .setFirstTimeStamp(now - 60_000L).setLastTimeStamp(now).setLastTimeUsed(now).build());
+        shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
+                new StorageVolumeBuilder("primary", new File(BaseConstants.STORAGE_ROOT), "Internal", UserHandle.of(0), "mounted").build());
+
+        TrashGroup cache = group(scan().getPresenter(), 1);
+        assertNotNull("app cache group", cache);
+        assertEquals(4096, cache.getTotalSize());
+        assertEquals(app.getString(R.string.System_Cache), cache.getChildList().get(0).getName());
+    }
+
+    private static TrashListActivity scan() {
+        TrashListActivity activity = Robolectric.buildActivity(TrashListActivity.class,
+                new Intent().putExtra("extra_from", 1)).setup().get();
+        TrashListPresenter presenter = activity.getPresenter();
+        waitFor(() -> presenter.getTrashListStatus() == 1);
+        assertEquals("scan finished", 1, presenter.getTrashListStatus());
+        return activity;
+    }
+
+    private static TrashGroup group(TrashListPresenter presenter, int type) {
+        for (TrashGroup g : new ArrayList<>(presenter.getScanResult())) {
+            if (g.getType() == type) return g;
+        }
+        return null;
+    }
+
+    /**
+     * Lets the clock run (a scan lasts at least its configured average time) while the scan's
+     * background steps go on, until done or 30 s.
+     */
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.nanoTime() + 30_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static void write(File file, int size) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+    }
+
+    private static void clear(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        for (File f : files) {
+            clear(f);
+            f.delete();
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.cylerix.android.keepbooster.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cylerix.android.keepbooster.BoosterApplication;
+import com.cylerix.android.keepbooster.data.local.helper.InformationProtectionAppDaoHelper;
+import com.cylerix.android.keepbooster.data.local.helper.InformationProtectionNotificationDaoHelper;
+import com.cylerix.android.keepbooster.data.local.helper.NotificationCleanAppDaoHelper;
+import com.cylerix.android.keepbooster.data.local.helper.NotificationDaoHelper;
+import com.cylerix.android.keepbooster.data.model.InformationProtectionApp;
+import com.cylerix.android.keepbooster.data.model.NotificationCleanApp;
+import com.cylerix.android.keepbooster.service.NotificationMonitorService;
+import com.cylerix.android.keepbooster.ui.informationprotection.InformationProtectionNotificationListActivity;
+import com.cylerix.android.keepbooster.ui.notificationmanage.NotificationListActivity;
+import com.pelrivik.android.base.utils.PreferenceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The notification listener (NotificationMonitorService): notifications of the apps chosen for the notification
+ * cleaner are taken off the status bar into the app's list, which the list screen shows and its button clears;
+ * notifications of protected apps are hidden into the protection list, where a tap opens their app (by its launcher
+ * activity: the list gets no PendingIntents of its own). Others pass.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationCleanerTest {
+
+    private BoosterApplication app;
+
+    @Before
+    public void startMainProcess() {
+        app = NotifTestSupport.startMainProcess();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    @Test
+    public void chosenAppsNotificationsAreTakenListedAndCleared() {
+        PreferenceHelper.getInstance().putBoolean("notification_clean_switch_on", true);
+        new NotificationCleanAppDaoHelper().insert(new NotificationCleanApp("com.example.shop", "Shop"));
+        ServiceController<NotificationMonitorService> controller = Robolectric.buildService(NotificationMonitorService.class).create();
+        NotificationMonitorService service = controller.get();
+        StatusBarNotification shop = post(service, "com.example.shop", "Sale", "50% off today", null);
+        StatusBarNotification mail = post(service, "com.example.mail", "Mail", "A new mail", null);
+
+        NotificationDaoHelper notes = new NotificationDaoHelper();
+        runUntil(() -> notes.queryCount() == 1);
+        assertEquals(1, service.getActiveNotifications().length);
+        assertEquals(mail.getKey(), service.getActiveNotifications()[0].getKey());
+        assertEquals("Sale", notes.queryAllNote().get(0).getTitle());
+
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class).setup().get();
+        runUntil(() -> find(list.getWindow().getDecorView(), "50% off today") != null);
+        list.onCleanClick(null);
+        runUntil(() -> notes.queryCount() == 0);
+        controller.destroy(); // its event subscriptions would outlive the test
+    }
+
+    @Test
+    public void protectedAppsNotificationsAreHiddenAndOpenTheirApp() {
+        PreferenceHelper.getInstance().putBoolean("information_protection_switch_on", true);
+        new InformationProtectionAppDaoHelper().insert(new InformationProtectionApp("com.example.bank", "Bank"));
+        // The bank app is installed, with its launcher activity.
+        ComponentName main = new ComponentName("com.example.bank", "com.example.bank.MainActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        ServiceController<NotificationMonitorService> controller = Robolectric.buildService(NotificationMonitorService.class).create();
+        NotificationMonitorService service = controller.get();
+        post(service, "com.example.bank", "Transfer", "You received 20 EUR", null);
+
+        InformationProtectionNotificationDaoHelper notes = new InformationProtectionNotificationDaoHelper();
+        runUntil(() -> notes.queryCount() == 1);
+        assertEquals(0, service.getActiveNotifications().length);
+
+        Activity list = Robolectric.buildActivity(InformationProtectionNotificationListActivity.class).setup().get();
+        runUntil(() -> find(list.getWindow().getDecorView(), "You received 20 EUR") != null);
+        tap(find(list.getWindow().getDecorView(), "You received 20 EUR"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("com.example.bank", started.getComponent().getPackageName());
+        runUntil(() -> notes.queryCount() == 0);
+        controller.destroy();
+    }
+
+    private StatusBarNotification post(NotificationMonitorService service, String pkg, String title, String text,
+                                       PendingIntent contentIntent) {
+        Notification n = new Notification.Builder(app, "default").setContentTitle(title).setContentText(text)
+                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentIntent(contentIntent).build();
+        StatusBarNotification sbn = new StatusBarNotification(pkg, pkg, title.length(), null, 10123, 0, n,
+                Process.myUserHandle(), null, System.currentTimeMillis());
+        shadowOf(service).addActiveNotification(sbn);
+        service.onNotificationPosted(sbn);
+        return sbn;
+    }
+
+    private static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void runUntil(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        throw new AssertionError("condition not reached");
+    }
+}

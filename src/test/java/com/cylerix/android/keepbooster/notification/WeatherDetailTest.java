@@ -1,0 +1,79 @@
+package com.cylerix.android.keepbooster.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.cylerix.android.keepbooster.BoosterApplication;
+import com.cylerix.android.keepbooster.R;
+import com.cylerix.android.keepbooster.notification.utils.NotificationUtils;
+import com.cylerix.android.keepbooster.ui.weather.WeatherDetailActivity;
+import com.cylerix.android.keepbooster.notification.utils.NotificationPostTool;
+import com.cylerix.android.keepbooster.ui.weather.WeatherPushActivity;
+import com.pelrivik.android.base.utils.PreferenceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * Weather: the home's weather tile opens WeatherDetailActivity, which shows the forecast that the backend sends; the
+ * daily weather push shows today's forecast as a popup (the time rules are WeatherPushRulesTest's).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherDetailTest {
+
+    private BoosterApplication app;
+
+    @Before
+    public void startMainProcess() {
+        app = NotifTestSupport.startMainProcess();
+        // The home screen was reached once (the weather tile is on it): the app's requests carry their headers.
+        BoosterApplication.Companion.checkFirstStart(app);
+    }
+
+    @Test
+    public void detailScreenShowsTheBackendsForecast() throws Exception {
+
+        WeatherDetailActivity activity = Robolectric.buildActivity(WeatherDetailActivity.class).setup().get();
+        TextView type = activity.findViewById(R.id.tv_cur_temp_type);
+        for (long end = System.currentTimeMillis() + 30_000; type.getText().length() == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        // stubs/server/data/weather.json: clear sky in Berlin.
+        assertEquals("Clear", type.getText().toString());
+        assertEquals("Berlin", ((TextView) activity.findViewById(R.id.tv_location)).getText().toString());
+    }
+
+    @Test
+    public void weatherPushShowsTodaysForecastPopup() throws Exception {
+        NotificationUtils.enabled = true;
+        PreferenceHelper.getInstance().putLong("last_check_push_time", 0L);
+        int[] shown = {0};
+        WeatherPushManager.Companion.getInstance().weatherPush(true, () -> { shown[0] = -1; return kotlin.Unit.INSTANCE; },
+                () -> { shown[0] = 1; return kotlin.Unit.INSTANCE; }, true);
+        for (long end = System.currentTimeMillis() + 30_000; shown[0] == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            // The app waits 10 s for the backend: the looper's clock runs at half the machine's speed here.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertEquals("the push was not shown", 1, shown[0]);
+        Intent popup = shadowOf(app).getNextStartedActivity();
+        assertNotNull(popup);
+        assertEquals(WeatherPushActivity.class.getName(), popup.getComponent().getClassName());
+        assertEquals("weather_today", popup.getStringExtra("INTENT_KEY_TAG"));
+        // Shown, the popup takes back the notification that would follow it.
+        Robolectric.buildActivity(WeatherPushActivity.class, popup).setup();
+        assertTrue(NotificationPostTool.INSTANCE.getPendingTags().contains("weather_today"));
+    }
+}

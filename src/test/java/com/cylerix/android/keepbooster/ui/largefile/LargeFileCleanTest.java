@@ -1,0 +1,100 @@
+package com.cylerix.android.keepbooster.ui.largefile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.cylerix.android.keepbooster.R;
+import com.cylerix.android.keepbooster.constants.PathConstants;
+import com.cylerix.android.keepbooster.data.model.TrashChild;
+import com.cylerix.android.keepbooster.data.model.TrashGroup;
+import com.cylerix.android.keepbooster.ui.MediaTestSupport;
+import com.cylerix.android.keepbooster.util.TrashScanner;
+import com.pelrivik.android.base.BaseApp;
+import com.pelrivik.android.base.common.BaseConstants;
+import com.pelrivik.android.base.utils.PreferenceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Large files: the screen lists the large files by kind (here from the last scan, which LargeFileManager keeps),
+ * a photo opens the photo browser, and the checked group is deleted by the clean button (a media file keeps a
+ * copy in the recycle bin).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LargeFileCleanTest {
+
+    private File big;
+    private TrashGroup videos;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApp.getInstance().init(app);
+        PreferenceHelper.getInstance().init(app);
+        big = new File(BaseConstants.STORAGE_ROOT, "Movies/big.mp4");
+        big.getParentFile().mkdirs();
+        try (RandomAccessFile raf = new RandomAccessFile(big, "rw")) {
+            raf.setLength(12L * 1024 * 1024);
+        }
+        TrashChild child = new TrashChild();
+        child.path = big.getAbsolutePath();
+        child.name = big.getName();
+        child.setSize(big.length());
+        child.trashType = 9;
+        videos = new TrashGroup();
+        videos.type = 9;
+        videos.totalSize = big.length();
+        videos.setChildList(new ArrayList<>(Collections.singletonList(child)));
+        LargeFileManager.INSTANCE.setFrozen(false);
+        LargeFileManager.INSTANCE.initTrashGroups(Collections.singletonList(videos));
+    }
+
+    @Test
+    public void checkedGroupIsDeletedByTheCleanButton() {
+        PreferenceHelper.getInstance().putBoolean("large_file_delete_no_longer_remind", true);
+        LargeFileCleanActivity screen = Robolectric.buildActivity(LargeFileCleanActivity.class).setup().get();
+        LargeFilePresenter presenter = screen.getPresenter$keepbooster();
+        assertTrue(MediaTestSupport.waitFor(() -> !presenter.isGoClean(), 10));
+        TrashGroup listed = presenter.getTrashGroups().get(0);
+
+        presenter.onGroupChecked(true, listed);
+        MediaTestSupport.waitPastFastClick();
+        screen.findViewById(R.id.btn_clean).performClick();
+        MediaTestSupport.waitFor(() -> listed.getChildList().isEmpty(), 10);
+
+        assertFalse(big.exists());
+        assertTrue(listed.getChildList().isEmpty());
+        assertEquals(0L, presenter.getTotalSize());
+        assertTrue(new File(PathConstants.getTrashRootDir(), "7_____" + TrashScanner.encodePath(big.getAbsolutePath())).exists());
+    }
+
+    @Test
+    public void photoOpensThePhotoBrowser() throws Exception {
+        File photo = MediaTestSupport.writePhoto(new File(BaseConstants.STORAGE_ROOT, "Pictures/big.jpg"), 64, 64, 1);
+        LargeFileCleanActivity screen = Robolectric.buildActivity(LargeFileCleanActivity.class).setup().get();
+
+        // What the list does for a tapped photo (a child of type 8): the browser gets the group's paths.
+        PhotoBrowseActivity.Companion.openPhotoBrowseActivity(screen, 0, Collections.singletonList(photo.getAbsolutePath()));
+        Intent browse = shadowOf(screen).getNextStartedActivity();
+        PhotoBrowseActivity browser = Robolectric.buildActivity(PhotoBrowseActivity.class, browse).setup().get();
+        MediaTestSupport.waitFor(() -> browser.findViewById(R.id.photoView) != null, 5);
+        assertTrue(browser.findViewById(R.id.photoView) instanceof uk.co.senab.photoview.PhotoView);
+    }
+}

@@ -1,0 +1,71 @@
+package com.cylerix.android.keepbooster.ui.photoimprove;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.cylerix.android.keepbooster.R;
+import com.cylerix.android.keepbooster.constants.PathConstants;
+import com.cylerix.android.keepbooster.data.model.PhotoImproveInfo;
+import com.cylerix.android.keepbooster.ui.MediaTestSupport;
+import com.pelrivik.android.base.BaseApp;
+import com.pelrivik.android.base.utils.PreferenceHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Photo compress: the photos handed to the compress screen (as its guide hands them) are compressed in place on
+ * its start button, none lost, each smaller, and the result screen gets the count and the bytes saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PhotoCompressTest {
+
+    @Test
+    public void chosenPhotosGetSmallerAndTheSavingIsShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApp.getInstance().init(app);
+        PreferenceHelper.getInstance().init(app);
+        ArrayList<PhotoImproveInfo> infos = new ArrayList<>();
+        long before = 0;
+        for (int i = 0; i < 2; i++) {
+            File photo = MediaTestSupport.writePhoto(new File(PathConstants.getCameraDir(), "IMG_" + i + ".jpg"), 3000, 2000, i);
+            before += photo.length();
+            PhotoImproveInfo info = new PhotoImproveInfo();
+            info.setImagePath(photo.getAbsolutePath());
+            info.setName(photo.getName());
+            infos.add(info);
+        }
+        PhotoImproveActivity.Companion.setPhotoInfos(infos);
+
+        PhotoImproveActivity activity = Robolectric.buildActivity(PhotoImproveActivity.class).setup().get();
+        MediaTestSupport.waitFor(() -> activity.getAdapter() != null && activity.getAdapter().getItemCount() == 2, 10);
+        MediaTestSupport.waitPastFastClick();
+        activity.findViewById(R.id.btnStart).performClick();
+        MediaTestSupport.waitFor(activity::isFinishing, 30);
+
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(result);
+        assertEquals(PhotoImproveResultActivity.class.getName(), result.getComponent().getClassName());
+        long after = 0;
+        for (PhotoImproveInfo info : infos) {
+            assertTrue(new File(info.getImagePath()).exists());
+            after += new File(info.getImagePath()).length();
+        }
+        assertTrue(after < before);
+        assertEquals(2, result.getIntExtra("intent_photo_improve_result_count", 0));
+        assertEquals(before - after, result.getLongExtra("intent_photo_improve_result_size", 0));
+    }
+}
