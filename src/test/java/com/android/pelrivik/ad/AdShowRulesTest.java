@@ -1,5 +1,7 @@
 package com.android.pelrivik.ad;
 
+import static server.ServerTestSupport.waitFor;
+import static server.ServerTestSupport.serverHolds;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,10 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
-
-import server.StandInServer;
 
 /**
  * The interstitial's show rules from the app's start (bundled config): a shown ad is replaced by the
@@ -66,22 +64,5 @@ public class AdShowRulesTest {
 
         EventStatistics.flush();
         assertTrue("shows reported", waitFor(() -> serverHolds("Sum_InterstitialAd_Show")));
-    }
-
-    private static boolean serverHolds(String text) {
-        for (StandInServer.Received batch : StandInServer.get().received("/v1/")) {
-            if (batch.text().contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        return done.getAsBoolean();
     }
 }

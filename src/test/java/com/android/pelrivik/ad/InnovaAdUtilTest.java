@@ -1,5 +1,6 @@
 package com.android.pelrivik.ad;
 
+import static server.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * The app's ad facade over the mediation: the config's waterfall loads the interstitial and the
@@ -80,14 +79,5 @@ public class InnovaAdUtilTest {
         assertTrue(util.showSplashAd(activity, "splash"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() != ad && ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** The mediation loads on its own threads and answers on the main looper. */
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        return done.getAsBoolean();
     }
 }

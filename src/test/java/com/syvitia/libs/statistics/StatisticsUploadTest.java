@@ -1,14 +1,11 @@
 package com.syvitia.libs.statistics;
 
+import static server.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.android.skyunion.statistics.EventReporter;
 import com.android.skyunion.statistics.EventStatistics;
 import com.cylerix.android.keepbooster.BoosterApplication;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
@@ -74,13 +70,5 @@ public class StatisticsUploadTest {
             }
         }
         return false;
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        return done.getAsBoolean();
     }
 }

@@ -1,5 +1,7 @@
 package com.cylerix.android.keepbooster.push;
 
+import static server.ServerTestSupport.waitFor;
+import static server.ServerTestSupport.serverHolds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -20,17 +22,12 @@ import com.cylerix.android.keepbooster.ui.home.MainActivity;
 import com.cylerix.android.keepbooster.util.SpanUtil;
 import com.google.firebase.messaging.RemoteMessage;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
-
-import server.StandInServer;
 
 /**
  * Push: a message handed to FCMService shows the app's notification; tapping it goes through
@@ -92,22 +89,5 @@ public class PushTest {
     public void messageOfOtherTypeShowsNothing() {
         Robolectric.setupService(FCMService.class).onMessageReceived(message("2"));
         assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1000000));
-    }
-
-    private static boolean serverHolds(String text) {
-        for (StandInServer.Received batch : StandInServer.get().received("/v1/")) {
-            if (batch.text().contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        return done.getAsBoolean();
     }
 }

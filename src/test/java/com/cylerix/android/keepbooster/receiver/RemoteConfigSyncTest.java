@@ -1,5 +1,6 @@
 package com.cylerix.android.keepbooster.receiver;
 
+import static server.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Remote config sync: the "config" alarm (KeepLiveService sends it after the start, then it re-arms
@@ -71,13 +71,5 @@ public class RemoteConfigSyncTest {
 
     private static boolean contains(List<String> list, String value) {
         return list != null && list.contains(value);
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        return done.getAsBoolean();
     }
 }

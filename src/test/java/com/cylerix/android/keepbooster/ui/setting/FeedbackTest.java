@@ -1,5 +1,6 @@
 package com.cylerix.android.keepbooster.ui.setting;
 
+import static server.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.util.CloudUploadManager;
 import com.cylerix.android.keepbooster.util.UserDataSync;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
@@ -87,13 +86,5 @@ public class FeedbackTest {
     private static StandInServer.Received last(String path) {
         java.util.List<StandInServer.Received> all = StandInServer.get().received(path);
         return all.isEmpty() ? null : all.get(all.size() - 1);
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        return done.getAsBoolean();
     }
 }

@@ -1,5 +1,6 @@
 package com.cylerix.android.keepbooster.ui.setting;
 
+import static server.ServerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import com.cylerix.android.keepbooster.data.net.model.VersionModel;
 import com.cylerix.android.keepbooster.ui.dialog.UpdateDialog;
 import com.pelrivik.android.base.net.model.ResponseModel;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * Update check on the About screen (Settings, "About"): the version answer of the server (a newer
@@ -76,13 +74,5 @@ public class UpdateCheckTest {
             }
         }
         return null;
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        return done.getAsBoolean();
     }
 }
