@@ -3,6 +3,7 @@ package com.cylerix.android.keepbooster.clean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.cylerix.android.keepbooster.clean.BoostTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
@@ -47,7 +48,6 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * App manager: AppManageActivity lists the installed apps with their sizes and its uninstall button
@@ -86,7 +86,7 @@ public class AppManagerTest {
                 new Intent().putExtra("TAG_IS_GO_APK", true)).setup().get();
         View page = apkPage(activity).getView();
         RecyclerView list = page.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(20000, () -> list.getAdapter().getItemCount() > 0);
         idle();
 
         // The group row: its name counts one APK, its size is the file's; its check selects it.
@@ -96,9 +96,9 @@ public class AppManagerTest {
         View delete = page.findViewById(R.id.btn_delete);
         assertTrue(delete.isEnabled());
         delete.performClick();
-        waitFor(() -> !apk.exists());
+        waitFor(20000, () -> !apk.exists());
         assertFalse(apk.exists());
-        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        waitFor(20000, () -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
@@ -117,7 +117,7 @@ public class AppManagerTest {
 
         AppManageActivity activity = Robolectric.buildActivity(AppManageActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
-        waitFor(() -> row(list, PKG) != null);
+        waitFor(20000, () -> row(list, PKG) != null);
         // The app used last comes first (the list is sorted by last use); its row shows its size.
         List<String> order = new ArrayList<>();
         for (Object info : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
@@ -171,19 +171,6 @@ public class AppManagerTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Lets the main looper and its clock run while background work goes on, until done or 20 s. */
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.nanoTime() + 20_000_000_000L;
-        while (!done.getAsBoolean() && System.nanoTime() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 
     private static void clear(File dir) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.cylerix.android.keepbooster.clean.BoostTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
@@ -13,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.os.Process;
 import android.os.UserHandle;
 import android.os.storage.StorageManager;
@@ -47,9 +47,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * Junk clean from its screen: TrashListActivity scans files made under the emulated storage (DCIM
@@ -108,7 +106,7 @@ public class JunkCleanTest {
 
         TrashCleanAnimationActivity clean = Robolectric.buildActivity(TrashCleanAnimationActivity.class, next).setup().get();
         Intent[] result = new Intent[1];
-        waitFor(() -> (result[0] = shadowOf(clean).getNextStartedActivity()) != null);
+        waitFor(30000, () -> (result[0] = shadowOf(clean).getNextStartedActivity()) != null);
         assertFalse(thumbs.exists());
         assertTrue(apkFile.exists());
         // The result screen shows the size cleaned.
@@ -157,7 +155,7 @@ public class JunkCleanTest {
         TrashListActivity activity = Robolectric.buildActivity(TrashListActivity.class,
                 new Intent().putExtra("extra_from", 1)).setup().get();
         TrashListPresenter presenter = activity.getPresenter();
-        waitFor(() -> presenter.getTrashListStatus() == 1);
+        waitFor(30000, () -> presenter.getTrashListStatus() == 1);
         assertEquals("scan finished", 1, presenter.getTrashListStatus());
         return activity;
     }
@@ -167,22 +165,6 @@ public class JunkCleanTest {
             if (g.getType() == type) return g;
         }
         return null;
-    }
-
-    /**
-     * Lets the clock run (a scan lasts at least its configured average time) while the scan's
-     * background steps go on, until done or 30 s.
-     */
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.nanoTime() + 30_000_000_000L;
-        while (!done.getAsBoolean() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 
     private static void write(File file, int size) throws IOException {

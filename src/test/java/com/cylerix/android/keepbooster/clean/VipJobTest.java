@@ -73,14 +73,7 @@ public class VipJobTest {
     }
 
     private static void runUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
+        BoostTestSupport.waitFor(10000, condition);
         assertTrue("condition not reached", condition.getAsBoolean());
     }
 
