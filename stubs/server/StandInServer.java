@@ -3,7 +3,8 @@
 // (apiserver.example). A small HTTP server on this machine (the JDK's com.sun.net.httpserver) that
 // serves only the calls the app makes: it stores what is posted (event batches, feedback, push
 // tokens, uploaded files) and answers version, config, whitelists/blacklists, junk rules, language
-// texts and weather from the data files in stubs/server/data. ServerRoute sends the app's calls here.
+// texts, weather and package lists from the data files in stubs/server/data. ServerRoute sends the
+// app's calls here.
 package server;
 
 import com.google.gson.Gson;
@@ -149,6 +150,11 @@ public final class StandInServer {
             Received request = new Received(host, method, path, headers, body);
 
             Object answer = answer(request, query);
+            if (Boolean.getBoolean("keepbooster.server.log")) {
+                // -Dkeepbooster.server.log=true: each call on the console, with what it posted.
+                System.out.println("stand-in server: " + method + " " + host + path + (answer == null ? " 404" : " 200")
+                        + (body.length > 0 ? " " + summary(request) : ""));
+            }
             if (answer == null) {
                 send(exchange, 404, "{\"code\":404,\"success\":false}");
             } else if (answer instanceof String) {
@@ -216,6 +222,14 @@ public final class StandInServer {
                 }
                 return ok(lists);
             }
+            case "GET /library/all/battery_save_blacklist":
+                return ok(data("battery_save_blacklist.json"));
+            case "GET /library/all/battery_save_whitelist":
+                return ok(data("battery_save_whitelist.json"));
+            case "GET /library/all/competition_list":
+                return ok(data("competition_list.json"));
+            case "POST /library_by_country/socialapplist":
+                return ok(data("socialapplist.json"));
             case "POST /subscription/allItems":
                 return ok(data("subscription_items.json"));
             case "POST /subscription/googlePayVerifyReceipt":
@@ -243,6 +257,20 @@ public final class StandInServer {
             default:
                 return null;
         }
+    }
+
+    /** What a post holds, for the log: the events of an event batch, else the start of its body. */
+    private static String summary(Received r) {
+        String text = r.text();
+        if (r.host.startsWith("stats") && text.startsWith("[")) {
+            List<String> events = new ArrayList<>();
+            for (JsonElement e : JsonParser.parseString(text).getAsJsonArray()) {
+                JsonObject event = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+                events.add(event.has("behavior_id") ? String.valueOf(event.get("behavior_id")) : String.valueOf(event.get("event")));
+            }
+            return "events " + events;
+        }
+        return text.length() > 300 ? text.substring(0, 300) + "..." : text;
     }
 
     /** The ResponseModel the app reads: code 0, success, data. */

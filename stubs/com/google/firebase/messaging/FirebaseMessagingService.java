@@ -1,5 +1,5 @@
 // Stand-in for Firebase Cloud Messaging (a push service, not rebuilt): only the members this app
-// calls. No server pushes here; the service gets what is delivered to it directly.
+// calls. No server pushes here; the service gets the push intents delivered to it (onStartCommand).
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -11,6 +11,16 @@ public class FirebaseMessagingService extends Service {
     }
 
     public void onNewToken(String token) {
+    }
+
+    /** A push is delivered as Firebase delivers it: an intent with action MESSAGING_EVENT, the message in its extras. */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && "com.google.firebase.MESSAGING_EVENT".equals(intent.getAction()) && intent.getExtras() != null) {
+            onMessageReceived(new RemoteMessage(intent.getExtras()));
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
     }
 
     @Override

@@ -22,6 +22,8 @@ import com.jalvator.ads.init.AdPlatformManager
 import com.jalvator.ads.init.ConfigManager
 import com.jalvator.ads.interstitial.InterstitialAd2
 import com.jalvator.ads.manager.AdManager
+import com.jalvator.ads.nativead.NativeAd2
+import com.jalvator.ads.optAdApi.ad.OptAd
 import com.jalvator.ads.optAdApi.bean.AdInfo
 import com.jalvator.ads.optAdApi.bean.OptStatus
 import com.jalvator.ads.optAdApi.config.AdAppInfo
@@ -35,8 +37,9 @@ import com.pelrivik.android.base.EventBus
 
 /**
  * The app's ad facade over the mediation: every interstitial scene of the app is served from one
- * interstitial placement and the open screen from one app-open placement. Whether an ad may show
- * at all is AdHelper.shouldSkipAd's call (VIP, network, config switch, cooldown).
+ * interstitial placement, the open screen from one app-open placement and every ad container
+ * (the "_Mix" scenes) from one native placement, whose waterfall may hold banners too. Whether an
+ * ad may show at all is AdHelper.shouldSkipAd's call (VIP, network, config switch, cooldown).
  */
 object InnovaAdUtil {
     private const val TAG = "InnovaAdUtil"
@@ -46,6 +49,7 @@ object InnovaAdUtil {
      */
     private const val INTERSTITIAL_PLACEMENT = "interstitial"
     private const val SPLASH_PLACEMENT = "splash"
+    private const val NATIVE_PLACEMENT = "native"
 
     /**
      * The mediation server and its event endpoint; placeholders in the tree's .example style, so
@@ -75,6 +79,7 @@ object InnovaAdUtil {
 
     private val interstitialAd: InterstitialAd2 by lazy { InterstitialAd2(INTERSTITIAL_PLACEMENT) }
     private val splashAd: AppOpenAd2 by lazy { AppOpenAd2(SPLASH_PLACEMENT) }
+    private val nativeAd: NativeAd2 by lazy { NativeAd2(NATIVE_PLACEMENT) }
 
     /**
      * The app scene whose interstitial is on screen, and its type (1 once shown); null and 0 when
@@ -185,7 +190,8 @@ object InnovaAdUtil {
     fun onResultReady() = preloadInterstitial()
 
     /**
-     * The ads every screen may need next: the interstitial and the open-screen ad.
+     * The ads every screen may need next: the interstitial, the open-screen ad and the ad for
+     * the containers.
      */
     @JvmStatic
     fun preloadAds() {
@@ -194,6 +200,7 @@ object InnovaAdUtil {
         }
         preloadInterstitial()
         splashAd.load(false, SplashLoadListener())
+        nativeAd.load(false, null)
     }
 
     /**
@@ -296,13 +303,27 @@ object InnovaAdUtil {
     // ---------------------------------------------------------------- native
 
     /**
-     * The mediation has no native format to serve from yet, so the container stays as it is and
-     * onLoaded is not called.
+     * Puts the container's ad (a native ad or a banner, as the native placement's waterfall gives)
+     * into layout, at once when one is cached, else once one loads; then layout, container and
+     * divider are made visible and onLoaded is called. Null when no ad may show here; the returned
+     * holder destroys the ad when the page is done with it.
      */
     fun showNativeAd(layout: ViewGroup?, container: CommonAdContainerView?, scene: String?, divider: View?,
                      onClose: (() -> Unit)?, onLoaded: () -> Unit): AdShow? {
-        AdLog.d(TAG, "no native ad for $scene")
-        return null
+        if (!initialized || layout == null) {
+            return null
+        }
+        if (AdHelper.shouldSkipAd("Sum_ComplexAd_Skip", scene, false)) {
+            return null
+        }
+        nativeAd.reportEvent(scene)
+        val holder = ContainerAd(layout, container, scene, divider, onClose, onLoaded)
+        if (nativeAd.isLoaded()) {
+            holder.show()
+        } else {
+            nativeAd.load(false, holder)
+        }
+        return holder
     }
 
     // ---------------------------------------------------------------- listeners
@@ -352,6 +373,71 @@ object InnovaAdUtil {
         }
     }
 
+    /**
+     * One container's ad: shown once loaded (the load's listener), its events (the show's
+     * listener), and destroyed with the page (the app's AdShow).
+     */
+    private class ContainerAd(
+        private val layout: ViewGroup,
+        private val container: View?,
+        private val scene: String?,
+        private val divider: View?,
+        private val onClose: (() -> Unit)?,
+        private val onLoaded: () -> Unit
+    ) : AdShow, AdListener2, AdShowListener {
+        private var ad: OptAd? = null
+        private var destroyed = false
+
+        fun show() {
+            if (destroyed || ad != null) {
+                return
+            }
+            ad = nativeAd.show(layout, scene, this) ?: return
+            layout.visibility = View.VISIBLE
+            container?.visibility = View.VISIBLE
+            divider?.visibility = View.VISIBLE
+            onLoaded()
+        }
+
+        override fun destroy() {
+            destroyed = true
+            ad?.destroy()
+            ad = null
+            layout.removeAllViews()
+        }
+
+        override fun onLoadResult(status: OptStatus?, adInfo: AdInfo?, error: AdError2?) {
+            if (status == OptStatus.STATUS_SUCCESS) {
+                show()
+            }
+        }
+
+        override fun onComplete() {
+        }
+
+        override fun onAdLoaded(adInfo: AdInfo?) {
+            show()
+        }
+
+        override fun onAdClicked(adInfo: AdInfo?) {
+        }
+
+        override fun onAdProgress(adInfo: AdInfo?, progress: Int) {
+        }
+
+        override fun onShowFailed(adInfo: AdInfo?, error: AdError2?) {
+            AdLog.d(TAG, "container ad for $scene not shown: ${error?.errorMessage}")
+        }
+
+        override fun onAdClosed(adInfo: AdInfo?) {
+            container?.visibility = View.GONE
+            onClose?.invoke()
+        }
+
+        override fun onAdShown(adInfo: AdInfo?) {
+        }
+    }
+
     private class SplashLoadListener : AdListener2 {
         private val delegate = AppOpenAdListener()
 
@@ -395,7 +481,7 @@ object InnovaAdUtil {
 }
 
 /**
- * A native ad in the container's ad layout; null while the mediation has none to serve.
+ * The container's ad in its ad layout; null when no ad may show there.
  */
 fun showNativeAdWithLayout(layout: ViewGroup?, container: CommonAdContainerView?, scene: String?, onLoaded: () -> Unit): AdShow? {
     return InnovaAdUtil.showNativeAd(layout, container, scene, null, null, onLoaded)

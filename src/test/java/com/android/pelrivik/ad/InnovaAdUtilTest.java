@@ -42,7 +42,12 @@ public class InnovaAdUtilTest {
             + "{\"adId\":\"admob-interstitial\",\"instanceId\":12,\"platformId\":4,\"adType\":2,\"ecpm\":2.0,\"weight\":1.0,\"precision\":1,\"adExpiredTime\":3600}]}]},"
             + "{\"placementId\":\"splash\",\"adType\":5,\"strategyId\":1,\"country\":\"US\",\"binaryConfig\":2,"
             + "\"countInGroup\":1,\"groups\":[{\"adList\":["
-            + "{\"adId\":\"admob-app-open\",\"instanceId\":13,\"platformId\":4,\"adType\":5,\"ecpm\":2.0,\"weight\":1.0,\"precision\":1,\"adExpiredTime\":3600}]}]}]}}";
+            + "{\"adId\":\"admob-app-open\",\"instanceId\":13,\"platformId\":4,\"adType\":5,\"ecpm\":2.0,\"weight\":1.0,\"precision\":1,\"adExpiredTime\":3600}]}]},"
+            // The containers' placement as the bundled config has it (the config stays for the JVM's later tests).
+            + "{\"placementId\":\"native\",\"adType\":3,\"strategyId\":1,\"country\":\"US\",\"binaryConfig\":2,"
+            + "\"countInGroup\":1,\"groups\":[{\"adList\":["
+            + "{\"adId\":\"max-native\",\"instanceId\":14,\"platformId\":20,\"adType\":3,\"ecpm\":2.0,\"weight\":1.0,\"precision\":1,\"adExpiredTime\":3600},"
+            + "{\"adId\":\"admob-banner\",\"instanceId\":15,\"platformId\":4,\"adType\":1,\"ecpm\":1.0,\"weight\":1.0,\"precision\":1,\"adExpiredTime\":3600}]}]}]}}";
 
     @Test
     public void waterfallLoadsAndShowsInterstitialAndOpenScreen() throws Exception {

@@ -24,7 +24,7 @@ import java.lang.reflect.Modifier;
  * preference store opened as the app's start opens it (MMKV). The module keeps
  * its state in statics, which outlive one test's application, so they are cleared first.
  */
-final class BatteryModuleRule {
+public final class BatteryModuleRule {
     private BatteryModuleRule() {
     }
 
@@ -64,7 +64,16 @@ final class BatteryModuleRule {
         ComponentFactory.getInstance().getEvents().handleIntent(app, sticky);
     }
 
-    private static void clearStatics(Class<?> type) throws Exception {
+    /** Clears a class's static state (the tests of one JVM share it): maps emptied, other fields reset. */
+    public static void clearStatics(Class<?> type) {
+        try {
+            clearFields(type);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void clearFields(Class<?> type) throws IllegalAccessException {
         for (Field field : type.getDeclaredFields()) {
             int mod = field.getModifiers();
             if (!Modifier.isStatic(mod)) {

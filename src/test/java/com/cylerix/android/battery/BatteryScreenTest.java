@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cylerix.android.battery.ui.BatteryMain2Activity;
@@ -22,7 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The home screen's battery tile opens the battery screen, which shows the level that the system's battery broadcast gives. */
+/**
+ * The home screen's battery tile opens the battery screen, which shows the level that the system's battery broadcast gives,
+ * and the charging stages once the charger is plugged in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryScreenTest {
 
@@ -55,5 +59,14 @@ public class BatteryScreenTest {
                 BatteryManager.BATTERY_HEALTH_GOOD, 4120, 305));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("44", ((TextView) screen.findViewById(R.id.tv_percent)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_using).getVisibility());
+
+        // Plugged in: the status bar turns from the time left to the charging stages.
+        Thread.sleep(3000);
+        app.sendStickyBroadcast(BatteryModuleRule.battery(45, BatteryManager.BATTERY_STATUS_CHARGING,
+                BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_HEALTH_GOOD, 4200, 310));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_charge).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_using).getVisibility());
     }
 }

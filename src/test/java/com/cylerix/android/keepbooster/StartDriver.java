@@ -43,6 +43,11 @@ public class StartDriver {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // A device creates the services that the app binds with BIND_AUTO_CREATE (the keep-alive service); Robolectric
+        // does so with this setting.
+        if (System.getProperty("robolectric.bindRealServices") == null) {
+            System.setProperty("robolectric.bindRealServices", "true");
+        }
         // A device has its emulated storage, and the user allows the notifications that the splash asks for.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
@@ -61,6 +66,10 @@ public class StartDriver {
                 shadowOf(context.getPackageManager()).installPackage(info);
             }
         }
+        // -Dstart.battery="level=35,plugged=2,temperature=310|after=1,level=34,plugged=0": battery states, each sent as the
+        // system does (the sticky ACTION_BATTERY_CHANGED; ACTION_POWER_CONNECTED/DISCONNECTED as plugged changes); a state
+        // with after=N is sent once the N-th tap has settled (after=0: once home shows), the others before the start.
+        sendBattery(-1);
         startMainProcess(RuntimeEnvironment.getApplication());
         // -Dstart.usage=true: the user has given usage access (Settings > Usage access), and the device keeps usage stats.
         if (Boolean.getBoolean("start.usage")) {
@@ -71,6 +80,8 @@ public class StartDriver {
                     android.app.usage.UsageStatsManager.INTERVAL_DAILY, org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
                             .newBuilder().setPackageName(context.getPackageName()).setFirstTimeStamp(now - 60000L).setLastTimeStamp(now).build());
         }
+        // -Dstart.alarms=true: the user has allowed exact alarms (Settings > Alarms & reminders).
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(Boolean.getBoolean("start.alarms"));
         // Input files on the emulated storage: -Dstart.files="DCIM/x.jpg:8192|Download/a.apk<target/aapt/resources.ap_"
         for (String spec : System.getProperty("start.files", "").split("\\|")) {
             if (spec.isEmpty()) continue;
@@ -86,6 +97,17 @@ public class StartDriver {
                 }
             }
         }
+        // -Dstart.media=pictures|frames (media screens): native graphics sets up its buffer classes on the main thread (else a
+        // picture decoded first off it aborts the JVM); pictures: the system's media index lists the JPEGs on the storage (MediaIndex);
+        // frames: frames run only as time passes (file recovery's scan view animates without end).
+        String media = System.getProperty("start.media", "");
+        if (!media.isEmpty()) {
+            Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocateDirect(16));
+            org.robolectric.shadows.ShadowChoreographer.setPaused(media.equals("frames"));
+            if (media.equals("pictures")) {
+                Robolectric.setupContentProvider(MediaIndex.class, android.provider.MediaStore.AUTHORITY);
+            }
+        }
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         String action = System.getProperty("start.action");
         if (action != null && !action.isEmpty()) {
@@ -95,6 +117,31 @@ public class StartDriver {
         if (uri != null && !uri.isEmpty()) {
             launch.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
         }
+        // -Dstart.push="title=..|content=..|redirect_page=JunkFile|..": a push, delivered as Firebase does (an intent to the
+        // manifest's MESSAGING_EVENT service); the user taps the notification it shows, which starts the app.
+        String push = System.getProperty("start.push", "");
+        if (!push.isEmpty()) {
+            Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
+            for (String pair : push.split("\\|")) {
+                message.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+            android.app.NotificationManager notifications = context.getSystemService(android.app.NotificationManager.class);
+            List<android.app.Notification> before = shadowOf(notifications).getAllNotifications();
+            String service = context.getPackageManager().resolveService(message, 0).serviceInfo.name;
+            Robolectric.buildService(Class.forName(service).asSubclass(android.app.Service.class), message).create().startCommand(0, 1);
+            for (android.app.Notification shown : shadowOf(notifications).getAllNotifications()) {
+                if (!before.contains(shown)) {
+                    System.out.println("== a notification: " + shadowOf(shown).getContentTitle() + " / " + shadowOf(shown).getContentText() + "; tapped");
+                    shown.contentIntent.send();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                    launch = opened != null ? opened : launch;
+                }
+            }
+        }
+        // -Dstart.system="[Screen>]event;...": what the device's system delivers (notification/SystemEvents); a screen it opens comes first.
+        Intent bySystem = com.cylerix.android.keepbooster.notification.SystemEvents.deliver(RuntimeEnvironment.getApplication(), System.getProperty("start.system", ""));
+        launch = bySystem != null ? bySystem : launch;
         open(launch);
         if (current == null) {
             return;
@@ -103,6 +150,8 @@ public class StartDriver {
         if (consent != null && consent.isShown()) {
             tap(consent);
         }
+        sendBattery(0);
+        int tapped = 0;
         String taps = System.getProperty("start.taps", "");
         for (String text : taps.split("\\|")) {
             if (text.isEmpty()) {
@@ -125,6 +174,17 @@ public class StartDriver {
                 break;
             }
             tap(view);
+            sendBattery(++tapped);
+        }
+        // -Dstart.alarm=config: after the taps, the app's alarm of that action comes due (AlarmManager sends its broadcast to
+        // AlarmReceiver); half a minute passes, past the app's random delays of up to 30 s.
+        String alarm = System.getProperty("start.alarm", "");
+        if (!alarm.isEmpty()) {
+            System.out.println("== alarm: " + alarm);
+            context.sendBroadcast(new Intent(context, com.cylerix.android.keepbooster.receiver.AlarmReceiver.class).setAction(alarm));
+            for (int i = 0; i < 6; i++) {
+                settle();
+            }
         }
         saveScreen(new File(System.getProperty("start.png", "target/start.png")));
     }
@@ -136,6 +196,62 @@ public class StartDriver {
     private static void startMainProcess(Application app) {
         BoosterApplication.Companion.setProcessCmdline(app.getPackageName());
         app.onCreate();
+    }
+
+    private int plugged = -1;
+
+    /** -Dstart.media=pictures: the system's media index, as its media scanner keeps it: the JPEG pictures on the storage. */
+    public static class MediaIndex extends android.content.ContentProvider {
+        @Override
+        public android.database.Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[] {"_data", "mime_type"});
+            String like = args != null && args.length > 0 ? args[0].replace("%", ".*") : ".*";
+            java.util.ArrayDeque<File> dirs = new java.util.ArrayDeque<>(List.of(new File(com.pelrivik.android.base.common.BaseConstants.STORAGE_ROOT)));
+            while (!dirs.isEmpty()) {
+                for (File file : dirs.pop().listFiles()) {
+                    if (file.isDirectory()) dirs.push(file);
+                    else if (file.getName().toLowerCase().endsWith(".jpg") && file.getPath().matches(like)) cursor.addRow(new Object[] {file.getPath(), "image/jpeg"});
+                }
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    /** Sends the -Dstart.battery states due after the given number of taps (-1: before the start). */
+    private void sendBattery(int taps) throws Exception {
+        for (String spec : System.getProperty("start.battery", "").split("\\|")) {
+            java.util.Map<String, Integer> state = new java.util.HashMap<>();
+            for (String pair : spec.split(",")) {
+                String[] kv = pair.split("=");
+                if (kv.length == 2) state.put(kv[0].trim(), Integer.parseInt(kv[1].trim()));
+            }
+            if (state.isEmpty() || state.getOrDefault("after", -1) != taps) continue;
+            Context context = RuntimeEnvironment.getApplication();
+            int now = state.getOrDefault("plugged", 0);
+            if (taps >= 0) {
+                Thread.sleep(3500); // the system's next battery broadcast comes some seconds later
+            }
+            if (plugged != -1 && (plugged == 0) != (now == 0)) {
+                context.sendBroadcast(new Intent(now == 0 ? Intent.ACTION_POWER_DISCONNECTED : Intent.ACTION_POWER_CONNECTED));
+            }
+            plugged = now;
+            context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("present", true)
+                    .putExtra("level", state.getOrDefault("level", 50)).putExtra("scale", 100).putExtra("plugged", now)
+                    .putExtra("status", state.getOrDefault("status", now == 0 ? 3 : 2)) // 3 discharging, 2 charging, 5 full
+                    .putExtra("health", state.getOrDefault("health", 2)) // 2 good, 3 overheat
+                    .putExtra("temperature", state.getOrDefault("temperature", 300)) // tenths of a degree C
+                    .putExtra("voltage", state.getOrDefault("voltage", 4000)).putExtra("technology", "Li-ion")); // mV
+            System.out.println("== battery: " + spec);
+            if (taps >= 0) {
+                settle();
+            }
+        }
     }
 
     private void open(Intent intent) throws Exception {
@@ -195,6 +311,8 @@ public class StartDriver {
         return false;
     }
 
+    private String lastToast;
+
     private void print() {
         List<String> texts = new ArrayList<>();
         collect(current.getWindow().getDecorView(), texts);
@@ -202,6 +320,11 @@ public class StartDriver {
         for (String text : texts) {
             System.out.println("   " + text);
         }
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("== a toast: " + toast);
+        }
+        lastToast = toast;
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             List<String> inDialog = new ArrayList<>();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.google.android.gms.ads.AdListener;
@@ -47,6 +48,11 @@ public class AdMobBanner extends AdsBanner<AdView> {
     @Override
     public String getAdUnitId() {
         return null;
+    }
+
+    @Override
+    public View getAdView() {
+        return adView;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.jalvator.ads.adapter.max;
 
 import android.content.Context;
+import android.view.View;
 
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.ads.MaxAdView;
@@ -41,6 +42,11 @@ public class MaxBannerAdapter extends AdsBanner<MaxAdView> {
     @Override
     public String getAdUnitId() {
         return null;
+    }
+
+    @Override
+    public View getAdView() {
+        return adView;
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.jalvator.ads.adapter.max;
 
 import android.content.Context;
+import android.view.View;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.jalvator.ads.core.AdThreadUtil;
 import com.jalvator.ads.bid.BidInfo;
 import com.jalvator.ads.manager.AdManager;
@@ -13,12 +15,13 @@ import com.jalvator.ads.optActualAd.impl.AdsNative;
 import java.util.Map;
 
 /**
- * Keeps the loader and the latest loaded MaxAd. The listener swaps nativeAd, and destroy releases
- * it through the same loader.
+ * Keeps the loader and the latest loaded MaxAd with its view. The listener swaps nativeAd, and
+ * destroy releases it through the same loader.
  */
 public class MaxNativeAdapter extends AdsNative<MaxAd> {
     MaxNativeAdLoader nativeAdLoader;
     MaxAd nativeAd;
+    MaxNativeAdView nativeAdView;
     final String logTag = MaxNativeAdapter.class.getSimpleName();
 
     public MaxNativeAdapter(AdsBiddingListener adListener) {
@@ -31,12 +34,18 @@ public class MaxNativeAdapter extends AdsNative<MaxAd> {
         if (nativeAd != null && nativeAdLoader != null) {
             nativeAdLoader.destroy(nativeAd);
             nativeAd = null;
+            nativeAdView = null;
         }
     }
 
     @Override
     public String getAdUnitId() {
         return null;
+    }
+
+    @Override
+    public View getAdView() {
+        return nativeAdView;
     }
 
     @Override

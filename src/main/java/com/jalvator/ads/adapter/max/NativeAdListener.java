@@ -32,6 +32,7 @@ class NativeAdListener extends MaxNativeAdListener {
             adapter.nativeAdLoader.destroy(adapter.nativeAd);
         }
         adapter.nativeAd = ad;
+        adapter.nativeAdView = nativeAdView;
         adapter.notifyLoadSucceeded();
     }
 

@@ -1,6 +1,8 @@
 package com.jalvator.ads.optActualAd.ad;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
@@ -605,6 +607,28 @@ public abstract class ActualAd implements OptAd {
             AdReporter.reportBannerRefresh(requestTime, requestId, placementId, adInfo, requestUuid, (System.nanoTime() - lastReportNanos) / 1000000, getSourceName());
         }
         lastReportNanos = System.nanoTime();
+    }
+
+    /**
+     * Puts the network's view of a loaded native or banner ad into the app's container (taking it
+     * from any earlier container); false, after onShowFail, when there is no view to put.
+     */
+    protected boolean showView(View view, ViewGroup container, AdShowListener showCallback) {
+        adCallback = showCallback;
+        if (!isLoadSuccess() || isExpired()) {
+            onShowFail(OptAdErrorEnum.ERROR_SHOW_ERROR_NOT_LOAD.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_NOT_LOAD.getMsg());
+            return false;
+        }
+        if (view == null || container == null) {
+            onShowFail(OptAdErrorEnum.ERROR_SHOW_ERROR_IS_NULL.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_IS_NULL.getMsg());
+            return false;
+        }
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        container.removeAllViews();
+        container.addView(view);
+        return true;
     }
 
     protected long showDelayMillis = 0;

@@ -1,15 +1,19 @@
 package com.jalvator.ads.optActualAd.ad;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import com.jalvator.ads.admanager.log.AdLog;
+import com.jalvator.ads.core.listener.AdEventListener;
 import com.jalvator.ads.core.model.AdResponse;
 import com.jalvator.ads.common.listener.BannerEventListener;
 import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.optActualAd.impl.AdsBanner;
 import com.jalvator.ads.optActualAd.impl.AdsListener;
 import com.jalvator.ads.init.AdPlatformManager;
+import com.jalvator.ads.optAdApi.listener.AdShowListener;
 
 import java.util.Map;
 
@@ -184,12 +188,16 @@ public class ActualAdBanner extends ActualAd {
         }
     }
 
+    public ActualAdBanner(int platformId, String adId, AdEventListener listener) {
+        // 1 is the banner ad type, as the revenue report names it.
+        super(1, platformId, adId, listener);
+    }
+
     /**
-     * Every base field is 0 or null; this constructor is only reachable from this package or a
-     * subclass.
+     * Puts the network's banner view into the app's container; false when it can't.
      */
-    protected ActualAdBanner() {
-        super(0, 0, null, null);
+    public boolean show(ViewGroup container, AdShowListener showCallback) {
+        return showView(bannerAd == null ? null : bannerAd.getAdView(), container, showCallback);
     }
 
 }

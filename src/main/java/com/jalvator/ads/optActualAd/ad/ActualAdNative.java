@@ -1,11 +1,15 @@
 package com.jalvator.ads.optActualAd.ad;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.Keep;
 
 import com.jalvator.ads.admanager.log.AdLog;
+import com.jalvator.ads.core.listener.AdEventListener;
 import com.jalvator.ads.device.AdDataUtil;
 import com.jalvator.ads.optActualAd.impl.AdsNative;
 import com.jalvator.ads.init.AdPlatformManager;
+import com.jalvator.ads.optAdApi.listener.AdShowListener;
 
 import java.util.Map;
 
@@ -84,11 +88,16 @@ public class ActualAdNative extends ActualAd {
         }
     }
 
+    public ActualAdNative(int platformId, String adId, AdEventListener listener) {
+        // 3 is the native ad type, as the revenue report names it.
+        super(3, platformId, adId, listener);
+    }
+
     /**
-     * Every base field is 0 or null.
+     * Puts the network's native ad view into the app's container; false when it can't.
      */
-    protected ActualAdNative() {
-        super(0, 0, null, null);
+    public boolean show(ViewGroup container, AdShowListener showCallback) {
+        return showView(nativeAd == null ? null : nativeAd.getAdView(), container, showCallback);
     }
 
 }

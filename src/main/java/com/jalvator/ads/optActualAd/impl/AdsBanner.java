@@ -1,5 +1,7 @@
 package com.jalvator.ads.optActualAd.impl;
 
+import android.view.View;
+
 import com.jalvator.ads.bid.BidInfo;
 
 import java.lang.annotation.Retention;
@@ -21,6 +23,14 @@ public abstract class AdsBanner<T> extends AdsBase<T> {
 	public abstract void destroy();
 
 	public abstract String getAdUnitId();
+
+	/**
+	 * The network's view of the loaded banner, which the app puts into its container; null where the
+	 * network gives none.
+	 */
+	public View getAdView() {
+		return null;
+	}
 
 	/**
 	 * Source-only marker for banner size ints, used for lint checks only.

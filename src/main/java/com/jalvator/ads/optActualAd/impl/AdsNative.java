@@ -1,5 +1,7 @@
 package com.jalvator.ads.optActualAd.impl;
 
+import android.view.View;
+
 import com.jalvator.ads.bid.BidInfo;
 
 import java.util.Map;
@@ -19,4 +21,12 @@ public abstract class AdsNative<T> extends AdsBase<T> {
 	public abstract void destroy();
 
 	public abstract String getAdUnitId();
+
+	/**
+	 * The network's view of the loaded native ad, which the app puts into its container; null where the
+	 * network gives none.
+	 */
+	public View getAdView() {
+		return null;
+	}
 }

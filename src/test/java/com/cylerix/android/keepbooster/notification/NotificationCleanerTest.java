@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.ServerTestSupport.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.Process;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +29,9 @@ import com.cylerix.android.keepbooster.data.local.helper.NotificationDaoHelper;
 import com.cylerix.android.keepbooster.data.model.InformationProtectionApp;
 import com.cylerix.android.keepbooster.data.model.NotificationCleanApp;
 import com.cylerix.android.keepbooster.service.NotificationMonitorService;
+import com.cylerix.android.keepbooster.ui.home.MainActivity;
 import com.cylerix.android.keepbooster.ui.informationprotection.InformationProtectionNotificationListActivity;
+import com.cylerix.android.keepbooster.ui.notificationmanage.NotificationCleanActivity;
 import com.cylerix.android.keepbooster.ui.notificationmanage.NotificationListActivity;
 import com.pelrivik.android.base.utils.PreferenceHelper;
 
@@ -36,10 +40,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The notification listener (NotificationMonitorService): notifications of the apps chosen for the notification
@@ -59,7 +63,7 @@ public class NotificationCleanerTest {
     }
 
     @Test
-    public void chosenAppsNotificationsAreTakenListedAndCleared() {
+    public void chosenAppsNotificationsAreTakenListedAndCleared() throws Exception {
         PreferenceHelper.getInstance().putBoolean("notification_clean_switch_on", true);
         new NotificationCleanAppDaoHelper().insert(new NotificationCleanApp("com.example.shop", "Shop"));
         ServiceController<NotificationMonitorService> controller = Robolectric.buildService(NotificationMonitorService.class).create();
@@ -68,20 +72,20 @@ public class NotificationCleanerTest {
         StatusBarNotification mail = post(service, "com.example.mail", "Mail", "A new mail", null);
 
         NotificationDaoHelper notes = new NotificationDaoHelper();
-        runUntil(() -> notes.queryCount() == 1);
+        assertTrue(waitFor(() -> notes.queryCount() == 1));
         assertEquals(1, service.getActiveNotifications().length);
         assertEquals(mail.getKey(), service.getActiveNotifications()[0].getKey());
         assertEquals("Sale", notes.queryAllNote().get(0).getTitle());
 
         NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class).setup().get();
-        runUntil(() -> find(list.getWindow().getDecorView(), "50% off today") != null);
+        assertTrue(waitFor(() -> find(list.getWindow().getDecorView(), "50% off today") != null));
         list.onCleanClick(null);
-        runUntil(() -> notes.queryCount() == 0);
+        assertTrue(waitFor(() -> notes.queryCount() == 0));
         controller.destroy(); // its event subscriptions would outlive the test
     }
 
     @Test
-    public void protectedAppsNotificationsAreHiddenAndOpenTheirApp() {
+    public void protectedAppsNotificationsAreHiddenAndOpenTheirApp() throws Exception {
         PreferenceHelper.getInstance().putBoolean("information_protection_switch_on", true);
         new InformationProtectionAppDaoHelper().insert(new InformationProtectionApp("com.example.bank", "Bank"));
         // The bank app is installed, with its launcher activity.
@@ -95,17 +99,39 @@ public class NotificationCleanerTest {
         post(service, "com.example.bank", "Transfer", "You received 20 EUR", null);
 
         InformationProtectionNotificationDaoHelper notes = new InformationProtectionNotificationDaoHelper();
-        runUntil(() -> notes.queryCount() == 1);
+        assertTrue(waitFor(() -> notes.queryCount() == 1));
         assertEquals(0, service.getActiveNotifications().length);
 
         Activity list = Robolectric.buildActivity(InformationProtectionNotificationListActivity.class).setup().get();
-        runUntil(() -> find(list.getWindow().getDecorView(), "You received 20 EUR") != null);
+        assertTrue(waitFor(() -> find(list.getWindow().getDecorView(), "You received 20 EUR") != null));
         tap(find(list.getWindow().getDecorView(), "You received 20 EUR"));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals("com.example.bank", started.getComponent().getPackageName());
-        runUntil(() -> notes.queryCount() == 0);
+        assertTrue(waitFor(() -> notes.queryCount() == 0));
         controller.destroy();
+    }
+
+    /** The app's own notifications of the taken and the hidden ones (modes 27, 28) open their screens through home. */
+    @Test
+    public void ownNotificationsOpenTheCleanerAndTheProtectionList() {
+        PreferenceHelper.getInstance().putBoolean("notification_clean_others_app_default_select_all", true); // a first use
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationMonitorService.class).flattenToString());
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int[] modes = {27, 28};
+        Class<?>[] opened = {NotificationCleanActivity.class, InformationProtectionNotificationListActivity.class};
+        for (int i = 0; i < modes.length; i++) {
+            home.newIntent(new Intent(app, MainActivity.class).putExtra("intent_param_mode", modes[i])
+                    .putExtra("intent_param_from", 3).putExtra("extra_from_notification", true));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Intent last = null;
+            for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+                last = next;
+            }
+            assertEquals(opened[i].getName(), last.getComponent().getClassName());
+        }
     }
 
     private StatusBarNotification post(NotificationMonitorService service, String pkg, String title, String text,
@@ -139,20 +165,5 @@ public class NotificationCleanerTest {
             }
         }
         return null;
-    }
-
-    private static void runUntil(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        }
-        throw new AssertionError("condition not reached");
     }
 }

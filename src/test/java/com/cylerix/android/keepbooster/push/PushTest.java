@@ -54,7 +54,7 @@ public class PushTest {
         data.putString("title", "Junk piles up");
         data.putString("content", "Clean 300 MB now");
         data.putString("redirect_type", "1");
-        data.putString("redirect_page", "JunkFile");
+        data.putString("redirect_page", "TrashList");
         data.putString("task_id", "t1");
         data.putString("runlog_id", "r-backend-push");
         data.putString("copywriter_id", "c1");
@@ -78,7 +78,7 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(entry, opened.getComponent().getClassName());
-        assertEquals("JunkFile", opened.getStringExtra("extra_jump_page"));
+        assertEquals("TrashList", opened.getStringExtra("extra_jump_page"));
 
         // The app's own flush of the event store (8 s later, as EventStatistics.flush schedules it).
         EventStatistics.flush();

@@ -6,33 +6,48 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.cylerix.android.keepbooster.AppConstants;
 import com.cylerix.android.keepbooster.BoosterApplication;
 import com.cylerix.android.keepbooster.util.AccelerateRecord;
+import com.cylerix.android.keepbooster.util.AggregationCacheManager;
 import com.cylerix.android.keepbooster.util.AppUtilsKt;
 import com.cylerix.android.keepbooster.util.ConfigHelper;
+import com.cylerix.android.keepbooster.util.SocialAppManager;
 import com.pelrivik.android.base.utils.PreferenceHelper;
+import com.pelrivik.android.base.utils.TimeUtils;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Remote config sync: the "config" alarm (KeepLiveService sends it after the start, then it re-arms
  * itself daily) fetches the app config, the country config and the four white lists from the
- * server; the app then reads its thresholds and white lists from them.
+ * server; the app then reads its thresholds and white lists from them. Its language refresh, after
+ * a random delay, brings the junk rules, which the app's cache scan then follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigSyncTest {
 
-    @Test
-    public void configAlarmFetchesConfigAndWhiteLists() throws Exception {
-        BoosterApplication app = (BoosterApplication) RuntimeEnvironment.getApplication();
+    private BoosterApplication app;
+
+    @Before
+    public void deviceThatNeverSynced() throws Exception {
+        app = (BoosterApplication) RuntimeEnvironment.getApplication();
         BoosterApplication.Companion.setProcessCmdline(app.getPackageName());
         app.onCreate();
         BoosterApplication.Companion.checkFirstStart(app);
@@ -51,6 +66,10 @@ public class RemoteConfigSyncTest {
         java.lang.reflect.Field window = AccelerateRecord.class.getDeclaredField("last12sTime");
         window.setAccessible(true);
         window.set(AccelerateRecord.INSTANCE, 0L);
+    }
+
+    @Test
+    public void configAlarmFetchesConfigAndWhiteLists() throws Exception {
         assertEquals(30, AppUtilsKt.getBatteryLowThreshold());
 
         app.sendBroadcast(new Intent(app, AlarmReceiver.class).setAction("config"));
@@ -67,6 +86,39 @@ public class RemoteConfigSyncTest {
                 AppConstants.ROOT_PATH + "Android/data/com.example.adsdk/keep")));
         assertTrue(contains(helper.getVersionPackageWhiteList(), "com.example.keepme"));
         assertTrue(contains(helper.getGarbageWhiteList(), AppConstants.ROOT_PATH + "Pictures/Keep"));
+    }
+
+    @Test
+    public void junkRulesArriveAfterTheRandomDelay() throws Exception {
+        ShadowEnvironment.addExternalDir("emulated/0");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File cache = new File(Environment.getExternalStorageDirectory(), "Android/data/com.example.gallery/cache/thumbs.db");
+        cache.getParentFile().mkdirs();
+        Files.write(cache.toPath(), new byte[4096]);
+        // The alarm's language refresh, after which the junk rules are fetched, waits 0-30 s on the
+        // computation scheduler, whose clock is here the test's.
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            app.sendBroadcast(new Intent(app, AlarmReceiver.class).setAction("config"));
+            shadowOf(Looper.getMainLooper()).idle();
+            // No rules yet (the manager and its database outlive a test's Application: an earlier sync's are removed).
+            AggregationCacheManager rules = AggregationCacheManager.getInstance();
+            rules.getAggregationHelper().deleteByType(1);
+            assertTrue(rules.getAppCaches("com.example.gallery").isEmpty());
+
+            clock.advanceTimeBy(30, TimeUnit.SECONDS);
+            assertTrue("language refreshed", waitFor(() -> TimeUtils.getCurrentDate().equals(
+                    PreferenceHelper.getInstance().getString("last_update_multe_language_config_time_new", ""))));
+            // The rules' own fetch, delayed again once it has run before in this process.
+            clock.advanceTimeBy(30, TimeUnit.SECONDS);
+            assertTrue("rules stored", waitFor(() -> !rules.getAppCaches("com.example.gallery").isEmpty()));
+            // The app's cache scan (an app's special clean) measures what lies under the rule's path.
+            assertEquals(cache.getParent(),
+                    SocialAppManager.getInstance().buildAppSpecialTrash("com.example.gallery").getTrashList().get(0).path);
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 
     private static boolean contains(List<String> list, String value) {

@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.cylerix.android.battery.BatteryModuleRule;
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver;
 import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.utils.PreferenceHelper;
@@ -14,8 +15,6 @@ import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -30,42 +29,12 @@ final class SecurityTestSupport {
      * application, so they are cleared first.
      */
     static void startApp(Application app) {
-        clearStatics(PreferenceHelper.class);
-        clearStatics(MMKV.class);
-        clearStatics(BaseApp.class);
-        clearStatics(AppInstallReceiver.class);
+        BatteryModuleRule.clearStatics(PreferenceHelper.class);
+        BatteryModuleRule.clearStatics(MMKV.class);
+        BatteryModuleRule.clearStatics(BaseApp.class);
+        BatteryModuleRule.clearStatics(AppInstallReceiver.class);
         BaseApp.getInstance().init(app);
         PreferenceHelper.getInstance().init(app);
-    }
-
-    private static void clearStatics(Class<?> type) {
-        try {
-            for (Field field : type.getDeclaredFields()) {
-                int mod = field.getModifiers();
-                if (!Modifier.isStatic(mod)) {
-                    continue;
-                }
-                field.setAccessible(true);
-                if (Modifier.isFinal(mod)) {
-                    if (field.get(null) instanceof java.util.Map) {
-                        ((java.util.Map<?, ?>) field.get(null)).clear();
-                    }
-                    continue;
-                }
-                Class<?> t = field.getType();
-                if (t == boolean.class) {
-                    field.setBoolean(null, false);
-                } else if (t == int.class) {
-                    field.setInt(null, 0);
-                } else if (t == long.class) {
-                    field.setLong(null, 0L);
-                } else if (!t.isPrimitive()) {
-                    field.set(null, null);
-                }
-            }
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Installs a package whose APK is the given file, then lets AppInstallReceiver load the app list. */

@@ -182,10 +182,8 @@ class MainFragment : BaseFragment(), HomeView, View.OnClickListener {
         presenter?.let {
             it.checkAutoStartPermission()
             it.refreshHomeBallState()
-            // The server lists, each fetched at most once a week.
-            for (i in 0..3) {
-                BaseApp.postDelayedOnMain(ActionRunnable(i, it), 2000L + i * 500L)
-            }
+            // The filter lists and the config, then the server lists (each fetched at most once a week).
+            BaseApp.postDelayedOnMain(StartupTask(0, it), 1000L)
         }
 
         // Statistics start only once the privacy policy is agreed; the EU dialog in MainActivity
@@ -312,6 +310,10 @@ class MainFragment : BaseFragment(), HomeView, View.OnClickListener {
             // Back from the usage access settings.
             20 -> handlePendingAction(this, true)
             42 -> FileRecoveryListener(this).onClick()
+            // The notification cleaner's own notification (NotificationMonitorService).
+            27 -> openNotificationClean()
+            // The information protection's own notification (NotificationMonitorService).
+            28 -> startActivity(Intent(activity, com.cylerix.android.keepbooster.ui.informationprotection.InformationProtectionNotificationListActivity::class.java))
             else -> if (!propertyId.isNullOrEmpty()) VipActivity.launch(activity, 2, propertyId)
         }
     }

@@ -65,14 +65,14 @@ open class AutoSetTimeFragment : BaseFragment() {
         val setTimeAdapter = AutoJunkSetTimeAdapter(dataList)
         setTimeAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.tv_time -> {
+                R.id.tvTime -> {
                     val data = adapter?.getItem(position) ?: return@setOnItemChildClickListener
                     // The stored flags go to the picker as the starting time of the row being
                     // edited.
                     showTimePicker(position, (data as SetTimeItem).flags)
                     EventBus.getInstance().post(AutoTimeChangeEvent(getStorageKey()))
                 }
-                R.id.delete -> {
+                R.id.ivDelete -> {
                     adapter ?: return@setOnItemChildClickListener
                     adapter.getItem(position)
                         ?: return@setOnItemChildClickListener

@@ -1,6 +1,7 @@
 package com.cylerix.android.keepbooster.ui.special;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,14 +32,14 @@ import java.util.Collections;
 
 /**
  * Social app clean: the clean page of one app (opened as the home entry opens it) finds the app's cache by the
- * paths of the junk library that the app syncs, and its clean button hands them with their size to the result page
- * (which deletes them; that page's layout does not yet lay out under Robolectric, see the media report).
+ * paths of the junk library that the app syncs, and its clean button hands them with their size to the result page,
+ * which deletes them and shows the size freed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppSpecialCleanTest {
 
     @Test
-    public void appCacheIsFoundAndHandedToTheCleaning() throws Exception {
+    public void appCacheIsFoundAndDeletedByTheResultPage() throws Exception {
         // A device's emulated storage, mounted.
         ShadowEnvironment.addExternalDir("emulated/0");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -68,5 +69,11 @@ public class AppSpecialCleanTest {
         assertNotNull(result);
         assertEquals(AppSpecialCleanResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getLongExtra("intent_app_special_delete_file_size", 0) >= junk.length());
+
+        // The result page, opened with that intent, counts down while it deletes the chosen files, then shows the size.
+        AppSpecialCleanResultActivity cleaning = Robolectric.buildActivity(AppSpecialCleanResultActivity.class, result).setup().get();
+        TextView freed = cleaning.findViewById(R.id.result_trash_size);
+        assertTrue(MediaTestSupport.waitFor(() -> freed.getText().length() > 0, 10));
+        assertFalse(junk.exists());
     }
 }

@@ -285,7 +285,7 @@ object TrashFileScanner {
             //扫描系统目录
             scanDirectory(RecoveryDirectory.externalRoot)
             //扩展目录
-            scanBrandFolders()
+            startScanTrash()
         }
 
 

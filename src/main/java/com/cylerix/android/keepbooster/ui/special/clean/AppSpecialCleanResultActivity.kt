@@ -390,6 +390,7 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
         }
         // The presenter reads its cleaning input from the same intent.
         presenter?.init(intent)
+        onPresenterPause()
         findViewById<SwirlView>(R.id.fan_view)?.createAnimator(swirlDuration)
         findViewById<SwirlView>(R.id.fan_view)?.runAnimator()
         showRotatingIcon(DEFAULT_INDEX)
