@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static server.ServerTestSupport.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -44,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * The notification listener (NotificationMonitorService): notifications of the apps chosen for the notification
@@ -72,15 +72,15 @@ public class NotificationCleanerTest {
         StatusBarNotification mail = post(service, "com.example.mail", "Mail", "A new mail", null);
 
         NotificationDaoHelper notes = new NotificationDaoHelper();
-        assertTrue(waitFor(() -> notes.queryCount() == 1));
+        runUntil(() -> notes.queryCount() == 1);
         assertEquals(1, service.getActiveNotifications().length);
         assertEquals(mail.getKey(), service.getActiveNotifications()[0].getKey());
         assertEquals("Sale", notes.queryAllNote().get(0).getTitle());
 
         NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class).setup().get();
-        assertTrue(waitFor(() -> find(list.getWindow().getDecorView(), "50% off today") != null));
+        runUntil(() -> find(list.getWindow().getDecorView(), "50% off today") != null);
         list.onCleanClick(null);
-        assertTrue(waitFor(() -> notes.queryCount() == 0));
+        runUntil(() -> notes.queryCount() == 0);
         controller.destroy(); // its event subscriptions would outlive the test
     }
 
@@ -99,16 +99,16 @@ public class NotificationCleanerTest {
         post(service, "com.example.bank", "Transfer", "You received 20 EUR", null);
 
         InformationProtectionNotificationDaoHelper notes = new InformationProtectionNotificationDaoHelper();
-        assertTrue(waitFor(() -> notes.queryCount() == 1));
+        runUntil(() -> notes.queryCount() == 1);
         assertEquals(0, service.getActiveNotifications().length);
 
         Activity list = Robolectric.buildActivity(InformationProtectionNotificationListActivity.class).setup().get();
-        assertTrue(waitFor(() -> find(list.getWindow().getDecorView(), "You received 20 EUR") != null));
+        runUntil(() -> find(list.getWindow().getDecorView(), "You received 20 EUR") != null);
         tap(find(list.getWindow().getDecorView(), "You received 20 EUR"));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals("com.example.bank", started.getComponent().getPackageName());
-        assertTrue(waitFor(() -> notes.queryCount() == 0));
+        runUntil(() -> notes.queryCount() == 0);
         controller.destroy();
     }
 
@@ -165,5 +165,21 @@ public class NotificationCleanerTest {
             }
         }
         return null;
+    }
+
+    /** Lets the main looper's clock run while the app's io work goes on, until done or 30 s. */
+    private static void runUntil(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        throw new AssertionError("condition not reached");
     }
 }
