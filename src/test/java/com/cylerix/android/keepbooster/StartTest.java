@@ -133,7 +133,8 @@ public class StartTest {
         throw new AssertionError("the splash never moved on");
     }
 
-    private static Intent lastStarted(Activity activity) {
+    /** The last activity that the given one started (the ones before it opened on the way). */
+    public static Intent lastStarted(Activity activity) {
         Intent last = null;
         for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null;
              next = shadowOf(activity).getNextStartedActivity()) {

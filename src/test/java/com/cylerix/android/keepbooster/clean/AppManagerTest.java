@@ -66,14 +66,7 @@ public class AppManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowEnvironment.addExternalDir("emulated/0");
-        BoosterApplication app = (BoosterApplication) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        BoosterApplication.Companion.setProcessCmdline(app.getPackageName());
-        app.onCreate();
-        // Files other tests left under the shared storage root go first.
-        clear(new File(BaseConstants.STORAGE_ROOT));
+        BoostTestSupport.startAppOnEmptyStorage();
         // aapt's resource package of the build is an APK without code.
         apk = new File(BaseConstants.STORAGE_ROOT, "Download/app.apk");
         apk.getParentFile().mkdirs();
@@ -106,10 +99,7 @@ public class AppManagerTest {
     public void appsTabListsInstalledAppsByLastUseAndUninstallSendsTheDeleteIntent() {
         Context app = RuntimeEnvironment.getApplication();
         // The user gave usage access; the device keeps usage stats and has one storage volume.
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
-                new StorageVolumeBuilder("primary", new File(BaseConstants.STORAGE_ROOT), "Internal", UserHandle.of(0), "mounted").build());
+        BoostTestSupport.giveUsageAccessOnOneVolume(app);
         long now = System.currentTimeMillis();
         install(app, OLD_PKG, UID + 1, now - 3_600_000L);
         install(app, PKG, UID, now);
@@ -171,14 +161,5 @@ public class AppManagerTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void clear(File dir) {
-        File[] files = dir.listFiles();
-        if (files == null) return;
-        for (File f : files) {
-            clear(f);
-            f.delete();
-        }
     }
 }

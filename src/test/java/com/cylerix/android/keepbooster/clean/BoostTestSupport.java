@@ -3,19 +3,28 @@ package com.cylerix.android.keepbooster.clean;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.Process;
+import android.os.UserHandle;
+import android.os.storage.StorageManager;
 
 import com.cylerix.android.keepbooster.BoosterApplication;
 import com.cylerix.android.keepbooster.data.model.AppInfo;
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver;
+import com.pelrivik.android.base.common.BaseConstants;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.File;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -23,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** The app's start (as StartTest does it) and the input of the boost, CPU and battery jobs. */
+/** The app's start (as StartTest does it), its storage and usage access, and the input of the clean jobs. */
 final class BoostTestSupport {
     private BoostTestSupport() {
     }
@@ -35,6 +44,32 @@ final class BoostTestSupport {
         BoosterApplication.Companion.setProcessCmdline(app.getPackageName());
         app.onCreate();
         return app;
+    }
+
+    /** The app's start with storage access, on a storage root emptied of the files that other tests left. */
+    static BoosterApplication startAppOnEmptyStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BoosterApplication app = startApp();
+        clear(new File(BaseConstants.STORAGE_ROOT));
+        return app;
+    }
+
+    private static void clear(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        for (File f : files) {
+            clear(f);
+            f.delete();
+        }
+    }
+
+    /** The user has given usage access (its stats are the test's own), and the device has one storage volume. */
+    static void giveUsageAccessOnOneVolume(Context app) {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
+                new StorageVolumeBuilder("primary", new File(BaseConstants.STORAGE_ROOT), "Internal", UserHandle.of(0), "mounted").build());
     }
 
     /**

@@ -64,16 +64,8 @@ public class JunkCleanTest {
 
     @Before
     public void setUp() throws IOException {
-        ShadowEnvironment.addExternalDir("emulated/0");
-        BoosterApplication app = (BoosterApplication) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        BoosterApplication.Companion.setProcessCmdline(app.getPackageName());
-        app.onCreate();
+        BoostTestSupport.startAppOnEmptyStorage();
         TrashCacheKtKt.clearCache();
-
-        // Files other tests left under the shared storage root go first.
-        clear(new File(BaseConstants.STORAGE_ROOT));
         thumbs = new File(BaseConstants.STORAGE_ROOT, "DCIM/.thumbnails");
         write(new File(thumbs, "1.jpg"), 8192);
         // An obsolete APK: aapt's resource package of the build is an APK without code.
@@ -136,14 +128,11 @@ public class JunkCleanTest {
         shadowOf(app.getPackageManager()).installPackage(info);
         ShadowStorageStatsByUid.put(10124, 0, 4096);
         // The user gave usage access; the device keeps usage stats and has one storage volume.
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        BoostTestSupport.giveUsageAccessOnOneVolume(app);
         long now = System.currentTimeMillis();
         shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
                 ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(info.packageName)
                         .setFirstTimeStamp(now - 60_000L).setLastTimeStamp(now).setLastTimeUsed(now).build());
-        shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
-                new StorageVolumeBuilder("primary", new File(BaseConstants.STORAGE_ROOT), "Internal", UserHandle.of(0), "mounted").build());
 
         TrashGroup cache = group(scan().getPresenter(), 1);
         assertNotNull("app cache group", cache);
@@ -171,15 +160,6 @@ public class JunkCleanTest {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[size]);
-        }
-    }
-
-    private static void clear(File dir) {
-        File[] files = dir.listFiles();
-        if (files == null) return;
-        for (File f : files) {
-            clear(f);
-            f.delete();
         }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.cylerix.android.keepbooster.StartTest.lastStarted;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -136,15 +137,5 @@ public class HomeJobsTest {
             Thread.sleep(600);
         } catch (InterruptedException ignored) {
         }
-    }
-
-    private static Intent lastStarted(Activity activity) {
-        Intent last = null;
-        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null;
-             next = shadowOf(activity).getNextStartedActivity()) {
-            last = next;
-        }
-        assertNotNull(last);
-        return last;
     }
 }
