@@ -27,9 +27,10 @@ import java.util.List;
 /**
  * Base activity. When getLayoutId returns a layout, the page is built inside the shared frame
  * (activity_base_layout: title bar with a status bar strip above the content); with 0 the subclass
- * sets its own content view. onCreate then runs the subclass hooks in a fixed order: arguments,
- * set-up, views, listeners, data, the rest. The hooks appear under the several names that the
- * subclasses override; each runs once and does nothing unless overridden.
+ * sets its own content view. onCreate then runs the subclass hooks in a fixed order: base settings
+ * (the pages' helpers, which their first loads read), arguments, set-up, views, listeners, data,
+ * the rest. The hooks appear under the several names that the subclasses override; each runs once
+ * and does nothing unless overridden.
  */
 public abstract class BaseActivity2 extends com.trello.rxlifecycle2.components.a.a
         implements TitleBarListener, ActivityCallbackRegistry, PermissionListener {
@@ -76,13 +77,13 @@ public abstract class BaseActivity2 extends com.trello.rxlifecycle2.components.a
         if (isEmptyBg) {
             getWindow().setBackgroundDrawable(null);
         }
+        initBaseSettings();
         initArgs(savedInstanceState);
         readArguments(savedInstanceState);
 
         injectorCompontent();
         initComponent();
         initPresenter();
-        initBaseSettings();
         initAppState();
 
         initTopBar();

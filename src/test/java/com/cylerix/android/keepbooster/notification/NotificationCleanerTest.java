@@ -34,6 +34,7 @@ import com.cylerix.android.keepbooster.ui.notificationmanage.NotificationCleanAc
 import com.cylerix.android.keepbooster.ui.notificationmanage.NotificationListActivity;
 import com.pelrivik.android.base.utils.PreferenceHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,9 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The notification listener (NotificationMonitorService): notifications of the apps chosen for the notification
@@ -62,8 +66,15 @@ public class NotificationCleanerTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
+    @After
+    public void resetIo() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
+    }
+
     @Test
     public void chosenAppsNotificationsAreTakenListedAndCleared() throws Exception {
+        // The io work runs at once: a list screen's first load then comes before the rest of its onCreate.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         PreferenceHelper.getInstance().putBoolean("notification_clean_switch_on", true);
         new NotificationCleanAppDaoHelper().insert(new NotificationCleanApp("com.example.shop", "Shop"));
         ServiceController<NotificationMonitorService> controller = Robolectric.buildService(NotificationMonitorService.class).create();
@@ -86,6 +97,8 @@ public class NotificationCleanerTest {
 
     @Test
     public void protectedAppsNotificationsAreHiddenAndOpenTheirApp() throws Exception {
+        // The io work runs at once: a list screen's first load then comes before the rest of its onCreate.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         PreferenceHelper.getInstance().putBoolean("information_protection_switch_on", true);
         new InformationProtectionAppDaoHelper().insert(new InformationProtectionApp("com.example.bank", "Bank"));
         // The bank app is installed, with its launcher activity.
