@@ -353,7 +353,8 @@ public class StartDriver {
         }
     }
 
-    private static View find(View view, String text) {
+    /** The shown text view that reads text, under view (null if none). */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
