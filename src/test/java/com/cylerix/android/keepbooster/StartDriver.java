@@ -142,6 +142,17 @@ public class StartDriver {
         // -Dstart.system="[Screen>]event;...": what the device's system delivers (notification/SystemEvents); a screen it opens comes first.
         Intent bySystem = com.cylerix.android.keepbooster.notification.SystemEvents.deliver(RuntimeEnvironment.getApplication(), System.getProperty("start.system", ""));
         launch = bySystem != null ? bySystem : launch;
+        // A notification that the app posted meanwhile shows in the status bar: when the first of start.taps names it, the
+        // user opens the app from it.
+        printNotifications();
+        String taps = System.getProperty("start.taps", "");
+        String first = taps.split("\\|")[0];
+        if (!first.isEmpty() && tapNotification(first)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            launch = opened != null ? opened : launch;
+            taps = taps.substring(first.length());
+        }
         open(launch);
         if (current == null) {
             return;
@@ -152,7 +163,6 @@ public class StartDriver {
         }
         sendBattery(0);
         int tapped = 0;
-        String taps = System.getProperty("start.taps", "");
         for (String text : taps.split("\\|")) {
             if (text.isEmpty()) {
                 continue;
@@ -168,6 +178,11 @@ public class StartDriver {
             }
             if (view == null) {
                 view = find(current.getWindow().getDecorView(), text);
+            }
+            if (view == null && tapNotification(text)) {
+                settle();
+                sendBattery(++tapped);
+                continue;
             }
             if (view == null) {
                 System.out.println("no view shows \"" + text + "\" on " + current.getClass().getSimpleName());
@@ -313,7 +328,61 @@ public class StartDriver {
 
     private String lastToast;
 
+    private final List<android.app.Notification> notified = new ArrayList<>();
+
+    /** The texts that a notification shows: its title and text, and those of its own (custom) view. */
+    private static List<String> texts(android.app.Notification notification) {
+        List<String> texts = new ArrayList<>();
+        for (CharSequence text : new CharSequence[] {shadowOf(notification).getContentTitle(), shadowOf(notification).getContentText()}) {
+            if (text != null && text.length() > 0) texts.add(text.toString());
+        }
+        View own = ownView(notification);
+        if (own != null) {
+            collect(own, texts);
+        }
+        return texts;
+    }
+
+    private static View ownView(android.app.Notification notification) {
+        Context context = RuntimeEnvironment.getApplication();
+        return notification.contentView == null ? null : notification.contentView.apply(context, new android.widget.FrameLayout(context));
+    }
+
+    /** The user taps, in the status bar, the app's notification that shows text there (false if none does). */
+    private boolean tapNotification(String text) throws Exception {
+        android.app.NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+        for (android.app.Notification shown : shadowOf(notifications).getAllNotifications()) {
+            View own = ownView(shown);
+            View view = own == null ? null : find(own, text);
+            if (view != null || (texts(shown).contains(text) && shown.contentIntent != null)) {
+                System.out.println("== the notification's \"" + text + "\" tapped");
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                if (view != null) {
+                    view.performClick();
+                } else {
+                    shown.contentIntent.send();
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Prints each notification that the app has posted since the last print. */
+    private void printNotifications() {
+        android.app.NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+        for (android.app.Notification shown : shadowOf(notifications).getAllNotifications()) {
+            if (!notified.contains(shown)) {
+                notified.add(shown);
+                System.out.println("== the app posts a notification: " + texts(shown));
+            }
+        }
+    }
+
     private void print() {
+        printNotifications();
         List<String> texts = new ArrayList<>();
         collect(current.getWindow().getDecorView(), texts);
         System.out.println("== " + current.getClass().getName());

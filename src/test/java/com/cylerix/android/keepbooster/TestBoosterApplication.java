@@ -44,6 +44,8 @@ public class TestBoosterApplication extends BoosterApplication {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // The device plays its sounds (the notification sound the app's popups play): each is a short clip to the media player.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
         super.onCreate();
     }
 

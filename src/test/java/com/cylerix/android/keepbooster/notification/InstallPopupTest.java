@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -12,11 +13,11 @@ import android.content.res.Configuration;
 import android.os.Looper;
 
 import com.cylerix.android.keepbooster.BoosterApplication;
+import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.notification.receiver.PackageMonitor;
 import com.cylerix.android.keepbooster.notification.service.InstallService;
 import com.cylerix.android.keepbooster.notification.service.UnInstallService;
-import com.cylerix.android.keepbooster.notification.ui.newui.NotifyInstallActivity;
-import com.cylerix.android.keepbooster.notification.ui.newui.NotifyUninstallActivity;
+import com.cylerix.android.keepbooster.notification.ui.NotifySplashActivity;
 import com.cylerix.android.keepbooster.notification.utils.NotificationUtils;
 import com.cylerix.android.keepbooster.service.KeepLiveService;
 import com.pelrivik.android.base.BaseApplication;
@@ -37,7 +38,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * Install popup and new-app scan: an added package reaches BoosterApplication's package listener, which starts
  * InstallService through KeepLiveService; the new app is scanned and, clean, gets the install popup. A removed
- * package gets the uninstall (leftovers) popup.
+ * package gets the uninstall (leftovers) popup. Each is posted as a notification, whose tap opens the clean it offers.
  * PackageMonitor is a process-wide singleton built for the first application that asked for it, so its
  * LauncherApps callback may belong to an earlier test's application: the events are handed to the monitor
  * through its own notifyPackageAdded / notifyPackageRemoved, the calls that callback makes.
@@ -50,10 +51,10 @@ public class InstallPopupTest {
     @Before
     public void startMainProcess() {
         app = NotifTestSupport.startMainProcess();
-        // The user is in another app (the store), the phone upright; the popups show as activities.
+        // The user is in another app (the store), the phone upright; the popups are posted as notifications (the app's default).
         BaseApplication.setInBackground(true);
         BoosterApplication.Companion.setScreenOrientation(Configuration.ORIENTATION_PORTRAIT);
-        NotificationUtils.enabled = true;
+        NotificationUtils.enabled = false;
         // The preference store outlives a test's application: the reminder is on, as on a new install.
         PreferenceHelper.getInstance().putBoolean("clean_switch", true);
         PreferenceHelper.getInstance().putLong("last_check_push_time", 0L);
@@ -85,26 +86,25 @@ public class InstallPopupTest {
         for (long end = System.currentTimeMillis() + 30_000; popup == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            popup = shadowOf(app).getNextStartedActivity();
+            if (shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1101) != null) {
+                popup = NotifTestSupport.tapNotification(app, 1101, R.id.tv_clean);
+            }
         }
         assertNotNull("no install popup", popup);
-        assertEquals(NotifyInstallActivity.class.getName(), popup.getComponent().getClassName());
-        assertEquals("Install", popup.getStringExtra("propertyId"));
-        Robolectric.buildActivity(NotifyInstallActivity.class, popup).setup(); // shown, it takes back the notification that would follow
+        assertEquals(NotifySplashActivity.class.getName(), popup.getComponent().getClassName());
+        assertEquals(9, popup.getIntExtra("type", 0)); // the install's clean
     }
 
     @Test
-    public void removedAppGetsTheUninstallPopup() {
+    public void removedAppGetsTheUninstallPopup() throws Exception {
         PackageMonitor.getInstance().notifyPackageRemoved("com.example.oldapp", null);
         Intent uninstall = forwarded(UnInstallService.class);
         Robolectric.buildService(UnInstallService.class, uninstall).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
 
-        Intent popup = shadowOf(app).getNextStartedActivity();
+        Intent popup = NotifTestSupport.tapNotification(app, 1101, R.id.tv_button);
         assertNotNull("no uninstall popup", popup);
-        assertEquals(NotifyUninstallActivity.class.getName(), popup.getComponent().getClassName());
-        assertEquals("Uninstall", popup.getStringExtra("propertyId"));
-        Robolectric.buildActivity(NotifyUninstallActivity.class, popup).setup();
+        assertEquals(NotifySplashActivity.class.getName(), popup.getComponent().getClassName());
+        assertEquals(12, popup.getIntExtra("type", 0)); // the leftovers' clean
     }
 
     /**

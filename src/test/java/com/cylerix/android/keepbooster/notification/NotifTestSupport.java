@@ -1,8 +1,14 @@
 package com.cylerix.android.keepbooster.notification;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.cylerix.android.keepbooster.BoosterApplication;
 
@@ -31,5 +37,22 @@ final class NotifTestSupport {
         BoosterApplication.Companion.setProcessCmdline(app.getPackageName());
         app.onCreate();
         return app;
+    }
+
+    /**
+     * The user taps, in the status bar, the view of the app's notification of this id (viewId 0: the notification
+     * itself); returns the screen that the tap opens.
+     */
+    static Intent tapNotification(Application app, int notificationId, int viewId) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(notificationId);
+        assertNotNull("no notification " + notificationId, shown);
+        if (viewId == 0) {
+            shown.contentIntent.send();
+        } else {
+            shown.contentView.apply(app, new FrameLayout(app)).findViewById(viewId).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
     }
 }

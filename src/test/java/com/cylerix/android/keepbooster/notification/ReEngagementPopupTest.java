@@ -2,10 +2,10 @@ package com.cylerix.android.keepbooster.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
@@ -16,7 +16,6 @@ import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.notification.service.TimeTickerService;
 import com.cylerix.android.keepbooster.notification.ui.NotificationSettingActivity;
 import com.cylerix.android.keepbooster.notification.ui.NotifySplashActivity;
-import com.cylerix.android.keepbooster.notification.ui.newui.NotifyCleanerActivity;
 import com.cylerix.android.keepbooster.notification.utils.NotificationUtils;
 import com.cylerix.android.keepbooster.receiver.ScreenOnReceiver;
 import com.cylerix.android.keepbooster.service.KeepLiveService;
@@ -47,7 +46,8 @@ public class ReEngagementPopupTest {
         app = NotifTestSupport.startMainProcess();
         // The framework's clock (DateUtils.isToday) reads the device's date, as the app's code does.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        // A user of more than a day, screen on for a while, the app in the background, no popup shown yet.
+        // A user of more than a day, screen on for a while, the app in the background, no popup shown yet;
+        // the popups are posted as notifications (the app's default).
         // The preference store outlives a test's application: the reminders start on, as on a new install.
         PreferenceHelper.getInstance().putBoolean("clean_switch", true);
         PreferenceHelper.getInstance().putBoolean("security_switch", true);
@@ -58,21 +58,16 @@ public class ReEngagementPopupTest {
         ScreenOnReceiver.screenOnTime = System.currentTimeMillis() - 60_000L;
         BaseApplication.setInBackground(true);
         BoosterApplication.Companion.setScreenOrientation(Configuration.ORIENTATION_PORTRAIT);
-        NotificationUtils.enabled = true;
+        NotificationUtils.enabled = false;
     }
 
     @Test
-    public void timeTickShowsTheCleanPopupWhichOpensTheJunkClean() {
+    public void timeTickShowsTheCleanPopupWhichOpensTheJunkClean() throws Exception {
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         shadowOf(Looper.getMainLooper()).idle();
         runTickerService();
 
-        Intent popup = shadowOf(app).getNextStartedActivity();
-        assertNotNull("no popup", popup);
-        assertEquals(NotifyCleanerActivity.class.getName(), popup.getComponent().getClassName());
-        NotifyCleanerActivity activity = Robolectric.buildActivity(NotifyCleanerActivity.class, popup).setup().get();
-        activity.findViewById(R.id.tv_clean).performClick();
-        Intent splash = shadowOf(app).getNextStartedActivity();
+        Intent splash = NotifTestSupport.tapNotification(app, 1101, R.id.tv_btn);
         assertEquals(NotifySplashActivity.class.getName(), splash.getComponent().getClassName());
         Robolectric.buildActivity(NotifySplashActivity.class, splash).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -91,7 +86,7 @@ public class ReEngagementPopupTest {
         Intent tick = new Intent(app, TimeTickerService.class);
         Robolectric.buildService(TimeTickerService.class, tick).create().get().onHandleIntent(tick);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1101));
     }
 
     /** Follows the service start that the receiver routes through KeepLiveService and runs TimeTickerService. */

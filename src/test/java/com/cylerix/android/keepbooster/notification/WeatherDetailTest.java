@@ -1,8 +1,6 @@
 package com.cylerix.android.keepbooster.notification;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,10 +9,9 @@ import android.widget.TextView;
 
 import com.cylerix.android.keepbooster.BoosterApplication;
 import com.cylerix.android.keepbooster.R;
+import com.cylerix.android.keepbooster.notification.ui.NotifySplashActivity;
 import com.cylerix.android.keepbooster.notification.utils.NotificationUtils;
 import com.cylerix.android.keepbooster.ui.weather.WeatherDetailActivity;
-import com.cylerix.android.keepbooster.notification.utils.NotificationPostTool;
-import com.cylerix.android.keepbooster.ui.weather.WeatherPushActivity;
 import com.pelrivik.android.base.utils.PreferenceHelper;
 
 import org.junit.Before;
@@ -27,7 +24,7 @@ import java.time.Duration;
 
 /**
  * Weather: the home's weather tile opens WeatherDetailActivity, which shows the forecast that the backend sends; the
- * daily weather push shows today's forecast as a popup (the time rules are WeatherPushRulesTest's).
+ * daily weather push posts today's forecast as a notification, whose tap opens it (the time rules are WeatherPushRulesTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherDetailTest {
@@ -57,7 +54,7 @@ public class WeatherDetailTest {
 
     @Test
     public void weatherPushShowsTodaysForecastPopup() throws Exception {
-        NotificationUtils.enabled = true;
+        NotificationUtils.enabled = false;
         PreferenceHelper.getInstance().putLong("last_check_push_time", 0L);
         int[] shown = {0};
         WeatherPushManager.Companion.getInstance().weatherPush(true, () -> { shown[0] = -1; return kotlin.Unit.INSTANCE; },
@@ -68,12 +65,8 @@ public class WeatherDetailTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertEquals("the push was not shown", 1, shown[0]);
-        Intent popup = shadowOf(app).getNextStartedActivity();
-        assertNotNull(popup);
-        assertEquals(WeatherPushActivity.class.getName(), popup.getComponent().getClassName());
-        assertEquals("weather_today", popup.getStringExtra("INTENT_KEY_TAG"));
-        // Shown, the popup takes back the notification that would follow it.
-        Robolectric.buildActivity(WeatherPushActivity.class, popup).setup();
-        assertTrue(NotificationPostTool.INSTANCE.getPendingTags().contains("weather_today"));
+        Intent popup = NotifTestSupport.tapNotification(app, WeatherPushManager.NOTIFICATION_ID, 0);
+        assertEquals(NotifySplashActivity.class.getName(), popup.getComponent().getClassName());
+        assertEquals(21, popup.getIntExtra("type", 0)); // today's forecast
     }
 }
