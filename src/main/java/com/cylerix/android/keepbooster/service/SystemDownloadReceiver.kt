@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.database.Cursor
+import android.net.Uri
 import com.cylerix.android.keepbooster.scan.ThreatScanner
 import com.cylerix.android.keepbooster.util.PermissionHelper
 
@@ -35,8 +36,8 @@ class SystemDownloadReceiver : BroadcastReceiver() {
                 }
                 // Only the first row is read, because the filter selects a single download id.
                 if (cursor != null && cursor!!.moveToFirst()) {
-                    val localUriIndex = cursor!!.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME)
-                    val localUri: String = cursor!!.getString(localUriIndex)
+                    val localUriIndex = cursor!!.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)
+                    val localUri: String = Uri.parse(cursor!!.getString(localUriIndex)).path!!
                     // Without storage permission the finished download is not scanned.
                     if (PermissionHelper.hasStoragePermission()) {
                         ThreatScanner.scanSingleFile(localUri, null, null, DownloadScanCallback(context))
