@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -20,6 +21,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherApps;
 import android.content.pm.PackageInfo;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,8 +51,10 @@ import java.util.Map;
  * services that the app starts. Events:
  * listener (the user gives notification access; the system binds the app's listener), post:pkg:title:text (an app
  * posts a notification, handed to the listener), shade:text (the user taps the app's notification of that title or
- * text), added:pkg<apk and removed:pkg (an app is installed / removed), home (the Home key), unlock (the user unlocks
- * the screen), tick (the minute tick),
+ * text), added:pkg<apk and removed:pkg (an app is installed / removed; added sends ACTION_PACKAGE_ADDED), download:path
+ * (the file at that path on the emulated storage, made with start.files, is a download of the app that the download
+ * manager finishes: it sends DOWNLOAD_COMPLETE with its id), home (the Home key), unlock (the user unlocks the screen),
+ * tick (the minute tick),
  * keepalive (the service that the app binds at its start runs; then the job scheduler runs the app's pending jobs),
  * widget:Provider:ACTION (a tap on a home-screen widget's button), picker (in the live wallpaper picker that the app
  * opens, the user sets the wallpaper), allow:A,B (the user allows the app android.permission.A, B).
@@ -144,10 +148,20 @@ public final class SystemEvents {
                 info.applicationInfo.publicSourceDir = info.applicationInfo.sourceDir;
                 shadowOf(app.getPackageManager()).installPackage(info);
                 shadowOf(app.getSystemService(LauncherApps.class)).notifyPackageAdded(apk[0]);
+                app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + apk[0])));
                 break;
             case "removed":
                 shadowOf(app.getPackageManager()).deletePackage(parts[1]);
                 shadowOf(app.getSystemService(LauncherApps.class)).notifyPackageRemoved(parts[1]);
+                break;
+            case "download": // download:path on the emulated storage: the app's download there finishes
+                java.io.File file = new java.io.File(com.pelrivik.android.base.common.BaseConstants.STORAGE_ROOT, parts[1]);
+                DownloadManager downloads = app.getSystemService(DownloadManager.class);
+                long id = downloads.enqueue(new DownloadManager.Request(Uri.parse("https://example.com/" + file.getName()))
+                        .setDestinationUri(Uri.fromFile(file)));
+                shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.getPackageName())
+                        .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
                 break;
             case "home":
                 app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
