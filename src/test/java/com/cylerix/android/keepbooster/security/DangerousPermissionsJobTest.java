@@ -18,14 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Permission manager job: the sensitive-permissions screen lists, per permission group, the apps
  * that the package manager reports as requesting it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DangerousPermissionsJobTest {
 
     private static void install(Application app, String packageName, String... permissions) {
@@ -41,11 +39,11 @@ public class DangerousPermissionsJobTest {
     @Test
     public void appsAreGroupedByTheDangerousPermissionsTheyRequest() {
         Application app = RuntimeEnvironment.getApplication();
-        SecurityTestSupport.startApp(app);
         install(app, "com.example.contacts", "android.permission.READ_CONTACTS", "android.permission.ACCESS_FINE_LOCATION");
         install(app, "com.example.sms", "android.permission.READ_SMS");
         install(app, "com.example.quiet", "android.permission.INTERNET");
-        SecurityTestSupport.loadAppList(app, "com.example.contacts", "com.example.sms", "com.example.quiet");
+        SecurityTestSupport.startMainProcess();
+        SecurityTestSupport.waitForAppList("com.example.contacts", "com.example.sms", "com.example.quiet");
 
         DangerousPermissionsActivity activity = Robolectric.buildActivity(DangerousPermissionsActivity.class).setup().get();
         SecurityTestSupport.runUntil(() -> {

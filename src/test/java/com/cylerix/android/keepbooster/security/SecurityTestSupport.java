@@ -3,15 +3,20 @@ package com.cylerix.android.keepbooster.security;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.cylerix.android.battery.BatteryModuleRule;
+import com.cylerix.android.keepbooster.BoosterApplication;
 import com.cylerix.android.keepbooster.receiver.AppInstallReceiver;
 import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.utils.PreferenceHelper;
 import com.tencent.mmkv.MMKV;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,7 +42,22 @@ final class SecurityTestSupport {
         PreferenceHelper.getInstance().init(app);
     }
 
-    /** Installs a package whose APK is the given file, then lets AppInstallReceiver load the app list. */
+    /**
+     * The app's start in its main process: 2 s later its AppInstallTask registers AppInstallReceiver for the
+     * package broadcasts and reads the installed apps. The receiver keeps its registration and app list in
+     * statics, which outlive one test's application, so they are cleared first.
+     */
+    static Application startMainProcess() {
+        BatteryModuleRule.clearStatics(AppInstallReceiver.class);
+        BoosterApplication app = (BoosterApplication) RuntimeEnvironment.getApplication();
+        BoosterApplication.Companion.setProcessCmdline(app.getPackageName());
+        app.onCreate();
+        runUntil(() -> shadowOf(app).getRegisteredReceivers().stream()
+                .anyMatch(wrapper -> wrapper.getBroadcastReceiver() instanceof AppInstallReceiver));
+        return app;
+    }
+
+    /** Installs a package whose APK is the given file; the system tells the apps, as a device does. */
     static File installApp(Application app, String packageName, byte[] apk) throws IOException {
         File file = VirusScannerTest.write(new File(app.getCacheDir(), "apps/" + packageName + ".apk"), apk);
         PackageInfo info = new PackageInfo();
@@ -48,11 +68,12 @@ final class SecurityTestSupport {
         info.applicationInfo.publicSourceDir = file.getPath();
         info.applicationInfo.name = packageName;
         shadowOf(app.getPackageManager()).installPackage(info);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
         return file;
     }
 
-    static void loadAppList(Application app, String... packages) {
-        AppInstallReceiver.getInstalledAppInfoForRegister(app);
+    /** Waits until the app's list of installed apps holds the packages. */
+    static void waitForAppList(String... packages) {
         runUntil(() -> {
             java.util.List<com.cylerix.android.keepbooster.data.model.AppInfo> list = AppInstallReceiver.Companion.getAppInfoList();
             if (list == null) return false;

@@ -24,29 +24,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * Virus scan job: the security screen scans the installed apps against the shipped signatures,
+ * Virus scan job: apps installed after the app's start reach its app list through the package receiver that the
+ * start registers; the security screen scans the installed apps against the shipped signatures,
  * lists the infected one, and an ignored risk stays out of the next scan and shows in the ignore list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VirusScanJobTest {
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        SecurityTestSupport.startApp(app);
+        app = SecurityTestSupport.startMainProcess();
         byte[] eicar = VirusScannerTest.EICAR.getBytes(StandardCharsets.US_ASCII);
         SecurityTestSupport.installApp(app, "com.example.infected", VirusScannerTest.zip(true, "assets/payload.bin", eicar));
         SecurityTestSupport.installApp(app, "com.example.clean", VirusScannerTest.zip(true, "assets/a.txt", "hello".getBytes()));
-        SecurityTestSupport.loadAppList(app, "com.example.infected", "com.example.clean");
+        SecurityTestSupport.waitForAppList("com.example.infected", "com.example.clean");
     }
 
     private SecurityActivity scan() {
