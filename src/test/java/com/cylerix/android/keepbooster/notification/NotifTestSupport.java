@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** The app's start for the tests of this package, as StartTest does it. */
-final class NotifTestSupport {
+public final class NotifTestSupport {
     private NotifTestSupport() {
     }
 
@@ -43,7 +43,7 @@ final class NotifTestSupport {
      * The user taps, in the status bar, the view of the app's notification of this id (viewId 0: the notification
      * itself); returns the screen that the tap opens.
      */
-    static Intent tapNotification(Application app, int notificationId, int viewId) throws Exception {
+    public static Intent tapNotification(Application app, int notificationId, int viewId) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(notificationId);
         assertNotNull("no notification " + notificationId, shown);

@@ -51,7 +51,7 @@ import java.util.Map;
  * services that the app starts. Events:
  * listener (the user gives notification access; the system binds the app's listener), post:pkg:title:text (an app
  * posts a notification, handed to the listener), shade:text (the user taps the app's notification of that title or
- * text), added:pkg<apk and removed:pkg (an app is installed / removed; added sends ACTION_PACKAGE_ADDED), download:path
+ * text), added:pkg<apk and removed:pkg (an app is installed / removed; the system sends ACTION_PACKAGE_ADDED / REMOVED), download:path
  * (the file at that path on the emulated storage, made with start.files, is a download of the app that the download
  * manager finishes: it sends DOWNLOAD_COMPLETE with its id), home (the Home key), unlock (the user unlocks the screen),
  * tick (the minute tick),
@@ -153,6 +153,7 @@ public final class SystemEvents {
             case "removed":
                 shadowOf(app.getPackageManager()).deletePackage(parts[1]);
                 shadowOf(app.getSystemService(LauncherApps.class)).notifyPackageRemoved(parts[1]);
+                app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + parts[1])));
                 break;
             case "download": // download:path on the emulated storage: the app's download there finishes
                 java.io.File file = new java.io.File(com.pelrivik.android.base.common.BaseConstants.STORAGE_ROOT, parts[1]);
