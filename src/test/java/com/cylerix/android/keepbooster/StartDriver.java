@@ -30,8 +30,9 @@ import java.util.List;
 /**
  * The start command: starts the app from its launcher intent (with -Dstart.uri=... as a deep link), lets the
  * splash pass as a user does (the consent is accepted by a tap on its button), prints each screen reached and
- * its texts, taps the views named by -Dstart.taps="text|text|...", in order, and saves the last screen as
- * target/start.png. Run: mvn test -Dtest=StartDriver -Dstart.taps="..."
+ * its texts and each notification that the app posts, taps the views (or the app's notifications) named by
+ * -Dstart.taps="text|text|...", in order, and saves the last screen as target/start.png.
+ * Run: mvn test -Dtest=StartDriver -Dstart.taps="..."
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
