@@ -268,10 +268,12 @@ fun reduceDefaultTrash(path: String?) {
                 size = connection.contentLength.toLong()
             }
             // Set after any successful connect, even a non-200 one, so a URL path never falls back
-            // to a local file lookup. Only an IOException leaves it false and lets the path be
-            // tried as a file.
+            // to a local file lookup. Only an IOException or a non-HTTP connection leaves it false
+            // and lets the path be tried as a file.
             fromUrl = true
         } catch (e: IOException) {
+            e.printStackTrace()
+        } catch (e: ClassCastException) {
             e.printStackTrace()
         }
     }
@@ -735,9 +737,10 @@ fun formatNumberWithUnit(value: Double, unit: String): String {
  */
 fun getVideoDurationSeconds(videoPath: String): Int {
     var milliSecond = 0
+    var media: MediaMetadataRetriever? = null
 
     try {
-        val media = MediaMetadataRetriever()
+        media = MediaMetadataRetriever()
         media.setDataSource(videoPath)// videoPath 本地视频的路径
         // 毫秒值换算为秒
         milliSecond = Integer.parseInt(
@@ -751,6 +754,11 @@ fun getVideoDurationSeconds(videoPath: String): Int {
 
     } catch (ex: Exception) {
         ex.printStackTrace()
+    } finally {
+        try {
+            media?.release()
+        } catch (e: Exception) {
+        }
     }
 
     return milliSecond
