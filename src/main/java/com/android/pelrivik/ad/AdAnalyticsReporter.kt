@@ -75,11 +75,11 @@ internal class AdAnalyticsReporter internal constructor(application: Application
             }
             params.putDouble(FirebaseAnalytics.Param.VALUE, dAdRevenue)
             params.putString("currency", "USD")
-            // Unlike the revenue read, a null response is not caught here and throws before the
-            // event is logged.
-            params.putString("adNetwork", response!!.adSource)
-            params.putString("adFormat", SpanUtil.getAdFormat(response.sourceId))
-            params.putString("controllerAdFormat", SpanUtil.getAdFormat(response.rank))
+            // As with the revenue read, a null response leaves the network and format fields
+            // empty and the event is still logged.
+            params.putString("adNetwork", response?.adSource)
+            params.putString("adFormat", response?.let { r -> SpanUtil.getAdFormat(r.sourceId) })
+            params.putString("controllerAdFormat", response?.let { r -> SpanUtil.getAdFormat(r.rank) })
             AdLog.d("taiji 单次收入上报  bundle: $params")
             it.logEvent("Ad_Impression_Revenue", params)
         }
