@@ -123,11 +123,11 @@ public class CustomACRACrashSend implements ReportSenderFactory {
                     writeCrashLog(context, "\n" + jsonReportStr);
                     DeviceUtils
                             .deletePath(
-                                    context.getDatabasePath(context.getPackageName()) + "/androidx.work.workdb");
+                                    context.getDatabasePath("androidx.work.workdb").getPath());
                     DeviceUtils.deletePath(
-                            context.getDatabasePath(context.getPackageName()) + "/androidx.work.workdb-shm");
+                            context.getDatabasePath("androidx.work.workdb-shm").getPath());
                     DeviceUtils.deletePath(
-                            context.getDatabasePath(context.getPackageName()) + "/androidx.work.workdb-wal");
+                            context.getDatabasePath("androidx.work.workdb-wal").getPath());
                 } else if (jsonReportStr.contains(XML_PARSE_ERROR1) && jsonReportStr.contains(XML_PARSE_ERROR2)) {
                     SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
                     if (sp != null) {

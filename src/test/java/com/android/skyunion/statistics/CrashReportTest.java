@@ -35,7 +35,7 @@ public class CrashReportTest {
     @Test
     public void crashIsReportedThroughCustomSender() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File workDb = new File(app.getDatabasePath(app.getPackageName()) + "/androidx.work.workdb");
+        File workDb = app.getDatabasePath("androidx.work.workdb");
         assertTrue(workDb.getParentFile().mkdirs() || workDb.getParentFile().isDirectory());
         assertTrue(workDb.createNewFile());
 
