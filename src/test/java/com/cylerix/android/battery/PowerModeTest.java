@@ -50,4 +50,16 @@ public class PowerModeTest {
         assertEquals(1, Settings.System.getInt(resolver, Settings.System.SOUND_EFFECTS_ENABLED));
         assertEquals(0, Settings.System.getInt(resolver, Settings.System.HAPTIC_FEEDBACK_ENABLED));
     }
+
+    @Test
+    public void myModeWithNothingSavedKeepsTheDevicesTouchSoundsAndHaptics() throws Exception {
+        PreferenceHelper.getInstance().remove("battery_mode_mine");
+        Settings.System.putInt(resolver, Settings.System.SOUND_EFFECTS_ENABLED, 0);
+        Settings.System.putInt(resolver, Settings.System.HAPTIC_FEEDBACK_ENABLED, 1);
+
+        BatteryModeHelper.applyMode(3, app);
+
+        assertEquals(0, Settings.System.getInt(resolver, Settings.System.SOUND_EFFECTS_ENABLED));
+        assertEquals(1, Settings.System.getInt(resolver, Settings.System.HAPTIC_FEEDBACK_ENABLED));
+    }
 }

@@ -149,7 +149,7 @@ public class BatteryModeHelper {
         int soundEffects = Settings.System.getInt(context.getContentResolver(), Settings.System.SOUND_EFFECTS_ENABLED, 1);
         modeModel.setTouchVoice(soundEffects == 1);
         int hapticFeedback = Settings.System.getInt(context.getContentResolver(), Settings.System.HAPTIC_FEEDBACK_ENABLED, 1);
-        modeModel.setTouchVoice(hapticFeedback == 1);
+        modeModel.setTouchVibrate(hapticFeedback == 1);
 
         WifiManager wifiManager = null;
         try {
