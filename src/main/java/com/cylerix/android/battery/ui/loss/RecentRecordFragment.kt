@@ -109,6 +109,7 @@ class RecentRecordFragment  : BaseFragment() {
         }
         capacityDialog?.onCapacityConfirm = {
             totalCapacity = it.toInt()
+            getView()?.findViewById<SemiBoldTextView>(R.id.total_capacity)?.text = (totalCapacity.toString())
         }
         activity?.let {
             // The dialog is not shown while the activity is finishing.
