@@ -85,6 +85,7 @@ class ModeFragment : BaseFragment(), ModeLayout.OnModeSelectListener {
         super.initView(view, savedInstanceState)
         // Insertion order fixes each item's index, which must agree with the mode numbers in
         // onModeSelected and with the default tab 3.
+        tabItems.clear()
         tabItems.add(ModeTabItem(R.drawable.svg_ai_24dp, R.string.BatteryProtection_Mode_Smart, R.string.PowerSaving_Smart_Mode_Content1))
         tabItems.add(ModeTabItem(R.drawable.svg_standby_24dp, R.string.BatteryProtection_Mode_Long_Standby, R.string.PowerSaving_Ultra_Mode_Content1))
         tabItems.add(ModeTabItem(R.drawable.svg_sleep_24dp, R.string.PowerSaving_Bed_Mode, R.string.PowerSaving_Bed_Mode_Content1))
