@@ -40,7 +40,7 @@ public final class AppInitTask implements bolts.Continuation<Void, Void> {
             Field MAX_FINALIZE_NANOS = daemons.getDeclaredField("MAX_FINALIZE_NANOS");
             MAX_FINALIZE_NANOS.setAccessible(true);
 
-            MAX_FINALIZE_NANOS.set(null, 120);
+            MAX_FINALIZE_NANOS.set(null, 120L * 1000L * 1000L * 1000L);
         }catch(Exception e){
             e.printStackTrace();
         }
