@@ -130,7 +130,7 @@ open class BoosterApplication : BaseApplication() {
             // The process name read from cmdline decides in onCreate whether the full main-process
             // setup runs. On failure it is empty, which never equals packageName, so only module
             // init runs.
-            processCmdline = reader.readLine().trim()
+            processCmdline = reader.readLine().trim { it <= ' ' }
         } catch (e: Exception) {
             e.printStackTrace()
             processCmdline = "";
