@@ -72,8 +72,8 @@ public abstract class BaseExpandableAdapter<T, V> extends ExpandableAdapter<Grou
     public void add(T data, int index) {
         if (dataGroup != null) {
             dataGroup.add(index, data);
-            // Only the group at the insert index is refreshed, not the groups shifted after it.
-            notifyGroupChanged(index);
+            // Refreshes all groups, since the groups after the insert index have shifted.
+            notifyDataSetChanged();
         }
     }
 }
