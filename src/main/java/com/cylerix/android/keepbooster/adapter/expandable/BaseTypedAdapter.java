@@ -33,10 +33,11 @@ public abstract class BaseTypedAdapter extends RecyclerView.Adapter implements G
     private Map<Object, List<?>> childrenByGroup = new HashMap<>();
 
     /**
-     * With a null list, items and recyclerViews stay null and getItemCount returns 0. Otherwise
+     * With a null list, items stays null and getItemCount returns 0. Otherwise
      * the caller's list is kept and changed in place.
      */
     protected BaseTypedAdapter(List items) {
+        recyclerViews=new ArrayList<>();
         if (items == null) {
             return;
         }
@@ -47,7 +48,6 @@ public abstract class BaseTypedAdapter extends RecyclerView.Adapter implements G
         }
         // Groups that are already expanded get their children inserted into the list.
         insertInitialChildren();
-        recyclerViews=new ArrayList<>();
     }
 
     private void insertInitialChildren() {
@@ -214,6 +214,9 @@ public abstract class BaseTypedAdapter extends RecyclerView.Adapter implements G
 
     public void setData(List<Object> data) {
         // Refills the same list object and then inserts children of expanded groups again.
+        if (items == null) {
+            items = new ArrayList<>();
+        }
         items.clear();
         if (AdDataUtil.isEmptyCollection(data)) {
             notifyDataSetChanged();
