@@ -92,7 +92,7 @@ class SecurityViewHolder(context: Context?) : BaseHolder(context) {
                     findCachedView(R.id.tv_bom2)?.visibility = View.GONE
                     findCachedView(R.id.iv_menu)?.visibility = View.GONE
                     findCachedView(R.id.tv_ignore)?.visibility = View.VISIBLE
-                    (findCachedView(R.id.tv_ignore) as TextView?)?.text = context.getString(2131756890)
+                    (findCachedView(R.id.tv_repair) as TextView?)?.text = context.getString(2131756890)
                     findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
                     iconRes = 2131231888
                     bomRes = 2131756877
