@@ -364,7 +364,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
                     .addNewByPathList(data, data.fileList)
                 EventReporter.reportEvent(WhiteListAddEvent(data.cacheType, ""))
             }
-            1 -> for (sub in data.details) {
+            1 -> for (sub in data.details.orEmpty()) {
                 TrashWhiteListInfoDaoHelper.getInstance().add(sub)
                 EventReporter.reportEvent(WhiteListAddEvent(sub.packageName, sub.path))
             }
