@@ -14,10 +14,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.os.Process;
 import android.os.UserHandle;
 import android.os.storage.StorageManager;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylerix.android.keepbooster.BoosterApplication;
 import com.cylerix.android.keepbooster.R;
@@ -105,6 +109,25 @@ public class JunkCleanTest {
         TrashCleanResultActivity shown = Robolectric.buildActivity(TrashCleanResultActivity.class, result[0]).setup().get();
         assertEquals("8.0KB", ((TextView) shown.findViewById(R.id.result_trash_size)).getText().toString()
                 + ((TextView) shown.findViewById(R.id.result_unit_tv)).getText());
+    }
+
+    @Test
+    public void tappingASelectedGroupsBoxClearsItsFiles() {
+        TrashListActivity activity = scan();
+        TrashGroup apks = group(activity.getPresenter(), 4);
+        assertEquals(2, apks.getStatus());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.trash_recyclerview);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null && apks.getName().contentEquals(title.getText())) row = list.getChildAt(i);
+        }
+        assertNotNull("obsolete APK row", row);
+
+        row.findViewById(R.id.status_icon).performClick();
+        assertEquals(0, apks.getStatus());
+        assertFalse(apks.getChildList().get(0).isSelect());
     }
 
     @Test

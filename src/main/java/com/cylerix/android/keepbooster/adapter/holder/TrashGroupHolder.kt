@@ -88,6 +88,7 @@ class TrashGroupHolder(view: View?) : GroupVH(view) {
         sizeText?.text = formatStorageNumber(unit) + unit.unit
         titleText?.isSelected = data.isExpand
         val statusIcon = statusIcon
+        statusIcon?.isSelected = data.status == 2
         // Status 0, 1 and 2 map to the deselected, partial and selected icons; any other value
         // leaves whatever icon the recycled view last had.
         when (data.status) {
