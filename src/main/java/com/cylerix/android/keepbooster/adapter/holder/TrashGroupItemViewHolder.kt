@@ -99,6 +99,7 @@ class TrashGroupItemViewHolder(view: View?) : GroupVH(view) {
             val storageSize = CleanUnitUtil.getStorageSize(totalSize)
             tvTotalSize?.text = formatStorageNumber(storageSize) + storageSize.unit
             tvTypeName?.isSelected = data.isExpand
+            ivChooseAll?.isSelected = data.status == 2
             // Status 0, 1 and 2 map to none, some and all children chosen; any other value keeps
             // the previous image.
             when (data.status) {
