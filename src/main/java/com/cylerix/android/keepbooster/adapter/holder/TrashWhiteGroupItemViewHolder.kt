@@ -97,6 +97,7 @@ class TrashWhiteGroupItemViewHolder(view: View?) :
       tvTotalSize?.visibility = View.VISIBLE
     }
 
+    mChooseAll?.isSelected = data.isChecked
     // The click flips the view's own selected flag and copies it into the group, so the icon's
     // isSelected state is what the model follows.
     mChooseAll?.setOnClickListener {
