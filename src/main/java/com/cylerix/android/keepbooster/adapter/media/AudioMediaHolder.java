@@ -77,6 +77,7 @@ public class AudioMediaHolder extends ItemDelegate {
             });
 
             Media media = (Media) t;
+            iconView.clearAnimation();
             if (media.isVoice()) {
                 // For voice items the label is the file's modification time in seconds; a missing
                 // file gives 0.
@@ -110,8 +111,7 @@ public class AudioMediaHolder extends ItemDelegate {
                         mAnimDraw.start();
                     }
                 } else {
-                    // Outside state 2, only the static icon is set. An animation started earlier
-                    // is not stopped here.
+                    // Outside state 2, only the static icon is set.
                     iconView.setImageResource(playing ? R.drawable.icon_voice_play_82 : R.drawable.icon_voice_130);
                 }
             }

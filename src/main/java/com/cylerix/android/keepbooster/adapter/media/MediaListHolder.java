@@ -74,6 +74,7 @@ public class MediaListHolder extends ItemDelegate {
             });
 
             Media media = (Media) t;
+            iconView.clearAnimation();
             // Voice items show the file's modification time; other items show their name.
             if (media.isVoice()) {
                 File file = new File(media.path);
