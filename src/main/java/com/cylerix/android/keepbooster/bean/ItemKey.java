@@ -11,8 +11,8 @@ public class ItemKey {
         if (this == o) return true;
         if (o instanceof ItemKey) {
             Objects.requireNonNull((ItemKey) o);
-            // comparing with another instance always ends in a NullPointerException
-            throw null;
+            // another instance is never equal
+            return false;
         }
         return false;
     }
