@@ -66,8 +66,8 @@ object UseReportManager {
             tmpMap[timedLabel.label] = timedLabel
         }
         appCacheModel.cacheApps.forEach {
-            // A null item passes this check, then fails at it.packageName.
-            if (it == null || it.type != 0) {
+            // A null item is skipped here, before it.packageName is read.
+            if (it != null && it.type != 0) {
                 var tmp = 0L
                 // Cache size counts only if the package was actually cleaned; otherwise it adds 0.
                 if (cleanPackageNameMap.containsKey(it.packageName)) {
