@@ -47,6 +47,7 @@ class AggregationWhiteListHelper {
                     getAggregationWhitelistModelDao()?.insertOrReplaceInTx(list)
                 } catch (th: Throwable) {
                     th.printStackTrace()
+                    throw th
                 }
             }
         } catch (th: Throwable) {
