@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -50,14 +51,22 @@ public class GreenDaoCompatibleUpdateHelper {
                 if (exists) {
                     List<String> oldColumns = columns(db, temp);
                     List<String> shared = new ArrayList<>();
-                    for (String column : config.allColumns) {
+                    List<String> values = new ArrayList<>();
+                    boolean anyOld = false;
+                    for (Property property : config.properties) {
+                        String column = property.columnName;
                         if (oldColumns.contains(column)) {
                             shared.add("\"" + column + "\"");
+                            values.add("\"" + column + "\"");
+                            anyOld = true;
+                        } else if (property.type.isPrimitive()) {
+                            shared.add("\"" + column + "\"");
+                            values.add("0");
                         }
                     }
-                    if (!shared.isEmpty()) {
+                    if (anyOld) {
                         String list = join(shared);
-                        db.execSQL("INSERT INTO \"" + table + "\" (" + list + ") SELECT " + list + " FROM \"" + temp + "\"");
+                        db.execSQL("INSERT INTO \"" + table + "\" (" + list + ") SELECT " + join(values) + " FROM \"" + temp + "\"");
                     }
                     db.execSQL("DROP TABLE \"" + temp + "\"");
                 }
