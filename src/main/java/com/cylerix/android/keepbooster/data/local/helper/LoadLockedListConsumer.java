@@ -22,8 +22,12 @@ public final class LoadLockedListConsumer implements Action1 {
     public final void call(Object o) {
         LocalAppDaoHelper localAppDaoHelper = this.helper;
         Thread.currentThread().getName();
-        // Throws if nothing was ever saved under that key.
-        for (LocalApp localApp : (List<LocalApp>) PreferenceHelper.getInstance().getObject("save_locked_list")) {
+        // Does nothing if nothing was ever saved under that key.
+        List<LocalApp> lockedList = (List<LocalApp>) PreferenceHelper.getInstance().getObject("save_locked_list");
+        if (lockedList == null) {
+            return;
+        }
+        for (LocalApp localApp : lockedList) {
             localApp.setIsLocked(true);
             localAppDaoHelper.updateLocalApp(localApp);
         }
