@@ -26,14 +26,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cylerix.android.keepbooster.BoosterApplication;
 import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.data.local.helper.TrashWhiteListInfoDaoHelper;
+import com.cylerix.android.keepbooster.data.model.AppCache;
+import com.cylerix.android.keepbooster.data.model.GlobalTrash;
 import com.cylerix.android.keepbooster.data.model.TrashChild;
+import com.cylerix.android.keepbooster.data.model.TrashFile;
 import com.cylerix.android.keepbooster.data.model.TrashGroup;
 import com.cylerix.android.keepbooster.ui.clean.TrashCacheKtKt;
 import com.cylerix.android.keepbooster.ui.clean.TrashCleanAnimationActivity;
+import com.cylerix.android.keepbooster.ui.clean.TrashCleanManager;
 import com.cylerix.android.keepbooster.ui.clean.TrashCleanResultActivity;
 import com.cylerix.android.keepbooster.ui.clean.TrashListActivity;
 import com.cylerix.android.keepbooster.ui.clean.TrashListPresenter;
 import com.pelrivik.android.base.common.BaseConstants;
+import com.pelrivik.android.base.model.AppInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +57,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Junk clean from its screen: TrashListActivity scans files made under the emulated storage (DCIM
@@ -131,6 +137,21 @@ public class JunkCleanTest {
     }
 
     @Test
+    public void cleaningSeveralCacheFilesOfOneAppDropsThemAll() {
+        AppCache cache = new AppCache();
+        AppInfo app = new AppInfo();
+        app.setPackageName("com.example.cachy");
+        cache.add(app, new ArrayList<>(List.of(trashFile("/cache/a", 100), trashFile("/cache/b", 250))));
+        GlobalTrash trash = new GlobalTrash();
+        trash.appCache = cache;
+        TrashCleanManager.getInstance().setTrash(trash);
+
+        TrashCleanManager.getInstance().removeTrash(List.of("/cache/a", "/cache/b"), false);
+        assertEquals(0, TrashCleanManager.getInstance().getTrashSize());
+        assertTrue(cache.getFileList().isEmpty());
+    }
+
+    @Test
     public void whitelistedApkIsNotOfferedAgain() {
         TrashChild apk = group(scan().getPresenter(), 4).getChildList().get(0);
         TrashWhiteListInfoDaoHelper.getInstance().add(apk);
@@ -177,6 +198,13 @@ public class JunkCleanTest {
             if (g.getType() == type) return g;
         }
         return null;
+    }
+
+    private static TrashFile trashFile(String path, long size) {
+        TrashFile file = new TrashFile();
+        file.path = path;
+        file.size = size;
+        return file;
     }
 
     private static void write(File file, int size) throws IOException {

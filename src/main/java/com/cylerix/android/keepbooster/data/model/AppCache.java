@@ -143,7 +143,7 @@ public class AppCache extends BaseTrash {
                         info.size -= trashFile.size;
                         info.appInfo.setCacheSize(info.size);
                         iterator.remove();
-                        break w1;
+                        continue w1;
                     }
                 }
             }
