@@ -64,9 +64,8 @@ data class WeatherInfo(
 
     // 判断偏移一天
     fun isOneDayOffset(currentTime: Long): Boolean {
-        // Mixes units: dt is seconds times 1000, offset is seconds, so the division is not exact
-        // days.
-        return (dt * 1000 + timezoneOffset) / 3600 / 24 - (currentTime + timezoneOffset) / 3600 / 24 == 1L
+        // Both sides are taken as seconds in the local zone, so the division gives whole days.
+        return (dt + timezoneOffset) / 3600 / 24 - (currentTime + timezoneOffset) / 3600 / 24 == 1L
     }
 
     /**
