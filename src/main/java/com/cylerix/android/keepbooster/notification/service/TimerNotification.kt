@@ -67,8 +67,8 @@ class TimerNotification {
     }
 
     /**
-     * Rolls over the count when the day of month changes; the reset count is not saved here, only
-     * the date, and incrementShowCount writes the count later.
+     * Rolls over the count when the day of month changes; the reset count is saved together with
+     * the date.
      */
     fun canShowToday(): Boolean {
         try {
@@ -77,6 +77,7 @@ class TimerNotification {
                 showDay = newDay
                 PreferenceHelper.getInstance().putInt("TIMER_NOTI_SHOW_DATE", showDay)
                 showCount = 0
+                PreferenceHelper.getInstance().putInt("TIMER_NOTI_SHOW_COUNT", showCount)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -316,9 +317,9 @@ class TimerNotification {
                     }
                     7 -> {
                         val notifyTime = getLastKabasijiUseTime()
-                        // A null or non-zero getLastKabasijiUseTime() measures days from getLastKabasijiUseTime(); zero falls back to
+                        // A non-zero getLastKabasijiUseTime() measures days from getLastKabasijiUseTime(); null or zero falls back to
                         // getActiveDayTime(). Both are in seconds: 172800 s gives 2 days.
-                        val daysInterval = if (notifyTime == null || notifyTime != 0L) {
+                        val daysInterval = if (notifyTime != null && notifyTime != 0L) {
                             (System.currentTimeMillis() / 1000 - getLastKabasijiUseTime()!!) / 86400
                         } else (System.currentTimeMillis() / 1000 - getActiveDayTime()) / 86400
 
