@@ -58,9 +58,9 @@ class NotifyChargeEndActivity : com.cylerix.android.keepbooster.notification.ui.
             // duration shown is always positive; a missing key reads as 0 and cancels the whole
             // display.
             if (start <= 0 || end <= 0 || end <= start) return
-            // The session bounds are kept in companion fields because both the notification text
-            // and onCreate read them later; onCreate shows whatever the last successful call to
-            // show stored.
+            // The session bounds are kept in companion fields for the notification text; the
+            // duration also goes with the intent that opens this activity, so onCreate shows it
+            // even in a new process.
             chargeStart = start
             chargeEnd = end
             // The first lambda posts a system notification and the second opens this activity
@@ -81,6 +81,7 @@ class NotifyChargeEndActivity : com.cylerix.android.keepbooster.notification.ui.
                 try {
                     val intent = Intent(context, NotifyChargeEndActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    intent.putExtra("charge_duration", chargeEnd - chargeStart)
                     context.startActivity(intent)
                 } catch (e: Throwable) {
                 }
@@ -102,6 +103,7 @@ class NotifyChargeEndActivity : com.cylerix.android.keepbooster.notification.ui.
                  
                 val intent = Intent(context, NotifyChargeEndActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent.putExtra("charge_duration", chargeEnd - chargeStart)
                 // The content intent, the delete intent and the inner click intent all use request
                 // code 1101 with FLAG_UPDATE_CURRENT, so a repeated display replaces the extras of
                 // the earlier PendingIntent rather than adding a new one.
@@ -313,7 +315,7 @@ class NotifyChargeEndActivity : com.cylerix.android.keepbooster.notification.ui.
         findViewById<LinearLayout>(R.id.layout_bg).setBackgroundResource(R.drawable.bg_guard_notification)
 
         findViewById<TextView>(R.id.tv_title1).setText(getString(R.string.charging_time))
-        findViewById<TextView>(R.id.tv_num1).setText(formatDuration(chargeEnd - chargeStart))
+        findViewById<TextView>(R.id.tv_num1).setText(formatDuration(intent.getLongExtra("charge_duration", chargeEnd - chargeStart)))
         findViewById<TextView>(R.id.tv_title2).setText(getString(R.string.charged_to))
         findViewById<TextView>(R.id.tv_num2).setText(getString(R.string.x_percent, batterLevel.toString()))
         findViewById<TextView>(R.id.tv_num).setText(batterLevel.toString())
