@@ -248,8 +248,8 @@ class NotifyInstallActivity : NotifyBaseActivity() {
                 contentView.setViewLayoutHeight(R.id.fl_content, 220F, TypedValue.COMPLEX_UNIT_DIP)
                 contentView.setViewPadding(R.id.ll_content, 0, 0, 0, 0)
             }
-            // This root is hidden in the collapsed view for every type and API level.
-            contentView.setViewVisibility(R.id.rl_notification_root, View.GONE)
+            // This root is shown in the collapsed view for every type and API level.
+            contentView.setViewVisibility(R.id.rl_notification_root, View.VISIBLE)
 
             // 为顶视图和大视图的清理按钮及内容区都设置PendingIntent
             contentView.setOnClickPendingIntent(R.id.tv_clean, pendingIntent)
