@@ -111,6 +111,8 @@ class AccelerateProviderLong : AppWidgetProvider() {
                     context ?: BaseApp.getInstance().context
             // 屏幕是否处于熄灭状态
             if (!DeviceUtils.isScreenOn(context!!)) {
+                targetProgress = -1
+                running.set(false)
                 return
             }
             handler.sendEmptyMessage(MSG_ANIMATION)
