@@ -38,12 +38,19 @@ class DataTimeProviderLong : AppWidgetProvider() {
 
     private val refreshTask: RefreshTask = RefreshTask()
 
+    companion object {
+        @Volatile
+        private var activeTask: Runnable? = null
+    }
+
     private inner class RefreshTask : Runnable {
         override fun run() {
             if (DeviceUtils.isScreenOn(context ?: BaseApp.getInstance().application)) {
                 handler.sendEmptyMessage(291)
             }
-            BaseApp.getHandler().postDelayed(this, 60000)
+            if (activeTask === this) {
+                BaseApp.getHandler().postDelayed(this, 60000)
+            }
         }
     }
 
@@ -191,6 +198,8 @@ class DataTimeProviderLong : AppWidgetProvider() {
 
     override fun onDisabled(context: Context?) {
         super.onDisabled(context)
+        activeTask?.let { BaseApp.getHandler().removeCallbacks(it) }
+        activeTask = null
         val sharePreferenceKey = "add_size_by_" + this.javaClass.name
         PreferenceHelper.getInstance().putInt(sharePreferenceKey, 0)
     }
@@ -295,6 +304,8 @@ class DataTimeProviderLong : AppWidgetProvider() {
         this.appWidgetManager = appWidgetManager
         this.context = context
         try {
+            activeTask?.let { BaseApp.getHandler().removeCallbacks(it) }
+            activeTask = refreshTask
             BaseApp.getHandler().postDelayed(refreshTask, 60000)
         } catch (e: Throwable) {
         }
