@@ -100,7 +100,7 @@ public class PushManager {
                 splashIntent.putExtra("intent_param_from", 3);
                 splashIntent.putExtra("intent_param_mode", -1);
                 splashIntent.addFlags(268435456);
-                contentIntent = PendingIntent.getActivity(context, notificationId, splashIntent, 0);
+                contentIntent = PendingIntent.getActivity(context, notificationId, splashIntent, PendingIntent.FLAG_IMMUTABLE);
             } else {
                 Intent goalIntent = new Intent(context, PushNotificationClickReceiver.class);
                 goalIntent.putExtra("function_module", functionModule);
