@@ -520,8 +520,8 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
         val calendarTargetTimeMillis = calendar.timeInMillis
         val nowCalendar = Calendar.getInstance()
         val nowMillis = nowCalendar.timeInMillis
-        // the time has already passed today, so move to the same time tomorrow
-        if (calendarTargetTimeMillis < nowMillis) {
+        // the time has already passed, so move forward a day at a time until it is ahead
+        while (calendar.timeInMillis < nowMillis) {
             calendar.add(Calendar.DAY_OF_YEAR, 1)
         }
         val alarmTimeMillis = calendar.timeInMillis
