@@ -58,7 +58,9 @@ class AppInstallReceiver : BroadcastReceiver() {
                     val from = pm.getInstallerPackageName(pkg)
                     // With checkExist false, an entry already in the map is reused, so the index
                     // it got on first insertion survives reinstalls.
-                    val appInfo = upsertAppInfo(pkg!!, name, isSys, false, from)
+                    val pkgInfo = pm.getPackageInfo(pkg, 0)
+                    val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) pkgInfo.longVersionCode else pkgInfo.versionCode.toLong()
+                    val appInfo = upsertAppInfo(pkg!!, name, isSys, false, from, versionCode)
                     if (action == Intent.ACTION_PACKAGE_REPLACED
                         && isCleanSwitchOn()
                         && BoosterApplication.screenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
