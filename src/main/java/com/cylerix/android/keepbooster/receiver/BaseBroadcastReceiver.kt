@@ -28,7 +28,7 @@ abstract class BaseBroadcastReceiver : BroadcastReceiver() {
             // an alarm built with the same action and code.
             val ctx = context ?: BaseApp.getInstance().context
             (ctx?.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-                    .cancel(PendingIntent.getBroadcast(ctx, 0, Intent(action),
+                    .cancel(PendingIntent.getBroadcast(ctx, 0, Intent(ctx, AlarmReceiver::class.java).setAction(action),
                             PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
         } catch (e: Throwable) {
             e.printStackTrace()
