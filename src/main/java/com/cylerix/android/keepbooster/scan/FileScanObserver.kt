@@ -19,9 +19,11 @@ class FileScanObserver(private val callback:
         callback?.onScanResult(list)
     }
     /**
-     * Errors are dropped, and then the callback is never called.
+     * Errors release the shared engine and report an empty result to the callback.
      */
     override fun onError(e: Throwable) {
         e.message
+        ThreatScanner.release()
+        callback?.onScanResult(ArrayList())
     }
 }
