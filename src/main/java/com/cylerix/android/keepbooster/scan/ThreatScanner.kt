@@ -247,7 +247,7 @@ object ThreatScanner {
         val result = engine?.scanApk(apkFile)
         if (apkFile != null) {
             // A positive engine result means a threat; zero or less gives null.
-            if (result!! > 0) {
+            if (result != null && result > 0) {
                 try {
                     // A null description drops the finding rather than storing one without text.
                     val threatDesc = engine?.describeResult(result) ?: return null
@@ -272,7 +272,7 @@ object ThreatScanner {
         val result = engine?.scan(File(filePath))
         // As with packages, only a positive result is turned into a ThreatInfo, with no package or
         // app name.
-        if (result!! > 0) {
+        if (result != null && result > 0) {
             try {
                 val threatDesc = engine?.describeResult(result) ?: return null
                 return ThreatInfo(packageName = null, appName = null, fileFullPath =
@@ -304,7 +304,7 @@ object ThreatScanner {
                 engine?.initialize(app!!, cacheDir!!)
                 // Setup failures are swallowed and leave engine null, so later scans may find
                 // nothing.
-                engine?.setDisabled(true)
+                engine?.setDisabled(false)
             } catch (e: Throwable) {
             }
         }
@@ -377,8 +377,9 @@ object ThreatScanner {
             callback?.onScanResult(list)
         }
         override fun onError(e: Throwable) {
-            // Errors are dropped; the callback gets no result on failure.
+            // On failure, the callback gets the results found so far.
             e.message
+            callback?.onScanResult(getResults() ?: ArrayList())
         }
     }
     private class AppScanOnSubscribe(private val appInfo: ApplicationInfo):
