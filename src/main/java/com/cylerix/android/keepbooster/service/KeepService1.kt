@@ -75,7 +75,7 @@ class KeepService1 : Service () {
     /**
      * 以前台方式启动后立即停止的内部服务
      */
-    inner class CustomTestInnerService : Service() {
+    class CustomTestInnerService : Service() {
         override fun onBind(intent: Intent?): IBinder? {
             return null
         }
@@ -85,7 +85,16 @@ class KeepService1 : Service () {
          * notification and stops, all in one call.
          */
         override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-            startForeground(2101, Notification())
+            val foregroundNotification = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
+                        NotificationChannel("your_custom_id", "your_custom_name", NotificationManager.IMPORTANCE_LOW))
+                Notification.Builder(this, "your_custom_id")
+                        .setSmallIcon(R.mipmap.ic_launcher_round)
+                        .build()
+            } else {
+                Notification()
+            }
+            startForeground(2101, foregroundNotification)
             stopForeground(true)
             stopSelf()
             return super.onStartCommand(intent, flags, startId)
