@@ -726,8 +726,8 @@ public class NotificationMonitorService extends NotificationListenerService {
         cancelNotification(sbn.getKey());
 
         Bundle extras = sbn.getNotification().extras;
-        String title = extras.getString(Notification.EXTRA_TITLE);
-        String content = extras.getString(Notification.EXTRA_TEXT);
+        String title = Objects.toString(extras.getCharSequence(Notification.EXTRA_TITLE), null);
+        String content = Objects.toString(extras.getCharSequence(Notification.EXTRA_TEXT), null);
         // Only when both title and text are empty is the notification dropped; one of the two is
         // enough to keep it.
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content)) {
@@ -740,8 +740,8 @@ public class NotificationMonitorService extends NotificationListenerService {
         List<NotificationCleanKey> notificationCleanKeyList = cleanKeyHelper.loadAll();
         if (notificationCleanKeyList != null) {
                 Bundle ex = sbn.getNotification().extras;
-                String titleText = ex.getString(Notification.EXTRA_TITLE);
-                String contentText = ex.getString(Notification.EXTRA_TEXT);
+                String titleText = Objects.toString(ex.getCharSequence(Notification.EXTRA_TITLE), null);
+                String contentText = Objects.toString(ex.getCharSequence(Notification.EXTRA_TEXT), null);
                 for (NotificationCleanKey key : notificationCleanKeyList) {
                     if (matchesCleanKey(titleText, key) || matchesCleanKey(contentText, key)) {
                         hashKeyNotification = true;
@@ -774,8 +774,8 @@ public class NotificationMonitorService extends NotificationListenerService {
                                 if (TrashNotifyHelper.isNotifyBlocked(id)) {
                                     break showKeyNotification;
                                 }
-                                title = sbn.getNotification().extras.getString(Notification.EXTRA_TITLE);
-                                content = sbn.getNotification().extras.getString(Notification.EXTRA_TEXT);
+                                title = Objects.toString(sbn.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE), null);
+                                content = Objects.toString(sbn.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT), null);
                                 Bitmap largeIconOriginal = sbn.getNotification().largeIcon;
                                 String pkg = sbn.getPackageName();
                                 long time = sbn.getPostTime();
@@ -1022,8 +1022,8 @@ public class NotificationMonitorService extends NotificationListenerService {
             return;
         }
         Bundle extras = sbn.getNotification().extras;
-        String title = extras.getString(Notification.EXTRA_TITLE);
-        String content = extras.getString(Notification.EXTRA_TEXT);
+        String title = Objects.toString(extras.getCharSequence(Notification.EXTRA_TITLE), null);
+        String content = Objects.toString(extras.getCharSequence(Notification.EXTRA_TEXT), null);
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content)) {
             return;
         }

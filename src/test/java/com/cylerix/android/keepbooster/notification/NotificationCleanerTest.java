@@ -13,10 +13,13 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
 
 import com.cylerix.android.keepbooster.BoosterApplication;
@@ -94,6 +97,28 @@ public class NotificationCleanerTest {
         controller.destroy(); // its event subscriptions would outlive the test
     }
 
+    /** A chosen app's notification with a styled title and text is taken into the list like a plain one. */
+    @Test
+    public void chosenAppsStyledNotificationIsTakenAndListed() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        PreferenceHelper.getInstance().putBoolean("notification_clean_switch_on", true);
+        new NotificationCleanAppDaoHelper().insert(new NotificationCleanApp("com.example.shop", "Shop"));
+        ServiceController<NotificationMonitorService> controller = Robolectric.buildService(NotificationMonitorService.class).create();
+        NotificationMonitorService service = controller.get();
+        SpannableString title = new SpannableString("Sale");
+        title.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), 0);
+        SpannableString text = new SpannableString("50% off today");
+        text.setSpan(new StyleSpan(Typeface.ITALIC), 0, 3, 0);
+        post(service, "com.example.shop", title, text, null);
+
+        NotificationDaoHelper notes = new NotificationDaoHelper();
+        runUntil(() -> notes.queryCount() == 1);
+        assertEquals(0, service.getActiveNotifications().length);
+        assertEquals("Sale", notes.queryAllNote().get(0).getTitle());
+        assertEquals("50% off today", notes.queryAllNote().get(0).getText());
+        controller.destroy();
+    }
+
     @Test
     public void protectedAppsNotificationsAreHiddenAndOpenTheirApp() throws Exception {
         // The io work runs at once: a list screen's first load then comes before the rest of its onCreate.
@@ -146,7 +171,7 @@ public class NotificationCleanerTest {
         }
     }
 
-    private StatusBarNotification post(NotificationMonitorService service, String pkg, String title, String text,
+    private StatusBarNotification post(NotificationMonitorService service, String pkg, CharSequence title, CharSequence text,
                                        PendingIntent contentIntent) {
         Notification n = new Notification.Builder(app, "default").setContentTitle(title).setContentText(text)
                 .setSmallIcon(android.R.drawable.ic_dialog_info).setContentIntent(contentIntent).build();
