@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -95,6 +96,20 @@ public class StartTest {
         userTaps(splash.findViewById(R.id.btn_start));
         assertEquals(MainActivity.class.getName(), followSplash(splash).getComponent().getClassName());
         assertTrue(PreferenceHelper.getInstance().getBoolean("is_agreed_privacy_policy", false));
+    }
+
+    /** The user leaves the splash (Home) while it loads after the consent and comes back: it still moves on to home. */
+    @Test
+    public void splashLeftWhileLoadingStillLeadsHomeOnReturn() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        SplashActivity splash = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        userTaps(splash.findViewById(R.id.btn_start));
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        controller.restart().resume();
+        assertEquals(MainActivity.class.getName(), followSplash(splash).getComponent().getClassName());
     }
 
     @Test

@@ -100,6 +100,10 @@ class SplashActivity : BaseActivity() {
     private var progressJob: Job? = null
     /** Animator driving progress bar fill */
     private var progressAnimator: ObjectAnimator? = null
+    /** Whether jumping was set by onStop rather than by a real jump */
+    @Volatile private var stopBlocked = false
+    /** Jump mode requested while stopped, or -1 */
+    @Volatile private var stopPendingMode = -1
 
     private fun jumpIfAdReady() {
         if (openAdReady) {
@@ -280,7 +284,10 @@ class SplashActivity : BaseActivity() {
         // Guard that makes navigation happen at most once: the first caller sets jumping, and
         // every later call, from the ad, the progress end or a click, returns here, so the main
         // screen is never opened twice.
-        if (jumping) return
+        if (jumping) {
+            if (stopBlocked) stopPendingMode = mode
+            return
+        }
         jumping = true
         runOnUiThread { goToMain() }
     }
@@ -489,6 +496,15 @@ class SplashActivity : BaseActivity() {
             }
         }
         HomeWatcherReceiver.resetWidgets()
+        if (stopBlocked) {
+            stopBlocked = false
+            jumping = false
+            val pendingMode = stopPendingMode
+            stopPendingMode = -1
+            if (pendingMode >= 0 && !relaunchPending && !tryLoadOpenAd()) {
+                jumpToHome(pendingMode)
+            }
+        }
         // Relaunch while the splash is already alive: hide the open-ad area, stop any running
         // progress and ad polling, reload the loading time and replay the entrance animation as a
         // push launch.
@@ -536,9 +552,10 @@ class SplashActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        // Once stopped, further jumps are blocked and ad polling is cancelled so nothing navigates
-        // from the background.
+        // Once stopped, further jumps are held until the next resume and ad polling is cancelled
+        // so nothing navigates from the background.
         if (isStopped()) {
+            if (!jumping) stopBlocked = true
             jumping = true
             try { progressJob?.cancel() } catch (e: Throwable) {}
         }
