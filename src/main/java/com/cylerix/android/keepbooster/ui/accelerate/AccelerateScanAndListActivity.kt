@@ -95,7 +95,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
     companion object {
         /**
          * Shared across all instances of this screen. The first entry seen for a package is kept,
-         * and later scans copy its name, icon and times from that entry.
+         * and later scans copy its name and icon from that entry and refresh its times.
          */
         private val appInfoCache = HashMap<String, AppInfoAccelerate>()
         internal val scanDuration = TimeUnit.MILLISECONDS.toMillis(3000L)
@@ -840,8 +840,8 @@ class AccelerateScanAndListActivity : BaseActivity() {
                                     } else {
                                         it.appName = info.appName
                                         it.icon = info.icon
-                                        it.totalTime = info.totalTime
-                                        it.lastTimeUsed = info.lastTimeUsed
+                                        info.totalTime = it.totalTime
+                                        info.lastTimeUsed = it.lastTimeUsed
                                     }
                                     // Every scanned package starts checked.
                                     checkedMap?.put(pkgName, true)
