@@ -102,7 +102,11 @@ class AccelerateCarouselView @JvmOverloads constructor(
     }
 
     fun resume() {
-        animator?.onPause()
+        // pause keeps the current icon while reset clears it, so only a paused carousel runs again.
+        if (stopped && findViewById<AppCompatImageView>(R.id.iv_switch_pic)?.drawable != null) {
+            stopped = false
+            animateSwitch(true)
+        }
     }
 
     fun stop() {

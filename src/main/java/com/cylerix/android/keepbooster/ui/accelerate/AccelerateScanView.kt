@@ -96,7 +96,9 @@ class AccelerateScanView @JvmOverloads constructor(context: Context?, attrs: Att
 
     fun resumeScan() {
         findViewById<AccelerateCarouselView?>(R.id.accelerateCarouselView)?.resume()
-        lineAnimator?.onPause()
+        lineAnimator?.start()
+        removeCallbacks(clipUpdater)
+        scheduleClipUpdate()
     }
 
     fun startScan() {
