@@ -33,7 +33,7 @@ internal class ScanAnimationSource<T>(private val activity: AccelerateCleaningAc
             val value = it.animatedValue as Int
             activity.findViewById<TextView?>(R.id.tvAccelerateStatus)?.let { tv ->
                 tv.text = activity.getString(
-                    R.string.boost_stopped_tips, activity.killList?.get(value - 1)?.appName
+                    R.string.boost_stopped_tips, activity.killList?.getOrNull(value - 1)?.appName
                 )
             }
 
