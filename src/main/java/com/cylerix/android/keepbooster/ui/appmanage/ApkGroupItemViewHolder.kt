@@ -50,7 +50,7 @@ class ApkGroupItemViewHolder(itemView: View) : GroupVH(itemView) {
                 mChooseAll?.apply {
                     // The selection is toggled before the model is written, so isChecked holds the
                     // new state.
-                    setSelected(!mChooseAll!!.isSelected)
+                    setSelected(!data.isChecked)
                     data.isChecked = isSelected
                     data.status
                     // The callback receives the inverse of the new selected state, not the state
