@@ -2,7 +2,6 @@ package com.cylerix.android.keepbooster.ui.appmanage
 
 import android.Manifest
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.viewpager.widget.ViewPager
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.skyunion.statistics.EventStatistics
@@ -24,8 +23,8 @@ class AppManageActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     CommonDialog()
   }
   
-  override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-    super.onSaveInstanceState(outState, outPersistentState)
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
     fragments.forEach {
       // The key is the fragment's simple class name, so two fragments of the same class would
       // overwrite each other.
