@@ -12,10 +12,10 @@ class AppManageHeaderHolder(itemView: View?) : ChildVH(itemView) {
         container = itemView?.findViewById(R.id.cl_native_ad)
     }
 
-    // A container that is currently visible is left as it is
+    // A container that is already gone is left as it is
     fun hideContainer() {
-        // A visible container keeps its state; only one that is not visible is set to GONE.
-        if (container!!.visibility == View.VISIBLE) {
+        // A gone container keeps its state; any other one is set to GONE.
+        if (container!!.visibility == View.GONE) {
             return
         }
         container!!.visibility = View.GONE
