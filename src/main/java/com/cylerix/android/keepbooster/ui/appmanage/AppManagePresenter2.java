@@ -295,6 +295,9 @@ public class AppManagePresenter2 extends BasePresenter<AppManageView2> {
             public void onFinished(boolean cleaned, List<String> cleanedPath) {
                 // The callback can arrive after the screen is finishing. In that case nothing is
                 // updated.
+                if (viewRef == null || viewRef.get() == null) {
+                    return;
+                }
                 Activity activity = viewRef.get().getActivity2();
                 if (activity == null || activity.isFinishing()) {
                     return;
