@@ -39,6 +39,7 @@ class TrashGroupViewHolder(itemView: View) : GroupVH(itemView) {
             1 -> checkView?.setImageResource(R.drawable.ic_manage_checkbox_normal_default)
             2 -> checkView?.setImageResource(R.drawable.ic_common_checkbox_selected)
         }
+        checkView?.isSelected = data.isChecked
         checkView?.setOnClickListener {
             if (ClickUtils.isFastDoubleClick()) {
                 return@setOnClickListener

@@ -61,6 +61,7 @@ class TrashGroupHolder(view: View?) : GroupVH(view) {
             1 -> checkView?.setImageResource(R.drawable.ic_checkbox_checked_square_24dp)
             2 -> checkView?.setImageResource(R.drawable.ic_checkbox_checked_disable_24dp)
         }
+        checkView?.isSelected = group.isChecked
         checkView?.setOnClickListener {
             // The selected flag is flipped first, so the listener receives cancel as true when the
             // box has just been cleared.
