@@ -159,7 +159,7 @@ class BrowserWebActivity : BaseActivity() {
                 val frameLayout = findViewById<FrameLayout>(R.id.fl_container)
                 if (frameLayout!=null){
                     frameLayout.removeView(findViewById<BrowserWebView>(R.id.browser_webview))
-                    findViewById<BrowserWebView>(R.id.browser_webview)?.destroy()
+                    webView.destroy()
                 }
             }
 
