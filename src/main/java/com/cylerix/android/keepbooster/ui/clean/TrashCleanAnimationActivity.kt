@@ -251,6 +251,7 @@ class TrashCleanAnimationActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        animator?.resume()
         findViewById<SwirlView>(R.id.fan_view)?.resumeAnimation()
     }
 
