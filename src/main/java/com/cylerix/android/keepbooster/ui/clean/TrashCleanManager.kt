@@ -81,9 +81,9 @@ class TrashCleanManager private constructor() {
         sendStats: Boolean
     ) {
         this.trash?.remove(trashPaths, mergeCache)
-        // Positive only when the remaining trash exceeds the size recorded by setSizeBeforeClean;
-        // removing trash usually makes this negative.
-        val sizeFreed = this.getTrashSize() - this.sizeBeforeClean
+        // Positive when the size recorded by setSizeBeforeClean exceeds the remaining trash;
+        // removing trash usually makes this positive.
+        val sizeFreed = this.sizeBeforeClean - this.getTrashSize()
         TrashNotifyHelper.notifyJunk(sizeFreed, this.trash?.ramSize ?: 0L, 0)
         PreferenceHelper.getInstance().putLong("scan_result_size", sizeFreed)
         PreferenceHelper.getInstance().putBoolean("refresh_home_rom", true)
@@ -116,9 +116,9 @@ class TrashCleanManager private constructor() {
         BaseApp.execute(object : Runnable {
             override fun run() {
                 TrashCleanManager.addResultCallback(this@TrashCleanManager, listener)
-                // Passing null keeps existing options, or installs a default CleanState when none
+                // Null options keep existing options, or install a default CleanState when none
                 // are set.
-                TrashCleanManager.mergeCleanOptions(this@TrashCleanManager, null)
+                TrashCleanManager.mergeCleanOptions(this@TrashCleanManager, options)
                 // A scan or clean already in progress will deliver to the callback just
                 // registered.
                 if (this@TrashCleanManager.state != 0) return
