@@ -350,8 +350,8 @@ class TrashListActivity : BaseActivity() {
                 notifyCleanFinished()
                 // In the background an interstitial is shown only if resultAdEnabled is set and
                 // resultAdBlocked is not; in the foreground only isSkipResultAd is checked.
-                if (!isForeground() && BoosterApplication.resultAdEnabled) {
-                    if (!BoosterApplication.resultAdBlocked) {
+                if (!isForeground()) {
+                    if (BoosterApplication.resultAdEnabled && !BoosterApplication.resultAdBlocked) {
                         if (presenter?.isAdDisabled() != true) {
                             InnovaAdUtil.instance.showInterstitial(this@TrashListActivity, presenter?.getAdPosition())
                         }
