@@ -81,6 +81,7 @@ class TrashWhiteListDeleteDialog : BaseDialog() {
      */
     private fun cancelDelete() {
         allowDel = false
+        mDisposable?.dispose()
     }
 
     override fun initView(view: View?) {
