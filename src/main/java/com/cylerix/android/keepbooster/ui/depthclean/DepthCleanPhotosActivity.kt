@@ -318,8 +318,8 @@ class DepthCleanPhotosActivity : BaseActivity() {
                     val p = child.path ?: ""
                     if (set.containsKey(p)) {
                         scanResult?.emptyDirs?.remove(File(p))
-                        // Removing the key after a match means each deleted path updates the cache
-                        // once, in the first group where it is selected.
+                        // Removing the key after a match means each deleted path updates the folder
+                        // or path cache once; the name index is checked against the full list.
                         set.remove(p)
                     }
                 }
@@ -332,7 +332,7 @@ class DepthCleanPhotosActivity : BaseActivity() {
                 }
                 2 -> forEachSelectedPhoto(group) { child ->
                     val p = child.path ?: ""
-                    if (set.containsKey(p)) {
+                    if (deleteArr.contains(p)) {
                         scanResult?.nameIndex?.get(child.bucket)?.remove(child.path)
                         set.remove(p)
                     }
