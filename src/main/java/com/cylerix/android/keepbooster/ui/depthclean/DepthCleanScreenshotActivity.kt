@@ -132,8 +132,9 @@ class DepthCleanScreenshotActivity : BaseActivity() {
     }
 
     /**
-     * Runs on an io thread from initData and from refreshDeleteImages, and clears and refills the
-     * shared items list. The adapter is only given the list afterwards, on the main thread.
+     * Runs on an io thread from initData and on the main thread from refreshDeleteImages, and
+     * clears and refills the shared items list. The adapter is only given the list afterwards, on
+     * the main thread.
      */
     private fun buildItems(scanCache: ScanCache?) {
         items.clear()
@@ -298,10 +299,10 @@ class DepthCleanScreenshotActivity : BaseActivity() {
         // The selection is reset because the rebuilt items contain fresh, unselected PhotoItems.
         selectedCount = INITIAL_SELECTED
 
-        // The list is rebuilt off the main thread. The adapter and header views are updated after
-        // withContext returns, back on the main thread.
+        // The list is rebuilt on the main thread because the adapter already reads it. The adapter
+        // and header views are updated after withContext returns.
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 buildItems(currentGroup)
             }
 
