@@ -76,7 +76,7 @@ class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdap
                 ivIcon.setImageDrawable(taskInfo.icon)
                 holder.setImageResource2(R.id.iv_content_check, DepthCleanPhotosActivity.getStatusIcon(info.isStatus))
                 val stringId: Int = if (taskInfo.isInstalled) {
-                    if (taskInfo.longVersionCode < taskInfo.installedLongVersionCode) {
+                    if (taskInfo.longVersionCode > taskInfo.installedLongVersionCode) {
                         R.string.home_SoftwareManagement_Update
                     } else {
                         R.string.home_SoftwareManagement_Open
