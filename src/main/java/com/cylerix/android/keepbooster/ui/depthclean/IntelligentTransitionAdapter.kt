@@ -49,6 +49,9 @@ class IntelligentTransitionAdapter(activity: BaseActivity) :
     private val adSet = HashSet<com.jalvator.ads.optAdApi.ad.OptAd>()
     private val adCallback = object : IntelligentAdapter.OnAdListener {
         override fun onAdShown(ad: com.jalvator.ads.optAdApi.ad.OptAd?) {
+            ad?.run {
+                adSet.add(ad)
+            }
         }
 
         override fun onAdHidden(ad: com.jalvator.ads.optAdApi.ad.OptAd?) {
