@@ -103,8 +103,8 @@ class DownloadClearChooseActivity : BaseActivity(), com.yanzhenjie.permission.Ra
         fragments?.get(0)?.setData(cloneMedia(recentList), zq, fromClear, intentSpecialFileType, 1)
         fragments?.get(1)?.setData(cloneMedia(olderList), zq, fromClear, intentSpecialFileType, 1)
         fragments?.get(2)?.setData(cloneMedia(apkList), zq, fromClear, intentSpecialFileType, 1)
-        fragments?.get(3)?.setData(cloneMedia(videoAllList), zq, fromClear, intentSpecialFileType, 1)
-        fragments?.get(4)?.setData(cloneMedia(otherList), zq, fromClear, intentSpecialFileType, 1)
+        fragments?.get(3)?.setData(cloneMedia(otherList), zq, fromClear, intentSpecialFileType, 1)
+        fragments?.get(4)?.setData(cloneMedia(videoAllList), zq, fromClear, intentSpecialFileType, 1)
     }
 
     private fun syncTabSelection() {
