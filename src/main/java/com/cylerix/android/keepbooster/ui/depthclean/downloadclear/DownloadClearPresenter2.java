@@ -571,7 +571,13 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
             if (obj instanceof MediaGroup) {
                 // This goes back through the group checkbox path of onItemClick, passing the
                 // group's type as the position.
-                onItemClick(null, isSelect, ((MediaGroup) obj).getType());
+                // On the package page a view tagged with the group's package name is passed.
+                View tagView = null;
+                if (pageType != 0) {
+                    tagView = new View(BaseApp.getInstance().getContext());
+                    tagView.setTag(((MediaGroup) obj).getPath());
+                }
+                onItemClick(tagView, isSelect, ((MediaGroup) obj).getType());
             }
         }
     }

@@ -125,4 +125,33 @@ public class DownloadClearGroupsTest {
             presenter.release();
         }
     }
+
+    @Test
+    public void selectAllChecksEveryAppGroup() {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApp.getInstance().init(app);
+        Screen screen = new Screen();
+        DownloadClearPresenter2 presenter = new DownloadClearPresenter2(app, 1, screen, false, false, 0, 0, 0);
+        presenter.showMedia(new ArrayList<>(Arrays.asList(
+                media("/sdcard/Download/a1.apk", 100L, "com.a", "App A"),
+                media("/sdcard/Download/b1.apk", 50L, "com.b", "App B"))));
+        presenter.getMediaItems();
+
+        List<CleanStatusEvent> events = new ArrayList<>();
+        Disposable subscription = EventBus.getInstance().observe(CleanStatusEvent.class).subscribe(events::add);
+        try {
+            // the select-all toggle of the page, with nothing selected yet
+            presenter.notifyDataChanged();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, events.size());
+            assertEquals("com.a", events.get(0).name);
+            assertEquals(100L, events.get(0).id);
+            assertEquals("com.b", events.get(1).name);
+            assertEquals(50L, events.get(1).id);
+            assertEquals(1, screen.state);
+        } finally {
+            subscription.dispose();
+            presenter.release();
+        }
+    }
 }
