@@ -26,8 +26,8 @@ class ActionConfirmDialog : BaseDialogFragment() {
     }
 
     override fun initData() {
-        // The flag is passed negated: setCancelableFlag(true) leads to setDialogCancelable(false).
-        setDialogCancelable(!cancelable)
+        // The flag is passed as is: setCancelableFlag(true) leads to setDialogCancelable(true).
+        setDialogCancelable(cancelable)
     }
 
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {

@@ -29,7 +29,7 @@ class AppUpdateInstallListener(
                 val dialog = ActionConfirmDialog()
                 // The prompt can be dismissed only when the force type is 1. Otherwise it stays
                 // until acted on.
-                dialog.isCancelable = AboutActivity.getForceType(activity) == 1
+                dialog.setCancelableFlag(AboutActivity.getForceType(activity) == 1)
                 dialog.setListener(UpdateInstallPushClick(this))
                 dialog.show(
                     (BaseApp.getInstance().currentActivity as FragmentActivity).supportFragmentManager,
