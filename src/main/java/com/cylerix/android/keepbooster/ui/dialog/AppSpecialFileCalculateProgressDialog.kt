@@ -316,6 +316,7 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
             i2,
             BiFunction<Media, Long, Media> { t1, _ -> t1 }
         ).compose(bindToLifecycle<Media>())
+            .observeOn(Schedulers.io())
             .doOnNext { t ->
                 val mediaSaveInfo = MediaSaveInfo.convertMedia(t, t.path)
                 if (allowDel) {
@@ -342,7 +343,7 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
                     // dialog lists what was not restored.
                     failedList.add(mediaSaveInfo)
                 }
-            }.doOnComplete {
+            }.observeOn(AndroidSchedulers.mainThread()).doOnComplete {
                 if (context != null && activity != null) {
                     if (!activity!!.isFinishing) {
                         doComplete(successList, failedList, delList)
@@ -453,6 +454,7 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
             BaseApp.getHandler().postDelayed({
                 EventBus.getInstance()
                     .post(PermissionEvent(true))
+                if (activity == null) return@postDelayed
                 if (!activity!!.isFinishing) {
                     val temp = path
                     val type2 = currFileType
