@@ -84,10 +84,10 @@ class AppSpecialFileCalculateResultDialog private constructor() : BaseDialog() {
                     // fails at the !! check.
                     recoverFaildList!!.apply {
                         dialog.bindData(this, getFileType(this[0]))
-                        // The progress dialog is shown in childFragmentManager only while the host
-                        // activity is not finishing.
+                        // The progress dialog is shown in the host activity's fragment manager only
+                        // while the host activity is not finishing.
                         if (!this@AppSpecialFileCalculateResultDialog.activity!!.isFinishing) {
-                            dialog.show(childFragmentManager)
+                            dialog.show(this@AppSpecialFileCalculateResultDialog.activity!!.supportFragmentManager)
                         }
                     }
                 }
