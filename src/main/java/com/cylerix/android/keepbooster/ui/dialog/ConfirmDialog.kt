@@ -46,11 +46,11 @@ class ConfirmDialog : BaseDialogFragment() {
         }
         when (v.id) {
             R.id.btn_confirm -> {
-                if (listener != null && !ClickUtils.isFastDoubleClick())
+                if (listener != null)
                     listener?.onConfirm()
             }
             R.id.btn_cancel -> {
-                if (listener != null && !ClickUtils.isFastDoubleClick())
+                if (listener != null)
                     listener?.onCancel()
             }
         }

@@ -2,17 +2,22 @@ package com.cylerix.android.keepbooster.ui.largefile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
 
 import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.constants.PathConstants;
 import com.cylerix.android.keepbooster.data.model.TrashChild;
 import com.cylerix.android.keepbooster.data.model.TrashGroup;
 import com.cylerix.android.keepbooster.ui.MediaTestSupport;
+import com.cylerix.android.keepbooster.ui.dialog.ConfirmDialog;
 import com.cylerix.android.keepbooster.util.TrashScanner;
 import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.common.BaseConstants;
@@ -82,6 +87,35 @@ public class LargeFileCleanTest {
         assertFalse(big.exists());
         assertTrue(listed.getChildList().isEmpty());
         assertEquals(0L, presenter.getTotalSize());
+        assertTrue(new File(PathConstants.getTrashRootDir(), "7_____" + TrashScanner.encodePath(big.getAbsolutePath())).exists());
+    }
+
+    @Test
+    public void videoIsDeletedFromItsPreviewOnConfirm() {
+        LargeFileCleanActivity screen = Robolectric.buildActivity(LargeFileCleanActivity.class).setup().get();
+        LargeFilePresenter presenter = screen.getPresenter$keepbooster();
+        assertTrue(MediaTestSupport.waitFor(() -> !presenter.isGoClean(), 10));
+        TrashChild listed = presenter.getTrashGroups().get(0).getChildList().get(0);
+
+        // What the list does for a tapped video (a child of type 9): the video preview opens.
+        Intent preview = new Intent(screen, LargeFileVideoViewActivity.class)
+                .putExtra("path", listed.path).putExtra("trashType", listed.trashType);
+        LargeFileVideoViewActivity video = Robolectric.buildActivity(LargeFileVideoViewActivity.class, preview).setup().get();
+        MediaTestSupport.waitPastFastClick();
+        video.findViewById(R.id.btn_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConfirmDialog confirm = null;
+        for (Fragment f : video.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConfirmDialog) {
+                confirm = (ConfirmDialog) f;
+            }
+        }
+        assertNotNull(confirm);
+        MediaTestSupport.waitPastFastClick();
+        confirm.requireView().findViewById(R.id.btn_confirm).performClick();
+        MediaTestSupport.waitFor(() -> !big.exists(), 10);
+
+        assertFalse(big.exists());
         assertTrue(new File(PathConstants.getTrashRootDir(), "7_____" + TrashScanner.encodePath(big.getAbsolutePath())).exists());
     }
 
