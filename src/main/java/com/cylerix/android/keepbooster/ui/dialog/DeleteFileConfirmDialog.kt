@@ -38,11 +38,11 @@ class DeleteFileConfirmDialog : BaseDialog() {
         // A rapid repeat tap is dropped entirely, and the dialog stays open.
         if (ClickUtils.isFastDoubleClick()) return
         if (v.id == R.id.btn_confirm) {
-            // The fast-click check runs a second time here, so the listener call depends on its
-            // result for this second call.
-            if (confirmDelListener != null && !ClickUtils.isFastDoubleClick()) confirmDelListener?.onConfirm()
+            // The fast-click check above already filtered this tap, so the listener is called
+            // whenever one is set.
+            if (confirmDelListener != null) confirmDelListener?.onConfirm()
         } else if (v.id == R.id.btn_cancel) {
-            if (confirmDelListener != null && !ClickUtils.isFastDoubleClick()) confirmDelListener?.onCancel()
+            if (confirmDelListener != null) confirmDelListener?.onCancel()
         }
         // The dialog closes after any tap that passed the first check, whether or not the listener
         // was called.
