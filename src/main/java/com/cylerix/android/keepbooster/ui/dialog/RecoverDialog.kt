@@ -87,7 +87,7 @@ class RecoverDialog private constructor() : BaseDialogFragment() {
                     confirmDialog.setupSaveInfos(recoverFailedList!!, getMediaType(recoverFailedList!![0]!!))
                     // The confirm dialog is not shown while the host activity is finishing.
                     if (!activity!!.isFinishing) {
-                        confirmDialog.showDialog(childFragmentManager, "")
+                        confirmDialog.showDialog(activity!!.supportFragmentManager, "")
                     }
                 }
                 dismissDialog()
@@ -103,7 +103,7 @@ class RecoverDialog private constructor() : BaseDialogFragment() {
         val arguments = arguments
         if (arguments != null) {
             recoverFailedList =
-                arguments.getSerializable(MediaSaveInfo::class.java.name) as ArrayList<MediaSaveInfo>
+                arguments.getSerializable(MediaSaveInfo::class.java.name) as ArrayList<MediaSaveInfo>?
             type = arguments.getInt("type")
             // Type 0 is a plain notice with a "got it" button. Type 1 shows the close button and
             // the failed count. Any other type keeps the layout's defaults.
