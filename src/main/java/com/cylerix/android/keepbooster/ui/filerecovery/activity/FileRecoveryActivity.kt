@@ -248,9 +248,9 @@ class FileRecoveryActivity : BaseActivity(), FileRecoveryScanView.Listener {
 
         initTitleBar()
         // 初始化Fragment和选项卡
-        imageFragment = TrashImageFragment()
-        videoFragment = TrashVideoFragment()
-        audioFragment = TrashAudioFragment()
+        imageFragment = supportFragmentManager.fragments.filterIsInstance<TrashImageFragment>().firstOrNull() ?: TrashImageFragment()
+        videoFragment = supportFragmentManager.fragments.filterIsInstance<TrashVideoFragment>().firstOrNull() ?: TrashVideoFragment()
+        audioFragment = supportFragmentManager.fragments.filterIsInstance<TrashAudioFragment>().firstOrNull() ?: TrashAudioFragment()
 
         // The order here, image then video then audio, must match tabTitles and the fixed indexes
         // in updateTabTitle.
