@@ -71,7 +71,7 @@ class TrashFileShowActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         findViewById<LottieAnimationView>(R.id.lottie_music)?.onPause()
-        if (fileType != "IMAGE_TYPE") {
+        if (fileType != "IMAGE_TYPE" && trashVideoView != null) {
             if (trashVideoView.canPause()) {
                 trashVideoView.pause()
                 // The position is read after pausing so onResume can seek back to where playback
@@ -113,8 +113,8 @@ class TrashFileShowActivity : BaseActivity() {
         if (fileType == "IMAGE_TYPE") {
             DeviceUtils.loadImageUrl(this, filePath, show_trash_image)
         } else {
-            // The player is started for both video and audio; for audio the view is hidden and the
-            // animation is shown in its place while the sound plays.
+            // The player is started for both video and audio; for audio the view stays visible so
+            // its surface can open the media, and the animation is shown while the sound plays.
             mediaController = MediaController(this)
             trashVideoView?.visibility = View.VISIBLE
             trashVideoView?.setVideoPath(filePath)
@@ -129,7 +129,7 @@ class TrashFileShowActivity : BaseActivity() {
                 iv_music?.visibility = View.VISIBLE
                 lottie_music?.visibility = View.VISIBLE
                 lottie_music?.playNoListeners()
-                trashVideoView?.visibility = View.GONE
+                trashVideoView?.visibility = View.VISIBLE
             }
         }
     }
