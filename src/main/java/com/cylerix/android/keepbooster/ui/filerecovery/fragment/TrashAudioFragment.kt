@@ -32,6 +32,8 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -55,6 +57,7 @@ class TrashAudioFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
     var displayItems = ArrayList<MultiItemEntity>()
     var audioItems = ArrayList<TrashAudioBean>()
     var trashedAudioItems = ArrayList<TrashAudioBean>()
+    private val reloadMutex = Mutex()
 
     override fun getLayoutId() = R.layout.fragment_docs_item_details
 
@@ -121,14 +124,13 @@ class TrashAudioFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
     }
 
     fun updateAudioByStatus(state: Int) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) { reloadMutex.withLock {
             var showModels: ArrayList<LocalAudioTrashHasTitleModel>? = null
             // If the scanner's list is null, showModels stays null and the empty view is shown.
             if (state == 2) {
                 if (TrashFileScanner.getLongAudioList() != null) {
                     // Clears and refills the shared audioItems list from the background
-                    // dispatcher, so a click and an event arriving together can run two refills at
-                    // once.
+                    // dispatcher; the lock keeps a click and an event from refilling it at once.
                     audioItems.clear()
                     TrashFileScanner.getLongAudioList()?.let { audioItems.addAll(it) }
                     // Files already in the scanner's selection are taken out of the display. Only
@@ -176,16 +178,16 @@ class TrashAudioFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
                 // Runs on showModels before the header rows are built, so the group order it
                 // leaves decides the order of the day sections.
                 showModels.sort()
-                displayItems.clear()
+                val rows = ArrayList<MultiItemEntity>()
                 // Flattens each day group into one HeadBean carrying the group's create time, then
                 // that group's items. For example, two days with 3 and 2 files give 7 rows.
                 for (model in showModels) {
                     val createTime = model.createTime
                     val headBean = HeadBean()
                     headBean.modifyTime = createTime
-                    displayItems.add(headBean)
+                    rows.add(headBean)
 
-                    displayItems.addAll(model.list)
+                    rows.addAll(model.list)
                 }
                 // View changes and the adapter refresh must run on the main thread. view may
                 // already be null if the fragment's view was destroyed while the list was being
@@ -193,10 +195,12 @@ class TrashAudioFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
                 withContext(Dispatchers.Main) {
                     view?.findViewById<AppCompatTextView>(R.id.tv_emptyView)?.visibility = View.GONE
                     view?.findViewById<RecyclerView>(R.id.rvAudioList)?.visibility = View.VISIBLE
+                    displayItems.clear()
+                    displayItems.addAll(rows)
                     adapter?.notifyDataSetChanged()
                 }
             }
-        }
+        } }
     }
 
     override fun initView(inflateView: View, savedInstanceState: Bundle?) {
