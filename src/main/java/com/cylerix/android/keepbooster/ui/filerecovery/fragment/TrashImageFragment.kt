@@ -28,6 +28,8 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_trash_image.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import androidx.constraintlayout.motion.widget.dispose2
 
@@ -38,6 +40,7 @@ class TrashImageFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
     val largeImageBeans: ArrayList<TrashImageBean> = arrayListOf()
     val smallImageBeans: ArrayList<TrashImageBean> = arrayListOf()
     var viewMode = 1
+    private val reloadMutex = Mutex()
     private var disposable: Disposable? = null
     override fun getLayoutId(): Int {
         return 2131558652
@@ -121,8 +124,9 @@ class TrashImageFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
 
 
     fun updateImageByStatus(state: Int) {
-        // Work runs in lifecycleScope, so it is cancelled with the fragment's lifecycle.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // Work runs in lifecycleScope, so it is cancelled with the fragment's lifecycle. The lock
+        // keeps a tap and an event from refilling the shared bean lists at once.
+        lifecycleScope.launch(Dispatchers.IO) { reloadMutex.withLock {
             var result: ArrayList<LocalTrashHasTitleModel>? = null
             if (state == 1) {
                 // A null list means there is nothing to show for this mode yet, so result stays
@@ -180,16 +184,18 @@ class TrashImageFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
                     // items is flattened with each day's HeadBean followed by that day's images.
                     // For example, days A with 2 images and B with 1 image become [Head, a1, a2,
                     // Head, b1].
-                    items.clear()
+                    val newItems = ArrayList<MultiItemEntity>()
                     forEach {
                         val head = HeadBean()
                         head.modifyTime = it.createTime
-                        items.add(head)
-                        items.addAll(it.list)
+                        newItems.add(head)
+                        newItems.addAll(it.list)
                     }
                     // The list is built on the IO dispatcher, and view changes and the adapter
                     // notify are switched back to Main.
                     withContext(Dispatchers.Main) {
+                        items.clear()
+                        items.addAll(newItems)
                         tv_emptyView?.visibility = View.GONE
                         rvImageList?.visibility = View.VISIBLE
                         adapter?.notifyDataSetChanged()
@@ -203,7 +209,7 @@ class TrashImageFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
             }
 
 
-        }
+        } }
 
     }
 
