@@ -32,6 +32,8 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import androidx.constraintlayout.motion.widget.dispose2
 
@@ -55,6 +57,7 @@ class TrashVideoFragment: BaseFragment(), ImageMultiItemAdapter.ItemClickListene
     val listData = ArrayList<MultiItemEntity>()
     val allVideoList = ArrayList<TrashVedioBean>()
     val longVideoList = ArrayList<TrashVedioBean>()
+    private val reloadMutex = Mutex()
     override fun getLayoutId(): Int {
         return 2131558653
     }
@@ -172,10 +175,10 @@ class TrashVideoFragment: BaseFragment(), ImageMultiItemAdapter.ItemClickListene
 
     /**
      * Rebuilds listData from the scanner's long list when status is 2, otherwise from the short
-     * list. The work runs on the IO dispatcher and only the view updates switch back to Main.
+     * list. The work runs on the IO dispatcher and only listData and the view updates switch back to Main.
      */
     fun updateVedioByStatus(status: Int) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) { reloadMutex.withLock {
             val listVideo = if (status == 2) {
                 // A null list from the scanner falls through to the empty view. A non-null but
                 // empty list does the same once grouping returns nothing.
@@ -234,6 +237,7 @@ class TrashVideoFragment: BaseFragment(), ImageMultiItemAdapter.ItemClickListene
             listVideo.sort()
             // listData is the list the adapter was built with, so it is cleared and refilled in
             // place rather than replaced.
+            withContext(Dispatchers.Main){
             listData.clear()
             listVideo.run {
                 forEach {
@@ -247,11 +251,10 @@ class TrashVideoFragment: BaseFragment(), ImageMultiItemAdapter.ItemClickListene
                     listData.addAll(it.list)
                 }
             }
-            withContext(Dispatchers.Main){
                 view?.findViewById<AppCompatTextView>(R.id.tv_emptyView)?.visibility = View.GONE
                 view?.findViewById<RecyclerView>(R.id.rvVedioList)?.visibility = View.VISIBLE
                 adapter?.notifyDataSetChanged()
             }
-        }
+        } }
     }
 }
