@@ -149,8 +149,8 @@ object TrashFileScanner {
             // whose cut name matches reuses the earlier thumbnail.
             if (!com.blankj.utilcode.util.FileUtils.isFileExists(resultThumbPath)) {
                 val thumbFile = File(resultThumbPath)
-                // This stream is never closed here; the thumbnail is decoded a second time just
-                // for writing, and the output is PNG despite the .jpg suffix.
+                // The thumbnail is decoded a second time just for writing, and the output is PNG
+                // despite the .jpg suffix.
                 val out = FileOutputStream(thumbFile)
                 val bitmap = ThumbnailUtils.createVideoThumbnail(
                     file.absolutePath,
@@ -159,11 +159,11 @@ object TrashFileScanner {
                 bitmap?.apply {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
                 }
+                out.close()
             }
 
-            // The stored path has spaces removed, while the file was written at the path with
-            // spaces, so the two differ whenever the name contains one.
-            videoModel.thumbFilePath = resultThumbPath.replace(" ", "")
+            // The stored path is the same path the thumbnail was written at.
+            videoModel.thumbFilePath = resultThumbPath
             // Videos shorter than 600 (in the units returned by the duration call) go to the short
             // list; 600 and above count as long.
             if (600 > duration.toInt()) {
