@@ -54,10 +54,10 @@ class HomePresenter2(context: Context?, view: HomeDataView?) : BasePresenter<Hom
         val observable = Observable.just(1)
             .map(SocialAppListLoader)
             .map(AppNameMapper)
-        // 生命周期绑定的返回值未被使用，订阅仍在原始流上进行
-        viewRef?.get()?.let { observable.compose(it.bindLifecycle()) }
+        // 订阅在绑定生命周期后的流上进行
+        val bound = viewRef?.get()?.let { observable.compose(it.bindLifecycle()) } ?: observable
         // The list is built on the io scheduler, and the view is updated on the main thread.
-        observable.subscribeOn(Schedulers.io())
+        bound.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { result ->
                 val appDataList = result as ArrayList<SocialAppInfo>
