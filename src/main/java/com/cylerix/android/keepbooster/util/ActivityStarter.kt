@@ -80,7 +80,7 @@ object ActivityStarter {
         // is null.
         TodayUseFunctionUtils
             .recordUse(0L, TodayUseFunctionUtils.UseFunction.PhotoCompress, false)
-        val intent = Intent(context, PhotoImproveGuideNewActivity::class.java)
+        val intent = Intent(context ?: return, PhotoImproveGuideNewActivity::class.java)
         context?.startActivity(intent)
     }
 

@@ -10,7 +10,7 @@ class LargeFileNavigator(private val homeFragment: MoreFragment) : ActionCallbac
         // The first-click report runs before launching; a detached fragment gives a null context
         // and nothing starts.
         reportFirstMainClick("Largefile")
-        val context: Context? = homeFragment.activity
+        val context: Context? = homeFragment.activity ?: return
         val intent = Intent(context, LargeFileCleanActivity::class.java)
         context?.startActivity(intent)
     }
