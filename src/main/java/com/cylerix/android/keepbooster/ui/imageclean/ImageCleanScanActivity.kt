@@ -85,7 +85,7 @@ class ImageCleanScanActivity : BaseActivity() {
 
         // 组合数据，进入下一步
         Observable.zip(
-                progressObservable1, emptyObservable, residualObservable, tempObservable, entriesObservable,
+                progressObservable1.observeOn(Schedulers.io()), emptyObservable.observeOn(Schedulers.io()), residualObservable.observeOn(Schedulers.io()), tempObservable.observeOn(Schedulers.io()), entriesObservable.observeOn(Schedulers.io()),
                 Function5<Boolean, ArrayList<File>, ArrayList<File>, ArrayList<File>, ArrayList<ScanItem>, String> { anim, screenshotFiles, dimFiles, thumbFiles, mygallery ->
                     val scanCache = ScanCache()
                     scanCache.cacheFiles = screenshotFiles
@@ -126,7 +126,7 @@ class ImageCleanScanActivity : BaseActivity() {
                         InnovaAdUtil.showInterstitialAd(this@ImageCleanScanActivity, "CleanImages_Scan_Insert")
                         finish()
                     }
-                })
+                }, Consumer<Throwable> { it.printStackTrace() })
 
     }
 
