@@ -74,10 +74,8 @@ class ImageListActivity : BaseActivity() {
         // Skips setup when the page is about to close after a finished deletion.
         if (status != 0)
             return;
+        // The shared path list is kept after reading, so a recreated page reads the same files.
         val pathList = ScanState.getPathList()
-        // The shared path list is cleared right after reading, so it is used by this page only
-        // once.
-        ScanState.setPathList(null)
 
         val title = intent.getStringExtra("intent_title");
         titleBarView.setSubPageTitle(title);
