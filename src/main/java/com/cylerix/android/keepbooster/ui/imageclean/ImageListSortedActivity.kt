@@ -227,6 +227,8 @@ class ImageListSortedActivity : BaseActivity() {
                 rebuildDatas()
                 updateItemDecoration()
                 adapter?.notifyDataSetChanged()
+                updateCleanButton()
+                updateEmptyView()
             }
         }
     }
