@@ -519,13 +519,12 @@ class TrashActivity : BaseActivity() {
                     trashItemCheck?.setImageResource(R.drawable.ic_results_unselected_round)
                 }
                 trashItemCheck?.setOnClickListener(TrashItemClickListener(0, this, trashItem))
-                // Blurry items clear the thumbnail view to transparent instead of loading the
-                // image, while similar and uncategorised items load it from the path.
+                // Blurry, similar and uncategorised items all load the thumbnail from the path.
                 if (trashItem.getCategory() == blurryCategory) {
                     trashImageView?.visibility = View.VISIBLE
                     trashImageView?.setImageResource(R.drawable.ic_clean_item_fuzzy)
                     val label = helper?.getView<ImageView>(R.id.imageCleanLabel)
-                    label?.setImageResource(R.color.transparent)
+                    label?.let { DeviceUtils.loadImageUrlGlobal(trashItem.getPath().orEmpty(), it) }
                 } else {
                     if (trashItem.getCategory() == similarCategory) {
                         trashImageView?.visibility = View.VISIBLE
