@@ -130,7 +130,7 @@ class ImageCleanDeleteProgressDialog : BaseDialog() {
                 .flatMap({ item ->
                     if (mode == 1) {
                         // 文件名中带有原路径，复制回原位置后删除回收站中的文件
-                        if (File(item).name.split(":").size > 1) {
+                        val restored = if (File(item).name.split(":").size > 1) {
                             FileUtils.copyFile(
                                 File(item),
                                 File(
@@ -153,7 +153,7 @@ class ImageCleanDeleteProgressDialog : BaseDialog() {
                         }
                         // The trash copy is removed only after copying back, so a failed copy does
                         // not lose the only copy in the trash.
-                        FileUtils.deleteFile(item)
+                        if (restored) FileUtils.deleteFile(item)
                         LargeFileManager.setFrozen(false)
                     } else if (mode == 0) {
                         TrashScanner.getInstance().deletePath(item)
@@ -174,8 +174,7 @@ class ImageCleanDeleteProgressDialog : BaseDialog() {
                         )
                         f.absolutePath
                         toPath.absolutePath
-                        FileUtils.copyFile(f, toPath)
-                        FileUtils.deleteFile(item)
+                        if (FileUtils.copyFile(f, toPath)) FileUtils.deleteFile(item)
                         // The file is copied into the trash before the original is deleted.
                         LargeFileManager.removeChildByPath(item)
                     }

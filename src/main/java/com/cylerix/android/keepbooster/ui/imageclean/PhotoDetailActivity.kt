@@ -36,7 +36,7 @@ class PhotoDetailActivity : BaseActivity() {
         findViewById<View>(R.id.btnDetailDelete)?.setOnClickListener {
             val path = adapter?.getItem(pager?.currentItem ?: 0) ?: return@setOnClickListener
             val file = File(path)
-            FileUtils.copyFile(file, File(PathConstants.trashRootDir + File.separator + fileMode + TrashActivity.SPLITE_HOLDER + TrashScanner.encodePath(file.absolutePath)))
+            if (!FileUtils.copyFile(file, File(PathConstants.trashRootDir + File.separator + fileMode + TrashActivity.SPLITE_HOLDER + TrashScanner.encodePath(file.absolutePath)))) return@setOnClickListener
             FileUtils.deleteFile(path)
             setResult(Activity.RESULT_OK, Intent().putExtra("INTENT_RESULT_IMAGE_PATH", path))
             finish()

@@ -32,6 +32,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_view_image.*
 
 import java.io.File
+import java.io.IOException
 
 class ViewImageActivity : BaseActivity() {
 
@@ -118,17 +119,17 @@ class ViewImageActivity : BaseActivity() {
                                 // The trash name is fileMode, then TrashActivity.HEADER_TYPE, then
                                 // the encoded absolute path, so the recover branch can rebuild the
                                 // original location from the name alone.
-                                FileUtils.copyFile(oldFile
+                                if (!FileUtils.copyFile(oldFile
                                 , File(PathConstants.trashRootDir + File.separator + fileMode + TrashActivity.SPLITE_HOLDER + TrashScanner.encodePath(oldFile.absolutePath))
-                                )
+                                )) throw IOException("copy to trash failed")
                             } catch (e: Throwable) {
                                 e.printStackTrace()
+                                throw e
                             }
 
                         }
 
-                        // The original is deleted even if the copy to trash threw, so a failed
-                        // copy still loses the image.
+                        // The original is deleted only after the copy to trash succeeded.
                         FileUtils.deleteFile(imagePath)
 
                         it.onNext("")
@@ -164,12 +165,13 @@ class ViewImageActivity : BaseActivity() {
 
                                     var oldFile:File = File(imagePath)
 
-                                    FileUtils.copyFile(oldFile
+                                    if (!FileUtils.copyFile(oldFile
                                         , File(PathConstants.trashRootDir + File.separator + fileMode + TrashActivity.SPLITE_HOLDER + TrashScanner.encodePath(oldFile.absolutePath))
-                                    )
+                                    )) throw IOException("copy to trash failed")
 
                                 } catch (e: Throwable) {
                                     e.printStackTrace()
+                                    throw e
                                 }
 
                             }
@@ -216,23 +218,24 @@ class ViewImageActivity : BaseActivity() {
                         var remapPath: String
                         // A trash file name carries the original path encoded after either ":" or
                         // "_____"; the part after the first separator is decoded back to the
-                        // restore target. A name with neither separator throws here, the copy is
-                        // skipped and the trash file is still deleted below.
+                        // restore target. A name with neither separator, or a failed copy, throws
+                        // here, and the trash file is kept.
                         if (File(imagePath).name.split(":").size > 1) remapPath =
                             File(imagePath).name.split(":")[1]
                         else remapPath = File(imagePath).name.split("_____")[1]
 
                         var path = TrashScanner.decodePath(remapPath)
-                        FileUtils.copyFile(
+                        if (!FileUtils.copyFile(
                             file,
                             File(path)
-                        )
+                        )) throw IOException("restore copy failed")
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        throw e
                     }
 
-                    // Runs even when the copy above failed, so a failed restore still removes the
+                    // Runs only after the copy above succeeded, so a failed restore keeps the
                     // trash copy.
                     FileUtils.deleteFile(imagePath)
 

@@ -109,4 +109,31 @@ public class SimilarPhotosTest {
         assertTrue(photo.exists());
         assertFalse(inBin.exists());
     }
+
+    @Test
+    public void photoStaysWhenTheBinCannotTakeIt() throws Exception {
+        File photo = MediaTestSupport.write(new File(PathConstants.getCameraDir(), "IMG_3.jpg"), 4096);
+        // The recycle bin's folder can't be made (a file holds its parent's place), so the copy into it fails.
+        File taken = MediaTestSupport.write(new File(app.getCacheDir(), "taken"), 1);
+        String bin = PathConstants.getTrashRootDir();
+        PathConstants.setTrashRootDir(new File(taken, "Trash").getAbsolutePath());
+        try {
+            // "Don't remind me again" was chosen, so the move runs without the tip dialog.
+            PreferenceHelper.getInstance().putBoolean("image_move_to_trash_donot_disturb", true);
+            Intent intent = new Intent(app, ViewImageActivity.class)
+                    .putExtra("intent_path_image_path", photo.getAbsolutePath())
+                    .putExtra("intent_param_mode", 0)
+                    .putExtra("intent_param_filemode", 2);
+            ViewImageActivity viewer = Robolectric.buildActivity(ViewImageActivity.class, intent).setup().get();
+            MediaTestSupport.waitPastFastClick();
+            viewer.findViewById(R.id.btnDelete).performClick();
+            MediaTestSupport.waitFor(() -> viewer.isFinishing() || !photo.exists(), 3);
+
+            assertTrue(photo.exists());
+            assertFalse(viewer.isFinishing());
+        } finally {
+            PathConstants.setTrashRootDir(bin);
+            PreferenceHelper.getInstance().putBoolean("image_move_to_trash_donot_disturb", false);
+        }
+    }
 }
