@@ -125,7 +125,7 @@ class ChildViewHolder(itemView: View?) : ItemViewHolder(itemView) {
                 // The view's state flips first and is then copied into data, so the listener
                 // receives the new state.
                 isSelected = !isSelected
-                setImageResource(if (data.isSelect) R.drawable.ic_mini_corner_selectstatus else R.drawable.ic_mini_corner_unselectstatus)
+                setImageResource(if (isSelected) R.drawable.ic_mini_corner_selectstatus else R.drawable.ic_mini_corner_unselectstatus)
                 data.setSelect(isSelected)
                 childCheckListener.onChildChecked(groupPosition, childPosition, isSelected, group, data)
             }
