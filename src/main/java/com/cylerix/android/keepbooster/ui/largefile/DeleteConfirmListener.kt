@@ -29,11 +29,12 @@ class DeleteConfirmListener(private val activity: PhotoBrowseActivity) : Confirm
                     val trashPath = PathConstants.trashRootDir + File.separator + "7_____" + TrashScanner.encodePath(file.absolutePath)
                     // The copy is made before the delete so the original can be restored. The
                     // "7_____" prefix matches the split in RestoreFileFunction.
-                    FileUtils.copyFile(file, File(trashPath))
-                    // Removed from LargeFileManager before delete() runs, whether or not the
-                    // delete succeeds.
-                    LargeFileManager.removeChildByPath(path)
-                    isDeleted = file.delete()
+                    if (FileUtils.copyFile(file, File(trashPath))) {
+                        // Removed from LargeFileManager before delete() runs, whether or not the
+                        // delete succeeds.
+                        LargeFileManager.removeChildByPath(path)
+                        isDeleted = file.delete()
+                    }
                 }
             }
             // Emits false for an empty path or a missing file, which leaves the pager unchanged.

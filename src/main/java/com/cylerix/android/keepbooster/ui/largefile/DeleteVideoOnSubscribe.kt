@@ -13,6 +13,7 @@ class DeleteVideoOnSubscribe<T>(private val activity: LargeFileVideoViewActivity
     override fun call(subscriber: rx.Subscriber<in String>) {
         val path = activity.filePath!!
         val scanedFile = File(path)
+        var copied = true
         // For type 1 the file is deleted without a trash copy; otherwise only video, image or
         // audio files are copied first.
         if (activity.trashType != 1) {
@@ -27,11 +28,12 @@ class DeleteVideoOnSubscribe<T>(private val activity: LargeFileVideoViewActivity
                     scanedFile.getAbsolutePath()
                 )
                 val trashFile = File(trashPath)
-                FileUtils.copyFile(scanedFile, trashFile)
+                copied = FileUtils.copyFile(scanedFile, trashFile)
             }
         }
-        // Runs whether or not a copy was made, and the path is emitted even when the delete fails.
-        scanedFile.delete()
+        // Runs only when no copy was needed or the copy succeeded, and the path is emitted even
+        // when the delete fails.
+        if (copied) scanedFile.delete()
         LargeFileManager.removeChildByPath(path)
         subscriber.onNext(path)
         subscriber.onCompleted()

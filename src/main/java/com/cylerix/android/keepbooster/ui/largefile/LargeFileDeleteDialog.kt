@@ -102,6 +102,7 @@ class LargeFileDeleteDialog : BaseDialog() {
                     override fun accept(filePath: String) {
                         if (allowDel) {
                             val file = File(filePath)
+                            var canDelete = true
                             if (FileTypeDetector.isImage(filePath) || FileTypeDetector.isVideo(filePath) || FileTypeDetector.isAudio(filePath)) {
                                 // Image, video and audio files are first copied into the trash
                                 // directory under a name prefixed with 7 and the separator, so
@@ -109,12 +110,14 @@ class LargeFileDeleteDialog : BaseDialog() {
                                 // copy.
                                 val newPath = PathConstants.trashRootDir + File.separator + 7 + TrashActivity.SPLITE_HOLDER + TrashScanner.encodePath(file.absolutePath)
                                 FileUtils.copyFile(file, File(newPath))
+                                val copy = File(newPath)
+                                canDelete = copy.exists() && copy.length() == file.length()
                             }
 
                             // The counter, the list of deleted paths and the trash record are
                             // updated only when the delete succeeds, so a failed delete is skipped
                             // quietly and the shown count can end below the total.
-                            if (file.delete()) {
+                            if (canDelete && file.delete()) {
                                 mDeletedFileList.add(filePath)
 
                                 currDeleteNum++
@@ -167,7 +170,12 @@ class LargeFileDeleteDialog : BaseDialog() {
                         mCompleteCallBack?.onComplete(false, mDeletedFileList)
                     }
                 })
-                .subscribe(EmptyStringConsumer)
+                .subscribe(EmptyStringConsumer, object : Consumer<Throwable> {
+                    override fun accept(throwable: Throwable) {
+                        throwable.printStackTrace()
+                        mCompleteCallBack?.onComplete(false, mDeletedFileList)
+                    }
+                })
     }
 
     private fun updateUI() {

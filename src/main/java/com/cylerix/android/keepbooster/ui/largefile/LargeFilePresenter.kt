@@ -249,16 +249,17 @@ class LargeFilePresenter(private val mContext: Context, view: LargeFileView) : B
     fun deleteFile(path: String) {
         val fi = File(path)
         var backUpPath: String?
+        var copied = true
         if (FileTypeDetector.isImage(path) || FileTypeDetector.isVideo(path) || FileTypeDetector.isAudio(path)) {
             // Image, video and audio files are copied into the trash directory under the "7_____"
             // prefix before deletion. Other types are deleted without a copy.
             backUpPath = PathConstants.trashRootDir + File.separator + "7_____" + TrashScanner.encodePath(fi.absolutePath)
             val toFI = File(backUpPath)
-            FileUtils.copyFile(fi, toFI)
+            copied = FileUtils.copyFile(fi, toFI)
         }
         // The lists and totals change only when delete returns true, so a failed delete leaves the
         // item listed.
-        val delete = fi.delete()
+        val delete = copied && fi.delete()
         if (delete) {
             InnovaAdUtil.instance.showInterstitialAd(viewRef.get()!!.getActivity(), "BigFileClean_Clean_Insert")
             var removed = false

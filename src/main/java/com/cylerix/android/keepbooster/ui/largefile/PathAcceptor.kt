@@ -20,16 +20,17 @@ class PathAcceptor(private val fragment: LargeFileCleanFragment) : Consumer<Any>
             val fi = File(path)
 
             val cacheFolder: File
+            var copied = true
             if (FileTypeDetector.isImage(path) || FileTypeDetector.isVideo(path) || FileTypeDetector.isAudio(path)) {
                 fragment.processing = true
                 // Uses the same "7_____" backup naming as LargeFilePresenter.deleteFile, so both
                 // delete routes leave the same copy.
                 cacheFolder = File(PathConstants.trashRootDir + File.separator + "7_____" + TrashScanner.encodePath(fi.absolutePath))
-                FileUtils.copyFile(fi, cacheFolder)
+                copied = FileUtils.copyFile(fi, cacheFolder)
                 fragment.processing = false
             }
 
-            val delete = FileUtils.deleteFile(fi)
+            val delete = copied && FileUtils.deleteFile(fi)
             if (delete) {
                 fragment.scannedPaths.add(path)
                 fragment.deletedCount++

@@ -4,6 +4,7 @@ import com.cylerix.android.keepbooster.util.TrashScanner
 import com.pelrivik.android.base.utils.FileUtils
 import io.reactivex.functions.Function
 import java.io.File
+import java.io.IOException
 
 /**
  * Restores a trashed video to the original path decoded from its file name, then removes the trash
@@ -24,11 +25,12 @@ class RestoreFileFunction(val activity: LargeFileVideoViewActivity) : Function<S
             }
             val restorePath = TrashScanner.decodePath(strs[1])
             val restoreFile = File(restorePath)
-            FileUtils.copyFile(file, restoreFile)
+            if (!FileUtils.copyFile(file, restoreFile)) throw IOException("restore copy failed")
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
-        // Runs even when the copy threw, so a failed restore still deletes the trash file.
+        // Runs only after the copy succeeded, so a failed restore keeps the trash file.
         FileUtils.deleteFile(activity.filePath)
         LargeFileManager.freeze()
         return activity.filePath!!

@@ -131,4 +131,29 @@ public class LargeFileCleanTest {
         MediaTestSupport.waitFor(() -> browser.findViewById(R.id.photoView) != null, 5);
         assertTrue(browser.findViewById(R.id.photoView) instanceof uk.co.senab.photoview.PhotoView);
     }
+
+    @Test
+    public void checkedGroupStaysWhenTheBinCannotTakeIt() throws Exception {
+        // The recycle bin's folder can't be made (a file holds its parent's place), so the copy into it fails.
+        File taken = MediaTestSupport.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "taken"), 1);
+        String bin = PathConstants.getTrashRootDir();
+        PathConstants.setTrashRootDir(new File(taken, "Trash").getAbsolutePath());
+        try {
+            PreferenceHelper.getInstance().putBoolean("large_file_delete_no_longer_remind", true);
+            LargeFileCleanActivity screen = Robolectric.buildActivity(LargeFileCleanActivity.class).setup().get();
+            LargeFilePresenter presenter = screen.getPresenter$keepbooster();
+            assertTrue(MediaTestSupport.waitFor(() -> !presenter.isGoClean(), 10));
+            TrashGroup listed = presenter.getTrashGroups().get(0);
+
+            presenter.onGroupChecked(true, listed);
+            MediaTestSupport.waitPastFastClick();
+            screen.findViewById(R.id.btn_clean).performClick();
+            MediaTestSupport.waitFor(() -> !big.exists(), 5);
+
+            assertTrue(big.exists());
+            assertEquals(1, listed.getChildList().size());
+        } finally {
+            PathConstants.setTrashRootDir(bin);
+        }
+    }
 }
