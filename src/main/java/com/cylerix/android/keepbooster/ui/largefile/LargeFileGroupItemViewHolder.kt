@@ -66,6 +66,8 @@ class LargeFileGroupItemViewHolder(itemView: View?) : GroupVH(itemView) {
 
         mIvIcon?.setImageResource(data.iconResId)
 
+        mChooseAll?.isSelected = data.status == 0
+
         // Status 0 shows the fully checked icon, 1 the unchecked icon and 2 the partly checked
         // icon; any other value leaves the previous icon in place.
         when (data.status) {
