@@ -123,9 +123,9 @@ class LargeFilePresenter(private val mContext: Context, view: LargeFileView) : B
             if (path == child.path) {
                 if (child.isSelect) {
                     chooseSize -= child.size
+                    group.remChooseSize(child.size)
                 }
                 totalSize -= child.size
-                group.remChooseSize(child.size)
                 group.remTotalSize(child.size)
                 selectedPaths.remove(path)
                 ita.remove()
