@@ -24,10 +24,14 @@ public class MediaScanner {
 
     /**
      * Recurses into every subdirectory. listFiles() returns null for an unreadable directory, and
-     * iterating that throws NullPointerException.
+     * such a directory is skipped.
      */
     private void scanDirectory(File directory, int mediaType) {
-        for (File f : directory.listFiles()) {
+        File[] files = directory.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
             // startsWithPrefix is applied to the name and "."; entries it accepts are skipped entirely, along
             // with any contents if they are directories.
             if (WidgetUtilsKt.startsWithPrefix(f.getName(), ".")) {
