@@ -53,7 +53,7 @@ public class NotificationInfoAdapter extends BaseSecAndSwipeAdapter<Notification
     }
 
     public NotificationInfoAdapter(List<NotificationSection> data, boolean flag) {
-        super(R.layout.item_notification_head, R.layout.item_notification_manage, null);
+        super(R.layout.item_notification_head, R.layout.item_notification_manage, data);
     }
 
     @Override
