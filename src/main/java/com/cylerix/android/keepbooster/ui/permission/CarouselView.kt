@@ -215,6 +215,7 @@ class CarouselView @JvmOverloads constructor(context: Context?, attrs: Attribute
             3 -> arrayListOf(R.drawable.guide_cpu1, R.drawable.guide_cpu2, R.drawable.guide_cpu3)
             else -> resIds
         }
+        recycleBitmaps()
         switchImage(resIds[0], true)
     }
 }
