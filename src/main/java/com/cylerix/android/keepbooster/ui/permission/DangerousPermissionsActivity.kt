@@ -140,7 +140,9 @@ class DangerousPermissionsActivity : BaseActivity(), ViewPager.OnPageChangeListe
         super.onPause()
         trashScanView?.pauseAnimators()
         scanAnimator?.onPause()
-        carouselView?.pauseAnimation()
+        // resumeAnimation only pauses the current pass (as FileRecoveryScanView uses it), so
+        // startAnimation in onResume continues it; pauseAnimation would end the chain.
+        carouselView?.resumeAnimation()
     }
 
     override fun onResume() {
