@@ -38,14 +38,15 @@ class DangerousPermissionsAppFragment : BaseFragment() {
             // The size is read before the placeholder is inserted, so the displayed count includes
             // only real apps.
             val size = data.size
+            val rows = ArrayList(data)
             if (data.size > 0) {
                 // With a non-empty list, a blank placeholder entry is inserted at index 1, right
                 // after the first app. For example, 5 loaded apps give 6 adapter rows while the
                 // count label still shows 5.
                 val dangerousPermissionsApp = DangerousPermissionsApp("", null, 0, false, true)
-                data.add(0 + 1, dangerousPermissionsApp)
+                rows.add(0 + 1, dangerousPermissionsApp)
             }
-            adapter?.addAll(data)
+            adapter?.addAll(rows)
             val v = view
             val tvCount = v?.findViewById<TextView>(R.id.tv_count)
             if (tvCount != null) {
@@ -134,8 +135,8 @@ class DangerousPermissionsAppFragment : BaseFragment() {
         val recyclerViewNew = v2.findViewById<RecyclerView>(R.id.recyclerview)
         recyclerViewNew.adapter = adapter
 
-        // On re-creation, the status and the cached list are restored. refreshList inserts the
-        // placeholder again into the restored list.
+        // On re-creation, the status and the cached list are restored. refreshList adds the
+        // placeholder to a copy of the restored list.
         savedInstanceState?.apply {
             status = getInt("dangerouspermissionsapp_status", 0)
             DangerousPermissionsCache.get("dangerouspermissionsapp_dangerouspermissionsapps")?.apply {
