@@ -33,6 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -267,14 +268,25 @@ class SettingActivity : BaseActivity(), View.OnClickListener, TemperatureUnitDia
             // count run on the IO dispatcher. getMaxVersion runs on the main thread between them.
             // The label is blank when the total is zero.
             lifecycleScope.launch {
-                withContext(Dispatchers.IO) {
+                try {
+                    withContext(Dispatchers.IO) {
+                        count.element += PermissionUtils.getThreatCount()
+                    }
+                    count.element += PermissionUtils.getMaxVersion(this@SettingActivity)
+                    withContext(Dispatchers.IO) {
+                        count.element += PermissionUtils.getMinVersion(this@SettingActivity)
+                    }
+                    findViewById<TextView>(R.id.tv_ignore_risk_size)?.text = if (count.element > 0) count.element.toString() else ""
+                } catch (t: Throwable) {
+                    if (t is CancellationException) throw t
+                    //异常时采用老方法
+                    count.element = 0
                     count.element += PermissionUtils.getThreatCount()
+                    count.element += PermissionUtils.getMaxVersion(this@SettingActivity)
+                    Observable.create(CacheClearEmitter(this@SettingActivity)).compose(bindToLifecycle<Int>())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(IgnoreRiskSizeConsumer(this@SettingActivity, count), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 }
-                count.element += PermissionUtils.getMaxVersion(this@SettingActivity)
-                withContext(Dispatchers.IO) {
-                    count.element += PermissionUtils.getMinVersion(this@SettingActivity)
-                }
-                findViewById<TextView>(R.id.tv_ignore_risk_size)?.text = if (count.element > 0) count.element.toString() else ""
             }
         } catch (t: Throwable) {
             //异常时采用老方法
