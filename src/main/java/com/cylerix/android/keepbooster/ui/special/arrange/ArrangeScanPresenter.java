@@ -71,6 +71,9 @@ public class ArrangeScanPresenter extends BasePresenter<ScanResultListener> impl
      * The emitted value is ignored. Only completion of the load matters.
      */
     private void onScanFinished(Integer integer) {
+        if (viewRef.get() == null) {
+            return;
+        }
         viewRef.get().resetView();
         refreshView(false);
     }
