@@ -437,6 +437,7 @@ class SpecialMediaArranger {
                                 DirEntry(file, maxDeep)
                             val stack: Stack<DirEntry> =
                                 Stack<DirEntry>()
+                            maxDeep = deep
                             // A base that is not a directory leaves the stack empty, and that base
                             // yields no matches.
                             if (initEntry.file.isDirectory) {
@@ -566,6 +567,7 @@ class SpecialMediaArranger {
                                 DirEntry(file, maxDeep)
                             val stack: Stack<DirEntry> =
                                 Stack<DirEntry>()
+                            maxDeep = deep
                             if (initEntry.file.isDirectory) {
                                 val files = initEntry.file.listFiles()
                                 if (files == null || files.isEmpty()) {
