@@ -715,6 +715,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
                     if (temp1 != null) {
                         temp1.list?.let { items ->
                             items.size
+                            mImageList = ArrayList(items)
                             presenter?.let {
                                 val arrange = it.getArrangePresenter()
                                 arrange?.let {
@@ -728,6 +729,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
                     if (temp2 != null) {
                         temp2.list?.let { items ->
                             items.size
+                            mVideoList = ArrayList(items)
                             presenter?.let {
                                 val arrange = it.getArrangePresenter()
                                 arrange?.let {
@@ -740,6 +742,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
                     val temp3 = FileUtils.readObject(applicationContext, voiceList) as MediaList?
                     temp3?.list?.let { items ->
                         items.size
+                        mVoiceList = ArrayList(items)
                         presenter?.let {
                             val arrange = it.getArrangePresenter()
                             arrange?.let {
@@ -751,6 +754,7 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
                     val temp4 = FileUtils.readObject(applicationContext, docList) as MediaList?
                     temp4?.list?.let { items ->
                         items.size
+                        mDocList = ArrayList(items)
                         presenter?.let {
                             val arrange = it.getArrangePresenter()
                             arrange?.let {
