@@ -123,7 +123,7 @@ class MediaListFragment : BaseFragment(), AppSpecialCleanView {
 		} else if (selectedCount == 2) {
 			(stepActivity.findCachedView(R.id.btn_save) as AppCompatTextView?)?.isSelected = false
 			(stepActivity.findCachedView(R.id.btn_send) as AppCompatTextView?)?.isSelected = false
-			(stepActivity.findCachedView(R.id.btnBottomDel) as TextView?)?.isEnabled = false
+			(stepActivity.findCachedView(R.id.btnBottomDel) as TextView?)?.isEnabled = true
 			(stepActivity.findCachedView(R.id.btn_delete) as AppCompatTextView?)
 				?.setCompoundDrawablesWithIntrinsicBounds(0, 2131231744, 0, 0)
 		}
