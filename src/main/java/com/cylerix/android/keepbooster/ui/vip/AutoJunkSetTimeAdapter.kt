@@ -20,6 +20,7 @@ class AutoJunkSetTimeAdapter : BaseQuickAdapter<SetTimeItem, BaseViewHolder> {
         val hourStr = String.format("%02d", hour)
         helper.setText(R.id.tvTime, "$hourStr:$minuteStr")
         // multi
+        helper.setOnCheckedChangeListener(R.id.timeSwitch, null)
         helper.setChecked(R.id.timeSwitch, item.flags % 2 == 1)
         // The row position is stored as a tag so the shared checked listener can tell which row
         // fired.
@@ -37,6 +38,7 @@ class AutoJunkSetTimeAdapter : BaseQuickAdapter<SetTimeItem, BaseViewHolder> {
         } else {
             helper.setGone(R.id.timeStatus, editMode)
         }
+        helper.setOnCheckedChangeListener(R.id.timeStatus, null)
         helper.setChecked(R.id.timeStatus, item.isEnabled)
         helper.setOnCheckedChangeListener(R.id.timeStatus, AutoSetItemCheckListener(item))
     }
