@@ -545,8 +545,8 @@ abstract class BaseVipView(context: Context?, attrs: AttributeSet?) : RelativeLa
     fun setRxBus() {
         val fVar = EventBus.getInstance().observe(EmptyPlaceholder::class.java)
         // The subscription is tied to the activity's lifecycle when an activity exists.
-        mActivity?.let { fVar?.compose(it.bindToLifecycle<EmptyPlaceholder>()) }
-        fVar
+        val boundVar = mActivity?.let { fVar?.compose(it.bindToLifecycle<EmptyPlaceholder>()) } ?: fVar
+        boundVar
                 ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.subscribe(
