@@ -4,14 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cylerix.android.keepbooster.BoosterApplication;
 import com.cylerix.android.keepbooster.R;
+import com.cylerix.android.keepbooster.data.model.weather.WeatherInfo;
+import com.cylerix.android.keepbooster.data.model.weather.WeatherMain;
+import com.cylerix.android.keepbooster.data.model.weather.WeatherType;
+import com.cylerix.android.keepbooster.data.model.weather.WeatherWind;
 import com.cylerix.android.keepbooster.notification.ui.NotifySplashActivity;
 import com.cylerix.android.keepbooster.notification.utils.NotificationUtils;
 import com.cylerix.android.keepbooster.ui.weather.WeatherDetailActivity;
+import com.cylerix.android.keepbooster.ui.weather.widget.DayWeatherView;
 import com.pelrivik.android.base.utils.PreferenceHelper;
 
 import org.junit.Before;
@@ -21,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Weather: the home's weather tile opens WeatherDetailActivity, which shows the forecast that the backend sends; the
@@ -50,6 +62,29 @@ public class WeatherDetailTest {
         // stubs/server/data/weather.json: clear sky in Berlin.
         assertEquals("Clear", type.getText().toString());
         assertEquals("Berlin", ((TextView) activity.findViewById(R.id.tv_location)).getText().toString());
+    }
+
+    @Test
+    public void hourChartTakesAShorterForecastAfterALateHourWasTouched() {
+        DayWeatherView chart = new DayWeatherView(app, null);
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 1000, 1200);
+        chart.setPoints(hours(5));
+        long now = SystemClock.uptimeMillis();
+        chart.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 950f, 100f, 0));
+
+        chart.setPoints(hours(2));
+        chart.draw(new Canvas(Bitmap.createBitmap(1000, 1200, Bitmap.Config.ARGB_8888)));
+    }
+
+    private static List<WeatherInfo> hours(int count) {
+        List<WeatherInfo> hours = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            hours.add(new WeatherInfo(new WeatherType(800, "Clear", "clear sky"), new WeatherMain(20f + i, 18f, 25f, 50, null),
+                    new WeatherWind(3f, 90f), null, 0L, 0, 10 + i, 0));
+        }
+        return hours;
     }
 
     @Test

@@ -205,6 +205,9 @@ class DayWeatherView : View {
         var size = points.size
         var dayWeatherPoint: DayWeatherPoint
         this.mPoints.clear() //原点集合
+        if (touchIndex >= size) {
+            touchIndex = -1
+        }
         // Depends on the current width, so before layout (width 0) every column has zero width and
         // later calls are needed to get a real layout.
         pointWidth = width.div(size * 1.0f)
