@@ -171,11 +171,6 @@ class AggregationCacheManager {
                         model.setType(type)
                         list.add(model)
                     }
-                    // When a cache type has more than one inner entry, only the first inner
-                    // entry's paths are stored.
-                    if (value.entries.size > 1) {
-                        break
-                    }
                 }
             }
         }

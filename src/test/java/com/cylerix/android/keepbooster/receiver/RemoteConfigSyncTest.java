@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.ArrayMap;
 
 import com.cylerix.android.keepbooster.AppConstants;
 import com.cylerix.android.keepbooster.BoosterApplication;
+import com.cylerix.android.keepbooster.data.model.AggregationGarbageModel;
+import com.cylerix.android.keepbooster.data.net.model.AggregationGarbage;
 import com.cylerix.android.keepbooster.util.AccelerateRecord;
 import com.cylerix.android.keepbooster.util.AggregationCacheManager;
 import com.cylerix.android.keepbooster.util.AppUtilsKt;
@@ -31,6 +34,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -119,6 +124,26 @@ public class RemoteConfigSyncTest {
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null);
         }
+    }
+
+    @Test
+    public void adRulesKeepEveryAppOfACacheType() {
+        AggregationGarbage adRules = new AggregationGarbage();
+        adRules.version = 3;
+        adRules.library = new ArrayMap<>();
+        ArrayMap<String, List<String>> apps = new ArrayMap<>();
+        apps.put("com.example.adsdk", Arrays.asList("/Android/data/com.example.adsdk/files"));
+        apps.put("com.example.player", Arrays.asList("/Android/data/com.example.player/ads"));
+        adRules.library.put("cache_ad", apps);
+
+        AggregationCacheManager rules = AggregationCacheManager.getInstance();
+        rules.saveGarbage(adRules, 3, 2);
+
+        List<String> pkgs = new ArrayList<>();
+        for (AggregationGarbageModel model : rules.getCacheTypeItems("cache_ad")) {
+            pkgs.add(model.getPkgNameOrType());
+        }
+        assertTrue(pkgs.toString(), pkgs.containsAll(apps.keySet()));
     }
 
     private static boolean contains(List<String> list, String value) {
