@@ -196,7 +196,7 @@ fun getRecentUsedPackages(context: Context?, previousDays: Int): List<String> {
     try {
         val usageStatsManager = context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
         val endTime = System.currentTimeMillis()
-        val startTime = endTime - TimeUnit.HOURS.toMillis((previousDays).toLong())
+        val startTime = endTime - TimeUnit.DAYS.toMillis((previousDays).toLong())
         val ue = UsageEvents.Event()
         val allEvents = usageStatsManager.queryEvents(startTime, endTime)
         if (null != allEvents) {
