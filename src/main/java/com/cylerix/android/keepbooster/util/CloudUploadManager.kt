@@ -41,7 +41,7 @@ object CloudUploadManager {
     private lateinit var context: Context
     lateinit var appId: String
     /**
-     * Cached bearer token; fetchTokenAndUpload reuses it without checking tokenExpireTime.
+     * Cached bearer token; fetchTokenAndUpload reuses it until tokenExpireTime has passed.
      */
     private var accessToken:String?=null
     private var tokenExpireTime:Long=0L
@@ -111,7 +111,7 @@ object CloudUploadManager {
             val binaryRequest =  BinaryUploadRequest(context, uploadUrl)
 
             binaryRequest.setFileToUpload(filePath).setMethod("PUT")
-            binaryRequest.addHeader("Authorization", "Bearer " + accessToken)
+            binaryRequest.addHeader("Authorization", "Bearer " + responseToken.token)
             val delegete = object : RequestObserverDelegate {
                 override fun onCompletedWhileNotObserving() {
 
@@ -207,9 +207,9 @@ object CloudUploadManager {
      */
     public fun fetchTokenAndUpload(appSecret:String,filePath: String, callback: UploadCallback?){
 
-        // Without a cached token, a new one is fetched in the background and the upload continues
+        // Without a cached unexpired token, a new one is fetched in the background and the upload continues
         // in the continuation; with one, the upload goes ahead directly.
-        if (accessToken==null) {
+        if (accessToken==null || System.currentTimeMillis() > tokenExpireTime) {
             Callable<TokenRespones?> {
 
 
