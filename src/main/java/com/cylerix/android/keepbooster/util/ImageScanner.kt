@@ -167,9 +167,11 @@ private fun groupDuplicatesByMd5(path: String): HashMap<String, ArrayList<String
                             }
                         }
                     } else {
-                        // putAll replaces any key already present, so duplicates split across
-                        // different camera folders lose the earlier list instead of merging.
-                        map.putAll(groupDuplicatesByMd5(it.absolutePath))
+                        // Lists for an md5 already present are merged, so duplicates split across
+                        // different camera folders stay together.
+                        groupDuplicatesByMd5(it.absolutePath).forEach { (k, v) ->
+                            map.getOrPut(k) { ArrayList() }.addAll(v)
+                        }
                     }
                 }
             }

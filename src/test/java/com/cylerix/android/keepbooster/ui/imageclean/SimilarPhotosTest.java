@@ -19,9 +19,11 @@ import com.cylerix.android.keepbooster.data.scan.ScanCache;
 import com.cylerix.android.keepbooster.data.scan.ScanState;
 import com.cylerix.android.keepbooster.ui.MediaTestSupport;
 import com.cylerix.android.keepbooster.util.BackgroundTaskRunner;
+import com.cylerix.android.keepbooster.util.ImageScanner;
 import com.cylerix.android.keepbooster.util.MediaTypeChecker;
 import com.cylerix.android.keepbooster.util.TrashScanner;
 import com.pelrivik.android.base.BaseApp;
+import com.pelrivik.android.base.common.BaseConstants;
 import com.pelrivik.android.base.utils.PreferenceHelper;
 
 import org.junit.Before;
@@ -76,6 +78,18 @@ public class SimilarPhotosTest {
             grouped |= group.containsAll(Arrays.asList(first.getAbsolutePath(), second.getAbsolutePath()));
         }
         assertTrue(result.getPathIndex().toString(), grouped);
+    }
+
+    @Test
+    public void sameShotInTwoCameraFoldersIsOneGroup() throws Exception {
+        File first = MediaTestSupport.writePhoto(new File(PathConstants.getCameraDir(), "copy_1.jpg"), 64, 64, 11);
+        File second = MediaTestSupport.writePhoto(new File(BaseConstants.STORAGE_ROOT, "Pictures/Camera/copy_2.jpg"), 64, 64, 11);
+
+        boolean grouped = false;
+        for (ArrayList<String> group : ImageScanner.findDuplicateImages().values()) {
+            grouped |= group.containsAll(Arrays.asList(first.getAbsolutePath(), second.getAbsolutePath()));
+        }
+        assertTrue(grouped);
     }
 
     @Test
