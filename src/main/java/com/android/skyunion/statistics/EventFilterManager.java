@@ -22,6 +22,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
@@ -61,12 +62,11 @@ public class EventFilterManager {
     }
 
     /**
-     * Reads the bundled asset; returns null on any read or parse error. Chunks are decoded
-     * separately, so a multibyte character split across a 4096-byte boundary may be mangled.
+     * Reads the bundled asset; returns null on any read or parse error.
      */
     private UpEventBlackListConfig loadUpEventBlackListLocal() {
         try {
-            StringBuffer stringBuffer = new StringBuffer();
+            ByteArrayOutputStream stringBuffer = new ByteArrayOutputStream();
             InputStream inputStream = BaseApp.getInstance().getContext().getAssets().open("up_evebt_black_list.json");
             byte[] buffer = new byte[4096];
             while (true) {
@@ -74,7 +74,7 @@ public class EventFilterManager {
                 if (read == -1) {
                     break;
                 }
-                stringBuffer.append(new String(buffer, 0, read));
+                stringBuffer.write(buffer, 0, read);
             }
             UpEventBlackListConfig upEventBlackListConfig = new UpEventBlackListConfig();
             JSONObject jsonObject = new JSONObject(stringBuffer.toString());
@@ -90,7 +90,7 @@ public class EventFilterManager {
 
     private ReportBlackListModel loadReportBlackListLocal() {
         try {
-            StringBuffer stringBuffer = new StringBuffer();
+            ByteArrayOutputStream stringBuffer = new ByteArrayOutputStream();
             InputStream inputStream = BaseApp.getInstance().getContext().getAssets().open("event_blacklist_library.json");
             byte[] buffer = new byte[4096];
             while (true) {
@@ -98,7 +98,7 @@ public class EventFilterManager {
                 if (read == -1) {
                     break;
                 }
-                stringBuffer.append(new String(buffer, 0, read));
+                stringBuffer.write(buffer, 0, read);
             }
             ReportBlackListModel reportBlackListModel = new ReportBlackListModel();
             JSONObject jsonObject = new JSONObject(stringBuffer.toString());
@@ -121,14 +121,14 @@ public class EventFilterManager {
         WhiteListModel whiteListModel;
         try {
             inputStream = BaseApp.getInstance().getContext().getAssets().open("afevent_whitelist_config.json");
-            StringBuffer stringBuffer = new StringBuffer();
+            ByteArrayOutputStream stringBuffer = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             while (true) {
                 int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                stringBuffer.append(new String(buffer, 0, read));
+                stringBuffer.write(buffer, 0, read);
             }
             whiteListModel = parseWhiteList(stringBuffer.toString());
         } catch (Throwable error) {

@@ -15,6 +15,7 @@ import io.reactivex.functions.Function4
 import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
+import java.io.ByteArrayOutputStream
 
 /**
  * Keeps four whitelists, types 1–4, each with its version stored under its own preference key.
@@ -109,13 +110,13 @@ class ConfigHelper {
                     val application = BaseApp.getInstance().context
 
                     val inputStream = application.assets.open(fileName)
-                    val stringBuilder = StringBuffer()
+                    val stringBuilder = ByteArrayOutputStream()
                     val buf = ByteArray(4096)
                     var bufLen = 0
                     while (bufLen != -1) {
                         bufLen = inputStream.read(buf)
                         if (bufLen != -1) {
-                            stringBuilder.append(String(buf, 0, bufLen))
+                            stringBuilder.write(buf, 0, bufLen)
                         }
                     }
 

@@ -8,6 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
+import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.CopyOnWriteArrayList
@@ -35,11 +36,9 @@ object InstallerWhiteListManager {
             rInputStream = BaseApp.getInstance().context.assets.open("installer_whitelist_library.json")
             var count = 0
             val buf = ByteArray(4096)
-            val content = StringBuffer()
-            // Each chunk is decoded on its own, so a multi-byte character split across a 4096-byte
-            // boundary is decoded in two halves.
+            val content = ByteArrayOutputStream()
             while (rInputStream.read(buf).also { count = it } != -1) {
-                content.append(String(buf, 0, count))
+                content.write(buf, 0, count)
             }
             val whiteList = content.toString()
             parseWhiteListJson(whiteList)

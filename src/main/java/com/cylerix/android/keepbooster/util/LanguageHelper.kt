@@ -14,6 +14,7 @@ import com.pelrivik.android.base.utils.PreferenceHelper
 import com.pelrivik.android.base.utils.TimeUtils
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
+import java.io.ByteArrayOutputStream
 
 object LanguageHelper {
 
@@ -117,11 +118,11 @@ object LanguageHelper {
         try {
             val assets = BaseApp.getInstance().context.assets
             val inputStream = assets.open("app_cache_type_language_config.json")
-            val stringBuffer = StringBuffer()
+            val stringBuffer = ByteArrayOutputStream()
             val buffer = ByteArray(4096)
             var readLen: Int = inputStream.read(buffer)
             while (readLen != -1) {
-                stringBuffer.append(String(buffer, 0, readLen))
+                stringBuffer.write(buffer, 0, readLen)
                 readLen = inputStream.read(buffer)
             }
             config = JSON.parseObject(stringBuffer.toString(),

@@ -24,6 +24,7 @@ import com.pelrivik.android.base.language.LanguageStore;
 import com.pelrivik.android.base.language.LanguageUtils;
 import com.pelrivik.android.base.utils.PreferenceHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class SocialAppManager {
         SocialAppListAllConfigModel model = null;
         try {
             InputStream is = BaseApp.getInstance().getContext().getAssets().open("socialapplist_library.json");
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             byte[] bu = new byte[4096];
 
             while (true) {
@@ -105,7 +106,7 @@ public class SocialAppManager {
                     break;
                 }
 
-                sb.append(new String(bu, 0, len));
+                sb.write(bu, 0, len);
             }
 
             model = new SocialAppListAllConfigModel();
