@@ -111,11 +111,12 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         // i =1 时 避免第一个item绘制分割线
         for (int i = 1; i < childCount; i++) {
-            if (filter != null && !filter.shouldDraw(i, parent.getAdapter().getItemViewType(i))) {
+            final View child = parent.getChildAt(i);
+            final int position = parent.getChildLayoutPosition(child);
+            if (filter != null && !filter.shouldDraw(position, parent.getAdapter().getItemViewType(position))) {
                 continue;
             }
 
-            final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // Example: a child top of 100, a bottomMargin of 0 and a divider height of 2 give
             // bounds 98 to 100, the gap reserved above the child.
@@ -133,11 +134,12 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         // Unlike the vertical path, this loop includes the first child.
         for (int i = 0; i < childCount; i++) {
-            if (filter != null && !filter.shouldDraw(i, parent.getAdapter().getItemViewType(i))) {
+            final View child = parent.getChildAt(i);
+            final int position = parent.getChildLayoutPosition(child);
+            if (filter != null && !filter.shouldDraw(position, parent.getAdapter().getItemViewType(position))) {
                 continue;
             }
 
-            final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             final int left;
