@@ -91,9 +91,9 @@ object MediaFileHelper {
             if (!files.isNullOrEmpty()) {
                 files.forEach {
                     if (!it.isDirectory) {
-                        // The full path is tested here, so a dot in a parent directory name
-                        // changes the extension seen.
-                        if (isImageFile(it.path))
+                        // The file name is tested here, so a dot in a parent directory name
+                        // does not change the extension seen.
+                        if (isImageFile(it.name))
                             imageFiles.add(it.path)
                     } else
                         scanImageFiles(it.path)
@@ -128,7 +128,7 @@ object MediaFileHelper {
             if (!files.isNullOrEmpty()) {
                 files.forEach {
                     if (!it.isDirectory) {
-                        if (isVideoFile(it.path))
+                        if (isVideoFile(it.name))
                             videoFiles!!.add(it.path)
                     } else
                         scanVideoFiles(it.path)
