@@ -121,8 +121,11 @@ public class SocialAppManager {
         }
 
         // Uses the DEFAULT entry when there is no SIM country or the library has no entry for it.
+        if (model == null || model.library == null) {
+            return new ArrayList<>();
+        }
         String mobileCC = getSimCountry();
-        if (TextUtils.isEmpty(mobileCC) || !model.library.containsKey(mobileCC)) {
+        if (TextUtils.isEmpty(mobileCC) || !model.library.containsKey(mobileCC.toUpperCase())) {
             mobileCC = "DEFAULT";
         }
         // Library keys are looked up in upper case.
