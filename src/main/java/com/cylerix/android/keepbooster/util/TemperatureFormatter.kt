@@ -4,7 +4,7 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import com.jalvator.ads.device.AdDataUtil
 import com.pelrivik.android.base.BaseApp
-import com.pelrivik.android.base.language.LanguageUtils
+import com.pelrivik.android.base.language.LanguageStore
 import com.pelrivik.android.base.utils.PreferenceHelper
 import java.math.BigDecimal
 
@@ -80,13 +80,13 @@ object TemperatureFormatter {
             return currentUnit
         }
         val context2 = context ?: BaseApp.getInstance().context
-        val locale = LanguageUtils.resolveLocale()
+        val locale = LanguageStore.getInstance().systemLocale
         try {
             val telephonyManager: TelephonyManager? = context2.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
             var countryCode: String? = telephonyManager?.simCountryIso
-            // Without a SIM country, the locale's language code is matched instead.
+            // Without a SIM country, the system locale's country code is matched instead.
             if (AdDataUtil.isEmptyText(countryCode)) {
-                countryCode = locale.language
+                countryCode = locale.country
             }
 
             if (AdDataUtil.isNotEmptyText(countryCode)) {

@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
+
 /** Settings: the temperature unit, the language, and the privacy and terms pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -68,6 +70,15 @@ public class SettingsTest {
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("\u2109", ((TextView) again.findViewById(R.id.tv_t)).getText().toString());
         assertEquals("86.0", TemperatureFormatter.INSTANCE.formatFahrenheit(30.0, again));
+    }
+
+    @Test
+    public void unitOfADeviceWithoutSimFollowsItsCountry() {
+        PreferenceHelper.getInstance().remove("sp_t_key");
+        LanguageStore.getInstance().setSystemLocale(Locale.US);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("\u2109", ((TextView) settings.findViewById(R.id.tv_t)).getText().toString());
+        assertEquals("\u2109", PreferenceHelper.getInstance().getString("sp_t_key", null));
     }
 
     @Test
