@@ -102,9 +102,8 @@ class ThreatScanResultHandler internal constructor(
                     && BoosterApplication.screenOrientation == Configuration.ORIENTATION_PORTRAIT
                     && isSecuritySwitchOn()
                 ) {
-                    // The result screen is given the unfiltered newThreats list, not the filtered
-                    // list that was counted.
-                    ScanDataHolder.threatList = newThreats
+                    // The result screen is given the same filtered list that was counted.
+                    ScanDataHolder.threatList = filteredThreats
                     ScanDataHolder.isReady = true
                     // Double-checked creation under the class lock so concurrent results create at
                     // most one TimerNotification.
