@@ -131,6 +131,7 @@ public class BounceScrollView extends ScrollView {
             moved = false;
           }
 
+          moved = false;
           requestLayout();
           break;
         case MotionEvent.ACTION_MOVE:
