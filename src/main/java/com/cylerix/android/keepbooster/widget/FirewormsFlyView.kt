@@ -22,6 +22,7 @@ class FirewormsFlyView : SurfaceView, SurfaceHolder.Callback, Runnable {
     private var width = 0
     private var height = 0
 
+    @Volatile
     private var running = false
     private val random = Random()
 
@@ -106,7 +107,13 @@ class FirewormsFlyView : SurfaceView, SurfaceHolder.Callback, Runnable {
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
-        // The drawing loop reads this flag and exits after its current frame.
+        // The drawing loop reads this flag and exits after its current frame; wait for it here.
         running = false
+        try {
+            thread?.join()
+        } catch (e: InterruptedException) {
+            e.printStackTrace()
+        }
+        thread = null
     }
 }
