@@ -327,9 +327,8 @@ class ImageCleanItemView : FrameLayout {
                 }
             }
 
-            // When no flat file matched, gallery data is not checked either, and the view does not
-            // reload.
-            if (removeCount == 0) {
+            // When no flat file matched and there is no gallery data, the view does not reload.
+            if (removeCount == 0 && galleryData.isEmpty()) {
                 return
             }
 
