@@ -262,7 +262,7 @@ class AggregationCacheManager {
      * 获取广告缓存列表
      */
     fun getCacheTypeItems(cacheType: String?): List<AggregationGarbageModel>? {
-        val multeLanguage = LanguageUtils.getLanguageInfo().getUploadLocal()
+        val multeLanguage = LanguageUtils.getLanguageTag()
         val sdCardRootPath = DeviceUtils.getExternalStoragePath()
         val langName = multiLanguageHelper?.queryByMulteLanguageKey(multeLanguage, cacheType)
         val models = aggregationHelper?.queryAdCacheByCacheType(cacheType)
@@ -293,7 +293,7 @@ class AggregationCacheManager {
     fun getAppCaches(packageName: String): List<AggregationGarbageModel>? {
         try {
             val sdCardRootPath = DeviceUtils.getExternalStoragePath()
-            val multeLanguage = LanguageUtils.getLanguageInfo().getUploadLocal()
+            val multeLanguage = LanguageUtils.getLanguageTag()
             // Any failure in this method returns null, while an empty result returns an empty list
             // from the converter.
             var models = aggregationHelper?.queryAppCacheByPkg(packageName)?.toMutableList()

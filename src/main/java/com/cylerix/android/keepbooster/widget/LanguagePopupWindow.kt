@@ -54,7 +54,7 @@ class LanguagePopupWindow constructor(mContext: Context) : PopupWindow() {
         currentLanguageView = contentView.findViewById<TextView>(R.id.tvCurrentLanguage)
         val recyclerView = contentView.findViewById<RecyclerView>(R.id.rv_languages)
         val layoutManager = LinearLayoutManager(mContext)
-        currentLanguageView.text = currLanguage.getSettingDisplayName()
+        currentLanguageView.text = currLanguage?.getSettingDisplayName()
         recyclerView.layoutManager = layoutManager
         adapter = LanguageAdapter(languages)
         recyclerView.adapter = adapter

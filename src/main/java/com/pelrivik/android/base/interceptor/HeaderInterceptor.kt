@@ -73,7 +73,7 @@ open class HeaderInterceptor : Interceptor {
             baseObj.put("os", 1) //系统标识，1:android
             baseObj.put("device_model", Build.BRAND + " " + Build.MODEL)
 
-            var applang:String = LanguageUtils.getLanguageInfo().getUploadLocal()
+            var applang:String = LanguageUtils.getLanguageTag()
             // Upload locale "ar" goes out as "arb"; every other value is sent unchanged.
             if (applang == "ar") {
                 applang = "arb"

@@ -50,7 +50,7 @@ public class TrashListPresenter2 extends BasePresenter<TrashListView> {
     public void loadTrashGroups(ObservableEmitter<List<TrashGroup>> e) {
         List<TrashGroup> list = new ArrayList<>();
         Map<String, String> specialLangMap = new HashMap<>();
-        String language = LanguageUtils.getLanguageInfo().getUploadLocal();
+        String language = LanguageUtils.getLanguageTag();
         MulteLanguageDaoHelper helper = new MulteLanguageDaoHelper();
         List<MulteLanguageConfig> languageConfigList = helper.queryByLanguage(language);
         // Seeded first so a localized config row with the same key replaces it in the loop below.

@@ -3,11 +3,13 @@ package com.cylerix.android.keepbooster.ui.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cylerix.android.keepbooster.BoosterApplication;
@@ -17,6 +19,7 @@ import com.cylerix.android.keepbooster.ui.browser.BrowserWebActivity;
 import com.cylerix.android.keepbooster.ui.dialog.RestartDialog;
 import com.cylerix.android.keepbooster.ui.dialog.TemperatureUnitDialog;
 import com.cylerix.android.keepbooster.util.TemperatureFormatter;
+import com.cylerix.android.keepbooster.widget.LanguagePopupWindow;
 import com.pelrivik.android.base.language.LanguageStore;
 import com.pelrivik.android.base.utils.PreferenceHelper;
 
@@ -117,6 +120,19 @@ public class SettingsTest {
         // The screens built after the restart take their texts in the chosen language.
         SettingActivity restarted = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("de", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void languageListOpensWhenTheStoredLanguageIsNoLongerOffered() {
+        // A language stored by an earlier version that the list no longer holds.
+        LanguageStore.getInstance().setLanguage("sv");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        waitPastFastClick();
+        settings.findViewById(R.id.tv_language).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup instanceof LanguagePopupWindow);
+        assertTrue(popup.isShowing());
     }
 
     /** The entries drop taps closer than 500 ms (ClickUtils, on the wall clock). */
