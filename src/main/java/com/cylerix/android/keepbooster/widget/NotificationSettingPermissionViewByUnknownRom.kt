@@ -60,11 +60,11 @@ class NotificationSettingPermissionViewByUnknownRom(context: Context? = BaseApp.
     }
 
     /**
-     * The replacement view is built with guideType 1 and the default status 0, so its init shows
-     * none of the three guide views.
+     * The replacement view is built with guideType 1 and the current status, so its init shows
+     * the guide view for the step now showing.
      */
     override fun getNewPermissionView(): NotiSetPermissionViewBase {
-        return NotificationSettingPermissionViewByUnknownRom(context, 1)
+        return NotificationSettingPermissionViewByUnknownRom(context, 1, currentStatus)
     }
 
     override fun refreshGuideViews() {
