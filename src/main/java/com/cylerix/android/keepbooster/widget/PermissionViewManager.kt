@@ -54,7 +54,7 @@ object PermissionViewManager {
     private object DismissAllTask : Runnable {
         override fun run() {
             dismissPermissionView(false)
-            hideShortcutPermission()
+            dismissShortcutPermission(false)
             dismissNotiSetPermission(false)
         }
     }
