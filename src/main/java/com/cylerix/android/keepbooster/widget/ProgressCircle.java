@@ -18,7 +18,8 @@ public class ProgressCircle extends AppCompatImageView {
   private int size;
   private int radius;
   /**
-   * These are color resource ids, resolved only in initPaints, which only the constructors call.
+   * These are color resource ids, resolved in initPaints and, for the progress color, in
+   * setProgressColor.
    */
   private int trackColor = R.color.color_progress_circle_track;
   private int progressColor = R.color.color_progress_circle_bar;
@@ -88,5 +89,7 @@ public class ProgressCircle extends AppCompatImageView {
 
   public void setProgressColor(int progressColorId) {
     this.progressColor = progressColorId;
+    progressPaint.setColor(ContextCompat.getColor(getContext(), progressColor));
+    postInvalidate();
   }
 }
