@@ -126,6 +126,6 @@ class SwirlView : View{
         // The bitmap rectangle is widened by half the height-minus-width difference on each side,
         // making it roughly square for a tall view.
         val dif = (mHeight - mWidth) / 2
-        rect.set(left - dif, top, right + dif, bottom)
+        rect.set(-dif, 0, mWidth + dif, mHeight)
     }
 }
