@@ -37,6 +37,11 @@ public class NativeAdapter extends AdsNative<NativeAd> {
                 ad.destroy();
                 ad=null;
             }
+            for (NativeAd queued : ads) {
+                queued.destroy();
+            }
+            ads.clear();
+            ids.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
