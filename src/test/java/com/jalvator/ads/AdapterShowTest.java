@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
 import com.jalvator.ads.adapter.admob.AdMobAppOpen;
+import com.jalvator.ads.adapter.admob.AdMobBanner;
 import com.jalvator.ads.adapter.admob.AdMobInterstitial;
 import com.jalvator.ads.core.model.AdResponse;
 import com.jalvator.ads.manager.AdManager;
@@ -128,5 +130,18 @@ public class AdapterShowTest {
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("loaded", "shown", "closed"), events);
+    }
+
+    @Test
+    public void bannerReportsItsImpressionOnceOnScreen() {
+        AdMobBanner ad = new AdMobBanner(recorder);
+        ad.load("banner-unit", 0, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded"), events);
+
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        ((ViewGroup) page.findViewById(android.R.id.content)).addView(ad.getAdView());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded", "shown"), events);
     }
 }

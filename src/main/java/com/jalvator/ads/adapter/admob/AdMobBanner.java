@@ -120,6 +120,7 @@ public class AdMobBanner extends AdsBanner<AdView> {
                             AdLog.d(AdMobBanner.this.logTag, "onAdLoaded success Exception. " + e.getMessage());
                             e.printStackTrace();
                         }
+                        AdMobBanner.this.impressionPending = true;
                         AdMobBanner.this.notifyLoadSucceeded();
                     }
 
