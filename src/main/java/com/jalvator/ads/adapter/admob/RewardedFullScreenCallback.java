@@ -22,14 +22,14 @@ class RewardedFullScreenCallback extends FullScreenContentCallback{
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        parent.runnable.ad.notifyClosed();
+        parent.runnable.ad.notifyClicked();
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         AdLog.e(parent.runnable.ad.logTag,"The ad was dismissed.");
-        parent.runnable.ad.notifyImpression();
+        parent.runnable.ad.notifyClosed();
     }
 
     @Override
@@ -47,6 +47,6 @@ class RewardedFullScreenCallback extends FullScreenContentCallback{
         // then returns null.
         parent.runnable.ad.rewardedAd = null;
         AdLog.d(parent.runnable.ad.logTag,"The ad was shown.");
-        parent.runnable.ad.notifyClicked();
+        parent.runnable.ad.notifyShown();
     }
 }

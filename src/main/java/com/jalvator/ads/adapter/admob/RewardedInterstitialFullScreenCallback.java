@@ -19,14 +19,14 @@ class RewardedInterstitialFullScreenCallback extends FullScreenContentCallback{
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        parent.runnable.ad.notifyClosed();
+        parent.runnable.ad.notifyClicked();
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         AdLog.e(parent.runnable.ad.logTag,"The ad was dismissed.");
-        parent.runnable.ad.notifyImpression();
+        parent.runnable.ad.notifyClosed();
     }
 
     @Override
@@ -44,6 +44,6 @@ class RewardedInterstitialFullScreenCallback extends FullScreenContentCallback{
         // null.
         parent.runnable.ad.rewardedInterstitialAd = null;
         AdLog.d(parent.runnable.ad.logTag,"The ad was shown.");
-        parent.runnable.ad.notifyClicked();
+        parent.runnable.ad.notifyShown();
     }
 }
