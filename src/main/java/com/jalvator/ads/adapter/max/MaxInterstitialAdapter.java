@@ -57,8 +57,9 @@ public class MaxInterstitialAdapter extends AdsInterstitial<MaxInterstitialAd> {
     @Override
     public void load(String adUnitId, Map<String, Object> metadata) {
         Activity activity = AdManager.getInstance().getActivity();
-        // Returns without any callback when no activity is available.
+        // Reports a load failure when no activity is available.
         if(activity == null){
+            notifyLoadFailed(-2006, 0, "load interstitial exception, platformId = 20error : activity is null adId : " + adUnitId);
             return;
         }
 

@@ -68,8 +68,6 @@ public class MaxRewardedAdapter extends AdsRewarded<MaxRewardedAd> {
 
     @Override
     public void load(String adUnitId, Map<String, Object> metadata) {
-        // Stored first, so destroy releases this id whichever path load takes.
-        adId = adUnitId;
         AdPlatformSpec adPlatform = AdPlatformRegistry.getInstance().getAdPlatform(20);
         if(adPlatform instanceof  MaxAdPlatform){
             MaxAdPlatform maxAdPlatform = (MaxAdPlatform) adPlatform;
@@ -80,9 +78,12 @@ public class MaxRewardedAdapter extends AdsRewarded<MaxRewardedAd> {
                 notifyLoadFailed(-2009, 0, "load reward exception, platformId = 20error : ad has loaded adId : " + adUnitId);
                 return;
             }
+            // Stored only once the unit is not refused, so destroy never releases an id held by another adapter.
+            adId = adUnitId;
             Activity activity = AdManager.getInstance().getActivity();
-            // Returns without any callback when no activity is available.
+            // Reports a load failure when no activity is available.
             if(activity == null){
+                notifyLoadFailed(-2006, 0, "load reward exception, platformId = 20error : activity is null adId : " + adUnitId);
                 return;
             }
 
