@@ -188,6 +188,9 @@ public class MintegralAppOpenAdapter extends AdsAppOpen<MBSplashHandler> {
                     return false;
                 } else {
                     viewGroup = (ViewGroup) activity.findViewById(id);
+                    if (viewGroup == null) {
+                        return false;
+                    }
                 }
             }
 
