@@ -43,7 +43,7 @@ public class PangleAdPlatform extends AbstractAdPlatform {
             PAGSdk.init(AdManager.getInstance().getContext(),
                 new PAGConfig.Builder()
                         .appId(appId)
-                        .appIcon(AdManager.getInstance().getAppVersionCode())
+                        .appIcon(AdManager.getInstance().getContext().getApplicationInfo().icon)
                         .useTextureView(true) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView
                         .supportMultiProcess(false)
                         .setUserData(userData)
