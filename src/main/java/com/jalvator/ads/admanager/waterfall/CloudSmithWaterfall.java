@@ -387,12 +387,13 @@ public class CloudSmithWaterfall {
                             pendingChange = true;
                         }
                     }
+                }
 
                     // Looked up after the first level was removed. If both levels name the same
                     // instance, this finds nothing.
                     optAdInfoInnerSecond = findByInstanceId(secondLevel, adInfoInnerList);
                     // 第一档为保护位时，添加紧随其后的保护档，与第二档重合则不添加
-                    if (firstLevel.isProtected()) {
+                    if (pair != null && firstLevel.isProtected()) {
                         AdLog.d("algorithm", "[新CS][" + placementId + "][" + platformId + "] 第一档需要保护");
                         OptAdInfoInner optAdInfoInnerProtect = pair.second;
                         if (optAdInfoInnerProtect == null) {
@@ -438,7 +439,6 @@ public class CloudSmithWaterfall {
                         showList.add(optAdInfoInnerAdmobMedium);
                         pendingChange = true;
                     }
-                }
 
                 // 添加Admob低
                 AdLog.d("algorithm", "[新CS][" + placementId + "][" + platformId + "] 添加Admob低兜底");
