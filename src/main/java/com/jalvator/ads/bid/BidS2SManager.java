@@ -68,6 +68,7 @@ public class BidS2SManager {
         if (TextUtils.isEmpty(placementId)
                 || infoList.isEmpty()) {
             ((BidManager.S2SCallback) callback).listener.onBidResult(null);
+            return;
         }
         // Only the first entry's extra data is used, and only for the report.
         AdData adData = null;
