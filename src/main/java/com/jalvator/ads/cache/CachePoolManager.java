@@ -447,14 +447,19 @@ public abstract class CachePoolManager<T extends CacheBean<?>, R extends AdCache
         if (!bidAds.isEmpty() && running) {
             AdLog.d(logTag, "Bid 前Bid列表：" + WaterfallUtils.describeInstances(bidAds));
             List<OptAdInfoInner> loadAdParam = new ArrayList<>(bidAds);
+            CountDownLatch roundLatch = loadLatch;
                 if (isCloudSmithMode()) {
                     // 使用直接Bid方式
                     WaterfallUtils.directBid(context, controllerData, loadAdParam, bidResults -> {
-                        onBidResult(loadAdParam, context, bidResults);
+                        if (roundLatch == loadLatch) {
+                            onBidResult(loadAdParam, context, bidResults);
+                        }
                     });
                 } else {
                     AdListFormatter.bidAndSortAds(context, controllerData, loadAdParam, bidResults -> {
-                        onBidResultAlt(loadAdParam, context, bidResults);
+                        if (roundLatch == loadLatch) {
+                            onBidResultAlt(loadAdParam, context, bidResults);
+                        }
                     });
                 }
         } else {
@@ -487,8 +492,8 @@ public abstract class CachePoolManager<T extends CacheBean<?>, R extends AdCache
 
             // 等待所有任务完成
             try {
-                // This blocks until bidding and every group have each counted down once. Only the
-                // 50s cacheCheckTask can unblock the round flags; it does not release this latch.
+                // This blocks until bidding and every group have each counted down once, or until
+                // the 50s cacheCheckTask releases this latch.
                 loadLatch.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -496,7 +501,7 @@ public abstract class CachePoolManager<T extends CacheBean<?>, R extends AdCache
         }
 
         // 并发完成后的处理逻辑
-        if (autoLoad && !isCacheFull()) {
+        if (autoLoad && !finished.get() && !isCacheFull()) {
             AdLog.d(logTag, "BaseCachePoolManager 平台并发，完，库存不够，开始串行: " + placementId);
             if (!isMainThread()) {
                 loadSerially(context, controllerData);
@@ -601,6 +606,7 @@ public abstract class CachePoolManager<T extends CacheBean<?>, R extends AdCache
 
         // 创建广告，加载回调在load时传入
         T adInfo = loadSingleAd(context, strategyId, country, placementId, currentAd, null);
+        final CountDownLatch roundLatch = loadLatch;
         CacheStateListener loadCallback = new CacheStateListener() {
             @Override
             public void onAdClicked(int nextIndex, OptAdInfoInner optAdInfo, ActualAd baseAdPlatform, int clickTime) {
@@ -614,6 +620,10 @@ public abstract class CachePoolManager<T extends CacheBean<?>, R extends AdCache
 
             @Override
             public void onAdLoaded(int eventType, String token, OptAdInfoInner optAdInfo, ActualAd baseAdPlatform) {
+                if (roundLatch != loadLatch) {
+                    getCachePool().add(placementId, adInfo);
+                    return;
+                }
                 handleLoadCallback(context, optAdInfo, adInfo, adQueue, true, cancelSameLevel, 0, 0, "", isBidSource);
 
             }
@@ -631,6 +641,9 @@ public abstract class CachePoolManager<T extends CacheBean<?>, R extends AdCache
                             currentAdBidInfo.getBidNotifier().onLoss(currentAd, null, BidLoseReason.AD_LOAD_FAIL);
                         }
                     }
+                }
+                if (roundLatch != loadLatch) {
+                    return;
                 }
                 handleLoadCallback(context, currentAd, null, adQueue, false, cancelSameLevel, errorCode, level, errorMsg, isBidSource);
             }
@@ -1260,7 +1273,15 @@ public abstract class CachePoolManager<T extends CacheBean<?>, R extends AdCache
             // 50s后直接结束瀑布流
             cacheCheckTask = TaskExecutor.schedule(() -> {
                 finished.set(true);
-                checking.set(false);
+                CountDownLatch latch = loadLatch;
+                if (latch != null && latch.getCount() > 0) {
+                    // 释放等待中的加载线程，由其结束本轮
+                    while (latch.getCount() > 0) {
+                        latch.countDown();
+                    }
+                } else {
+                    checking.set(false);
+                }
                 AdLog.d(logTag, "50s后直接结束瀑布流");
             }, 50, TimeUnit.SECONDS);
 
