@@ -27,6 +27,10 @@ public class EventReporter implements EventUploader.UploadCallback {
      * The batch handed to the uploader; cleared only by onUploadSuccess.
      */
     private final ConcurrentLinkedQueue<EventRecord> inFlightEvents = new ConcurrentLinkedQueue<>();
+    /**
+     * Set once stored events have been loaded into the pending queue; guarded by this.
+     */
+    private boolean storedLoaded = false;
 
     private EventReporter() {
     }
@@ -80,8 +84,8 @@ public class EventReporter implements EventUploader.UploadCallback {
     }
 
     /**
-     * Opens the database once, but every call schedules a reload of stored events into the pending
-     * queue.
+     * Opens the database once; stored events are loaded into the pending queue only by the first
+     * load task that runs.
      */
     public void init(Context context) {
         if (this.database == null) {
@@ -142,20 +146,31 @@ public class EventReporter implements EventUploader.UploadCallback {
             return;
         }
         long seq = -1;
-        // Before init the event is kept only in memory, with seq 0.
-        if (eventReportHelper.database != null) {
-            seq = eventReportHelper.database.insertEvent(event);
-        }
+        synchronized (eventReportHelper) {
+            // Before init the event is kept only in memory, with seq 0.
+            if (eventReportHelper.database != null) {
+                seq = eventReportHelper.database.insertEvent(event);
+            }
 
-        // a failed insert (-1) is stored as 0
-        EventRecord eventRecord = new EventRecord((seq == -1) ? 0 : seq, event);
-        eventReportHelper.pendingEvents.add(eventRecord);
+            // A stored event arrives with the pending load of stored events instead.
+            if (seq == -1 || eventReportHelper.storedLoaded) {
+                // a failed insert (-1) is stored as 0
+                EventRecord eventRecord = new EventRecord((seq == -1) ? 0 : seq, event);
+                eventReportHelper.pendingEvents.add(eventRecord);
+            }
+        }
 
         eventReportHelper.tryUpload();
     }
 
     static void loadFromDatabase(EventReporter reporter) {
-        reporter.pendingEvents.addAll(reporter.database.loadEvents());
+        synchronized (reporter) {
+            if (reporter.storedLoaded) {
+                return;
+            }
+            reporter.pendingEvents.addAll(reporter.database.loadEvents());
+            reporter.storedLoaded = true;
+        }
     }
 
     private static class SingletonHolder {
