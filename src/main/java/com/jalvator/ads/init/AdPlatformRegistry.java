@@ -45,7 +45,7 @@ public class AdPlatformRegistry {
         // change lookups only.
         this.adRegistry = adRegistry;
         synchronized (initialized) {
-            if (initialized.compareAndSet(false, true)) {
+            if (adRegistry != null && initialized.compareAndSet(false, true)) {
                 for (int i = 0; i < adRegistry.getPlatforms().size(); i++) {
                     AdPlatform instance = AdPlatformCache.getPlatform(adRegistry.getPlatforms().keyAt(i));
                     // Platforms with no cached implementation are skipped.
