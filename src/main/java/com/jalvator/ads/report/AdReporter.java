@@ -51,7 +51,8 @@ public class AdReporter {
             String stack = AdDataUtil.stackTraceToString(throwable);
             reportAdException.setStack(stack);
             // 出错位置取堆栈中第一条 SDK 内部的行
-            String newStack = stack.substring(stack.indexOf("com.jalvator.ads"));
+            int sdkIndex = stack.indexOf("com.jalvator.ads");
+            String newStack = sdkIndex >= 0 ? stack.substring(sdkIndex) : stack;
             int indexOfEnter = newStack.indexOf("\n");
             // Keeps only the first SDK line, e.g. "com.jalvator.ads.X.y(X.java:10)". With no
             // newline, the rest of the stack is used.
@@ -173,13 +174,17 @@ public class AdReporter {
      */
     public static void reportAdShow(long strategyId, String country, String adPlacementId, int adType, UUID uuid, @Nullable OptAdInfoInner adInfo, String rootPlacementId, boolean isShow) {
         AdReportManagerAdShow adReportManagerAdShow = new AdReportManagerAdShow();
-        adReportManagerAdShow.applyAdData(adInfo.getAdExtraInfo());
+        if (adInfo != null) {
+            adReportManagerAdShow.applyAdData(adInfo.getAdExtraInfo());
+        }
         adReportManagerAdShow.setStrategyId(strategyId);
         adReportManagerAdShow.setCountry(country);
-        adReportManagerAdShow.setAdId(adInfo.getAdId());
-        adReportManagerAdShow.setInstanceId(adInfo.getInstanceId());
-        adReportManagerAdShow.setAdPlatform(adInfo.getPlatformId());
-        adReportManagerAdShow.setAdStep(String.valueOf(adInfo.getIndex()));
+        if (adInfo != null) {
+            adReportManagerAdShow.setAdId(adInfo.getAdId());
+            adReportManagerAdShow.setInstanceId(adInfo.getInstanceId());
+            adReportManagerAdShow.setAdPlatform(adInfo.getPlatformId());
+            adReportManagerAdShow.setAdStep(String.valueOf(adInfo.getIndex()));
+        }
         adReportManagerAdShow.setAdType(adType);
         adReportManagerAdShow.setAdPositionId(rootPlacementId);
         adReportManagerAdShow.setAdShow(isShow ? 1 : 0);
