@@ -8,8 +8,11 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.device.AdDataUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPOutputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -98,11 +101,21 @@ public class HttpClientHolder {
 		if (jsonMediaType == null) {
 			jsonMediaType = MediaType.parse("application/json; charset=utf-8");
 		}
-		builder.method("POST", RequestBody.create(jsonMediaType, jsonData));
+		builder.method("POST", RequestBody.create(jsonMediaType, gzip(jsonData)));
 		builder.header("Content-Encoding", "gzip");
 
 		Request requestPost = builder.build();
 		FirebasePerfOkHttpClient.enqueue(getClient().newCall(requestPost), callback);
+	}
+
+	private static byte[] gzip(String data) {
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		try (GZIPOutputStream gzipOut = new GZIPOutputStream(bos)) {
+			gzipOut.write(data.getBytes(StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return bos.toByteArray();
 	}
 
 
