@@ -105,12 +105,13 @@ public abstract class BaseRecyclerAdapter<E, V extends View> extends DataListAda
      * @param isShow 是否需要显示
      */
     public void setFooterView(boolean isShow) {
+        boolean wasShown = isShowFooter;
         isShowFooter = isShow;
         if (isShowFooter) {
             // Notified after the flag changes, so getItemCount already includes the footer, and
-            // its index is size plus one rather than size.
-            notifyItemInserted(getItemCount());
-        } else {
+            // its index is the last one, which is size.
+            notifyItemInserted(getItemCount() - 1);
+        } else if (wasShown) {
             // The flag is cleared first, so this index is size, which is where the footer was.
             notifyItemRemoved(getItemCount());
         }
@@ -211,10 +212,13 @@ public abstract class BaseRecyclerAdapter<E, V extends View> extends DataListAda
         mFooterView = (V) root;
         if(root != null) {
             isShowFooter = true;
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         }else {
+            boolean wasShown = isShowFooter;
             isShowFooter = false;
-            notifyItemRemoved(getItemCount());
+            if (wasShown) {
+                notifyItemRemoved(getItemCount());
+            }
         }
     }
 
