@@ -132,6 +132,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         this.wrappedAdapter = adapter;
         this.wrappedAdapter.registerAdapterDataObserver(dataObserver);
+        notifyItemRangeInserted(getHeaderCount(), this.wrappedAdapter.getItemCount());
     }
 
     public int getHeaderCount() {
