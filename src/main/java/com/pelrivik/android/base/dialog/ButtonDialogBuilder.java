@@ -88,7 +88,7 @@ public class ButtonDialogBuilder extends CommonDialog2.Builder {
         // A textId of 0 changes nothing, keeping any earlier text and listener. If none was set
         // before, the positive button stays hidden.
         if (textId != 0) {
-            positiveText = (String) getContext().getText(textId);
+            positiveText = getContext().getText(textId).toString();
             this.positiveListener = listener;
         }
     }
