@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylerix.android.keepbooster.BoosterApplication;
 import com.cylerix.android.keepbooster.R;
+import com.cylerix.android.keepbooster.ui.MediaTestSupport;
 import com.cylerix.android.keepbooster.data.local.helper.TrashWhiteListInfoDaoHelper;
 import com.cylerix.android.keepbooster.data.model.AppCache;
 import com.cylerix.android.keepbooster.data.model.GlobalTrash;
@@ -131,6 +132,7 @@ public class JunkCleanTest {
         }
         assertNotNull("obsolete APK row", row);
 
+        MediaTestSupport.waitPastFastClick();
         row.findViewById(R.id.status_icon).performClick();
         assertEquals(0, apks.getStatus());
         assertFalse(apks.getChildList().get(0).isSelect());
@@ -188,7 +190,8 @@ public class JunkCleanTest {
         TrashListActivity activity = Robolectric.buildActivity(TrashListActivity.class,
                 new Intent().putExtra("extra_from", 1)).setup().get();
         TrashListPresenter presenter = activity.getPresenter();
-        waitFor(30000, () -> presenter.getTrashListStatus() == 1);
+        // The page takes the result 50 ms after the scan's end; its clean button waits for it.
+        waitFor(30000, () -> presenter.getTrashListStatus() == 1 && activity.findViewById(R.id.tv_func_loading).getVisibility() == View.GONE);
         assertEquals("scan finished", 1, presenter.getTrashListStatus());
         return activity;
     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cylerix.android.keepbooster.BoosterApplication;
 import com.cylerix.android.keepbooster.R;
+import com.cylerix.android.keepbooster.ui.MediaTestSupport;
 import com.cylerix.android.keepbooster.data.net.model.VersionModel;
 import com.cylerix.android.keepbooster.ui.dialog.UpdateDialog;
 import com.pelrivik.android.base.net.model.ResponseModel;
@@ -51,6 +52,7 @@ public class UpdateCheckTest {
 
     @Test
     public void newerVersionBringsUpTheUpdateDialog() throws Exception {
+        MediaTestSupport.waitPastFastClick();
         about.findViewById(R.id.btnUpdate).performClick();
         assertTrue(waitFor(() -> updateDialog() != null));
         assertTrue(updateDialog().isAdded());
