@@ -109,9 +109,7 @@ class LargeFileDeleteDialog : BaseDialog() {
                                 // they can be restored later; other file types are deleted with no
                                 // copy.
                                 val newPath = PathConstants.trashRootDir + File.separator + 7 + TrashActivity.SPLITE_HOLDER + TrashScanner.encodePath(file.absolutePath)
-                                FileUtils.copyFile(file, File(newPath))
-                                val copy = File(newPath)
-                                canDelete = copy.exists() && copy.length() == file.length()
+                                canDelete = FileUtils.copyFile(file, File(newPath))
                             }
 
                             // The counter, the list of deleted paths and the trash record are
