@@ -67,7 +67,7 @@ public interface Language$LANGUAGE {
         put("ms", new LanguageConfig(
                 "ms",
                 "Melayu",
-                "{\"g_id\":\"19381402021\"}", "ma"));
+                "{\"g_id\":\"19381402021\"}", "ms"));
         put("tl", new LanguageConfig(
                 "tl",
                 "Filipino",

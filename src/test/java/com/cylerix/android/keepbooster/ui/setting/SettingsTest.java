@@ -123,6 +123,15 @@ public class SettingsTest {
     }
 
     @Test
+    public void firstStartOnAMalayDeviceShowsMalay() {
+        PreferenceHelper.getInstance().putBoolean("is_first_install", true);
+        LanguageStore.getInstance().setSystemLocale(new Locale("ms", "MY"));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("ms", LanguageStore.getInstance().getLanguage());
+        assertEquals("ms", settings.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
     public void languageListOpensWhenTheStoredLanguageIsNoLongerOffered() {
         // A language stored by an earlier version that the list no longer holds.
         LanguageStore.getInstance().setLanguage("sv");
