@@ -36,6 +36,7 @@ import androidx.annotation.ColorInt
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.jalvator.ads.device.AdDataUtil
@@ -410,7 +411,7 @@ object DeviceUtils {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(true)
             try {
-                options.centerCrop()
+                options.centerCrop().circleCrop()
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -431,7 +432,7 @@ object DeviceUtils {
                 .error(AdDataUtil.randomColorRes())
                 .transform(RoundedCorners(12))
             try {
-                options.centerCrop()
+                options.transform(CenterCrop(), RoundedCorners(12))
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -575,7 +576,7 @@ object DeviceUtils {
         }
         return try {
             if (canResolveExportedActivity(intent, activity)) {
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                intent.flags = intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK.inv()
                 // BaseActivity2 routes the launch through its own result mechanism; other
                 // activities use the platform call.
                 if (activity is BaseActivity2) {

@@ -13,6 +13,7 @@ import com.cylerix.android.keepbooster.data.model.NotificationSection;
 import com.cylerix.android.keepbooster.util.AppUtilsKt;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -148,7 +149,7 @@ public class NotificationInfoAdapter extends BaseSecAndSwipeAdapter<Notification
                         try {
                             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(dpPic));
                             try {
-                                options.centerCrop();
+                                options.transform(new CenterCrop(), new RoundedCorners(dpPic));
                             } catch (Throwable throwable) {
                                 throwable.printStackTrace();
                             }

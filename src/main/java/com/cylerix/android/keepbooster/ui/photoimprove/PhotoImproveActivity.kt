@@ -719,7 +719,7 @@ class PhotoImproveActivity : BaseActivity() {
                 val application = BaseApp.getInstance().application
                 val options = com.bumptech.glide.request.RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))
                 try {
-                    options.centerCrop()
+                    options.transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))
                 } catch (th: Throwable) {
                     th.printStackTrace()
                 }
