@@ -8,7 +8,7 @@ public class SystemPropertyReader {
 
     /**
      * The lookup is resolved once by reflection. It stays null if the class or method is absent,
-     * and then every lookup returns null.
+     * and then every lookup returns the given default.
      */
     private static final Method getPropertyMethod;
     static {
@@ -33,7 +33,7 @@ public class SystemPropertyReader {
     }
 
     /**
-     * The value is trimmed and an empty result becomes null. Reflection errors are swallowed.
+     * The value is trimmed and an empty result yields the given default. Reflection errors are swallowed.
      */
     public static String getSystemProperty(String property, String def) {
         String val = null;
@@ -49,6 +49,6 @@ public class SystemPropertyReader {
             } catch (Exception ignored) {
             }
         }
-        return val;
+        return val != null ? val : def;
     }
 }
