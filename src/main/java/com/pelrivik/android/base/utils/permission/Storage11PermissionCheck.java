@@ -158,6 +158,8 @@ public class Storage11PermissionCheck {
             activity.startActivity(intent);
         } catch (Exception e) {
             success = false;
+            activity.getLifecycle().removeObserver(lifecycleObserver);
+            dispatchResult(false);
         }
         // If settings could not be opened, no polling starts and onSettingsOpened is not called.
         if (success) {
