@@ -14,8 +14,12 @@ import java.util.Iterator;
 
 public class LocationPermissionChecker {
     public LocationPermission getLocationPermission(Context context) throws PermissionUndefinedException {
+        boolean fineDeclared = SpanUtil.isPermissionDeclared(context, Manifest.permission.ACCESS_FINE_LOCATION);
         boolean coarseDeclared = SpanUtil.isPermissionDeclared(context, Manifest.permission.ACCESS_COARSE_LOCATION);
         ArrayList arrayList = new ArrayList();
+        if (fineDeclared) {
+            arrayList.add(Manifest.permission.ACCESS_FINE_LOCATION);
+        }
         if (coarseDeclared) {
             arrayList.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
@@ -25,8 +29,8 @@ public class LocationPermissionChecker {
             return LocationPermission.always;
         }
         Iterator it = arrayList.iterator();
-        // Stays true only if the loop breaks on a granted permission. If coarse location is
-        // undeclared, the list is empty and the result is denied.
+        // Stays true only if the loop breaks on a granted permission. If no location permission is
+        // declared, the list is empty and the result is denied.
         boolean granted = true;
         while (true) {
             if (!it.hasNext()) {
