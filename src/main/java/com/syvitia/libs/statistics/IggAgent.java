@@ -328,7 +328,7 @@ public class IggAgent {
             try {
                 // The old language is read before the new one is stored so that a change can be
                 // detected.
-                old = AppStorage.getString("language", "");
+                old = SpanUtil.getString(this.context, "language", "");
             } catch (Throwable ignore) {
             }
 
@@ -392,9 +392,9 @@ public class IggAgent {
     }
 
     public Object checkVersionChanges(Task task) {
-        // The install reports run only while reporting is disabled, each at most once per 24 h
+        // The install reports run only while reporting is enabled, each at most once per 24 h
         // (86400000 ms) since its stored timestamp.
-        if(!reportEnabled) {
+        if(reportEnabled) {
             long time = SpanUtil.getLong(this.context, "SA_REPORTINSTALLTIME", 0L);
             if (System.currentTimeMillis() - time >= 86400000L) {
                 (new Thread(new InstallTimeReporter(this.context))).start();

@@ -63,6 +63,17 @@ public class StatisticsUploadTest {
         }
     }
 
+    @Test
+    public void installReportsAreSentWhileReportingIsOn() throws Exception {
+        // The version check, as the app runs it 1.5 s after the device ids load.
+        IggAgent.getInstance().checkVersionChanges(null);
+        // The reports go with the next full batch of events.
+        assertTrue(waitFor(() -> {
+            EventStatistics.logEvent2("Backend_After");
+            return serverHolds("install_time") && serverHolds("install_use");
+        }));
+    }
+
     private static boolean serverHolds(String name) {
         for (StandInServer.Received batch : StandInServer.get().received("/v1/")) {
             if ("stats1.example".equals(batch.host) && batch.text().contains("\"" + name + "\"")) {
