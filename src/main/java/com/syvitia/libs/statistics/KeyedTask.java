@@ -19,7 +19,7 @@ public final class KeyedTask implements Callable<Object> {
     public KeyedTask(String key, Context context, UsingTimeEvent callback) {
         this.key = key;
         this.context = context;
-        this.callback = null;
+        this.callback = callback;
     }
 
     @Override
