@@ -19,6 +19,7 @@ public final class ReportTask implements Callable<Object> {
     public ReportTask(String key, Context context, UsingTimeEvent callback) {
         this.key = key;
         this.context = context;
+        this.callback = callback;
     }
 
     @Override
