@@ -76,7 +76,7 @@ public class WaveDrawable extends Drawable implements Animatable {
      * 按 from / (fromMax - fromMin) 的比例在 toMin 与 toMax 之间插值
      */
     private float interpolate(float from, float fromMin, float fromMax, float toMin, float toMax) {
-        if (fromMax <= fromMin || toMax <= toMin) {
+        if (fromMax <= fromMin || toMax < toMin) {
             throw new IllegalArgumentException();
         }
         // The ratio ignores fromMin, so it matches the range only when fromMin is 0, as in every
