@@ -59,9 +59,9 @@ public class ProgressSpinnerDrawable extends BasePaintDrawable implements Animat
         canvas.rotate(rotationAngle, width / 2.0f, height / 2.0f);
         int alpha;
         // Each spoke turns 30 more before drawing, so 12 cover the circle; alpha climbs by 17 from
-        // 85.
+        // 85, capped at 255.
         for (int i = 0; i < 12; i++) {
-            alpha = (i + 5) * 17;
+            alpha = Math.min(255, (i + 5) * 17);
             paint.setAlpha(alpha);
             canvas.rotate(30, width / 2.0f, height / 2.0f);
             canvas.drawPath(path, paint);
