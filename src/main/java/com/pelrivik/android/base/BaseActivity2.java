@@ -32,7 +32,7 @@ import java.util.List;
  * the rest. The hooks appear under the several names that the subclasses override; each runs once
  * and does nothing unless overridden.
  */
-public abstract class BaseActivity2 extends com.trello.rxlifecycle2.components.a.a
+public abstract class BaseActivity2 extends com.trello.rxlifecycle2.components.support.RxAppCompatActivity
         implements TitleBarListener, ActivityCallbackRegistry, PermissionListener {
 
     /**

@@ -30,7 +30,7 @@ import java.util.List;
  * bar and error view. The host activity must implement ActivityCallbackRegistry. The view tree is
  * built once and reused each time the fragment's view is recreated.
  */
-public abstract class BaseFragment2 extends com.trello.rxlifecycle2.components.a.b
+public abstract class BaseFragment2 extends com.trello.rxlifecycle2.components.support.RxFragment
         implements ViewCallbacks, TitleBarListener, PermissionListener, RationaleListener {
 
     private ViewGroup rootView;

@@ -1,4 +1,4 @@
-package com.trello.rxlifecycle2.components.a;
+package com.trello.rxlifecycle2.components.support;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
  * bindToLifecycle().
  * Overrides must call super or events stop.
  */
-public abstract class b extends Fragment {
+public abstract class RxFragment extends Fragment {
   private final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject =
       io.reactivex.subjects.BehaviorSubject.create();
 

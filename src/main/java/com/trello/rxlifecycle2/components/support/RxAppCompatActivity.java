@@ -1,4 +1,4 @@
-package com.trello.rxlifecycle2.components.a;
+package com.trello.rxlifecycle2.components.support;
 
 import android.os.Bundle;
 
@@ -15,7 +15,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
  * bindToLifecycle(). Subclasses
  * overriding these methods must call super or events stop.
  */
-public abstract class a extends AppCompatActivity {
+public abstract class RxAppCompatActivity extends AppCompatActivity {
     private final io.reactivex.subjects.BehaviorSubject<ActivityEvent> lifecycleSubject =
         io.reactivex.subjects.BehaviorSubject.create();
 
