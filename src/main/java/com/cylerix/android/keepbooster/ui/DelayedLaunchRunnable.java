@@ -15,11 +15,11 @@ public final class DelayedLaunchRunnable implements Runnable {
     public final Object activity;
     public final boolean screenFlag;
 
-    public DelayedLaunchRunnable(int i, Object obj, boolean z, boolean z2) {
-        this.mode = i;
-        this.activity = obj;
-        this.altScreen = z;
-        this.screenFlag = z2;
+    public DelayedLaunchRunnable(int mode, Object activity, boolean altScreen, boolean screenFlag) {
+        this.mode = mode;
+        this.activity = activity;
+        this.altScreen = altScreen;
+        this.screenFlag = screenFlag;
     }
 
     @Override

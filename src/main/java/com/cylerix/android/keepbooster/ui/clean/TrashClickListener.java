@@ -15,9 +15,9 @@ import org.jetbrains.annotations.Nullable;
 public final class TrashClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
-    public TrashClickListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public TrashClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
     @Override
     public final void onClick(@Nullable View view) {
