@@ -21,11 +21,11 @@ internal class ScanFinishRunnable(private val reschedule:ScanRescheduleRunnable)
             activity.onDialogDismissAllowingStateLoss(DepthCleanActivity.getPermissionDialog(activity))
             // Polling is stopped first so it cannot post a second finish.
             BaseApp.getHandler().removeCallbacks(this.reschedule)
-            var z:Boolean = DepthCleanActivity.isCheckingPermission(activity)
+            var checkingPermission:Boolean = DepthCleanActivity.isCheckingPermission(activity)
 
             // Only the first finish while checking goes further. The flag is cleared next, so
             // later runs return here.
-            if((!z))return
+            if((!checkingPermission))return
 
             DepthCleanActivity.setCheckingPermission(activity,false)
             if((!activity.isFinishing())){

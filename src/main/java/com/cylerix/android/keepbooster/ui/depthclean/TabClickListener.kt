@@ -48,10 +48,10 @@ class TabClickListener(private val mode:Int,private val target:Any):View.OnClick
                                 activity.findViewById<Button>(R.id.tabBtn1ByFloat)?.setSelected(true)
                                 activity.findViewById<Button>(R.id.tabBtn2ByFloat)?.setSelected(!(activity.findViewById<Button>(R.id.tabBtn1ByFloat)?.isSelected()?:false))
                                 var activity3:DepthCleanActivity=activity
-                                var z:Boolean=true
+                                var intelligentTab:Boolean=true
                                 // The flag is set before the page is shown, so another mode 1
                                 // click fails the tab check above.
-                                DepthCleanActivity.setIntelligentTab(activity3,z)
+                                DepthCleanActivity.setIntelligentTab(activity3,intelligentTab)
                                 var activity4:DepthCleanActivity=this.target as DepthCleanActivity
                                 DepthCleanActivity.showIntelligentPage(activity4,DepthCleanActivity.getScanData(activity4),false)
                                 EventStatistics.logEvent2("DeepClean_Intelligent_Scan_Show")
@@ -83,8 +83,8 @@ class TabClickListener(private val mode:Int,private val target:Any):View.OnClick
                         DepthCleanActivity.setIntelligentTab(activity,false)
                         // In state 2 the existing scan data is shown again without rescanning. Any
                         // other state clears the list and starts a new scan.
-                        val z = DepthCleanActivity.getMoreRecommendPresenter(activity)?.state == 2
-                        if (z) {
+                        val scanDone = DepthCleanActivity.getMoreRecommendPresenter(activity)?.state == 2
+                        if (scanDone) {
                             if (DepthCleanActivity.hasMoreScanResult(activity)) {
                                 val findViewById: View? = activity.findViewById(R.id.scan_item_list)
                                 findViewById?.setVisibility(View.GONE)
