@@ -85,9 +85,9 @@ class CPUCoolingActivity : BaseActivity() {
         /**
          * Both values must be Strings or the cast throws; only the animation's value is passed on.
          */
-        override fun apply(p0: Any, p1: Any): Any {
-            val first = p0 as String
-            val second = p1 as String
+        override fun apply(t1: Any, t2: Any): Any {
+            val first = t1 as String
+            val second = t2 as String
             return second
         }
     }

@@ -8,8 +8,8 @@ internal object ItemFilter:ListDividerDecoration.DividerFilter{
         /**
          * A divider is drawn for item types below 10 and for the ad type.
          */
-        public override fun shouldDraw(i:Int,i2:Int):Boolean{
-            return i2<10||i2==IntelligentInfo.Companion.ITEM_TYPE_AD
+        public override fun shouldDraw(position:Int,viewType:Int):Boolean{
+            return viewType<10||viewType==IntelligentInfo.Companion.ITEM_TYPE_AD
         }
 
 }
