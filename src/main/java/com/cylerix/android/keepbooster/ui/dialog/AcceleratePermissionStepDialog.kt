@@ -171,7 +171,7 @@ class AcceleratePermissionStepDialog : BaseDialog() {
     /**
      * Returning false leaves key events, including back, to default handling.
      */
-    override fun onKey(di: DialogInterface?, i: Int, keyEvent: KeyEvent?): Boolean {
+    override fun onKey(dialog: DialogInterface?, keyCode: Int, keyEvent: KeyEvent?): Boolean {
         return false
     }
 }

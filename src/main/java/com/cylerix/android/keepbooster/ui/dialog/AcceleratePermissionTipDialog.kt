@@ -79,7 +79,7 @@ class AcceleratePermissionTipDialog : BaseDialog() {
     /**
      * Returning false leaves back and other keys to default dialog handling.
      */
-    override fun onKey(di: DialogInterface?, i: Int, keyEvent: KeyEvent?): Boolean {
+    override fun onKey(dialog: DialogInterface?, keyCode: Int, keyEvent: KeyEvent?): Boolean {
         return false
     }
 }

@@ -113,7 +113,7 @@ class UpdateDialog(): BaseDialogFragment() {
     override fun initViews(view: View) {
     }
 
-    override fun onKey(arg0: DialogInterface?, arg1: Int, arg2: KeyEvent?): Boolean {
+    override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
         return false
     }
 

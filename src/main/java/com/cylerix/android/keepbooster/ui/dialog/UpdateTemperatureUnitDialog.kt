@@ -114,7 +114,7 @@ class UpdateTemperatureUnitDialog : BaseDialog(), View.OnClickListener {
   }
 
 
-  override fun onKey(di: DialogInterface?, i: Int, p2: KeyEvent?): Boolean {
+  override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
     // Returns false so key events pass through to the default dialog handling.
     return false
   }
