@@ -114,16 +114,16 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
     private fun doDeleteChooseFile() {
         val temp = collection ?: return
         allowDel = true
-        val i1 = Observable.fromIterable(
+        val items = Observable.fromIterable(
             temp.getSelectedMedia()
         ).observeOn(AndroidSchedulers.mainThread())
-        val i2 = Observable.interval(10, TimeUnit.MILLISECONDS).observeOn(
+        val ticks = Observable.interval(10, TimeUnit.MILLISECONDS).observeOn(
             AndroidSchedulers.mainThread()
         )
 
         // 与定时器合并，按间隔逐个处理文件
         Observable.zip(
-            i1, i2, BiFunction<Media, Long, Media> { t1, t2 ->
+            items, ticks, BiFunction<Media, Long, Media> { t1, t2 ->
                 t1
             }
         ).compose(bindToLifecycle<Media>())
@@ -163,14 +163,14 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
         // The one-element array lets the io callback publish the last export directory to the
         // main-thread completion handler, which passes it to the result dialog.
         val array = arrayOf("")
-        val f1 = Observable.fromIterable<MediaSaveInfo>(
+        val items = Observable.fromIterable<MediaSaveInfo>(
             recoverFailedList
         ).observeOn(AndroidSchedulers.mainThread())
-        val f2 = Observable.interval(500, TimeUnit.MILLISECONDS).observeOn(
+        val ticks = Observable.interval(500, TimeUnit.MILLISECONDS).observeOn(
             AndroidSchedulers.mainThread()
         )
         Observable.zip(
-            f1, f2, BiFunction<MediaSaveInfo, Long, MediaSaveInfo> { t1, t2 ->
+            items, ticks, BiFunction<MediaSaveInfo, Long, MediaSaveInfo> { t1, t2 ->
                 t1
             }
         ).compose(bindToLifecycle<MediaSaveInfo>())
@@ -222,12 +222,12 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
         if (!file.exists()) {
             file.mkdir()
         }
-        val i1 = Observable.fromIterable(collection?.getCollectMedia())
+        val items = Observable.fromIterable(collection?.getCollectMedia())
             .observeOn(AndroidSchedulers.mainThread())
-        val i2 = Observable.interval(500, TimeUnit.MILLISECONDS).observeOn(
+        val ticks = Observable.interval(500, TimeUnit.MILLISECONDS).observeOn(
             AndroidSchedulers.mainThread()
         )
-        Observable.zip(i1, i2, BiFunction<Media, Long, Media> { t1, t2 ->
+        Observable.zip(items, ticks, BiFunction<Media, Long, Media> { t1, t2 ->
             t1
         }
         ).compose(bindToLifecycle<Media>())
@@ -304,16 +304,16 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
         // This local list shadows the field of the same name and is handed to doComplete, while
         // the field is filled in parallel and is what onDismiss reports.
         val delList = ArrayList<Media>()
-        val i1 = Observable.fromIterable(
+        val items = Observable.fromIterable(
             collection?.getSelectedMedia()
         ).observeOn(AndroidSchedulers.mainThread())
 
-        val i2 = Observable.interval(500, TimeUnit.MILLISECONDS).observeOn(
+        val ticks = Observable.interval(500, TimeUnit.MILLISECONDS).observeOn(
             AndroidSchedulers.mainThread()
         )
         Observable.zip(
-            i1,
-            i2,
+            items,
+            ticks,
             BiFunction<Media, Long, Media> { t1, _ -> t1 }
         ).compose(bindToLifecycle<Media>())
             .observeOn(Schedulers.io())
