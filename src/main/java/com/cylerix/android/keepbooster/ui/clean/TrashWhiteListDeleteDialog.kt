@@ -128,8 +128,8 @@ class TrashWhiteListDeleteDialog : BaseDialog() {
         mDisposable =
             Observable.zip(ObservableFromIterable(dList).observeOn(AndroidSchedulers.mainThread()),
                 Observable.interval(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()),
-                BiFunction<Long, Long, Long> { f1, f2 ->
-                    f1
+                BiFunction<Long, Long, Long> { id, tick ->
+                    id
                 })
                 .compose(bindToLifecycle())
                 .observeOn(Schedulers.io())

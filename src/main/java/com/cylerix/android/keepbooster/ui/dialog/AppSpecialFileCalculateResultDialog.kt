@@ -74,8 +74,8 @@ class AppSpecialFileCalculateResultDialog private constructor() : BaseDialog() {
                         dialog.setCompleteListener(object : CompleteCallback {
                             override fun onComplete() {
                                 if (mCompleteCallBack != null) {
-                                    val b1 = mCompleteCallBack
-                                    b1!!.onComplete()
+                                    val callback = mCompleteCallBack
+                                    callback!!.onComplete()
                                 }
                             }
                         })

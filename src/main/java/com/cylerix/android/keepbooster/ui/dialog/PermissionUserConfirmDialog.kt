@@ -42,13 +42,13 @@ class PermissionUserConfirmDialog : BaseDialogFragment() {
     }
 
     override fun initViews(view: View) {
-        val str = context?.getString(com.cylerix.android.keepbooster.R.string.Permission_statement)
+        val statement = context?.getString(com.cylerix.android.keepbooster.R.string.Permission_statement)
         val hint = context?.getString(com.cylerix.android.keepbooster.R.string.Permission_Tips)
         // The placeholder must be present and not at the very start, otherwise index is -1 or 0
         // and the span start falls outside the text.
-        val index = str?.indexOf("%s", 0, false)
+        val index = statement?.indexOf("%s", 0, false)
         // Every "%s" is replaced, but only the first one is highlighted.
-        val text = str!!.replace("%s", hint!!, false)
+        val text = statement!!.replace("%s", hint!!, false)
         val span = SpannableString(text)
         // Highlights the inserted text together with the character on each side of it
         span.setSpan(
