@@ -131,7 +131,7 @@ public class ApkManageFragment extends BaseFragment implements AppManageView2 {
     }
 
     @Override
-    public BaseActivity getActivity2() {
+    public BaseActivity getHostActivity() {
         return (BaseActivity) getActivity();
     }
 

@@ -57,7 +57,7 @@ class AppManageFragment : BaseFragment(), AppManageView {
 
     private var manageStatus = DEFAULT_STATUS
 
-    override val activity2: Activity
+    override val hostActivity: Activity
         get() = requireActivity()
 
     fun reloadAd() {

@@ -254,7 +254,7 @@ class AppManagePresenter<T:AppManageView>(private val appContext: Context, u: T)
         // finishing activity discards it.
         disposable = io.reactivex.Observable.just(1).map(this::loadApps).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ result ->
             val view = viewRef?.get()
-            if (view == null || view.activity2 == null || view.activity2?.isFinishing!!) {
+            if (view == null || view.hostActivity == null || view.hostActivity?.isFinishing!!) {
                 return@subscribe
             }
             appList = result

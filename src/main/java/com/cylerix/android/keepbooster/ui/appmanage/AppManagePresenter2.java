@@ -298,7 +298,7 @@ public class AppManagePresenter2 extends BasePresenter<AppManageView2> {
                 if (viewRef == null || viewRef.get() == null) {
                     return;
                 }
-                Activity activity = viewRef.get().getActivity2();
+                Activity activity = viewRef.get().getHostActivity();
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
@@ -383,8 +383,8 @@ public class AppManagePresenter2 extends BasePresenter<AppManageView2> {
         UseReportManager.INSTANCE.recordBoost(totalSize);
         // The dialog is shown only while the activity is alive. The report above is recorded
         // regardless.
-        if (viewRef != null && viewRef.get() != null && viewRef.get().getActivity2() != null && !viewRef.get().getActivity2().isFinishing()) {
-            fragment.show(viewRef.get().getActivity2().getSupportFragmentManager(), "");
+        if (viewRef != null && viewRef.get() != null && viewRef.get().getHostActivity() != null && !viewRef.get().getHostActivity().isFinishing()) {
+            fragment.show(viewRef.get().getHostActivity().getSupportFragmentManager(), "");
         }
     }
 
@@ -439,7 +439,7 @@ public class AppManagePresenter2 extends BasePresenter<AppManageView2> {
     }
 
     public void requestPermission(RationaleListener grantAction) {
-        PermissionHelper.requestStoragePermissionWithCallback(viewRef.get().getActivity2(),
-            viewRef.get().getActivity2(), grantAction);
+        PermissionHelper.requestStoragePermissionWithCallback(viewRef.get().getHostActivity(),
+            viewRef.get().getHostActivity(), grantAction);
     }
 }

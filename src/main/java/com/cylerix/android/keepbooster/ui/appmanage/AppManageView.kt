@@ -12,7 +12,7 @@ interface AppManageView : BaseView {
 
     fun showAppList(appList: List<AppInfo>?, totalSize: Long, sortDone: Boolean, hasSort: Boolean)
 
-    val activity2: Activity
+    val hostActivity: Activity
 
     fun updateAppSize(app: AppInfo?, totalSize: Long)
 }

@@ -14,5 +14,5 @@ interface AppManageView2 extends RxLifecycleView {
      */
     void showTrashGroupsWithCount(List<TrashGroup> trashGroups, int appCount, int selectedCount);
     void hideLoading();
-    BaseActivity getActivity2();
+    BaseActivity getHostActivity();
 }
