@@ -31,16 +31,16 @@ class TabClickListener(private val mode:Int,private val target:Any):View.OnClick
                     if((!ClickUtils.isFastClick())){
                         var activity:DepthCleanActivity=this.target as DepthCleanActivity
                         var activity2:DepthCleanActivity=this.target as DepthCleanActivity
-                        var presenter:MoreRecommendPresenter?=DepthCleanActivity.getMoreRecommendPresenter(activity2)
+                        var morePresenter:MoreRecommendPresenter?=DepthCleanActivity.getMoreRecommendPresenter(activity2)
                         // The tab switch is ignored while the more-recommend presenter is in state
                         // 1.
-                        if(((presenter==null)||(presenter.state!=1))){
-                            var presenter2=DepthCleanActivity.getDepthCleanPresenter(activity)
-                            var flag:Boolean=presenter2!=null
+                        if(((morePresenter==null)||(morePresenter.state!=1))){
+                            var depthPresenter=DepthCleanActivity.getDepthCleanPresenter(activity)
+                            var flag:Boolean=depthPresenter!=null
                             // This reduces to: the depth presenter is null or not in state 1, and
                             // the intelligent tab is not already selected. Repeated taps on the
                             // selected tab do nothing.
-                            if(((!flag||flag&&presenter2!=null&&presenter2.state!=1)&&(!DepthCleanActivity.isIntelligentTab(activity)))){
+                            if(((!flag||flag&&depthPresenter!=null&&depthPresenter.state!=1)&&(!DepthCleanActivity.isIntelligentTab(activity)))){
                                 activity.findViewById<Button>(R.id.tabBtn1)?.setSelected(true)
                                 // tabBtn2 always ends up opposite to tabBtn1, and the floating
                                 // pair mirrors the inline pair.
@@ -67,13 +67,13 @@ class TabClickListener(private val mode:Int,private val target:Any):View.OnClick
                     }else if(ClickUtils.isFastClick()){
                         return
                     }
-                    var presenter:MoreRecommendPresenter?=DepthCleanActivity.getMoreRecommendPresenter(activity)
+                    var morePresenter:MoreRecommendPresenter?=DepthCleanActivity.getMoreRecommendPresenter(activity)
                     // Mode 2 also waits while the more-recommend presenter is in state 1.
-                    if(((presenter==null)||(presenter.state!=1))){
-                        var presenter2=DepthCleanActivity.getDepthCleanPresenter(activity)
+                    if(((morePresenter==null)||(morePresenter.state!=1))){
+                        var depthPresenter=DepthCleanActivity.getDepthCleanPresenter(activity)
                         // This proceeds only when switching away from the intelligent tab while
                         // the depth presenter is not in state 1.
-                        if(((presenter2!=null)&&(presenter2.state==1))||!DepthCleanActivity.isIntelligentTab(activity)){
+                        if(((depthPresenter!=null)&&(depthPresenter.state==1))||!DepthCleanActivity.isIntelligentTab(activity)){
                             return
                         }
                         activity.findViewById<Button>(R.id.tabBtn1)?.setSelected(false)
@@ -86,12 +86,12 @@ class TabClickListener(private val mode:Int,private val target:Any):View.OnClick
                         val scanDone = DepthCleanActivity.getMoreRecommendPresenter(activity)?.state == 2
                         if (scanDone) {
                             if (DepthCleanActivity.hasMoreScanResult(activity)) {
-                                val findViewById: View? = activity.findViewById(R.id.scan_item_list)
-                                findViewById?.setVisibility(View.GONE)
-                                val findViewById2: TextView? = activity.findViewById(R.id.tv_scan_path)
-                                findViewById2?.setVisibility(View.VISIBLE)
-                                val findViewById3: View? = activity.findViewById(R.id.scan2_item_list)
-                                findViewById3?.setVisibility(View.VISIBLE)
+                                val scanItemList: View? = activity.findViewById(R.id.scan_item_list)
+                                scanItemList?.setVisibility(View.GONE)
+                                val scanPathView: TextView? = activity.findViewById(R.id.tv_scan_path)
+                                scanPathView?.setVisibility(View.VISIBLE)
+                                val scan2ItemList: View? = activity.findViewById(R.id.scan2_item_list)
+                                scan2ItemList?.setVisibility(View.VISIBLE)
                                 DepthCleanActivity.showMoreScanResult(activity, DepthCleanActivity.getScanData(activity))
                                 activity.onDialogDismissAllowingStateLoss(DepthCleanActivity.getScanDialog(activity))
                                 activity.updateScanStep(2,true)
@@ -104,12 +104,12 @@ class TabClickListener(private val mode:Int,private val target:Any):View.OnClick
                             activity.updateCleanSize(0L)
                             val adapter = DepthCleanActivity.getScanAdapter(activity)
                             adapter?.setNewData(ArrayList())
-                            val findViewById4: View? = activity.findViewById(R.id.scan_item_list)
-                            findViewById4?.setVisibility(View.GONE)
-                            val findViewById5: TextView? = activity.findViewById(R.id.tv_scan_path)
-                            findViewById5?.setVisibility(View.VISIBLE)
-                            val findViewById6: View? = activity.findViewById(R.id.scan2_item_list)
-                            findViewById6?.setVisibility(View.VISIBLE)
+                            val scanItemList: View? = activity.findViewById(R.id.scan_item_list)
+                            scanItemList?.setVisibility(View.GONE)
+                            val scanPathView: TextView? = activity.findViewById(R.id.tv_scan_path)
+                            scanPathView?.setVisibility(View.VISIBLE)
+                            val scan2ItemList: View? = activity.findViewById(R.id.scan2_item_list)
+                            scan2ItemList?.setVisibility(View.VISIBLE)
                             val moreRecommendPresenter: MoreRecommendPresenter? = DepthCleanActivity.getMoreRecommendPresenter(activity)
                             moreRecommendPresenter?.startScan()
                         }
