@@ -57,8 +57,8 @@ class TrashWhiteListActivity : BaseActivity(), TrashListView {
 
         val trashRecyclerView: RecyclerView? = this.findCachedViewById(R.id.trashRecyclerView)
         trashRecyclerView?.setLayoutManager(this.layoutManager)
-        val trashRecyclerView1: LinearLayout? = this.findCachedViewById(R.id.layout_select)
-        trashRecyclerView1!!.setVisibility(View.GONE)
+        val selectLayout: LinearLayout? = this.findCachedViewById(R.id.layout_select)
+        selectLayout!!.setVisibility(View.GONE)
         this.itemAnimator = ChildDetailsState()
         val trashRecyclerView2: RecyclerView? = this.findCachedViewById(R.id.trashRecyclerView)
         trashRecyclerView2!!.setItemAnimator(this.itemAnimator)
@@ -103,8 +103,8 @@ class TrashWhiteListActivity : BaseActivity(), TrashListView {
                         }
                     }
 
-                    for (k in group!!.childList) {
-                        (k as TrashChild).setSelect((select as Boolean))
+                    for (child in group!!.childList) {
+                        child.setSelect(select)
                     }
 
                 }
@@ -325,13 +325,13 @@ class TrashWhiteListActivity : BaseActivity(), TrashListView {
             this.viewCache = hashMapOf()
         }
 
-        var view1 = this.viewCache!!.get(id) as View?
-        if (view1 == null) {
-            view1 = this.findViewById(id)
-            this.viewCache!!.put(id, view1)
+        var view = this.viewCache!!.get(id) as View?
+        if (view == null) {
+            view = this.findViewById(id)
+            this.viewCache!!.put(id, view)
         }
 
-        return view1 as T?
+        return view as T?
     }
 
     companion object{
