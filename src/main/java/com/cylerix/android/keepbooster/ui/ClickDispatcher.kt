@@ -14,14 +14,14 @@ class ClickDispatcher(val clickType: Int, val target: Any) : View.OnClickListene
                 if (!ClickUtils.isFastClick()) {
                     // target must be a Function1<View, Unit> or the cast throws, and a null view
                     // throws at the !!.
-                    val function1 = target as Function1<View, Unit>
-                    function1.invoke(view!!)
+                    val action = target as Function1<View, Unit>
+                    action.invoke(view!!)
                 }
             }
             1 -> {
                 if (!ClickUtils.isFastClick()) {
-                    val function1 = target as Function1<View, Unit>
-                    function1.invoke(view!!)
+                    val action = target as Function1<View, Unit>
+                    action.invoke(view!!)
                 }
             }
             else -> throw NullPointerException()

@@ -75,7 +75,7 @@ class TrashScanStepRunnable(private val index: Int, private val presenter: Trash
 
 internal class DeleteFilesOnSubscribe(private val paths: List<String>): rx.Observable.OnSubscribe<String> {
     override fun call(t: rx.Subscriber<in String>?) {
-        val e: rx.Subscriber<in String> = t as rx.Subscriber<in String>
+        val subscriber: rx.Subscriber<in String> = t as rx.Subscriber<in String>
         for (path in paths) {
             // Empty paths are skipped; the single empty-string emission only signals that every
             // path was processed.
@@ -84,8 +84,8 @@ internal class DeleteFilesOnSubscribe(private val paths: List<String>): rx.Obser
                 TrashScanner.getInstance().deletePath(path)
             }
         }
-        e.onNext("")
-        e.onCompleted()
+        subscriber.onNext("")
+        subscriber.onCompleted()
     }
 
 }

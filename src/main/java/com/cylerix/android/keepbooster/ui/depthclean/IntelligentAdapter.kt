@@ -267,11 +267,11 @@ class IntelligentAdapter : com.cylerix.android.keepbooster.adapter.BaseTrashAdap
         // The ad holder is shared and reused; detach it from its previous parent first
         if (childType == IntelligentInfo.ITEM_TYPE_AD || childType == IntelligentInfo.ITEM_TYPE_AD2) {
             if (adHolder != null) {
-                val parent2 = adHolder?.itemView?.parent
+                val oldParent = adHolder?.itemView?.parent
                 // A view can have only one parent, and RecyclerView would throw when attaching a
                 // view still held by another parent, so it is removed first.
-                if (parent2 != null) {
-                    (parent2 as ViewGroup).removeView(adHolder?.itemView)
+                if (oldParent != null) {
+                    (oldParent as ViewGroup).removeView(adHolder?.itemView)
                 }
                 return adHolder!!
             }
