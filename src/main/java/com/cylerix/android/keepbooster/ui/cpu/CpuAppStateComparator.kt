@@ -10,8 +10,8 @@ internal class CpuAppStateComparator(private val activity: CPUScanAndListActivit
         val w1 = first as AppInfoCpu
         val w2 = second as AppInfoCpu
         // Every compared package must have an entry in the checked map, or the !! throws.
-        val w1State = activity.checkedMap[w1.packageName]!! as Boolean
-        val w2State = activity.checkedMap[w2.packageName]!! as Boolean
+        val w1State = activity.checkedMap[w1.packageName]!!
+        val w2State = activity.checkedMap[w2.packageName]!!
         return if (w1State == w2State) 0 else if (w1State && !w2State) -1 else 1
     }
 }
