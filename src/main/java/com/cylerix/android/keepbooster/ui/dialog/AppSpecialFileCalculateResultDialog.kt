@@ -34,13 +34,13 @@ class AppSpecialFileCalculateResultDialog private constructor() : BaseDialog() {
 
 
     override fun initListener() {
-        val view = requireView().findViewById<TextView>(R.id.btn_confirm)
-        if (view != null) {
-            view.setOnClickListener(DialogClickListener(0, this))
+        val confirmButton = requireView().findViewById<TextView>(R.id.btn_confirm)
+        if (confirmButton != null) {
+            confirmButton.setOnClickListener(DialogClickListener(0, this))
         }
-        val view2 = requireView().findViewById<ImageView>(R.id.close_right_top_btn)
-        if (view2 != null) {
-            view2.setOnClickListener(DialogClickListener(1, this))
+        val closeButton = requireView().findViewById<ImageView>(R.id.close_right_top_btn)
+        if (closeButton != null) {
+            closeButton.setOnClickListener(DialogClickListener(1, this))
         }
     }
 
