@@ -12,9 +12,7 @@ internal class FinishTrashListTask(private val activity: TrashListActivity) : Ru
             val presenter = activity.presenter
             // With no presenter the ad is still attempted, with a null ad position.
             if (presenter == null || !presenter.isAdDisabled()) {
-                val adUtil = InnovaAdUtil
-                val presenter1 = activity.presenter
-                adUtil.showInterstitialAd(activity, presenter1?.getAdPosition())
+                InnovaAdUtil.showInterstitialAd(activity, activity.presenter?.getAdPosition())
             }
             activity.finish()
         }

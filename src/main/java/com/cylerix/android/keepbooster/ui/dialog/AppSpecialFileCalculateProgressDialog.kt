@@ -456,12 +456,10 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
                     .post(PermissionEvent(true))
                 if (activity == null) return@postDelayed
                 if (!activity!!.isFinishing) {
-                    val temp = path
-                    val type2 = currFileType
                     val dialog = AppSpecialRecoverResultDialog()
                     val bundle = Bundle()
-                    bundle.putString("path", temp)
-                    bundle.putInt("type", type2)
+                    bundle.putString("path", path)
+                    bundle.putInt("type", currFileType)
                     dialog.arguments = bundle
                     dialog.show(fragmentManager)
                 }
