@@ -110,8 +110,8 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
         findViewById<NewRecommendListView>(R.id.recommendListView)?.loadRecommend(recommenType, 0)
       }
     })
-    findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.setVisibility(0)
-    findViewById<NewRecommendListView>(R.id.recommendListView)?.setVisibility(0)
+    findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.setVisibility(View.VISIBLE)
+    findViewById<NewRecommendListView>(R.id.recommendListView)?.setVisibility(View.VISIBLE)
     findViewById<LinearLayout>(R.id.ll_recommend_content)?.setAlpha(0.0f)
     // The recommendation block starts at alpha 0 and fades in 1500 ms later. If the coroutine
     // launch throws, the same delay is posted through BaseApp instead, so the fade still happens.
