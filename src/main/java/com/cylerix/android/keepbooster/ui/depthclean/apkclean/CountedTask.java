@@ -100,7 +100,7 @@ public abstract class CountedTask {
 
                 // All expanded path patterns across the cache models for one package are pooled
                 // here.
-                List<String> arraayList = new ArrayList();
+                List<String> pathPatterns = new ArrayList();
 
                 if (aggregationGarbageModels != null) {
                     Iterator<AggregationGarbageModel> iterator = aggregationGarbageModels.iterator();
@@ -108,15 +108,15 @@ public abstract class CountedTask {
                         AggregationGarbageModel cacheModel = iterator.next();
                         List<String> expandPathPatterns = SpecialMediaArranger.expandPathPatterns(cacheModel.getPath());
                         if (expandPathPatterns != null) {
-                            arraayList.addAll(expandPathPatterns);
+                            pathPatterns.addAll(expandPathPatterns);
                         }
                     }
                 }
 
-                if (!arraayList.isEmpty()) {
+                if (!pathPatterns.isEmpty()) {
 
                     List<Media> fileInfoList = new ArrayList();
-                    Iterator<String> iterator = arraayList.iterator();
+                    Iterator<String> iterator = pathPatterns.iterator();
                     label93:
                     while (iterator.hasNext()) {
                         String path = iterator.next();
