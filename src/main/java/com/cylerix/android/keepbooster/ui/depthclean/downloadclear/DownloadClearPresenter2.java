@@ -72,17 +72,15 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
     private int showStype;
     private int isNeedSpacePage;
 
-    public DownloadClearPresenter2(Context context, int pt, DownloadClearPresenter view, boolean showMenu, boolean isShowCleanTip, int showStype, int type, int pageType) {
+    public DownloadClearPresenter2(Context context, int pageType, DownloadClearPresenter view, boolean showMenu, boolean isShowCleanTip, int showStype, int type, int isNeedSpacePage) {
         super(view);
-        // Note the mapping: the pt argument becomes pageType, while the pageType argument is
-        // stored as isNeedSpacePage.
-        this.pageType = pt;
+        this.pageType = pageType;
         this.showMenu = showMenu;
         this.isShowCleanTip = isShowCleanTip;
         this
                 .showStype = showStype;
         this.type = type;
-        this.isNeedSpacePage = pageType;
+        this.isNeedSpacePage = isNeedSpacePage;
         EventBus.getInstance().observe(DeleteCommand.class)
                 .compose(viewRef.get().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -116,9 +114,9 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
                             Media media = null;
                             Iterator<Media> iterator = mediaList.iterator();
                             while (iterator.hasNext()) {
-                                Media media1 = iterator.next();
-                                if (AdDataUtil.isNotEmpty(media1.path) && media1.path.equals(item.path)) {
-                                    media = media1;
+                                Media candidate = iterator.next();
+                                if (AdDataUtil.isNotEmpty(candidate.path) && candidate.path.equals(item.path)) {
+                                    media = candidate;
                                     break;
                                 }
                             }
@@ -288,8 +286,8 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
                 }
                 int size1 = selectionManager.getAllMedia().size();
                 viewRef.get().setSelectedIndex(-1);
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         // 根据选中情况计算状态并通知界面
@@ -331,20 +329,20 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
             List<Media> tempOlderMedia = new ArrayList<>();
 
             for (Media item : mediaList) {
-                // The difference is in seconds, not days, and the limits below are also seconds:
+                // The age is in seconds, and the limits below are also seconds:
                 // 60*60*24*7 = 604800 is one week, 90 days is 7776000 and 180 days is 15552000. A
                 // file dated in the future gives a negative value and lands in the recent group.
-                long days = (currentTime - item.time) / 1000;
+                long ageSeconds = (currentTime - item.time) / 1000;
                 // 一周内
-                if (days < 60 * 60 * 24 * 7) {
+                if (ageSeconds < 60 * 60 * 24 * 7) {
                     item.timeType = 1;
                     tempRecentMedia.add(item);
                     // 三个月内
-                } else if (days < 60 * 60 * 24 * 90) {
+                } else if (ageSeconds < 60 * 60 * 24 * 90) {
                     item.timeType = 2;
                     tempMonthMedia.add(item);
                     // 半年内
-                } else if (days < 60 * 60 * 24 * 180) {
+                } else if (ageSeconds < 60 * 60 * 24 * 180) {
                     item.timeType = 3;
                     tempHalfYearMedia.add(item);
                     // 半年外
@@ -391,14 +389,14 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
                 // A timeType of -1 makes getMediaList look the item up by pkgName in pkgList
                 // instead of in a time bucket.
                 item.timeType = -1;
-                List<Media> list1;
+                List<Media> pkgMedia;
                 if (!pkgList.containsKey(item.pkgName)) {
-                    list1 = new ArrayList<>();
-                    pkgList.put(item.pkgName, list1);
+                    pkgMedia = new ArrayList<>();
+                    pkgList.put(item.pkgName, pkgMedia);
                 } else {
-                    list1 = pkgList.get(item.pkgName);
+                    pkgMedia = pkgList.get(item.pkgName);
                 }
-                list1.add(item);
+                pkgMedia.add(item);
             }
 
             for (Map.Entry<String, List<Media>> entry : pkgList.entrySet()) {
@@ -434,14 +432,14 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
         confirmDialog.setOnConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
-                boolean isEmpty;
+                boolean isFilter;
                 // Type 1 asks the progress dialog to filter.
                 if (type == 1) {
-                    isEmpty = true;
+                    isFilter = true;
                 } else {
-                    isEmpty = false;
+                    isFilter = false;
                 }
-                showCleanProgress(isEmpty);
+                showCleanProgress(isFilter);
             }
 
             @Override
@@ -523,10 +521,10 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
         }
 
         if (!AdDataUtil.isEmpty(list)) {
-            long size1 = 0;
+            long removedSize = 0;
             for (int i = 0; i < list.size(); i++) {
                 Media item = list.get(i);
-                size1 += item.size;
+                removedSize += item.size;
 
                 mediaList.remove(item);
                 // The item is also removed from both scanners' caches, so that a later read of
@@ -544,7 +542,7 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
             // 发送删除深度清理结果事件
             setAllSelected(false);
             // Result code 4 is posted with the total bytes of the removed items.
-            EventBus.getInstance().post(new CleanResultEvent(4, size1, 0));
+            EventBus.getInstance().post(new CleanResultEvent(4, removedSize, 0));
         }
 
         viewRef.get().deleteSelected();
@@ -633,8 +631,8 @@ public class DownloadClearPresenter2 extends BasePresenter<DownloadClearPresente
                     name = BaseApp.getInstance().getContext().getString(R.string.depthclean_before);
                 }
 
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         group.setTitle(name);
