@@ -79,10 +79,10 @@ public class AppManagePresenter2 extends BasePresenter<AppManageView2> {
 
     @NotNull
     private String buildGroupName(int id, List<TrashChild> children) {
-        int c = countRealChildren(children);
+        int count = countRealChildren(children);
         // The string resource gets the count as text. For example, 3 APKs plus an ad row format
         // with "3".
-        return context.getString(id, String.valueOf(c));
+        return context.getString(id, String.valueOf(count));
     }
 
     // 0: nothing selected, 1: partly selected, 2: all selected
