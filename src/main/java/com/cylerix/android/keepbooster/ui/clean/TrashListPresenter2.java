@@ -47,7 +47,7 @@ public class TrashListPresenter2 extends BasePresenter<TrashListView> {
     /**
      * 加载白名单垃圾分组
      */
-    public void loadTrashGroups(ObservableEmitter<List<TrashGroup>> e) {
+    public void loadTrashGroups(ObservableEmitter<List<TrashGroup>> emitter) {
         List<TrashGroup> list = new ArrayList<>();
         Map<String, String> specialLangMap = new HashMap<>();
         String language = LanguageUtils.getLanguageTag();
@@ -68,8 +68,8 @@ public class TrashListPresenter2 extends BasePresenter<TrashListView> {
             PackageManager pm = null;
             try {
                 pm = con.getPackageManager();
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // 缓存垃圾
             List<TrashWhiteListInfo> appCacheWhiteListInfoList = TrashWhiteListInfoDaoHelper.getInstance().query(1);
@@ -105,8 +105,8 @@ public class TrashListPresenter2 extends BasePresenter<TrashListView> {
                         }
                         trashChild.setName(cacheType);
                         trashChildList.add(trashChild);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 trashGroup.setChildList(trashChildList);
@@ -166,8 +166,8 @@ public class TrashListPresenter2 extends BasePresenter<TrashListView> {
             addWhiteListGroup(list, con.getString(R.string.trash_recycle_list), 8);
         }
 
-        e.onNext(list);
-        e.onComplete();
+        emitter.onNext(list);
+        emitter.onComplete();
     }
 
 
@@ -185,14 +185,14 @@ public class TrashListPresenter2 extends BasePresenter<TrashListView> {
         trashGroup.setName(name);
         trashGroup.setExpand(false);
         trashGroup.setChecked(true);
-        for (TrashWhiteListInfo adCodeWhiteListInfo : whiteListInfoList) {
+        for (TrashWhiteListInfo whiteListInfo : whiteListInfoList) {
             TrashChild trashChild = new TrashChild();
-            trashChild.setSize(adCodeWhiteListInfo.getId());
-            trashChild.setPath(adCodeWhiteListInfo.getPath());
-            trashChild.setPackageName(adCodeWhiteListInfo.getPackageName());
+            trashChild.setSize(whiteListInfo.getId());
+            trashChild.setPath(whiteListInfo.getPath());
+            trashChild.setPackageName(whiteListInfo.getPackageName());
             trashChild.setSelect(true);
-            trashChild.setTrashType(adCodeWhiteListInfo.getTrashType());
-            trashChild.setName(adCodeWhiteListInfo.getName());
+            trashChild.setTrashType(whiteListInfo.getTrashType());
+            trashChild.setName(whiteListInfo.getName());
             trashChildList.add(trashChild);
         }
         trashGroup.setChildList(trashChildList);
@@ -242,11 +242,11 @@ public class TrashListPresenter2 extends BasePresenter<TrashListView> {
         // Loads on a background scheduler and delivers to the main thread; bindToLifecycle ends
         // the stream with the view so showTrashGroups is not called after it is gone.
         new ObservableCreate<>(this::loadTrashGroups)
-                .compose(((TrashListView) viewRef.get()).bindToLifecycle())
+                .compose(viewRef.get().bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(list -> {
-                    ((TrashListView) viewRef.get()).showTrashGroups(list);
+                    viewRef.get().showTrashGroups(list);
                 }, (e) -> {
                     // Errors are swallowed; the view simply gets no groups.
                     e.getMessage();
