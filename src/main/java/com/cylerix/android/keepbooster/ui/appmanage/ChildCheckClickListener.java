@@ -14,11 +14,11 @@ public final class ChildCheckClickListener implements View.OnClickListener {
     public final TrashGroup group;
     public final TrashGroupViewHolder viewHolder;
 
-    public ChildCheckClickListener(TrashExpandAdapter trashExpandAdapter, int i, TrashGroup trashGroup, TrashGroupViewHolder trashGroupViewHolder) {
-        this.adapter = trashExpandAdapter;
-        this.groupPosition = i;
-        this.group = trashGroup;
-        this.viewHolder = trashGroupViewHolder;
+    public ChildCheckClickListener(TrashExpandAdapter adapter, int groupPosition, TrashGroup group, TrashGroupViewHolder viewHolder) {
+        this.adapter = adapter;
+        this.groupPosition = groupPosition;
+        this.group = group;
+        this.viewHolder = viewHolder;
     }
 
     @Override
