@@ -20,7 +20,7 @@ public class TrashExpandAdapter extends BaseTrashAdapter<TrashGroup, TrashChild>
 
     TrashChildViewHolder.ChildCheckListener childListener;
     TrashGroupViewHolder.GroupCheckListener groupListener;
-    TrashChildViewHolder.AppClickListener childCheckListener;
+    TrashChildViewHolder.AppClickListener appClickListener;
 
     /**
      * @param groupPosition
@@ -64,7 +64,7 @@ public class TrashExpandAdapter extends BaseTrashAdapter<TrashGroup, TrashChild>
                 group,
                 child,
                 childListener,
-                childCheckListener);
+                appClickListener);
         }
 
     }
