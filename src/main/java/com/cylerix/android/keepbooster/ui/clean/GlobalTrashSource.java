@@ -30,7 +30,7 @@ public final class GlobalTrashSource implements ObservableOnSubscribe<GlobalTras
      * completes.
      */
     @Override
-    public final void subscribe(ObservableEmitter<GlobalTrash> e) {
+    public final void subscribe(ObservableEmitter<GlobalTrash> emitter) {
         GlobalTrash trash = new GlobalTrash();
         ArrayMap<String, List<AppInfo>> appsMap = DeviceUtils.getInstalledAppsMap(BaseApp.getInstance().getContext());
         // App cache and uninstall residue need the installed-apps map; with an empty map both stay
@@ -46,7 +46,7 @@ public final class GlobalTrashSource implements ObservableOnSubscribe<GlobalTras
         trash.dcimThumbnails = TrashScanner.getInstance().getDcimThumbnails();
         // RAM is not measured here, so the emitted result always reports zero.
         trash.ramSize = 0L;
-        e.onNext(trash);
-        e.onComplete();
+        emitter.onNext(trash);
+        emitter.onComplete();
     }
 }
