@@ -96,7 +96,7 @@ class BrowserWebActivity : BaseActivity() {
         /**
          * 启动WebActivity页面的快捷方法
          *
-         * @param c
+         * @param context
          * Context
          * @param title
          * 标题
@@ -108,15 +108,15 @@ class BrowserWebActivity : BaseActivity() {
          * 加载完后修改标题
          */
         @JvmOverloads
-        fun start(c: Context, title: String?, url: String?, hideMore: Boolean = false, changeTitle: Boolean = true) {
+        fun start(context: Context, title: String?, url: String?, hideMore: Boolean = false, changeTitle: Boolean = true) {
             try {
-                val mIntent = Intent(c, BrowserWebActivity::class.java)
+                val mIntent = Intent(context, BrowserWebActivity::class.java)
                 mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 mIntent.putExtra("extrs_title", title)
                 mIntent.putExtra("extrs_url", url)
                 mIntent.putExtra("extrs_ishide_more", hideMore)
                 mIntent.putExtra("extrs_is_changetitle", changeTitle)
-                c.startActivity(mIntent)
+                context.startActivity(mIntent)
             } catch (e: Exception) {
             }
         }
