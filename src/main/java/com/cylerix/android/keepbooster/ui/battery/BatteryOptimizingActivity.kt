@@ -82,17 +82,17 @@ class BatteryOptimizingActivity : BaseActivity() {
         }
 
         InnovaAdUtil.resetPosition()
-        // -1 means the extra is absent. In that case, the size of the list from b.y(this) is used
-        // instead.
+        // -1 means the extra is absent. In that case, the size of the list from
+        // getRequiredPermissions(this) is used instead.
         skipPerm = intent.getIntExtra("intent_skipperm", -1)
         if (-1 == skipPerm) {
             skipPerm = getRequiredPermissions(this).size
         }
         // Reported as Permission 0 when skipPerm is positive, otherwise 1.
-        val i = if (skipPerm > 0) {
+        val permissionState = if (skipPerm > 0) {
             0
         } else 1
-        EventStatistics.logKeyValues("Sum_Battry_Optimizing_Show", "State", 0, "Permission", i)
+        EventStatistics.logKeyValues("Sum_Battry_Optimizing_Show", "State", 0, "Permission", permissionState)
         this.appList = ArrayList()
         disposable = io.reactivex.disposables.CompositeDisposable()
         setStatusBarBackground(2131099991)
@@ -116,9 +116,9 @@ class BatteryOptimizingActivity : BaseActivity() {
             }
         }
         //battery带过来的扫描结果，直接给appList
-        val r = ScanState.getBatteryInfos()
-        if (r != null) {
-            appList?.addAll(r)
+        val batteryInfos = ScanState.getBatteryInfos()
+        if (batteryInfos != null) {
+            appList?.addAll(batteryInfos)
         }
         // Cleared after copying, so these results are taken only once.
         ScanState.setBatteryInfos(null)
@@ -148,10 +148,10 @@ class BatteryOptimizingActivity : BaseActivity() {
         val count = appList?.size ?: 0
         // Floored at 1 to avoid dividing by zero. For example, 10 apps give one tick every 500 ms,
         // and 0 apps give one tick every 5000 ms.
-        val v = count.let { if (it == 0) 1 else it }.toLong()
+        val tickCount = count.let { if (it == 0) 1 else it }.toLong()
 
         // 在 delayMillis 内逐个展示被优化的应用
-        val tickDisposable = Observable.interval(0L, (delayMillis / v), TimeUnit.MILLISECONDS, Schedulers.computation())
+        val tickDisposable = Observable.interval(0L, (delayMillis / tickCount), TimeUnit.MILLISECONDS, Schedulers.computation())
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ProgressTickConsumer(this, count))

@@ -37,7 +37,8 @@ class ProgressTickConsumer(val activity: BatteryOptimizingActivity, val targetCo
             }
         }
         if (activity.cleanedCount == targetCount + 1) {
-            // Passed to b.t before scanFinished, so no further ticks follow the final one.
+            // The interval is disposed before scanFinished is set, so no further ticks follow the
+            // final one.
             activity.disposable?.let { it.dispose2() }
             activity.scanFinished = true
             activity.finishIfDone()
