@@ -87,8 +87,8 @@ class TempActivity(): BaseActivity() {
             } else {
                 temperature
             })
-            val s = TemperatureFormatter.getTemperatureUnit(this)
-            it.text = "${prefixStr}$s"
+            val unit = TemperatureFormatter.getTemperatureUnit(this)
+            it.text = "${prefixStr}$unit"
         }
         // When cooling is available, the app list and scan entry are shown and the "best" panel is
         // hidden. Otherwise the reverse happens and no package scan or ad load is started.
