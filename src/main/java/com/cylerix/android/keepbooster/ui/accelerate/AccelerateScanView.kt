@@ -67,11 +67,11 @@ class AccelerateScanView @JvmOverloads constructor(context: Context?, attrs: Att
     }
 
     private fun initAnimator() {
-        val d = ContextCompat.getDrawable(context, R.drawable.bg_accelerate_scan_line)
-        lineWidth = d?.intrinsicWidth ?: 0
+        val lineDrawable = ContextCompat.getDrawable(context, R.drawable.bg_accelerate_scan_line)
+        lineWidth = lineDrawable?.intrinsicWidth ?: 0
         // The line travels a distance equal to the drawable's minimum height, and both clip rects
         // are sized from that value.
-        lineHeight = d?.minimumHeight ?: 0
+        lineHeight = lineDrawable?.minimumHeight ?: 0
         // The line group rests 50 dp above its layout position; clipUpdater adds this back, so
         // offset is 0 at the start of a sweep.
         scanOffset = DeviceUtils.dpToPx(50f)
