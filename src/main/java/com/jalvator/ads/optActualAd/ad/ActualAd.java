@@ -134,17 +134,17 @@ public abstract class ActualAd implements OptAd {
     /**
      * Must run before load(), which reads adInfo without a null check.
      */
-    public void setLoadInfo(long requestTime, String requestId, String placementId, OptAdInfoInner adInfo2) {
+    public void setLoadInfo(long requestTime, String requestId, String placementId, OptAdInfoInner adInfo) {
         this.requestTime = requestTime;
         this.requestId = requestId;
         this.placementId = placementId;
-        this.adInfo = adInfo2;
-        this.reportData.setAdInfoInner(adInfo2);
+        this.adInfo = adInfo;
+        this.reportData.setAdInfoInner(adInfo);
     }
 
-    public void setScene(String scene2) {
-        this.scene = scene2;
-        this.reportData.setScene(scene2);
+    public void setScene(String scene) {
+        this.scene = scene;
+        this.reportData.setScene(scene);
     }
 
     /**
