@@ -20,8 +20,8 @@ class NativeAdListenerAdapter implements AdsBiddingListener {
 	}
 
 	@Override
-	public void onShowFailed(int i, int i1, String s) {
-		nativeAd.onShowFail(i, i1, s);
+	public void onShowFailed(int code, int error, String message) {
+		nativeAd.onShowFail(code, error, message);
 	}
 
 	@Override
@@ -47,8 +47,8 @@ class NativeAdListenerAdapter implements AdsBiddingListener {
 	}
 
 	@Override
-	public void onProgress(int i) {
-		nativeAd.notifyProgress(i);
+	public void onProgress(int progress) {
+		nativeAd.notifyProgress(progress);
 	}
 
 	@Override
@@ -58,9 +58,9 @@ class NativeAdListenerAdapter implements AdsBiddingListener {
 	}
 
 	@Override
-	public void onLoadFailed(int i, int i1, String s) {
-		AdLog.e("ActualAdNative", "Native Load Fail, errorCode = " + i);
-		nativeAd.onLoadFail(i, i1, s);
+	public void onLoadFailed(int code, int error, String message) {
+		AdLog.e("ActualAdNative", "Native Load Fail, errorCode = " + code);
+		nativeAd.onLoadFail(code, error, message);
 	}
 
 	@Override
