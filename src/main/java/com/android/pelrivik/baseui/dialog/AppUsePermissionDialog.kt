@@ -152,9 +152,9 @@ class AppUsePermissionDialog : BaseDialogFragment() {
         }
     }
 
-    override fun onKey(di: DialogInterface?, i: Int, event: KeyEvent?): Boolean {
+    override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
         // Returning true consumes the back key only while the countdown is still running.
-        return !countdownFinished && i == KeyEvent.KEYCODE_BACK
+        return !countdownFinished && keyCode == KeyEvent.KEYCODE_BACK
     }
 
     fun setCountdownFinished(finished: Boolean?) {

@@ -140,7 +140,7 @@ class CommonDialog : BaseDialogFragment(), View.OnClickListener, LifecycleObserv
     /**
      * Returning false leaves the back key to the dialog's default handling.
      */
-    override fun onKey(di: DialogInterface?, i: Int, event: KeyEvent?): Boolean {
+    override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
         return false
     }
 
