@@ -109,7 +109,7 @@ internal class AdAnalyticsReporter internal constructor(application: Application
     /** No install-attribution source is known to the mediation. */
     override fun getMediaSource(context: Context?): String = ""
 
-    override fun onAppLovinActivated(str: String?) {
-        logEvent(str, null)
+    override fun onAppLovinActivated(eventName: String?) {
+        logEvent(eventName, null)
     }
 }

@@ -32,7 +32,7 @@ public interface EventTracker {
     /**
      * AppLovin 激活回调
      */
-    void onAppLovinActivated(String str);
+    void onAppLovinActivated(String eventName);
 
     /**
      * 自定义事件上报
