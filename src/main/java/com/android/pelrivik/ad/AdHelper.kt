@@ -115,13 +115,13 @@ object AdHelper {
         // 判断广告展示cd
         if (isCheckCd) {
             // The value -1 means no ad has been shown yet, so there is no cooldown.
-            val key = PreferenceHelper.getInstance().getLong("ad_show_time", -1L)
-            if (-1L != key) {
+            val lastShowTime = PreferenceHelper.getInstance().getLong("ad_show_time", -1L)
+            if (-1L != lastShowTime) {
                 // The cooldown is stored in seconds, with a default of 30; for example, 30 becomes
                 // 30000 ms.
-                val l = PreferenceHelper.getInstance().getInt("ad_cd_time",30) * 1000L
+                val cooldownMillis = PreferenceHelper.getInstance().getInt("ad_cd_time",30) * 1000L
 
-                if (System.currentTimeMillis() - key < l) {
+                if (System.currentTimeMillis() - lastShowTime < cooldownMillis) {
                     return true
                 }
             }
