@@ -223,8 +223,7 @@ object RemoteConfigUtils {
                 return true
             }
             reloading1hControl = PreferenceHelper.getInstance().getIntOrDefault("key_Reloading_1h_control", 0)
-            val b = reloading1hControl == 0
-            return b
+            return reloading1hControl == 0
         } else {
             // After init, the value is refetched when nothing is cached or isThrottledWall30sE()
             // returns false.
@@ -236,8 +235,7 @@ object RemoteConfigUtils {
             PreferenceHelper.getInstance().putInt("key_Reloading_1h_control", value)
         }
         // True only when the value is 0; any other int gives false.
-        val b = reloading1hControl == 0
-        return b
+        return reloading1hControl == 0
     }
 
     fun getAdPositionMode(): AdPositionMode? {
