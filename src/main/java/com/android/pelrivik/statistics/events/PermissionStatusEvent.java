@@ -58,7 +58,7 @@ public class PermissionStatusEvent extends BaseEvent {
     @Override
     protected JsonArray buildPayload(Context context) {
         boolean isExternalStorageManager;
-        boolean isRestricted;
+        boolean autoStartSettingFound;
         JsonArray payload = new JsonArray();
         try {
             JsonObject json = new JsonObject();
@@ -81,31 +81,31 @@ public class PermissionStatusEvent extends BaseEvent {
             // access reports 0.
             hashMap.put("AppUsage", (PermissionsHelper.hasUsageStatsAccess(BaseApp.getInstance().getApplication()) || !PermissionsHelper.isUsageStatsAvailable(BaseApp.getInstance().getApplication())) ? 1 : 0);
             // Whether the device offers an auto-start setting at all
-            boolean z = false;
+            boolean hasAutoStartSetting = false;
             try {
                 // Huawei counts only on API 26 or later and only when its startup manager activity
                 // exists.
                 if (DeviceStateChecker.isAutoStartEnabled() || (DeviceUtils.isHuaweiDevice() && Build.VERSION.SDK_INT >= 26 && DeviceUtils.isComponentAvailable(BaseApp.getInstance().getApplication(), "com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"))) {
-                    isRestricted = true;
+                    autoStartSettingFound = true;
                 } else {
                     // Vivo counts only above OS version 3.1 and only when a permission screen is
                     // found.
-                    isRestricted = DeviceUtils.isVivoDevice() && DeviceUtils.getVivoOsVersion() > 3.1d && hasAutoStartSettings();
+                    autoStartSettingFound = DeviceUtils.isVivoDevice() && DeviceUtils.getVivoOsVersion() > 3.1d && hasAutoStartSettings();
                 }
-                if (!isRestricted) {
+                if (!autoStartSettingFound) {
                     // Oppo devices always count as having the setting.
                     if (DeviceUtils.isOppoDevice()) {
-                        isRestricted = true;
+                        autoStartSettingFound = true;
                     }
                 }
-                z = isRestricted;
+                hasAutoStartSetting = autoStartSettingFound;
             } catch (Throwable t) {
-                // A detection error leaves z false, so AutoRun reports 2.
+                // A detection error leaves hasAutoStartSetting false, so AutoRun reports 2.
                 t.printStackTrace();
             }
             // 2 means no auto-start setting on this device; otherwise 1 or 0 comes from the stored
             // flag, which defaults to false.
-            hashMap.put("AutoRun", !z ? 2 : PreferenceHelper.getInstance().getBooleanWithDefault("has_auto_start_permission", false) ? 1 : 0);
+            hashMap.put("AutoRun", !hasAutoStartSetting ? 2 : PreferenceHelper.getInstance().getBooleanWithDefault("has_auto_start_permission", false) ? 1 : 0);
             hashMap.put("AllowNotify", PermissionsHelper.isNotificationEnabled(context) ? 1 : 0);
             // Checked as an ordinary permission through PermissionsHelper, not as a notification
             // listener setting.
