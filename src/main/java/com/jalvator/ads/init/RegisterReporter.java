@@ -48,8 +48,8 @@ public class RegisterReporter {
      */
     static void reportOnce(RegisterReporter owner, Context context, boolean forceReport) {
         Objects.requireNonNull(owner);
-        boolean z = SpanUtil.getBoolean(context, "key_has_report_register", false);
-        if (!z) {
+        boolean hasReportedRegister = SpanUtil.getBoolean(context, "key_has_report_register", false);
+        if (!hasReportedRegister) {
             AdRegisterReport registerReport = new AdRegisterReport();
             registerReport.setRegisterType(-1);
             ClickAction.report(registerReport);
