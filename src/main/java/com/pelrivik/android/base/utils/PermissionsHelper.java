@@ -150,7 +150,7 @@ public class PermissionsHelper {
         return isNotificationEnabled(context);
     }
 
-    public static boolean b(Context context) {
+    public static boolean canPostNotifications(Context context) {
         return isNotificationEnabled(context);
     }
 

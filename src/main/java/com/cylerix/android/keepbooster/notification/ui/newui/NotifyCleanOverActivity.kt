@@ -39,7 +39,7 @@ class NotifyCleanOverActivity : NotifyBaseActivity() {
         fun show(context: Context, propertyId: String) {
             ScreenOnReceiver.runOrQueue(propertyId, 3) {
                 NotificationPostTool.postAcNotify(1101, {
-                    if (PermissionsHelper.b(context)) {
+                    if (PermissionsHelper.canPostNotifications(context)) {
                         NotifyTracker.reportPushShow(propertyId)
                         showNotification(context, propertyId)
                     } else {

@@ -47,7 +47,7 @@ class NotifyScanOverActivity : NotifyBaseActivity() {
                 NotificationPostTool.postAcNotify(1101, {
                     // The notification is posted and tracked as shown only when this check passes.
                     // Otherwise the attempt is tracked as cancelled and nothing is posted.
-                    if (PermissionsHelper.b(context)) {
+                    if (PermissionsHelper.canPostNotifications(context)) {
                         NotifyTracker.reportPushShow(propertyId)
                         showNotification(context, propertyId)
                     } else {
