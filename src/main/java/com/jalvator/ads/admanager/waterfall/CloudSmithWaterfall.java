@@ -73,13 +73,13 @@ public class CloudSmithWaterfall {
         } else if (level.shouldDowngrade()) {
             AdLog.d("algorithm", "[新CS][" + placementId + "] 第" + levelIndexShow + "档 发生降级");
             String placementId1 = optAdInfoInner.getPlacementId();
-            int platformId1 = optAdInfoInner.getPlatformId();
-            Context context1 = AdManager.getInstance().getContext();
-            ControllerData controllerData1 = ConfigManager.getInstance().getControllerData(context1, placementId1);
+            int platformId = optAdInfoInner.getPlatformId();
+            Context context = AdManager.getInstance().getContext();
+            ControllerData controllerData = ConfigManager.getInstance().getControllerData(context, placementId1);
             // Without config groups a downgrade is silently skipped, and the counters updated
             // above are not saved in this branch.
-            if (controllerData1 != null && controllerData1.getGroups() != null && !controllerData1.getGroups().isEmpty()) {
-                List<OptAdInfoInner> advanceAdInfoList = getAdsByPlatform(controllerData1, platformId1);
+            if (controllerData != null && controllerData.getGroups() != null && !controllerData.getGroups().isEmpty()) {
+                List<OptAdInfoInner> advanceAdInfoList = getAdsByPlatform(controllerData, platformId);
                 // With three or fewer ads there is no candidate list, so the level stays as it is
                 // and the recorded result is not persisted.
                 if (advanceAdInfoList.size() > 3) {
@@ -99,7 +99,7 @@ public class CloudSmithWaterfall {
                     // the level is cleared and the next build re-selects it.
                     if (localAdIndex == -1) {
                         AdLog.d("algorithm", "[新CS][升降级][" + placementId1 + "] 待选择列表中未找到广告单元，清空数据，返回");
-                        AdDataUtil.saveLevel(placementId1, platformId1, levelIndex, null);
+                        AdDataUtil.saveLevel(placementId1, platformId, levelIndex, null);
                         return;
                     } else if (localAdIndex >= advanceAdInfoList.size() - 1) {
                         AdLog.d("algorithm", "[新CS][升降级][" + placementId1 + "] 是最后级，降无可降，返回");
@@ -113,13 +113,13 @@ public class CloudSmithWaterfall {
                     // The two levels must never point at the same instance. If the next-lower
                     // candidate is already the other level, the move is abandoned.
                     if (levelIndex == 0) {
-                        WaterfallLevel secondLevel = AdDataUtil.getLevel(placementId1, platformId1, 1);
+                        WaterfallLevel secondLevel = AdDataUtil.getLevel(placementId1, platformId, 1);
                         if (secondLevel != null && localAdDown.getInstanceId() == secondLevel.getInstanceId()) {
                             AdLog.d("algorithm", "[新CS][升降级][" + placementId1 + "] 下一级被占，返回");
                             return;
                         }
                     } else if (levelIndex == 1) {
-                        WaterfallLevel first = AdDataUtil.getLevel(placementId1, platformId1, 0);
+                        WaterfallLevel first = AdDataUtil.getLevel(placementId1, platformId, 0);
                         if (first != null && localAdDown.getInstanceId() == first.getInstanceId()) {
                             AdLog.d("algorithm", "[新CS][升降级][" + placementId1 + "] 下一级被占，返回");
                             return;
@@ -129,10 +129,10 @@ public class CloudSmithWaterfall {
                     // of the first level set protection.
                     WaterfallLevel nl = new WaterfallLevel();
                     AdLog.d("algorithm", "[新CS][升降级][" + placementId1 + "] 降到下一级：" + localAdDown.getInstanceId());
-                    nl.init(placementId1, platformId1, localAdDown.getInstanceId());
-                    AdDataUtil.saveLevel(placementId1, platformId1, levelIndex, nl);
+                    nl.init(placementId1, platformId, localAdDown.getInstanceId());
+                    AdDataUtil.saveLevel(placementId1, platformId, levelIndex, nl);
                     // The final argument 2 marks this as a downgrade, and tryUpgrade reports 1.
-                    AdReporter.reportUpgrade(controllerData1.getStrategyId(), controllerData1.getCountry(), placementId1, optAdInfoInner, uuid, localAdDown, 2);
+                    AdReporter.reportUpgrade(controllerData.getStrategyId(), controllerData.getCountry(), placementId1, optAdInfoInner, uuid, localAdDown, 2);
                     pendingChange = true;
                 }
             }
