@@ -150,11 +150,11 @@ class InterstitialLoadListener extends InterstitialAdEventListener {
      *
      * @param inMobiInterstitial is the reference to the {@link InMobiInterstitial} object for which
      *                           the callback is invoked.
-     * @param o   A map of key-value pairs which provides additional parameters for ad click.
+     * @param params A map of key-value pairs which provides additional parameters for ad click.
      */
     @Override
-    public void onAdClicked(Object inMobiInterstitial, Map o) {
-        AdLog.d(InMobiInterstitialAdapter2.tag, "onAdClicked " + o.size());
+    public void onAdClicked(Object inMobiInterstitial, Map params) {
+        AdLog.d(InMobiInterstitialAdapter2.tag, "onAdClicked " + params.size());
         // Every click is forwarded; the size of the extra-parameter map is only logged.
         this.adapter.notifyClicked();
     }
