@@ -31,12 +31,12 @@ class InterstitialListener implements NewInterstitialListener {
     }
 
     @Override
-    public void onResourceLoadFail(MBridgeIds mBridgeIds, final String s) {
+    public void onResourceLoadFail(MBridgeIds mBridgeIds, final String errorMsg) {
         // Load failure, show and show failure all clear the loaded mark so the placement can be
         // loaded again.
         adapter.updatePlatformState();
-        AdLog.e(MintegralInterstitial.TAG, "onInterstitialLoadFail: " + s + " " + mBridgeIds.toString());
-        adapter.notifyLoadFailed(-1001, -1, s);
+        AdLog.e(MintegralInterstitial.TAG, "onInterstitialLoadFail: " + errorMsg + " " + mBridgeIds.toString());
+        adapter.notifyLoadFailed(-1001, -1, errorMsg);
     }
 
     @Override

@@ -98,9 +98,9 @@ public class MintegralBanner extends AdsBanner<MBBannerView> {
             }
 
             @Override
-            public void onLoadFailed(MBridgeIds ids, String s) {
-                AdLog.d(TAG, "onLoadFailed: " + s + "  " + ids.toString());
-                notifyLoadFailed(-1001,-1,s);
+            public void onLoadFailed(MBridgeIds ids, String message) {
+                AdLog.d(TAG, "onLoadFailed: " + message + "  " + ids.toString());
+                notifyLoadFailed(-1001,-1,message);
             }
 
             @Override

@@ -69,11 +69,11 @@ public class MintegralBidder extends AdSdk {
 
             bidManager.setBidListener(new BidListennning() {
                 @Override
-                public void onFailed(String s) {
+                public void onFailed(String message) {
                     AdLog.d(tag + " onFailed | placementId : " + placementId + " | adId : " + optAdInfo.getAdId()
-                            + " | msg : " + s);
+                            + " | msg : " + message);
                     if (callback != null) {
-                        callback.onFailed(s);
+                        callback.onFailed(message);
                     }
                 }
 

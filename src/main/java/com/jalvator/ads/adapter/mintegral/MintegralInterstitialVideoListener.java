@@ -34,15 +34,15 @@ class MintegralInterstitialVideoListener implements InterstitialVideoListener {
     }
 
 	@Override
-    public void onVideoLoadFail(MBridgeIds mBridgeIds, String s) {
-        AdLog.d(MintegralInterstitialVideoAdapter.TAG, "onVideoLoadFail: "+s+" " + mBridgeIds.toString());
+    public void onVideoLoadFail(MBridgeIds mBridgeIds, String errorMsg) {
+        AdLog.d(MintegralInterstitialVideoAdapter.TAG, "onVideoLoadFail: "+errorMsg+" " + mBridgeIds.toString());
 		// This callback carries only a message, so it reports -1001 with -1 as the platform code.
-		owner.notifyLoadFailed(-1001, -1, s);
+		owner.notifyLoadFailed(-1001, -1, errorMsg);
     }
 
 	@Override
-    public void onShowFail(MBridgeIds mBridgeIds, String s) {
-        AdLog.d(MintegralInterstitialVideoAdapter.TAG, "onShowFail: "+s+" " + mBridgeIds.toString());
+    public void onShowFail(MBridgeIds mBridgeIds, String errorMsg) {
+        AdLog.d(MintegralInterstitialVideoAdapter.TAG, "onShowFail: "+errorMsg+" " + mBridgeIds.toString());
 	}
 
 	@Override

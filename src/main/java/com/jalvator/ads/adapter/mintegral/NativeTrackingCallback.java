@@ -32,19 +32,19 @@ class NativeTrackingCallback implements NativeListener.NativeTrackingListener {
     }
 
     @Override
-    public void onStartRedirection(Campaign campaign, String s) {
+    public void onStartRedirection(Campaign campaign, String url) {
         AdLog.d(adapter.tag, "onStartRedirection---");
     }
 
     @Override
-    public void onFinishRedirection(Campaign campaign, String s2) {
-        AdLog.d(adapter.tag, "onFinishRedirection---" + s2);
+    public void onFinishRedirection(Campaign campaign, String url) {
+        AdLog.d(adapter.tag, "onFinishRedirection---" + url);
         // This is the only tracking event reported back to the adapter.
         adapter.notifyBidWon();
     }
 
     @Override
-    public void onRedirectionFailed(Campaign campaign, String s) {
+    public void onRedirectionFailed(Campaign campaign, String url) {
         AdLog.d(adapter.tag, "onRedirectionFailed---");
     }
 
