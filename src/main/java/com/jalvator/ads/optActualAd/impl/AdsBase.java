@@ -45,9 +45,9 @@ public abstract class AdsBase<T> {
 		}
 	}
 
-	public void notifyLoadFailed(int platform, int error, String s) {
+	public void notifyLoadFailed(int platform, int error, String message) {
 		if (listener != null) {
-			listener.onLoadFailed(platform, error, s);
+			listener.onLoadFailed(platform, error, message);
 		}
 	}
 

@@ -21,7 +21,7 @@ public interface AdsListener {
 
 	void onProgress(int progress);
 
-	void onLoadFailed(int platform, int error, String s);
+	void onLoadFailed(int platform, int error, String message);
 
 	void onLoadSucceeded();
 
