@@ -11,16 +11,16 @@ public class ReportLogger {
     public static void setDebugEnabled(boolean enabled) {
         debugEnabled = enabled;
     }
-    public static void logReport(String s) {
+    public static void logReport(String message) {
         if (!debugEnabled) {
             return;
         }
-        Log.e("report", s);
+        Log.e("report", message);
     }
-    public static void logReportError(String s, Throwable t) {
+    public static void logReportError(String message, Throwable t) {
         if (!debugEnabled) {
             return;
         }
-        Log.e("report", s, t);
+        Log.e("report", message, t);
     }
 }
