@@ -47,7 +47,7 @@ class AppsFlyerListener implements AppsFlyerConversionListener {
      * Failure callbacks leave conversionReceived false, so day-2 retention stays off.
      */
     @Override
-    public void onAttributionFailure(String s) {
+    public void onAttributionFailure(String error) {
         Objects.requireNonNull((ContextHolder) this.callback);
 
 
@@ -61,7 +61,7 @@ class AppsFlyerListener implements AppsFlyerConversionListener {
     }
 
     @Override
-    public void onConversionDataFail(String s) {
+    public void onConversionDataFail(String error) {
         Objects.requireNonNull((ContextHolder) this.callback);
 
 
