@@ -481,7 +481,7 @@ fun readCpuTemperature(): Float {
             temp /= 10
         }
         //保留一位小数
-        val floatValue = BigDecimal((temp).toDouble()).setScale(1, 4).toFloat()
+        val floatValue = BigDecimal((temp).toDouble()).setScale(1, BigDecimal.ROUND_HALF_UP).toFloat()
         // The reading is persisted only once the application instance exists. It is returned
         // either way.
         if (BoosterApplication.getInstance() != null) {
@@ -968,10 +968,10 @@ fun divide(dividend: Double, divisor: Double, scale: Int): Double {
         throw IllegalArgumentException("The scale must be a positive integer or zero")
     }
     // The String constructor keeps the decimal value as printed: 0.1 stays 0.1 rather than its
-    // binary expansion. Rounding mode 3 is floor, so divide(10.0, 3.0, 2) gives 3.33 and
-    // divide(-10.0, 3.0, 2) gives -3.34. A zero divisor throws ArithmeticException, and NaN or
-    // infinity throws NumberFormatException.
-    return BigDecimal(dividend.toString()).divide(BigDecimal(divisor.toString()), scale, 3).toDouble()
+    // binary expansion. ROUND_FLOOR rounds toward negative infinity, so divide(10.0, 3.0, 2)
+    // gives 3.33 and divide(-10.0, 3.0, 2) gives -3.34. A zero divisor throws ArithmeticException,
+    // and NaN or infinity throws NumberFormatException.
+    return BigDecimal(dividend.toString()).divide(BigDecimal(divisor.toString()), scale, BigDecimal.ROUND_FLOOR).toDouble()
 }
 
 fun createBillingLog(reason: Int, operationType: Int, result: com.android.billingclient.api.BillingResult): zzfb {
