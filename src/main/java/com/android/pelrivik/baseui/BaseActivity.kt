@@ -483,7 +483,7 @@ abstract class BaseActivity : BaseActivity2() {
             val statusBarHeightResourceId = res.getIdentifier("status_bar_height", "dimen", "android")
             val statusBarHeight = res.getDimensionPixelSize(statusBarHeightResourceId)
             // -1 is MATCH_PARENT, giving a full-width bar as tall as the system status bar.
-            val layoutParams = ViewGroup.LayoutParams(-1, statusBarHeight)
+            val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight)
             barView.setLayoutParams(layoutParams)
             barView.setBackgroundColor(0x00000000)
             barView.setTag("TAG_STATUS_BAR")

@@ -179,7 +179,7 @@ public class MintegralAppOpenAdapter extends AdsAppOpen<MBSplashHandler> {
 
                 viewGroup = new FrameLayout(firstChild.getContext());
                 // -1 for both dimensions is MATCH_PARENT, so the frame fills the first child.
-                firstChild.addView(viewGroup, new ViewGroup.LayoutParams(-1, -1));
+                firstChild.addView(viewGroup, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             } else {
                 int id = activity.getResources().getIdentifier(ID_STR, "id", activity.getPackageName());
                 // getIdentifier returns 0 for an unknown name, so show returns false when the name
