@@ -2,6 +2,7 @@ package com.jalvator.ads.adapter.mintegral;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,7 +204,7 @@ public class MintegralAppOpenAdapter extends AdsAppOpen<MBSplashHandler> {
             if (!TextUtils.isEmpty(str)) {
                 TextView textView = new TextView(activity);
                 textView.setText(str);
-                textView.setTextColor(-16711936);
+                textView.setTextColor(Color.GREEN);
                 textView.setVisibility(View.VISIBLE);
                 // Logo width and height default to 100 each when the extras are absent.
                 int width = intent.getIntExtra("mintegral_intent_key_splash_logo_width", 100);
