@@ -200,10 +200,10 @@ public class MintegralAppOpenAdapter extends AdsAppOpen<MBSplashHandler> {
             container = viewGroup;
             viewGroup.setVisibility(View.VISIBLE);
 
-            String str = intent.getStringExtra("mintegral_intent_key_splash_logo_txt");
-            if (!TextUtils.isEmpty(str)) {
+            String logoText = intent.getStringExtra("mintegral_intent_key_splash_logo_txt");
+            if (!TextUtils.isEmpty(logoText)) {
                 TextView textView = new TextView(activity);
-                textView.setText(str);
+                textView.setText(logoText);
                 textView.setTextColor(Color.GREEN);
                 textView.setVisibility(View.VISIBLE);
                 // Logo width and height default to 100 each when the extras are absent.
