@@ -129,7 +129,7 @@ public class DeviceUtils {
 
     /**
      * Lookup order is the cached id (only when exactly 32 chars), then AppStorage, then the id
-     * file, then a newly derived id. A stored value is used only when isInvalidId returns true for
+     * file, then a newly derived id. A stored value is used only when isValidId returns true for
      * it. Empty values and values of only '0' and '1' before the first dash are passed over.
      */
     public static String loadDeviceId(Context context, boolean allowGenerate) {
@@ -145,7 +145,7 @@ public class DeviceUtils {
 
         // isValid is true here when no usable stored id exists, and it stays true until one is
         // found.
-        boolean isValid = !isInvalidId(str);
+        boolean isValid = !isValidId(str);
         if (isValid) {
             File idFile = getIdFile(context);
             dudFile = null;
@@ -178,7 +178,7 @@ public class DeviceUtils {
                 else dudFile = dudFile.length() > 32 ? dudFile.substring(0, 32) : dudFile;
             }
 
-            isValid = !isInvalidId(dudFile);
+            isValid = !isValidId(dudFile);
             // A usable file value is copied into AppStorage and rewritten to the file, so both
             // stores agree.
             if (!isValid) {
@@ -408,8 +408,8 @@ public class DeviceUtils {
         }
     }
 
-    public static boolean isInvalidId(String str) {
-        return hasInvalidChars(str, false);
+    public static boolean isValidId(String str) {
+        return hasValidIdChars(str, false);
     }
 
     /**
@@ -417,7 +417,7 @@ public class DeviceUtils {
      * dash ends the scan with false; with allowDash true, dashes are skipped. So "01a" gives true,
      * "01-a" gives false, and null or "" gives false.
      */
-    public static boolean hasInvalidChars(String str, boolean allowDash) {
+    public static boolean hasValidIdChars(String str, boolean allowDash) {
         if (!TextUtils.isEmpty(str)) {
             int len = str.length();
             for (int i = 0; i < len; i++) {

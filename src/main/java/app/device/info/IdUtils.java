@@ -38,9 +38,9 @@ public class IdUtils implements DeviceUtils.IdProvider {
 				gadId = AppStorage.getString("gad_id", "");
 			} catch(Throwable ignored) {
 			}
-			// The id is cached only when DeviceUtils.hasInvalidChars(gadId, true) returns true;
+			// The id is cached only when DeviceUtils.hasValidIdChars(gadId, true) returns true;
 			// otherwise storage is read again on each call, and null may be returned.
-			boolean gadIdValid = DeviceUtils.hasInvalidChars(gadId, true);
+			boolean gadIdValid = DeviceUtils.hasValidIdChars(gadId, true);
 			if(gadIdValid) {
 				cachedGadId = gadId;
 			}
@@ -49,7 +49,7 @@ public class IdUtils implements DeviceUtils.IdProvider {
 	}
 
 	public static String getAppDud(Context context) {
-		// This is loaded only while still null, and stays null if DeviceUtils.isInvalidId rejects
+		// This is loaded only while still null, and stays null if DeviceUtils.isValidId rejects
 		// the stored value.
 		if(cachedAppDud == null) {
 			String appDud = "";
@@ -60,7 +60,7 @@ public class IdUtils implements DeviceUtils.IdProvider {
 					ignored.printStackTrace();
 				}
 			}
-			boolean dudValid = DeviceUtils.isInvalidId(appDud);
+			boolean dudValid = DeviceUtils.isValidId(appDud);
 			if(dudValid) {
 				cachedAppDud = appDud;
 			}
@@ -88,7 +88,7 @@ public class IdUtils implements DeviceUtils.IdProvider {
 		}
 		// When no id is found at all, nothing is stored and the result gets a null appDud.
 		if(!TextUtils.isEmpty(gadId)) {
-			boolean useGadId = DeviceUtils.hasInvalidChars(gadId, true);
+			boolean useGadId = DeviceUtils.hasValidIdChars(gadId, true);
 			if(useGadId) {
 				appDud = getPaddedId(context, gadId);
 			} else {
@@ -173,7 +173,7 @@ public class IdUtils implements DeviceUtils.IdProvider {
 			}
 			// A stored gad_id that fails the check is replaced by a fresh UUID and saved.
 			if(!TextUtils.isEmpty(gadId)) {
-				boolean gadIdValid = DeviceUtils.hasInvalidChars(gadId, true);
+				boolean gadIdValid = DeviceUtils.hasValidIdChars(gadId, true);
 				if(!gadIdValid) {
 					gadId = UUID.randomUUID().toString();
 					try {
