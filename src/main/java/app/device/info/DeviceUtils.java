@@ -135,18 +135,18 @@ public class DeviceUtils {
     public static String loadDeviceId(Context context, boolean allowGenerate) {
         String dudFile;
         if (cachedId != null && cachedId.length() == 32) return cachedId;
-        String str = "";
+        String deviceId = "";
 
         try {
-            str = context != null ? AppStorage.getString("key_app_dud", "") : "";
+            deviceId = context != null ? AppStorage.getString("key_app_dud", "") : "";
         } catch (Throwable e) {
             e.printStackTrace();
         }
 
-        // isValid is true here when no usable stored id exists, and it stays true until one is
+        // needsId is true here when no usable stored id exists, and it stays true until one is
         // found.
-        boolean isValid = !isValidId(str);
-        if (isValid) {
+        boolean needsId = !isValidId(deviceId);
+        if (needsId) {
             File idFile = getIdFile(context);
             dudFile = null;
             if (idFile != null) {
@@ -178,19 +178,19 @@ public class DeviceUtils {
                 else dudFile = dudFile.length() > 32 ? dudFile.substring(0, 32) : dudFile;
             }
 
-            isValid = !isValidId(dudFile);
+            needsId = !isValidId(dudFile);
             // A usable file value is copied into AppStorage and rewritten to the file, so both
             // stores agree.
-            if (!isValid) {
+            if (!needsId) {
                 saveIdToStore(context, dudFile);
                 saveIdToFile(context, dudFile);
             }
-            str = isValid ? "" : dudFile;
+            deviceId = needsId ? "" : dudFile;
         }
 
-        if (isValid) {
+        if (needsId) {
             // Without allowGenerate, an empty string is returned when nothing usable was stored.
-            if (!allowGenerate) return str;
+            if (!allowGenerate) return deviceId;
             dudFile = null;
 
             try {
@@ -271,21 +271,21 @@ public class DeviceUtils {
                 }
             }
 
-            str = sb.toString();
+            deviceId = sb.toString();
             // zeroCount reaches 32 only when no input char produced output, for example input made
             // only of dashes. Such an id is returned but neither cached nor stored.
             if (zeroCount < 32) {
-                cachedId = str;
-                saveIdToStore(context, str);
-                saveIdToFile(context, str);
+                cachedId = deviceId;
+                saveIdToStore(context, deviceId);
+                saveIdToFile(context, deviceId);
             }
-            return str;
+            return deviceId;
         }
 
         // A usable AppStorage value is returned as is, without the 32-char cut. It only
         // short-circuits later calls when it is exactly 32 chars.
-        cachedId = str;
-        return str;
+        cachedId = deviceId;
+        return deviceId;
     }
 
     /**
