@@ -55,9 +55,9 @@ public class DeviceUtils {
      * A regular file at the path is deleted first, otherwise mkdirs could not create the directory
      * there. A null or empty path does nothing.
      */
-    public static void ensureDir(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            File file = new File(str);
+    public static void ensureDir(String path) {
+        if (!TextUtils.isEmpty(path)) {
+            File file = new File(path);
             if (file.exists() && !file.isDirectory()) deleteFile(file, false);
             file.mkdirs();
         }
@@ -66,9 +66,9 @@ public class DeviceUtils {
     /**
      * A null or empty path counts as success. A path that does not exist returns false.
      */
-    public static boolean deletePath(String str) {
-        if (TextUtils.isEmpty(str)) return true;
-        File file = new File(str);
+    public static boolean deletePath(String path) {
+        if (TextUtils.isEmpty(path)) return true;
+        File file = new File(path);
         if (!file.exists()) return false;
         if (!file.isDirectory()) return deleteFile(file, false);
         return deleteDirectory(file, false);
@@ -408,8 +408,8 @@ public class DeviceUtils {
         }
     }
 
-    public static boolean isValidId(String str) {
-        return hasValidIdChars(str, false);
+    public static boolean isValidId(String id) {
+        return hasValidIdChars(id, false);
     }
 
     /**
@@ -417,11 +417,11 @@ public class DeviceUtils {
      * dash ends the scan with false; with allowDash true, dashes are skipped. So "01a" gives true,
      * "01-a" gives false, and null or "" gives false.
      */
-    public static boolean hasValidIdChars(String str, boolean allowDash) {
-        if (!TextUtils.isEmpty(str)) {
-            int len = str.length();
+    public static boolean hasValidIdChars(String id, boolean allowDash) {
+        if (!TextUtils.isEmpty(id)) {
+            int len = id.length();
             for (int i = 0; i < len; i++) {
-                char c = str.charAt(i);
+                char c = id.charAt(i);
                 if (c != '-') {
                     if (c != '0' && c != '1') return true;
                 } else if (!allowDash) {
