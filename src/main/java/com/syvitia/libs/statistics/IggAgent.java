@@ -477,12 +477,12 @@ public class IggAgent {
         }
     }
 
-    public void sendEvent(String str) {
-        EventController.getInstance().submitBehavior(this.context, str, null, 5);
+    public void sendEvent(String eventName) {
+        EventController.getInstance().submitBehavior(this.context, eventName, null, 5);
     }
 
-    public void sendEventWithParams(String str, com.google.gson.JsonObject params) {
-        EventController.getInstance().submitBehavior(this.context, str, params, 5);
+    public void sendEventWithParams(String eventName, com.google.gson.JsonObject params) {
+        EventController.getInstance().submitBehavior(this.context, eventName, params, 5);
     }
 
     public void setInterceptor(EventFilter interceptor) {
