@@ -14,9 +14,9 @@ class MintegralSplashLoadListener implements MBSplashLoadListener {
     final MintegralAppOpenAdapter owner;
     final String adId;
 
-    MintegralSplashLoadListener(MintegralAppOpenAdapter adapter, String str) {
+    MintegralSplashLoadListener(MintegralAppOpenAdapter adapter, String adId) {
         this.owner = adapter;
-        this.adId = str;
+        this.adId = adId;
     }
 
     @Override
