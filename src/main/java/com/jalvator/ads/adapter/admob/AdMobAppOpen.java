@@ -45,9 +45,9 @@ public class AdMobAppOpen extends AdsAppOpen<AppOpenAd> {
             return null;
         } else {
             try {
-                String str = this.appOpenAd.getResponseInfo().getMediationAdapterClassName();
-                AdLog.d("AdMobAppOpen getMediationAdapterClassName mAppOpenAd.getResponseInfo().getMediationAdapterClassName() : " + str);
-                return str;
+                String adapterClassName = this.appOpenAd.getResponseInfo().getMediationAdapterClassName();
+                AdLog.d("AdMobAppOpen getMediationAdapterClassName mAppOpenAd.getResponseInfo().getMediationAdapterClassName() : " + adapterClassName);
+                return adapterClassName;
             } catch (Exception ex) {
                 ex.printStackTrace();
                 return null;
