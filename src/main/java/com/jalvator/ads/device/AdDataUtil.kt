@@ -572,12 +572,12 @@ object AdDataUtil {
     fun randomString(length: Int): String {
         // Exactly 62 characters, matching the nextInt bound. A length of zero or less returns an
         // empty string.
-        val str = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
+        val chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
         val random = Random()
         val sb = StringBuilder()
         for (i in 0 until length) {
             val number = random.nextInt(62)
-            sb.append(str[number])
+            sb.append(chars[number])
         }
         return sb.toString()
     }
