@@ -52,8 +52,8 @@ public class PangleInterstitialAdapter extends AdsInterstitial<PAGInterstitialAd
         OptAdInfoInner finalOptAdInfoInner = optAdInfoInner;
         PAGInterstitialAd.loadAd(adUnitId, new PAGInterstitialRequest(), new PAGInterstitialAdLoadListener() {
             @Override
-            public void onAdLoaded(Object obj) {
-                PAGInterstitialAd pagInterstitialAd = (PAGInterstitialAd) obj;
+            public void onAdLoaded(Object ad) {
+                PAGInterstitialAd pagInterstitialAd = (PAGInterstitialAd) ad;
                 if (pagInterstitialAd != null && pagInterstitialAd.getMediaExtraInfo() != null) {
                     Double price = 0.0;
                     try {
@@ -103,8 +103,8 @@ public class PangleInterstitialAdapter extends AdsInterstitial<PAGInterstitialAd
         request.setAdString(bidInfo.getPayload());
         PAGInterstitialAd.loadAd(adUnitId, request, new PAGInterstitialAdLoadListener() {
             @Override
-            public void onAdLoaded(Object obj) {
-                PAGInterstitialAd pagInterstitialAd = (PAGInterstitialAd) obj;
+            public void onAdLoaded(Object ad) {
+                PAGInterstitialAd pagInterstitialAd = (PAGInterstitialAd) ad;
                 interstitialAd = pagInterstitialAd;
                 notifyLoadSucceeded();
             }

@@ -46,8 +46,8 @@ public class PangleRewardedAdapter extends AdsRewarded<PAGRewardedAd> {
         OptAdInfoInner finalOptAdInfoInner = optAdInfoInner;
         PAGRewardedAd.loadAd(adUnitId, new PAGRewardedRequest(), new PAGRewardedAdLoadListener() {
             @Override
-            public void onAdLoaded(Object obj) {
-                PAGRewardedAd pagRewardedAd = (PAGRewardedAd) obj;
+            public void onAdLoaded(Object ad) {
+                PAGRewardedAd pagRewardedAd = (PAGRewardedAd) ad;
                 if (pagRewardedAd != null && pagRewardedAd.getMediaExtraInfo() != null) {
                     Double price = 0.0;
                     try {
@@ -93,8 +93,8 @@ public class PangleRewardedAdapter extends AdsRewarded<PAGRewardedAd> {
         request.setAdString(bidInfo.getPayload());
         PAGRewardedAd.loadAd(adUnitId, request,new PAGRewardedAdLoadListener() {
             @Override
-            public void onAdLoaded(Object obj) {
-                PAGRewardedAd pagRewardedAd = (PAGRewardedAd) obj;
+            public void onAdLoaded(Object ad) {
+                PAGRewardedAd pagRewardedAd = (PAGRewardedAd) ad;
                 rewardedAd = pagRewardedAd;
                 notifyLoadSucceeded();
             }
