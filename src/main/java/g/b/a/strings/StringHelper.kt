@@ -140,25 +140,25 @@ object StringHelper {
         return sb.toString()
     }
 
-    fun appendBooleanString(sb: StringBuilder, aBoolean: Boolean, string: String?): String {
-        sb.append(aBoolean)
-        sb.append(string)
+    fun appendBooleanString(sb: StringBuilder, value: Boolean, suffix: String?): String {
+        sb.append(value)
+        sb.append(suffix)
         return sb.toString()
     }
 
     /**
      * Only the first three arguments and the last two are used. The string argument plays no part.
      */
-    fun createFloatAnimator(target: ImageView, property: String, values: FloatArray, string: String, iInt: Int, aLong: Long): ObjectAnimator {
+    fun createFloatAnimator(target: ImageView, property: String, values: FloatArray, string: String, repeatCount: Int, duration: Long): ObjectAnimator {
         val objectAnimator = ObjectAnimator.ofFloat(target, property, *values)
-        objectAnimator.repeatCount = iInt
-        objectAnimator.duration = aLong
+        objectAnimator.repeatCount = repeatCount
+        objectAnimator.duration = duration
         return objectAnimator
     }
 
-    fun appendParserPosition(parser: XmlPullParser, sb: StringBuilder, string: String?): String {
+    fun appendParserPosition(parser: XmlPullParser, sb: StringBuilder, suffix: String?): String {
         sb.append(parser.positionDescription)
-        sb.append(string)
+        sb.append(suffix)
         return sb.toString()
     }
 
