@@ -93,11 +93,11 @@ public class MintegralAdFactory extends AdPlatform {
     }
 
     @Override
-    public String buildWinNotice(String bidTemplate, OptAdInfoInner adInfoInner, double d) {
+    public String buildWinNotice(String bidTemplate, OptAdInfoInner adInfoInner, double finalPrice) {
         if (bidTemplate == null) {
             return null;
         }
-        return bidTemplate.replace("${AUCTION_PRICE}", Double.toString(d)).replace("${MIN_BID_TO_WIN}", Double.toString(d)).replace("${AUCTION_LOSS}", Integer.toString(0));
+        return bidTemplate.replace("${AUCTION_PRICE}", Double.toString(finalPrice)).replace("${MIN_BID_TO_WIN}", Double.toString(finalPrice)).replace("${AUCTION_LOSS}", Integer.toString(0));
     }
 
     @Override

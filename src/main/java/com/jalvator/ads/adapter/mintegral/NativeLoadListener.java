@@ -18,7 +18,7 @@ class NativeLoadListener implements NativeListener.NativeAdListener {
     }
 
     @Override
-    public void onAdLoaded(List<Campaign> campaigns, int i) {
+    public void onAdLoaded(List<Campaign> campaigns, int template) {
         AdLog.d(adapter.tag, "onAdLoaded");
         adapter.notifyLoadSucceeded();
         adapter.campaigns = campaigns;
@@ -44,8 +44,8 @@ class NativeLoadListener implements NativeListener.NativeAdListener {
     }
 
     @Override
-    public void onLoggingImpression(int i) {
-        AdLog.d(adapter.tag, "onLoggingImpression: " + i);
+    public void onLoggingImpression(int adSourceType) {
+        AdLog.d(adapter.tag, "onLoggingImpression: " + adSourceType);
         // One SDK impression is reported as both shown and impression, in that order.
         adapter.notifyShown();
         adapter.notifyImpression();

@@ -59,7 +59,7 @@ class NativeTrackingCallback implements NativeListener.NativeTrackingListener {
     }
 
     @Override
-    public void onDownloadProgress(int i) {
-        AdLog.d(adapter.tag, "progress----" + i);
+    public void onDownloadProgress(int progress) {
+        AdLog.d(adapter.tag, "progress----" + progress);
     }
 }
