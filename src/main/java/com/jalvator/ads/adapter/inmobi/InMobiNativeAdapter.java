@@ -73,8 +73,8 @@ public class InMobiNativeAdapter extends AdsNative<InMobiNative> {
                         // handling.
                         videoListener = new VideoEventListener() {
                             @Override
-                            public void onAudioStateChanged(InMobiNative inMobiNative, boolean b) {
-                                super.onAudioStateChanged(inMobiNative, b);
+                            public void onAudioStateChanged(InMobiNative inMobiNative, boolean muted) {
+                                super.onAudioStateChanged(inMobiNative, muted);
                                 AdLog.d(tag, "Audio state changed");
                             }
 
