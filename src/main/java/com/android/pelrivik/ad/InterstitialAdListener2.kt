@@ -22,7 +22,7 @@ internal class InterstitialAdListener2 internal constructor() : AdShowListener {
         )
     }
 
-    override fun onAdProgress(interstitialInfo: AdInfo?, i: Int) {
+    override fun onAdProgress(interstitialInfo: AdInfo?, progress: Int) {
     }
 
     override fun onShowFailed(interstitialInfo: AdInfo?, error: AdError2?) {
