@@ -200,9 +200,9 @@ public class WaveDrawable extends Drawable implements Animatable {
     /**
      * 每次绘制后相位的增量。
      */
-    public void setSpeed(float v) {
-        if (this.speed != v) {
-            this.speed = v;
+    public void setSpeed(float speed) {
+        if (this.speed != speed) {
+            this.speed = speed;
             invalidateSelf();
         }
     }
