@@ -29,14 +29,14 @@ public class AdErrorFilter {
     }
 
     /**
-     * Returns the first network pattern contained in s, in insertion order, or null if none
-     * matches. A null s throws NullPointerException.
+     * Returns the first network pattern contained in message, in insertion order, or null if none
+     * matches. A null message throws NullPointerException.
      */
-    public static String matchNetworkError(final String s) {
+    public static String matchNetworkError(final String message) {
         // Order matters when two patterns both occur, for example "network error" inside a longer
         // message; the earlier entry wins.
         for (final String next : networkErrors) {
-            if (s.contains(next)) {
+            if (message.contains(next)) {
                 return next;
             }
         }
