@@ -62,8 +62,8 @@ public class AdmobAdFactory extends AdPlatform {
     }
 
     @Override
-    public String resolveAdUnitId(String sdkPlacementId) {
-        return AdErrorFilter.matchNetworkError(sdkPlacementId);
+    public String resolveErrorPosition(String errorMessage) {
+        return AdErrorFilter.matchNetworkError(errorMessage);
     }
 
     /**

@@ -51,8 +51,8 @@ public class AdMobAdFactory extends AdPlatform {
     }
 
     @Override
-    public String resolveAdUnitId(String adUnitId) {
-        return AdErrorMatcher.findErrorKeyword(adUnitId);
+    public String resolveErrorPosition(String errorMessage) {
+        return AdErrorMatcher.findErrorKeyword(errorMessage);
     }
 
     @Override

@@ -130,9 +130,9 @@ public class FacebookAdFactory extends AdPlatform {
     }
 
     @Override
-    public String resolveAdUnitId(String msg) {
-        // Throws if msg is null, because the matcher calls contains on it directly.
-        return ErrorKeywordMatcher.matchErrorKeyword(msg);
+    public String resolveErrorPosition(String errorMessage) {
+        // Throws if errorMessage is null, because the matcher calls contains on it directly.
+        return ErrorKeywordMatcher.matchErrorKeyword(errorMessage);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class InMobiAdFactory extends AdPlatform {
 	}
 
 	@Override
-	public String resolveAdUnitId(String adUnitId) {
+	public String resolveErrorPosition(String errorMessage) {
 		return null;
 	}
 }

@@ -80,7 +80,7 @@ public class MaxAdFactory extends AdPlatform {
     }
 
     @Override
-    public String resolveAdUnitId(String factoryId) {
+    public String resolveErrorPosition(String errorMessage) {
         return null;
     }
 }

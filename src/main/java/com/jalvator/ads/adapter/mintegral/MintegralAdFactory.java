@@ -52,7 +52,7 @@ public class MintegralAdFactory extends AdPlatform {
     }
 
     @Override
-    public String resolveAdUnitId(String input) {
+    public String resolveErrorPosition(String errorMessage) {
         return null;
     }
 

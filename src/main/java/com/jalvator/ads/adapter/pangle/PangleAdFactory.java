@@ -63,8 +63,8 @@ public class PangleAdFactory extends AdPlatform {
     }
 
     @Override
-    public String resolveAdUnitId(String adUnitId) {
-        return PangleUtils.findErrorKeyword(adUnitId);
+    public String resolveErrorPosition(String errorMessage) {
+        return PangleUtils.findErrorKeyword(errorMessage);
     }
 
     /**

@@ -41,7 +41,7 @@ public abstract class AdPlatform {
 
     public abstract Class<? extends AdSdk> getSdkClass();
 
-    public abstract String resolveAdUnitId(String input);
+    public abstract String resolveErrorPosition(String errorMessage);
 
     public abstract AdsBanner<?> createBanner(AdsListener listener);
 

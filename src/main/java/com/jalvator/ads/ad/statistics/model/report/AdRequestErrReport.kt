@@ -72,7 +72,7 @@ class AdRequestErrReport : AdReport() {
                 val errMsgLowerCase = adErrMsg!!.lowercase(Locale.ROOT)
                 // The error_position key is left out entirely when adErrMsg is null; it holds an
                 // empty string only when a message exists.
-                addField("error_position", adPlatform?.resolveAdUnitId(errMsgLowerCase) ?: "")
+                addField("error_position", adPlatform?.resolveErrorPosition(errMsgLowerCase) ?: "")
             }
         }
     }

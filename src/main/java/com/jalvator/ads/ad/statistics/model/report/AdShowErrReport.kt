@@ -68,8 +68,8 @@ class AdShowErrReport : AdReport() {
             // The !! is needed because adErrMsg is a mutable property that the compiler will not
             // smart-cast after the check above. Locale.ROOT keeps the lowercasing independent of
             // device language; under a Turkish locale, "I" would become a dotless "ı".
-            val unitId = adPlatform?.resolveAdUnitId(adErrMsg!!.lowercase(Locale.ROOT)) ?: ""
-            addField(json, "error_position", unitId)
+            val errorPosition = adPlatform?.resolveErrorPosition(adErrMsg!!.lowercase(Locale.ROOT)) ?: ""
+            addField(json, "error_position", errorPosition)
         }
         addField(json, "ad_id", adId)
         addField(json, "uuid", uuid)
