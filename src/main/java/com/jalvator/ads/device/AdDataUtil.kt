@@ -455,19 +455,19 @@ object AdDataUtil {
      * Null input returns null. A digest failure returns an empty string instead.
      */
     @JvmStatic
-    fun md5(s: String?): String? {
+    fun md5(input: String?): String? {
         var digest: String? = ""
-        if (s == null) {
+        if (input == null) {
             return null
         }
         digest = try {
             val instance = MessageDigest.getInstance("MD5")
-            val barr = instance.digest(s.toByteArray(Charset.forName("UTF-8")))
+            val hash = instance.digest(input.toByteArray(Charset.forName("UTF-8")))
             val sb = StringBuilder()
             // Each byte is masked to 0..255 and left-padded to two hex digits, e.g. 0x0a becomes
             // "0a". The result is 32 lowercase hex characters.
-            for (i in barr.indices) {
-                val value = barr[i].toInt() and 0xff
+            for (i in hash.indices) {
+                val value = hash[i].toInt() and 0xff
                 if (value < 16) {
                     sb.append("0")
                 }

@@ -78,7 +78,7 @@ public class AdUtils {
      */
     private static String deviceIdCache;
 
-    private static String md5(String string) {
+    private static String md5(String input) {
         MessageDigest md5;
         try {
             md5 = MessageDigest.getInstance("MD5");
@@ -87,9 +87,9 @@ public class AdUtils {
             return "";
         }
         // getBytes uses the platform default charset.
-        byte[] bt = md5.digest(string.getBytes());
+        byte[] digest = md5.digest(input.getBytes());
         StringBuilder strBuf = new StringBuilder(40);
-        for (byte b : bt) {
+        for (byte b : digest) {
             // Each byte becomes two lowercase hex digits, with a leading zero below 0x10. For
             // example, 0x0a becomes "0a".
             if (((int) b & 0xff) >> 4 == 0) {

@@ -51,7 +51,7 @@ public class AdmobUtil {
     /**
      * Returns 32 lowercase hex characters, or an empty string if MD5 is unavailable.
      */
-    private static String md5(String str) {
+    private static String md5(String input) {
         MessageDigest md5 = null;
 
         try {
@@ -60,7 +60,7 @@ public class AdmobUtil {
             System.out.println(e.getMessage());
             return "";
         }
-        byte[] byteArray = md5.digest(str.getBytes());
+        byte[] byteArray = md5.digest(input.getBytes());
 
         StringBuilder md5StrBuff = new StringBuilder(40);
         for (byte element : byteArray) {
