@@ -21,19 +21,19 @@ public class AdUtils {
         AdLog.e("AdSDKLog", "precisionType:" + precision + "|valueMicros:" + valueMicros + "|currencyCode:" + currencyCode);
         // Maps the SDK precision type to the reported values: unknown 0, precise 1, estimated 2,
         // publisher provided 3. Unrecognized types stay 0.
-        int p = 0;
+        int reportedPrecision = 0;
         switch (precision) {
             case AdValue.PrecisionType.UNKNOWN:
-                p = 0;
+                reportedPrecision = 0;
                 break;
             case AdValue.PrecisionType.ESTIMATED:
-                p = 2;
+                reportedPrecision = 2;
                 break;
             case AdValue.PrecisionType.PUBLISHER_PROVIDED:
-                p = 3;
+                reportedPrecision = 3;
                 break;
             case AdValue.PrecisionType.PRECISE:
-                p = 1;
+                reportedPrecision = 1;
                 break;
             default:
                 break;
@@ -69,7 +69,7 @@ public class AdUtils {
                 }
             }
         }
-        return new AdResponse(value, currencyCode, p, platform,impressionDataSource);
+        return new AdResponse(value, currencyCode, reportedPrecision, platform,impressionDataSource);
     }
 
     /**
