@@ -133,13 +133,13 @@ public class DeviceProperties {
         for (Map.Entry<String, JsonElement> item : set) {
             if(item != null) {
                 JsonElement value = item.getValue();
-                String ss;
+                String valueText;
                 if (value != null && !(value instanceof JsonNull)) {
-                    ss = value.getAsString();
+                    valueText = value.getAsString();
                 }else{
-                    ss = null;
+                    valueText = null;
                 }
-                StringHelper.INSTANCE.appendThreeStrings2(bs, item.getKey(), "=", ss);
+                StringHelper.INSTANCE.appendThreeStrings2(bs, item.getKey(), "=", valueText);
             }
         }
 
