@@ -41,10 +41,10 @@ public class AppOpenAd2 {
     }
 
     public AdInfo getAdInfo() {
-        AppOpenCacheBean obj = AppOpenAdCache.getInstance().getValid(placementId);
-        if (obj != null && obj.getAd() != null) {
+        AppOpenCacheBean cached = AppOpenAdCache.getInstance().getValid(placementId);
+        if (cached != null && cached.getAd() != null) {
             // The cast relies on app-open beans creating an ActualAdAppOpen in createAd.
-            return ((ActualAdAppOpen) obj.getAd()).getReportData();
+            return ((ActualAdAppOpen) cached.getAd()).getReportData();
         }
         return null;
     }

@@ -37,10 +37,10 @@ public class InterstitialAd2 {
     }
 
     public AdInfo getAdInfo() {
-        CacheBean obj = InterstitialAdCache.getInstance().getValid(placementId);
-        if (obj != null && obj.getAd() != null) {
+        CacheBean cached = InterstitialAdCache.getInstance().getValid(placementId);
+        if (cached != null && cached.getAd() != null) {
             // The cast relies on interstitial beans creating an ActualAdInterstitial in createAd.
-            return ((ActualAdInterstitial) obj.getAd()).getReportData();
+            return ((ActualAdInterstitial) cached.getAd()).getReportData();
         }
         return null;
     }
