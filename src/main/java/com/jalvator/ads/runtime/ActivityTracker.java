@@ -219,9 +219,9 @@ public class ActivityTracker {
                         return;
                     }
                     Map<String, AdController> appOpenAutoLoaderMap = AppOpenAutoLoader.getInstance().getAutoLoaderMap();
-                    Iterator<Map.Entry<String, AdController>> iter = appOpenAutoLoaderMap.entrySet().iterator();
-                    while (iter.hasNext()) {
-                        AdController adController = iter.next().getValue();
+                    Iterator<Map.Entry<String, AdController>> iterAppOpen = appOpenAutoLoaderMap.entrySet().iterator();
+                    while (iterAppOpen.hasNext()) {
+                        AdController adController = iterAppOpen.next().getValue();
                         // Only controllers with auto-load enabled are restarted. The same filter
                         // applies in every loader map below and in the stop path.
                         if (adController.isAutoLoad()) {
@@ -230,45 +230,45 @@ public class ActivityTracker {
                     }
 
                     Map<String, AdController> interstitialAutoLoaderMap = InterstitialAutoLoader.getInstance().getAutoLoaderMap();
-                    Iterator<Map.Entry<String, AdController>> iter2 = interstitialAutoLoaderMap.entrySet().iterator();
-                    while (iter2.hasNext()) {
-                        AdController adController = iter2.next().getValue();
+                    Iterator<Map.Entry<String, AdController>> iterInterstitial = interstitialAutoLoaderMap.entrySet().iterator();
+                    while (iterInterstitial.hasNext()) {
+                        AdController adController = iterInterstitial.next().getValue();
                         if (adController.isAutoLoad()) {
                             adController.start(true);
                         }
                     }
 
                     Map<String, AdController> interstitialAutoLoaderBMap = InterstitialBAutoLoaderManager.getInstance().getAutoLoaderMap();
-                    Iterator<Map.Entry<String, AdController>> iter3 = interstitialAutoLoaderBMap.entrySet().iterator();
-                    while (iter3.hasNext()) {
-                        AdController adController = iter3.next().getValue();
+                    Iterator<Map.Entry<String, AdController>> iterInterstitialB = interstitialAutoLoaderBMap.entrySet().iterator();
+                    while (iterInterstitialB.hasNext()) {
+                        AdController adController = iterInterstitialB.next().getValue();
                         if (adController.isAutoLoad()) {
                             adController.start(true);
                         }
                     }
 
                     Map<String, AdController> rewardAutoLoaderMap = RewardAutoLoaderManager.getInstance().getAutoLoaderMap();
-                    Iterator<Map.Entry<String, AdController>> iter4 = rewardAutoLoaderMap.entrySet().iterator();
-                    while (iter4.hasNext()) {
-                        AdController adController = iter4.next().getValue();
+                    Iterator<Map.Entry<String, AdController>> iterReward = rewardAutoLoaderMap.entrySet().iterator();
+                    while (iterReward.hasNext()) {
+                        AdController adController = iterReward.next().getValue();
                         if (adController.isAutoLoad()) {
                             adController.start(true);
                         }
                     }
 
                     Map<String, AdController> nativeAutoLoaderMap = NativeAutoLoaderManager.getInstance().getAutoLoaderMap();
-                    Iterator<Map.Entry<String, AdController>> iter5 = nativeAutoLoaderMap.entrySet().iterator();
-                    while (iter5.hasNext()) {
-                        AdController adController = iter5.next().getValue();
+                    Iterator<Map.Entry<String, AdController>> iterNative = nativeAutoLoaderMap.entrySet().iterator();
+                    while (iterNative.hasNext()) {
+                        AdController adController = iterNative.next().getValue();
                         if (adController.isAutoLoad()) {
                             adController.start(true);
                         }
                     }
 
                     Map<String, AdController> bannerAutoLoaderMap = BannerAutoLoaderManager.getInstance().getAutoLoaderMap();
-                    Iterator<Map.Entry<String, AdController>> iter6 = bannerAutoLoaderMap.entrySet().iterator();
-                    while (iter6.hasNext()) {
-                        AdController adController = iter6.next().getValue();
+                    Iterator<Map.Entry<String, AdController>> iterBanner = bannerAutoLoaderMap.entrySet().iterator();
+                    while (iterBanner.hasNext()) {
+                        AdController adController = iterBanner.next().getValue();
                         if (adController.isAutoLoad()) {
                             adController.start(true);
                         }
@@ -344,9 +344,9 @@ public class ActivityTracker {
                     // Mirrors the start path: every enabled controller in each loader map is
                     // stopped.
                     Map<String, AdController> appOpenAutoLoaderMap = AppOpenAutoLoader.getInstance().getAutoLoaderMap();
-                    Iterator<Map.Entry<String, AdController>> iter = appOpenAutoLoaderMap.entrySet().iterator();
-                    while (iter.hasNext()) {
-                        AdController adController = iter.next().getValue();
+                    Iterator<Map.Entry<String, AdController>> iterAppOpen = appOpenAutoLoaderMap.entrySet().iterator();
+                    while (iterAppOpen.hasNext()) {
+                        AdController adController = iterAppOpen.next().getValue();
                         if (adController.isAutoLoad()) {
 
                             adController.stopWork();
@@ -354,43 +354,43 @@ public class ActivityTracker {
                     }
 
                     Map<String, AdController> interstitialAutoLoaderMap = InterstitialAutoLoader.getInstance().getAutoLoaderMap();
-                    Iterator<Map.Entry<String, AdController>> iter2 = interstitialAutoLoaderMap.entrySet().iterator();
-                    while (iter2.hasNext()) {
-                        AdController adController = iter2.next().getValue();
+                    Iterator<Map.Entry<String, AdController>> iterInterstitial = interstitialAutoLoaderMap.entrySet().iterator();
+                    while (iterInterstitial.hasNext()) {
+                        AdController adController = iterInterstitial.next().getValue();
                         if (adController.isAutoLoad()) {
                             adController.stopWork();
                         }
                     }
 
                     Map<String, AdController> interstitialAutoLoaderBMap = InterstitialBAutoLoaderManager.getInstance().getAutoLoaderMap();
-                    Iterator<Map.Entry<String, AdController>> iter3 = interstitialAutoLoaderBMap.entrySet().iterator();
-                    while (iter3.hasNext()) {
-                        AdController adController = iter3.next().getValue();
+                    Iterator<Map.Entry<String, AdController>> iterInterstitialB = interstitialAutoLoaderBMap.entrySet().iterator();
+                    while (iterInterstitialB.hasNext()) {
+                        AdController adController = iterInterstitialB.next().getValue();
                         if (adController.isAutoLoad()) {
                             adController.stopWork();
                         }
                     }
 
                     Map<String, AdController> rewardAutoLoaderMap = RewardAutoLoaderManager.getInstance().getAutoLoaderMap();
-                    Iterator<Map.Entry<String, AdController>> iter4 = rewardAutoLoaderMap.entrySet().iterator();
-                    while (iter4.hasNext()) {
-                        AdController adController = iter4.next().getValue();
+                    Iterator<Map.Entry<String, AdController>> iterReward = rewardAutoLoaderMap.entrySet().iterator();
+                    while (iterReward.hasNext()) {
+                        AdController adController = iterReward.next().getValue();
                         if (adController.isAutoLoad()) {
                             adController.stopWork();
                         }
                     }
                     Map<String, AdController> nativeAutoLoaderMap = NativeAutoLoaderManager.getInstance().getAutoLoaderMap();
-                    Iterator<Map.Entry<String, AdController>> iter5 = nativeAutoLoaderMap.entrySet().iterator();
-                    while (iter5.hasNext()) {
-                        AdController adController = iter5.next().getValue();
+                    Iterator<Map.Entry<String, AdController>> iterNative = nativeAutoLoaderMap.entrySet().iterator();
+                    while (iterNative.hasNext()) {
+                        AdController adController = iterNative.next().getValue();
                         if (adController.isAutoLoad()) {
                             adController.stopWork();
                         }
                     }
                     Map<String, AdController> bannerAutoLoaderMap = BannerAutoLoaderManager.getInstance().getAutoLoaderMap();
-                    Iterator<Map.Entry<String, AdController>> iter6 = bannerAutoLoaderMap.entrySet().iterator();
-                    while (iter6.hasNext()) {
-                        AdController adController = iter6.next().getValue();
+                    Iterator<Map.Entry<String, AdController>> iterBanner = bannerAutoLoaderMap.entrySet().iterator();
+                    while (iterBanner.hasNext()) {
+                        AdController adController = iterBanner.next().getValue();
                         if (adController.isAutoLoad()) {
                             adController.stopWork();
                         }
