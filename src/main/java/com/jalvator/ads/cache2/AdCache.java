@@ -125,26 +125,26 @@ public class AdCache<T extends CacheBean<?>> {
         // Drops null, record-less, expired and info-less entries, and entries whose platform is
         // unregistered or not ready. Emptied lists stay as keys.
         Set<String> keys = cacheMap.keySet();
-        Iterator<String> iterator = keys.iterator();
-        while (iterator.hasNext()) {
-            String key = iterator.next();
-            // Removal goes through the iterator so the list can shrink while it is being walked.
-            Iterator<T> iterator2 = cacheMap.get(key).iterator();
-            while (iterator2.hasNext()) {
-                CacheBean<?> next = iterator2.next();
+        Iterator<String> keyIterator = keys.iterator();
+        while (keyIterator.hasNext()) {
+            String key = keyIterator.next();
+            // Removal goes through beanIterator so the list can shrink while it is being walked.
+            Iterator<T> beanIterator = cacheMap.get(key).iterator();
+            while (beanIterator.hasNext()) {
+                CacheBean<?> next = beanIterator.next();
                 if (next == null || next.getAd() == null || next.getAd().isExpired()) {
-                    iterator2.remove();
+                    beanIterator.remove();
                     continue;
                 }
                 if (next.getAdInfo() == null) {
-                    iterator2.remove();
+                    beanIterator.remove();
                     continue;
                 }
 
                 int platformId = next.getAdInfo().getPlatformId();
                 AdPlatformSpec adPlatformSpec = AdPlatformRegistry.getInstance().getAdPlatform(platformId);
                 if (adPlatformSpec == null || !adPlatformSpec.isReady()) {
-                    iterator2.remove();
+                    beanIterator.remove();
                 }
             }
         }
@@ -162,18 +162,18 @@ public class AdCache<T extends CacheBean<?>> {
             return null;
         }
 
-        Iterator<T> iterator2 = adList.iterator();
+        Iterator<T> iterator = adList.iterator();
 
-        while (iterator2.hasNext()) {
-            T next = iterator2.next();
+        while (iterator.hasNext()) {
+            T next = iterator.next();
 
             if (next == null || next.getAd() == null || next.getAd().isExpired() || next.isShown()) {
-                iterator2.remove();
+                iterator.remove();
                 continue;
             }
 
             if (next.getAdInfo() == null) {
-                iterator2.remove();
+                iterator.remove();
                 continue;
             }
             int platformId = next.getAdInfo().getPlatformId();
@@ -185,7 +185,7 @@ public class AdCache<T extends CacheBean<?>> {
             }
             // The entry leaves pid's list only; the same bean can remain in other placements'
             // lists.
-            iterator2.remove();
+            iterator.remove();
         }
         return null;
     }
@@ -260,25 +260,25 @@ public class AdCache<T extends CacheBean<?>> {
         // Same pruning as removeExpired, and also drops every ad of the given platform even when
         // that platform is ready.
         Set<String> keys = cacheMap.keySet();
-        Iterator<String> iterator = keys.iterator();
-        while (iterator.hasNext()) {
-            String key = iterator.next();
-            Iterator<T> iterator2 = cacheMap.get(key).iterator();
-            while (iterator2.hasNext()) {
-                CacheBean<?> next = iterator2.next();
+        Iterator<String> keyIterator = keys.iterator();
+        while (keyIterator.hasNext()) {
+            String key = keyIterator.next();
+            Iterator<T> beanIterator = cacheMap.get(key).iterator();
+            while (beanIterator.hasNext()) {
+                CacheBean<?> next = beanIterator.next();
                 if (next == null || next.getAd() == null || next.getAd().isExpired()) {
-                    iterator2.remove();
+                    beanIterator.remove();
                     continue;
                 }
                 if (next.getAdInfo() == null) {
-                    iterator2.remove();
+                    beanIterator.remove();
                     continue;
                 }
 
                 int platformId = next.getAdInfo().getPlatformId();
                 AdPlatformSpec adPlatformSpec = AdPlatformRegistry.getInstance().getAdPlatform(platformId);
                 if (platformId == platform || adPlatformSpec == null || !adPlatformSpec.isReady()) {
-                    iterator2.remove();
+                    beanIterator.remove();
                 }
             }
         }
