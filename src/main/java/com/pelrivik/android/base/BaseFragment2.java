@@ -148,9 +148,9 @@ public abstract class BaseFragment2 extends com.trello.rxlifecycle2.components.s
         if (errorView == null) {
             errorView = rootView.findViewById(R.id.err_view);
         }
-        View view1 = errorView.findViewById(R.id.network_retry);
+        View retryView = errorView.findViewById(R.id.network_retry);
 
-        view1.setOnClickListener(new View.OnClickListener() {
+        retryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickUtils.isFastClick()) {
