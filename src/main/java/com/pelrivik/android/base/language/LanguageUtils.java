@@ -119,16 +119,16 @@ public class LanguageUtils {
      * 同步系统语言
      */
     public static void syncSystemLocale() {
-        Locale locale0;
+        Locale primaryLocale;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // From API 24 the first entry of the system LocaleList is the user's primary language.
             // Older versions have only Locale.getDefault().
-            locale0 = LocaleList.getDefault().get(0);
+            primaryLocale = LocaleList.getDefault().get(0);
         } else {
-            locale0 = Locale.getDefault();
+            primaryLocale = Locale.getDefault();
         }
         
-        final Locale locSystem = locale0;
+        final Locale locSystem = primaryLocale;
         final String language = locSystem.getLanguage();
         LanguageStore.getInstance().setSystemLocale(locSystem);
     }
