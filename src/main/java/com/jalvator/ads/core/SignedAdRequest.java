@@ -31,7 +31,7 @@ public class SignedAdRequest {
 
         try {
             JSONObject revJsonObj = new JSONObject();
-            String value1 = "";
+            String deviceId = "";
 
             revJsonObj.put("v", 2);
             revJsonObj.put("app_id", appId);
@@ -61,13 +61,13 @@ public class SignedAdRequest {
             try {
                 EventTracker eventTracker = TrackerProvider.getInstance().getTracker();
                 if (eventTracker != null) {
-                    value1 = eventTracker.getChannelId(context);
+                    deviceId = eventTracker.getChannelId(context);
                 }
             } catch (Exception e) {
 
             }
 
-            revJsonObj.put("device_id", value1);
+            revJsonObj.put("device_id", deviceId);
 
             revJsonObj.put("gaid", gaid);
 
