@@ -172,14 +172,14 @@ open class HeaderInterceptor : Interceptor {
             requestBodyMap.remove("data")
         }
 
-        val builder2: Request.Builder = request.newBuilder()
+        val headerBuilder: Request.Builder = request.newBuilder()
         // Remaining entries (base, nonce, timestamp, token, sign) are added as headers with these
         // exact names.
         for (k in requestBodyMap.keys) {
-            builder2.addHeader(k, requestBodyMap[k] ?: "")
+            headerBuilder.addHeader(k, requestBodyMap[k] ?: "")
         }
 
-        request = builder2.build()
+        request = headerBuilder.build()
         val url: String = request.url().toString()
         reportUrl(url)
 
