@@ -50,8 +50,7 @@ public class IggEventDataContentProvider extends ContentProvider {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.beginTransaction();
         try {
-            ContentProviderResult[] results = super.applyBatch(operations);
-            return results;
+            return super.applyBatch(operations);
         } finally {
             db.setTransactionSuccessful();
             db.endTransaction();

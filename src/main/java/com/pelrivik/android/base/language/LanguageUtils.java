@@ -111,8 +111,7 @@ public class LanguageUtils {
         }
         // Uses the system locale's country, not the chosen app language. It returns false when no
         // context can be obtained.
-        boolean compliance = context != null && Arrays.asList(context.getResources().getStringArray(R.array.eu_member_states)).contains(LanguageStore.getInstance().getSystemLocale().getCountry());
-        return compliance;
+        return context != null && Arrays.asList(context.getResources().getStringArray(R.array.eu_member_states)).contains(LanguageStore.getInstance().getSystemLocale().getCountry());
     }
     
     /**
