@@ -657,9 +657,8 @@ object DeviceUtils {
                 if (value !is String) {
                     return false
                 }
-                val value2: String = value as String
                 val method: Method = clz.getMethod("getSystemService", String::class.java)
-                val targetObject: Any = method.invoke(context, value2)
+                val targetObject: Any = method.invoke(context, value)
                 val clazz: Class<*> = Class.forName("android.app.AppOpsManager")
                 val field2: Field = clazz.getDeclaredField("MODE_ALLOWED")
                 field2.isAccessible = true
