@@ -660,22 +660,22 @@ object DeviceUtils {
                 val method: Method = clz.getMethod("getSystemService", String::class.java)
                 val targetObject: Any = method.invoke(context, value)
                 val clazz: Class<*> = Class.forName("android.app.AppOpsManager")
-                val field2: Field = clazz.getDeclaredField("MODE_ALLOWED")
-                field2.isAccessible = true
-                val method2: Method = clazz.getMethod(
+                val modeAllowedField: Field = clazz.getDeclaredField("MODE_ALLOWED")
+                modeAllowedField.isAccessible = true
+                val checkOpMethod: Method = clazz.getMethod(
                     "checkOp",
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
                     String::class.java
                 )
-                val result: Int = method2.invoke(
+                val result: Int = checkOpMethod.invoke(
                     targetObject,
                     24,
                     Binder.getCallingUid(),
                     context.packageName
                 ) as Int
                 // MODE_ALLOWED is read at run time instead of being assumed.
-                val modeAllowed = field2.getInt(clazz)
+                val modeAllowed = modeAllowedField.getInt(clazz)
                 return result == modeAllowed
             } catch (e: java.lang.Exception) {
                 return false
