@@ -246,12 +246,12 @@ public class AppsFlyerHelper {
 
                 final long before = SpanUtil.getLong(context, "AF_install_date", 0L);
                 final long now = System.currentTimeMillis();
-                Calendar cb = Calendar.getInstance();
-                cb.setTimeInMillis(now);
-                int n = cb.get(Calendar.DAY_OF_YEAR);
-                cb.setTimeInMillis(before);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(now);
+                int todayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
+                calendar.setTimeInMillis(before);
                 // installed on the previous day of the year
-                if (n - cb.get(Calendar.DAY_OF_YEAR) == 1) {
+                if (todayOfYear - calendar.get(Calendar.DAY_OF_YEAR) == 1) {
 
                     Map<String, Object> params = AppsFlyerHelper.buildParams(context, userId);
 
