@@ -165,7 +165,7 @@ public abstract class CachePoolManager<T extends CacheBean<?>, R extends AdCache
     /**
      * 处理加载结果
      */
-    private void onLoadResult(OptAdInfoInner optAdInfo, CacheBean<?> baseAdInfo, boolean loadSuccess, int errorCode, int erroLevel, String errorMsg) {
+    private void onLoadResult(OptAdInfoInner optAdInfo, CacheBean<?> baseAdInfo, boolean loadSuccess, int errorCode, int errorLevel, String errorMsg) {
         String printLoadInfo = "BaseCachePoolManager 缓存 加载广告 : " + optAdInfo.getInstanceId() + " PlacementId = " + placementId;
         if (loadSuccess) {
             printLoadInfo += " 成功";
@@ -201,7 +201,7 @@ public abstract class CachePoolManager<T extends CacheBean<?>, R extends AdCache
                 AdInfo optAdInfoBean = new AdInfo();
                 optAdInfoBean.setAdInfoInner(optAdInfo);
                 // 通知监听器广告实例加载失败
-                AdThreadUtil.post(new FailCallbackTask(this, optAdInfoBean, errorCode, erroLevel, errorMsg));
+                AdThreadUtil.post(new FailCallbackTask(this, optAdInfoBean, errorCode, errorLevel, errorMsg));
             }
         }
         AdLog.d(logTag, printLoadInfo);
@@ -713,11 +713,11 @@ public abstract class CachePoolManager<T extends CacheBean<?>, R extends AdCache
                                            CacheBean<?> baseAdInfo,
                                            List<OptAdInfoInner> adQueue,
                                            boolean success,
-                                           boolean cancelSameLevelOnSuccess, int errorCode, int erroLevel, String errorMsg,
+                                           boolean cancelSameLevelOnSuccess, int errorCode, int errorLevel, String errorMsg,
                                            boolean isBidSource) {
         try {
             // 通知缓存池
-            onLoadResult(currentAd, baseAdInfo, success, errorCode, erroLevel, errorMsg);
+            onLoadResult(currentAd, baseAdInfo, success, errorCode, errorLevel, errorMsg);
 
             // 判断是否需要继续加载
             if (success) {
