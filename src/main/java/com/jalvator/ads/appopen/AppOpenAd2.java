@@ -61,7 +61,7 @@ public class AppOpenAd2 {
         AdReporter.reportAdCount(placementId, scene, 5);
     }
 
-    public void show(Activity activity, String scene, AdShowListener d) {
+    public void show(Activity activity, String scene, AdShowListener showListener) {
         // Overwritten on every show call and null when the cache had nothing.
         currentCache = AppOpenAdCache.getInstance().getValid(placementId);
         if (currentCache != null) {
@@ -70,8 +70,8 @@ public class AppOpenAd2 {
             if (currentCache.getAdInfo() != null) {
                 int platformId = currentCache.getAdInfo().getPlatformId();
                 if ((platformId == 4 || platformId == 6) && !ActivityTracker.getInstance().isInForeground()) {
-                    if (d != null) {
-                        d.onShowFailed(null, new AdError2(OptAdErrorEnum.ERROR_SHOW_ERROR_BACKGROUND_SHOW.getCode(), 0,
+                    if (showListener != null) {
+                        showListener.onShowFailed(null, new AdError2(OptAdErrorEnum.ERROR_SHOW_ERROR_BACKGROUND_SHOW.getCode(), 0,
                                 OptAdErrorEnum.ERROR_SHOW_ERROR_BACKGROUND_SHOW.getMsg()));
                     }
 
@@ -81,10 +81,10 @@ public class AppOpenAd2 {
 
             // Release follows show whatever its result; the background check above returns before
             // this point, so a bean rejected there is not released.
-            currentCache.show(activity, scene, d);
+            currentCache.show(activity, scene, showListener);
             AppOpenAdCache.getInstance().remove(currentCache);
-        } else if (d != null) {
-            d.onShowFailed(null, new AdError2(OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getMsg()));
+        } else if (showListener != null) {
+            showListener.onShowFailed(null, new AdError2(OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getMsg()));
         }
     }
 

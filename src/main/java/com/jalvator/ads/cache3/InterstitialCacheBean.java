@@ -36,9 +36,9 @@ public class InterstitialCacheBean extends CacheBean<ActualAd> {
         return new ActualAdInterstitial(adInfo.getPlatformId(), adInfo.getAdId(), new CacheAdListener(this));
     }
 
-    public OptAd show(Activity activity, String scene, boolean isRewardtedFailShow, AdShowListener listener) {
+    public OptAd show(Activity activity, String scene, boolean isRewardedFailShow, AdShowListener listener) {
         ((ActualAdInterstitial) ad).setScene(scene);
-        OptAd fetcher = ((ActualAdInterstitial) ad).show(activity, isRewardtedFailShow, listener);
+        OptAd fetcher = ((ActualAdInterstitial) ad).show(activity, isRewardedFailShow, listener);
         // The show counts as successful only when the ad returns a handle; a null handle is
         // reported as a failure and still passed back to the caller.
         setShown(fetcher != null);

@@ -61,7 +61,7 @@ public class InterstitialAd2 {
      * Returns null when the show is refused for the background or for having no ad, and also when
      * the bean's own show gives no handle.
      */
-    public OptAd show(Activity activity, String scene, boolean isRewardtedFailShow, AdShowListener d) {
+    public OptAd show(Activity activity, String scene, boolean isRewardedFailShow, AdShowListener showListener) {
         currentCache = InterstitialAdCache.getInstance().getValid(placementId);
         if (currentCache != null) {
 
@@ -69,8 +69,8 @@ public class InterstitialAd2 {
             if (currentCache.getAdInfo() != null) {
                 int platformId = currentCache.getAdInfo().getPlatformId();
                 if ((platformId == 4 || platformId == 6) && !ActivityTracker.getInstance().isInForeground()) {
-                    if (d != null) {
-                        d.onShowFailed(null, new AdError2(OptAdErrorEnum.ERROR_SHOW_ERROR_BACKGROUND_SHOW.getCode(), 0,
+                    if (showListener != null) {
+                        showListener.onShowFailed(null, new AdError2(OptAdErrorEnum.ERROR_SHOW_ERROR_BACKGROUND_SHOW.getCode(), 0,
                                 OptAdErrorEnum.ERROR_SHOW_ERROR_BACKGROUND_SHOW.getMsg()));
                     }
 
@@ -80,14 +80,14 @@ public class InterstitialAd2 {
 
             // Release follows show whatever handle comes back; a bean refused by the background
             // check is not released.
-            OptAd cancelFetcher = currentCache.show(activity, scene, isRewardtedFailShow, d);
+            OptAd cancelFetcher = currentCache.show(activity, scene, isRewardedFailShow, showListener);
             InterstitialAdCache.getInstance().remove(currentCache);
             return cancelFetcher;
         }
 
         // Reached only when the cache had nothing for this placement.
-        if (d != null) {
-            d.onShowFailed(null, new AdError2(OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getMsg()));
+        if (showListener != null) {
+            showListener.onShowFailed(null, new AdError2(OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getCode(), 0, OptAdErrorEnum.ERROR_SHOW_ERROR_NO_AD.getMsg()));
         }
         return null;
     }
