@@ -42,7 +42,7 @@ class InterstitialLoadCallback implements ConfigManager.LoadCallback{
     }
 
     @Override
-    public void onLoaded(ControllerData d) {
+    public void onLoaded(ControllerData config) {
         // A controller stored for this placement is reused, so only the first load that gets
         // config creates one and later loads share it.
         AdController controller = manager.controllers.get(placementId);
