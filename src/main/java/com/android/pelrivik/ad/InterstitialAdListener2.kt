@@ -69,20 +69,20 @@ internal class InterstitialAdListener2 internal constructor() : AdShowListener {
         // Counting only runs within 24 hours (86,400,000 ms) of the stored earn timestamp; a
         // stored 0 means the window has passed.
         if (System.currentTimeMillis() - showTime <= 1000 * 60 * 60 * 24) {
-            val i = PreferenceHelper.getInstance()
+            val showCount = PreferenceHelper.getInstance()
                 .getInt("key_insert_show", 0)
-            PreferenceHelper.getInstance().putInt("key_insert_show", i + 1)
+            PreferenceHelper.getInstance().putInt("key_insert_show", showCount + 1)
             // Each milestone fires once, on the show that moves the counter across it; for
             // example, going from 4 to 5 fires C_5 only.
-            if (i < 5 && (i + 1) >= 5) {
+            if (showCount < 5 && (showCount + 1) >= 5) {
                 EventStatistics.logEvent("Ad_Insert_C_5", null)
                 EventStatistics.trackEvent("Ad_Insert_C_5")
             }
-            if (i < 6 && (i + 1) >= 6) {
+            if (showCount < 6 && (showCount + 1) >= 6) {
                 EventStatistics.logEvent("Ad_Insert_C_6", null)
                 EventStatistics.trackEvent("Ad_Insert_C_6")
             }
-            if (i < 7 && (i + 1) >= 7) {
+            if (showCount < 7 && (showCount + 1) >= 7) {
                 EventStatistics.logEvent("Ad_Insert_C_7", null)
                 EventStatistics.trackEvent("Ad_Insert_C_7")
             }
