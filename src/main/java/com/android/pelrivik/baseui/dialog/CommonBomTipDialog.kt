@@ -59,8 +59,8 @@ class CommonBomTipDialog : BaseDialog(), View.OnClickListener {
         if (ClickUtils.isFastDoubleClick()){
             return
         }
-        val i = view?.id
-        when (i) {
+        val viewId = view?.id
+        when (viewId) {
             R.id.btn_submit -> {
                 // The callback runs before dismiss and receives null when setType was never
                 // called.
