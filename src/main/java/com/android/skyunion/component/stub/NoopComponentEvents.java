@@ -13,15 +13,15 @@ public class NoopComponentEvents implements ComponentTask {
     }
 
     @Override
-    public void notifyStartup(Context context, int service_type) {
+    public void notifyStartup(Context context, int type) {
     }
 
     @Override
-    public void notifyShutdown(Context context, int service_type) {
+    public void notifyShutdown(Context context, int type) {
     }
 
     @Override
-    public void notifyForeground(Context context, int service_type) {
+    public void notifyForeground(Context context, int type) {
     }
 
     @Override
