@@ -185,23 +185,23 @@ public class EventController {
 
     }
 
-    void submitBehavior(final Context c, final String event, final JsonObject properties, final int batchSize) {
+    void submitBehavior(final Context context, final String event, final JsonObject properties, final int batchSize) {
         this.executor.submit(new Runnable() {
             @Override
             public void run() {
-                trackBehavior(event, properties, c, batchSize);
+                trackBehavior(event, properties, context, batchSize);
             }
         });
     }
 
-    void submitEvent(final Context c, final JsonElement body, final int batchSize, final OneShotEvent callback) {
+    void submitEvent(final Context context, final JsonElement body, final int batchSize, final OneShotEvent callback) {
         if (body == null) {
             return;
         }
         this.executor.submit(new Runnable() {
             @Override
             public void run() {
-                handleEvent(c, body, batchSize, callback);
+                handleEvent(context, body, batchSize, callback);
             }
         });
     }
