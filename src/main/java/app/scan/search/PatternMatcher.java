@@ -83,7 +83,7 @@ public class PatternMatcher {
      */
     public int search(byte[] text) {
 
-        int k, l;
+        int k, shift;
         int textLength = text.length;
         // With an empty pattern, j starts at 0, so the loop never runs and position 0 is returned.
         int j = length;
@@ -100,11 +100,11 @@ public class PatternMatcher {
             }
             // On a mismatch, shift by the larger of the bad-character and good-suffix distances,
             // then restart at the pattern end.
-            l = badCharShift[text[k] + 128];
-            if (l <= goodSuffixShift[j]) {
-                l = goodSuffixShift[j];
+            shift = badCharShift[text[k] + 128];
+            if (shift <= goodSuffixShift[j]) {
+                shift = goodSuffixShift[j];
             }
-            i += l;
+            i += shift;
             j = length;
         }
         // j reaching 0 means every byte matched, and i is then the 0-based start of the match in
