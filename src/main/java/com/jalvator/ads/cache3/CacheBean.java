@@ -156,7 +156,7 @@ public abstract class CacheBean<T extends ActualAd> {
         AdPlatformSpec platform = AdPlatformRegistry.getInstance().getAdPlatform(platformId);
         if (platform != null) {
 
-            platform.initialize2(new AdInitCallback() {
+            platform.initialize(new AdInitCallback() {
                 @Override
                 public void onInitError(int code, @NonNull AdError2 message) {
                     AdLog.d(tag + " loadAd onInitFailure : " + code + " : " + message.toString());

@@ -29,7 +29,7 @@ public abstract class AbstractAdPlatform
     }
 
     @Override
-    public void initialize2(AdInitCallback callback) {
+    public void initialize(AdInitCallback callback) {
         if (isReady()) {
             // Already initialized: answer at once, without queuing or calling doInit again.
             callback.onInitSuccess(getPlatformId());

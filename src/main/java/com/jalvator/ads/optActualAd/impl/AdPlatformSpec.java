@@ -7,7 +7,7 @@ import com.jalvator.ads.optActualAd.ad.AdPlatform;
  * Registry entry for one network: its id, adapter class, and initialization.
  */
 public interface AdPlatformSpec {
-	void initialize2(AdInitCallback initCallback);
+	void initialize(AdInitCallback initCallback);
 
 	int getPlatformId();
 
