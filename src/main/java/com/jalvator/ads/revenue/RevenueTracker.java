@@ -37,7 +37,7 @@ public class RevenueTracker {
             if (TrackerProvider.getInstance().getTracker() != null)
                 TrackerProvider.getInstance().getTracker().onAdRevenue(context, adResponse);
             //  获取存储的当天收益
-            BigDecimal mRevenue = RevenueTracker.getUserRevenue2(context);
+            BigDecimal mRevenue = RevenueTracker.getUserRevenue(context);
             double revenue = mRevenue.doubleValue();
             AdLog.d("taiji 按天累计收益 TaiChiManager : User Ad Revenue : " + mRevenue);
     
@@ -107,7 +107,7 @@ public class RevenueTracker {
      */
     public static void addUserRevenue(Context context, BigDecimal revenue) {
         try {
-            BigDecimal mRevenue = getUserRevenue2(context);
+            BigDecimal mRevenue = getUserRevenue(context);
             SpanUtil.putString(context, getRevenueKey(), mRevenue.add(revenue).toString());
             AdLog.i("taiji 当天收益累加 " + mRevenue + " + " + revenue + " = " + mRevenue.add(revenue));
         } catch (Exception e) {
@@ -118,7 +118,7 @@ public class RevenueTracker {
     /**
      * Missing preferences or an unparsable stored value both read as 0.
      */
-    public static BigDecimal getUserRevenue2(Context context) {
+    public static BigDecimal getUserRevenue(Context context) {
         String mRevenueKey = getRevenueKey();
         String mRevenue = "0";
         SharedPreferences sp = SpanUtil.getPreferences(context);
