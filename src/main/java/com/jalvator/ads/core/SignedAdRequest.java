@@ -48,7 +48,7 @@ public class SignedAdRequest {
             revJsonObj.put("bundle", context.getPackageName());
             revJsonObj.put("screen_width", AdDataUtil.getScreenWidth());
             revJsonObj.put("screen_height", AdDataUtil.getScreenHeight());
-            revJsonObj.put("mccmnc", DeviceInfo.getNetworkOperator2(context));
+            revJsonObj.put("mccmnc", DeviceInfo.getNetworkOperator(context));
             String gaid = "";
             // A failed lookup leaves gaid as "" instead of aborting the whole request.
             try {

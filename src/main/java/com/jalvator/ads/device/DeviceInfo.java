@@ -21,7 +21,7 @@ public class DeviceInfo {
      * <p>
      * 结果在首次获取后被缓存，SIM 切换后返回的数据可能是过期的。
      */
-    public static String getNetworkOperator2(Context context) {
+    public static String getNetworkOperator(Context context) {
         // The operator is cached only once non-empty. An empty result is queried again on the next
         // call.
         if (TextUtils.isEmpty(networkOperator)) {
