@@ -194,7 +194,7 @@ public class DeviceUtils {
             dudFile = null;
 
             try {
-                dudFile = getMacAddress2();
+                dudFile = getMacAddress();
                 // "02:00:00:00:00:00" is the fixed MAC Android reports when the real address is
                 // hidden, so the code falls through to android_id.
                 if (TextUtils.isEmpty(dudFile) || "02:00:00:00:00:00".equals(dudFile)) {
@@ -308,7 +308,7 @@ public class DeviceUtils {
      * which is also forced when the property is not a wlan name. No match or any failure gives
      * null.
      */
-    public static String getMacAddress2() {
+    public static String getMacAddress() {
         try {
             String ifaceName = android.os.SystemProperties.get("wifi.interface", "wlan0");
             if (!ifaceName.startsWith("wlan")) ifaceName = "wlan0";
