@@ -289,7 +289,7 @@ public class VirusScanner {
         try {
             this.engine = new ScanEngine(context);
             this.engine.copyFromAssets();
-            this.engine.open2();
+            this.engine.openDatabase();
             this.tempDir = new File(storageDir, "virusScan/temp");
             this.tempDir.mkdirs();
             return true;

@@ -109,7 +109,7 @@ public class ScanEngine extends SQLiteOpenHelper {
 
 	@Override
 	public synchronized void close() {
-		// database is set only by open2; close it before the helper closes its own connection.
+		// database is set only by openDatabase; close it before the helper closes its own connection.
 		if(database != null)
 			database.close();
 
@@ -149,7 +149,7 @@ public class ScanEngine extends SQLiteOpenHelper {
 				query = "SELECT * FROM stringInfo WHERE fid =0x00";
 		}
 
-		// open2 must have been called first, as database is null until then.
+		// openDatabase must have been called first, as database is null until then.
 		Cursor cursor = database.rawQuery(query, null);
 		while(cursor.moveToNext()) {
 			// Column 1 is hex text, two characters per byte, so "0aff" yields {10, -1}; it must
@@ -210,7 +210,7 @@ public class ScanEngine extends SQLiteOpenHelper {
 		return vid;
 	}
 
-	public void open2() throws SQLException {
+	public void openDatabase() throws SQLException {
 		// Opened read-only, so this class never writes to the signature data.
 		database = SQLiteDatabase.openDatabase(dbFile.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
 	}
