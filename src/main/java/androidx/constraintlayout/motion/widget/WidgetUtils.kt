@@ -206,13 +206,13 @@ fun Int.requireNonNegative(): Int {
     return this
 }
 
-fun formatSpannedString(context: Context, resId: Int, parem: String): CharSequence {
+fun formatSpannedString(context: Context, resId: Int, arg: String): CharSequence {
     val originText: String = context.getString(resId)
-    // An empty parem returns the raw template, placeholder included, with no formatting applied.
-    if (AdDataUtil.isEmpty(parem)) {
+    // An empty arg returns the raw template, placeholder included, with no formatting applied.
+    if (AdDataUtil.isEmpty(arg)) {
         return SpannableString(context.getString(resId))
     }
-    val spannableString: SpannableString = SpannableString(context.getString(resId, parem))
+    val spannableString: SpannableString = SpannableString(context.getString(resId, arg))
     // The offset comes from the unformatted template, so the span lines up only when nothing
     // before %s changes length during formatting. A template without a literal "%s" (for example
     // "%1$s") gets no span.
@@ -221,7 +221,7 @@ fun formatSpannedString(context: Context, resId: Int, parem: String): CharSequen
         spannableString.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(context, R.color.white_50)),
             index,
-            index + parem.length,
+            index + arg.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
     }
@@ -372,8 +372,8 @@ fun shareMedia(context: Context, files: List<Media>) {
         if (TextUtils.isEmpty(file.path)) {
             continue
         }
-        val f = File(file.path)
-        if (!f.exists()) {
+        val mediaFile = File(file.path)
+        if (!mediaFile.exists()) {
             continue
         }
 
@@ -383,7 +383,7 @@ fun shareMedia(context: Context, files: List<Media>) {
                     FileProvider.getUriForFile(
                         context,
                         "com.cylerix.android.keepbooster.fileprovider",
-                        f
+                        mediaFile
                     )
                 )
             } catch (e: Exception) {
@@ -391,7 +391,7 @@ fun shareMedia(context: Context, files: List<Media>) {
             }
 
         } else {
-            uris.add(Uri.fromFile(f))
+            uris.add(Uri.fromFile(mediaFile))
         }
     }
 
@@ -502,9 +502,9 @@ fun readCpuTemperature(): Float {
     }
 }
 
-fun formatFileSize(fileS: Long): String {
+fun formatFileSize(sizeBytes: Long): String {
     val wrongSize = "0B"
-    if (fileS == 0L) {
+    if (sizeBytes == 0L) {
         return wrongSize
     }
     // Locale.ENGLISH keeps '.' as the decimal separator whatever the device locale.
@@ -512,17 +512,17 @@ fun formatFileSize(fileS: Long): String {
     val fileSizeString: String
     // Binary units with one forced decimal: 1536 gives "1.5KB" and 1048576 gives "1.0MB". Under 1
     // KB the value is printed as whole bytes, and 0 or negative gives "0B".
-    fileSizeString = if (fileS >= 1024 * 1024 * 1024.toLong()) {
-        df.format(fileS.toDouble() / (1024 * 1024 * 1024)) + "GB"
-    } else if (fileS >= 1024 * 1024) {
-        df.format(fileS.toDouble() / (1024 * 1024)) + "MB"
-    } else if (fileS >= 1024) {
-        df.format(fileS.toDouble() / 1024) + "KB"
-    } else if (fileS < 1024) {
-        if (fileS <= 0) {
+    fileSizeString = if (sizeBytes >= 1024 * 1024 * 1024.toLong()) {
+        df.format(sizeBytes.toDouble() / (1024 * 1024 * 1024)) + "GB"
+    } else if (sizeBytes >= 1024 * 1024) {
+        df.format(sizeBytes.toDouble() / (1024 * 1024)) + "MB"
+    } else if (sizeBytes >= 1024) {
+        df.format(sizeBytes.toDouble() / 1024) + "KB"
+    } else if (sizeBytes < 1024) {
+        if (sizeBytes <= 0) {
             return wrongSize
         }
-        fileS.toInt().toString() + "B"
+        sizeBytes.toInt().toString() + "B"
     } else {
         return wrongSize
     }
