@@ -88,13 +88,13 @@ public class BidS2SManager {
             requestBody.setMetadata(metadata);
 
             // True when any bid-type-1 entry has platform id 12, even if that entry adds no bid.
-            boolean test12;
-            test12 = false;
+            boolean hasPlatform12;
+            hasPlatform12 = false;
             for (OptAdInfoInner info : infoList) {
                 // Only bid-type-1 entries go into the request.
                 if (info.getBidType() == 1) {
                     if (info.getPlatformId() == 12) {
-                        test12 = true;
+                        hasPlatform12 = true;
                     }
                     String buyerUid = null;
                     AdPlatform adPlatform = AdPlatformCache.getPlatform(info.getPlatformId());
@@ -143,7 +143,7 @@ public class BidS2SManager {
                 // The test flag is 1 only when ads are enabled and no platform-12 entry was seen;
                 // every other case sends 0.
                 if (AdDataUtil.isAdEnabled()) {
-                    if (test12) {
+                    if (hasPlatform12) {
                         metadata.setTest(0);
                     } else {
                         metadata.setTest(1);
