@@ -144,17 +144,17 @@ public class EventStatistics {
                 kvString = null;
             }
         } else {
-            final int i_Pair = 2;
+            final int pairSize = 2;
 
-            boolean vSkip = false;
+            boolean skipValue = false;
             for (int j = 0; j < kvs.length; j += 1) {
-                if (vSkip) {
-                    vSkip = false;
+                if (skipValue) {
+                    skipValue = false;
                     continue;
                 }
-                if (j % i_Pair == 0) {
+                if (j % pairSize == 0) {
                     if (TextUtils.isEmpty(String.valueOf(kvs[j]))) {
-                        vSkip = true;
+                        skipValue = true;
                         continue;
                     }
                     sb.append(kvs[j]).append("=");
