@@ -79,42 +79,42 @@ public class UacHelper {
         boolean needReportValue = false;
         // ad type 2 is an interstitial
         if (2 == interstitial) {
-            int inter_showtime = SpanUtil.getInteger(context, "uac_helper_inter_showtime", 0);
-            inter_showtime += 1;
-            SpanUtil.putInt(context, "uac_helper_inter_showtime", inter_showtime);
-            AdLog.d("UAC_HELPER", "#插页#，加上这次共：" + inter_showtime);
+            int interstitialShowCount = SpanUtil.getInteger(context, "uac_helper_inter_showtime", 0);
+            interstitialShowCount += 1;
+            SpanUtil.putInt(context, "uac_helper_inter_showtime", interstitialShowCount);
+            AdLog.d("UAC_HELPER", "#插页#，加上这次共：" + interstitialShowCount);
             // Only the 5th, 6th and 7th interstitials log events; the counter keeps growing
             // afterwards without logging.
-            if (inter_showtime == 5) {
+            if (interstitialShowCount == 5) {
                 AdLog.d("UAC_HELPER", "#插页上报#，5次：Ad_Insert_C_5");
                 AdDataUtil.logEvent("Ad_Insert_C_5");
-            } else if (inter_showtime == 6) {
+            } else if (interstitialShowCount == 6) {
                 AdLog.d("UAC_HELPER", "#插页上报#，6次：Ad_Insert_C_6");
                 AdDataUtil.logEvent("Ad_Insert_C_6");
-            } else if (inter_showtime == 7) {
+            } else if (interstitialShowCount == 7) {
                 AdLog.d("UAC_HELPER", "#插页上报#，7次：Ad_Insert_C_7");
                 AdDataUtil.logEvent("Ad_Insert_C_7");
             }
         }
         SharedPreferences preferences = SpanUtil.getPreferences(context);
         // Without preferences the total starts from 0 and is never saved.
-        float uac_ad_value = preferences != null ? preferences.getFloat("uac_helper_user_value", 0) : 0;
+        float storedValue = preferences != null ? preferences.getFloat("uac_helper_user_value", 0) : 0;
         // Revenue is divided by 1000; a stored 0.012 plus revenue 4 gives 0.016, crossing 0.015.
-        double v = (revenue / 1000);
-        float ad_value = (float) (uac_ad_value + v);
+        double showValue = (revenue / 1000);
+        float totalValue = (float) (storedValue + showValue);
 
         SharedPreferences sharedPreferences = SpanUtil.getPreferences(context);
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            edit.putFloat("uac_helper_user_value", ad_value);
+            edit.putFloat("uac_helper_user_value", totalValue);
             edit.apply();
         }
 
-        AdLog.d("UAC_HELPER", "#价值#，加上这次共：" + ad_value + "，本次：" + v);
+        AdLog.d("UAC_HELPER", "#价值#，加上这次共：" + totalValue + "，本次：" + showValue);
 
         // The highest milestone reached is checked first, and lower ones are logged only if it was
         // logged on this call. A jump from 0 to 0.25 therefore logs all four.
-        if (ad_value >= 0.2) {
+        if (totalValue >= 0.2) {
             boolean v200 = SpanUtil.getBoolean(context, "uac_helper_value200_reported", false);
             if (!v200) {
                 SpanUtil.putBoolean(context, "uac_helper_value200_reported", true);
@@ -131,19 +131,19 @@ public class UacHelper {
                 reportValue015(context);
             }
 
-        } else if (ad_value >= 0.1) {
+        } else if (totalValue >= 0.1) {
             boolean v100 = reportValue100(context);
             if (v100) {
                 reportValue020(context);
                 reportValue015(context);
             }
 
-        } else if (ad_value >= 0.02) {
+        } else if (totalValue >= 0.02) {
             boolean v020 = reportValue020(context);
             if (v020) {
                 reportValue015(context);
             }
-        } else if (ad_value >= 0.015) {
+        } else if (totalValue >= 0.015) {
             reportValue015(context);
         } else {
             AdLog.d("UAC_HELPER", "#价值上报#，< 0.015：不上报");
