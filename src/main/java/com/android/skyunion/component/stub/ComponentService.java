@@ -21,7 +21,7 @@ public interface ComponentService {
 
     boolean isAvailable();
 
-    void updateWidgetLayout(Context context, int layout_resId, int screen_w, int screen_h, int row_count);
+    void updateWidgetLayout(Context context, int onHour, int onMinute, int offHour, int offMinute);
 
     void onLogout(Context context);
 
