@@ -21,7 +21,7 @@ public interface ComponentService {
 
     boolean isAvailable();
 
-    void updateWidgetLayout(Context context, int onHour, int onMinute, int offHour, int offMinute);
+    void scheduleTimingAlarms(Context context, int onHour, int onMinute, int offHour, int offMinute);
 
     void onLogout(Context context);
 

@@ -28,7 +28,7 @@ public class NoopComponentService implements ComponentService {
     }
 
     @Override
-    public void updateWidgetLayout(Context context, int onHour, int onMinute, int offHour, int offMinute) {
+    public void scheduleTimingAlarms(Context context, int onHour, int onMinute, int offHour, int offMinute) {
     }
 
     @Override

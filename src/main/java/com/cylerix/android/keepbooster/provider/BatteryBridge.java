@@ -104,7 +104,7 @@ public class BatteryBridge implements ComponentService {
     }
 
     @Override
-    public void updateWidgetLayout(Context context, int onHour, int onMinute, int offHour, int offMinute) {
+    public void scheduleTimingAlarms(Context context, int onHour, int onMinute, int offHour, int offMinute) {
         try {
             // scheduleDailyAlarm catches its own errors, so the recovery alarm is set even if the
             // first one fails. The outer catch covers sendAlarmBroadcast.

@@ -270,7 +270,7 @@ class TimingSetActivity : BaseActivity() {
         )
         ToastUtils.showShortToast(R.string.BatteryProtection_Setting_Successful)
         val timingService = ComponentFactory.getInstance().getService()
-        timingService.updateWidgetLayout(
+        timingService.scheduleTimingAlarms(
             applicationContext,
             startHour,
             startMinute,
