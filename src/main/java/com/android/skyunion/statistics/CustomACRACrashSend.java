@@ -50,9 +50,9 @@ public class CustomACRACrashSend implements ReportSenderFactory {
             return "";
         }
         // The path is <filesDir>/temp/log.txt. The directory is ensured on every call.
-        String dir_path = context.getFilesDir() + "/" + DIR_TEMP;
-        DeviceUtils.ensureDir(dir_path);
-        return dir_path + "/log.txt";
+        String dirPath = context.getFilesDir() + "/" + DIR_TEMP;
+        DeviceUtils.ensureDir(dirPath);
+        return dirPath + "/log.txt";
     }
 
     /**
