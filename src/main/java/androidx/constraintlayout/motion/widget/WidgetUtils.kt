@@ -923,7 +923,7 @@ fun showUpdateNotification(updateType: Int, persistent: Int, title: String?, red
         intent.putExtra("bundle_key_redirect_url", redirectUrl)
         // The same id 1000001 is used as the request code and the notification id, so each call
         // replaces the earlier notification and its pending intent.
-        val pendingIntent = PendingIntent.getActivity(context, 1000001, intent, 167772160)
+        val pendingIntent = PendingIntent.getActivity(context, 1000001, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         val builder = NotificationHelper.createNotificationBuilder(context, null)
         builder.setContentTitle(title)
         builder.setSmallIcon(2131231916)
