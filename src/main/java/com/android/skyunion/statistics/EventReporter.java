@@ -38,7 +38,7 @@ public class EventReporter {
         params.addProperty("new_timezone", "GMT" + (offsetHours >= 0 ? "+" + offsetHours : Integer.valueOf(offsetHours)));
         try {
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-            ((ActivityManager) context.getSystemService("activity")).getMemoryInfo(memoryInfo);
+            ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
             long totalMem = memoryInfo.totalMem;
             long availMem = memoryInfo.availMem;
             // Skips the memory figure when totalMem is zero to avoid dividing by zero.

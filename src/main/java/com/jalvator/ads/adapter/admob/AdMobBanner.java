@@ -71,7 +71,7 @@ public class AdMobBanner extends AdsBanner<AdView> {
                 } else {
                     // The adaptive width is in dp, computed as pixel width divided by density. For
                     // example, 1080 px at density 2.625 gives 411.4, truncated to 411.
-                    WindowManager windowManager = (WindowManager) context.getSystemService("window");
+                    WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     // Falls back to the resources' display metrics when the window service is
                     // unavailable.
