@@ -829,7 +829,7 @@ fun canWriteSettings(context: Context?): Boolean {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-    } else if (ContextCompat.checkSelfPermission(finalContext, "android.permission.WRITE_SETTINGS") == 0) {
+    } else if (ContextCompat.checkSelfPermission(finalContext, Manifest.permission.WRITE_SETTINGS) == PackageManager.PERMISSION_GRANTED) {
         canWrite = true
     }
     return canWrite

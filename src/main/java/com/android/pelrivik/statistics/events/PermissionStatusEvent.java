@@ -1,5 +1,6 @@
 package com.android.pelrivik.statistics.events;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -70,7 +71,7 @@ public class PermissionStatusEvent extends BaseEvent {
                 if (Build.VERSION.SDK_INT >= 30) {
                     isExternalStorageManager = Environment.isExternalStorageManager();
                 } else {
-                    isExternalStorageManager = PermissionsHelper.hasPermissions(BaseApp.getInstance().getApplication(), "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+                    isExternalStorageManager = PermissionsHelper.hasPermissions(BaseApp.getInstance().getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
             } catch (Exception ignored) {
                 // Any failure counts as not granted.
@@ -109,7 +110,7 @@ public class PermissionStatusEvent extends BaseEvent {
             hashMap.put("AllowNotify", PermissionsHelper.isNotificationEnabled(context) ? 1 : 0);
             // Checked as an ordinary permission through PermissionsHelper, not as a notification
             // listener setting.
-            hashMap.put("NotifyUsage", PermissionsHelper.hasPermission(context, "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE") ? 1 : 0);
+            hashMap.put("NotifyUsage", PermissionsHelper.hasPermission(context, Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE) ? 1 : 0);
             json.addProperty("permission", GsonHolder.getGson().toJson(hashMap));
             json.addProperty("timestamp", ServerTimeInterceptor.getCorrectedTime());
             payload.add(json);
