@@ -108,8 +108,8 @@ public class PermissionStatusEvent extends BaseEvent {
             // flag, which defaults to false.
             hashMap.put("AutoRun", !hasAutoStartSetting ? 2 : PreferenceHelper.getInstance().getBooleanWithDefault("has_auto_start_permission", false) ? 1 : 0);
             hashMap.put("AllowNotify", PermissionsHelper.isNotificationEnabled(context) ? 1 : 0);
-            // Checked as an ordinary permission through PermissionsHelper, not as a notification
-            // listener setting.
+            // PermissionsHelper answers this one from the enabled notification listeners, not as a
+            // runtime permission.
             hashMap.put("NotifyUsage", PermissionsHelper.hasPermission(context, Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE) ? 1 : 0);
             json.addProperty("permission", GsonHolder.getGson().toJson(hashMap));
             json.addProperty("timestamp", ServerTimeInterceptor.getCorrectedTime());
