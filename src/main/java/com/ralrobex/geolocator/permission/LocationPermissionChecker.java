@@ -2,6 +2,7 @@ package com.ralrobex.geolocator.permission;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -37,8 +38,7 @@ public class LocationPermissionChecker {
                 granted = false;
                 break;
             }
-            // A result of 0 means granted.
-            if (ContextCompat.checkSelfPermission(context, (String) it.next()) == 0) {
+            if (ContextCompat.checkSelfPermission(context, (String) it.next()) == PackageManager.PERMISSION_GRANTED) {
                 break;
             }
         }
@@ -54,7 +54,7 @@ public class LocationPermissionChecker {
         if (!SpanUtil.isPermissionDeclared(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
             return LocationPermission.whileInUse;
         }
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             return LocationPermission.always;
         }
         return LocationPermission.whileInUse;
