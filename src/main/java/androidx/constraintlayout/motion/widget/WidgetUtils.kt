@@ -873,7 +873,7 @@ fun checkPermissionWithAppOps(context: Context, permission: String): Int {
     val pid = android.os.Process.myPid()
     val uid = android.os.Process.myUid()
     var packageName: String? = context.packageName
-    if (context.checkPermission(permission, pid, uid) == -1) {
+    if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) {
         return -1
     }
     val sdkInt = Build.VERSION.SDK_INT
@@ -891,7 +891,7 @@ fun checkPermissionWithAppOps(context: Context, permission: String): Int {
         val mode = if (sdkInt >= 23) {
             (context.getSystemService(AppOpsManager::class.java) as AppOpsManager).noteProxyOpNoThrow(op, packageName!!)
         } else 1
-        if (mode != 0) {
+        if (mode != AppOpsManager.MODE_ALLOWED) {
             return -2
         }
     }
