@@ -683,13 +683,12 @@ object DeviceUtils {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val manager: AppOpsManager =
                 context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager? ?: return false
-            // 0 is AppOpsManager.MODE_ALLOWED. Ignored, errored or default modes all count as not
-            // granted.
+            // Ignored, errored or default modes all count as not granted.
             return manager.checkOpNoThrow(
-                "android:system_alert_window",
+                AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW,
                 android.os.Process.myUid(),
                 context.packageName
-            ) == 0
+            ) == AppOpsManager.MODE_ALLOWED
         } else {
             return Settings.canDrawOverlays(context)
         }
