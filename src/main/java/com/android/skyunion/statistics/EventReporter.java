@@ -31,8 +31,8 @@ public class EventReporter {
      * failures are swallowed, so only the timezone may be present.
      */
     static void addTimezoneAndMemory(JsonObject params, Context context) {
-        // 15 = Calendar.ZONE_OFFSET, converted to whole hours
-        int offsetHours = Calendar.getInstance(Locale.getDefault()).get(15) / 3600000;
+        // The zone offset in ms, converted to whole hours
+        int offsetHours = Calendar.getInstance(Locale.getDefault()).get(Calendar.ZONE_OFFSET) / 3600000;
         // Negative offsets already carry a minus sign, so only non-negative ones get "+"; -5 gives
         // "GMT-5", 8 gives "GMT+8", and half-hour zones are truncated (5.5 h gives "GMT+5").
         params.addProperty("new_timezone", "GMT" + (offsetHours >= 0 ? "+" + offsetHours : Integer.valueOf(offsetHours)));
