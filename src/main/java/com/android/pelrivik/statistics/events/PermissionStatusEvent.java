@@ -3,6 +3,7 @@ package com.android.pelrivik.statistics.events;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 
@@ -24,9 +25,8 @@ import java.util.HashMap;
  */
 public class PermissionStatusEvent extends BaseEvent {
     private static boolean canHandleIntent(Context context, Intent intent) {
-        // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept default
-        // implicit launches count.
-        return context.getPackageManager().queryIntentActivities(intent, 65536).size() > 0;
+        // Only activities that accept default implicit launches count.
+        return context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 
     /**
