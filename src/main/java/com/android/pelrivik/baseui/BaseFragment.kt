@@ -164,11 +164,11 @@ abstract class BaseFragment : BaseFragment2() {
                     permissionDialog!!.setConfirmResId(R.string.permission_setting)
                     permissionDialog!!.setCancelResId(R.string.permission_cancel)
                     permissionDialog!!.setListener(object : CommonDialog.ActionListener {
-                        override fun onConfirm(t: Int?) {
+                        override fun onConfirm(id: Int?) {
                             AppUtils.launchAppDetailsSettings()
                         }
 
-                        override fun onCancel(t: Int?) {
+                        override fun onCancel(id: Int?) {
                         }
 
                     })
@@ -180,11 +180,11 @@ abstract class BaseFragment : BaseFragment2() {
                     permissionDialog!!.setConfirmResId(R.string.permission_setting)
                     permissionDialog!!.setCancelResId(R.string.permission_cancel)
                     permissionDialog!!.setListener(object : CommonDialog.ActionListener {
-                        override fun onConfirm(t: Int?) {
+                        override fun onConfirm(id: Int?) {
                             AppUtils.launchAppDetailsSettings()
                         }
 
-                        override fun onCancel(t: Int?) {
+                        override fun onCancel(id: Int?) {
                         }
 
                     })
@@ -194,11 +194,11 @@ abstract class BaseFragment : BaseFragment2() {
                     permissionDialog!!.setConfirmResId(R.string.permission_setting)
                     permissionDialog!!.setCancelResId(R.string.permission_cancel)
                     permissionDialog!!.setListener(object : CommonDialog.ActionListener {
-                        override fun onConfirm(t: Int?) {
+                        override fun onConfirm(id: Int?) {
                             AppUtils.launchAppDetailsSettings()
                         }
 
-                        override fun onCancel(t: Int?) {
+                        override fun onCancel(id: Int?) {
                         }
 
                     })
