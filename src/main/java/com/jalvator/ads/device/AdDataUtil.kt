@@ -260,11 +260,11 @@ object AdDataUtil {
             if (view == null || view !is ImageView) {
                 return
             }
-            val drawable = (view as ImageView).drawable ?: return
+            val drawable = view.drawable ?: return
             val newDrawable: Drawable = tintDrawable(
                 drawable.mutate(), view.getContext().getResources().getColor(tintColor), null
             )
-            (view as ImageView).setImageDrawable(newDrawable)
+            view.setImageDrawable(newDrawable)
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
         }
