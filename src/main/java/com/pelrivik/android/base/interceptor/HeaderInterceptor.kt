@@ -205,7 +205,7 @@ open class HeaderInterceptor : Interceptor {
         // Response-parsing failures are swallowed so the response is still returned;
         // handleResponseCode runs only when the body parses as ResponseModel.
         try {
-            val requestBody = request!!.body()
+            val requestBody = request.body()
             val responseBody: ResponseBody = response.body()!!
             val source = responseBody.source()
             // Buffers the whole body and reads from a clone, so the caller can still consume the

@@ -80,12 +80,12 @@ abstract class BasePagerAdapter<T> : PagerAdapter() {
                             view.tag = this
                         }
                     }
-                    with(hv.photoView!!) {
+                    with(hv.photoView) {
                         setLayerType(View.LAYER_TYPE_SOFTWARE, null)
                         scaleType = ImageView.ScaleType.FIT_CENTER
                     }
                     val imgUrl = getItem(position)
-                    val imageView: ImageView = hv.photoView!!
+                    val imageView: ImageView = hv.photoView
                     val context = imageView.context
                     // skip loading into a view whose activity is already gone
                     if (!(context is Activity && context.isDestroyed)) {
