@@ -43,31 +43,31 @@ public class MediaSelector {
         this.pkgSets = new LinkedHashMap();
     }
 
-    private Set<Media> getSetByType(int i, String str) {
-        if (i == 1) {
+    private Set<Media> getSetByType(int type, String pkgName) {
+        if (type == 1) {
             return this.imageSet;
         }
-        if (i == 2) {
+        if (type == 2) {
             return this.videoSet;
         }
-        if (i == 3) {
+        if (type == 3) {
             return this.audioSet;
         }
         // Any type outside 1 to 4 uses the set for pkgName, created on first lookup, so queries
         // also add empty entries. A null pkgName is a valid key.
-        if (i != 4) {
-            Set<Media> set = this.pkgSets.get(str);
+        if (type != 4) {
+            Set<Media> set = this.pkgSets.get(pkgName);
             if (set != null) {
                 return set;
             }
             LinkedHashSet linkedHashSet = new LinkedHashSet();
-            this.pkgSets.put(str, linkedHashSet);
+            this.pkgSets.put(pkgName, linkedHashSet);
             return linkedHashSet;
         }
         return this.docSet;
     }
 
-    public boolean addAndCheckCount(Media media, int i) {
+    public boolean addAndCheckCount(Media media, int count) {
         int timeType = media.timeType;
         // timeType -1 is only accepted in mode 1.
         if (timeType == -1 && this.mode != 1) {
@@ -81,15 +81,15 @@ public class MediaSelector {
         if (!media.isCollect) {
             this.collectedSet.add(media);
         }
-        // True when the set size equals i after adding, e.g. i = 5 with four items already held. A
+        // True when the set size equals count after adding, e.g. count = 5 with four items already held. A
         // duplicate add leaves the size unchanged.
-        return setByType.size() == i;
+        return setByType.size() == count;
     }
 
-    public void addAll(List<Media> list, int i) {
-        if ((i != -1 || this.mode == 1) && !AdDataUtil.isEmptyCollection(list)) {
+    public void addAll(List<Media> list, int type) {
+        if ((type != -1 || this.mode == 1) && !AdDataUtil.isEmptyCollection(list)) {
             // For type -1 the whole list goes into the first item's package set.
-            Set<Media> setByType = getSetByType(i, i == -1 ? list.get(0).pkgName : null);
+            Set<Media> setByType = getSetByType(type, type == -1 ? list.get(0).pkgName : null);
             if (setByType != null) {
                 for (Media next : list) {
                     setByType.add(next);
@@ -129,13 +129,13 @@ public class MediaSelector {
     }
 
     public long getSelectedSize() {
-        long j = 0;
+        long totalSize = 0;
         for (Media next : getAllMedia()) {
             if (next.isSelect) {
-                j += next.size;
+                totalSize += next.size;
             }
         }
-        return j;
+        return totalSize;
     }
 
     public int getMode() {
@@ -146,19 +146,19 @@ public class MediaSelector {
         return this.collectedSet;
     }
 
-    public long getSelectedSizeByPkg(int i, String str) {
-        Set<Media> setByType = getSetByType(i, str);
+    public long getSelectedSizeByPkg(int type, String pkgName) {
+        Set<Media> setByType = getSetByType(type, pkgName);
         if (setByType == null) {
             return 0;
         }
-        long j = 0;
+        long totalSize = 0;
         for (Media next : setByType) {
-            // Only items whose timeType equals i are counted, so a package set sums its -1 items.
-            if (next.isSelect && i == next.timeType) {
-                j += next.size;
+            // Only items whose timeType equals type are counted, so a package set sums its -1 items.
+            if (next.isSelect && type == next.timeType) {
+                totalSize += next.size;
             }
         }
-        return j;
+        return totalSize;
     }
 
     public boolean containsMedia(Media media) {
@@ -181,7 +181,7 @@ public class MediaSelector {
         return setByType.remove(media);
     }
 
-    public boolean removeAndCheckCount(Media media, int i) {
+    public boolean removeAndCheckCount(Media media, int count) {
         int timeType = media.timeType;
         if (timeType == -1 && this.mode != 1) {
             return false;
@@ -193,11 +193,11 @@ public class MediaSelector {
         if (!media.isCollect) {
             this.collectedSet.remove(media);
         }
-        // Size is read before removing. With i = 5 and five items held, this is true even if media
+        // Size is read before removing. With count = 5 and five items held, this is true even if media
         // was not in the set.
-        boolean z = setByType.size() == i;
+        boolean reachedCount = setByType.size() == count;
         setByType.remove(media);
-        return z;
+        return reachedCount;
     }
 
     public void clearAll() {
@@ -215,9 +215,9 @@ public class MediaSelector {
         }
     }
 
-    public void clearSet(int i, String str) {
-        if (i != -1 || this.mode == 1) {
-            Set<Media> setByType = getSetByType(i, str);
+    public void clearSet(int type, String pkgName) {
+        if (type != -1 || this.mode == 1) {
+            Set<Media> setByType = getSetByType(type, pkgName);
             if (setByType != null) {
                 Iterator<Media> it = setByType.iterator();
                 while (it.hasNext()) {
