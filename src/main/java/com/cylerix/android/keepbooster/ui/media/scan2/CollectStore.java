@@ -35,9 +35,9 @@ public class CollectStore {
     private CollectStore() {
     }
 
-    private List<Media> listByType(int i) {
+    private List<Media> listByType(int mimeType) {
         // 1 is image, 2 video and 4 doc. Any other value, including 3, maps to audio.
-        return i != 1 ? i != 2 ? i != 4 ? this.audioList : this.docList : this.videoList : this.imageList;
+        return mimeType != 1 ? mimeType != 2 ? mimeType != 4 ? this.audioList : this.docList : this.videoList : this.imageList;
     }
 
     public static CollectStore getInstance() {
@@ -51,8 +51,8 @@ public class CollectStore {
         return instance;
     }
 
-    private void scanDirectory(String str, int i) {
-        File file = new File(str);
+    private void scanDirectory(String dirPath, int type) {
+        File file = new File(dirPath);
         if (file.exists()) {
             // Iterative walk with an explicit stack, so deep trees cannot overflow the call stack.
             // Children of a directory are visited in reverse order.
@@ -79,7 +79,7 @@ public class CollectStore {
                             media.time = file2.lastModified();
                             media.path = file2.getPath();
                             media.name = file2.getName();
-                            media.mimeType = i;
+                            media.mimeType = type;
                             try {
                                 // If reading the last line fails, the file is still listed.
                                 // originPath, pkgName and appName stay null, or are only partly
