@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
  */
 object NotiTestActivityInitListener25 : Lambda<Unit>(1),
     Function1<View, Unit> {
-    override operator fun invoke(p1: View) {
+    override operator fun invoke(v: View) {
         // The flag is set before the notification call so that call already sees test mode.
         NotificationUtils.enabled = true
         ThreatScanner.showVirusNotification(

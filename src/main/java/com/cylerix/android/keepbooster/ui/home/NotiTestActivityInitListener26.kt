@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
  */
 object NotiTestActivityInitListener26 : Lambda<Unit>(1),
     Function1<View, Unit> {
-    override operator fun invoke(p1: View) {
+    override operator fun invoke(v: View) {
         NotificationUtils.enabled = false
         ThreatScanner.showVirusNotification(
             BaseApp.getInstance().context,

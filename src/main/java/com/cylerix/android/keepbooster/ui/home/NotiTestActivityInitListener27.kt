@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  */
 object NotiTestActivityInitListener27 : Lambda<Unit>(1),
     Function1<View, Unit> {
-    override operator fun invoke(p1: View) {
+    override operator fun invoke(v: View) {
         // The flag stays set after this handler returns; nothing here resets it.
         NotificationUtils.enabled = true
         ThreatScanner.showVirusNotification(

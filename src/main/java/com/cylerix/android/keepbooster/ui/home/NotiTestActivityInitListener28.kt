@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  */
 object NotiTestActivityInitListener28 : Lambda<Unit>(1),
     Function1<View, Unit> {
-    override operator fun invoke(p1: View) {
+    override operator fun invoke(v: View) {
         NotificationHelper.showRecommendNotification()
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  */
 object NotiTestActivityInitListener29 : Lambda<Unit>(1),
     Function1<View, Unit> {
-    override operator fun invoke(p1: View) {
+    override operator fun invoke(v: View) {
         NotificationHelper.showRecommendNotification()
         // The toast is shown after the notification call has returned.
         ToastUtils.showToastText("还是弹普通的")

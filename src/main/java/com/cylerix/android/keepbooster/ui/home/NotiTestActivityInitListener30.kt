@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  */
 object NotiTestActivityInitListener30 : Lambda<Unit>(1),
         Function1<View, Unit> {
-    override operator fun invoke(p1: View) {
+    override operator fun invoke(v: View) {
         NotificationUtils.enabled = false
         // The reporting flag is true only while the report call runs and is cleared when it
         // returns.

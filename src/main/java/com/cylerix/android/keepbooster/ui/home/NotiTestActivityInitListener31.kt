@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  */
 object NotiTestActivityInitListener31 : Lambda<Unit>(1),
         Function1<View, Unit> {
-    override operator fun invoke(p1: View) {
+    override operator fun invoke(v: View) {
         NotificationUtils.enabled = true
         UseReportHelper.startUseReportActivity(BaseApp.getInstance().context, true)
     }

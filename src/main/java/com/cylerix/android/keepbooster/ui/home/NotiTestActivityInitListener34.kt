@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  */
 object NotiTestActivityInitListener34 : Lambda<Unit>(1),
         Function1<View, Unit> {
-    override operator fun invoke(p1: View) {
+    override operator fun invoke(v: View) {
         NotificationUtils.enabled = false
         WeatherPushManager.testFutureWeatherPush()
     }

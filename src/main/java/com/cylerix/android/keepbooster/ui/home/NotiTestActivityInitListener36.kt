@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
  */
 class NotiTestActivityInitListener36(val context: Application) : Lambda<Unit>(1),
     Function1<View, Unit> {
-    override operator fun invoke(p1: View) {
+    override operator fun invoke(v: View) {
         NotificationUtils.enabled = false
         // The battery level is set before the show call so that call reads 10.
         BatteryInfo.batteryLevel = 10

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
  */
 class NotiTestActivityInitListener37(val context: Application) : Lambda<Unit>(1),
     Function1<View, Unit> {
-    override operator fun invoke(p1: View) {
+    override operator fun invoke(v: View) {
         NotificationUtils.enabled = true
         // The battery level is set to 10 before showing, and the reporting flag surrounds only the
         // show call.

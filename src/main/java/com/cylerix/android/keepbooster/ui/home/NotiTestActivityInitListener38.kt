@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
  */
 class NotiTestActivityInitListener38(val context: Application) : Lambda<Unit>(1),
     Function1<View, Unit> {
-    override operator fun invoke(p1: View) {
+    override operator fun invoke(v: View) {
         NotificationUtils.enabled = false
         BatteryInfo.batteryLevel = 10
         // The reporting flag is true only while the uninstall show call runs.

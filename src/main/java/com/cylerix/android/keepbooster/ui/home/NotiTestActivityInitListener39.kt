@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
  */
 class NotiTestActivityInitListener39(val context: Application) : Lambda<Unit>(1),
     Function1<View, Unit> {
-    override operator fun invoke(p1: View) {
+    override operator fun invoke(v: View) {
         NotificationUtils.enabled = true
         BatteryInfo.batteryLevel = 10
         // The reporting flag is raised just for the show call; the battery level was set to 10

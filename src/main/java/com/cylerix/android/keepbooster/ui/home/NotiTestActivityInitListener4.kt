@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  */
 class NotiTestActivityInitListener4(val context: Application) : Lambda<Unit>(1),
     Function1<View, Unit> {
-    override operator fun invoke(p1: View) {
+    override operator fun invoke(v: View) {
         NotificationUtils.enabled = false
         NotifyBoosterActivity.show(context, "Boost2", 1)
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  */
 object NotiTestActivityInitListener40 : Lambda<Unit>(1),
         Function1<View, Unit> {
-    override operator fun invoke(p1: View) {
+    override operator fun invoke(v: View) {
         // Results are delivered on the main thread, so the consumers can show notifications and
         // write preferences there.
         KeepBoosterApi.getInstance().getVersion()

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  */
 class NotiTestActivityInitListener5(val context: Application) : Lambda<Unit>(1),
     Function1<View, Unit> {
-    override operator fun invoke(p1: View) {
+    override operator fun invoke(v: View) {
         NotificationUtils.enabled = true
         NotifyBoosterActivity.show(context, "Boost2", 1)
     }
