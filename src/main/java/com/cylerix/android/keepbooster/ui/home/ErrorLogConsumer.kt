@@ -6,8 +6,8 @@ import io.reactivex.functions.Consumer
  * Error handler for the version request. It reads the message and does nothing else with it.
  */
 class ErrorLogConsumer : Consumer<Any?> {
-    override fun accept(p1: Any?) {
-        val err = p1 as Throwable
+    override fun accept(error: Any?) {
+        val err = error as Throwable
         err.message
     }
 

@@ -12,9 +12,9 @@ import androidx.constraintlayout.motion.widget.showUpdateNotification
  * Success handler for the version request. It only acts when the response carries data.
  */
 class VersionCheckConsumer : Consumer<Any?> {
-    override fun accept(p1: Any?) {
+    override fun accept(response: Any?) {
         // This cast fails with an exception if the emitted item is not a ResponseModel.
-        val resp = p1 as ResponseModel<VersionModel>
+        val resp = response as ResponseModel<VersionModel>
         // A response with null data leaves the stored preferences untouched.
         resp.data?.let { data ->
             PreferenceHelper.getInstance().putString(
