@@ -29,8 +29,8 @@ object CleanResultCache {
         map.entries.forEach {
             val iterator = it.value.iterator()
             while (iterator.hasNext()) {
-                val str = iterator.next()
-                if (path == str) {
+                val itemPath = iterator.next()
+                if (path == itemPath) {
                     iterator.remove()
                 }
             }

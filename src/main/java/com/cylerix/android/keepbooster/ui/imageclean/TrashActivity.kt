@@ -424,15 +424,15 @@ class TrashActivity : BaseActivity() {
             }
         }
 
-        override fun subscribe(j: ObservableEmitter<ArrayList<File>>) {
+        override fun subscribe(emitter: ObservableEmitter<ArrayList<File>>) {
             TrashScanner.getInstance().deleteFilesOlderThan(PathConstants.retainCount)
             val path = PathConstants.trashRootDir
             File(path)
             val files = TrashScanner.listFilesRecursive(path)
             files.sortWith(ModifiedTimeComparator())
             // Emits the whole list once, so onNext builds the grid in a single pass.
-            j.onNext(files)
-            j.onComplete()
+            emitter.onNext(files)
+            emitter.onComplete()
         }
     }
 
