@@ -214,19 +214,19 @@ class LargeFilePresenter(private val mContext: Context, view: LargeFileView) : B
         }
         // The dialog gets the live selectedPaths list, not a copy.
         fragment.setPaths(selectedPaths)
-        val x = ArrayList<String>()
-        x.addAll(selectedPaths)
-        var l: Long = 0
-        for (path in x) {
+        val pathsCopy = ArrayList<String>()
+        pathsCopy.addAll(selectedPaths)
+        var cleanedSize: Long = 0
+        for (path in pathsCopy) {
             // Sizes are summed before deletion, because a missing or deleted file reports length
             // 0.
-            l += File(path).length()
+            cleanedSize += File(path).length()
         }
-        x.clear()
+        pathsCopy.clear()
         val report = UseReportManager.getTodayReport()
         // The cleaned byte count is added to the lastCleanTime field, and the report is then
         // stored under "use_report_content".
-        report.lastCleanTime = report.lastCleanTime + l
+        report.lastCleanTime = report.lastCleanTime + cleanedSize
         report.tertiaryCount = report.tertiaryCount + 1
         val build = GsonBuilder()
         build.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
