@@ -2,6 +2,7 @@ package com.cylerix.android.keepbooster.ui.informationprotection
 
 import android.animation.ObjectAnimator
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.lifecycleScope
@@ -66,11 +67,11 @@ class InformationProtectionResultActivity : BaseActivity() {
         if (findViewById<FeatureCardView>(R.id.viewFeatureCard).mode != -1) {
             val containerView = findViewById<CommonAdContainerView>(R.id.commonAdContainerView)
             if (containerView != null) {
-                containerView.visibility = 8
+                containerView.visibility = View.GONE
             }
             val cardView = findViewById<FeatureCardView>(R.id.viewFeatureCard)
             if (cardView != null) {
-                cardView.visibility = 0
+                cardView.visibility = View.VISIBLE
             }
             // The card was set to alpha 0 in initArgs; the fade runs 1500 ms later and checks
             // again that the activity is still valid.
@@ -151,7 +152,7 @@ class InformationProtectionResultActivity : BaseActivity() {
         // Hides the card and picks a recommendation 1000 ms later; ShowRecommendCardRunnable
         // checks validity again before acting.
         showInsertAdForeground {
-            findViewById<FeatureCardView>(R.id.viewFeatureCard).visibility = 8
+            findViewById<FeatureCardView>(R.id.viewFeatureCard).visibility = View.GONE
             BaseApp.postDelayedOnMain(ShowRecommendCardRunnable(this), 1000L)
         }
     }
