@@ -115,17 +115,17 @@ class PhotoImproveActivity : BaseActivity() {
                 val defaultDisplay2 = windowManager.defaultDisplay
                 maxHeight = defaultDisplay2.height * sizeThreshold
             }
-            val f2 = imageH.toFloat()
+            val h = imageH.toFloat()
             // An image already inside both limits is never upscaled.
-            if (f2 < maxHeight && imageW < maxWidth) {
+            if (h < maxHeight && imageW < maxWidth) {
                 return 1.0f
             }
             val w = imageW.toFloat()
             // The side that overflows relatively more decides the factor. Example: limits
             // 1080x1920, image 3000x4000: 4000/3000 ≥ 1920/1080, so scale = 1920/4000 = 0.48.
-            if (maxHeight / maxWidth <= f2 / w) {
-                if (!(f2 <= maxHeight)) {
-                    scale = maxHeight / f2
+            if (maxHeight / maxWidth <= h / w) {
+                if (!(h <= maxHeight)) {
+                    scale = maxHeight / h
                 }
             } else if (!(w <= maxWidth)) {
                 scale = maxWidth / w
@@ -255,7 +255,7 @@ class PhotoImproveActivity : BaseActivity() {
             (findCachedView(R.id.recyclerView) as RecyclerView?)?.adapter = adapter
         }
         val constraintLayout = findCachedView(R.id.layoutIng) as ConstraintLayout?
-        if (constraintLayout != null) constraintLayout.visibility = 8
+        if (constraintLayout != null) constraintLayout.visibility = View.GONE
         EventStatistics.onEvent("PhotoCompress_Preview_Show")
     }
 
@@ -418,7 +418,7 @@ class PhotoImproveActivity : BaseActivity() {
         updateProgress()
         titleBarView?.setPageRightGone()
         val constraintLayout = findCachedView(R.id.layoutIng) as ConstraintLayout?
-        if (constraintLayout != null) constraintLayout.visibility = 0
+        if (constraintLayout != null) constraintLayout.visibility = View.VISIBLE
         EventStatistics.onEvent("PhotoCompress_Optimizing_Show")
         titleBarView?.setPageTitle(2131756544)
         Observable.just(1)
