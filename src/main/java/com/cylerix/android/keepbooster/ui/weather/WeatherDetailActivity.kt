@@ -550,7 +550,7 @@ class WeatherDetailActivity : BaseActivity() {
                 }
                 try {
                     val intent = Intent(this@WeatherDetailActivity, WeatherDetailActivity::class.java)
-                    intent.addFlags(872415232)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     BaseApp.getInstance().application.startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
