@@ -13,13 +13,12 @@ internal class ImageListClickListener(
         if (ClickUtils.isFastDoubleClick()) {
             return
         }
-        val activity1 = activity
         val intent = Intent(activity, ViewImageActivity::class.java)
         intent.putExtra("intent_path_image_path", data.path)
         // Mode 0 and request code 12 must match what the viewer and the result handler of the
         // calling activity expect.
         intent.putExtra("intent_param_mode", 0)
         intent.putExtra("intent_param_filemode", activity.fileMode)
-        activity1.startActivityForResult(intent, 12)
+        activity.startActivityForResult(intent, 12)
     }
 }

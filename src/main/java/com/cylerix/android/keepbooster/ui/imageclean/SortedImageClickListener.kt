@@ -13,13 +13,12 @@ internal class SortedImageClickListener(
         if (ClickUtils.isFastDoubleClick()) {
             return
         }
-        val activity1 = activity
         val intent = Intent(activity, ViewImageActivity::class.java)
         intent.putExtra("intent_path_image_path", data.path)
         intent.putExtra("intent_param_mode", 0)
         // File mode comes from the sorted list activity, not the plain list one, so each viewer
         // returns to its own source.
         intent.putExtra("intent_param_filemode", activity.fileMode)
-        activity1.startActivityForResult(intent, 12)
+        activity.startActivityForResult(intent, 12)
     }
 }
