@@ -7,17 +7,17 @@ import com.cylerix.android.keepbooster.R
 
 internal class ScanCounterUpdateListener(private val scanView: SecurityScanView) : ValueAnimator.AnimatorUpdateListener {
 
-    override fun onAnimationUpdate(it: ValueAnimator) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
         // Frames can arrive after the host is finishing, so no view or counter is touched then.
         if (scanView.isDestroyedOrFinishing()) {
             return
         }
-        val intValue = it.animatedValue as Int
+        val intValue = animation.animatedValue as Int
         scanView.setProgressBarVirus(intValue)
-        // Example: animatedValue 400 gives e2 40, and 40 / 1.333 = 30, so the counter can step
+        // Example: animatedValue 400 gives scaledValue 40, and 40 / 1.333 = 30, so the counter can step
         // until it passes 30.
-        val e2 = intValue / 10
-        if (e2 / 1.3333333333333333 >= scanView.virusCounter) {
+        val scaledValue = intValue / 10
+        if (scaledValue / 1.3333333333333333 >= scanView.virusCounter) {
             // The counter rises by at most one per frame, however far the animated value has
             // moved.
             scanView.virusCounter = scanView.virusCounter + 1
@@ -26,11 +26,11 @@ internal class ScanCounterUpdateListener(private val scanView: SecurityScanView)
                 scanView.addProgress(1)
             }
         }
-        // e2 >= 8 means an animated value of 80 or more. The click listener is set only when
+        // scaledValue >= 8 means an animated value of 80 or more. The click listener is set only when
         // tv_jump goes from GONE (8) to VISIBLE, so it is set once.
-        if (e2 >= 8L) {
+        if (scaledValue >= 8L) {
             val jump = scanView.findViewById<View>(R.id.tv_jump) as TextView?
-            if (jump != null && 8 == jump.visibility) {
+            if (jump != null && View.GONE == jump.visibility) {
                 (scanView.findViewById<View>(R.id.tv_jump) as TextView?)?.visibility = View.VISIBLE
                 (scanView.findViewById<View>(R.id.tv_jump) as TextView?)
                     ?.setOnClickListener(SkipClickListener(scanView))
