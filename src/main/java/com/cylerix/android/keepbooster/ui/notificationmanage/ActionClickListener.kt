@@ -15,7 +15,7 @@ import com.pelrivik.android.base.utils.PermissionsHelper
  * type picks the action, and types other than 0–2 throw.
  */
 class ActionClickListener(private val type: Int, private val target: Any) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         when (type) {
             0 -> {
                 if (ClickUtils.isFastClick()) return

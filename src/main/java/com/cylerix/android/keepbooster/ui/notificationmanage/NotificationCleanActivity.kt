@@ -351,13 +351,13 @@ class NotificationCleanActivity : BaseActivity(), CommonDialog.CommonButtonListe
         }
 
         notificationSwitch?.isChecked = isSwitchOn
-        val str = if (isSwitchOn) {
+        val stateLabel = if (isSwitchOn) {
             "True"
         } else {
             "False"
         }
         try {
-            Analytics.getInstance(BaseApp.getInstance().application).logEvent("Notify_Clean_User", str)
+            Analytics.getInstance(BaseApp.getInstance().application).logEvent("Notify_Clean_User", stateLabel)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -390,7 +390,7 @@ class NotificationCleanActivity : BaseActivity(), CommonDialog.CommonButtonListe
                 View.GONE
             }
             setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     if (ClickUtils.isFastClick()) return
                     showDisableDialog()
                 }
@@ -431,13 +431,13 @@ class NotificationCleanActivity : BaseActivity(), CommonDialog.CommonButtonListe
         notificationSwitch?.isChecked = isOn
         // Persists the state and logs "True" or "False". Analytics failures never stop the toggle.
         PreferenceHelper.getInstance().putBoolean("notification_clean_switch_on", isOn)
-        val str = if (isOn) {
+        val stateLabel = if (isOn) {
             "True"
         } else {
             "False"
         }
         try {
-            Analytics.getInstance(BaseApp.getInstance().application).logEvent("Notify_Clean_User", str)
+            Analytics.getInstance(BaseApp.getInstance().application).logEvent("Notify_Clean_User", stateLabel)
         } catch (e: Exception) {
             e.printStackTrace()
         }

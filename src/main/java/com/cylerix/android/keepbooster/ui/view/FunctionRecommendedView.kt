@@ -107,7 +107,7 @@ class FunctionRecommendedView : FrameLayout, View.OnClickListener {
         }
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // Drops rapid repeat taps so the listener fires once.
         if (ClickUtils.isFastClick()) {
             return
