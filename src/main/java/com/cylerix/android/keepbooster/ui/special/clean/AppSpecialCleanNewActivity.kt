@@ -256,39 +256,38 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
         //最后结果数据
         val cacheUnit = CleanUnit()
 
-        val str = StringBuffer()
-        // English symbols force '.' as the decimal mark, so toFloat below can parse the text in
+        val valueText = StringBuffer()
+        // English symbols force '.' as the decimal mark, so toDouble below can parse the text in
         // any locale. For example, 1610612736 bytes gives 1.5, formatted as "1.50" with unit GB.
         val df = DecimalFormat("###.00", DecimalFormatSymbols(Locale.ENGLISH))
         when {
             // 大于GB
             size >= 1073741824L -> {
-                str.append(df.format(size / 1073741824.0))
+                valueText.append(df.format(size / 1073741824.0))
                 cacheUnit.label = "GB"
             }
             // 大于MB
             size >= 1048576L -> {
-                str.append(df.format(size / 1048576.0))
+                valueText.append(df.format(size / 1048576.0))
                 cacheUnit.label = "MB"
             }
             // 大于KB
             size >= 1024L -> {
-                str.append(df.format(size / 1024.0))
+                valueText.append(df.format(size / 1024.0))
                 cacheUnit.label = "KB"
             }
             // Zero or negative sizes show as "0 B". Sizes from 1 to 1023 show as a whole number of
             // bytes with no decimals.
             size <= 0L -> {
-                str.append("0")
+                valueText.append("0")
                 cacheUnit.label = "B"
             }
             else -> {
-                str.append(size.toInt())
+                valueText.append(size.toInt())
                 cacheUnit.label = "B"
             }
         }
-        val m = str.toString()
-        cacheUnit.value = m.toDouble()
+        cacheUnit.value = valueText.toString().toDouble()
 
         findViewById<TextView>(R.id.trash_total_size)?.text = formatNumber(cacheUnit.value)
         findViewById<TextView>(R.id.trash_size_type)?.text = cacheUnit.unit
