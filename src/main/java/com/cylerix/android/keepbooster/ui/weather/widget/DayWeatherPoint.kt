@@ -25,8 +25,8 @@ data class DayWeatherPoint(
      * Layout fields, mutable and not constructor properties, so they stay out of equals, hashCode
      * and copy.
      */
-    var pointY = 0f
-    var pointX = 0f
-    var labelY = 0f
+    var leftX = 0f
+    var tempY = 0f
+    var centerX = 0f
     var label = ""
 }

@@ -31,7 +31,7 @@ import kotlin.math.roundToInt
 
 /**
  * Draws an hourly chart: one column per point, with time, icon, temperature line, optional AQI
- * strip and a wind bar. pointY holds the column's left x, labelY its centre x and pointX the
+ * strip and a wind bar. leftX holds the column's left x, centerX its centre x and tempY the
  * line's y. The static part is rendered once into a bitmap and the touch tip is drawn over it each
  * frame.
  */
@@ -211,7 +211,7 @@ class DayWeatherView : View {
         // Depends on the current width, so before layout (width 0) every column has zero width and
         // later calls are needed to get a real layout.
         pointWidth = width.div(size * 1.0f)
-        var cursorY = 0f
+        var cursorX = 0f
         hasAqi = false
         var maxTemp = 0
         var minTemp = 0
@@ -240,10 +240,10 @@ class DayWeatherView : View {
             var windLabel: Int = weatherInfo.wind?.speed?.toInt() ?: 0
             var windDes: String = weatherInfo.wind?.getWindDes(context) ?: ""
             dayWeatherPoint = DayWeatherPoint(time, weatherInfo.resId, weather, temp, aqiInt, windLabel, windDes)
-            dayWeatherPoint.pointY = cursorY
-            dayWeatherPoint.labelY = cursorY + (pointWidth / 2.0f)
+            dayWeatherPoint.leftX = cursorX
+            dayWeatherPoint.centerX = cursorX + (pointWidth / 2.0f)
             dayWeatherPoint.label = label
-            cursorY += pointWidth
+            cursorX += pointWidth
             this.mPoints.add(dayWeatherPoint)
         }
         //控件一共能够显示的温度
@@ -260,13 +260,13 @@ class DayWeatherView : View {
                 // sits at 160dp - (23/33)*160dp, about 48dp below topOffset.
                 chartHeight - ((weatherPoint.temperature - (if (minTemp in 0..9) 0 else (minTemp - past))).toFloat() / tempRange) * chartHeight
             }
-            weatherPoint.pointX = y.plus(topOffset)
+            weatherPoint.tempY = y.plus(topOffset)
             // The fill gradient starts at the warmest point's y and fades to the chart bottom, so
             // the brightest part lines up with the peak.
             if (index == maxIndex) {
                 var shader = LinearGradient(
                     0f,
-                    weatherPoint.pointX,
+                    weatherPoint.tempY,
                     0f,
                     chartHeight + topOffset,
                     ContextCompat.getColor(context, R.color.dart_yellow30),
@@ -300,15 +300,15 @@ class DayWeatherView : View {
             mPoints.forEachIndexed { index, weatherPoint ->
                 cacheCanvas.drawText(
                     weatherPoint.time,
-                    weatherPoint.labelY,
+                    weatherPoint.centerX,
                     19.toPx() / 2 + 2.toPx(),
                     dateTextPaint
                 )
                 var resourceH = resources.getDrawable(weatherPoint.weatherRes, null)
                 resourceH.setBounds(
-                    (weatherPoint.labelY.toInt() - 16.toPx().toInt()),
+                    (weatherPoint.centerX.toInt() - 16.toPx().toInt()),
                     24.toPx().toInt(),
-                    (weatherPoint.labelY.toInt() + 16.toPx().toInt()),
+                    (weatherPoint.centerX.toInt() + 16.toPx().toInt()),
                     56.toPx().toInt()
                 )
                 resourceH.draw(cacheCanvas)
@@ -318,17 +318,17 @@ class DayWeatherView : View {
                 if (index % 2 != 0) {
                     if (hasAqi) {
                         cacheCanvas.drawRect(
-                            weatherPoint.pointY + 1.toPx(),
+                            weatherPoint.leftX + 1.toPx(),
                             topOffset.toFloat(),
-                            weatherPoint.pointY + pointWidth - 1.toPx(),
+                            weatherPoint.leftX + pointWidth - 1.toPx(),
                             (topOffset + chartHeight).toFloat(),
                             stripePaint
                         )
                     } else {
                         cacheCanvas.drawRect(
-                            weatherPoint.pointY + 1.toPx(),
+                            weatherPoint.leftX + 1.toPx(),
                             topOffset.toFloat(),
-                            weatherPoint.pointY + pointWidth - 1.toPx(),
+                            weatherPoint.leftX + pointWidth - 1.toPx(),
                             (topOffset + chartHeight + cornerDim),
                             stripePaint
                         )
@@ -338,26 +338,26 @@ class DayWeatherView : View {
                 // temperature points, and closes back at the bottom. tempPath is the line alone.
                 // With a single point, only the first branch runs and the area never closes.
                 if (index == 0) {
-                    tempPath.moveTo(weatherPoint.labelY, weatherPoint.pointX)
-                    path.moveTo(weatherPoint.labelY, (topOffset + chartHeight).toFloat())
-                    path.lineTo(weatherPoint.labelY, weatherPoint.pointX)
+                    tempPath.moveTo(weatherPoint.centerX, weatherPoint.tempY)
+                    path.moveTo(weatherPoint.centerX, (topOffset + chartHeight).toFloat())
+                    path.lineTo(weatherPoint.centerX, weatherPoint.tempY)
                 } else if (index == mPoints.size - 1) {
-                    tempPath.lineTo(weatherPoint.labelY, weatherPoint.pointX)
-                    path.lineTo(weatherPoint.labelY, weatherPoint.pointX)
-                    path.lineTo(weatherPoint.labelY, height.toFloat())
-                    path.lineTo(weatherPoint.labelY, (topOffset + chartHeight).toFloat())
+                    tempPath.lineTo(weatherPoint.centerX, weatherPoint.tempY)
+                    path.lineTo(weatherPoint.centerX, weatherPoint.tempY)
+                    path.lineTo(weatherPoint.centerX, height.toFloat())
+                    path.lineTo(weatherPoint.centerX, (topOffset + chartHeight).toFloat())
                     path.close()
                 } else {
-                    tempPath.lineTo(weatherPoint.labelY, weatherPoint.pointX)
-                    path.lineTo(weatherPoint.labelY, weatherPoint.pointX)
+                    tempPath.lineTo(weatherPoint.centerX, weatherPoint.tempY)
+                    path.lineTo(weatherPoint.centerX, weatherPoint.tempY)
                 }
                 cacheCanvas.drawText(
                     "${TemperatureFormatter.formatTemperature(
                         weatherPoint.temperature.toDouble(),
                         BaseApp.getInstance().getContext()
                     )}°",
-                    weatherPoint.labelY,
-                    weatherPoint.pointX - 12.toPx(),
+                    weatherPoint.centerX,
+                    weatherPoint.tempY - 12.toPx(),
                     tempTextPaint
                 )
                 if (hasAqi) {
@@ -366,9 +366,9 @@ class DayWeatherView : View {
                     val aqiCorners = floatArrayOf(2.toPx(), 2.toPx(), 2.toPx(), 2.toPx(), 0f, 0f, 0f, 0f)
                     aqiPaint.color = weatherPoint.aqi
                     val rectF = RectF(
-                        weatherPoint.pointY + 1.toPx(),
+                        weatherPoint.leftX + 1.toPx(),
                         topOffset + chartHeight,
-                        weatherPoint.pointY + pointWidth - 1.toPx(),
+                        weatherPoint.leftX + pointWidth - 1.toPx(),
                         topOffset + chartHeight + cornerDim
                     )
                     val aqiBgPath = Path()
@@ -376,15 +376,15 @@ class DayWeatherView : View {
                     cacheCanvas.drawPath(aqiBgPath, aqiPaint)
                 }
                 cacheCanvas.drawRect(
-                    weatherPoint.pointY + 1.toPx(),
+                    weatherPoint.leftX + 1.toPx(),
                     (height - 16.toPx()).toFloat(),
-                    weatherPoint.pointY + pointWidth - 1.toPx(),
+                    weatherPoint.leftX + pointWidth - 1.toPx(),
                     height.toFloat(),
                     bottomBarPaint
                 )
                 cacheCanvas.drawText(
                     weatherPoint.wind.toString(),
-                    weatherPoint.labelY,
+                    weatherPoint.centerX,
                     (height - 6.toPx()).toFloat(),
                     hourTextPaint
                 )
@@ -406,23 +406,23 @@ class DayWeatherView : View {
             cursorPaint.isAntiAlias = true
             cursorPaint.color = ContextCompat.getColor(context, R.color.common_four_text)
             canvas?.drawCircle(
-                mPoints[touchIndex].labelY,
-                mPoints[touchIndex].pointX,
+                mPoints[touchIndex].centerX,
+                mPoints[touchIndex].tempY,
                 8.toPx().toFloat(),
                 cursorPaint
             )
             cursorPaint.color = ContextCompat.getColor(context, R.color.white_66)
             canvas?.drawCircle(
-                mPoints[touchIndex].labelY,
-                mPoints[touchIndex].pointX,
+                mPoints[touchIndex].centerX,
+                mPoints[touchIndex].tempY,
                 6.toPx().toFloat(),
                 cursorPaint
             )
             tipPaint.color = ContextCompat.getColor(context, R.color.tipsShadow)
             tipPaint.maskFilter = BlurMaskFilter(20.toPx(), BlurMaskFilter.Blur.NORMAL)
             var point = mPoints[touchIndex]
-            var centerX = mPoints[touchIndex].labelY
-            var centerY = mPoints[touchIndex].pointX
+            var centerX = mPoints[touchIndex].centerX
+            var centerY = mPoints[touchIndex].tempY
             // Space on the wider side of the touched point less 20dp, used as the width limit for
             // each tip text.
             var maxSpace = max((width - centerX), centerX).minus(20.toPx())
@@ -563,7 +563,7 @@ class DayWeatherView : View {
             for (i in 0 until mPoints.size) {
                 // Column bounds are inclusive at both ends, so on a shared edge the lower index
                 // wins through break.
-                if (event.x >= mPoints[i].pointY && event.x <= mPoints[i].pointY + pointWidth) {
+                if (event.x >= mPoints[i].leftX && event.x <= mPoints[i].leftX + pointWidth) {
                     touchIndex = i
                     break
                 }
