@@ -26,10 +26,10 @@ data class WeekWeatherPoint(
     /**
      * Set during layout; as body properties they do not affect equals, hashCode or copy.
      */
-    var pointY = 0f
-    var pointX = 0f
-    var labelY = 0f
-    var labelX = 0f
+    var leftX = 0f
+    var maxLabelY = 0f
+    var minLabelY = 0f
+    var centerX = 0f
     /**
      * A single instance per point, so callers update it in place rather than replacing it.
      */

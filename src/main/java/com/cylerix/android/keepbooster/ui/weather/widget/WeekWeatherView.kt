@@ -156,7 +156,7 @@ class WeekWeatherView : View {
         var i = 0
         hasAqi = false
         var offset = 0F
-        for (app in items) {
+        for (weatherInfo in items) {
             val num = i++
             val context = context
             // The first three columns get relative day names, shifted by one when first is false.
@@ -169,13 +169,13 @@ class WeekWeatherView : View {
                     if (first) context.getString(R.string.date_tomorrow) else context.getString(R.string.date_after_tomorrow)
                 }
                 2 -> {
-                    if (first) context.getString(R.string.date_after_tomorrow) else context.getString(app.showWeekDayResId)
+                    if (first) context.getString(R.string.date_after_tomorrow) else context.getString(weatherInfo.showWeekDayResId)
                 }
-                else -> context.getString(app.showWeekDayResId)
+                else -> context.getString(weatherInfo.showWeekDayResId)
             }
-            val weatherDescribe = app.weather?.main ?: ""
-            val minTemperature = app.main?.tempMin ?: 0.0f
-            val maxTemperature = app.main?.tempMax ?: 0.0f
+            val weatherDescribe = weatherInfo.weather?.main ?: ""
+            val minTemperature = weatherInfo.main?.tempMin ?: 0.0f
+            val maxTemperature = weatherInfo.main?.tempMax ?: 0.0f
             if (maxTemperature > maxTemp) {
                 maxTemp = maxTemperature.roundToInt()
             }
@@ -185,19 +185,19 @@ class WeekWeatherView : View {
             } else if (minTemperature < minTemp) {
                 minTemp = minTemperature.roundToInt()
             }
-            val aqiLevel = app.main?.getAqiColor(context)
+            val aqiLevel = weatherInfo.main?.getAqiColor(context)
                 ?: ContextCompat.getColor(context, R.color.c_CEDCEB)
-            val label = app.main?.getAqi(context) ?: ""
+            val label = weatherInfo.main?.getAqi(context) ?: ""
             if (!TextUtils.isEmpty(label)) {
                 hasAqi = true
             }
-            val wind = app.wind?.speed?.toInt() ?: 0
-            val dir = app.wind?.getWindDes(context) ?: ""
+            val wind = weatherInfo.wind?.speed?.toInt() ?: 0
+            val dir = weatherInfo.wind?.getWindDes(context) ?: ""
             val point =
-                WeekWeatherPoint(day, app.resId, weatherDescribe, minTemperature, maxTemperature, aqiLevel, wind, dir)
-            // pointY stores the column's left x edge, and labelX stores its centre x.
-            point.pointY = offset
-            point.labelX = itemWidth / 2.0f + offset
+                WeekWeatherPoint(day, weatherInfo.resId, weatherDescribe, minTemperature, maxTemperature, aqiLevel, wind, dir)
+            // leftX stores the column's left x edge, and centerX stores its centre x.
+            point.leftX = offset
+            point.centerX = itemWidth / 2.0f + offset
             // These checks run in order and later matches overwrite earlier ones. A day with min
             // and max both 0 ends up with the temp_3/temp_4 colours.
             if (minTemperature >= 0) {
@@ -228,34 +228,34 @@ class WeekWeatherView : View {
         // The second pass needs the min and max over all days, so y values cannot be computed in
         // the first loop. A higher temperature gives a smaller y. Example: minTemp 10, range 10, a
         // day minimum of 15 → 124 - 0.5*124 = 62dp, +35dp = 97dp, +64dp topOffset = 161dp.
-        for (app in dayItems) {
+        for (point in dayItems) {
             val i2 = i + 1
             //第二遍算出y的值
-            val add = if (range == 0) {
+            val minOffset = if (range == 0) {
                 topHeight + blockHeight / 2
             } else {
-                (blockHeight - (app.minTemperature - minTemp) / range * blockHeight) + topHeight
+                (blockHeight - (point.minTemperature - minTemp) / range * blockHeight) + topHeight
             }
 
-            val version = add + topOffset
+            val minY = minOffset + topOffset
             // The minimum-temperature label sits 16dp below the bar's bottom end.
-            app.labelY = version + 16.dp
-            val add2 = if (range == 0) {
+            point.minLabelY = minY + 16.dp
+            val maxOffset = if (range == 0) {
                 topHeight + blockHeight / 2
             } else {
-                (blockHeight - (app.maxTemperature - minTemp) / range * blockHeight) + topHeight
+                (blockHeight - (point.maxTemperature - minTemp) / range * blockHeight) + topHeight
             }
-            val offset2 = add2 + topOffset
-            // pointX holds the y baseline for the max-temperature text, 12dp above the bar's top
+            val maxY = maxOffset + topOffset
+            // maxLabelY holds the y baseline for the max-temperature text, 12dp above the bar's top
             // end.
-            app.pointX = offset2 - 12.dp
+            point.maxLabelY = maxY - 12.dp
             // The bar is 6dp wide, centred on the column, running from the max y (top) down to the
             // min y (bottom).
-            app.bounds.set(
-                app.labelX - 3.dp.toFloat(),
-                offset2,
-                app.labelX + 3.dp.toFloat(),
-                version
+            point.bounds.set(
+                point.centerX - 3.dp.toFloat(),
+                maxY,
+                point.centerX + 3.dp.toFloat(),
+                minY
             )
             i = i2
         }
@@ -293,7 +293,7 @@ class WeekWeatherView : View {
                 }
                 c.drawText(
                     point.time,
-                    point.labelX,
+                    point.centerX,
                     19.dp / 2 + 2.dp,
                     weekPaint
                 )
@@ -301,9 +301,9 @@ class WeekWeatherView : View {
                 // 56dp from the top.
                 val weather = resources.getDrawable(point.weatherRes, null)
                 weather.setBounds(
-                    point.labelX.toInt() - 16.dp.toInt(),
+                    point.centerX.toInt() - 16.dp.toInt(),
                     24.dp.toInt(),
-                    point.labelX.toInt() + 16.dp.toInt(),
+                    point.centerX.toInt() + 16.dp.toInt(),
                     56.dp.toInt()
                 )
                 weather.draw(c)
@@ -312,17 +312,17 @@ class WeekWeatherView : View {
                 if (index % 2 == 0) {
                     if (hasAqi)
                         c.drawRect(
-                            point.pointY + 1.dp,
+                            point.leftX + 1.dp,
                             topOffset,
-                            point.pointY + itemWidth - 1.dp,
+                            point.leftX + itemWidth - 1.dp,
                             topOffset + chartHeight,
                             barPaint
                         )
                     else
                         c.drawRect(
-                            point.pointY + 1.dp,
+                            point.leftX + 1.dp,
                             topOffset,
-                            point.pointY + itemWidth - 1.dp,
+                            point.leftX + itemWidth - 1.dp,
                             topOffset + chartHeight + aqiRect,
                             barPaint
                         )
@@ -369,8 +369,8 @@ class WeekWeatherView : View {
                         point.maxTemperature.toDouble(),
                         context
                     )}°",
-                    point.labelX,
-                    point.pointX,
+                    point.centerX,
+                    point.maxLabelY,
                     tempPaint
                 )
                 //Draw bottom 10C
@@ -379,8 +379,8 @@ class WeekWeatherView : View {
                         point.minTemperature.toDouble(),
                         context
                     )}°",
-                    point.labelX,
-                    point.labelY,
+                    point.centerX,
+                    point.minLabelY,
                     tempPaint
                 )
 
@@ -397,8 +397,8 @@ class WeekWeatherView : View {
                     )
                     aqiBgPaint.color = point.aqi
                     val rectF = RectF(
-                        point.pointY + 1.dp, topOffset + chartHeight,
-                        point.pointY + itemWidth - 1.dp,
+                        point.leftX + 1.dp, topOffset + chartHeight,
+                        point.leftX + itemWidth - 1.dp,
                         topOffset + chartHeight + 6.dp
                     )
                     val path2 = Path()
@@ -407,16 +407,16 @@ class WeekWeatherView : View {
                 }
                 //Draw wind info
                 c.drawRect(
-                    point.pointY + 1.dp,
+                    point.leftX + 1.dp,
                     height - 16.dp,
-                    point.pointY + itemWidth - 1.dp,
+                    point.leftX + itemWidth - 1.dp,
                     height.toFloat(),
                     bottomPaint
                 )
                 // The wind value is drawn 6dp above the view bottom, inside a 16dp strip.
                 c.drawText(
                     point.wind.toString(),
-                    point.labelX,
+                    point.centerX,
                     height - 6.dp,
                     aqiPaint
                 )
@@ -439,7 +439,7 @@ class WeekWeatherView : View {
             // so the shadow may appear unblurred there.
             p.maskFilter = BlurMaskFilter(20.dp, BlurMaskFilter.Blur.NORMAL)
             val dayItem = dayItems[touchIndex]
-            val leftWidth = dayItems[touchIndex].labelX
+            val leftWidth = dayItems[touchIndex].centerX
             // Text is fitted against the wider side of the touched column, minus 20dp, before the
             // side is chosen.
             val width = max(width - leftWidth, leftWidth)
@@ -468,9 +468,9 @@ class WeekWeatherView : View {
             // The popup opens to the right of the touched column centre when popWidth fits there,
             // otherwise to the left. Vertically it opens downward from the bubble centre only when
             // more than bodyWidth (100dp) remains below; otherwise it opens upward.
-            val righti = this.width - dayItems[touchIndex].labelX
+            val righti = this.width - dayItems[touchIndex].centerX
             if (righti > popWidth) {
-                left = dayItems[touchIndex].labelX
+                left = dayItems[touchIndex].centerX
                 right = left + popWidth
                 val leftj = height - dayItems[touchIndex].bounds.centerY()
                 if (!(leftj > bodyWidth)) {
@@ -504,8 +504,8 @@ class WeekWeatherView : View {
                     bottom = top + bodyWidth
                 }
             } else {
-                left = dayItems[touchIndex].labelX - popWidth
-                right = dayItems[touchIndex].labelX
+                left = dayItems[touchIndex].centerX - popWidth
+                right = dayItems[touchIndex].centerX
                 val i = height - dayItems[touchIndex].bounds.centerY()
                 if (!(i > bodyWidth)) {
                     radi = floatArrayOf(
@@ -644,9 +644,9 @@ class WeekWeatherView : View {
         return if (event.action == MotionEvent.ACTION_MOVE || event.action == MotionEvent.ACTION_DOWN) {
             if (dayItems.size == 0) return super.onTouchEvent(event)
             for (i in 0 until dayItems.size)
-                // Each column spans [pointY, pointY + itemWidth]. A shared edge matches the lower
+                // Each column spans [leftX, leftX + itemWidth]. A shared edge matches the lower
                 // index first because of the break.
-                if (event.x >= dayItems[i].pointY && event.x <= dayItems[i].pointY + itemWidth) {
+                if (event.x >= dayItems[i].leftX && event.x <= dayItems[i].leftX + itemWidth) {
                     touchIndex = i
                     break
                 }
