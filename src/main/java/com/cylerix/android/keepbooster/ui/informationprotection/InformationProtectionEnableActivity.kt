@@ -33,7 +33,6 @@ class InformationProtectionEnableActivity : BaseActivity() {
          * desList argument is not read here.
          */
         fun handleEnableResult(self: InformationProtectionEnableActivity, desList: ArrayList<String>) {
-            val c = self
             if (!PermissionsHelper.hasPermission(
                             self,
                             "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE"
@@ -41,7 +40,7 @@ class InformationProtectionEnableActivity : BaseActivity() {
             ) {
                 // Request code 300 is passed when the system listener settings open. Polling
                 // starts 500 ms later, because onActivityResult does nothing here.
-                PermissionHelper.openNotificationListenerSettings(c, 300)
+                PermissionHelper.openNotificationListenerSettings(self, 300)
                 BaseApp.postDelayed(Runnable {
                     startPermissionPolling(self)
                 }, 500)
@@ -53,8 +52,7 @@ class InformationProtectionEnableActivity : BaseActivity() {
         }
 
         internal fun startPermissionPolling(self: InformationProtectionEnableActivity) {
-            val c = self
-            c.run {
+            self.run {
                 try {
                     // Polling runs on the app-wide handler, so it can outlive this screen. The
                     // checker stops itself once the activity is destroyed.
