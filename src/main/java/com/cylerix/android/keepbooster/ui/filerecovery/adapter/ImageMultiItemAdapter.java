@@ -93,9 +93,9 @@ public class ImageMultiItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 ViewGroup.LayoutParams params = helper.getView(R.id.iv_icon).getLayoutParams();
                 // Three square tiles per row: screen width minus 30dp, divided by 3. On a 1080px
                 // screen at 3x density this gives (1080 - 90) / 3 = 330px per side.
-                int p = (DeviceUtils.getScreenWidth(null) - DeviceUtils.dpToPx(30.0f)) / 3;
-                params.width = p;
-                params.height = p;
+                int tileSize = (DeviceUtils.getScreenWidth(null) - DeviceUtils.dpToPx(30.0f)) / 3;
+                params.width = tileSize;
+                params.height = tileSize;
                 if (item instanceof TrashImageBean) {
                     final TrashImageBean fb = (TrashImageBean) item;
                     String path = fb.filePath;
@@ -136,12 +136,12 @@ public class ImageMultiItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     // With an empty path, neither the duration nor the thumbnail is set, but the
                     // click listener below is still attached.
                     if (!TextUtils.isEmpty(vpath)) {
-                        int d = WidgetUtilsKt.getVideoDurationSeconds(vpath);
+                        int durationSeconds = WidgetUtilsKt.getVideoDurationSeconds(vpath);
                         // A value of zero leaves tv_size unchanged. Example: 3725 splits into 0
                         // days, 1 hour, 2 minutes and 5 seconds and is shown as "01:02:05".
-                        if (d != 0) {
+                        if (durationSeconds != 0) {
                             // split into days, hours, minutes and seconds, shown as [dd:][hh:]mm:ss
-                            long seconds = d;
+                            long seconds = durationSeconds;
                             long days = seconds / 86400;
                             seconds -= days * 86400;
                             long hours = seconds / 3600;
@@ -150,7 +150,7 @@ public class ImageMultiItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                             seconds -= minutes * 60;
                             String du;
                             // Only reachable when the value is an exact multiple of a day, such as
-                            // 86400, because d is not zero here; the label "0:01" is then used and
+                            // 86400, because durationSeconds is not zero here; the label "0:01" is then used and
                             // the days are dropped.
                             if (minutes == 0 && seconds == 0 && hours == 0) {
                                 du = "0:01";
