@@ -77,8 +77,7 @@ class PermissionUserCheckDialog : BaseDialog() {
     }
 
     override fun initView(view: View?) {
-        val s = this.from
-        EventStatistics.onEvent("AutoStart_Permisson_Confirm_Show", "location", s, "Brand", DeviceUtils.getDeviceBrand(), "SysVersion", Build.VERSION.SDK_INT)
+        EventStatistics.onEvent("AutoStart_Permisson_Confirm_Show", "location", from, "Brand", DeviceUtils.getDeviceBrand(), "SysVersion", Build.VERSION.SDK_INT)
         if (mIsOppo) {
             this.view?.findViewById<AppCompatImageView>(R.id.iv_guide)?.setImageResource(2131232146)
         } else {
@@ -124,11 +123,10 @@ class PermissionUserCheckDialog : BaseDialog() {
         // The animation is stopped before the listener runs and the dialog is dismissed.
         cancelAnimAndRemoveListeners()
         if (mOnConfirmListener != null) {
-            val s = this.from
             EventStatistics.onEvent(
                 "AutoStart_Permisson_Opened_Click",
                 "location",
-                s,
+                from,
                 "Brand",
                 DeviceUtils.getDeviceBrand(),
                 "SysVersion",
@@ -144,7 +142,6 @@ class PermissionUserCheckDialog : BaseDialog() {
     fun onCancelClick() {
         cancelAnimAndRemoveListeners()
         if (mOnCancelListener != null) {
-            val from = from
             EventStatistics.onEvent(
                 "AutoStart_Permisson_NotOpened",
                 "location",
