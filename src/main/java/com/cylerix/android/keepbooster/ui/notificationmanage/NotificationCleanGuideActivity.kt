@@ -52,8 +52,8 @@ class NotificationCleanGuideActivity : BaseActivity() {
                 // Polling instead of waiting for a callback, because the permission is granted in
                 // system settings outside this app and nothing notifies this screen when it
                 // changes.
-                val c = PermissionsHelper.hasPermission(BaseApp.getInstance().getContext(), "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE")
-                if (c) {
+                val hasListenerPermission = PermissionsHelper.hasPermission(BaseApp.getInstance().getContext(), "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE")
+                if (hasListenerPermission) {
                     BaseApp.getMainHandler().removeCallbacks(this)
                     // Starting this same activity brings the existing instance back to the front,
                     // which runs onRestart, and that is where the grant is acted on.
@@ -351,8 +351,8 @@ class NotificationCleanGuideActivity : BaseActivity() {
      * feature is enabled and the guide closes at once.
      */
     fun handleOpenClick() {
-        val c = PermissionsHelper.hasPermission(BaseApp.getInstance().getContext(), "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE")
-        if (!c) {
+        val hasListenerPermission = PermissionsHelper.hasPermission(BaseApp.getInstance().getContext(), "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE")
+        if (!hasListenerPermission) {
             PermissionHelper.openNotificationListenerSettings(this, 300)
             // The 500 ms delay lets the settings screen open first so that the usage guide appears
             // on top of it.
