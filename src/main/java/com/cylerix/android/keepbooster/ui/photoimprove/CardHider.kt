@@ -18,8 +18,7 @@ internal class CardHider(private val activity: PhotoImproveResultActivity) : Run
             while (iterator.hasNext()) {
                 val entry = iterator.next()
                 if (entry.value) {
-                    val i = entry.key
-                    activity.view_card?.mode = i
+                    activity.view_card?.mode = entry.key
                     break
                 }
             }
