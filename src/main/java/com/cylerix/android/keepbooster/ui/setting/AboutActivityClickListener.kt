@@ -7,19 +7,18 @@ import com.cylerix.android.keepbooster.ui.browser.BrowserWebActivity
 class AboutActivityClickListener(val id: Int, val target: Any) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val i = this.id
         // Id 0 opens the privacy policy and id 1 the terms. Any other id throws
         // NullPointerException. The target must be an AboutActivity or the cast throws.
-        if (i != 0) {
-            if (i != 1) {
+        if (id != 0) {
+            if (id != 1) {
                 throw NullPointerException()
             } else {
                 val aboutActivity = this.target as AboutActivity
                 BrowserWebActivity.start(aboutActivity, aboutActivity.getString(R.string.RegAct_98), "https://www.app-site.example/terms-service.html")
             }
         } else {
-            val aboutActivity2 = this.target as AboutActivity
-            BrowserWebActivity.start(aboutActivity2, aboutActivity2.getString(R.string.Mine_Policy_menu), "https://www.app-site.example/privacy-policy.html")
+            val aboutActivity = this.target as AboutActivity
+            BrowserWebActivity.start(aboutActivity, aboutActivity.getString(R.string.Mine_Policy_menu), "https://www.app-site.example/privacy-policy.html")
         }
     }
 }
