@@ -56,8 +56,8 @@ class AboutActivity : BaseActivity() {
     }
 
     override fun initView() {
-        val b = findCachedViewById(R.id.btnUpdate) as TextView?
-        b?.setOnClickListener {
+        val updateButton = findCachedViewById(R.id.btnUpdate) as TextView?
+        updateButton?.setOnClickListener {
             if (!ClickUtils.isFastClick()) {
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     // Both flags are cleared before the request, so they stay cleared even if the
