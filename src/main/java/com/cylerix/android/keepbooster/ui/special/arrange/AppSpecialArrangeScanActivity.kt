@@ -136,9 +136,9 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
         // Sums the item sizes of the list itself. The size passed in is stored separately and
         // restored from the bundle. For example, items of 100 and 250 give 350, and an empty list
         // gives 0, which hides the image row.
-        val s: Long = mlist.run { fold(0L){ total, content -> total + content.size } }
-        if (s > 0) {
-            binding.tvImageSize.text = formatFileSize(s)
+        val listSize: Long = mlist.run { fold(0L){ total, content -> total + content.size } }
+        if (listSize > 0) {
+            binding.tvImageSize.text = formatFileSize(listSize)
         } else {
             binding.layoutImage.visibility = View.GONE
         }
@@ -160,9 +160,9 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
     override fun showVideos(size: Long, mlist: ArrayList<Media>) {
         videoSize = size
         videoList = mlist
-        val s: Long = mlist.run { fold(0L){ total, content -> total + content.size } }
-        if (s > 0) {
-            binding.tvVideoSize.text = formatFileSize(s)
+        val listSize: Long = mlist.run { fold(0L){ total, content -> total + content.size } }
+        if (listSize > 0) {
+            binding.tvVideoSize.text = formatFileSize(listSize)
         } else {
             binding.layoutVideo.visibility = View.GONE
         }
@@ -180,9 +180,9 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
     override fun showAudio(size: Long, mlist: ArrayList<Media>) {
         voiceList = mlist
         voiceSize = size
-        val s:Long = mlist.run { fold(0L){ total, content -> total + content.size } }
-        if (s > 0) {
-            binding.tvVoiceSize.text = formatFileSize(s)
+        val listSize:Long = mlist.run { fold(0L){ total, content -> total + content.size } }
+        if (listSize > 0) {
+            binding.tvVoiceSize.text = formatFileSize(listSize)
         } else {
             binding.layoutVoice.visibility = View.GONE
         }
@@ -192,11 +192,11 @@ class AppSpecialArrangeScanActivity : BaseActivity(), ScanResultListener {
         docSize = size
         docList = mlist
         // Unlike the other categories, the row's visibility here depends on the reported size, not
-        // on the summed s. A positive size with an empty list still shows the row, with the text
+        // on the summed listSize. A positive size with an empty list still shows the row, with the text
         // for 0.
-        val s:Long = mlist.run { fold(0L){ total, content -> total + content.size } }
+        val listSize:Long = mlist.run { fold(0L){ total, content -> total + content.size } }
         if (size > 0) {
-            binding.tvFileSize.text = formatFileSize(s)
+            binding.tvFileSize.text = formatFileSize(listSize)
         } else {
             binding.layoutFile.visibility = View.GONE
         }
