@@ -376,9 +376,9 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
             // When no localized name exists, the installed app's label is tried. An empty label
             // keeps the "unknow" value.
             if ("unknow" == appName) {
-                val s: String = AppInstallReceiver.Companion.getAppName(appSpecialPkgName) ?: ""
-                if (!TextUtils.isEmpty(s)) {
-                    trueAppName = s
+                val installedLabel: String = AppInstallReceiver.Companion.getAppName(appSpecialPkgName) ?: ""
+                if (!TextUtils.isEmpty(installedLabel)) {
+                    trueAppName = installedLabel
                 }
             }
             titleBarView.setSubPageTitle(
