@@ -394,11 +394,11 @@ class ImageListActivity : BaseActivity() {
                 datas.add(imageData)
                 groupIndexMap[index]?.add(subIndex + index + 1)
                 // Only the first and second grid columns are recorded for the spacing decoration.
-                // Images in the third column (i == 2) are left out of both lists.
-                val i = subIndex % 3
+                // Images in the third column (column == 2) are left out of both lists.
+                val column = subIndex % 3
                 when {
-                    i == 0 -> firstColumnIndices.add(subIndex + index + 1)
-                    i == 1 -> secondColumnIndices.add(subIndex + index + 1)
+                    column == 0 -> firstColumnIndices.add(subIndex + index + 1)
+                    column == 1 -> secondColumnIndices.add(subIndex + index + 1)
                 }
                 subIndex++
             }
