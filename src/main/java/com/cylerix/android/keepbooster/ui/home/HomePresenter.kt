@@ -66,7 +66,7 @@ class HomePresenter(private val context: Context?, view: HomeView?) :
      */
     private fun updateBallState(state: Int) {
         ballState = state
-        viewRef?.get()?.showScanCount(ballState)
+        viewRef?.get()?.showBallState(ballState)
     }
 
     /**
@@ -229,7 +229,7 @@ class HomePresenter(private val context: Context?, view: HomeView?) :
      */
     fun handleBallAction(expanded: Boolean, isMain: Boolean, action: Int, onlyNormal: Boolean) {
         if (action == 17) {
-            viewRef?.get()?.updateProgress(3, 1007)
+            viewRef?.get()?.requestJunkScan(3, 1007)
             viewRef?.get()?.showError(0, "")
             return
         }
@@ -241,12 +241,12 @@ class HomePresenter(private val context: Context?, view: HomeView?) :
         when (ballState) {
             BALL_STATE_JUNK_CLEAN, BALL_STATE_JUNK_COUNT, BALL_STATE_GRANT_PERMISSION -> {
                 if (isMain) {
-                    viewRef?.get()?.updateProgress(
+                    viewRef?.get()?.requestJunkScan(
                         6,
                         if (onlyNormal) 1001 else 1002
                     )
                 } else {
-                    viewRef?.get()?.updateProgress(
+                    viewRef?.get()?.requestJunkScan(
                         5,
                         if (onlyNormal) 1001 else 1002
                     )
@@ -256,10 +256,10 @@ class HomePresenter(private val context: Context?, view: HomeView?) :
                 showAds(true, if (onlyNormal) 1001 else 1002)
             }
             BALL_STATE_PRIVACY -> {
-                viewRef?.get()?.startScanAnimation()
+                viewRef?.get()?.openSecurityScan()
             }
             BALL_STATE_RAM -> {
-                viewRef?.get()?.setButtonState(false, expanded)
+                viewRef?.get()?.showRamBoost(false, expanded)
             }
             BALL_STATE_CPU -> {
                 showCpuCoolPage(
@@ -353,30 +353,30 @@ class HomePresenter(private val context: Context?, view: HomeView?) :
     }
 
     fun showAds(onlyShowBall: Boolean, position: Int) {
-        viewRef?.get()?.showProgress(2131362266)
+        viewRef?.get()?.setLastClickedId(2131362266)
         // A negative position keeps the previous adPosition, so a repeat call with -1 reuses the
         // last one.
         if (position >= 0) {
             adPosition = position
         }
-        viewRef?.get()?.showResult(onlyShowBall, adPosition)
+        viewRef?.get()?.showPhoneBoost(onlyShowBall, adPosition)
     }
 
     fun showCpuCoolPage(onlyShowBall: Boolean, sourceTag: String?) {
-        viewRef!!.get()?.showProgress(2131362267)
+        viewRef!!.get()?.setLastClickedId(2131362267)
         // A null or empty tag keeps the previous lastSourceTag.
         if (!TextUtils.isEmpty(sourceTag)) {
             lastSourceTag = sourceTag as String
         }
         MainFunctionEvent.report("CpuCool")
-        viewRef?.get()?.showMessage(onlyShowBall, lastSourceTag)
+        viewRef?.get()?.showCpuCooler(onlyShowBall, lastSourceTag)
     }
 
     fun launchScanFlow(type: Int, requestCode: Int) {
         when (type) {
-            2 -> viewRef?.get()?.showProgress(2131362265)
-            6 -> viewRef?.get()?.showProgress(2131363451)
-            else -> viewRef?.get()?.showProgress(2131362265)
+            2 -> viewRef?.get()?.setLastClickedId(2131362265)
+            6 -> viewRef?.get()?.setLastClickedId(2131363451)
+            else -> viewRef?.get()?.setLastClickedId(2131362265)
         }
         // Once set, junkScanForced is never cleared in this class, so every later launch from this
         // presenter uses type 6.
@@ -403,7 +403,7 @@ class HomePresenter(private val context: Context?, view: HomeView?) :
         // the prior state is handed to the callback.
         val hasPermission = PermissionHelper.hasStoragePermission()
         if (!hasPermission) {
-            val source = viewRef?.get()?.getAppCount() ?: 0
+            val source = viewRef?.get()?.getLastClickedId() ?: 0
             EventReporter.trackStoragePermissionApplication(
                 source,
                 requestCode == 1001, 0,
@@ -418,7 +418,7 @@ class HomePresenter(private val context: Context?, view: HomeView?) :
 
     fun requestAutoStartPermission(callback: com.yanzhenjie.permission.RationaleListener?) {
         if (isViewFinished) return
-        requestCode = viewRef?.get()?.getAppCount() ?: 0
+        requestCode = viewRef?.get()?.getLastClickedId() ?: 0
         EventReporter.trackStoragePermissionApplication(requestCode, false, 0, 6)
         val context = viewRef?.get()?.getHostActivity()
         PermissionHelper.requestStoragePermissionWithCallback(

@@ -12,30 +12,30 @@ import java.util.ArrayList;
 public interface HomeView extends RxLifecycleView {
     BaseActivity getHostActivity();
 
-    int getAppCount();
+    int getLastClickedId();
 
-    void setButtonState(boolean enabled, boolean clickable);
+    void showRamBoost(boolean enabled, boolean expanded);
 
     void setLoading(boolean loading);
 
     void showError(int code, String message);
 
-    void showMessage(boolean success, String message);
+    void showCpuCooler(boolean onlyShowBall, String sourceTag);
 
-    void showProgress(int progress);
+    void setLastClickedId(int id);
 
-    void showResult(boolean success, int count);
+    void showPhoneBoost(boolean onlyShowBall, int adPosition);
 
-    void showScanCount(int count);
+    void showBallState(int ballState);
 
     void showScanFinished();
 
     void showSocialApps(ArrayList<SocialAppInfo> apps);
 
-    void startScanAnimation();
+    void openSecurityScan();
 
     /**
-     * Reports progress against a total, unlike showProgress, which takes a single value.
+     * Asks for the storage permission, then launches the junk scan flow of the given type.
      */
-    void updateProgress(int progress, int total);
+    void requestJunkScan(int flowType, int scanMode);
 }

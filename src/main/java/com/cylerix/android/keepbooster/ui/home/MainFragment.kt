@@ -80,7 +80,7 @@ class MainFragment : BaseFragment(), HomeView, View.OnClickListener {
     // Waits for the views when handleJump arrives before them.
     private var pendingJump: Runnable? = null
 
-    // Id of the last tapped entry; the presenter reads it back through getAppCount.
+    // Id of the last tapped entry; the presenter reads it back through getLastClickedId.
     private var lastClickedId = 0
 
     // Last value posted through IntBoxTwo.
@@ -153,7 +153,7 @@ class MainFragment : BaseFragment(), HomeView, View.OnClickListener {
         findViewCached<View>(R.id.ll_recommend)?.setOnClickListener(ShortcutClickListener(recommend, this))
 
         findViewCached<View>(R.id.iv_no_ad)?.visibility = if (isVip()) View.GONE else View.VISIBLE
-        showScanCount(HomePresenter.ballState)
+        showBallState(HomePresenter.ballState)
         updateRamInfo()
         startFanLoadAnimation(this)
     }
@@ -462,10 +462,10 @@ class MainFragment : BaseFragment(), HomeView, View.OnClickListener {
 
     override fun getHostActivity(): BaseActivity? = activity as? BaseActivity
 
-    override fun getAppCount(): Int = lastClickedId
+    override fun getLastClickedId(): Int = lastClickedId
 
     /** RAM ball state: opens the phone boost. */
-    override fun setButtonState(enabled: Boolean, clickable: Boolean) {
+    override fun showRamBoost(enabled: Boolean, expanded: Boolean) {
         openBoost()
     }
 
@@ -478,21 +478,21 @@ class MainFragment : BaseFragment(), HomeView, View.OnClickListener {
     }
 
     /** CPU ball state: opens the CPU cooler with the presenter's source tag. */
-    override fun showMessage(success: Boolean, message: String?) {
-        openCpuCooler(message)
+    override fun showCpuCooler(onlyShowBall: Boolean, sourceTag: String?) {
+        openCpuCooler(sourceTag)
     }
 
-    override fun showProgress(progress: Int) {
-        lastClickedId = progress
+    override fun setLastClickedId(id: Int) {
+        lastClickedId = id
     }
 
     /** Ad ball state and the Accelerate jump: opens the phone boost. */
-    override fun showResult(success: Boolean, count: Int) {
+    override fun showPhoneBoost(onlyShowBall: Boolean, adPosition: Int) {
         openBoost()
     }
 
     /** The ball state changed: the main button shows its title. */
-    override fun showScanCount(count: Int) {
+    override fun showBallState(ballState: Int) {
         val title = presenter?.getBallTitleRes() ?: return
         findViewCached<TextView>(R.id.onekey_clean_btn)?.setText(title)
     }
@@ -514,13 +514,13 @@ class MainFragment : BaseFragment(), HomeView, View.OnClickListener {
     }
 
     /** Privacy ball state: opens the security scan. */
-    override fun startScanAnimation() {
+    override fun openSecurityScan() {
         openSecurity(true)
     }
 
     /** Junk ball states: the trash scan, after the storage permission. */
-    override fun updateProgress(progress: Int, total: Int) {
-        requestScan(true, progress, total)
+    override fun requestJunkScan(flowType: Int, scanMode: Int) {
+        requestScan(true, flowType, scanMode)
     }
 
     override fun onPermissionsGranted(requestCode: Int, grantPermissions: List<String>) {

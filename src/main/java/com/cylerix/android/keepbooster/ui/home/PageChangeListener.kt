@@ -31,13 +31,13 @@ class PageChangeListener(private val activity: MainActivity) : ViewPager.OnPageC
             1 -> {
                 BarUtils.setStatusBarLightMode(activity, true)
                 activity.secondTabFragment?.scheduleViewSetup()
-                activity.mainFragment?.showProgress(0)
+                activity.mainFragment?.setLastClickedId(0)
             }
             2 -> {
                 BarUtils.setStatusBarLightMode(activity, true)
                 activity.thirdTabFragment?.loadIfVisible()
                 activity.secondTabFragment?.setSelectedId(0)
-                activity.mainFragment?.showProgress(0)
+                activity.mainFragment?.setLastClickedId(0)
             }
         }
 

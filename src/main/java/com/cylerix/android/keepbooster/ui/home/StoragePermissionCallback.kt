@@ -23,8 +23,8 @@ class StoragePermissionCallback(
             // The grant is logged only when no rationale was shown, and only with a non-empty
             // location.
             if (!showRationale) {
-                // A missing view counts as 0 apps.
-                val loc = EventReporter.getLocationName(owner.homeView?.getAppCount() ?: 0)
+                // A missing view counts as id 0.
+                val loc = EventReporter.getLocationName(owner.homeView?.getLastClickedId() ?: 0)
                 if (!loc.isNullOrEmpty()) {
                     EventStatistics.logSubBehavior("Storage_Permission_Application_Get", loc)
                 }
