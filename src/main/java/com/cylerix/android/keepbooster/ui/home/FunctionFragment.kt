@@ -690,7 +690,7 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
         }
     }
 
-    override fun getAppCount(): Int {
+    override fun getSelectedId(): Int {
         return selectedId
     }
 

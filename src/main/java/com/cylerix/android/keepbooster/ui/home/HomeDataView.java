@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public interface HomeDataView extends RxLifecycleView {
     BaseActivity getHostActivity();
 
-    int getAppCount();
+    int getSelectedId();
 
     void showSocialApps(ArrayList<SocialAppInfo> apps);
 }

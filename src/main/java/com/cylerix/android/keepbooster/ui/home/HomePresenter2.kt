@@ -88,7 +88,7 @@ class HomePresenter2(context: Context?, view: HomeDataView?) : BasePresenter<Hom
         val hasAccess = hasUsageAccess(null, 1)
         if (!hasAccess) {
             // Logged only when access is missing, that is, when a real request follows.
-            EventReporter.trackStoragePermissionApplication(viewRef.get()!!.getAppCount(), false, 0, 6)
+            EventReporter.trackStoragePermissionApplication(viewRef.get()!!.getSelectedId(), false, 0, 6)
         }
         PermissionHelper.requestStoragePermission(viewRef.get()!!.getHostActivity(), false, StoragePermissionCallback2(this, hasAccess, actionCallback))
     }

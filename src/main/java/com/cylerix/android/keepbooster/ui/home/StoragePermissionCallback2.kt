@@ -18,7 +18,7 @@ class StoragePermissionCallback2(private val presenter: HomePresenter2, private 
             // The grant is logged only when usage access was missing before the request.
             if (!fromRequest) {
                 // Uses !! on the view reference and throws if it was cleared.
-                val locationName = EventReporter.getLocationName(HomePresenter2.getViewRef(presenter)!!.get()!!.getAppCount())
+                val locationName = EventReporter.getLocationName(HomePresenter2.getViewRef(presenter)!!.get()!!.getSelectedId())
                 if (locationName != null) {
                     EventStatistics.logSubBehavior("Storage_Permission_Application_Get", locationName)
                 }
