@@ -18,7 +18,7 @@ public interface LargeFileView extends BaseView {
   /**
    * totalSize is the size of the current selection in bytes.
    */
-  void updateDeleteState(long totalSize, boolean flag);
+  void updateDeleteState(long totalSize, boolean refresh);
 
   void setProgress(float progress);
 }

@@ -16,9 +16,9 @@ public interface TrashActionView {
     void clearChecked();
 
     /**
-     * i is the list index of the entry to check or uncheck.
+     * groupPosition is the list index of the entry to check or uncheck.
      */
-    void setItemChecked(int i, boolean select);
+    void setItemChecked(int groupPosition, boolean isChecked);
 
     long getTotalSize();
 
@@ -31,5 +31,5 @@ public interface TrashActionView {
     void showEmptyState();
 
     void onBackPressed();
-    void setPkgName(String arg1);
+    void setPkgName(String pkgName);
 }
