@@ -110,7 +110,7 @@ class AppSpecialMediaChooseFragment: BaseFragment(), AppSpecialCleanView {
         val copyList = ArrayList<Any>(mPresenter?.items)
         expandAdapter?.setData(copyList)
         //没有数据 直接关闭页面
-        if (mPresenter?.isAllSelected() != true) {
+        if (mPresenter?.isPermissionGranted() != true) {
             hideLoading()
         }
         expandAdapter?.notifyDataSetChanged()
@@ -191,21 +191,21 @@ class AppSpecialMediaChooseFragment: BaseFragment(), AppSpecialCleanView {
      * 删除文件
      */
     fun onClickDelFile() {
-        mPresenter?.selectAll()
+        mPresenter?.deleteSelected()
     }
 
     /**
      * 保存文件
      */
     fun onClickSaveFile() {
-        mPresenter?.refreshUi()
+        mPresenter?.saveSelected()
     }
 
     /**
      * 发送文件
      */
     fun onClickSendFile() {
-        mPresenter?.onPause()
+        mPresenter?.shareSelected()
     }
 
     fun onClickLeftFunc() {
@@ -224,9 +224,9 @@ class AppSpecialMediaChooseFragment: BaseFragment(), AppSpecialCleanView {
 
     override fun onResume() {
         super.onResume()
-        // Reloads only when the presenter reports that something changed while the page was away.
-        if (mPresenter != null && mPresenter?.hasItems() == true) {
-            mPresenter?.showEmpty()
+        // Closes the clean dialog once an interstitial ad was shown from it.
+        if (mPresenter != null && mPresenter?.isAdShown() == true) {
+            mPresenter?.dismissCleanDialog()
         }
     }
 }

@@ -13,23 +13,23 @@ import java.util.List;
  * Contract for a selectable media list page and its lifecycle.
  */
 public interface CleanListPresenter {
-	boolean hasItems();
+	boolean isAdShown();
 
 	void release();
 
 	void setItems(List<Media> items);
 
-	void refreshUi();
+	void saveSelected();
 
-	void showEmpty();
+	void dismissCleanDialog();
 
-	void selectAll();
+	void deleteSelected();
 
-	boolean isAllSelected();
+	boolean isPermissionGranted();
 
 	void clearSelection();
 
-	void onPause();
+	void shareSelected();
 
 	void onItemClick(View view, Object item, int position);
 

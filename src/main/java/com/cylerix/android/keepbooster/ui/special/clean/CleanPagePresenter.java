@@ -227,7 +227,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
         EventBus.getInstance().post(new DeleteCommand(removeList, presenter.cleanMode, true));
         // Selection is cleared after the DeleteCommand is posted, since building removeList reads
         // the selection.
-        presenter.clearSelection2();
+        presenter.resetSelection();
         EventBus.getInstance().post(new CleanStatusEvent(presenter.pageType, -2, false, null));
     }
 
@@ -279,7 +279,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
     /**
      * 取消所有选择
      */
-    private void clearSelection2() {
+    private void resetSelection() {
         // Flags are reset before the selector is cleared, because getSelected() is empty
         // afterwards.
         for (Media item : adapter.getAllMedia()) {
@@ -292,9 +292,8 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
     CleanConfirmDialog dialog;
 
     @Override
-    public boolean hasItems() {
-        // Reports whether an interstitial ad was shown from a clean dialog, not whether the list
-        // has items.
+    public boolean isAdShown() {
+        // Reports whether an interstitial ad was shown from a clean dialog.
         if (adShown) {
             return true;
         }
@@ -305,7 +304,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
     public void clearSelection() {
         if (adapter != null && adapter.getSelectedSize() > 0) {
             if (cleanMode == 1) {
-                showSelectedPage();
+                shareSelectedMedia();
             } else if (cleanMode == 0) {
                 dialog = new CleanConfirmDialog();
                 Bundle bundle = new Bundle();
@@ -314,7 +313,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
                 dialog.setCallback(() -> {
                     InnovaAdUtil.instance.showInterstitialAd(viewRef.get().getHostActivity(), "Trash_Restore_Delete_Click");
                     adShown = true;
-                    clearSelection2();
+                    resetSelection();
                 });
                 dialog.setupScan(adapter, sourceType, 2, canSelect);
                 if (!viewRef.get().getHostActivity().isFinishing()) {
@@ -329,7 +328,7 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
      * 关闭清理弹框
      */
     @Override
-    public void showEmpty() {
+    public void dismissCleanDialog() {
         if (dialog != null) {
             dialog.dismissDialogAllowingStateLoss();
             adShown = false;
@@ -622,13 +621,13 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
     }
 
     @Override
-    public boolean isAllSelected() {
-        // Returns the last permission result, not a selection state.
+    public boolean isPermissionGranted() {
+        // Returns the last permission result.
         return permissionGranted;
     }
 
     @Override
-    public void selectAll() {
+    public void deleteSelected() {
         if (adapter.getAllMedia().size() <= 0) {
             return;
         }
@@ -677,8 +676,8 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
     }
 
     @Override
-    public void onPause() {
-        showSelectedPage();
+    public void shareSelected() {
+        shareSelectedMedia();
     }
 
     @Override
@@ -692,14 +691,14 @@ public class CleanPagePresenter extends com.pelrivik.android.base.BasePresenter<
     }
 
     /**
-     * 进入展示已选页面
+     * Shares the selected media.
      */
-    private void showSelectedPage() {
+    private void shareSelectedMedia() {
         WidgetUtilsKt.shareMedia(viewRef.get().getHostActivity(), new ArrayList<>(adapter.getAllMedia()));
     }
 
     @Override
-    public void refreshUi() {
+    public void saveSelected() {
         if (adapter != null && adapter.getSelectedSize() > 0) {
             ArrayList<String> paths = new ArrayList<>();
             for (Media media : adapter.getAllMedia()) {

@@ -65,7 +65,7 @@ class MediaListFragment : BaseFragment(), AppSpecialCleanView {
 			adapter?.setData(list)
 			// Finishes only once loading is over, so a list that has not loaded yet does not close
 			// the screen.
-			if (presenter?.isAllSelected() != true) {
+			if (presenter?.isPermissionGranted() != true) {
 				if (adapter?.itemCount == 0) {
 					requireActivity().finish()
 				}
@@ -199,17 +199,17 @@ class MediaListFragment : BaseFragment(), AppSpecialCleanView {
 
 	override fun onResume() {
 		super.onResume()
-		if (presenter?.hasItems() == true) {
-			presenter?.showEmpty()
+		if (presenter?.isAdShown() == true) {
+			presenter?.dismissCleanDialog()
 		}
 	}
 
 	fun startPresenter() {
-		presenter?.selectAll()
+		presenter?.deleteSelected()
 	}
 
 	fun pausePresenter() {
-		presenter?.onPause()
+		presenter?.shareSelected()
 	}
 
 	fun stopPresenter() {
@@ -217,7 +217,7 @@ class MediaListFragment : BaseFragment(), AppSpecialCleanView {
 	}
 
 	fun refreshPresenter() {
-		presenter?.refreshUi()
+		presenter?.saveSelected()
 	}
 
 	/**
