@@ -167,7 +167,7 @@ class RecommendActivity : BaseActivity() {
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                val item = adapter?.get(position) as? RecommendBannerData
+                val item = adapter?.get(position)
                 // Clears the flag set by the change button once a page settles.
                 if (isChanging) {
                     isChanging = false
@@ -181,12 +181,12 @@ class RecommendActivity : BaseActivity() {
 
     override fun initData() {
         findViewById<AppCompatTextView>(R.id.page_title)?.setOnClickListener(object : ClickGuard(PAGE_TITLE) {
-            override fun method(v: View?) {
+            override fun onGuardedClick(v: View?) {
                 finish()
             }
         })
         findViewById<AppCompatImageView>(R.id.ic_change)?.setOnClickListener(object : ClickGuard(IC_CHANGE) {
-            override fun method(v: View?) {
+            override fun onGuardedClick(v: View?) {
                 // A 600 ms throttle on top of ClickGuard, measured from the last completed change.
                 if (System.currentTimeMillis() - lastChangeTime < 600) {
                     return
@@ -199,10 +199,10 @@ class RecommendActivity : BaseActivity() {
             }
         })
         findViewById<Button>(R.id.start_btn)?.setOnClickListener(object : ClickGuard(START_BTN) {
-            override fun method(v: View?) {
+            override fun onGuardedClick(v: View?) {
                 // Falls back to page 0 if the banner is missing, then runs that item's action and
                 // closes.
-                val item = adapter?.get(findViewById<Banner>(R.id.banner)?.getCurrentPager() ?: 0) as? RecommendBannerData
+                val item = adapter?.get(findViewById<Banner>(R.id.banner)?.getCurrentPager() ?: 0)
                 item?.apply {
                     clickFunction?.invoke(this@RecommendActivity)
                 }
@@ -226,21 +226,21 @@ class RecommendActivity : BaseActivity() {
     }
 
     // Ignores clicks that follow too quickly on a previous one
-    private open class ClickGuard(private val gKey: Int) : View.OnClickListener {
+    private open class ClickGuard(private val key: Int) : View.OnClickListener {
         override fun onClick(v: View?) {
-            when (gKey) {
+            when (key) {
                 // Only the three known keys are accepted; any other key throws.
                 PAGE_TITLE, IC_CHANGE, START_BTN -> if (ClickUtils.isFastClick()) return
                 else -> throw NullPointerException()
             }
-            when (gKey) {
-                PAGE_TITLE -> method(v)
-                IC_CHANGE -> method(v)
-                START_BTN -> method(v)
+            when (key) {
+                PAGE_TITLE -> onGuardedClick(v)
+                IC_CHANGE -> onGuardedClick(v)
+                START_BTN -> onGuardedClick(v)
             }
         }
 
-        open fun method(v: View?) {
+        open fun onGuardedClick(v: View?) {
         }
     }
 }
