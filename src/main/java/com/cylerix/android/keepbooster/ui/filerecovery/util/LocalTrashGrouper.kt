@@ -42,7 +42,7 @@ object LocalTrashGrouper {
                     val resultList = localVedioTrashList.filter { afterDay == it.createTime }
                     if (resultList.isNotEmpty()) {
                         val localVideoRecyclerBean = resultList.first()
-                        (localVideoRecyclerBean.list as ArrayList<TrashVedioBean>).add(bean)
+                        localVideoRecyclerBean.list.add(bean)
                     } else {
                         // Buckets keep input order of first appearance; days are not sorted here.
                         val videoList = ArrayList<TrashVedioBean>()
@@ -81,7 +81,7 @@ object LocalTrashGrouper {
                         if (modelList.isNotEmpty()) {
                             val localVideoRecyclerBean = modelList.first()
                             if (localVideoRecyclerBean != null) {
-                                (localVideoRecyclerBean.list as ArrayList<TrashImageBean>).add(bean)
+                                localVideoRecyclerBean.list.add(bean)
                             }
                         } else {
                             val trashImageList = ArrayList<TrashImageBean>()
@@ -123,7 +123,7 @@ object LocalTrashGrouper {
                     val resultList = trashAudioList.filter { afterDay == it.createTime }
                     if (resultList.isNotEmpty()) {
                         val localVideoRecyclerBean = resultList.first()
-                        (localVideoRecyclerBean.list as ArrayList<TrashAudioBean>).add(bean)
+                        localVideoRecyclerBean.list.add(bean)
                     } else {
                         val videoList = ArrayList<TrashAudioBean>()
                         videoList.add(bean)
