@@ -92,7 +92,7 @@ class ImageListActivity : BaseActivity() {
         // Header rows (type 0) span the full 3-column width, and image rows take one cell.
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val item = adapter?.getItem(position) as MultiItemEntity?
+                val item = adapter?.getItem(position)
                 val type = item?.itemType
                 return if (type == 0)
                     3
