@@ -260,7 +260,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
                         // Only the first child whose path matches is removed. The break out of
                         // both loops also prevents changing childList while it is being iterated.
                         if (expandAdapter?.items == null || expandAdapter?.items?.isEmpty() == true) return@Consumer
-                        loop@ for (trashGroup in expandAdapter!!.items!! as List<TrashGroup>) {
+                        loop@ for (trashGroup in expandAdapter!!.items!!) {
                             for (trashChild in trashGroup.childList) {
                                 if (deleteFileCommand.text!! == (trashChild.path)) {
                                     // The child is unchecked first so the presenter's selected

@@ -433,7 +433,7 @@ class NotificationListActivity : BaseActivity() {
             override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, position: Int) {
 
                 // A header or non-section row gives a null note, which deleteNotification ignores.
-                val secItem = (notificationAdapter?.getItem(position) as? NotificationSection)
+                val secItem = notificationAdapter?.getItem(position)
                 val note = secItem?.t
                 deleteNotification(note)
             }
