@@ -28,7 +28,7 @@ internal class CompetitionAppLoader constructor(val context: Context, val activi
             // The safe cast yields null if the filter result is not an ArrayList, and in that case
             // nothing is added.
             appList =
-                    appList.filter { (it as AppInfo).packageName in listModel?.data ?: mutableListOf() } as? java.util.ArrayList<AppInfo>
+                    appList.filter { it.packageName in listModel?.data ?: mutableListOf() } as? java.util.ArrayList<AppInfo>
         }
         if (appList != null && appList.isNotEmpty()) {
             appList.forEach { app ->

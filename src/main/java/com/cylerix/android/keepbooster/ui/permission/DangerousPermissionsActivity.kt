@@ -63,7 +63,7 @@ class DangerousPermissionsActivity : BaseActivity(), ViewPager.OnPageChangeListe
         // scan.
         PermissionUtils.subscribeRxBus(this, PermissionChangedEvent::class.java, object : ResultCallback<PermissionChangedEvent> {
             override fun onSuccess(data: PermissionChangedEvent?) {
-                (data as PermissionChangedEvent?)?.let {
+                data?.let {
                     if (it.isEnabled()) {
                         startAnimation(this@DangerousPermissionsActivity)
                     }

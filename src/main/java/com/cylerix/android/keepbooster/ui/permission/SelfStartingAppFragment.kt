@@ -47,9 +47,8 @@ class SelfStartingAppFragment : BaseFragment() {
     override fun initListener() {
         // Fast double clicks are ignored so app settings open only once per tap.
         val listener = BaseRecyclerAdapter.ItemClickListener<DangerousPermissionsApp> { view, item, position ->
-            val uAppBean = item as DangerousPermissionsApp?
             if (!ClickUtils.isFastDoubleClick()) {
-                PermissionsHelper.openAppSettings(activity, 0, uAppBean?.packageName)
+                PermissionsHelper.openAppSettings(activity, 0, item?.packageName)
             }
         }
         mSelfStartingAppAdapter?.setOnItemClickListener(listener)
