@@ -613,9 +613,8 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
 
         override fun convert(view: View?, data: Media?, position: Int) {
             val item = view as BaseHolder?
-            val media = data as Media?
             item?.let {
-                it.bindData(media)
+                it.bindData(data)
 
                 val container = it.getView<View>(R.id.parentView)
                 // The margins are set the same for every position.
