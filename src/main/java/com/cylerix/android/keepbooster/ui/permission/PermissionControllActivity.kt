@@ -117,9 +117,9 @@ class PermissionControllActivity : BaseActivity() {
                         object : PermissionGuideControllView.StatusCallBack {
                             override fun onStatusChanged(
                                 permissionControllView: PermissionGuideControllView,
-                                i: Int
+                                permissionType: Int
                             ) {
-                                currentType = i
+                                currentType = permissionType
                                 try {
                                     // Any earlier poll is removed first so only one
                                     // refreshRunnable is queued at a time, and the first check
@@ -129,7 +129,7 @@ class PermissionControllActivity : BaseActivity() {
                                 } catch (e: Throwable) {
 
                                 }
-                                when (i) {
+                                when (permissionType) {
                                     8 -> {
                                         //后台弹出权限
                                         if (!isFinishing) {
@@ -168,7 +168,7 @@ class PermissionControllActivity : BaseActivity() {
                                             EventReporter.trackStoragePermissionShow(
                                                 0,
                                                 false,
-                                                i
+                                                permissionType
                                             )
                                         }
                                         // When storage is already granted, the request has nothing
