@@ -13,9 +13,9 @@ class IgnoreRiskSizeConsumer constructor(
      * Ignored once the activity is finishing. Values add to the shared total, which is shown only
      * when positive and left blank otherwise. For example, 2 then 3 shows 5.
      */
-    override fun accept(integer: Int) {
+    override fun accept(count: Int) {
         if (!activity.isFinishing) {
-            counter.element = counter.element + integer
+            counter.element = counter.element + count
             activity.findViewById<TextView>(R.id.tv_ignore_risk_size)?.setText(if (counter.element > 0) counter.element.toString() else "")
         }
     }

@@ -247,8 +247,8 @@ open class NewRecommendSingleLineView(context: Context?, attrs: AttributeSet?) :
     /**
      * Name used in click logging. 5 has no card here, and 11 and unknown values map to "".
      */
-    fun getTypeName(integer: Int?): kotlin.String {
-        return when (integer) {
+    fun getTypeName(type: Int?): kotlin.String {
+        return when (type) {
             0 -> "JunkFile"
             1 -> "Phoneboost"
             2 -> "Safe"
@@ -271,12 +271,12 @@ open class NewRecommendSingleLineView(context: Context?, attrs: AttributeSet?) :
         performAction(recommendType)
     }
 
-    open fun performAction(integer: Int?) {
+    open fun performAction(type: Int?) {
         // Types 0 to 4 start a screen and then finish the host after 1.5 s. For 0 and 2 that
         // screen is MainActivity, with mode 4 or 3 and from 1005. Types 6, 7 and 8 leave the host
         // open so the card can be reloaded after the permission flow. Types 5, 9, 10 and null do
         // nothing.
-        when (integer) {
+        when (type) {
             0 -> {
                 val intent = Intent(context, MainActivity::class.java)
                 intent.putExtra("intent_param_mode", 4)
