@@ -7,9 +7,9 @@ import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
  */
 class EmptyDialogCallbackOne internal constructor() : CommonDialog.CommonButtonListener {
 
-    override fun onCancel(integer: Int?) {
+    override fun onCancel(id: Int?) {
     }
 
-    override fun onConfirm(integer: Int?) {
+    override fun onConfirm(id: Int?) {
     }
 }

@@ -254,11 +254,11 @@ class InformationProtectionActivity : BaseActivity() {
         dialog.setDefaultConfirmResId(R.string.Hidden_Notificationbox_Turnoff)
         dialog.bindLifecycle(this)
         dialog.setButtonListener(object : CommonDialog.CommonButtonListener {
-            override fun onConfirm(integer: Int?) {
+            override fun onConfirm(id: Int?) {
                 setProtectionSwitch(this@InformationProtectionActivity, false)
             }
 
-            override fun onCancel(integer: Int?) {
+            override fun onCancel(id: Int?) {
             }
         })
         if (!isFinishingOrDestroyed()) {

@@ -191,7 +191,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
                     dialogCancel.setCustomView(holder.contentView)
                     dialogCancel.setButtonListener(object : CommonDialog.CommonButtonListener {
                         override
-                        fun onConfirm(integer: Int?) {
+                        fun onConfirm(id: Int?) {
                             // The confirm button becomes the whitelist action once isAddWhiteList
                             // is set. That case is handled on dismiss, so deleting here would act
                             // twice.
@@ -202,7 +202,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
                             }
                         }
 
-                        override fun onCancel(integer: Int?) {}
+                        override fun onCancel(id: Int?) {}
                     })
                     if (!isFinishingOrDestroyed()) {
                         dialogCancel.showDialog(supportFragmentManager, "")
@@ -463,14 +463,14 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
                 exitDialog?.setTouchDismissible(true)
                 exitDialog?.setButtonListener(object : CommonDialog.CommonButtonListener{
                     override
-                    fun onConfirm(integer: Int?) {
+                    fun onConfirm(id: Int?) {
                     }
 
                     override
                     // The cancel callback is the one that quits, matching the "still quit" label
                     // on the confirm resource swap. If MainActivity is missing it is started
                     // first, and this screen finishes 300 ms later so the transition can show.
-                    fun onCancel(integer: Int?) {
+                    fun onCancel(id: Int?) {
                         if (!ActivityStackManager.getInstance().hasActivity(MainActivity::class.java.name)) {
                             scan_view?.pauseScan()
                             openActivity(MainActivity::class.java)

@@ -604,11 +604,11 @@ class NotificationCleanActivity : BaseActivity(), CommonDialog.CommonButtonListe
         }
     }
 
-    override fun onConfirm(value: Int?) {
+    override fun onConfirm(id: Int?) {
         setSwitch(false)
     }
 
-    override fun onCancel(value: Int?) {
+    override fun onCancel(id: Int?) {
     }
 
 }

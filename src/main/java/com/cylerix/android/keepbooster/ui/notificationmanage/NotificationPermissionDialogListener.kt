@@ -13,7 +13,7 @@ import com.pelrivik.android.base.utils.PermissionsHelper
  */
 class NotificationPermissionDialogListener internal constructor(private val activity: NotificationCleanActivity) : CommonDialog.CommonButtonListener {
 
-    override fun onConfirm(type: Int?) {
+    override fun onConfirm(id: Int?) {
         var intent: Intent?
         if (PermissionsHelper.hasPermission(BaseApp.getInstance().getContext(), "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE")) {
             intent = Intent(activity,
@@ -28,6 +28,6 @@ class NotificationPermissionDialogListener internal constructor(private val acti
     /**
      * Cancelling does nothing.
      */
-    override fun onCancel(integer: Int?) {
+    override fun onCancel(id: Int?) {
     }
 }

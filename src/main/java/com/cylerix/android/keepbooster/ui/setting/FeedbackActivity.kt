@@ -230,11 +230,11 @@ class FeedbackActivity : BaseActivity(), ScanCallback {
                 dialog?.apply {
                     setContentResId(R.string.feedback_exit_tip)
                     setButtonListener(object : CommonDialog.CommonButtonListener {
-                        override fun onConfirm(integer: Int?) {
+                        override fun onConfirm(id: Int?) {
                             this@FeedbackActivity.finish()
                         }
 
-                        override fun onCancel(integer: Int?) {
+                        override fun onCancel(id: Int?) {
                         }
                     })
                 }

@@ -142,12 +142,12 @@ class AppSpecialMediaViewActivity : BaseActivity() {
                 dialog.bindLifecycle(this)
                 dialog.show(this)
                 dialog.setButtonListener(object : CommonDialog.CommonButtonListener{
-                    override fun onConfirm(integer: Int?) {
+                    override fun onConfirm(id: Int?) {
                         EventBus.getInstance().post(ImageDeletedEvent())
                         onBackPressed()
                     }
 
-                    override fun onCancel(integer: Int?) {}
+                    override fun onCancel(id: Int?) {}
                 })
             }else {
                 deleteImage()
