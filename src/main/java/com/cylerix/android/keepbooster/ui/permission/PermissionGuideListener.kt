@@ -20,7 +20,6 @@ class PermissionGuideListener: PermissionGuideControllView.StatusCallBack {
         activity.postRefreshRunnable()
         // Only the default value reports the event and opens the auto-start guide dialog.
         if (value == PermissionGuideControllView.DEFAULT_VALUE) {
-            val activity = activity
             EventReporter.trackAutoStartPermissionClick("PermissionManage")
             PermissionHelper.showAutoStartGuideDialog(activity, PermissionResultCallback(activity), "PermissionManage")
         }
