@@ -59,10 +59,10 @@ public class CollectStore {
             Stack stack = new Stack();
             stack.push(file);
             while (stack.size() > 0) {
-                File file2 = (File) stack.pop();
-                if (!WidgetUtilsKt.startsWithPrefix(file2.getName(), ".")) {
-                    if (file2.isDirectory()) {
-                        File[] listFiles = file2.listFiles();
+                File current = (File) stack.pop();
+                if (!WidgetUtilsKt.startsWithPrefix(current.getName(), ".")) {
+                    if (current.isDirectory()) {
+                        File[] listFiles = current.listFiles();
                         // listFiles returns null for unreadable directories, and those are
                         // skipped.
                         if (listFiles != null) {
@@ -71,20 +71,20 @@ public class CollectStore {
                             }
                         }
                     } else {
-                        String path = file2.getPath();
+                        String path = current.getPath();
                         // Files ending in .obb, in any letter case, are left out.
                         if (!AdDataUtil.isNotEmptyText(path) || !path.toLowerCase().endsWith(".obb")) {
                             Media media = new Media();
-                            media.size = file2.length();
-                            media.time = file2.lastModified();
-                            media.path = file2.getPath();
-                            media.name = file2.getName();
+                            media.size = current.length();
+                            media.time = current.lastModified();
+                            media.path = current.getPath();
+                            media.name = current.getName();
                             media.mimeType = type;
                             try {
                                 // If reading the last line fails, the file is still listed.
                                 // originPath, pkgName and appName stay null, or are only partly
                                 // set when fewer than three parts come back.
-                                String[] readLastLineParts = TrashScanner.readLastLineParts(file2);
+                                String[] readLastLineParts = TrashScanner.readLastLineParts(current);
                                 media.originPath = readLastLineParts[0];
                                 media.pkgName = readLastLineParts[1];
                                 media.appName = readLastLineParts[2];
