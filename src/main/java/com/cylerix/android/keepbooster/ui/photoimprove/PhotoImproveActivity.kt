@@ -1,5 +1,6 @@
 package com.cylerix.android.keepbooster.ui.photoimprove
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -109,7 +110,7 @@ class PhotoImproveActivity : BaseActivity() {
             if (maxWidth <= 0 || maxHeight <= 0) {
                 val app = BaseApp.getInstance()
                 // Without a WindowManager the limits stay 0 and the image is left at scale 1.
-                val windowManager = app.application.getSystemService("window") as WindowManager? ?: return scale
+                val windowManager = app.application.getSystemService(Context.WINDOW_SERVICE) as WindowManager? ?: return scale
                 val defaultDisplay = windowManager.defaultDisplay
                 maxWidth = defaultDisplay.width * sizeThreshold
                 val defaultDisplay2 = windowManager.defaultDisplay
@@ -235,7 +236,7 @@ class PhotoImproveActivity : BaseActivity() {
         val itemAnimator = (findCachedView(R.id.recyclerView) as RecyclerView?)?.itemAnimator as SimpleItemAnimator?
         itemAnimator?.supportsChangeAnimations = false
         PagerSnapHelper().attachToRecyclerView(findCachedView(R.id.recyclerView) as RecyclerView?)
-        val windowManager = getSystemService("window") as WindowManager
+        val windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = windowManager.defaultDisplay
         val screenWidth = display.width
         val height = (findCachedView(R.id.recyclerView) as RecyclerView).height / 4
@@ -709,7 +710,7 @@ class PhotoImproveActivity : BaseActivity() {
                 items.size
             }
             if (items.size == 1) {
-                val windowManager = getSystemService("window") as WindowManager
+                val windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val display = windowManager.defaultDisplay
                 display.width
             }
