@@ -709,9 +709,9 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
                 try {
                     // Each file is cast to the holder type it was written as. A file that reads
                     // back as null is skipped.
-                    val temp1 = FileUtils.readObject(applicationContext, imageList) as MediaList?
-                    if (temp1 != null) {
-                        temp1.list?.let { items ->
+                    val savedImages = FileUtils.readObject(applicationContext, imageList) as MediaList?
+                    if (savedImages != null) {
+                        savedImages.list?.let { items ->
                             items.size
                             mImageList = ArrayList(items)
                             presenter?.let {
@@ -723,9 +723,9 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
                         }
                     }
 
-                    val temp2 = FileUtils.readObject(applicationContext, videoList) as MediaList?
-                    if (temp2 != null) {
-                        temp2.list?.let { items ->
+                    val savedVideos = FileUtils.readObject(applicationContext, videoList) as MediaList?
+                    if (savedVideos != null) {
+                        savedVideos.list?.let { items ->
                             items.size
                             mVideoList = ArrayList(items)
                             presenter?.let {
@@ -737,8 +737,8 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
                         }
                     }
 
-                    val temp3 = FileUtils.readObject(applicationContext, voiceList) as MediaList?
-                    temp3?.list?.let { items ->
+                    val savedVoices = FileUtils.readObject(applicationContext, voiceList) as MediaList?
+                    savedVoices?.list?.let { items ->
                         items.size
                         mVoiceList = ArrayList(items)
                         presenter?.let {
@@ -749,8 +749,8 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
                         }
                     }
 
-                    val temp4 = FileUtils.readObject(applicationContext, docList) as MediaList?
-                    temp4?.list?.let { items ->
+                    val savedDocs = FileUtils.readObject(applicationContext, docList) as MediaList?
+                    savedDocs?.list?.let { items ->
                         items.size
                         mDocList = ArrayList(items)
                         presenter?.let {
