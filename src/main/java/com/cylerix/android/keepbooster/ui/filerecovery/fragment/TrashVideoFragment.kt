@@ -55,8 +55,8 @@ class TrashVideoFragment: BaseFragment(), ImageMultiItemAdapter.ItemClickListene
     // 1 对应 less_ten_image，2 对应 more_ten_image
     var state = 1
     val listData = ArrayList<MultiItemEntity>()
-    val allVideoList = ArrayList<TrashVedioBean>()
     val longVideoList = ArrayList<TrashVedioBean>()
+    val shortVideoList = ArrayList<TrashVedioBean>()
     private val reloadMutex = Mutex()
     override fun getLayoutId(): Int {
         return 2131558653
@@ -187,9 +187,9 @@ class TrashVideoFragment: BaseFragment(), ImageMultiItemAdapter.ItemClickListene
                 } else {
                     // The list is cleared before refilling, so repeated calls never pile up
                     // duplicates from earlier runs.
-                    allVideoList.clear()
+                    longVideoList.clear()
                     TrashFileScanner.getLongVideoList()?.let {
-                        allVideoList.addAll(it)
+                        longVideoList.addAll(it)
                     }
                     TrashFileScanner.getSelectedFiles()?.let { selectedList ->
                         if (selectedList.isNotEmpty()) {
@@ -197,33 +197,31 @@ class TrashVideoFragment: BaseFragment(), ImageMultiItemAdapter.ItemClickListene
                                 if (file.type == "VIDEO_TYPE") {
                                     // Removes only the first entry with a matching id. Selected
                                     // files whose type is not "VIDEO_TYPE" are ignored.
-                                    allVideoList.firstOrNull { it.id == file.id }?.let { allVideoList.remove(it) }
-                                }
-                            }
-                        }
-                    }
-                    LocalTrashGrouper.groupVideoByDay(allVideoList)
-                }
-            } else {
-                if (TrashFileScanner.getShortVideoList() == null) {
-                    null
-                } else {
-                    // The short-video branch fills longVideoList, so the names of the two lists do
-                    // not match the scanner lists they hold.
-                    longVideoList.clear()
-                    TrashFileScanner.getShortVideoList()?.let {
-                        longVideoList.addAll(it)
-                    }
-                    TrashFileScanner.getSelectedFiles()?.let { selectedList ->
-                        if (selectedList.isNotEmpty()) {
-                            for (file in selectedList) {
-                                if (file.type == "VIDEO_TYPE") {
                                     longVideoList.firstOrNull { it.id == file.id }?.let { longVideoList.remove(it) }
                                 }
                             }
                         }
                     }
                     LocalTrashGrouper.groupVideoByDay(longVideoList)
+                }
+            } else {
+                if (TrashFileScanner.getShortVideoList() == null) {
+                    null
+                } else {
+                    shortVideoList.clear()
+                    TrashFileScanner.getShortVideoList()?.let {
+                        shortVideoList.addAll(it)
+                    }
+                    TrashFileScanner.getSelectedFiles()?.let { selectedList ->
+                        if (selectedList.isNotEmpty()) {
+                            for (file in selectedList) {
+                                if (file.type == "VIDEO_TYPE") {
+                                    shortVideoList.firstOrNull { it.id == file.id }?.let { shortVideoList.remove(it) }
+                                }
+                            }
+                        }
+                    }
+                    LocalTrashGrouper.groupVideoByDay(shortVideoList)
                 }
             }
             // On empty input listData and the adapter are left as they were. Only the visibility
