@@ -194,7 +194,7 @@ class ImageCleanScanActivity : BaseActivity() {
         // Listeners are removed before cancelling, so onAnimationEnd cannot emit a second time.
         animator?.cancelAnimAndRemoveListeners()
 
-        iv_scan_anim?.startAnimation()
+        iv_scan_anim?.cancelAnimation()
 
         // 切换展示主界面
         val intent = Intent(this, ImageCleanMainActivity::class.java)

@@ -68,8 +68,8 @@ class ImageCleanScanAnimView : ConstraintLayout {
     /**
      * 取消动画
      */
-    fun startAnimation() {
-        // Despite its name, this cancels the set and removes its listeners.
+    fun cancelAnimation() {
+        // Cancels the set and removes its listeners.
         animatorSet.cancelAnimAndRemoveListeners()
     }
 
