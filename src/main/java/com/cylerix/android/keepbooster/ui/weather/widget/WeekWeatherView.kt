@@ -109,21 +109,21 @@ class WeekWeatherView : View {
      */
     private fun fitText(text: String, paint: Paint, width: Float): Float {
         var textWidth: Float
-        var orignal: Float
+        var max: Float
         var fit = paint.textSize
-        orignal = fit
+        max = fit
         textWidth = paint.measureText(text)
         if (textWidth > width) {
-            var ll = 0f
+            var min = 0f
             while (true) {
-                val mid = (orignal - ll) / 2 + ll
+                val mid = (max - min) / 2 + min
                 paint.textSize = mid
                 textWidth = paint.measureText(text)
 
                 if (textWidth > width) {
-                    orignal = paint.textSize
+                    max = paint.textSize
                 } else {
-                    ll = paint.textSize
+                    min = paint.textSize
                     if (width - textWidth < 10.dp) {
                         break
                     }
