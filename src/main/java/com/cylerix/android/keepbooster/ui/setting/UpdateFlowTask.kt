@@ -15,15 +15,15 @@ class UpdateFlowTask(
         // The flow starts 3 s after a successful check.
         delay(3000)
         try {
-            val localValue = listener.appUpdateManager
-            val localValue2 = listener.activity
+            val appUpdateManager = listener.appUpdateManager
+            val activity = listener.activity
 
-            val localValue3 = AppUpdateOptions.newBuilder(listener.requestCode)
+            val optionsBuilder = AppUpdateOptions.newBuilder(listener.requestCode)
 
-            localValue3.setAllowAssetPackDeletion(true)
+            optionsBuilder.setAllowAssetPackDeletion(true)
             // Only SendIntentException is caught, and it sets the shared flag. Other exceptions
             // propagate, but the finally block still dismisses the loading dialog.
-            localValue.startUpdateFlowForResult(appUpdateInfo, localValue2, localValue3.build(), 1000086)
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, activity, optionsBuilder.build(), 1000086)
             EventStatistics.logSubBehavior("UpdatePopup_Show", "Style=0;Type=" + AboutActivity.getForceType(listener.activity))
         } catch (e: IntentSender.SendIntentException) {
             listener.updatedFlag.element = true
