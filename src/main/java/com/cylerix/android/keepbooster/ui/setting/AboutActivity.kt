@@ -51,7 +51,7 @@ class AboutActivity : BaseActivity() {
         super.onStop()
         // Runs only when finishing or destroyed, so backgrounding the screen keeps both dialogs.
         if (isFinishingOrDestroyed()) {
-            this.onDialogDismissAllowingStateLoss(updateDialog, loadingDialog2)
+            this.onDialogDismissAllowingStateLoss(updateDialog, loadingDialog)
         }
     }
 
@@ -78,7 +78,7 @@ class AboutActivity : BaseActivity() {
     override fun readArguments(bundle: Bundle?) {
         initTitleBar()
         // fetchVersion shows this dialog through a safe call. Before this line it shows nothing.
-        loadingDialog2 = CleanTipDialog()
+        loadingDialog = CleanTipDialog()
         setSubTitleRes(R.string.setting_about_us)
         updateDialog = UpdateDialog()
         val keshenLogo = findCachedViewById(R.id.tv_kss_logo) as TextView?
@@ -144,7 +144,7 @@ class AboutActivity : BaseActivity() {
         return R.layout.act_setting_about
     }
 
-    private var loadingDialog2: CleanTipDialog? = null
+    private var loadingDialog: CleanTipDialog? = null
 
     companion object {
         @JvmStatic
@@ -152,7 +152,7 @@ class AboutActivity : BaseActivity() {
             // The loading dialog is shown only while the activity is alive. The request is tied to
             // the lifecycle: it runs on io and is observed on the main thread.
             if (!activity.isFinishingOrDestroyed()) {
-                activity.loadingDialog2?.showDialog(activity.supportFragmentManager, "")
+                activity.loadingDialog?.showDialog(activity.supportFragmentManager, "")
             }
             KeepBoosterApi.getInstance().getVersion().compose(activity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -204,7 +204,7 @@ class AboutActivity : BaseActivity() {
 
         @JvmStatic
         fun getLoadingDialog(activity: AboutActivity): CleanTipDialog? {
-            return activity.loadingDialog2
+            return activity.loadingDialog
         }
 
         @JvmStatic
