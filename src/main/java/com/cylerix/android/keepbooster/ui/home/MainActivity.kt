@@ -783,9 +783,8 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, BooleanCallback 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request 1000086 is the Play update flow started in startInAppUpdate, and result 0 is
-        // RESULT_CANCELED.
-        if (requestCode == 1000086 && resultCode != -1 && resultCode == 0) {
+        // Request 1000086 is the Play update flow started in startInAppUpdate.
+        if (requestCode == 1000086 && resultCode != Activity.RESULT_OK && resultCode == Activity.RESULT_CANCELED) {
             // A cancelled flow with forceType 2 adds its version to ignore_version. The stored set
             // is copied first, so the saved set is replaced rather than changed in place.
             if (updateForceType == 2 && pendingVersion.isNotEmpty()) {
