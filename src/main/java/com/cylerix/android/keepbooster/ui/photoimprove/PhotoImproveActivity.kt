@@ -334,7 +334,7 @@ class PhotoImproveActivity : BaseActivity() {
      */
     override fun onRightClick() {
         val layoutIng = findCachedView(R.id.layoutIng) as ConstraintLayout?
-        if (layoutIng != null && layoutIng.visibility == 0) {
+        if (layoutIng != null && layoutIng.visibility == View.VISIBLE) {
             return
         }
         val info = getInfoAt()
