@@ -50,21 +50,21 @@ class SpecialMediaArranger {
         val stack = Stack<File>()
         stack.add(file)
         while (stack.size > 0) {
-            val temp = stack.pop()
+            val dir = stack.pop()
             // Excluded directories are matched by lower-cased absolute path, so entries in
             // filteredPaths must be stored in lower case to take effect.
-            if (filteredPaths.contains(temp.absolutePath.toLowerCase())) {
-                StringBuilder("keep filterUserless").append(temp.absoluteFile).toString()
+            if (filteredPaths.contains(dir.absolutePath.toLowerCase())) {
+                StringBuilder("keep filterUserless").append(dir.absoluteFile).toString()
                 continue
             }
-            if (!temp.exists()) {
+            if (!dir.exists()) {
                 continue
             }
-            val temps = temp.listFiles()
-            if (temps == null || temps.isEmpty()) {
+            val children = dir.listFiles()
+            if (children == null || children.isEmpty()) {
                 continue
             }
-            for (file in temps) {
+            for (file in children) {
                 // Names starting with "." are skipped, so hidden files and hidden directories are
                 // never entered.
                 if (startsWithPrefix(file.name, ".")) {
@@ -125,19 +125,19 @@ class SpecialMediaArranger {
         val stack = Stack<File>()
         stack.add(file)
         while (stack.size > 0) {
-            val temp = stack.pop()
-            if (filteredPaths.contains(temp.absolutePath.toLowerCase())) {
-                StringBuilder("keep filterUserless").append(temp.absoluteFile).toString()
+            val dir = stack.pop()
+            if (filteredPaths.contains(dir.absolutePath.toLowerCase())) {
+                StringBuilder("keep filterUserless").append(dir.absoluteFile).toString()
                 continue
             }
-            if (!temp.exists()) {
+            if (!dir.exists()) {
                 continue
             }
-            val temps = temp.listFiles()
-            if (temps == null || temps.isEmpty()) {
+            val children = dir.listFiles()
+            if (children == null || children.isEmpty()) {
                 continue
             }
-            for (file in temps) {
+            for (file in children) {
                 if (startsWithPrefix(file.name, ".")) {
                     continue
                 }
@@ -428,7 +428,7 @@ class SpecialMediaArranger {
                         // Only a pattern that contains "/" can match nested directories, so only
                         // then does the search descend past the first level.
                         val supportSubDir = realPathString.contains("/")
-                        val pattern2 = realPathString.toRegex()
+                        val dirRegex = realPathString.toRegex()
                         var maxDeep = deep
                         val dirList = tempPaths
                         for (preDirName in dirList) {
@@ -460,10 +460,10 @@ class SpecialMediaArranger {
                                 // Only directories can match. Plain files popped from the stack
                                 // are dropped.
                                 if (initEntry.file.exists() && dirEntry.file.isDirectory) {
-                                    val temp = dirEntry.file.absolutePath.substring(preLength)
+                                    val relativePath = dirEntry.file.absolutePath.substring(preLength)
 
                                     //Match dir
-                                    if (temp.matches(pattern2)) {
+                                    if (relativePath.matches(dirRegex)) {
                                         deepList.add(dirEntry.file.absolutePath)
                                     } else {
                                         val files = dirEntry.file.listFiles()
@@ -558,7 +558,7 @@ class SpecialMediaArranger {
                         var realPathString = pathString.replace("[<>]".toRegex(), "")
                         val deep = 0
                         val supportSubDir = realPathString.contains("/")
-                        val pattern2 = realPathString.toRegex()
+                        val dirRegex = realPathString.toRegex()
                         var maxDeep = deep
                         val dirList = tempPaths
                         for (preDirName in dirList) {
@@ -586,10 +586,10 @@ class SpecialMediaArranger {
                                     stack.pop()
                                 maxDeep = dirEntry.depth
                                 if (initEntry.file.exists() && dirEntry.file.isDirectory) {
-                                    val temp = dirEntry.file.absolutePath.substring(preLength)
+                                    val relativePath = dirEntry.file.absolutePath.substring(preLength)
 
                                     //Match dir
-                                    if (temp.matches(pattern2)) {
+                                    if (relativePath.matches(dirRegex)) {
                                         deepList.add(dirEntry.file.absolutePath)
                                     } else {
                                         val files = dirEntry.file.listFiles()
