@@ -74,8 +74,8 @@ class ChildViewHolder(itemView: View?) : ItemViewHolder(itemView) {
             // The length check keeps the remainder non-empty; the first split element is the text
             // before the next slash.
             if (!TextUtils.isEmpty(path) && path.startsWith(ANDROID_DATA_PREFIX) && path.length > ANDROID_DATA_PREFIX_LENGTH) {
-                val tmp = path.substring(ANDROID_DATA_PREFIX_LENGTH)
-                val split = tmp.split("/".toRegex()).toTypedArray()
+                val relativePath = path.substring(ANDROID_DATA_PREFIX_LENGTH)
+                val split = relativePath.split("/".toRegex()).toTypedArray()
 
                 if (split.isNotEmpty()) {
                     packageName = split[0]

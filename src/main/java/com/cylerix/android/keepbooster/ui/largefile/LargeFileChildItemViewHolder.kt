@@ -56,8 +56,8 @@ class LargeFileChildItemViewHolder : ChildVH {
 
         // For "<external>/Android/data/com.example.app/cache", the text after the prefix splits on
         // "/" and the first segment "com.example.app" is returned.
-        val temp = path.substring(EXTERNAL_DATA_PATH_LENGTH)
-        val split = temp.split("/".toRegex()).toTypedArray()
+        val relativePath = path.substring(EXTERNAL_DATA_PATH_LENGTH)
+        val split = relativePath.split("/".toRegex()).toTypedArray()
         return if (split.size > 0) {
             split[0]
         } else null
