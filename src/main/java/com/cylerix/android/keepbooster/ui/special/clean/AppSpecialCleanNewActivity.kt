@@ -135,13 +135,13 @@ class AppSpecialCleanNewActivity : BaseActivity(), CleanResultView, AppSpecialCl
 
         val list = presenter?.trashList
         if (!list.isNullOrEmpty()) {
-            var temp = 0
+            var selectedCount = 0
             for (item in list) {
-                if (item.isSelected()) temp++
+                if (item.isSelected()) selectedCount++
             }
             // The header icon has three states: nothing selected, every item selected (the count
             // equals the list size), or a partial selection.
-            when (temp) {
+            when (selectedCount) {
                 0 -> {
                     findViewById<AppCompatImageView>(R.id.uselessFileSelect)?.isSelected = false
                     findViewById<AppCompatImageView>(R.id.uselessFileSelect)?.setImageResource(R.drawable.vector_swipe_app_manager_uninstall_unselected_new_style)
