@@ -11,8 +11,8 @@ import io.reactivex.functions.Consumer;
 public final class TokenSaveConsumer implements Consumer {
     public final String token;
 
-    public TokenSaveConsumer(String str) {
-        this.token = str;
+    public TokenSaveConsumer(String token) {
+        this.token = token;
     }
 
     /**

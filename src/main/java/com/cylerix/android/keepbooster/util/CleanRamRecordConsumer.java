@@ -13,12 +13,12 @@ public final class CleanRamRecordConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         // The item must be a Double. Anything else throws ClassCastException.
-        Double d2 = (Double) obj;
+        Double freedMemGb = (Double) obj;
         String[] apkExtensions = TrashScanner.apkExtensions;
         // Records the clean time whenever a result arrives, whatever amount was freed.
         PreferenceHelper.getInstance().putLong("last_clean_ram_time", System.currentTimeMillis());
         StringBuilder sb = new StringBuilder();
         sb.append("clean 了 getFreeRAM : ");
-        sb.append(d2);
+        sb.append(freedMemGb);
     }
 }

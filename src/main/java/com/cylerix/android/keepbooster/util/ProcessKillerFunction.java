@@ -17,22 +17,21 @@ public final class ProcessKillerFunction implements Function {
     public final TrashScanner cleaner;
     public final Context context;
 
-    public ProcessKillerFunction(TrashScanner trashScanner, Context context2) {
+    public ProcessKillerFunction(TrashScanner trashScanner, Context context) {
         this.cleaner = trashScanner;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override
     public final Object apply(Object obj) {
         TrashScanner trashScanner = this.cleaner;
-        Context context2 = this.context;
-        List<ActivityManager.RunningAppProcessInfo> list = (List) obj;
+        List<ActivityManager.RunningAppProcessInfo> processes = (List) obj;
         Objects.requireNonNull(trashScanner);
         // Read before killing, so the result is after minus before. Example: 1.2 before and 1.5
         // after return 0.3. The result can be zero or negative.
-        double availMemGb = DeviceUtils.getAvailMemGb(context2);
-        ActivityManager activityManager = (ActivityManager) context2.getSystemService("activity");
-        for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : list) {
+        double availMemGb = DeviceUtils.getAvailMemGb(context);
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : processes) {
             // If one process fails, it is logged and the remaining processes are still tried.
             try {
                 activityManager.killBackgroundProcesses(runningAppProcessInfo.processName);
@@ -40,6 +39,6 @@ public final class ProcessKillerFunction implements Function {
                 th.printStackTrace();
             }
         }
-        return Double.valueOf(DeviceUtils.getAvailMemGb(context2) - availMemGb);
+        return Double.valueOf(DeviceUtils.getAvailMemGb(context) - availMemGb);
     }
 }

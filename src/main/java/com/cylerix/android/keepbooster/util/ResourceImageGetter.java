@@ -10,15 +10,14 @@ import android.text.Html;
 public final class ResourceImageGetter implements Html.ImageGetter {
     public final Context context;
 
-    public ResourceImageGetter(Context context2) {
-        this.context = context2;
+    public ResourceImageGetter(Context context) {
+        this.context = context;
     }
 
     @Override
-    public final Drawable getDrawable(String str) {
-        Context context2 = this.context;
+    public final Drawable getDrawable(String source) {
         // The img source must be a numeric resource id. Other text throws NumberFormatException.
-        Drawable drawable = context2.getResources().getDrawable(Integer.parseInt(str));
+        Drawable drawable = this.context.getResources().getDrawable(Integer.parseInt(source));
         if (drawable != null) {
             // Bounds are set to the intrinsic size so that the image draws at its natural size.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

@@ -16,8 +16,8 @@ import io.reactivex.ObservableOnSubscribe;
 public final class RunningProcessSource implements ObservableOnSubscribe {
     public final Context context;
 
-    public RunningProcessSource(Context context2) {
-        this.context = context2;
+    public RunningProcessSource(Context context) {
+        this.context = context;
     }
 
     @Override
