@@ -129,10 +129,10 @@ class NotifySaverActivity : NotifyBaseActivity() {
             }, {
                 try {
                     val intent = Intent(context, NotifySaverActivity::class.java)
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which an Activity start needs when the
+                    // FLAG_ACTIVITY_NEW_TASK is needed for an Activity start when the
                     // context may not be an Activity. Any failure here is swallowed, so a blocked
                     // background launch leaves nothing shown.
-                    intent.addFlags(268435456)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                 } catch (th: Throwable) {
                 }
@@ -145,24 +145,24 @@ class NotifySaverActivity : NotifyBaseActivity() {
          */
         private fun postNotification(context: Context): Boolean {
             return try {
-                val notificationManager = context.getSystemService("notification") as NotificationManager
+                val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 NotifyBaseActivity.prepareChannel(context,
                     "global_channel2",
                     "global_channel",
                     1101,
                     notificationManager)
                 val intent = Intent(context, NotifySaverActivity::class.java)
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 val activity = PendingIntent.getActivity(context,
                     1101,
                     intent,
-                    67108864 or 134217728)
-                val intent2 = Intent(context, NotificationCleanReceiver::class.java)
-                intent2.putExtra("notifyId", 1101)
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                val cleanIntent = Intent(context, NotificationCleanReceiver::class.java)
+                cleanIntent.putExtra("notifyId", 1101)
                 val broadcast = PendingIntent.getBroadcast(context,
                     1101,
-                    intent2,
-                    201326592)
+                    cleanIntent,
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                 val remoteViews = RemoteViews(context.packageName, 2131558956)
                 // API 31 and later get a separate collapsed layout, since the system draws its own
                 // frame around custom notification views there.
@@ -189,22 +189,22 @@ class NotifySaverActivity : NotifyBaseActivity() {
         }
 
         // Fills the big and small notification layouts and their click targets
-        private fun fillRemoteViews(context: Context, remoteViews: RemoteViews, remoteViews2: RemoteViews, i: Int) {
+        private fun fillRemoteViews(context: Context, remoteViews: RemoteViews, remoteViews2: RemoteViews, notifyId: Int) {
             // Both layouts share this one PendingIntent, so the clean button and the body row open
             // the same splash flow.
             val intent = Intent(context, NotifySplashActivity::class.java)
             intent.putExtra("type", 5)
-            intent.putExtra("notifyId", i)
+            intent.putExtra("notifyId", notifyId)
             if (RemoteViewHelper.isSupported()) {
                 RemoteViewHelper.getInstance(context).applyStyle(remoteViews, R.id.tv_notification_content)
                 RemoteViewHelper.getInstance(context).applyStyle(remoteViews, R.id.tv_notification_content3)
                 RemoteViewHelper.getInstance(context).applyStyle(remoteViews2, R.id.tv_notification_content)
             }
-            val activity = PendingIntent.getActivity(context, i, intent, 67108864 or 134217728)
-            // 0 is View.VISIBLE. The collapsed layout shows the battery number and percent, which
+            val activity = PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            // The collapsed layout shows the battery number and percent, which
             // may be hidden by default.
-            remoteViews2.setViewVisibility(R.id.power, 0)
-            remoteViews2.setViewVisibility(R.id.power_percent, 0)
+            remoteViews2.setViewVisibility(R.id.power, View.VISIBLE)
+            remoteViews2.setViewVisibility(R.id.power_percent, View.VISIBLE)
             remoteViews.setTextViewText(R.id.tv_notification_content, context.getString(2131756271))
             remoteViews.setTextViewText(R.id.tv_notification_content3,
                 context.getString(2131756272))
@@ -232,7 +232,7 @@ class NotifySaverActivity : NotifyBaseActivity() {
             // On API 33 and later the small layout hides its own icon, since the system header
             // already shows the app icon.
             if (Build.VERSION.SDK_INT >= 33) {
-                remoteViews2.setViewVisibility(R.id.icon, 8)
+                remoteViews2.setViewVisibility(R.id.icon, View.GONE)
             }
             if (Build.VERSION.SDK_INT >= 31) {
                 remoteViews.setViewVisibility(R.id.rl_notification, View.GONE)
@@ -241,9 +241,9 @@ class NotifySaverActivity : NotifyBaseActivity() {
                 remoteViews.setViewLayoutHeight(R.id.r2, 176f, 1)
                 remoteViews.setViewPadding(R.id.ll_num, 0, 0, 0, 0)
             }
-            // 8 is View.GONE. The notification has no close button because dismissing is left to
+            // The notification has no close button because dismissing is left to
             // the system swipe.
-            remoteViews.setViewVisibility(R.id.ll_close, 8)
+            remoteViews.setViewVisibility(R.id.ll_close, View.GONE)
             remoteViews.setOnClickPendingIntent(R.id.clean, activity)
             remoteViews.setOnClickPendingIntent(R.id.r2, activity)
             remoteViews2.setOnClickPendingIntent(R.id.clean, activity)
