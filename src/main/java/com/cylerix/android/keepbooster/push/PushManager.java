@@ -99,7 +99,7 @@ public class PushManager {
                 Intent splashIntent = new Intent(context, SpanUtil.shouldShowSplash() ? SplashActivity.class : MainActivity.class);
                 splashIntent.putExtra("intent_param_from", 3);
                 splashIntent.putExtra("intent_param_mode", -1);
-                splashIntent.addFlags(268435456);
+                splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 contentIntent = PendingIntent.getActivity(context, notificationId, splashIntent, PendingIntent.FLAG_IMMUTABLE);
             } else {
                 Intent goalIntent = new Intent(context, PushNotificationClickReceiver.class);
