@@ -6,6 +6,7 @@ import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -23,7 +24,7 @@ object NotificationPoster {
         intent.addCategory("android.intent.category.LAUNCHER")
         return try {
             // If the flagged lookup finds nothing, it is retried with no flags.
-            var resolveInfo = packageManager.resolveActivity(intent, 65536)
+            var resolveInfo = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
             if (resolveInfo == null) {
                 resolveInfo = packageManager.resolveActivity(intent, 0)
             }
@@ -52,16 +53,16 @@ object NotificationPoster {
                             if (TextUtils.isEmpty(launcherClass)) {
                                 return false
                             }
-                            val intent2 = Intent("launcher.action.CHANGE_APPLICATION_NOTIFICATION_NUM")
-                            intent2.putExtra("packageName", context.getPackageName())
-                            intent2.putExtra("className", launcherClass)
-                            intent2.putExtra("notificationNum", count)
+                            val intent = Intent("launcher.action.CHANGE_APPLICATION_NOTIFICATION_NUM")
+                            intent.putExtra("packageName", context.getPackageName())
+                            intent.putExtra("className", launcherClass)
+                            intent.putExtra("notificationNum", count)
                             // From API 26 each broadcast in this method is limited to this app's
                             // own package.
                             if (Build.VERSION.SDK_INT >= 26) {
-                                intent2.setPackage(context.getPackageName())
+                                intent.setPackage(context.getPackageName())
                             }
-                            context.sendBroadcast(intent2)
+                            context.sendBroadcast(intent)
                             return true
                         } catch (e: Throwable) {
                             e.printStackTrace()
@@ -87,12 +88,12 @@ object NotificationPoster {
                     }
                     "lenovo" -> {
                         try {
-                            val bundle2 = Bundle()
-                            bundle2.putStringArrayList("app_shortcut_custom_id", ArrayList())
-                            bundle2.putInt("app_badge_count", count)
+                            val bundle = Bundle()
+                            bundle.putStringArrayList("app_shortcut_custom_id", ArrayList())
+                            bundle.putInt("app_badge_count", count)
                             // This branch alone reports the provider's reply: true only when call
                             // returns a non-null Bundle.
-                            return context!!.contentResolver.call(Uri.parse("content://com.android.badge/badge"), "setAppBadgeCount", null as String?, bundle2) != null
+                            return context!!.contentResolver.call(Uri.parse("content://com.android.badge/badge"), "setAppBadgeCount", null as String?, bundle) != null
                         } catch (e: Exception) {
                             e.printStackTrace()
                             return false
@@ -100,10 +101,10 @@ object NotificationPoster {
                     }
                     "oppo" -> {
                         try {
-                            val bundle3 = Bundle()
-                            bundle3.putInt("app_badge_count", count)
+                            val bundle = Bundle()
+                            bundle.putInt("app_badge_count", count)
                             // The count is also passed as the string argument.
-                            context!!.contentResolver.call(Uri.parse("content://com.android.badge/badge"), "setAppBadgeCount", count.toString(), bundle3)
+                            context!!.contentResolver.call(Uri.parse("content://com.android.badge/badge"), "setAppBadgeCount", count.toString(), bundle)
                             return true
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -118,10 +119,10 @@ object NotificationPoster {
                             return false
                         }
                         return try {
-                            val bundle4 = Bundle()
-                            bundle4.putInt("app_badge_count", count)
-                            bundle4.putString("app_badge_component_name", launcherClass)
-                            context.contentResolver.call(Uri.parse("content://com.android.launcher3.cornermark.unreadbadge"), "setAppUnreadCount", null as String?, bundle4)
+                            val bundle = Bundle()
+                            bundle.putInt("app_badge_count", count)
+                            bundle.putString("app_badge_component_name", launcherClass)
+                            context.contentResolver.call(Uri.parse("content://com.android.launcher3.cornermark.unreadbadge"), "setAppUnreadCount", null as String?, bundle)
                             true
                         } catch (e: Exception) {
                             false
@@ -145,16 +146,16 @@ object NotificationPoster {
                         } catch (e: Exception) {
                             // If queuing the insert throws, the broadcast form is tried instead.
                             try {
-                                val intent3 = Intent("com.sonyericsson.home.action.UPDATE_BADGE")
+                                val intent = Intent("com.sonyericsson.home.action.UPDATE_BADGE")
                                 // A zero count sets this flag to false.
-                                intent3.putExtra("com.sonyericsson.home.intent.extra.badge.SHOW_MESSAGE", count > 0)
-                                intent3.putExtra("com.sonyericsson.home.intent.extra.badge.ACTIVITY_NAME", launcherClass)
-                                intent3.putExtra("com.sonyericsson.home.intent.extra.badge.MESSAGE", count.toString())
-                                intent3.putExtra("com.sonyericsson.home.intent.extra.badge.PACKAGE_NAME", context.getPackageName())
+                                intent.putExtra("com.sonyericsson.home.intent.extra.badge.SHOW_MESSAGE", count > 0)
+                                intent.putExtra("com.sonyericsson.home.intent.extra.badge.ACTIVITY_NAME", launcherClass)
+                                intent.putExtra("com.sonyericsson.home.intent.extra.badge.MESSAGE", count.toString())
+                                intent.putExtra("com.sonyericsson.home.intent.extra.badge.PACKAGE_NAME", context.getPackageName())
                                 if (Build.VERSION.SDK_INT >= 26) {
-                                    intent3.setPackage(context.getPackageName())
+                                    intent.setPackage(context.getPackageName())
                                 }
-                                context.sendBroadcast(intent3)
+                                context.sendBroadcast(intent)
                                 return true
                             } catch (e1: Throwable) {
                                 e1.printStackTrace()
@@ -181,16 +182,16 @@ object NotificationPoster {
                         } catch (e: Exception) {
                             e.printStackTrace()
                             try {
-                                val intentxiaomi = Intent("android.intent.action.APPLICATION_MESSAGE_UPDATE")
+                                val intent = Intent("android.intent.action.APPLICATION_MESSAGE_UPDATE")
                                 // The component is the package name and the launcher class joined
                                 // with a slash.
-                                intentxiaomi.putExtra("android.intent.extra.update_application_component_name",
+                                intent.putExtra("android.intent.extra.update_application_component_name",
                                         context!!.getPackageName() + "/" + getDefaultLauncher(context))
-                                intentxiaomi.putExtra("android.intent.extra.update_application_message_text", count.toString())
+                                intent.putExtra("android.intent.extra.update_application_message_text", count.toString())
                                 if (Build.VERSION.SDK_INT >= 26) {
-                                    intentxiaomi.setPackage(context.getPackageName())
+                                    intent.setPackage(context.getPackageName())
                                 }
-                                context.sendBroadcast(intentxiaomi)
+                                context.sendBroadcast(intent)
                                 true
                             } catch (e1: Throwable) {
                                 e1.printStackTrace()
@@ -206,14 +207,14 @@ object NotificationPoster {
                             if (TextUtils.isEmpty(launcherClass)) {
                                 return false
                             }
-                            val intent4 = Intent("android.intent.action.BADGE_COUNT_UPDATE")
-                            intent4.putExtra("badge_count", count)
-                            intent4.putExtra("badge_count_package_name", context.getPackageName())
-                            intent4.putExtra("badge_count_class_name", launcherClass)
+                            val intent = Intent("android.intent.action.BADGE_COUNT_UPDATE")
+                            intent.putExtra("badge_count", count)
+                            intent.putExtra("badge_count_package_name", context.getPackageName())
+                            intent.putExtra("badge_count_class_name", launcherClass)
                             if (Build.VERSION.SDK_INT >= 26) {
-                                intent4.setPackage(context.getPackageName())
+                                intent.setPackage(context.getPackageName())
                             }
-                            context.sendBroadcast(intent4)
+                            context.sendBroadcast(intent)
                             true
                         } catch (e: Throwable) {
                             e.printStackTrace()
@@ -226,22 +227,22 @@ object NotificationPoster {
                             // No launch intent returns false.
                             val componentName = context!!.packageManager.getLaunchIntentForPackage(context!!.packageName)?.component
                                     ?: return false
-                            val intent5 = Intent("com.htc.launcher.action.SET_NOTIFICATION")
-                            intent5.putExtra("com.htc.launcher.extra.COMPONENT", componentName.flattenToShortString())
-                            intent5.putExtra("com.htc.launcher.extra.COUNT", count)
+                            val setNotificationIntent = Intent("com.htc.launcher.action.SET_NOTIFICATION")
+                            setNotificationIntent.putExtra("com.htc.launcher.extra.COMPONENT", componentName.flattenToShortString())
+                            setNotificationIntent.putExtra("com.htc.launcher.extra.COUNT", count)
                             if (Build.VERSION.SDK_INT >= 26) {
-                                intent5.setPackage(context.packageName)
+                                setNotificationIntent.setPackage(context.packageName)
                             }
-                            context.sendBroadcast(intent5)
+                            context.sendBroadcast(setNotificationIntent)
                             // A second broadcast carries the same count, keyed by package name
                             // only.
-                            val intent6 = Intent("com.htc.launcher.action.UPDATE_SHORTCUT")
-                            intent6.putExtra("packagename", componentName.packageName)
-                            intent6.putExtra("count", count)
+                            val updateShortcutIntent = Intent("com.htc.launcher.action.UPDATE_SHORTCUT")
+                            updateShortcutIntent.putExtra("packagename", componentName.packageName)
+                            updateShortcutIntent.putExtra("count", count)
                             if (Build.VERSION.SDK_INT >= 26) {
-                                intent6.setPackage(context.packageName)
+                                updateShortcutIntent.setPackage(context.packageName)
                             }
-                            context.sendBroadcast(intent6)
+                            context.sendBroadcast(updateShortcutIntent)
                             true
                         } catch (e: Throwable) {
                             e.printStackTrace()
