@@ -3,6 +3,7 @@ package com.cylerix.android.battery.ui.mode
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.LinearLayout
@@ -49,34 +50,34 @@ class ModeChangeFragment : BaseFragment() {
         super.onResume()
         EventStatistics.logEvent("BatteryProtection_ModeChange_Show")
         if (PreferenceHelper.getInstance().getInt("low_battery_value", -1) == -1) {
-            val view = findCachedViewById(R.id.switch_low_power) as TextView?
-            if (view != null) {
-                view.text = getString(R.string.BatteryProtection_Mode_Detail_NotOpened)
+            val lowPowerSwitch = findCachedViewById(R.id.switch_low_power) as TextView?
+            if (lowPowerSwitch != null) {
+                lowPowerSwitch.text = getString(R.string.BatteryProtection_Mode_Detail_NotOpened)
             }
         } else {
-            val view2 = findCachedViewById(R.id.switch_low_power) as TextView?
-            if (view2 != null) {
-                view2.text = getString(R.string.BatteryProtection_Mode_Detail_Opened)
+            val lowPowerSwitch = findCachedViewById(R.id.switch_low_power) as TextView?
+            if (lowPowerSwitch != null) {
+                lowPowerSwitch.text = getString(R.string.BatteryProtection_Mode_Detail_Opened)
             }
         }
         // A stored start hour of -1 means the timed mode was never set, so the later time fields
         // are not read.
         val startHour = PreferenceHelper.getInstance().getInt("battery_timing_start_hour", -1)
         if (startHour == -1) {
-            val view3 = findCachedViewById(R.id.switch_timing) as TextView?
-            if (view3 != null) {
-                view3.text = getString(R.string.BatteryProtection_Mode_Detail_NotOpened)
+            val timingSwitch = findCachedViewById(R.id.switch_timing) as TextView?
+            if (timingSwitch != null) {
+                timingSwitch.text = getString(R.string.BatteryProtection_Mode_Detail_NotOpened)
             }
-            val view4 = findCachedViewById(R.id.tv_timing_desc) as TextView?
-            if (view4 != null) {
-                view4.text = getString(R.string.BatteryProtection_Change)
+            val timingDesc = findCachedViewById(R.id.tv_timing_desc) as TextView?
+            if (timingDesc != null) {
+                timingDesc.text = getString(R.string.BatteryProtection_Change)
                 return
             }
             return
         }
-        val view5 = findCachedViewById(R.id.switch_timing) as TextView?
-        if (view5 != null) {
-            view5.text = getString(R.string.BatteryProtection_Mode_Detail_Opened)
+        val timingSwitch = findCachedViewById(R.id.switch_timing) as TextView?
+        if (timingSwitch != null) {
+            timingSwitch.text = getString(R.string.BatteryProtection_Mode_Detail_Opened)
         }
         val startMinute = PreferenceHelper.getInstance().getInt("battery_timing_start_minute", -1)
         // End hour defaults to 0, unlike the other fields that default to -1, so a missing end
@@ -118,26 +119,26 @@ class ModeChangeFragment : BaseFragment() {
             // The mode name shown here comes from getSelectModeString, while the plain-format
             // fallbacks pass the raw number instead.
             val spannableString = SpannableString(withEnd.replace("%3\$s", BatteryModeHelper.getModeName(mode), false))
-            val length = startTime.length
-            val length2 = endTime.length
-            val length3 = BatteryModeHelper.getModeName(mode).length
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of a span is not
+            val startTimeLength = startTime.length
+            val endTimeLength = endTime.length
+            val modeNameLength = BatteryModeHelper.getModeName(mode).length
+            // SPAN_EXCLUSIVE_EXCLUSIVE means text typed at either edge of a span is not
             // coloured. The indices hold because each placeholder is replaced before the next is
             // searched. For example, with "%1$s" at 10 and "08:30" inserted, the span covers 10 to
             // 15.
-            spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(this.context ?: BaseApp.getInstance(), R.color.t3)), startIndex, startIndex + length, 33)
-            spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(this.context ?: BaseApp.getInstance(), R.color.t3)), endIndex, endIndex + length2, 33)
-            spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(this.context ?: BaseApp.getInstance(), R.color.t3)), modeIndex, modeIndex + length3, 33)
-            val view8 = findCachedViewById(R.id.tv_timing_desc) as TextView?
-            if (view8 != null) {
-                view8.text = spannableString
+            spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(this.context ?: BaseApp.getInstance(), R.color.t3)), startIndex, startIndex + startTimeLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(this.context ?: BaseApp.getInstance(), R.color.t3)), endIndex, endIndex + endTimeLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(this.context ?: BaseApp.getInstance(), R.color.t3)), modeIndex, modeIndex + modeNameLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val timingDesc = findCachedViewById(R.id.tv_timing_desc) as TextView?
+            if (timingDesc != null) {
+                timingDesc.text = spannableString
                 return
             }
             return
         }
-        val view9 = findCachedViewById(R.id.tv_timing_desc) as TextView?
-        if (view9 != null) {
-            view9.text = getString(R.string.BatteryProtection_Mode_SwitchTo, startTime, endTime, mode.toString())
+        val timingDesc = findCachedViewById(R.id.tv_timing_desc) as TextView?
+        if (timingDesc != null) {
+            timingDesc.text = getString(R.string.BatteryProtection_Mode_SwitchTo, startTime, endTime, mode.toString())
         }
     }
 
