@@ -91,7 +91,7 @@ class NotifyUsageActivity : NotifyBaseActivity() {
         findViewById<TextView>(R.id.tv_title3).text = getString(R.string.usage_statistic_title_pictures)
         findViewById<TextView>(R.id.tv_title4).text = getString(R.string.usage_statistic_title_music)
 
-        val list2 = UseReportHelper.appCache?.appList?.sortedWith(DescendingSizeComparator())?.take(8)
+        val largestApps = UseReportHelper.appCache?.appList?.sortedWith(DescendingSizeComparator())?.take(8)
         val listImg = arrayListOf(
             findViewById<ImageView>(R.id.icon1),
             findViewById<ImageView>(R.id.icon2),
@@ -103,10 +103,10 @@ class NotifyUsageActivity : NotifyBaseActivity() {
             findViewById<ImageView>(R.id.icon8),
         )
         var index = 0
-        if (list2 != null) {
+        if (largestApps != null) {
             // The index is still counted when an icon lookup throws, so that slot stays visible
             // with its layout default.
-            list2.forEachIndexed { i, info ->
+            largestApps.forEachIndexed { i, info ->
                 try {
                     val drawable = info.appInfo?.drawable
                     if (drawable != null) {
@@ -130,7 +130,7 @@ class NotifyUsageActivity : NotifyBaseActivity() {
                 index++
             }
             // Slots past the number of listed apps are hidden, so fewer than 8 apps leaves empty
-            // spaces instead of stale layout icons. When appCache or appList is null, list2 is
+            // spaces instead of stale layout icons. When appCache or appList is null, largestApps is
             // null and nothing is hidden.
             if (index != 8) {
                 for (j in index until  8) {
@@ -514,14 +514,14 @@ class NotifyUsageActivity : NotifyBaseActivity() {
             rv.setTextViewText(R.id.tv_title4, context.getString(R.string.usage_statistic_title_music))
 
             try {
-                val list2 = UseReportHelper.appCache?.appList?.sortedWith(DescendingSizeComparator2())?.take(8)
+                val largestApps = UseReportHelper.appCache?.appList?.sortedWith(DescendingSizeComparator2())?.take(8)
 
                 val listImg = arrayListOf<Int>(
                     R.id.icon1, R.id.icon2, R.id.icon3, R.id.icon4, R.id.icon5, R.id.icon6, R.id.icon7, R.id.icon8
                 )
                 var index = 0
-                if (list2 != null) {
-                    list2.forEachIndexed { i, info ->
+                if (largestApps != null) {
+                    largestApps.forEachIndexed { i, info ->
                         try {
                             val drawable = info.appInfo?.drawable
                             if (drawable != null) {
@@ -539,11 +539,11 @@ class NotifyUsageActivity : NotifyBaseActivity() {
                                 } else {
                                     try {
                                         val icon = info.appInfo.getIcon(context.packageManager)
-                                        val icon2 = BitmapUtils.drawableToBitmap(icon)
+                                        val iconBitmap = BitmapUtils.drawableToBitmap(icon)
                                         if (icon !is BitmapDrawable) {
-                                            UseReportHelper.bitmaps.add(icon2)
+                                            UseReportHelper.bitmaps.add(iconBitmap)
                                         }
-                                        rv.setImageViewBitmap(listImg[i], icon2)
+                                        rv.setImageViewBitmap(listImg[i], iconBitmap)
                                     } catch (e: Throwable) {
                                     }
                                 }
