@@ -315,8 +315,8 @@ class BatteryMain2Activity : BaseActivity() {
         return capacity
     }
 
-    fun setCapacity(f: Float) {
-        capacity = f
+    fun setCapacity(capacity: Float) {
+        this.capacity = capacity
     }
 
     val percentTextView: TextView?

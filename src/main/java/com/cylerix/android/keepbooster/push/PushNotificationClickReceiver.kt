@@ -58,13 +58,13 @@ class PushNotificationClickReceiver : BroadcastReceiver() {
                 }
                 "2" -> {
                     try {
-                        val intent1 = Intent(context, BrowserWebActivity::class.java)
-                        intent1.putExtra("extrs_title", "")
-                        intent1.putExtra("extrs_url", redirectUrl)
-                        intent1.putExtra("extrs_ishide_more", true)
-                        intent1.putExtra("extrs_is_changetitle", false)
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        context.startActivity(intent1)
+                        val webIntent = Intent(context, BrowserWebActivity::class.java)
+                        webIntent.putExtra("extrs_title", "")
+                        webIntent.putExtra("extrs_url", redirectUrl)
+                        webIntent.putExtra("extrs_ishide_more", true)
+                        webIntent.putExtra("extrs_is_changetitle", false)
+                        webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        context.startActivity(webIntent)
                     } catch (e: Exception) {
                     }
 

@@ -45,8 +45,8 @@ class AEasyProgress @JvmOverloads constructor(context: Context, attrs: Attribute
         invalidate()
     }
 
-    fun setOnProgressListener(l: OnProgressListener?) {
-        listener = l
+    fun setOnProgressListener(listener: OnProgressListener?) {
+        this.listener = listener
     }
 
     fun setProgress(value: Int) {

@@ -86,10 +86,10 @@ class ModeActivity : BaseActivity() {
     @SuppressLint
     private inner class ModePagerAdapter constructor(fm: FragmentManager?) : FragmentPagerAdapter(fm!!, 1) {
 
-        override fun getItem(i: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             // The same fragment instances from the list are returned each time; no new fragment is
             // built per call.
-            return fragments[i]
+            return fragments[position]
         }
 
         override fun getCount(): Int {

@@ -246,8 +246,8 @@ class TimerNotification {
         }
 
         @JvmStatic
-        fun setInstance(c: TimerNotification?) {
-            instance = c
+        fun setInstance(notification: TimerNotification?) {
+            instance = notification
         }
 
         /**
