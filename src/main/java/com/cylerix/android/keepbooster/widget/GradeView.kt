@@ -74,16 +74,16 @@ class GradeView @JvmOverloads constructor(context: Context?, attributeSet: Attri
         findViewById<EditText>(R.id.edt_content)?.addTextChangedListener(this)
     }
 
-    override fun afterTextChanged(p0: Editable?) {
+    override fun afterTextChanged(s: Editable?) {
         // Shows the current text length, or 0 when there is no text.
-        findViewById<TextView>(R.id.tv_input_cur).setText((p0?.toString()?.length?:DEFAULT_VALUE).toString())
+        findViewById<TextView>(R.id.tv_input_cur).setText((s?.toString()?.length?:DEFAULT_VALUE).toString())
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
     }
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
     }
 
@@ -169,18 +169,18 @@ class GradeView @JvmOverloads constructor(context: Context?, attributeSet: Attri
         translateAnimation.duration = 500
         startAnimation(translateAnimation)
         translateAnimation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
 
             }
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 // Hides the keyboard before hiding the view so it does not stay open over the
                 // screen beneath.
                 SpanUtil.hideKeyboard(findViewById<EditText>(R.id.edt_content))
                 visibility = View.GONE
             }
 
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
 
             }
         })
