@@ -468,8 +468,8 @@ class AggregationCacheManager {
      * Uses the model's path as the converter key.
      */
     private object PathExtractor : ConverterUtil.StringConverter<AggregationGarbageModel> {
-        override fun extractKey(obj: AggregationGarbageModel): String {
-            return obj.path
+        override fun extractKey(model: AggregationGarbageModel): String {
+            return model.path
         }
     }
 
