@@ -113,10 +113,10 @@ public abstract class BaseTypedAdapter extends RecyclerView.Adapter implements G
                 // Removes from the last child to the first so each lower index stays valid.
                 for (int i = N - 1; i >= 0; --i) {
                     int position = groupPosition + i + 1;
-                    Object obj = items.get(position);
-                    if (obj instanceof ExpandableGroup) {
+                    Object child = items.get(position);
+                    if (child instanceof ExpandableGroup) {
                         try {
-                            collapseGroup((ExpandableGroup) obj, position, false);
+                            collapseGroup((ExpandableGroup) child, position, false);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -235,7 +235,7 @@ public abstract class BaseTypedAdapter extends RecyclerView.Adapter implements G
     /**
      * Collapses the group at this position. Positions that are not groups are ignored.
      */
-    public void expandGroupAt(int position) {
+    public void collapseGroupAt(int position) {
         if (items == null || items.isEmpty())
             return;
         Object item = items.get(position);

@@ -33,11 +33,10 @@ public abstract class GroupItemBase extends ItemDelegate {
                 return;
             if (group.isExpanded()) {
                 if (null != listener) {
-                    // The row shows its new state before the adapter removes the children;
-                    // expandGroupAt collapses the group at that position.
+                    // The row shows its new state before the adapter removes the children.
                     onExpandChanged(false);
                     // the listener is the adapter that bound this item
-                    ((BaseTypedAdapter) listener).expandGroupAt(position);
+                    ((BaseTypedAdapter) listener).collapseGroupAt(position);
 
 
                 }
