@@ -38,25 +38,25 @@ public class Media implements Cloneable, Serializable {
     public Object clone() throws CloneNotSupportedException {
         // This is a shallow copy. The icon array and all strings are shared with the original, so
         // writing into icon changes both objects.
-        Media obj = (Media) super.clone();
-        obj.id = this.id;
-        obj.path = this.path;
-        obj.originPath = this.originPath;
-        obj.name = this.name;
-        obj.icon = this.icon;
-        obj.size = this.size;
-        obj.time = this.time;
-        obj.mimeType = this.mimeType;
-        obj.duration = this.duration;
-        obj.durations = this.durations;
-        obj.isSelect = this.isSelect;
-        obj.isCollect = this.isCollect;
-        obj.audioPlayState = this.audioPlayState;
-        obj.trashType = this.trashType;
-        obj.timeType = this.timeType;
-        obj.pkgName = this.pkgName;
-        obj.appName = this.appName;
-        return obj;
+        Media copy = (Media) super.clone();
+        copy.id = this.id;
+        copy.path = this.path;
+        copy.originPath = this.originPath;
+        copy.name = this.name;
+        copy.icon = this.icon;
+        copy.size = this.size;
+        copy.time = this.time;
+        copy.mimeType = this.mimeType;
+        copy.duration = this.duration;
+        copy.durations = this.durations;
+        copy.isSelect = this.isSelect;
+        copy.isCollect = this.isCollect;
+        copy.audioPlayState = this.audioPlayState;
+        copy.trashType = this.trashType;
+        copy.timeType = this.timeType;
+        copy.pkgName = this.pkgName;
+        copy.appName = this.appName;
+        return copy;
     }
 
     /**
