@@ -261,8 +261,7 @@ public object NotificationHelper {
         }
         val mNotificationBuilder = NotificationCompat.Builder(context, "channel_id_global_low")
         mNotificationBuilder.setContent(remoteViews)
-        // Builder method called with 0 just after setContent.
-        mNotificationBuilder.setPriority(0);
+        mNotificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
         return mNotificationBuilder
     }
@@ -317,12 +316,12 @@ public object NotificationHelper {
             }
             val context = BaseApp.getInstance().getContext()
             val title = context.getString(R.string.Push_V3_MoreFeature_txt)
-            var builder = NotificationCompat.BigPictureStyle()
-            builder.setBigContentTitle(title)
+            var bigPictureStyle = NotificationCompat.BigPictureStyle()
+            bigPictureStyle.setBigContentTitle(title)
             // The casts assume bitmap drawables; a vector resource fails the cast and the outer
             // catch returns false.
             var bitmapDrawable = ContextCompat.getDrawable(context, R.drawable.icon_top_1) as BitmapDrawable?
-            builder.bigPicture(bitmapDrawable!!.bitmap)
+            bigPictureStyle.bigPicture(bitmapDrawable!!.bitmap)
             val intent = Intent(context, SplashActivity::class.java)
             intent.putExtra("intent_param_mode", 37)
             intent.putExtra("intent_param_from", 3)
@@ -343,21 +342,21 @@ public object NotificationHelper {
                 channel.setDescription(context.getString(2131755759))
                 notificationManagerCompat.createNotificationChannel(channel)
             }
-            val builder_recommend = NotificationCompat.Builder(context, "global_channel2")
+            val builder = NotificationCompat.Builder(context, "global_channel2")
             bitmapDrawable = ContextCompat.getDrawable(context, R.drawable.logo) as BitmapDrawable?
-            builder_recommend.setLargeIcon(bitmapDrawable!!.bitmap)
-            builder_recommend.setSmallIcon(R.drawable.logoicon)
-            builder_recommend.setContentTitle(title)
-            builder_recommend.setStyle(builder)
-            builder_recommend.setSound(null)
-            builder_recommend.setAutoCancel(true)
-            // -1 is DEFAULT_ALL: sound, vibration and lights.
-            builder_recommend.setDefaults(-1)
+            builder.setLargeIcon(bitmapDrawable!!.bitmap)
+            builder.setSmallIcon(R.drawable.logoicon)
+            builder.setContentTitle(title)
+            builder.setStyle(bigPictureStyle)
+            builder.setSound(null)
+            builder.setAutoCancel(true)
+            // DEFAULT_ALL: sound, vibration and lights.
+            builder.setDefaults(Notification.DEFAULT_ALL)
             if (pendingIntent != null) {
-                builder_recommend.setContentIntent(pendingIntent)
+                builder.setContentIntent(pendingIntent)
             }
             try {
-                val notification = builder_recommend.build()
+                val notification = builder.build()
                 notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
                 // Called before notify so the notification can still be changed before posting.
                 NotificationPoster.setBadgeCount(1, context, notification)
