@@ -114,7 +114,7 @@ public class PushManager {
                 goalIntent.setAction("com.cylerix.android.keepbooster.action.PushNotificationClick");
                 // Limiting the broadcast to this package keeps the click inside the app.
                 goalIntent.setPackage(context.getPackageName());
-                contentIntent = PendingIntent.getBroadcast(context, notificationId, goalIntent, 167772160);
+                contentIntent = PendingIntent.getBroadcast(context, notificationId, goalIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             }
 
             NotificationCompat.Builder builder = NotificationHelper.INSTANCE.createNotificationBuilder(context, null);
@@ -263,7 +263,7 @@ public class PushManager {
                             notifyIntent.setPackage(context.getPackageName());
                             // The click carries only the module and question_id. No exposure event
                             // is tracked on this path.
-                            PendingIntent contentIntent = PendingIntent.getBroadcast(context, notificationId, notifyIntent, 167772160);
+                            PendingIntent contentIntent = PendingIntent.getBroadcast(context, notificationId, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                             NotificationCompat.Builder builder = NotificationHelper.INSTANCE.createNotificationBuilder(context, null);
                             builder.setSmallIcon(R.drawable.ic_statusbar_logo);
                             builder.setContentTitle(title);

@@ -214,7 +214,7 @@ class TimerNotification {
             }
             val builder = NotificationCompat.Builder(context, "install_channel2")
             builder.setSmallIcon(R.drawable.ic_small)
-            builder.setPriority(1)
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH)
             builder.setCustomContentView(remoteViews)
             // On Android 12 and later the same views are also set on the other custom-view slots,
             // because the system otherwise applies its own template.
