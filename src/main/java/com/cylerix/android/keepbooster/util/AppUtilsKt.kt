@@ -114,7 +114,7 @@ fun killBackgroundProcess(context: Context?, pakageName: String) {
         if ("system" == pakageName) {
             return
         }
-        val am = ctx.getSystemService("activity") as ActivityManager
+        val am = ctx.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         am.killBackgroundProcesses(pakageName)
     } catch (e: Throwable) {
         e.printStackTrace()
@@ -867,7 +867,7 @@ fun getTopAppPackage(context: Context? = null): String {
     val isFirstToSelfstart = PreferenceHelper.getInstance().getBoolean(IS_FIRST_TO_SELFSTART_KEY, true)
     var pkgName = ""
     val ctx = context ?: BaseApp.getInstance().context
-    val am = ctx.getSystemService("activity") as ActivityManager
+    val am = ctx.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     try {
         val usageStatsManager = ctx.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
         val endTime = System.currentTimeMillis()
