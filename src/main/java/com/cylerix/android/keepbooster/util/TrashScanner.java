@@ -402,15 +402,15 @@ public class TrashScanner {
     }
 
     public static ArrayList<File> listFilesRecursive(String path) {
-        ArrayList<File> arrayList = new ArrayList<>();
+        ArrayList<File> files = new ArrayList<>();
         try {
             File[] listFiles = new File(path).listFiles();
             if (listFiles != null) {
                 for (File file : new ArrayList<>(Arrays.asList(listFiles))) {
                     if (file.isDirectory()) {
-                        arrayList.addAll(listFilesRecursive(file.getAbsolutePath()));
+                        files.addAll(listFilesRecursive(file.getAbsolutePath()));
                     } else if (!file.getName().startsWith(".")) {
-                        arrayList.add(file);
+                        files.add(file);
                     }
                 }
             }
@@ -419,7 +419,7 @@ public class TrashScanner {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return files;
     }
 
     public static TrashScanner getInstance() {
@@ -950,48 +950,48 @@ public class TrashScanner {
         }
         this.scannedPackages.clear();
         if (AdDataUtil.isNotEmptyList(this.cleanedPackages)) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList cleanedApps = new ArrayList();
             Iterator<AppInfo> it = list.iterator();
             while (it.hasNext()) {
                 AppInfo next = it.next();
                 if (this.cleanedPackages.contains(next.getPackageName())) {
-                    arrayList.add(next);
+                    cleanedApps.add(next);
                 }
             }
-            list.removeAll(arrayList);
+            list.removeAll(cleanedApps);
         }
         AppInfo appInfo = new AppInfo();
         appInfo.setName(context.getResources().getString(R.string.System_Cache));
-        final ArrayList arrayList2 = new ArrayList();
-        for (AppInfo appInfo2 : list) {
+        final ArrayList sysCacheList = new ArrayList();
+        for (AppInfo app : list) {
             try {
                 if (Build.VERSION.SDK_INT < 26) {
-                    queryPackageCache(context, appInfo, arrayList2, appInfo2, isScanning);
+                    queryPackageCache(context, appInfo, sysCacheList, app, isScanning);
                 } else {
-                    StorageStatsManager storageStatsManager = (StorageStatsManager) context.getSystemService("storagestats");
-                    StorageManager storageManager = (StorageManager) context.getSystemService("storage");
+                    StorageStatsManager storageStatsManager = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
+                    StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
                     long cacheBytes = 0;
                     for (StorageVolume storageVolume : storageManager.getStorageVolumes()) {
                         String uuid = storageVolume.getUuid();
-                        UUID fromString = uuid == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuid);
-                        String packageName = appInfo2.getPackageName();
+                        UUID storageUuid = uuid == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuid);
+                        String packageName = app.getPackageName();
                         PackageManager packageManager = context.getPackageManager();
                         int uid = -1;
                         try {
-                            uid = packageManager.getApplicationInfo(packageName, 128).uid;
+                            uid = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).uid;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        cacheBytes = storageStatsManager.queryStatsForUid(fromString, uid).getCacheBytes();
+                        cacheBytes = storageStatsManager.queryStatsForUid(storageUuid, uid).getCacheBytes();
                     }
                     if (cacheBytes > 0) {
                         SystemCache systemCache = new SystemCache();
                         systemCache.setCacheSize(cacheBytes);
-                        systemCache.setPackageName(appInfo2.getPackageName());
-                        systemCache.setName(appInfo2.getName());
-                        systemCache.setApplicationInfo(appInfo2.getApplicationInfo());
-                        systemCache.setDrawable(appInfo2.getDrawable());
-                        arrayList2.add(systemCache);
+                        systemCache.setPackageName(app.getPackageName());
+                        systemCache.setName(app.getName());
+                        systemCache.setApplicationInfo(app.getApplicationInfo());
+                        systemCache.setDrawable(app.getDrawable());
+                        sysCacheList.add(systemCache);
                         appInfo.addCacheSize(cacheBytes);
                         EventBus.getInstance().post(new TrashSizeEvent(cacheBytes, isScanning));
                         try {
@@ -1000,11 +1000,11 @@ public class TrashScanner {
                             t.printStackTrace();
                         }
                     }
-                    this.scannedPackages.add(appInfo2.getPackageName());
-                    if (arrayList2.size() != 15) {
+                    this.scannedPackages.add(app.getPackageName());
+                    if (sysCacheList.size() != 15) {
                         continue;
                     }
-                    arrayList2.size();
+                    sysCacheList.size();
                     break;
                 }
             } catch (Throwable t) {
@@ -1012,9 +1012,9 @@ public class TrashScanner {
                 t.printStackTrace();
             }
         }
-        appInfo.setSysCacheList(arrayList2);
+        appInfo.setSysCacheList(sysCacheList);
         appInfo.setType(0);
-        arrayList2.size();
+        sysCacheList.size();
         return appInfo;
     }
 
@@ -1131,37 +1131,37 @@ public class TrashScanner {
     public LargeFiles getLargeFiles(boolean isScanning) {
         LargeFiles largeFiles = new LargeFiles();
         String rootPath = BaseConstants.STORAGE_ROOT;
-        ArrayList arrayList = new ArrayList();
+        ArrayList foundFiles = new ArrayList();
         try {
             Stack stack = new Stack();
-            File file2 = new File(rootPath);
-            if (file2.exists()) {
-                stack.push(file2);
+            File rootDir = new File(rootPath);
+            if (rootDir.exists()) {
+                stack.push(rootDir);
                 while (stack.size() > 0) {
-                    File file3 = (File) stack.pop();
-                    if (!WidgetUtilsKt.startsWithPrefix(file3.getName(), ".")) {
-                        String path = file3.getPath();
+                    File file = (File) stack.pop();
+                    if (!WidgetUtilsKt.startsWithPrefix(file.getName(), ".")) {
+                        String path = file.getPath();
                         PathConstants.Companion companion = PathConstants.Companion;
                         if (!WidgetUtilsKt.startsWithPrefix(path, companion.getTrashRootDir())) {
-                            if (file3.isDirectory()) {
-                                File[] listFiles = file3.listFiles();
+                            if (file.isDirectory()) {
+                                File[] listFiles = file.listFiles();
                                 if (listFiles != null) {
-                                    for (File file4 : listFiles) {
-                                        stack.push(file4);
+                                    for (File child : listFiles) {
+                                        stack.push(child);
                                     }
                                 }
                             } else {
-                                String absolutePath = file3.getAbsolutePath();
+                                String absolutePath = file.getAbsolutePath();
                                 String lowerCase = absolutePath.toLowerCase();
                                 if (!lowerCase.endsWith("")) {
-                                    long length = file3.length();
+                                    long length = file.length();
                                     // larger than 10 MB
                                     if (length > 10485760) {
                                         EventBus.getInstance().post(new TrashSizeEvent(length, isScanning));
                                         LargeFileBean largeFileBean = new LargeFileBean();
                                         largeFileBean.path = absolutePath;
                                         largeFileBean.size = length;
-                                        arrayList.add(largeFileBean);
+                                        foundFiles.add(largeFileBean);
                                     }
                                 }
                             }
@@ -1172,18 +1172,18 @@ public class TrashScanner {
         } catch (Exception e) {
             e.getMessage();
         }
-        if (!arrayList.isEmpty()) {
-            Collections.sort(arrayList, Collections.reverseOrder());
+        if (!foundFiles.isEmpty()) {
+            Collections.sort(foundFiles, Collections.reverseOrder());
             Map<String, TrashWhiteListInfo> allFileTypeInfoMap = TrashWhiteListInfoDaoHelper.getInstance().getAllFileTypeInfoMap();
-            Iterator it = arrayList.iterator();
+            Iterator it = foundFiles.iterator();
             while (it.hasNext()) {
-                LargeFileBean largeFileBean2 = (LargeFileBean) it.next();
-                if (allFileTypeInfoMap.size() <= 0 || !allFileTypeInfoMap.containsKey(largeFileBean2.path)) {
-                    if (!largeFileBean2.path.toLowerCase().endsWith("")) {
-                        largeFiles.addFile(largeFileBean2);
+                LargeFileBean largeFile = (LargeFileBean) it.next();
+                if (allFileTypeInfoMap.size() <= 0 || !allFileTypeInfoMap.containsKey(largeFile.path)) {
+                    if (!largeFile.path.toLowerCase().endsWith("")) {
+                        largeFiles.addFile(largeFile);
                     }
                 } else {
-                    allFileTypeInfoMap.remove(largeFileBean2.path);
+                    allFileTypeInfoMap.remove(largeFile.path);
                 }
             }
         }
@@ -1201,12 +1201,12 @@ public class TrashScanner {
             }
             final AppInfo appInfo = new AppInfo();
             appInfo.setName(context.getResources().getString(R.string.System_Cache));
-            final List arrayList = new ArrayList();
-            for (final AppInfo appInfo2 : list) {
+            final List sysCacheList = new ArrayList();
+            for (final AppInfo app : list) {
                 try {
                     PackageManager packageManager = context.getPackageManager();
                     try {
-                        PackageManager.class.getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class).invoke(packageManager, appInfo2.getPackageName(), new IPackageStatsObserver.Stub() {
+                        PackageManager.class.getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class).invoke(packageManager, app.getPackageName(), new IPackageStatsObserver.Stub() {
                             @Override
                             public void onGetStatsCompleted(PackageStats packageStats, boolean succeeded) throws RemoteException {
                                 TrashScanner.this.callbackCount++;
@@ -1214,11 +1214,11 @@ public class TrashScanner {
                                 if (cacheSize > 0) {
                                     SystemCache systemCache = new SystemCache();
                                     systemCache.setCacheSize(cacheSize);
-                                    systemCache.setPackageName(appInfo2.getPackageName());
-                                    systemCache.setName(appInfo2.getName());
-                                    systemCache.setApplicationInfo(appInfo2.getApplicationInfo());
-                                    systemCache.setDrawable(appInfo2.getDrawable());
-                                    arrayList.add(systemCache);
+                                    systemCache.setPackageName(app.getPackageName());
+                                    systemCache.setName(app.getName());
+                                    systemCache.setApplicationInfo(app.getApplicationInfo());
+                                    systemCache.setDrawable(app.getDrawable());
+                                    sysCacheList.add(systemCache);
                                     appInfo.addCacheSize(cacheSize);
                                     EventBus.getInstance().post(new TrashSizeEvent(cacheSize, isScanning));
                                     try {
@@ -1227,7 +1227,7 @@ public class TrashScanner {
                                         t.printStackTrace();
                                     }
                                     int count = TrashScanner.this.callbackCount;
-                                    String packageName = appInfo2.getPackageName();
+                                    String packageName = app.getPackageName();
                                 }
                                 // wake the waiting scan once every package has reported
                                 if (TrashScanner.this.callbackCount == list.size()) {
@@ -1252,32 +1252,31 @@ public class TrashScanner {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            appInfo.setSysCacheList(arrayList);
+            appInfo.setSysCacheList(sysCacheList);
             appInfo.setType(0);
             appInfo.getSysCacheList().size();
             return appInfo;
         }
     }
 
-    public void queryPackageCache(Context context, final AppInfo appInfo, final List<SystemCache> list, final AppInfo appInfo2, final boolean isScanning) {
+    public void queryPackageCache(Context context, final AppInfo appInfo, final List<SystemCache> sysCacheList, final AppInfo app, final boolean isScanning) {
         PackageManager packageManager = context.getPackageManager();
         try {
-            PackageManager.class.getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class).invoke(packageManager, appInfo2.getPackageName(), new IPackageStatsObserver.Stub() {
+            PackageManager.class.getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class).invoke(packageManager, app.getPackageName(), new IPackageStatsObserver.Stub() {
                 @Override
                 public void onGetStatsCompleted(PackageStats packageStats, boolean succeeded) throws RemoteException {
-                    List list2 = list;
-                    if (list2 != null && list2.size() < 15) {
+                    if (sysCacheList != null && sysCacheList.size() < 15) {
                         long cacheSize = packageStats.cacheSize;
                         if (cacheSize > 0) {
                             SystemCache systemCache = new SystemCache();
                             systemCache.setCacheSize(cacheSize);
-                            systemCache.setPackageName(appInfo2.getPackageName());
-                            systemCache.setName(appInfo2.getName());
-                            systemCache.setApplicationInfo(appInfo2.getApplicationInfo());
-                            systemCache.setDrawable(appInfo2.getDrawable());
-                            list.add(systemCache);
+                            systemCache.setPackageName(app.getPackageName());
+                            systemCache.setName(app.getName());
+                            systemCache.setApplicationInfo(app.getApplicationInfo());
+                            systemCache.setDrawable(app.getDrawable());
+                            sysCacheList.add(systemCache);
                             appInfo.addCacheSize(cacheSize);
-                            String packageName = appInfo2.getPackageName();
+                            String packageName = app.getPackageName();
                             CleanUnitUtil.formatSize(packageStats.cacheSize);
                             EventBus.getInstance().post(new TrashSizeEvent(cacheSize, isScanning));
                             try {
@@ -1285,7 +1284,7 @@ public class TrashScanner {
                             } catch (Throwable t) {
                                 t.printStackTrace();
                             }
-                            TrashScanner.this.scannedPackages.add(appInfo2.getPackageName());
+                            TrashScanner.this.scannedPackages.add(app.getPackageName());
                         }
                     }
                 }
