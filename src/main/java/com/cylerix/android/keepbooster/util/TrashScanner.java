@@ -234,31 +234,31 @@ public class TrashScanner {
                 whiteListMap = TrashWhiteListInfoDaoHelper.getInstance().getApkInfoMap();
                 uselessApk.setWhiteListMap(whiteListMap);
             }
-            PackageManager packageManager2 = BaseApp.getInstance().getContext().getPackageManager();
+            PackageManager packageManager = BaseApp.getInstance().getContext().getPackageManager();
             Stack stack = new Stack();
             stack.push(file);
             while (stack.size() > 0 && (!isScanning || !this.cancelled)) {
-                File file2 = (File) stack.pop();
-                if (!WidgetUtilsKt.startsWithPrefix(file2.getName(), ".")) {
-                    if (file2.isDirectory()) {
-                        File[] listFiles = file2.listFiles();
+                File current = (File) stack.pop();
+                if (!WidgetUtilsKt.startsWithPrefix(current.getName(), ".")) {
+                    if (current.isDirectory()) {
+                        File[] listFiles = current.listFiles();
                         if (listFiles != null) {
-                            for (File file3 : listFiles) {
-                                stack.push(file3);
+                            for (File child : listFiles) {
+                                stack.push(child);
                             }
                         }
                     } else {
-                        String absolutePath = file2.getAbsolutePath();
+                        String absolutePath = current.getAbsolutePath();
                         if (absolutePath.endsWith(".apk")) {
                             if (whiteListMap != null && !whiteListMap.isEmpty() && whiteListMap.containsKey(absolutePath)) {
                                 whiteListMap.remove(absolutePath);
                             } else {
                                 try {
-                                    ApkInfo buildApkInfo = buildApkInfo(packageManager2, file2);
-                                    if (buildApkInfo != null) {
-                                        uselessApk.add(buildApkInfo);
+                                    ApkInfo apkInfo = buildApkInfo(packageManager, current);
+                                    if (apkInfo != null) {
+                                        uselessApk.add(apkInfo);
                                         if (isScanning) {
-                                            EventBus.getInstance().post(new TrashSizeEvent(buildApkInfo.getSize(), isScanning));
+                                            EventBus.getInstance().post(new TrashSizeEvent(apkInfo.getSize(), isScanning));
                                         }
                                     }
                                 } catch (Throwable t) {
@@ -282,24 +282,24 @@ public class TrashScanner {
             Stack stack = new Stack();
             stack.add(file);
             while (stack.size() > 0) {
-                File file2 = (File) stack.pop();
-                if (file2.isDirectory()) {
-                    File[] listFiles = file2.listFiles();
+                File current = (File) stack.pop();
+                if (current.isDirectory()) {
+                    File[] listFiles = current.listFiles();
                     if (listFiles != null && listFiles.length != 0) {
-                        for (File file3 : listFiles) {
-                            stack.push(file3);
+                        for (File child : listFiles) {
+                            stack.push(child);
                         }
                     } else {
-                        String absolutePath = file2.getAbsolutePath();
+                        String absolutePath = current.getAbsolutePath();
                         scanResult.paths.add(absolutePath);
                     }
-                } else if (file2.getName().toLowerCase().endsWith("")) {
+                } else if (current.getName().toLowerCase().endsWith("")) {
                     scanResult.hasTempFile = true;
-                    this.matchedFilePaths.add(file2.getAbsolutePath());
+                    this.matchedFilePaths.add(current.getAbsolutePath());
                 } else {
-                    String absolutePath2 = file2.getAbsolutePath();
-                    scanResult.paths.add(absolutePath2);
-                    totalSize += fileSize(file2);
+                    String absolutePath = current.getAbsolutePath();
+                    scanResult.paths.add(absolutePath);
+                    totalSize += fileSize(current);
                 }
             }
         }
