@@ -210,7 +210,7 @@ public class SocialAppManager {
             }
         }
         if (!AdDataUtil.isEmpty(paths)) {
-            ArrayList<Media> arrayList = new ArrayList<>();
+            ArrayList<Media> trashList = new ArrayList<>();
             Iterator<String> iterator = paths.iterator();
             while (true) {
                 if (!iterator.hasNext()) {
@@ -230,7 +230,7 @@ public class SocialAppManager {
                         Media media = new Media();
                         media.path = path;
                         media.size = pathSize;
-                        arrayList.add(media);
+                        trashList.add(media);
                     }
 
                     continue;
@@ -253,11 +253,11 @@ public class SocialAppManager {
                     Media media = new Media();
                     media.path = path;
                     media.size = pathSize;
-                    arrayList.add(media);
+                    trashList.add(media);
                 }
             }
             // The trash list is set only when at least one path was found.
-            specialTrash.setTrashList(arrayList);
+            specialTrash.setTrashList(trashList);
             return specialTrash;
         }
 
