@@ -141,8 +141,7 @@ fun sha256OfStream(stream: InputStream): String {
         val sha = digest.digest()
         // BigInteger with signum 1 treats the digest as unsigned, and %064x left-pads with zeros
         // so the result is always 64 hex characters.
-        val sb1 = String.format("%064x", BigInteger(1, sha))
-        return sb1
+        return String.format("%064x", BigInteger(1, sha))
     } catch (e: Exception) {
         e.printStackTrace()
     }
