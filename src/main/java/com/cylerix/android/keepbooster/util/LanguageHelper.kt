@@ -141,17 +141,17 @@ object LanguageHelper {
     private fun saveConfigsToDb(configTexts: ArrayMap<String, ArrayMap<String, String>>?) {
         // A null map is a no-op.
         if (null != configTexts) {
-            for ((key1, value) in configTexts) {
+            for ((language, value) in configTexts) {
                 val itemsMap: ArrayMap<String, String> = value as ArrayMap<String, String>
-                for ((key, value1) in itemsMap) {
-                    val tempValue = daoHelper.queryByMulteLanguageKey(key1, key)
+                for ((key, text) in itemsMap) {
+                    val tempValue = daoHelper.queryByMulteLanguageKey(language, key)
                     // Existing values are never overwritten. Only an empty or "unknow" entry gets
                     // the new value.
                     if (TextUtils.isEmpty(tempValue) || tempValue == "unknow") {
                         val model = MulteLanguageConfig()
-                        model.language = key1
+                        model.language = language
                         model.key = key
-                        model.value = value1
+                        model.value = text
                         daoHelper.insertMulteLanguage(model)
                     }
                 }
