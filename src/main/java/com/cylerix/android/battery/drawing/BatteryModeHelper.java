@@ -44,8 +44,8 @@ public class BatteryModeHelper {
     public static String formatDuration(long time) {
         // Example: 5,430,000 ms gives "1h30m". Seconds are dropped.
         long hour = time / (3600 * 1000);
-        long minus = (time % (3600 * 1000)) / (60 * 1000);
-        return hour + "h" + minus + "m";
+        long minutes = (time % (3600 * 1000)) / (60 * 1000);
+        return hour + "h" + minutes + "m";
     }
 
     public static double getBatteryCapacity(Context context) {
@@ -55,19 +55,18 @@ public class BatteryModeHelper {
         if (userCapacity != 0) {
             return userCapacity;
         }
-        Object the = null;
+        Object powerProfile = null;
         try {
-            // If construction fails, "the" stays null, the invoke below throws, and 3000 is
+            // If construction fails, powerProfile stays null, the invoke below throws, and 3000 is
             // returned.
-            the = Class.forName("com.android.internal.os.PowerProfile").getConstructor(Context.class).newInstance(context);
+            powerProfile = Class.forName("com.android.internal.os.PowerProfile").getConstructor(Context.class).newInstance(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            double battery_capacity = (Double) Class.forName(
+            return (Double) Class.forName(
                             "com.android.internal.os.PowerProfile")
-                    .getMethod("getAveragePower", String.class).invoke(the, "battery.capacity");
-            return battery_capacity;
+                    .getMethod("getAveragePower", String.class).invoke(powerProfile, "battery.capacity");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,9 +77,9 @@ public class BatteryModeHelper {
      * Takes a BatteryManager health constant. COLD shares the Good label, and anything unlisted
      * gets the unknown label.
      */
-    public static int getChargeStatusRes(int status) {
+    public static int getChargeStatusRes(int health) {
         try {
-            switch (status) {
+            switch (health) {
                 case BatteryManager.BATTERY_HEALTH_GOOD:
                 case BatteryManager.BATTERY_HEALTH_COLD: {
                     return R.string.ChargeProtection_Good;
@@ -109,9 +108,9 @@ public class BatteryModeHelper {
     public static ModeModel getMyModeModel(Context context) {
         // A saved custom mode wins. Otherwise a snapshot of the current settings is built and
         // returned without being saved.
-        ModeModel p = (ModeModel) PreferenceHelper.getInstance().getSerializableSafe("battery_mode_mine");
-        if (p != null) {
-            return p;
+        ModeModel savedMode = (ModeModel) PreferenceHelper.getInstance().getSerializableSafe("battery_mode_mine");
+        if (savedMode != null) {
+            return savedMode;
         }
         ModeModel modeModel = new ModeModel();
         try {
@@ -211,14 +210,14 @@ public class BatteryModeHelper {
         // Example: 5,430,000 ms is 1 h 30 min. Under an hour only minutes are shown, and under a
         // minute gives "".
         long hour = remainTime / (3600 * 1000);
-        long minus = (remainTime - (3600 * 1000) * hour) / (60 * 1000);
+        long minutes = (remainTime - (3600 * 1000) * hour) / (60 * 1000);
         if (hour > 0) {
             try {
-                return context.getResources().getString(R.string.PowerSaving_Estimate_Remain_Time, String.valueOf(hour), String.valueOf(minus));
+                return context.getResources().getString(R.string.PowerSaving_Estimate_Remain_Time, String.valueOf(hour), String.valueOf(minutes));
             } catch (Resources.NotFoundException e) {
-                return hour + "h" + minus + "m";
+                return hour + "h" + minutes + "m";
             }
-        } else if (hour == 0 && minus == 0) {
+        } else if (hour == 0 && minutes == 0) {
             return "";
         } else {
             long minute = remainTime / (60 * 1000);
@@ -247,7 +246,7 @@ public class BatteryModeHelper {
         try {
             if (mode == 0) {
                 // 智能模式 手动亮度 休眠 30s 亮度128 关闭声音和震动
-                Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+                Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30 * 1000);
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SOUND_EFFECTS_ENABLED, 0);
@@ -255,14 +254,14 @@ public class BatteryModeHelper {
 
             } else if (mode == 1) {
                 // 超长待机模式 手动亮度 休眠 30s 亮度77 关闭声音和震动
-                Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+                Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30 * 1000);
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 77);
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SOUND_EFFECTS_ENABLED, 0);
                 Settings.System.putInt(context.getContentResolver(), Settings.System.HAPTIC_FEEDBACK_ENABLED, 0);
             } else if (mode == 2) {
                 // 睡眠模式 手动亮度 休眠 30s 亮度77 关闭声音和震动
-                Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+                Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30 * 1000);
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 77);
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SOUND_EFFECTS_ENABLED, 0);
@@ -270,7 +269,7 @@ public class BatteryModeHelper {
             } else if (mode == 3) {
                 // Writes the saved or snapshotted values, always with manual brightness.
                 ModeModel modeModel = getMyModeModel(context);
-                Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+                Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, modeModel.getLight());
                 // Rounds the timeout down to whole seconds. Example: 45,500 gives 45,000.
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, modeModel.getSleep() / 1000 * 1000);
