@@ -113,11 +113,11 @@ public class BatteryReceiver {
                     batteryRecord.setHealth(100 - healthReduce);
 
                     double batteryCapacity = BatteryModeHelper.getBatteryCapacity(context);
-                    float percent1 = (float) diffPercent / 100;
+                    float gainedFraction = (float) diffPercent / 100;
                     int batteryHealth = PreferenceHelper.getInstance().getIntOrDefault("battery_health", 100);
                     // Example: 4000 mAh, a 30-point gain and stored health 90 give 4000 * 0.30 *
                     // 0.9 = 1080.
-                    int capacity = (int) (batteryCapacity * percent1 * ((float) batteryHealth / 100));
+                    int capacity = (int) (batteryCapacity * gainedFraction * ((float) batteryHealth / 100));
                     batteryRecord.setCapacity(capacity);
                     if (recordDaoHelper == null) {
                         recordDaoHelper = new BatteryRecordDaoHelper();
@@ -242,8 +242,7 @@ public class BatteryReceiver {
             // everything above.
             if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
                 //电池信息发生改变
-                int processedHealth = health;
-                PhoneStatusManager.INSTANCE.setHealth(processedHealth);
+                PhoneStatusManager.INSTANCE.setHealth(health);
             }
         } catch (Exception e) {
             e.printStackTrace();
