@@ -62,13 +62,13 @@ class HistoryRecordActivity :BaseActivity(){
                 batteryRecords = recordList as ArrayList<BatteryRecord>
             }
             for (record in batteryRecords) {
-                val it = RecordItem()
-                it.capacity = record.capacity
-                it.health = record.health
-                it.startPercent = record.startPercent
-                it.endPercent = record.endPercent
-                it.time = record.time
-                records?.add(it)
+                val recordItem = RecordItem()
+                recordItem.capacity = record.capacity
+                recordItem.health = record.health
+                recordItem.startPercent = record.startPercent
+                recordItem.endPercent = record.endPercent
+                recordItem.time = record.time
+                records?.add(recordItem)
                 // The chart x value is the charge gained in one record. For example, start 20 and
                 // end 80 give 60, paired with that record's capacity.
                 chartData?.add(DataPoint(record.endPercent - record.startPercent, record.capacity))

@@ -50,20 +50,20 @@ class HistoryRecordFragment : BaseFragment() {
         //从里面拿到数据
         if (PreferenceHelper.getInstance().getInt("is_estimate_health", 0) != 0) {
             daoHelper = BatteryRecordDaoHelper()
-            val batteryRecords2 = daoHelper?.queryAllRecords()
-            if (batteryRecords2 != null) {
+            val queriedRecords = daoHelper?.queryAllRecords()
+            if (queriedRecords != null) {
                 // If the query returns null, the initial empty list is kept and no rows are built.
-                batteryRecords = batteryRecords2 as ArrayList<BatteryRecord>
+                batteryRecords = queriedRecords as ArrayList<BatteryRecord>
             }
             //从数据库拿到数据
             for (record in batteryRecords) {
-                val it = RecordItem()
-                it.capacity = record.capacity
-                it.health = record.health
-                it.startPercent = record.startPercent
-                it.endPercent = record.endPercent
-                it.time = record.time
-                records.add(it)
+                val recordItem = RecordItem()
+                recordItem.capacity = record.capacity
+                recordItem.health = record.health
+                recordItem.startPercent = record.startPercent
+                recordItem.endPercent = record.endPercent
+                recordItem.time = record.time
+                records.add(recordItem)
                 // The chart x value is endPercent minus startPercent. For example, 35 to 90 gives
                 // 55, with that record's capacity as the second value.
                 chartData.add(DataPoint(record.endPercent - record.startPercent, record.capacity))
