@@ -330,10 +330,10 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
                         // the timing mode is applied whatever the time.
                         if (start == end) {
                             if (batteryMode != timingMode) {
-                                val instance2 = BaseApp.getInstance()
+                                val baseApp = BaseApp.getInstance()
                                 BatteryModeHelper.applyMode(
                                     timingMode,
-                                    instance2.context
+                                    baseApp.context
                                 )
                             }
                         } else if (start < end) {
@@ -342,17 +342,17 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
                             // gets the timing mode.
                             if (start > now || end < now) {
                                 if (batteryMode != recoveryMode) {
-                                    val instance3 = BaseApp.getInstance()
+                                    val baseApp = BaseApp.getInstance()
                                     BatteryModeHelper.applyMode(
                                         recoveryMode,
-                                        instance3.context
+                                        baseApp.context
                                     )
                                 }
                             } else if (batteryMode != timingMode) {
-                                val instance4 = BaseApp.getInstance()
+                                val baseApp = BaseApp.getInstance()
                                 BatteryModeHelper.applyMode(
                                     timingMode,
-                                    instance4.context
+                                    baseApp.context
                                 )
                             }
                         } else if (end < start) {
@@ -361,17 +361,17 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
                             // 05:00, where end > now or start < now.
                             if (end > now || start < now) {
                                 if (batteryMode != timingMode) {
-                                    val instance5 = BaseApp.getInstance()
+                                    val baseApp = BaseApp.getInstance()
                                     BatteryModeHelper.applyMode(
                                         timingMode,
-                                        instance5.context
+                                        baseApp.context
                                     )
                                 }
                             } else if (batteryMode != recoveryMode) {
-                                val instance6 = BaseApp.getInstance()
+                                val baseApp = BaseApp.getInstance()
                                 BatteryModeHelper.applyMode(
                                     recoveryMode,
-                                    instance6.context
+                                    baseApp.context
                                 )
                             }
                         }
@@ -386,21 +386,21 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
                 )
             }
             "battery_timing_inner" -> {
-                val startHour2 = PreferenceHelper.getInstance()
+                val startHour = PreferenceHelper.getInstance()
                     .getInt("battery_timing_start_hour", -1)
                 // A start hour of -1 is the default when no timing schedule has been stored, so
                 // nothing is changed.
-                if (startHour2 != -1) {
+                if (startHour != -1) {
                     if (canWriteSettings(context ?: BaseApp.getInstance().context)) {
-                        val timingMode2 =
+                        val timingMode =
                             PreferenceHelper.getInstance()
                                 .getInt("battery_timing_mode", 0)
                         val currentMode = PreferenceHelper.getInstance().getInt("battery_mode", 0)
-                        if (currentMode != timingMode2) {
-                            val instance7 = BaseApp.getInstance()
+                        if (currentMode != timingMode) {
+                            val baseApp = BaseApp.getInstance()
                             BatteryModeHelper.applyMode(
-                                timingMode2,
-                                instance7.context
+                                timingMode,
+                                baseApp.context
                             )
                         }
                     }
@@ -421,15 +421,15 @@ public class AlarmReceiver : BaseBroadcastReceiver() {
                 if (PreferenceHelper.getInstance()
                         .getInt("battery_timing_start_hour", -1) != -1) {
                     if (canWriteSettings(context ?: BaseApp.getInstance().context)) {
-                        val recoveryMode2 =
+                        val recoveryMode =
                             PreferenceHelper.getInstance()
                                 .getInt("battery_timing_recovery_mode", 0)
-                        val currentMode2 = PreferenceHelper.getInstance().getInt("battery_mode", 0)
-                        if (currentMode2 != recoveryMode2) {
-                            val instance9 = BaseApp.getInstance()
+                        val currentMode = PreferenceHelper.getInstance().getInt("battery_mode", 0)
+                        if (currentMode != recoveryMode) {
+                            val baseApp = BaseApp.getInstance()
                             BatteryModeHelper.applyMode(
-                                recoveryMode2,
-                                instance9.context
+                                recoveryMode,
+                                baseApp.context
                             )
                         }
                     }
