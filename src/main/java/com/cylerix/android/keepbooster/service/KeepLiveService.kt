@@ -284,12 +284,12 @@ class KeepLiveService : Service() {
                 if (PreferenceHelper.getInstance().getInt("battery_timing_start_hour", -1) != -1) {
                     sendAlarmBroadcast(service, "battery_timing")
                 }
-                val hour = PreferenceHelper.getInstance().getInt("battery_timing_start_hour", -1)
-                if (hour != -1) {
-                    val minute = PreferenceHelper.getInstance().getInt("battery_timing_start_minute", 0)
+                val startHour = PreferenceHelper.getInstance().getInt("battery_timing_start_hour", -1)
+                if (startHour != -1) {
+                    val startMinute = PreferenceHelper.getInstance().getInt("battery_timing_start_minute", 0)
                     service.scheduleAlarm(
-                        hour,
-                        minute,
+                        startHour,
+                        startMinute,
                         "battery_timing_inner",
                         service.applicationContext,
                         true
@@ -298,11 +298,11 @@ class KeepLiveService : Service() {
 
                 if (PreferenceHelper.getInstance().getInt("battery_timing_start_hour", -1) != -1) {
                     // The end time defaults to 00:00 when only the start time was stored.
-                    val hour2 = PreferenceHelper.getInstance().getInt("battery_timing_end_hour", 0)
-                    val minute2 = PreferenceHelper.getInstance().getInt("battery_timing_end_minute", 0)
+                    val endHour = PreferenceHelper.getInstance().getInt("battery_timing_end_hour", 0)
+                    val endMinute = PreferenceHelper.getInstance().getInt("battery_timing_end_minute", 0)
                     service.scheduleAlarm(
-                        hour2,
-                        minute2,
+                        endHour,
+                        endMinute,
                         "battery_timing_recovery",
                         service.applicationContext,
                         true
