@@ -101,22 +101,22 @@ class AppLifecycleCallbacks(private val application: BoosterApplication) : AppSt
             try {
                 val activityManager = ActivityStackManager.getInstance()
                 val stack = activityManager.activityStack
-                var isFlag = false
-                var isFlag2 = false
+                var hasNonBaseActivity = false
+                var hasSplash = false
                 // The stack is scanned for any activity that is not a BaseActivity and for any
                 // SplashActivity; both must be present.
                 for (item in stack) {
                     val item = item as Activity?
                     item?.let {
                         if (item !is BaseActivity) {
-                            isFlag = true
+                            hasNonBaseActivity = true
                         }
                         if (item is SplashActivity) {
-                            isFlag2 = true
+                            hasSplash = true
                         }
                     }
                 }
-                if (isFlag && isFlag2) {
+                if (hasNonBaseActivity && hasSplash) {
                     val topActivity = ActivityStackManager.getInstance().topActivity
                     // Acts only when the top activity is itself non-Base or the splash, so normal
                     // app screens are left alone.
