@@ -415,13 +415,13 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
             addWhiteList(data)
             listener.onWhiteListUpdated(groupIndex, childIndex, group, data, false)
         })
-        val listener2 = WhiteListTipClickListener(data, dialogViewHolder, dialog)
+        val tipClickListener = WhiteListTipClickListener(data, dialogViewHolder, dialog)
         if (data.trashType == 1) {
-            dialogViewHolder.bindFileList(listener2)
+            dialogViewHolder.bindFileList(tipClickListener)
         } else if (data.trashType == 4) {
-            dialogViewHolder.bindSingleFile(listener2)
+            dialogViewHolder.bindSingleFile(tipClickListener)
         } else if (data.trashType == 33) {
-            dialogViewHolder.bindFileList(listener2)
+            dialogViewHolder.bindFileList(tipClickListener)
         }
         dialog.setTitle(data.name)
             .setDefaultConfirmResId(2131758369)
