@@ -2,6 +2,7 @@ package com.cylerix.android.keepbooster.util
 
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
 import android.provider.MediaStore
 import android.text.TextUtils
 import com.cylerix.android.keepbooster.constants.PathConstants
@@ -57,9 +58,8 @@ object CacheSizeHelper {
         var totalApplicationPackageSize: Long = 0
         try {
             val pm = context.packageManager
-            // 8192 is the flag value passed to getInstalledPackages; a throw while iterating
-            // leaves the partial total.
-            val list = pm?.getInstalledPackages(8192)
+            // A throw while iterating leaves the partial total.
+            val list = pm?.getInstalledPackages(PackageManager.MATCH_UNINSTALLED_PACKAGES)
             if (list != null) {
                 for (pkg in list) {
                     val applicationInfo = pkg.applicationInfo
