@@ -307,11 +307,11 @@ public class NotificationMonitorService extends NotificationListenerService {
             //是否需要显示more提示
             boolean isShowMoreIcon = pkgs.size() > cleanIconViewIds.length;
             views.setViewVisibility(R.id.iv_more, isShowMoreIcon ? View.VISIBLE : View.INVISIBLE);
-            int temp = 0;
+            int slotIndex = 0;
             for (String pkg : pkgs) {
                 // The slot index advances only when an icon loads, so packages without an icon do
                 // not leave empty gaps.
-                int viewId = cleanIconViewIds[temp];
+                int viewId = cleanIconViewIds[slotIndex];
                 Drawable drawable = loadAppIcon(packageManager, pkg);
                 if (drawable != null) {
                     views.setViewVisibility(viewId, View.VISIBLE);
@@ -341,10 +341,10 @@ public class NotificationMonitorService extends NotificationListenerService {
                             views.setImageViewBitmap(viewId, resultBitmap);
                         }
                     }
-                    temp += 1;
+                    slotIndex += 1;
                 }
                 //App图标展示位不够时候跳出
-                if(temp >= cleanIconViewIds.length){
+                if(slotIndex >= cleanIconViewIds.length){
                     break;
                 }
             }
@@ -459,9 +459,9 @@ public class NotificationMonitorService extends NotificationListenerService {
             //是否需要显示more提示
             boolean isShowMoreIcon = pkgs.size() > protectionIconViewIds.length;
             views.setViewVisibility(R.id.iv_more, isShowMoreIcon ? View.VISIBLE : View.INVISIBLE);
-            int temp = 0;
+            int slotIndex = 0;
             for (String pkg : pkgs) {
-                int viewId = protectionIconViewIds[temp];
+                int viewId = protectionIconViewIds[slotIndex];
                 Drawable drawable = loadAppIcon(packageManager, pkg);
                 if (drawable != null) {
                     views.setViewVisibility(viewId, View.VISIBLE);
@@ -490,10 +490,10 @@ public class NotificationMonitorService extends NotificationListenerService {
                             views.setImageViewBitmap(viewId, resultBitmap);
                         }
                     }
-                    temp += 1;
+                    slotIndex += 1;
                 }
                 //App图标展示位不够时候跳出
-                if(temp >= protectionIconViewIds.length){
+                if(slotIndex >= protectionIconViewIds.length){
                     break;
                 }
             }
