@@ -19,7 +19,7 @@ import com.pelrivik.android.base.common.UserManager
 class PushNotificationClickReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        val flag = intent.getStringExtra("function_module")
+        val functionModule = intent.getStringExtra("function_module")
         val redirectType = intent.getStringExtra("extra_redirect_type")
         val redirectPage = intent.getStringExtra("extra_redirect_page")
         val redirectUrl = intent.getStringExtra("extra_redirect_url")
@@ -30,7 +30,7 @@ class PushNotificationClickReceiver : BroadcastReceiver() {
         // 点击上报
         EventReporter.reportEvent(PushOpenEvent(runlogId, taskId, copywriterId))
 
-        if ("FEEDBACK_NOTIFICATION" == flag) {
+        if ("FEEDBACK_NOTIFICATION" == functionModule) {
             val completeIntent = Intent(context, if (SpanUtil.isSplashFirst()) SplashActivity::class.java else MainActivity::class.java)
             completeIntent.putExtra("extra_jump_page", "Feedback")
             completeIntent.putExtra("intent_param_mode", -1)
