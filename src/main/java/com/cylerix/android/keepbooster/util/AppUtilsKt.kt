@@ -10,6 +10,7 @@ import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.res.Resources
@@ -73,7 +74,7 @@ import org.json.JSONObject
 
 fun isSystemApp(context: Context?, pkgName: String): Boolean {
     val ctx = context ?: BaseApp.getInstance().context
-    var flag = false
+    var isSystem = false
     var info: PackageInfo? = null
     try {
         info = ctx.packageManager.getPackageInfo(pkgName, 0)
@@ -81,9 +82,9 @@ fun isSystemApp(context: Context?, pkgName: String): Boolean {
         e.message
     }
     if (info != null) {
-        flag = (info.applicationInfo.flags and 1) == 1 || (info.applicationInfo.flags and 128) != 0
+        isSystem = (info.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM || (info.applicationInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
     }
-    return flag
+    return isSystem
 }
 
 fun isPackageInstalled(context: Context?, pkgName: String?): Boolean {
@@ -592,10 +593,10 @@ fun loadCameraFolders(context: Context?): ArrayList<ScanItem> {
                         }
                     }
                 } else {
-                    val b = ScanItem()
-                    b.label = parentFile.name
-                    b.files.add(file)
-                    cameraDirs.add(b)
+                    val dirItem = ScanItem()
+                    dirItem.label = parentFile.name
+                    dirItem.files.add(file)
+                    cameraDirs.add(dirItem)
 
                     cameraFolderNames.add(parentFile.name)
                 }
@@ -648,10 +649,10 @@ fun loadGalleryFolders(context: Context?, includeReferenced: Boolean): ArrayList
                         }
                     }
                 } else {
-                    val b = ScanItem()
-                    b.label = parentFile.name
-                    b.files.add(file)
-                    cameraDirs.add(b)
+                    val dirItem = ScanItem()
+                    dirItem.label = parentFile.name
+                    dirItem.files.add(file)
+                    cameraDirs.add(dirItem)
 
                     cameraFolderNames.add(parentFile.name)
                 }
