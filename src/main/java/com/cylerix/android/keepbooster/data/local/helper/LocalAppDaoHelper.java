@@ -1329,9 +1329,9 @@ public class LocalAppDaoHelper {
                         localApp.setIsSysApp(true);
                     }
 
-                    // Bit 1 is ApplicationInfo.FLAG_SYSTEM. If applicationInfo is null because the
+                    // If applicationInfo is null because the
                     // lookup failed, the app is recorded as non-system.
-                    if (applicationInfo != null && (applicationInfo.flags & 1) != 0) {
+                    if (applicationInfo != null && (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                         localApp.setIsSysApp(true);
                     } else {
                         localApp.setIsSysApp(false);
