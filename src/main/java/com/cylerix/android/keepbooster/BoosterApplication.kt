@@ -597,17 +597,17 @@ open class BoosterApplication : BaseApplication() {
 
         fun reportLiveRetention(mApp: Context) {
             if (firstOpenTime == -1L) firstOpenTime = UserManager.getFirstOpenTime()
-            val cal1 = Calendar.getInstance()
-            cal1.timeInMillis = firstOpenTime
-            val registDay = cal1.get(Calendar.DATE)
+            val firstOpenCalendar = Calendar.getInstance()
+            firstOpenCalendar.timeInMillis = firstOpenTime
+            val registDay = firstOpenCalendar.get(Calendar.DATE)
             // This check comes after the Calendar was already set from firstOpenTime, so registDay
             // may be computed from -1. It is only used when this check passes.
             if (firstOpenTime == -1L) return
-            val calNow = System.currentTimeMillis()
+            val now = System.currentTimeMillis()
             // Only the first 14 days after first open are reported: 14 * 24 * 3600 * 1000 =
             // 1,209,600,000 ms. A clock set before first open gives a negative difference and is
             // skipped too.
-            if (calNow - firstOpenTime < 0 || calNow - firstOpenTime >= 14L * 24L * 3600L * 1000L) {
+            if (now - firstOpenTime < 0 || now - firstOpenTime >= 14L * 24L * 3600L * 1000L) {
                 return
             }
             // The -1 sentinel means the flags have not been read yet. The stored default is 0,
@@ -622,7 +622,7 @@ open class BoosterApplication : BaseApplication() {
                 firstReportDate = Calendar.getInstance().get(Calendar.DATE)
                 PreferenceHelper.getInstance().putInt("KEY_FIRST_REPORT_DATE", firstReportDate)
             }
-            val day = ((calNow - firstOpenTime) / (24 * 3600L * 1000L)).toInt();
+            val day = ((now - firstOpenTime) / (24 * 3600L * 1000L)).toInt();
             // Both values are day-of-month numbers, not absolute days. For example, first open on
             // the 3rd and first report on the 5th gives 2, so days 0 and 1 are skipped. Across a
             // month boundary the difference can go negative and nothing is skipped.
@@ -633,25 +633,25 @@ open class BoosterApplication : BaseApplication() {
             // Each whole day since first open owns one bit, so day 0 is bit 0 and day 13 is bit
             // 13. The 14-day cap keeps the shift well inside a Long, and a set bit stops a second
             // report for that day.
-            val flag = 1L shl day
-            if ((liveReportFlags and flag) == 0L) {
-                liveReportFlags = liveReportFlags or flag
+            val dayBit = 1L shl day
+            if ((liveReportFlags and dayBit) == 0L) {
+                liveReportFlags = liveReportFlags or dayBit
                 PreferenceHelper.getInstance().putLong("KEY_REPORT_REG_TIME", liveReportFlags)
 
-                val b = Bundle()
-                b.putString("action_key", "${Build.VERSION.SDK_INT}_")
-                FirebaseAnalytics.getInstance(mApp).logEvent(String.format(Locale.US, "UserLiveReport2_%d_%d_%s", day, firstReportDate, LanguageUtils.getLanguageTag()), b)
+                val params = Bundle()
+                params.putString("action_key", "${Build.VERSION.SDK_INT}_")
+                FirebaseAnalytics.getInstance(mApp).logEvent(String.format(Locale.US, "UserLiveReport2_%d_%d_%s", day, firstReportDate, LanguageUtils.getLanguageTag()), params)
             }
         }
 
         fun reportActRetention(mApp: Context) {
             if (firstOpenTime == -1L) firstOpenTime = UserManager.getFirstOpenTime()
-            val cal1 = Calendar.getInstance()
-            cal1.timeInMillis = firstOpenTime
-            val registDay = cal1.get(Calendar.DATE)
+            val firstOpenCalendar = Calendar.getInstance()
+            firstOpenCalendar.timeInMillis = firstOpenTime
+            val registDay = firstOpenCalendar.get(Calendar.DATE)
             if (firstOpenTime == -1L) return
-            val calNow = System.currentTimeMillis()
-            if (calNow - firstOpenTime < 0 || calNow - firstOpenTime >= 14L * 24L * 3600L * 1000L) {
+            val now = System.currentTimeMillis()
+            if (now - firstOpenTime < 0 || now - firstOpenTime >= 14L * 24L * 3600L * 1000L) {
                 return
             }
             if (actReportFlags == -1L) {
@@ -664,14 +664,14 @@ open class BoosterApplication : BaseApplication() {
             }
             // This uses the same day numbering and 14-day window as reportLiveRetention, but keeps
             // its own bit set under KEY_REPORT_ACT_REG_TIME.
-            val day = ((calNow - firstOpenTime) / (24 * 3600L * 1000L)).toInt();
+            val day = ((now - firstOpenTime) / (24 * 3600L * 1000L)).toInt();
             if (firstReportDate - registDay > day) {
                 return
             }
 
-            val flag = 1L shl day
-            if ((actReportFlags and flag) == 0L) {
-                actReportFlags = actReportFlags or flag
+            val dayBit = 1L shl day
+            if ((actReportFlags and dayBit) == 0L) {
+                actReportFlags = actReportFlags or dayBit
                 PreferenceHelper.getInstance().putLong("KEY_REPORT_ACT_REG_TIME", actReportFlags)
 
                 FirebaseAnalytics.getInstance(mApp).logEvent(String.format(Locale.US, "UserActReport_%d_%d_%s", day, firstReportDate, LanguageUtils.getLanguageTag()), null)
