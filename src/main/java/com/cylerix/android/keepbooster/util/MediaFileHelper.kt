@@ -53,17 +53,15 @@ object MediaFileHelper {
         // name with no dot is compared whole.
         fun isImageFile(fileName: String): Boolean {
             val extensionName = fileName.substring(fileName.indexOf(".") + 1)
-            val flag = extensionName.toLowerCase() == "jpg" || extensionName.toLowerCase() == "png" || extensionName.toLowerCase() == "gif"
+            return extensionName.toLowerCase() == "jpg" || extensionName.toLowerCase() == "png" || extensionName.toLowerCase() == "gif"
                     || extensionName.toLowerCase() == "jpeg" || extensionName.toLowerCase() == "bmp"
-            return flag
         }
 
         fun isVideoFile(fileName: String): Boolean {
             val extensionName = fileName.substring(fileName.indexOf(".") + 1)
-            val flag = extensionName.toLowerCase() == "mpeg" || extensionName.toLowerCase() == "mp4" || extensionName.toLowerCase() == "mov"
+            return extensionName.toLowerCase() == "mpeg" || extensionName.toLowerCase() == "mp4" || extensionName.toLowerCase() == "mov"
                     || extensionName.toLowerCase() == "3gp" || extensionName.toLowerCase() == "3g2" || extensionName.toLowerCase() == "mkv"
                     || extensionName.toLowerCase() == "webm" || extensionName.toLowerCase() == "ts" || extensionName.toLowerCase() == "avi"
-            return flag
         }
 
         // Recurses into subdirectories, adding every file that is neither image nor video to the
