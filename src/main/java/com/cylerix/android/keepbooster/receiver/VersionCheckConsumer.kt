@@ -17,8 +17,8 @@ class VersionCheckConsumer : Consumer<Any> {
 
   override fun accept(t: Any) {
     // Unchecked cast; a reply of another type throws a ClassCastException.
-    val res = t as ResponseModel<VersionModel>
-    val version = res.data
+    val response = t as ResponseModel<VersionModel>
+    val version = response.data
     if (version != null) {
       PreferenceHelper.getInstance().putString("last_check_version_date", TimeUtils.formatDate(System.currentTimeMillis()))
       // Both tip flags always get the same value.
@@ -35,10 +35,10 @@ class VersionCheckConsumer : Consumer<Any> {
 
       try {
         // Never true here, since this code only runs when data is non-null.
-        if (res.data == null) {
+        if (response.data == null) {
           PreferenceHelper.getInstance().remove("KEY_LAST_VERSION_DATA")
         } else {
-          PreferenceHelper.getInstance().putString("KEY_LAST_VERSION_DATA", GsonHolder.getGson().toJson(res.data))
+          PreferenceHelper.getInstance().putString("KEY_LAST_VERSION_DATA", GsonHolder.getGson().toJson(response.data))
         }
       } catch (e: Exception) {
         e.printStackTrace()
