@@ -59,39 +59,39 @@ object UseReportManager {
         )
         val dataStr = PreferenceHelper.getInstance().getString(dailyDataKey, "")
         val oldLabels = JsonUtils.fromJsonList(TimedLabel::class.java, dataStr)
-        val tmpMap = HashMap<String, TimedLabel>()
+        val oldLabelsByPackage = HashMap<String, TimedLabel>()
         // Indexes yesterday's labels by package; entries consumed below are removed so only
         // unmatched ones are left.
         oldLabels?.forEachIndexed { index, timedLabel ->
-            tmpMap[timedLabel.label] = timedLabel
+            oldLabelsByPackage[timedLabel.label] = timedLabel
         }
         appCacheModel.cacheApps.forEach {
             // A null item is skipped here, before it.packageName is read.
             if (it != null && it.type != 0) {
-                var tmp = 0L
+                var cleanedSize = 0L
                 // Cache size counts only if the package was actually cleaned; otherwise it adds 0.
                 if (cleanPackageNameMap.containsKey(it.packageName)) {
-                    tmp = it.cacheSize
+                    cleanedSize = it.cacheSize
                 }
                 if (oldLabels != null) {
                     for (oldLabel in oldLabels) {
                         if (oldLabel.label == it.packageName) {
                             // timestampMillis is used as a running size total: e.g. 300 cleaned +
                             // 200 stored = 500.
-                            tmp += oldLabel.timestampMillis
+                            cleanedSize += oldLabel.timestampMillis
                         }
                     }
                 }
                 if (it.packageName != null) {
                     newLabels.add(
                         TimedLabel().apply {
-                            timestampMillis = tmp
+                            timestampMillis = cleanedSize
                             label = it.packageName
                             name = it.name
                         }
                     )
-                    if (tmpMap.containsKey(it.packageName)) {
-                        tmpMap.remove(it.packageName)
+                    if (oldLabelsByPackage.containsKey(it.packageName)) {
+                        oldLabelsByPackage.remove(it.packageName)
                     }
                 }
             }
@@ -101,7 +101,7 @@ object UseReportManager {
         // Labels from earlier today that this run did not touch are kept, but only if the app is
         // still installed.
         val installedMap = DeviceUtils.getInstalledAppsMap(context)
-        for (entry in tmpMap) {
+        for (entry in oldLabelsByPackage) {
             if (installedMap.containsKey(entry.key)) {
                 newLabels.add(entry.value)
             }
