@@ -398,14 +398,14 @@ class KeepLiveService : Service() {
 
                 val targetIntent = intent.getParcelableExtra<Intent>("extra_target_intent")
                 if (targetIntent != null) {
-                    val r = targetIntent.resolveActivity(context.packageManager)
-                    val p = r?.packageName
-                    val c = r?.className
+                    val targetResolve = targetIntent.resolveActivity(context.packageManager)
+                    val targetPackage = targetResolve?.packageName
+                    val targetClass = targetResolve?.className
                     // A routed launch is started only when both the outer intent and its wrapped
                     // target resolve to this package and to a class listed in serviceNames. A
                     // plain intent only has to pass that check itself. Any exception, including a
                     // null intent hitting the !!, is caught and printed, so nothing is started.
-                    if (context.packageName == packName && this.serviceNames.contains(clsName) && context.packageName == p && this.serviceNames.contains(c)) {
+                    if (context.packageName == packName && this.serviceNames.contains(clsName) && context.packageName == targetPackage && this.serviceNames.contains(targetClass)) {
                         context.startService(intent)
                     }
                 } else {
