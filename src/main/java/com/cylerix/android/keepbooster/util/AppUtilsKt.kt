@@ -539,19 +539,19 @@ fun randomDelayMillis(): Long {
 
 fun showFormattedText(context: Context, formatId: Int, formatArgs: Int, view: TextView?): Boolean {
     try {
-        var t: String? = null
+        var text: String? = null
         try {
-            t = context.getString(formatId, formatArgs)
+            text = context.getString(formatId, formatArgs)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         // A missing or failing string resource leaves the view unchanged and returns false.
-        if (AdDataUtil.isEmpty(t)) {
+        if (AdDataUtil.isEmpty(text)) {
             return false
         }
         // view must be non-null; a null view throws, is caught and returns false.
-        view!!.text = Html.fromHtml(t, ResourceImageGetter(context), null)
+        view!!.text = Html.fromHtml(text, ResourceImageGetter(context), null)
         view.visibility = View.VISIBLE
         return true
     } catch (e: Throwable) {
@@ -1020,16 +1020,16 @@ fun getAppIcon(pkgName: String?, context: Context?): Drawable? {
     val ctx = context ?: BaseApp.getInstance().context
     val pm = ctx?.packageManager
     try {
-        val pi: PackageInfo? = pm?.getPackageInfo(pkgName!!, 0)
-        val c = ctx?.createPackageContext(pkgName, Context.CONTEXT_IGNORE_SECURITY)
+        val packageInfo: PackageInfo? = pm?.getPackageInfo(pkgName!!, 0)
+        val packageContext = ctx?.createPackageContext(pkgName, Context.CONTEXT_IGNORE_SECURITY)
         // Densities are tried from highest to lowest; the first icon found is returned.
         val dpi = intArrayOf(DisplayMetrics.DENSITY_XHIGH,
             DisplayMetrics.DENSITY_HIGH, DisplayMetrics.DENSITY_TV)
         for (element in dpi) {
             var icon: Drawable? = null
             try {
-                icon = pi?.applicationInfo?.icon?.let {
-                    c?.resources?.getDrawableForDensity(it,
+                icon = packageInfo?.applicationInfo?.icon?.let {
+                    packageContext?.resources?.getDrawableForDensity(it,
                         element)
                 }
             } catch (e: Resources.NotFoundException) {
