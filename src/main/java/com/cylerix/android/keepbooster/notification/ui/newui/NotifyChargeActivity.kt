@@ -112,8 +112,8 @@ class NotifyChargeActivity : NotifyBaseActivity() {
         // Values above 10 are read as millivolts, so 4200 shows as "4.2V". Values of 10 or less
         // are formatted as they are, so 4 shows as "4V".
         tv_num2.text = if (BatteryInfo.batteryStatus > 10) {
-            val f: Float = (BatteryInfo.batteryStatus.toFloat()) / 1000f
-            DecimalFormat("#.#").format(f) + "V"
+            val volts: Float = (BatteryInfo.batteryStatus.toFloat()) / 1000f
+            DecimalFormat("#.#").format(volts) + "V"
         } else {
             "" + DecimalFormat("#.#").format(BatteryInfo.batteryStatus) + "V"
         }

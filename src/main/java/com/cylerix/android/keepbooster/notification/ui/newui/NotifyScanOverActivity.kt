@@ -139,9 +139,9 @@ class NotifyScanOverActivity : NotifyBaseActivity() {
                     val content = context.getString(R.string.Scan_threats, size)
                     val spannableString = SpannableString(content)
                     // The count digits are found by text search. For example, size "12" starting
-                    // at v gives a red span covering v until v+2.
-                    val v = spannableString.indexOf(size)
-                    spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#EE5151")), v, v + size.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    // at sizeStart gives a red span covering sizeStart until sizeStart+2.
+                    val sizeStart = spannableString.indexOf(size)
+                    spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#EE5151")), sizeStart, sizeStart + size.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     remoteViews.setTextViewText(R.id.tv_content, spannableString)
                     bigView.setTextViewText(R.id.tv_content, spannableString)
                     remoteViews.setImageViewResource(R.id.iv_icon, R.drawable.img_scan_threat_small)
@@ -244,8 +244,8 @@ class NotifyScanOverActivity : NotifyBaseActivity() {
                 val size = (list?.size ?: 0).toString()
                 val content = getString(R.string.Scan_threats, size)
                 val spannableString = SpannableString(content)
-                val v = spannableString.indexOf(size)
-                spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#EE5151")), v, v + size.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val sizeStart = spannableString.indexOf(size)
+                spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#EE5151")), sizeStart, sizeStart + size.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 findViewById<TextView>(R.id.tv_content).text = spannableString
                 findViewById<TextView>(R.id.tv_clean).setText(R.string.Scan_btn44)
             }
