@@ -95,13 +95,13 @@ class NotifyChargeActivity : NotifyBaseActivity() {
             view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             view.layout(0, 0, view.measuredWidth, view.measuredHeight)
             // 创建位图
-            val bp: Bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
-            val c = Canvas(bp)
-            batteryMainView.drawToCanvas(c)
-            iv_icon.setImageBitmap(bp)
+            val batteryBitmap: Bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(batteryBitmap)
+            batteryMainView.drawToCanvas(canvas)
+            iv_icon.setImageBitmap(batteryBitmap)
             // The bitmap is kept so onDestroy can recycle it. If drawing throws, the field stays
             // null and iv_icon keeps its layout image.
-            bitmap = bp
+            bitmap = batteryBitmap
         } catch (throwable: Throwable) {
         }
 
@@ -306,11 +306,11 @@ class NotifyChargeActivity : NotifyBaseActivity() {
                 view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
                 view.layout(0, 0, view.measuredWidth, view.measuredHeight)
                 // 创建位图
-                val bp: Bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
-                val c = Canvas(bp)
-                batteryMainView.drawToCanvas(c)
-                remoteViews.setImageViewBitmap(R.id.iv_icon, bp)
-                iconBitmap = bp
+                val batteryBitmap: Bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+                val canvas = Canvas(batteryBitmap)
+                batteryMainView.drawToCanvas(canvas)
+                remoteViews.setImageViewBitmap(R.id.iv_icon, batteryBitmap)
+                iconBitmap = batteryBitmap
             } catch (throwable: Throwable) {
             }
 
@@ -331,8 +331,8 @@ class NotifyChargeActivity : NotifyBaseActivity() {
             )
             // Same millivolt rule as onCreate, but with a lowercase "v": 3850 shows as "3.9v".
             if (BatteryInfo.batteryStatus > 10) {
-                val f: Float = (BatteryInfo.batteryStatus.toFloat()) / 1000f
-                remoteViews.setTextViewText(R.id.tv_num2, DecimalFormat("#.#").format(f) + "v")
+                val volts: Float = (BatteryInfo.batteryStatus.toFloat()) / 1000f
+                remoteViews.setTextViewText(R.id.tv_num2, DecimalFormat("#.#").format(volts) + "v")
             } else {
                 remoteViews.setTextViewText(
                     R.id.tv_num2,
