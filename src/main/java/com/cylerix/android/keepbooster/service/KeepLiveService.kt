@@ -485,19 +485,19 @@ class KeepLiveService : Service() {
 
     // schedules an exact alarm at the given time of day, moved to tomorrow if already past
     private fun scheduleAlarm(hour: Int, minute: Int, action: String, context: Context, exact: Boolean) {
-        val cal1 = Calendar.getInstance()
-        cal1.set(Calendar.HOUR_OF_DAY, hour)
-        cal1.set(Calendar.MINUTE, minute)
-        cal1.set(Calendar.SECOND, 0)
-        cal1.set(Calendar.MILLISECOND, 0)
-        val cal = Calendar.getInstance()
+        val target = Calendar.getInstance()
+        target.set(Calendar.HOUR_OF_DAY, hour)
+        target.set(Calendar.MINUTE, minute)
+        target.set(Calendar.SECOND, 0)
+        target.set(Calendar.MILLISECOND, 0)
+        val now = Calendar.getInstance()
         // If today's time has already passed, the alarm moves to tomorrow. For example, at 22:30 a
         // 07:00 request fires at 07:00 the next day. An exactly equal time is not moved, because
         // the comparison is strict.
-        if (cal1.timeInMillis < cal.timeInMillis) {
-            cal1.add(Calendar.DAY_OF_MONTH, 1)
+        if (target.timeInMillis < now.timeInMillis) {
+            target.add(Calendar.DAY_OF_MONTH, 1)
         }
-        val triggerAt = cal1.timeInMillis
+        val triggerAt = target.timeInMillis
         try {
             val intent = Intent(context, AlarmReceiver::class.java)
             intent.action = action
