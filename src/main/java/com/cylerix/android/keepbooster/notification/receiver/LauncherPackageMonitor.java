@@ -19,7 +19,7 @@ class LauncherPackageMonitor extends PackageMonitor {
     private Context context;
     private LauncherApps launcherApps;
     private UserManager userManager;
-    private PackageManager packageManager2;
+    private PackageManager packageManager;
 
     /**
      * Throws NullPointerException when any service or the user profile list is null. getInstance
@@ -28,10 +28,10 @@ class LauncherPackageMonitor extends PackageMonitor {
     LauncherPackageMonitor(Context context) throws NullPointerException {
         super(context);
         this.context = context;
-        this.packageManager2 = context.getPackageManager();
+        this.packageManager = context.getPackageManager();
         this.launcherApps = (LauncherApps)this.context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
         this.userManager = (UserManager)this.context.getSystemService(Context.USER_SERVICE);
-        if (packageManager2 == null || userManager == null || launcherApps == null) {
+        if (packageManager == null || userManager == null || launcherApps == null) {
             throw new NullPointerException("初始化异常");
         } else {
             Objects.requireNonNull(userManager.getUserProfiles(), "users 为空");
