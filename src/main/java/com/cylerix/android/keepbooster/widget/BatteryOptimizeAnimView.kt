@@ -85,38 +85,38 @@ class BatteryOptimizeAnimView : ConstraintLayout {
     }
 
     /**
-     * The duration parameter is a start delay in ms. At 0 or below, the four animators start
+     * startDelay is in ms. At 0 or below, the four animators start
      * immediately. Each call adds to the shared animatorSet.
      */
-    private fun animatePoint(view: View, duration: Long) {
-        val animator = ObjectAnimator.ofFloat(view, "rotation", 0F, -45F).apply {
+    private fun animatePoint(view: View, startDelay: Long) {
+        val rotationAnimator = ObjectAnimator.ofFloat(view, "rotation", 0F, -45F).apply {
             this.duration = 800
             interpolator = LinearInterpolator()
             repeatCount = ValueAnimator.INFINITE
         }
-        val animator2 = ObjectAnimator.ofFloat(view, "scaleX", 1F, 0.2F).apply {
+        val scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", 1F, 0.2F).apply {
             this.duration = 800
             interpolator = LinearInterpolator()
             repeatCount = ValueAnimator.INFINITE
         }
-        val animator3 = ObjectAnimator.ofFloat(view, "scaleY", 1F, 0.2F).apply {
+        val scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", 1F, 0.2F).apply {
             this.duration = 800
             interpolator = LinearInterpolator()
             repeatCount = ValueAnimator.INFINITE
         }
         // There are seven keyframes over 800 ms, about 133 ms apart. Alpha reaches 1 at 400 ms,
         // holds until about 667 ms, and drops back to 0 at 800 ms.
-        val animator4 = ObjectAnimator.ofFloat(view, "alpha", 0F, 0.4F, 0.8F, 1F, 1F, 1F, 0F).apply {
+        val alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 0F, 0.4F, 0.8F, 1F, 1F, 1F, 0F).apply {
             this.duration = 800
             interpolator = LinearInterpolator()
             repeatCount = ValueAnimator.INFINITE
         }
-        if (duration <= 0) {
-            animatorSet.playTogether(animator, animator2, animator3, animator4)
+        if (startDelay <= 0) {
+            animatorSet.playTogether(rotationAnimator, scaleXAnimator, scaleYAnimator, alphaAnimator)
         } else {
-            // after(duration) delays this group. The call with 400 starts the second point 400 ms
+            // after(startDelay) delays this group. The call with 400 starts the second point 400 ms
             // after the first.
-            animatorSet.play(animator).with(animator2).with(animator3).with(animator4).after(duration)
+            animatorSet.play(rotationAnimator).with(scaleXAnimator).with(scaleYAnimator).with(alphaAnimator).after(startDelay)
         }
     }
 
