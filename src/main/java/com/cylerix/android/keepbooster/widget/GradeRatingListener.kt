@@ -52,10 +52,10 @@ internal class GradeRatingListener(private val gradeView: GradeView) : SimpleRat
                         return@postDelayed
                     }
                     // Slides the rating bar out to the right by its own width, over 500 ms.
-                    val mHiddenAction = TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f)
-                    mHiddenAction.duration = 500
-                    gradeView.findViewById<ConstraintLayout>(R.id.cl_ratingbar)?.startAnimation(mHiddenAction)
-                    mHiddenAction.setAnimationListener(object : Animation.AnimationListener {
+                    val slideOutAction = TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f)
+                    slideOutAction.duration = 500
+                    gradeView.findViewById<ConstraintLayout>(R.id.cl_ratingbar)?.startAnimation(slideOutAction)
+                    slideOutAction.setAnimationListener(object : Animation.AnimationListener {
                         override fun onAnimationRepeat(animation: Animation?) {
                         }
 
@@ -65,11 +65,11 @@ internal class GradeRatingListener(private val gradeView: GradeView) : SimpleRat
                             // The edit area slides in from one width to the left. It is set
                             // INVISIBLE during the animation and made VISIBLE only when the
                             // animation ends.
-                            val mHiddenAction2 = TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f)
-                            mHiddenAction2.duration = 500
+                            val slideInAction = TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f)
+                            slideInAction.duration = 500
                             gradeView.findViewById<ConstraintLayout>(R.id.rl_edt)?.visibility = View.INVISIBLE
-                            gradeView.findViewById<ConstraintLayout>(R.id.rl_edt)?.startAnimation(mHiddenAction2)
-                            mHiddenAction2.setAnimationListener(object : Animation.AnimationListener {
+                            gradeView.findViewById<ConstraintLayout>(R.id.rl_edt)?.startAnimation(slideInAction)
+                            slideInAction.setAnimationListener(object : Animation.AnimationListener {
                                 override fun onAnimationRepeat(animation: Animation?) {
                                 }
 
