@@ -52,27 +52,27 @@ public abstract class BaseTypedAdapter extends RecyclerView.Adapter implements G
 
     private void insertInitialChildren() {
         try {
-            SimpleArrayMap tmp = new ArrayMap<>();
-            for (Object i : items) {
-                if (i instanceof ExpandableGroup) {
+            SimpleArrayMap expandedChildren = new ArrayMap<>();
+            for (Object item : items) {
+                if (item instanceof ExpandableGroup) {
 
-                    ExpandableGroup g = (ExpandableGroup) i;
+                    ExpandableGroup g = (ExpandableGroup) item;
                     List<?> c = g.getChildren();
                     childrenByGroup.put(g, c);
                     if (g.isExpanded()) {
                         if (null != c && !c.isEmpty()) {
-                            tmp.put(i, c);
+                            expandedChildren.put(item, c);
                         }
                     }
                 }
             }
-            int N = tmp.size();
+            int N = expandedChildren.size();
             if (N == 0)
                 return;
             {
                 for (int i = 0; i < N; i++) {
-                    Object key = tmp.keyAt(i);
-                    List<Object> value = ((List<Object>) tmp.valueAt(i));
+                    Object key = expandedChildren.keyAt(i);
+                    List<Object> value = ((List<Object>) expandedChildren.valueAt(i));
                     // The position is looked up again for each group, so earlier insertions are
                     // counted. With [G1, G2], each expanded with 2 children, G2 is at index 3 when
                     // its turn comes.
@@ -149,8 +149,8 @@ public abstract class BaseTypedAdapter extends RecyclerView.Adapter implements G
     @Override
     @Deprecated
     public int getItemViewType(int position) {
-        Object i = items.get(position);
-        Object key = getItemViewType(i);
+        Object item = items.get(position);
+        Object key = getItemViewType(item);
         currentKey = key;
         return viewTypes.getViewType(key);
     }
