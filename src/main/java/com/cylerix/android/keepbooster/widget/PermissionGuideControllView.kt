@@ -517,24 +517,24 @@ class PermissionGuideControllView(
         // nothing.
         val needCurrentConfirm = DeviceUtils.isVivoDevice()
         val msgIdRes = 2131755767
-        val sbIdRes = 2131756497
+        val keywordIdRes = 2131756497
 
         if (needCurrentConfirm) {
             confirmDialog = PermissionUserConfirmDialog().apply {
                 if (context != null) {
                     val msg = context?.getString(msgIdRes)
-                    val sb = context?.getString(sbIdRes)
+                    val keyword = context?.getString(keywordIdRes)
                     val index: Int? = msg?.indexOf("%s")
                     // Unlike createHighlightedText, the span here starts one character before the
                     // keyword and ends one character after it. With "%s" at index 4 and a keyword
                     // of length 3, it covers characters 3 to 8.
-                    val content1 = msg!!.replace("%s", sb!!)
-                    val content = SpannableString(content1)
+                    val message = msg!!.replace("%s", keyword!!)
+                    val content = SpannableString(message)
                     val context = context ?: BaseApp.getInstance()
                     content.setSpan(
                         ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, 2131099748)),
                         index!! - 1,
-                        sb.length + index + 1,
+                        keyword.length + index + 1,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     (findCachedView<TextView>(R.id.tvConfirmDesc) as TextView).text = content
