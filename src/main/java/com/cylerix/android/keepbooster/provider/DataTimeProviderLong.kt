@@ -207,7 +207,7 @@ class DataTimeProviderLong : AppWidgetProvider() {
     override fun onReceive(context: Context?, intent: Intent?) {
         try {
             super.onReceive(context, intent)
-            var c = context ?: BaseApp.getInstance().application
+            var ctx = context ?: BaseApp.getInstance().application
             val action = intent?.action
             when (action) {
                 AppWidgetManager.ACTION_APPWIDGET_UPDATE -> {
@@ -219,7 +219,7 @@ class DataTimeProviderLong : AppWidgetProvider() {
                 }
                 "android.appwidget.action.CLICK_HOME" -> {
                     reportClick()
-                    c?.let {
+                    ctx?.let {
                         try {
                             val launchIntent = createLaunchIntent(it)
                             if (launchIntent != null) {
@@ -239,7 +239,7 @@ class DataTimeProviderLong : AppWidgetProvider() {
                 }
                 "android.appwidget.action.CLICK_ACCELERATE" -> {
                     reportClick()
-                    c?.let {
+                    ctx?.let {
                         try {
                             val launchIntent = createLaunchIntent(it)
                             if (launchIntent != null) {
@@ -256,7 +256,7 @@ class DataTimeProviderLong : AppWidgetProvider() {
 
                 "android.appwidget.action.CLICK_CLEAN" -> {
                     reportClick()
-                    c?.let {
+                    ctx?.let {
                         try {
                             val launchIntent = createLaunchIntent(it)
                             if (launchIntent != null) {
@@ -273,7 +273,7 @@ class DataTimeProviderLong : AppWidgetProvider() {
 
                 "android.appwidget.action.CLICK_BATTERY" -> {
                     reportClick()
-                    c?.let {
+                    ctx?.let {
                         try {
                             val launchIntent = createLaunchIntent(it)
                             if (launchIntent != null) {
