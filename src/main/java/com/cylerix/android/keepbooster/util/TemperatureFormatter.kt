@@ -74,15 +74,15 @@ object TemperatureFormatter {
     fun getTemperatureUnit(context: Context?): String {
         // A stored unit always wins. Detection runs only while none is stored, and setCelsius then
         // stores its result.
-        val spT = PreferenceHelper.getInstance().getString("sp_t_key", null)
-        if (AdDataUtil.isNotEmptyText(spT)) {
-            currentUnit = spT!!
+        val storedUnit = PreferenceHelper.getInstance().getString("sp_t_key", null)
+        if (AdDataUtil.isNotEmptyText(storedUnit)) {
+            currentUnit = storedUnit!!
             return currentUnit
         }
-        val context2 = context ?: BaseApp.getInstance().context
+        val ctx = context ?: BaseApp.getInstance().context
         val locale = LanguageStore.getInstance().systemLocale
         try {
-            val telephonyManager: TelephonyManager? = context2.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
+            val telephonyManager: TelephonyManager? = ctx.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
             var countryCode: String? = telephonyManager?.simCountryIso
             // Without a SIM country, the system locale's country code is matched instead.
             if (AdDataUtil.isEmptyText(countryCode)) {
