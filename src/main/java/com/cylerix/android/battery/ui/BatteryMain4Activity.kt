@@ -16,6 +16,7 @@ import com.android.pelrivik.baseui.BaseActivity
 import com.android.skyunion.baseui.widget.SquareLine
 import com.android.skyunion.component.ComponentFactory
 import com.cylerix.android.battery.R
+import com.cylerix.android.battery.data.NotificationManager
 import com.cylerix.android.battery.navigation.BatteryNavigator
 
 class BatteryMain4Activity : BaseActivity(){
@@ -67,7 +68,7 @@ class BatteryMain4Activity : BaseActivity(){
             val notificationManager = NotificationManagerCompat.from(this)
             // Clears the notification with this id when the screen opens; any failure is ignored
             // so the screen still loads.
-            notificationManager.cancel(20200612)
+            notificationManager.cancel(NotificationManager.NOTI_CTRL_ID_CHARGING)
         } catch (e: Throwable) {
         }
         addStatusBarView(R.color.transparent)
