@@ -36,8 +36,8 @@ class OtherAutoStartPermissionView(context: Context?, val from: String?) :
             if (ClickUtils.isFastDoubleClick()) {
                 return@setOnClickListener
             }
-            from?.let { it1 ->
-                EventStatistics.onEvent("AutoStart_Permisson_Guide_Float_Click", "location", it1, "Brand", DeviceUtils.getDeviceBrand(), "SysVersion", Build.VERSION.SDK_INT)
+            from?.let { location ->
+                EventStatistics.onEvent("AutoStart_Permisson_Guide_Float_Click", "location", location, "Brand", DeviceUtils.getDeviceBrand(), "SysVersion", Build.VERSION.SDK_INT)
             }
             // The follow-up guide of type 2 is shown only if checkSpecialPermissions returns true;
             // the dismiss call below runs either way.

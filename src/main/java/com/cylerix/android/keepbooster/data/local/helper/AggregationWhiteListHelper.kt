@@ -63,7 +63,7 @@ class AggregationWhiteListHelper {
         try {
             val aggregationWhitelistModelDao = getAggregationWhitelistModelDao()
             val queryBuilder = aggregationWhitelistModelDao?.queryBuilder()
-            val list = aggregationWhitelistModelDao?.let {queryBuilder?.let { it1 -> it1.where(AggregationWhitelistModelDao.Properties.Type.eq(type) ); it1.list() } }
+            val list = aggregationWhitelistModelDao?.let {queryBuilder?.let { builder -> builder.where(AggregationWhitelistModelDao.Properties.Type.eq(type) ); builder.list() } }
 
 
             val data = ArrayList<String>()
