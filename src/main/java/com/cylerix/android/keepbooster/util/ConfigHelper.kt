@@ -175,17 +175,17 @@ class ConfigHelper {
 
         updating = true
         try {
-            val provider1 = ObservableCreate(PackageWhiteListProvider(this))
+            val packageWhiteListSource = ObservableCreate(PackageWhiteListProvider(this))
                     .subscribeOn(Schedulers.io())
-            val provider2 = ObservableCreate(WhiteListProvider(this))
+            val whiteListSource = ObservableCreate(WhiteListProvider(this))
                     .subscribeOn(Schedulers.io())
-            val provider3 = ObservableCreate(AdsPackageWhiteListProvider(this))
+            val adsPackageWhiteListSource = ObservableCreate(AdsPackageWhiteListProvider(this))
                     .subscribeOn(Schedulers.io())
-            val provider4 = ObservableCreate(AdsWhiteListProvider(this))
+            val adsWhiteListSource = ObservableCreate(AdsWhiteListProvider(this))
                     .subscribeOn(Schedulers.io())
 
             // zip matches the providers by position to WhiteListCombiner's parameters.
-            Observable.zip(provider1, provider2, provider3, provider4, WhiteListCombiner())
+            Observable.zip(packageWhiteListSource, whiteListSource, adsPackageWhiteListSource, adsWhiteListSource, WhiteListCombiner())
                     .subscribeOn(Schedulers.io())
                     .subscribe(object : Observer<Any> {
                         override fun onSubscribe(d: Disposable) {
@@ -258,7 +258,7 @@ class ConfigHelper {
     }
 
     /**
-     * Parameter order must match provider1..4 in zip: types 1, 2, 3, 4.
+     * Parameter order must match the four sources in zip: types 1, 2, 3, 4.
      */
     private class WhiteListCombiner : Function4<AggregationWhiteList, AggregationWhiteList,
             AggregationWhiteList, AggregationWhiteList, Any> {
