@@ -138,7 +138,7 @@ public final class ActivityDownloadClearChooseActivityBinding implements ViewBin
 
       // Raw numeric id literal instead of an R.id reference; it must still match the tab layout's
       // id in the resource table or binding fails.
-      id = 2131363721;
+      id = R.id.tab_layout_2;
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;

@@ -85,7 +85,7 @@ public final class DialogImagecleanFileDeleteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362009;
+      id = R.id.autoCompleteToEnd;
       TextView btnCancel = rootView.findViewById(id);
       if (btnCancel == null) {
         break missingId;

@@ -106,7 +106,7 @@ public final class DialogPermissionStepReportBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToParent false so the root can be added by hand and bind still
     // receives the layout root rather than the parent.
-    View root = inflater.inflate(2131558610, parent, false);
+    View root = inflater.inflate(R.layout.dialog_permission_step_report, parent, false);
     // If attachToParent is true with a null parent, this throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -120,20 +120,20 @@ public final class DialogPermissionStepReportBinding implements ViewBinding {
     int id;
     // Any break out of this block lands on the throw below with id holding the lookup that failed.
     missingId: {
-      id = 2131362014;
-      TextView btnContinue = rootView.findViewById(2131362014);
+      id = R.id.btnContinue;
+      TextView btnContinue = rootView.findViewById(R.id.btnContinue);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = 2131362096;
-      AppCompatCheckBox cbBackground = rootView.findViewById(2131362096);
+      id = R.id.cb_background;
+      AppCompatCheckBox cbBackground = rootView.findViewById(R.id.cb_background);
       if (cbBackground == null) {
         break missingId;
       }
 
-      id = 2131362102;
-      AppCompatCheckBox cbUsage = rootView.findViewById(2131362102);
+      id = R.id.cb_usage;
+      AppCompatCheckBox cbUsage = rootView.findViewById(R.id.cb_usage);
       if (cbUsage == null) {
         break missingId;
       }
@@ -146,56 +146,56 @@ public final class DialogPermissionStepReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362613;
-      AppCompatImageView ivBackground = rootView.findViewById(2131362613);
+      id = R.id.iv_background;
+      AppCompatImageView ivBackground = rootView.findViewById(R.id.iv_background);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = 2131362645;
-      AppCompatImageView ivClose = rootView.findViewById(2131362645);
+      id = R.id.info;
+      AppCompatImageView ivClose = rootView.findViewById(R.id.info);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = 2131362695;
-      AppCompatImageView ivUsage = rootView.findViewById(2131362695);
+      id = R.id.iv_usage;
+      AppCompatImageView ivUsage = rootView.findViewById(R.id.iv_usage);
       if (ivUsage == null) {
         break missingId;
       }
 
-      id = 2131364142;
-      TextView tvBackground = rootView.findViewById(2131364142);
+      id = R.id.tt_reward_full_endcard_backup;
+      TextView tvBackground = rootView.findViewById(R.id.tt_reward_full_endcard_backup);
       if (tvBackground == null) {
         break missingId;
       }
 
-      id = 2131364204;
-      TextView tvStepTip = rootView.findViewById(2131364204);
+      id = R.id.tt_video_ad_finish_cover_image;
+      TextView tvStepTip = rootView.findViewById(R.id.tt_video_ad_finish_cover_image);
       if (tvStepTip == null) {
         break missingId;
       }
 
-      id = 2131364218;
-      TextView tvUsage = rootView.findViewById(2131364218);
+      id = R.id.tt_video_loading_cover_image;
+      TextView tvUsage = rootView.findViewById(R.id.tt_video_loading_cover_image);
       if (tvUsage == null) {
         break missingId;
       }
 
-      id = 2131364507;
-      LinearLayout vgAccelerate = rootView.findViewById(2131364507);
+      id = R.id.vg_accelerate;
+      LinearLayout vgAccelerate = rootView.findViewById(R.id.vg_accelerate);
       if (vgAccelerate == null) {
         break missingId;
       }
 
-      id = 2131364509;
-      LinearLayout vgBackground = rootView.findViewById(2131364509);
+      id = R.id.tv_percent_40;
+      LinearLayout vgBackground = rootView.findViewById(R.id.tv_percent_40);
       if (vgBackground == null) {
         break missingId;
       }
 
-      id = 2131364523;
-      LinearLayout vgStatus = rootView.findViewById(2131364523);
+      id = R.id.vg_status;
+      LinearLayout vgStatus = rootView.findViewById(R.id.vg_status);
       if (vgStatus == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.cylerix.android.keepbooster.R;
 
 /**
  * Binds the user-check dialog layout; layoutMain is the root itself, not a separate child view.
@@ -70,7 +71,7 @@ public final class DialogPermissionUserCheckBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is added to parent manually after inflation, so bind always receives the inflated
     // root.
-    View root = inflater.inflate(2131558611, parent, false);
+    View root = inflater.inflate(R.layout.dialog_permission_user_check, parent, false);
     // attachToParent true with a null parent throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -83,14 +84,14 @@ public final class DialogPermissionUserCheckBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131362894;
-      AppCompatImageView ivClose = rootView.findViewById(2131362894);
+      id = R.id.iv_close;
+      AppCompatImageView ivClose = rootView.findViewById(R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = 2131362728;
-      AppCompatImageView ivGuide = rootView.findViewById(2131362728);
+      id = R.id.iv_guide;
+      AppCompatImageView ivGuide = rootView.findViewById(R.id.iv_guide);
       if (ivGuide == null) {
         break missingId;
       }
@@ -99,20 +100,20 @@ public final class DialogPermissionUserCheckBinding implements ViewBinding {
       // applies here.
       FrameLayout layoutMain = (FrameLayout) rootView;
 
-      id = 2131363058;
-      LottieAnimationView lottieView = rootView.findViewById(2131363058);
+      id = R.id.lottie_view;
+      LottieAnimationView lottieView = rootView.findViewById(R.id.lottie_view);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = 2131364339;
-      TextView tvNo = rootView.findViewById(2131364339);
+      id = R.id.tv_no;
+      TextView tvNo = rootView.findViewById(R.id.tv_no);
       if (tvNo == null) {
         break missingId;
       }
 
-      id = 2131364465;
-      TextView tvYes = rootView.findViewById(2131364465);
+      id = R.id.tv_yes;
+      TextView tvYes = rootView.findViewById(R.id.tv_yes);
       if (tvYes == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import com.cylerix.android.keepbooster.R;
 
 /**
  * Binds the photo-improve settings dialog; rlUpdateTemperatureDialog and the root are the same
@@ -93,7 +94,7 @@ public final class DialogPhotoImproveSettingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the manual addView below controls attachment and bind sees the layout
     // root.
-    View root = inflater.inflate(2131558612, parent, false);
+    View root = inflater.inflate(R.layout.dialog_photo_improve_settings, parent, false);
     // A null parent with attachToParent true throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -106,50 +107,50 @@ public final class DialogPhotoImproveSettingsBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131362036;
-      TextView btnCancel = rootView.findViewById(2131362036);
+      id = R.id.baseline;
+      TextView btnCancel = rootView.findViewById(R.id.baseline);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = 2131362041;
-      TextView btnConfirm = rootView.findViewById(2131362041);
+      id = R.id.battery_estimate;
+      TextView btnConfirm = rootView.findViewById(R.id.battery_estimate);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = 2131362894;
-      AppCompatImageView ivClose = rootView.findViewById(2131362894);
+      id = R.id.iv_close;
+      AppCompatImageView ivClose = rootView.findViewById(R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = 2131362682;
-      AppCompatImageView ivSet1 = rootView.findViewById(2131362682);
+      id = R.id.item_touch_helper_previous_elevation;
+      AppCompatImageView ivSet1 = rootView.findViewById(R.id.item_touch_helper_previous_elevation);
       if (ivSet1 == null) {
         break missingId;
       }
 
-      id = 2131362684;
-      AppCompatImageView ivSet2 = rootView.findViewById(2131362684);
+      id = R.id.iv_set2;
+      AppCompatImageView ivSet2 = rootView.findViewById(R.id.iv_set2);
       if (ivSet2 == null) {
         break missingId;
       }
 
-      id = 2131362685;
-      AppCompatImageView ivSet3 = rootView.findViewById(2131362685);
+      id = R.id.iv_set3;
+      AppCompatImageView ivSet3 = rootView.findViewById(R.id.iv_set3);
       if (ivSet3 == null) {
         break missingId;
       }
 
-      id = 2131362686;
-      AppCompatImageView ivSet4 = rootView.findViewById(2131362686);
+      id = R.id.iv_set4;
+      AppCompatImageView ivSet4 = rootView.findViewById(R.id.iv_set4);
       if (ivSet4 == null) {
         break missingId;
       }
 
-      id = 2131362983;
-      LinearLayout llContent = rootView.findViewById(2131362983);
+      id = R.id.llContent;
+      LinearLayout llContent = rootView.findViewById(R.id.llContent);
       if (llContent == null) {
         break missingId;
       }
@@ -158,14 +159,14 @@ public final class DialogPhotoImproveSettingsBinding implements ViewBinding {
       // missing-view error.
       RelativeLayout rlUpdateTemperatureDialog = (RelativeLayout) rootView;
 
-      id = 2131364163;
-      TextView tvDesc = rootView.findViewById(2131364163);
+      id = R.id.tt_splash_slide_up_finger;
+      TextView tvDesc = rootView.findViewById(R.id.tt_splash_slide_up_finger);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = 2131364209;
-      TextView tvTitle = rootView.findViewById(2131364209);
+      id = R.id.tt_video_back;
+      TextView tvTitle = rootView.findViewById(R.id.tt_video_back);
       if (tvTitle == null) {
         break missingId;
       }

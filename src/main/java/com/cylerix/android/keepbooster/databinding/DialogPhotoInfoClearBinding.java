@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.cylerix.android.keepbooster.R;
 
 /**
  * Binds the photo-info-clear dialog; rlCommonDialog and the root are the same RelativeLayout.
@@ -77,7 +78,7 @@ public final class DialogPhotoInfoClearBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching; attachment happens explicitly below so bind gets the inflated
     // root.
-    View root = inflater.inflate(2131558613, parent, false);
+    View root = inflater.inflate(R.layout.dialog_photo_info_clear, parent, false);
     // attachToParent true requires a non-null parent, otherwise addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -90,32 +91,32 @@ public final class DialogPhotoInfoClearBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131362036;
-      TextView btnCancel = rootView.findViewById(2131362036);
+      id = R.id.baseline;
+      TextView btnCancel = rootView.findViewById(R.id.baseline);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = 2131362041;
-      TextView btnConfirm = rootView.findViewById(2131362041);
+      id = R.id.battery_estimate;
+      TextView btnConfirm = rootView.findViewById(R.id.battery_estimate);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = 2131362054;
-      TextView btnNormal = rootView.findViewById(2131362054);
+      id = R.id.bottom;
+      TextView btnNormal = rootView.findViewById(R.id.bottom);
       if (btnNormal == null) {
         break missingId;
       }
 
-      id = 2131362858;
-      FrameLayout layoutView = rootView.findViewById(2131362858);
+      id = R.id.iv_scan_anim_middle;
+      FrameLayout layoutView = rootView.findViewById(R.id.iv_scan_anim_middle);
       if (layoutView == null) {
         break missingId;
       }
 
-      id = 2131362983;
-      LinearLayout llContent = rootView.findViewById(2131362983);
+      id = R.id.llContent;
+      LinearLayout llContent = rootView.findViewById(R.id.llContent);
       if (llContent == null) {
         break missingId;
       }
@@ -123,14 +124,14 @@ public final class DialogPhotoInfoClearBinding implements ViewBinding {
       // Uses the root directly, so no lookup or null check is needed for this field.
       RelativeLayout rlCommonDialog = (RelativeLayout) rootView;
 
-      id = 2131362990;
-      TextView tvContent = rootView.findViewById(2131362990);
+      id = R.id.tv_content;
+      TextView tvContent = rootView.findViewById(R.id.tv_content);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = 2131364210;
-      TextView tvTitle = rootView.findViewById(2131364210);
+      id = R.id.tv_title;
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

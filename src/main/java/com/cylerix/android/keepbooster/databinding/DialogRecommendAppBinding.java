@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import com.cylerix.android.keepbooster.R;
 
 /**
  * Binds the recommend-app dialog; rlRecommendAppDialog and the root are the same RelativeLayout.
@@ -76,7 +77,7 @@ public final class DialogRecommendAppBinding implements ViewBinding {
   public static DialogRecommendAppBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; addView below does the attaching so bind gets the layout root.
-    View root = inflater.inflate(2131558614, parent, false);
+    View root = inflater.inflate(R.layout.dialog_recommend_app, parent, false);
     // A null parent with attachToParent true throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -89,20 +90,20 @@ public final class DialogRecommendAppBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131362724;
-      AppCompatImageView ivDel = rootView.findViewById(2131362724);
+      id = R.id.ivDel;
+      AppCompatImageView ivDel = rootView.findViewById(R.id.ivDel);
       if (ivDel == null) {
         break missingId;
       }
 
-      id = 2131362907;
-      AppCompatImageView ivIcon = rootView.findViewById(2131362907);
+      id = R.id.iv_icon;
+      AppCompatImageView ivIcon = rootView.findViewById(R.id.iv_icon);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = 2131363483;
-      RelativeLayout rlContent = rootView.findViewById(2131363483);
+      id = R.id.rl_content;
+      RelativeLayout rlContent = rootView.findViewById(R.id.rl_content);
       if (rlContent == null) {
         break missingId;
       }
@@ -110,26 +111,26 @@ public final class DialogRecommendAppBinding implements ViewBinding {
       // This is the root itself, so it needs no id lookup.
       RelativeLayout rlRecommendAppDialog = (RelativeLayout) rootView;
 
-      id = 2131363513;
-      RelativeLayout rlTop = rootView.findViewById(2131363513);
+      id = R.id.privacy_policy_switch_textview;
+      RelativeLayout rlTop = rootView.findViewById(R.id.privacy_policy_switch_textview);
       if (rlTop == null) {
         break missingId;
       }
 
-      id = 2131364682;
-      TextView tvDesc = rootView.findViewById(2131364682);
+      id = R.id.tv_desc;
+      TextView tvDesc = rootView.findViewById(R.id.tv_desc);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = 2131364329;
-      TextView tvName = rootView.findViewById(2131364329);
+      id = R.id.tvName;
+      TextView tvName = rootView.findViewById(R.id.tvName);
       if (tvName == null) {
         break missingId;
       }
 
-      id = 2131364407;
-      TextView tvSubmit = rootView.findViewById(2131364407);
+      id = R.id.tv_submit;
+      TextView tvSubmit = rootView.findViewById(R.id.tv_submit);
       if (tvSubmit == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class DialogRecoverSuccessBinding implements ViewBinding {
   public static DialogRecoverSuccessBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; the explicit addView below decides attachment.
-    View root = inflater.inflate(2131558615, parent, false);
+    View root = inflater.inflate(R.layout.dialog_recover_success, parent, false);
     // attachToParent true with a null parent throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -72,20 +72,20 @@ public final class DialogRecoverSuccessBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131362041;
-      TextView btnConfirm = rootView.findViewById(2131362041);
+      id = R.id.battery_estimate;
+      TextView btnConfirm = rootView.findViewById(R.id.battery_estimate);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = 2131362255;
-      TextView desc = rootView.findViewById(2131362255);
+      id = R.id.desc_5;
+      TextView desc = rootView.findViewById(R.id.desc_5);
       if (desc == null) {
         break missingId;
       }
 
-      id = 2131363483;
-      RelativeLayout rlContent = rootView.findViewById(2131363483);
+      id = R.id.rl_content;
+      RelativeLayout rlContent = rootView.findViewById(R.id.rl_content);
       if (rlContent == null) {
         break missingId;
       }

@@ -68,7 +68,7 @@ public final class ItemAppDetailBinding implements ViewBinding {
 
       // This id is given as a literal. A miss is reported the same way, and getResourceName throws
       // if the number names no resource.
-      id = 2131364210;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ItemAppSpecialCleanRecommendBinding implements ViewBinding {
     missingId: {
       // These ids are literals. The lookups still run in order, and the first miss is reported by
       // its resource name.
-      id = 2131362662;
+      id = R.id.iv_icon_2;
       AppCompatImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = 2131364163;
+      id = R.id.tt_splash_slide_up_finger;
       TextView tvDesc = rootView.findViewById(id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = 2131364180;
+      id = R.id.tt_titlebar_go_to_webview;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;

@@ -86,7 +86,7 @@ public final class ItemCleanReportBinding implements ViewBinding {
 
       // This lookup uses a literal resource id rather than an R.id field, so it must stay equal to
       // the id assigned in the layout; a resource renumbering breaks it silently until bind runs.
-      id = 2131362662;
+      id = R.id.iv_icon_2;
       AppCompatImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class ItemCleanReportBinding implements ViewBinding {
       }
 
       // Also a literal id; the same renumbering risk applies as for ivIcon.
-      id = 2131364207;
+      id = R.id.tt_video_ad_name;
       TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;

@@ -116,7 +116,7 @@ public final class ItemInstalledAppListBinding implements ViewBinding {
 
       // This ID is a raw number rather than an R.id name, so renaming or removing tv_size in the
       // layout does not update it; it must stay the ID of a TextView in this layout.
-      id = 2131364399;
+      id = R.id.tv_size;
       TextView tvSize = rootView.findViewById(id);
       if (tvSize == null) {
         break missingId;

@@ -105,7 +105,7 @@ public final class ItemIntelligentGroupBinding implements ViewBinding {
 
       // A raw numeric ID, separate from the one used for tvSize in the installed-app list; it is
       // not tied to an R.id name and must match a TextView in this layout.
-      id = 2131364199;
+      id = R.id.tt_video_ad_close_layout;
       TextView tvSize = rootView.findViewById(id);
       if (tvSize == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.cylerix.android.keepbooster.R;
 
 /**
  * Holds the views of one inflated layout, each looked up once by ID in bind, so callers can reach
@@ -71,7 +72,7 @@ public final class PopWallpaperBoostGuideBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The third argument is always false, so the inflater never attaches the view itself;
         // attachment happens only below, and only when asked.
-        View root = inflater.inflate(2131558963, parent, false);
+        View root = inflater.inflate(R.layout.pop_wallpaper_boost_guide, parent, false);
         // With attachToParent true, parent must not be null, or addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -86,19 +87,19 @@ public final class PopWallpaperBoostGuideBinding implements ViewBinding {
         // Each lookup stores its ID in id before searching, so a failed search leaves id naming
         // the view that was not found when control breaks out here.
         missingId: {
-            id = 2131362612;
+            id = R.id.iv_app_widget_hint_closed;
             TextView ivAppWidgetHintClosed = rootView.findViewById(id);
             if (ivAppWidgetHintClosed == null) {
                 break missingId;
             }
 
-            id = 2131362661;
+            id = R.id.iv_hint_ico;
             AppCompatImageView ivHintIco = rootView.findViewById(id);
             if (ivHintIco == null) {
                 break missingId;
             }
 
-            id = 2131362843;
+            id = R.id.layout_app_widget_hint;
             ConstraintLayout layoutAppWidgetHint = rootView.findViewById(id);
             if (layoutAppWidgetHint == null) {
                 break missingId;
@@ -108,19 +109,19 @@ public final class PopWallpaperBoostGuideBinding implements ViewBinding {
             // always equals getRoot().
             ConstraintLayout rlFlowType = (ConstraintLayout) rootView;
 
-            id = 2131364140;
+            id = R.id.tt_reward_browser_webview;
             TextView tvAppWidgetHintOpen = rootView.findViewById(id);
             if (tvAppWidgetHintOpen == null) {
                 break missingId;
             }
 
-            id = 2131364172;
+            id = R.id.tt_title_bar_close;
             TextView tvHintContent = rootView.findViewById(id);
             if (tvHintContent == null) {
                 break missingId;
             }
 
-            id = 2131364173;
+            id = R.id.tt_title_bar_feedback;
             TextView tvHintTitle2 = rootView.findViewById(id);
             if (tvHintTitle2 == null) {
                 break missingId;

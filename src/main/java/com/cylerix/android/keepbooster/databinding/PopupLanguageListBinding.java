@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.cylerix.android.keepbooster.R;
 
 /**
  * Holds the views of one inflated layout; bind either returns an instance with every view found or
@@ -59,7 +60,7 @@ public final class PopupLanguageListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached and added to parent only below, so a null parent is
         // allowed only when attachToParent is false.
-        View root = inflater.inflate(2131558964, parent, false);
+        View root = inflater.inflate(R.layout.popup_language_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,25 +73,25 @@ public final class PopupLanguageListBinding implements ViewBinding {
         // The lookups run in a fixed order and stop at the first view not found; only that ID is
         // reported, even if later ones are also absent.
         missingId: {
-            id = 2131362107;
+            id = R.id.cb_choose;
             AppCompatImageView cbChoose = rootView.findViewById(id);
             if (cbChoose == null) {
                 break missingId;
             }
 
-            id = 2131363388;
+            id = R.id.mtrl_card_checked_layer_id;
             LinearLayout popLayout = rootView.findViewById(id);
             if (popLayout == null) {
                 break missingId;
             }
 
-            id = 2131363440;
+            id = R.id.notification_main_column_container;
             RecyclerView recyclerView = rootView.findViewById(id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131364158;
+            id = R.id.tt_splash_rock_text;
             TextView tvCurrentLanguage = rootView.findViewById(id);
             if (tvCurrentLanguage == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.cylerix.android.keepbooster.R;
 
 /**
  * Holds the views of one inflated layout; every field is non-null because bind throws before
@@ -76,7 +77,7 @@ public final class ProviderAccelerateLongBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated without attaching, so the caller decides by attachToParent; a true
         // flag needs a non-null parent.
-        View root = inflater.inflate(2131558965, parent, false);
+        View root = inflater.inflate(R.layout.provider_accelerate_long, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,19 +90,19 @@ public final class ProviderAccelerateLongBinding implements ViewBinding {
         // Eight lookups run in order; the first one returning null breaks out with id still set to
         // that view's ID, and later views are not searched.
         missingId: {
-            id = 2131362709;
+            id = R.id.iv_arrow;
             ImageView ivArrow = rootView.findViewById(id);
             if (ivArrow == null) {
                 break missingId;
             }
 
-            id = 2131362721;
+            id = R.id.iv_clean;
             ImageView ivClean = rootView.findViewById(id);
             if (ivClean == null) {
                 break missingId;
             }
 
-            id = 2131362779;
+            id = R.id.iv_refresh;
             ImageView ivRefresh = rootView.findViewById(id);
             if (ivRefresh == null) {
                 break missingId;
@@ -109,31 +110,31 @@ public final class ProviderAccelerateLongBinding implements ViewBinding {
 
             // The three progress bar IDs are consecutive, so their fields must be matched to IDs
             // one by one; reordering the assignments would bind the wrong bars.
-            id = 2131363403;
+            id = R.id.native_ad_call_to_action;
             ProgressBar progressBar = rootView.findViewById(id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = 2131363404;
+            id = R.id.native_ad_social_context;
             ProgressBar progressBar1 = rootView.findViewById(id);
             if (progressBar1 == null) {
                 break missingId;
             }
 
-            id = 2131363405;
+            id = R.id.native_ad_sponsored_label;
             ProgressBar progressBar2 = rootView.findViewById(id);
             if (progressBar2 == null) {
                 break missingId;
             }
 
-            id = 2131364323;
+            id = R.id.tv_left;
             TextView tvLeft = rootView.findViewById(id);
             if (tvLeft == null) {
                 break missingId;
             }
 
-            id = 2131364386;
+            id = R.id.tv_charging_2;
             TextView tvRight = rootView.findViewById(id);
             if (tvRight == null) {
                 break missingId;

@@ -96,7 +96,7 @@ public final class ProviderDateTimeInfoBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated without attaching; only a true attachToParent adds it, and then
         // parent must not be null.
-        View root = inflater.inflate(2131558966, parent, false);
+        View root = inflater.inflate(R.layout.provider_date_time_info, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -109,25 +109,25 @@ public final class ProviderDateTimeInfoBinding implements ViewBinding {
         // Each step sets id before searching, so when a lookup returns null the break leaves id
         // naming exactly that view for the message below.
         missingId: {
-            id = 2131362836;
+            id = R.id.layout0;
             LinearLayout layout0 = rootView.findViewById(id);
             if (layout0 == null) {
                 break missingId;
             }
 
-            id = 2131362837;
+            id = R.id.layout1;
             RelativeLayout layout1 = rootView.findViewById(id);
             if (layout1 == null) {
                 break missingId;
             }
 
-            id = 2131362838;
+            id = R.id.layout2;
             RelativeLayout layout2 = rootView.findViewById(id);
             if (layout2 == null) {
                 break missingId;
             }
 
-            id = 2131362839;
+            id = R.id.layout3;
             RelativeLayout layout3 = rootView.findViewById(id);
             if (layout3 == null) {
                 break missingId;
@@ -143,13 +143,13 @@ public final class ProviderDateTimeInfoBinding implements ViewBinding {
 
             // progressBar2 and progressBar3 use IDs that are not in step with progressBar1, so the
             // field names give no guide to the IDs.
-            id = 2131363564;
+            id = R.id.progressBar2;
             ImageView progressBar2 = rootView.findViewById(id);
             if (progressBar2 == null) {
                 break missingId;
             }
 
-            id = 2131363397;
+            id = R.id.mtrl_picker_text_input_date;
             ImageView progressBar3 = rootView.findViewById(id);
             if (progressBar3 == null) {
                 break missingId;
@@ -157,31 +157,31 @@ public final class ProviderDateTimeInfoBinding implements ViewBinding {
 
             // The three text view IDs are consecutive, matched one by one to textView1 through
             // textView3.
-            id = 2131363752;
+            id = R.id.text_view1;
             TextView textView1 = rootView.findViewById(id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = 2131363753;
+            id = R.id.text_view2;
             TextView textView2 = rootView.findViewById(id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = 2131363754;
+            id = R.id.text_view3;
             TextView textView3 = rootView.findViewById(id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = 2131364159;
+            id = R.id.tt_splash_rock_top_text;
             TextView tvDate = rootView.findViewById(id);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = 2131364207;
+            id = R.id.tt_video_ad_name;
             TextView tvTime = rootView.findViewById(id);
             if (tvTime == null) {
                 break missingId;

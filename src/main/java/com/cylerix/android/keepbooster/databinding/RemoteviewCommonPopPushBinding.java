@@ -67,7 +67,7 @@ public final class RemoteviewCommonPopPushBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached and added only when attachToParent is true, which then
         // needs a non-null parent.
-        View root = inflater.inflate(2131559175, parent, false);
+        View root = inflater.inflate(R.layout.remoteview_common_pop_push, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,13 +78,13 @@ public final class RemoteviewCommonPopPushBinding implements ViewBinding {
     public static RemoteviewCommonPopPushBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362663;
+            id = R.id.icon_res;
             ImageView iconRes = rootView.findViewById(id);
             if (iconRes == null) {
                 break missingId;
             }
 
-            id = 2131362694;
+            id = R.id.img_close;
             ImageView imgClose = rootView.findViewById(id);
             if (imgClose == null) {
                 break missingId;
@@ -102,13 +102,13 @@ public final class RemoteviewCommonPopPushBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131364554;
+            id = R.id.txv_info;
             TextView txvInfo = rootView.findViewById(id);
             if (txvInfo == null) {
                 break missingId;
             }
 
-            id = 2131364563;
+            id = R.id.txv_time;
             TextView txvTime = rootView.findViewById(id);
             if (txvTime == null) {
                 break missingId;

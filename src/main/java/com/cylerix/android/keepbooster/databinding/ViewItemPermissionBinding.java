@@ -70,13 +70,13 @@ public final class ViewItemPermissionBinding implements ViewBinding {
 
       // Literal ids must match the generated resource ids of the current build or the lookups
       // return null.
-      id = 2131364329;
+      id = R.id.tvName;
       TextView tvName = (TextView) rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = 2131364527;
+      id = R.id.vg_container;
       LinearLayout vgContainer = (LinearLayout) rootView.findViewById(id);
       if (vgContainer == null) {
         break missingId;

@@ -191,7 +191,7 @@ public final class ViewPermissionControllItemSingleBinding implements ViewBindin
 
       // This lookup uses a literal resource id, so renaming or removing the view in the layout is
       // not caught by compiling R.
-      id = 2131364210;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ViewPermissionControllItemTitleBinding implements ViewBinding
     // The only exit from this block without throwing is the return with a found tvTitle.
     missingId: {
       // A literal resource id, so changes to the layout's ids are not checked by compiling R.
-      id = 2131364209;
+      id = R.id.tt_video_back;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
