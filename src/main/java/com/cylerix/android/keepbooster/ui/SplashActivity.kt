@@ -300,7 +300,7 @@ class SplashActivity : BaseActivity() {
         if (findViewById<SemiBoldTextView>(R.id.tv_app_name) != null && findViewById<TextView>(R.id.tv_splash_desc) != null) {
             var alphaKss: ObjectAnimator? = null
             if (!privacyShown) {
-                showFormattedText(this, 2131758592, 2131232053, findViewById<TextView>(R.id.tv_splash_kss_logo))
+                showFormattedText(this, R.string.splash_text, R.drawable.img_kss_logo, findViewById<TextView>(R.id.tv_splash_kss_logo))
                 findViewById<TextView>(R.id.tv_splash_kss_logo)?.alpha = 0f
                 val kssAnimator = ObjectAnimator.ofFloat(findViewById<TextView>(R.id.tv_splash_kss_logo), "alpha", 0f, 1f)
                 // Pushed launches use much shorter delays and durations so the user reaches
@@ -702,7 +702,7 @@ class SplashActivity : BaseActivity() {
         BoosterApplication.initAd(application)
     }
 
-    override fun getLayoutId(): Int = 2131558506
+    override fun getLayoutId(): Int = R.layout.activity_splash
 
     /**
      * Back is swallowed so the user cannot leave before navigation or consent completes.

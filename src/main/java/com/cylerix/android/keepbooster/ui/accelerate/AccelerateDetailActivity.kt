@@ -45,7 +45,7 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
     private var adShown: Boolean = false
 
     override fun getLayoutId(): Int {
-        return 2131558431
+        return R.layout.activity_accelerate_detail
     }
 
     override fun initData() {
@@ -80,7 +80,7 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
             
             // The same count, defaulting to 0, fills the result text.
             findViewById<TextView>(R.id.trash_size)?.text = getString(
-                2131756303, count.toString()
+                R.string.accelerate_detail_text, count.toString()
             )
             EventStatistics.onEventWithParams(
                 "Sum_Booster_CleaningResult_Show",
@@ -242,9 +242,9 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
         
         initStatusBar()
         initTitleBar()
-        setStatusBarBackground(2131099812)
-        setTitleBarBackgroundRes(2131099812)
-        titleBarView?.setPageTitle(2131755750)
+        setStatusBarBackground(R.color.photo_improve_bar)
+        setTitleBarBackgroundRes(R.color.photo_improve_bar)
+        titleBarView?.setPageTitle(R.string.accelerate_detail_title)
         
         // The counter is read, increased by one and written back before being reported, e.g. a
         // stored 4 becomes 5 and "5" is sent as the user property.

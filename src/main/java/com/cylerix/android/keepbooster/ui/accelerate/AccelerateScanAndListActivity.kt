@@ -218,15 +218,15 @@ class AccelerateScanAndListActivity : BaseActivity() {
      */
     internal inner class AppsMultiAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
         init {
-            addItemType(0, 2131558657)
-            addItemType(3, 2131558656)
+            addItemType(0, R.layout.item_accelerate_header)
+            addItemType(3, R.layout.item_accelerate_app)
         }
 
         override fun convert(holder: BaseViewHolder?, item: MultiItemEntity?) {
             when (item?.itemType) {
                 0 -> {
                     val headerItem = item as HeaderItem
-                    holder?.setText(2131364388, headerItem.title)
+                    holder?.setText(R.id.tv_header_title, headerItem.title)
                 }
                 3 -> {
                     val appInfoItem = item as AppInfoItem
@@ -234,14 +234,14 @@ class AccelerateScanAndListActivity : BaseActivity() {
                     holder?.setImageDrawable(R.id.ivIcon, appInfoItem.icon)
                     val ivClick = holder?.getView<ImageView>(R.id.ivClick)
                     if (checkedMap?.get(appInfoItem.packageName) == true) {
-                        ivClick?.setImageResource(2131231313)
+                        ivClick?.setImageResource(R.drawable.choose)
                     } else {
-                        ivClick?.setImageResource(2131232557)
+                        ivClick?.setImageResource(R.drawable.unchoose)
                     }
                     appInfoItem.totalTime?.let { totalTime ->
-                        val hourUnit = getString(2131755675)
-                        val minuteUnit = getString(2131755676)
-                        val secondUnit = getString(2131756402)
+                        val hourUnit = getString(R.string.accelerate_scan_and_list_text_3)
+                        val minuteUnit = getString(R.string.accelerate_scan_and_list_text_4)
+                        val secondUnit = getString(R.string.accelerate_scan_and_list_day)
                         // Splits milliseconds into parts. For example, 3,723,000 ms gives hour 1,
                         // minute 2, second 3. Whole days go into day, which is not part of the
                         // displayed text.
@@ -261,9 +261,9 @@ class AccelerateScanAndListActivity : BaseActivity() {
                             second == 0L -> "" + hour + hourUnit + minute + minuteUnit
                             else -> "" + hour + hourUnit + minute + minuteUnit + second + secondUnit
                         }
-                        holder?.setText(2131364590, getString(2131756403, dur))
-                        holder?.setGone(2131364590, true)
-                    } ?: holder?.setGone(2131364590, false)
+                        holder?.setText(R.id.tv_tip, getString(R.string.accelerate_scan_and_list_time, dur))
+                        holder?.setGone(R.id.tv_tip, true)
+                    } ?: holder?.setGone(R.id.tv_tip, false)
                     appInfoItem.lastTimeUsed?.let { lastTimeUsed ->
                         val time = if (lastTimeUsed == 0L) {
                             ""
@@ -272,7 +272,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
                             // of the epoch.
                             SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().apply { timeInMillis = lastTimeUsed }.time)
                         }
-                        holder?.setText(R.id.tvLastUseTime, getString(2131756401, time))
+                        holder?.setText(R.id.tvLastUseTime, getString(R.string.accelerate_scan_and_list_text_10, time))
                         holder?.setGone(R.id.tvLastUseTime, true)
                     } ?: holder?.setGone(R.id.tvLastUseTime, false)
 
@@ -334,7 +334,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
                 return
             }
             countdown--
-            findViewById<Button>(R.id.btnAccelerate).text = getString(2131756954, countdown.toString())
+            findViewById<Button>(R.id.btnAccelerate).text = getString(R.string.accelerate_scan_and_list_accelerate_2, countdown.toString())
 
             if (countdown == 0) {
                 uiHandler.removeCallbacks(this)
@@ -360,7 +360,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
     override fun onBackPressed() {
         AccelerateRecord.setRecordTime(0L)
         if (scanRunning) {
-            ToastUtils.showShortToast(2131755198)
+            ToastUtils.showShortToast(R.string.accelerate_scan_and_list_text)
             return
         }
 
@@ -374,18 +374,18 @@ class AccelerateScanAndListActivity : BaseActivity() {
             val count = getCheckedCount()
 
             if (count > 0) {
-                val countStr = getString(2131756400, count.toString())
+                val countStr = getString(R.string.accelerate_scan_and_list_title, count.toString())
                 hint = SpanUtil.highlight(count.toString(), countStr)
-                titleId = 2131755720
+                titleId = R.string.accelerate_scan_and_list_text_5
             } else {
-                titleId = 2131757883
-                hint = SpannableString(getString(2131757884))
+                titleId = R.string.storage_permission_cancel
+                hint = SpannableString(getString(R.string.accelerate_scan_and_list_content))
             }
 
             backPressDialog = CommonDialog().apply {
                 setContent(hint)
                 setDefaultConfirmResId(titleId)
-                setDefaultCancelResId(2131757939)
+                setDefaultCancelResId(R.string.accelerate_scan_and_list_text_13)
                 setButtonListener(object : CommonDialog.CommonButtonListener {
                     override fun onCancel(integer: Int?) {
                         InnovaAdUtil.instance.showInterstitialAd(this@AccelerateScanAndListActivity, getInsertAdPlacement())
@@ -615,15 +615,15 @@ class AccelerateScanAndListActivity : BaseActivity() {
     override fun initView(bundle: Bundle?) {
         ToastUtils.resetToastCount()
         EventStatistics.onEvent("Sum_PhoneBoost_Use")
-        setStatusBarBackground(2131099812)
+        setStatusBarBackground(R.color.photo_improve_bar)
         initStatusBar()
-        setTitleBarBackgroundRes(2131099812)
+        setTitleBarBackgroundRes(R.color.photo_improve_bar)
         setTitleText("")
         titleBarView?.setPageLeftGone()
         leaveDialog = CommonDialog().apply {
-            setContentResId(2131755826)
-            setDefaultConfirmResId(2131755825)
-            setDefaultCancelResId(2131755341)
+            setContentResId(R.string.accelerate_scan_and_list_text_7)
+            setDefaultConfirmResId(R.string.accelerate_scan_and_list_text_6)
+            setDefaultCancelResId(R.string.accelerate_scan_and_list_text_2)
             setButtonListener(object : CommonDialog.CommonButtonListener {
                 override fun onCancel(integer: Int?) {
                     InnovaAdUtil.instance.showInterstitialAd(this@AccelerateScanAndListActivity, getInsertAdPlacement())
@@ -694,7 +694,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558429
+        return R.layout.activity_accelerate_scan_and_list
     }
 
     /**
@@ -703,11 +703,11 @@ class AccelerateScanAndListActivity : BaseActivity() {
      */
     private fun showForwardAd() {
         this.lifecycleCoroutineScope().launch {
-            findViewById<Button>(R.id.btnAccelerate)?.setText(2131755031)
+            findViewById<Button>(R.id.btnAccelerate)?.setText(R.string.accelerate_scan_and_list_accelerate)
             forwardAdPending = true
             delay(2000L)
             if (!isFinishingOrDestroyed()) {
-                findViewById<Button>(R.id.btnAccelerate)?.setText(2131756517)
+                findViewById<Button>(R.id.btnAccelerate)?.setText(R.string.accelerate_scan_and_list_text_12)
                 forwardAdPending = false
             }
             if (accelerateStatus == 1) {
@@ -861,7 +861,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
 
                         findViewById<TextView>(R.id.tvTotalPrograme)?.run {
                             val separator = StringHelper.newBuilderFromChar('/')
-                            separator.append(this@AccelerateScanAndListActivity.getString(2131758217, (runningApps?.size ?: 0).toString()))
+                            separator.append(this@AccelerateScanAndListActivity.getString(R.string.accelerate_scan_and_list_text_14, (runningApps?.size ?: 0).toString()))
                             text = separator.toString()
                         }
 
@@ -883,7 +883,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
 
                         // The countdown text starts at 3 while the countdown field is not reset
                         // here, so a second reveal continues from the field's current value.
-                        findViewById<Button>(R.id.btnAccelerate).text = getString(2131756954, 3.toString())
+                        findViewById<Button>(R.id.btnAccelerate).text = getString(R.string.accelerate_scan_and_list_accelerate_2, 3.toString())
                         uiHandler.postDelayed(countdownRunnable, 1000L)
                     }
                 })
@@ -895,10 +895,10 @@ class AccelerateScanAndListActivity : BaseActivity() {
         // is below 50.
         val totalRam = scanResult!!.second.toFloat()
 
-        var startTopColor = ContextCompat.getColor(this, 2131099723)
-        var topColor = ContextCompat.getColor(this, 2131099723)
-        val startTextColor = ContextCompat.getColor(this, 2131099723)
-        var textColor = ContextCompat.getColor(this, 2131099723)
+        var startTopColor = ContextCompat.getColor(this, R.color.text_selected_blue)
+        var topColor = ContextCompat.getColor(this, R.color.text_selected_blue)
+        val startTextColor = ContextCompat.getColor(this, R.color.text_selected_blue)
+        var textColor = ContextCompat.getColor(this, R.color.text_selected_blue)
         val config: Config? = getConfig()
         // The threshold comes from remote config when present and parses, else 70.
         var ramExcellentRange = 70
@@ -910,20 +910,20 @@ class AccelerateScanAndListActivity : BaseActivity() {
         if (totalRam >= ramExcellentRange) {
             textColor = Color.parseColor("#EF394C")
             topColor = Color.parseColor("#EF394C")
-            bgColor = ContextCompat.getColor(this, 2131099986)
+            bgColor = ContextCompat.getColor(this, R.color.accelerate_bg_normal)
 
         } else if (totalRam >= 50) {
             textColor = Color.parseColor("#FF8934")
             topColor = Color.parseColor("#FF8934")
-            bgColor = ContextCompat.getColor(this, 2131099988)
+            bgColor = ContextCompat.getColor(this, R.color.accelerate_bg_warn)
 
         } else {
-            textColor = ContextCompat.getColor(this, 2131099723)
-            topColor = ContextCompat.getColor(this, 2131099723)
-            bgColor = ContextCompat.getColor(this, 2131099983)
+            textColor = ContextCompat.getColor(this, R.color.text_selected_blue)
+            topColor = ContextCompat.getColor(this, R.color.text_selected_blue)
+            bgColor = ContextCompat.getColor(this, R.color.progress_halfway_bar)
         }
 
-        val startBgColor = ContextCompat.getColor(this, 2131099983)
+        val startBgColor = ContextCompat.getColor(this, R.color.progress_halfway_bar)
         val evaluator = ArgbEvaluator()
 
         val format = DecimalFormat("0.00", DecimalFormatSymbols(Locale.ENGLISH))
@@ -958,7 +958,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
             }
         }
         if ((blackListApps?.size ?: 0) > 0) {
-            items?.add(HeaderItem(getString(2131756398)))
+            items?.add(HeaderItem(getString(R.string.accelerate_scan_and_list_text_8)))
             blackListApps?.forEach {
                 items?.add(createAppInfoItem(it))
             }
@@ -968,7 +968,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
             blackListApps?.let { runningApps?.removeAll(it) }
             // The second header appears only when there are both black-listed and other apps.
             if ((runningApps?.size ?: 0) > 0) {
-                items?.add(HeaderItem(getString(2131756399)))
+                items?.add(HeaderItem(getString(R.string.accelerate_scan_and_list_text_9)))
             }
         }
         if ((runningApps?.size ?: 0) < 5) {
@@ -1012,7 +1012,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
                 }
             }
         }
-        val imageRes = if (allChecked) 2131231313 else 2131232557
+        val imageRes = if (allChecked) R.drawable.choose else R.drawable.unchoose
         findViewById<AppCompatImageView>(R.id.iv_choose_all)?.setImageResource(imageRes)
         val chooseAll: ImageView? = findViewById<AppCompatImageView>(R.id.iv_choose_all)
         if (chooseAll == null || !chooseAll.hasOnClickListeners()) {
@@ -1037,7 +1037,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
         val count = getCheckedCount()
         findViewById<Button>(R.id.btnAccelerate)?.isEnabled = count != 0
         findViewById<TextView>(R.id.tvSelectedPrograme)?.text = count.toString()
-        findViewById<Button>(R.id.btnAccelerate)?.text = getString(2131756513, count)
+        findViewById<Button>(R.id.btnAccelerate)?.text = getString(R.string.accelerate_scan_and_list_text_11, count)
         uiHandler.removeCallbacks(countdownRunnable)
     }
 

@@ -41,8 +41,8 @@ class AccelerateScanResultConsumer(
         } else {
             activity.titleBarView?.run {
                 // result page menu layout and title
-                setRightCustomLayout(2131559191)
-                setSubPageTitle(2131755718)
+                setRightCustomLayout(R.layout.title_bar_right_accelerate_result)
+                setSubPageTitle(R.string.accelerate_scan_result_title)
                 setPageLeftVisible()
             }
 

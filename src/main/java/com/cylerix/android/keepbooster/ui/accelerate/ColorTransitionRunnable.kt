@@ -78,7 +78,7 @@ class ColorTransitionRunnable(
 
                 // percentage label text
                 activity.findViewById<SemiBoldTextView>(R.id.tvRampercentage)?.text =
-                    activity.getString(2131755710, format.format(total * fraction))
+                    activity.getString(R.string.scan_progress_accelerate_scan_view, format.format(total * fraction))
 
                 // Progress and label both count up to total; with total 42.5 and fraction 0.5 the
                 // bar shows 21 and the label shows format(21.25).

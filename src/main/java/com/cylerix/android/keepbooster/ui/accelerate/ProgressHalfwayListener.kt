@@ -1,6 +1,7 @@
 package com.cylerix.android.keepbooster.ui.accelerate
 
 import android.animation.ValueAnimator
+import com.cylerix.android.keepbooster.R
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ProgressHalfwayListener(
@@ -15,8 +16,8 @@ class ProgressHalfwayListener(
         if (progress < 0.5f) {
             if (halfwayReached.compareAndSet(false, true)) {
                 // switch bar colors once
-                activity.setBackgroundColorRes(2131099983)
-                activity.window.navigationBarColor = activity.getColor(2131099983)
+                activity.setBackgroundColorRes(R.color.progress_halfway_bar)
+                activity.window.navigationBarColor = activity.getColor(R.color.progress_halfway_bar)
             }
         }
     }

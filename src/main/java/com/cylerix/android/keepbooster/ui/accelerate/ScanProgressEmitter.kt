@@ -42,7 +42,7 @@ class ScanProgressEmitter(
                     // The percentage is shown with one decimal in English locale, for example
                     // 42.5, whatever the device locale is.
                     val percent = it.animatedValue as Float
-                    findViewById<AccelerateScanView>(R.id.accelerateScanView)?.setRampercentageScan(activity.getString(2131755710, String.format(Locale.ENGLISH, "%.1f", percent)))
+                    findViewById<AccelerateScanView>(R.id.accelerateScanView)?.setRampercentageScan(activity.getString(R.string.scan_progress_accelerate_scan_view, String.format(Locale.ENGLISH, "%.1f", percent)))
                 }
 
                 addListener(object : AnimatorListenerAdapter() {
@@ -57,7 +57,7 @@ class ScanProgressEmitter(
                         // The final label uses targetPercent.toString(), not the one-decimal
                         // format, so 12.34 shows as "12.34".
                         findViewById<SemiBoldTextView>(R.id.tvRampercentage)?.text =
-                            activity.getString(2131755710, targetPercent.toString())
+                            activity.getString(R.string.scan_progress_accelerate_scan_view, targetPercent.toString())
                         // onNext is sent only after the fade to the result view ends, so the
                         // subscriber never acts while the scan view is still visible.
                         runResultAnimation {

@@ -26,12 +26,12 @@ class SelectAllClickListener(
                 // all-selected icon
                 activity.findViewById<AppCompatImageView>(
                     R.id.iv_choose_all
-                )?.setImageResource(2131231313)
+                )?.setImageResource(R.drawable.choose)
             } else {
                 // none-selected icon
                 activity.findViewById<AppCompatImageView>(
                     R.id.iv_choose_all
-                )?.setImageResource(2131232557)
+                )?.setImageResource(R.drawable.unchoose)
             }
 
             activity.adapter?.notifyDataSetChanged()

@@ -29,7 +29,7 @@ public class ApkDetailDialog implements View.OnClickListener {
 
     public ApkDetailDialog(Context context, ApkInfo apkInfo, ViewLongClickListener viewLongClickListener) {
         this.listener = viewLongClickListener;
-        View view = LayoutInflater.from(context).inflate(2131558570, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_apk_detail, null);
         this.uninstallButton = (TextView) view.findViewById(R.id.uninstall);
         this.uninstallButton.setOnClickListener(this);
         // The button is hidden when the APK is installed, so the listener can only fire for

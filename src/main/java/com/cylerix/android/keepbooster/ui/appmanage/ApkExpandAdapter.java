@@ -44,7 +44,7 @@ public class ApkExpandAdapter extends BaseExpandableAdapter<TrashGroup, TrashChi
         // Ad rows use a separate layout and holder; the cast in onBindChildViewHolder must match
         // this choice.
         if (viewType == 2) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131558722, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_apk_child_ad, parent, false);
             return new ApkChildAdItemViewHolder(view);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trash_apk_child, parent, false);

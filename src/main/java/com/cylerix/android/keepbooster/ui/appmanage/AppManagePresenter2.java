@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.command.CleanResultEvent;
 import com.cylerix.android.keepbooster.data.UseReportManager;
 import com.cylerix.android.keepbooster.data.model.ApkInfo;
@@ -155,7 +156,7 @@ public class AppManagePresenter2 extends BasePresenter<AppManageView2> {
         // that exists, otherwise into the uninstalled group.
         boolean hasNoAd = true;
         if (!installedChildren.isEmpty()) {
-            initGroup(installedGroup, 2131757123, installedChildren);
+            initGroup(installedGroup, R.string.app_manage_presenter_2_text, installedChildren);
             // Counted before the ad row is added, so the count holds only real APKs.
             installedCount = installedChildren.size();
             TrashChild ad = new TrashChild();
@@ -168,7 +169,7 @@ public class AppManagePresenter2 extends BasePresenter<AppManageView2> {
         }
 
         if (!uninstalledChildren.isEmpty()) {
-            initGroup(uninstalledGroup, 2131757132, uninstalledChildren);
+            initGroup(uninstalledGroup, R.string.app_manage_presenter_2_text_2, uninstalledChildren);
             uninstalledCount = uninstalledChildren.size();
             if (hasNoAd) {
                 TrashChild ad = new TrashChild();
@@ -303,7 +304,7 @@ public class AppManagePresenter2 extends BasePresenter<AppManageView2> {
                     return;
                 }
                 if (cleaned) {
-                    ToastUtils.showToastText(context.getString(2131757469));
+                    ToastUtils.showToastText(context.getString(R.string.app_manage_presenter_2_toast));
                 }
                 if (cleanedPath != null && !cleanedPath.isEmpty()) {
                     for (String path : cleanedPath) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.adapter.BaseTrashAdapter;
 import com.cylerix.android.keepbooster.data.model.TrashChild;
 import com.cylerix.android.keepbooster.data.model.TrashGroup;
@@ -93,10 +94,10 @@ public class TrashExpandAdapter extends BaseTrashAdapter<TrashGroup, TrashChild>
         // child.
         if (viewType == 2) {
             return new AppManageHeaderHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131558706, parent, false));
+                .inflate(R.layout.item_app_manage_header, parent, false));
         } else {
             return new TrashChildViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131558658, parent, false));
+                .inflate(R.layout.item_trash_child, parent, false));
         }
     }
 
@@ -104,7 +105,7 @@ public class TrashExpandAdapter extends BaseTrashAdapter<TrashGroup, TrashChild>
     @Override
     protected RecyclerView.ViewHolder onCreateGroupViewHolder(final ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-            .inflate(2131558659, parent, false);
+            .inflate(R.layout.item_trash_group, parent, false);
         return new TrashGroupViewHolder(view);
     }
 

@@ -28,8 +28,8 @@ public class UninstallConfirmDialog implements View.OnClickListener {
 
     public UninstallConfirmDialog(Context context, ViewLongClickListener viewLongClickListener) {
         this.callback = viewLongClickListener;
-        View view = LayoutInflater.from(context).inflate(2131558596, null);
-        ((TextView) view.findViewById(R.id.titleTv)).setText(2131757121);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_delete_confirm, null);
+        ((TextView) view.findViewById(R.id.titleTv)).setText(R.string.uninstall_confirm_title_tv);
         this.checkBoxLayout = view.findViewById(R.id.checkBox_layout);
         this.checkBoxLayout.setOnClickListener(this);
         this.checkBox = (ImageView) this.checkBoxLayout.findViewById(R.id.checkBox);
@@ -65,11 +65,11 @@ public class UninstallConfirmDialog implements View.OnClickListener {
                     this.checkBox.setSelected(false);
                     // The label colour follows the checkbox: one colour when it is unticked and
                     // another when it is ticked.
-                    this.labelView.setTextColor(ContextCompat.getColor(this.dialog.getContext(), 2131100103));
+                    this.labelView.setTextColor(ContextCompat.getColor(this.dialog.getContext(), R.color.text_dark));
                     return;
                 }
                 this.checkBox.setSelected(true);
-                this.labelView.setTextColor(ContextCompat.getColor(this.dialog.getContext(), 2131099961));
+                this.labelView.setTextColor(ContextCompat.getColor(this.dialog.getContext(), R.color.text_label_gray));
             } else if (view.getId() == R.id.cancelBtn) {
                 this.dialog.dismiss();
             } else if (view.getId() == R.id.confirmBtn) {

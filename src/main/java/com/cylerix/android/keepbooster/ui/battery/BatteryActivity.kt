@@ -42,7 +42,7 @@ class BatteryActivity : BaseActivity() {
 
     private var dialog: CpuExitDialog? = null
 
-    override fun getLayoutId() = 2131558444
+    override fun getLayoutId() = R.layout.activity_battery
 
     override fun initOther() {
     }
@@ -61,9 +61,9 @@ class BatteryActivity : BaseActivity() {
         PreferenceHelper.getInstance().putLong("battery_time", System.currentTimeMillis())
         ToastUtils.resetToastCount()
         addStatusBarView()
-        statusBarView?.setBackgroundColor(ContextCompat.getColor(this, 2131099812))
-        titleBarView?.setBackgroundColorResource(2131099812)
-        titleBarView?.setSubPageTitle(2131755316)
+        statusBarView?.setBackgroundColor(ContextCompat.getColor(this, R.color.photo_improve_bar))
+        titleBarView?.setBackgroundColorResource(R.color.photo_improve_bar)
+        titleBarView?.setSubPageTitle(R.string.new_recommend_single_line_sl_title_2)
 
         initTitleBar()
         // Counts 0 to 100 over 5000 ms, matching the coroutine delay, so the figure reaches 100 as
@@ -148,13 +148,13 @@ class BatteryActivity : BaseActivity() {
         } else {
             // Back is ignored once scanning has ended; the throttled toast keeps repeated presses
             // from stacking messages.
-            ToastUtils.showToastThrottled(2131755304)
+            ToastUtils.showToastThrottled(R.string.battery_toast)
         }
     }
 
     override fun onPause() {
         super.onPause()
-        findViewById<TextView>(R.id.tv_optimize)?.text = getString(2131755305)
+        findViewById<TextView>(R.id.tv_optimize)?.text = getString(R.string.battery_optimize)
     }
 
     override fun onResume() {

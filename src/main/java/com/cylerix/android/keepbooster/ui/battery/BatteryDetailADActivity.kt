@@ -40,7 +40,7 @@ class BatteryDetailADActivity : BaseActivity() {
     private var permissionCount = 0
     private var animator: ObjectAnimator? = null
 
-    override fun getLayoutId() = 2131558445
+    override fun getLayoutId() = R.layout.activity_battery_detail_ad
 
     override fun initOther() {
     }
@@ -53,7 +53,7 @@ class BatteryDetailADActivity : BaseActivity() {
         appNum = intent.getIntExtra("intent_param_appnum", 0)
         CommonUtil.markBatteryOptimized()
         findViewById<TextView>(R.id.trash_size)?.visibility = View.VISIBLE
-        findViewById<TextView>(R.id.trash_size)?.text = getString(2131757868)
+        findViewById<TextView>(R.id.trash_size)?.text = getString(R.string.cpudetail_text)
         // -1 means the caller passed no count, so the count is worked out here instead.
         permissionCount = intent.getIntExtra("intent_skipperm", -1)
         if (permissionCount == -1) {
@@ -69,9 +69,9 @@ class BatteryDetailADActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         AppScanHelper.resetScanning()
         addStatusBarView()
-        setStatusBarBackground(2131099812)
-        setTitleBarBackgroundRes(2131099812)
-        titleBarView?.setPageTitle(2131755316)
+        setStatusBarBackground(R.color.photo_improve_bar)
+        setTitleBarBackgroundRes(R.color.photo_improve_bar)
+        titleBarView?.setPageTitle(R.string.new_recommend_single_line_sl_title_2)
         initTitleBar()
         AdHelper.reportKeyValues("Recommend_Show", "function", findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.getTypeName(4) ?: "")
         findViewById<NewRecommendSingleLineView>(R.id.recommendSlView)?.loadRecommend(0, 4, object : NewRecommendSingleLineView.RecommendLineListener {

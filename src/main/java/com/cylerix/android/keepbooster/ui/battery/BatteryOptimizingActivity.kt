@@ -70,7 +70,7 @@ class BatteryOptimizingActivity : BaseActivity() {
      */
     var cleanedCount = 1
 
-    override fun getLayoutId(): Int = 2131558446
+    override fun getLayoutId(): Int = R.layout.activity_battery_optimizing
 
     override fun initView(bundle: Bundle?) {
         ToastUtils.resetToastCount()
@@ -95,8 +95,8 @@ class BatteryOptimizingActivity : BaseActivity() {
         EventStatistics.logKeyValues("Sum_Battry_Optimizing_Show", "State", 0, "Permission", permissionState)
         this.appList = ArrayList()
         disposable = io.reactivex.disposables.CompositeDisposable()
-        setStatusBarBackground(2131099991)
-        setTitleBarBackgroundRes(2131099991)
+        setStatusBarBackground(R.color.battery_optimizing_bar)
+        setTitleBarBackgroundRes(R.color.battery_optimizing_bar)
         setSubPageText("")
         titleBarView?.setPageLeftGone()
         com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, false)
@@ -234,7 +234,7 @@ class BatteryOptimizingActivity : BaseActivity() {
      * Back never leaves this page while optimizing; it only shows a throttled toast.
      */
     override fun onBackPressed() {
-        ToastUtils.showToastThrottled(2131755198)
+        ToastUtils.showToastThrottled(R.string.accelerate_scan_and_list_text)
     }
 
     override fun onPause() {

@@ -113,7 +113,7 @@ class BatteryScanAndListActivity : BaseActivity() {
                         val pkgName = msg.data.get("package").toString()
                         if (View.GONE != batteryScanView.visibility) {
                             (batteryScanView.findCachedView(R.id.tvScanIng) as TextView?)?.text =
-                                batteryScanView.context.getString(2131756639, pkgName)
+                                batteryScanView.context.getString(R.string.battery_scan_and_list_text_2, pkgName)
                         }
                     }
                 }
@@ -519,7 +519,7 @@ class BatteryScanAndListActivity : BaseActivity() {
                 if (checkedSum > 0) {
                     content = SpanUtil.highlight(
                         checkedSum.toString(), getString(
-                            2131756538,
+                            R.string.battery_scan_and_list_text,
                             checkedSum.toString()
                         )
                     )
@@ -532,7 +532,7 @@ class BatteryScanAndListActivity : BaseActivity() {
                 backPressDialog = CommonDialog()
                 backPressDialog?.setContent(content)
                 backPressDialog?.setDefaultConfirmResId(left)
-                backPressDialog?.setDefaultCancelResId(2131757939)
+                backPressDialog?.setDefaultCancelResId(R.string.accelerate_scan_and_list_text_13)
                 backPressDialog?.setButtonListener(object : CommonDialog.CommonButtonListener {
                     override fun onConfirm(data: Int?) {
                         onBackClick()

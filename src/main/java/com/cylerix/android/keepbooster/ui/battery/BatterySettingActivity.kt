@@ -14,7 +14,7 @@ class BatterySettingActivity : BaseActivity() {
 
     private var threshold: Int = 0
 
-    override fun getLayoutId(): Int = 2131558448
+    override fun getLayoutId(): Int = R.layout.activity_battery_setting
 
     override fun initView(bundle: Bundle?) {
 
@@ -23,12 +23,12 @@ class BatterySettingActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     override fun initData() {
         initTitleBar()
-        titleBarView?.setPageTitle(2131755989)
+        titleBarView?.setPageTitle(R.string.battery_setting_title)
 
         // 30 when nothing is stored yet.
         threshold = PreferenceHelper.getInstance().getIntOrDefault("custom_battery_threshold", 30)
         val tv_battery_threshold = findViewById<TextView>(R.id.tv_battery_threshold)
-        tv_battery_threshold.text = getString(2131755993, "${threshold}%")
+        tv_battery_threshold.text = getString(R.string.battery_setting_tv_battery_threshold, "${threshold}%")
 
         val easyProgress = findViewById<AEasyProgress>(R.id.easyProgress)
         easyProgress.setShowEvaluatesText(false)
@@ -51,7 +51,7 @@ class BatterySettingActivity : BaseActivity() {
                 }
                 if (threshold > 0) {
                     setThreshold(threshold)
-                    tv_battery_threshold.text = getString(2131755993, "${getThreshold()}%")
+                    tv_battery_threshold.text = getString(R.string.battery_setting_tv_battery_threshold, "${getThreshold()}%")
                     // Saved on every stop change, not on leaving the page.
                     PreferenceHelper.getInstance().putInt("custom_battery_threshold", getThreshold())
                 }

@@ -44,7 +44,7 @@ class BrowserWebActivity : BaseActivity() {
 
     override fun getLayoutId(): Int {
         // 布局资源 id
-        return 2131558449
+        return R.layout.activity_browser_web
     }
 
     override fun initView() {

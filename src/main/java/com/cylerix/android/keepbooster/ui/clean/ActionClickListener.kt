@@ -20,7 +20,7 @@ class ActionClickListener constructor(private val type: Int, private val activit
                 val layoutSelect: LinearLayout? = activity.findCachedViewById(R.id.layout_select)
                 layoutSelect?.setVisibility(View.GONE)
                 TrashWhiteListActivity.getAdapter(activity)?.setEditMode(false)
-                activity.titleBarView.setPageRightIv(2131231892, 2131100035)
+                activity.titleBarView.setPageRightIv(R.drawable.ic_select_all_normal, R.color.title_icon_gray)
             }
             1 -> if (!ClickUtils.isFastDoubleClick()) {
                 activity.removeSelectedItems()

@@ -130,7 +130,7 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
     // Mode 4 shows only the tip text. It returns before the trash size is read, so neither the
     // clean event nor recordUseFunction runs.
     if (this.sourceFrom == 4) {
-      findViewById<TextView>(R.id.trash_size_tip)?.setText(2131756364)
+      findViewById<TextView>(R.id.trash_size_tip)?.setText(R.string.trash_clean_result_trash_size_tip_3)
       findViewById<ConstraintLayout>(R.id.ll_trash_size)?.setVisibility(View.GONE)
       return
     }
@@ -139,7 +139,7 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
     // found". In that case the size row is hidden and the event records State "1".
     if (this.trashSize < 1L) {
       try {
-        findViewById<TextView>(R.id.trash_size_tip)?.setText(2131756302)
+        findViewById<TextView>(R.id.trash_size_tip)?.setText(R.string.trash_clean_result_trash_size_tip_2)
       } catch (e: Exception) {
         findViewById<TextView>(R.id.trash_size_tip)?.setText("Your phone is clean, no garbage found")
       }
@@ -148,7 +148,7 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
     } else {
       EventStatistics.onEvent("Sum_Junk_CleaningResult_Show", "State", "0")
       val cleanUnit = CleanUnitUtil.getStorageSize(this.trashSize)
-      findViewById<TextView>(R.id.trash_size_tip)?.setText(2131755848)
+      findViewById<TextView>(R.id.trash_size_tip)?.setText(R.string.trash_clean_result_trash_size_tip)
       findViewById<ConstraintLayout>(R.id.ll_trash_size)?.setVisibility(View.VISIBLE)
       findViewById<SemiBoldTextView>(R.id.result_trash_size)?.setText(formatStorageNumber(cleanUnit))
       findViewById<TextView>(R.id.result_unit_tv)?.setText(cleanUnit.unit)
@@ -182,7 +182,7 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
   }
 
   override fun getLayoutId(): Int {
-    return 2131558511
+    return R.layout.activity_trash_clean_result
   }
 
   /**

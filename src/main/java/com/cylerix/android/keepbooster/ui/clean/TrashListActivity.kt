@@ -159,7 +159,7 @@ class TrashListActivity : BaseActivity() {
     private fun showSelectedSize() {
         val selected = CleanUnitUtil.getStorageSize(presenter?.getSelectedSize() ?: 0L)
         findViewById<TextView>(R.id.func_button)?.text = String.format(
-            Locale.ENGLISH, "%s%s%s", this.getString(2131755876), " " + formatStorageNumber(selected), selected.unit)
+            Locale.ENGLISH, "%s%s%s", this.getString(R.string.trash_list_text), " " + formatStorageNumber(selected), selected.unit)
     }
 
     fun showScanType(type: Int) {
@@ -265,14 +265,14 @@ class TrashListActivity : BaseActivity() {
                 findViewById<TextView>(R.id.func_button)?.text = String.format(
                     Locale.ENGLISH,
                     "%s%s%s",
-                    this.getString(2131755876),
+                    this.getString(R.string.trash_list_text),
                     " " + formatStorageNumber(selectedInfo),
                     selectedInfo.unit
                 )
                 val selectedText = String.format(
                     Locale.ENGLISH,
                     "%s%s%s",
-                    this.getString(2131755879),
+                    this.getString(R.string.trash_list_text_2),
                     " " + formatStorageNumber(selectedInfo),
                     selectedInfo.unit
                 )
@@ -299,11 +299,11 @@ class TrashListActivity : BaseActivity() {
                 sizeAnimator.start()
 
                 // Up to 1 GB keeps the normal colour, from 2 GB on it turns red, orange in between
-                val startColor = ContextCompat.getColor(this@TrashListActivity, 2131099723)
+                val startColor = ContextCompat.getColor(this@TrashListActivity, R.color.text_selected_blue)
                 val bytes = sizeInfo.timestamp
                 val colorAnimator = ValueAnimator.ofArgb(
                     startColor,
-                    if (bytes <= 1073741824L) ContextCompat.getColor(this@TrashListActivity, 2131099723)
+                    if (bytes <= 1073741824L) ContextCompat.getColor(this@TrashListActivity, R.color.text_selected_blue)
                     else if (bytes >= 2147483648L) Color.parseColor("#EF394C")
                     else Color.parseColor("#FF8934")
                 )

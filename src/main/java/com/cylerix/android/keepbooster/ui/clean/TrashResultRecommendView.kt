@@ -32,7 +32,7 @@ class TrashResultRecommendView constructor(context: Context?, attrs: AttributeSe
      */
     init {
         try {
-            LayoutInflater.from(getContext()).inflate(2131558770, this)
+            LayoutInflater.from(getContext()).inflate(R.layout.layout_trash_result_recommend, this)
             val notiGuideView: NotificationSettingPermissionGuideControllView? = this.findCachedViewById(R.id.notiGuideView)
             if (notiGuideView != null) {
                 notiGuideView!!.setVisibility(View.GONE)

@@ -36,7 +36,7 @@ class TrashWhiteListActivity : BaseActivity(), TrashListView {
     private var viewCache: HashMap<Int, View>? = null
 
     override fun getLayoutId(): Int {
-        return 2131558515
+        return R.layout.activity_trash_white_list
     }
 
     override fun initPresenter() {
@@ -45,8 +45,8 @@ class TrashWhiteListActivity : BaseActivity(), TrashListView {
 
     override fun initView(savedInstanceState: Bundle?) {
         initTitleBar()
-        titleBarView.setSubPageTitle(2131758639)
-        titleBarView.setPageRightIv(2131231892, 2131100035)
+        titleBarView.setSubPageTitle(R.string.trash_white_list_title)
+        titleBarView.setPageRightIv(R.drawable.ic_select_all_normal, R.color.title_icon_gray)
         // This sets the empty-tip text and disables the right title button, then hides the empty
         // view until data arrives.
         showEmptyView()
@@ -80,7 +80,7 @@ class TrashWhiteListActivity : BaseActivity(), TrashListView {
         if (groupList.size > 0) {
             val emptyView: View? = this.findCachedViewById(R.id.emptyView)
             emptyView?.setVisibility(View.GONE)
-            titleBarView.setPageRightIv(2131231892, 2131100035)
+            titleBarView.setPageRightIv(R.drawable.ic_select_all_normal, R.color.title_icon_gray)
         }
 
         this.adapter = SelectableAdapter()
@@ -224,12 +224,12 @@ class TrashWhiteListActivity : BaseActivity(), TrashListView {
             btn!!.setEnabled(true)
         }
         when (selectState) {
-            0, 1 -> titleBarView.setPageRightIv(2131231892, 2131100035)
+            0, 1 -> titleBarView.setPageRightIv(R.drawable.ic_select_all_normal, R.color.title_icon_gray)
             2 -> {
                 if (isFirstLoad) {
                     isFirstLoad = false
                 } else {
-                    titleBarView.setPageRightIv(2131231893, 2131100352)
+                    titleBarView.setPageRightIv(R.drawable.ic_select_all_checked, R.color.title_icon_blue)
                 }
             }
         }
@@ -245,14 +245,14 @@ class TrashWhiteListActivity : BaseActivity(), TrashListView {
     override fun onRightClick() {
         if (findCachedViewById<LinearLayout>(R.id.layout_select)!!.getVisibility() == View.GONE) {
             //进入选中模式
-            titleBarView.setPageRightIv(2131231893, 2131099723)
+            titleBarView.setPageRightIv(R.drawable.ic_select_all_checked, R.color.text_selected_blue)
             findCachedViewById<LinearLayout>(R.id.layout_select)?.setVisibility(View.VISIBLE)
             adapter?.setEditMode(true)
             adapter?.setEditMode(true)
             updateSelectionState()
         } else {
             //退出选中模式
-            titleBarView.setPageRightIv(2131231892, 2131100035)
+            titleBarView.setPageRightIv(R.drawable.ic_select_all_normal, R.color.title_icon_gray)
             findCachedViewById<LinearLayout>(R.id.layout_select)?.setVisibility(View.GONE)
             adapter?.setEditMode(false)
         }
@@ -260,7 +260,7 @@ class TrashWhiteListActivity : BaseActivity(), TrashListView {
 
     //显示空界面
     fun showEmptyView() {
-        findCachedViewById<View>(R.id.emptyView)!!.findViewById<TextView>(R.id.tv_empty_tip)?.setText(2131758632)
+        findCachedViewById<View>(R.id.emptyView)!!.findViewById<TextView>(R.id.tv_empty_tip)?.setText(R.string.trash_white_list_empty_view)
         findCachedViewById<View>(R.id.emptyView)?.visibility = View.VISIBLE
         findCachedViewById<View>(R.id.emptyView)?.isClickable = true
         titleBarView?.setPageRightTvInVisible()
@@ -276,7 +276,7 @@ class TrashWhiteListActivity : BaseActivity(), TrashListView {
                 // Skip the result if the activity is finishing or destroyed.
                 if (isActivityInvalid(this@TrashWhiteListActivity)) return
                 if (selectedFiles != null && !selectedFiles!!.isEmpty()) {
-                    ToastUtils.showToastText(getString(2131758635))
+                    ToastUtils.showToastText(getString(R.string.trash_white_list_toast))
                     //移除选中的子项并清除缓存
                     val iter = getAdapter(this@TrashWhiteListActivity)?.getItems()?.iterator()
                     while (iter != null && iter.hasNext()) {

@@ -11,6 +11,7 @@ import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
 import com.android.pelrivik.baseui.utils.release
 import com.android.skyunion.statistics.EventStatistics
+import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.BatteryInfo
 import com.cylerix.android.keepbooster.data.scan.ScanState
 import com.cylerix.android.keepbooster.util.AppInfoCpu
@@ -61,8 +62,8 @@ class CPUCoolingActivity : BaseActivity() {
             return
         }
         this.fromSource = this.intent.getIntExtra("cpu_cooling_from", 0)
-        val size = this.resources.getDimensionPixelOffset(2131165999)
-        val loadSize = this.resources.getDimensionPixelOffset(2131165998)
+        val size = this.resources.getDimensionPixelOffset(R.dimen.cpucooling_mideleline_start)
+        val loadSize = this.resources.getDimensionPixelOffset(R.dimen.cpucooling_mideleline_end)
         this.appNum = this.intent.getIntExtra("intent_param_appnum", 0)
         // 30 is the default when no temperature was passed; only that default is replaced by a
         // nonzero battery reading.
@@ -94,7 +95,7 @@ class CPUCoolingActivity : BaseActivity() {
 
 
     override fun getLayoutId(): Int {
-        return 2131558453
+        return R.layout.activity_cpu_cooling
     }
 
     class CoolingStatusConsumer(private val activity: CPUCoolingActivity) : Consumer<Any?> {
@@ -156,7 +157,7 @@ class CPUCoolingActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // Back is disabled during cooling; a throttled toast is shown instead.
-        ToastUtils.showToastThrottled(2131755198)
+        ToastUtils.showToastThrottled(R.string.accelerate_scan_and_list_text)
     }
 
     override fun onPause() {
@@ -198,8 +199,8 @@ class CPUCoolingActivity : BaseActivity() {
         appInfoList = ArrayList()
         initOther()
         initListener()
-        setStatusBarColor(2131099939)
-        setTitleBarBackgroundRes(2131099939)
+        setStatusBarColor(R.color.depth_clean_top_normal)
+        setTitleBarBackgroundRes(R.color.depth_clean_top_normal)
         titleBarView?.setSubPageTitle("")
         titleBarView?.setPageLeftGone()
         if (bundle != null) {

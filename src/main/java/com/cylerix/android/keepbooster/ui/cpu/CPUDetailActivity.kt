@@ -57,10 +57,10 @@ class CPUDetailActivity : BaseActivity() {
         val mode = intent.getIntExtra("intent_param_mode", 0)
         val from = intent.getIntExtra("cpu_cooling_from", 0)
         
-        setStatusBarBackground(2131099812)
-        setTitleBarBackgroundRes(2131099812)
+        setStatusBarBackground(R.color.photo_improve_bar)
+        setTitleBarBackgroundRes(R.color.photo_improve_bar)
         titleBarView?.setPageTitle(R.string.cpu)
-        findViewById<TextView>(R.id.trash_size)?.text = getString(2131757868)
+        findViewById<TextView>(R.id.trash_size)?.text = getString(R.string.cpudetail_text)
         
         // A caller may pass the permission count in the intent; -1 is the sentinel for "not
         // supplied", in which case it is recomputed from the usage-stats permission list.

@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
 class TempActivity(): BaseActivity() {
 
     override fun getLayoutId(): Int {
-        return 2131558507
+        return R.layout.activity_temp
     }
 
     private var mAdAnimator: ObjectAnimator? = null
@@ -62,9 +62,9 @@ class TempActivity(): BaseActivity() {
         hideShadow()
         addStatusBarView()
         // 设置标题文字和颜色
-        setStatusBarBackground(2131099780)
-        setTitleBarBackgroundRes(2131099780)
-        titleBarView?.setSubPageTitle(2131757002)
+        setStatusBarBackground(R.color.temp_title_bar)
+        setTitleBarBackgroundRes(R.color.temp_title_bar)
+        titleBarView?.setSubPageTitle(R.string.temp_title)
         // The entry source and next-step values are read once here and forwarded unchanged to the
         // scan screen. A missing extra yields 0 for the source and -1 for nextInt.
         from = intent.getIntExtra("cpu_cooling_from",0)
@@ -93,7 +93,7 @@ class TempActivity(): BaseActivity() {
         // When cooling is available, the app list and scan entry are shown and the "best" panel is
         // hidden. Otherwise the reverse happens and no package scan or ad load is started.
         if (CpuCoolingStatus.canCool()) {
-            findViewById<TextView>(R.id.tv_tip_default)?.setText(2131757000)
+            findViewById<TextView>(R.id.tv_tip_default)?.setText(R.string.temp_tip_default)
             findViewById<ConstraintLayout>(R.id.cl_app)?.visibility = View.VISIBLE
             // The ad container starts out gone. showNativeView makes content appear only through
             // the load callback.
@@ -142,7 +142,7 @@ class TempActivity(): BaseActivity() {
                     // number of packages scanned. Packages whose icon lookup returns null are
                     // dropped and not counted.
                     findViewById<TextView>(R.id.tv_app_icon_title)?.text =
-                        getString(2131757004, size.toString())
+                        getString(R.string.temp_text, size.toString())
                     // Only the first six drawables are placed in the six ImageViews. The full size
                     // still drives the title text and the overflow badge.
                     val tempAppIconList = appIconList.take(6)
@@ -477,7 +477,7 @@ class TempActivity(): BaseActivity() {
                 }
             }
         } else {
-            findViewById<TextView>(R.id.tv_tip_default)?.setText(2131757006)
+            findViewById<TextView>(R.id.tv_tip_default)?.setText(R.string.temp_tip_default_2)
             findViewById<ConstraintLayout>(R.id.cl_app)?.visibility = View.GONE
             findViewById<RelativeLayout>(R.id.common_ad_container_view)?.visibility = View.GONE
             findViewById<ConstraintLayout>(R.id.cl_app_best)?.visibility = View.VISIBLE

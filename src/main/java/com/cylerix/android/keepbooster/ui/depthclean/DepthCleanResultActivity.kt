@@ -202,7 +202,7 @@ class DepthCleanResultActivity : BaseActivity(), RxLifecycleView, SelectPopupWin
     
     internal fun startMotionTransition() {
         // Raw transition id of the result motion scene
-        motion_layout?.setTransition(2131363912)
+        motion_layout?.setTransition(R.id.transition_clean_result)
         motion_layout?.transitionToEnd()
     }
     

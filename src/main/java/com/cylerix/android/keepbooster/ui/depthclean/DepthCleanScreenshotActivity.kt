@@ -59,7 +59,7 @@ class DepthCleanScreenshotActivity : BaseActivity() {
 
     override fun initExtra() {}
 
-    override fun getLayoutId(): Int = 2131558459
+    override fun getLayoutId(): Int = R.layout.activity_depth_clean_screenshot
 
     @SuppressLint
     override fun initListener() {
@@ -92,7 +92,7 @@ class DepthCleanScreenshotActivity : BaseActivity() {
 
     override fun initView(bundle: Bundle?) {
         initTitleBar()
-        setSubTitleRes(2131755534)
+        setSubTitleRes(R.string.depth_clean_screenshot_title_2)
         initStatusBar()
         findViewById<LinearLayout>(R.id.layout_func)?.visibility = View.VISIBLE
         findViewById<View>(R.id.layout_save)?.visibility = View.GONE
@@ -205,7 +205,7 @@ class DepthCleanScreenshotActivity : BaseActivity() {
         // then 0. It holds no items, so selection and deletion never touch it.
         val groupRef = PhotoGroup()
         val count = scanCache?.cacheFiles?.size ?: 0
-        groupRef.title = getString(2131755494, count.toString())
+        groupRef.title = getString(R.string.depth_clean_screenshot_title, count.toString())
         groupRef.showHeader = true
         items.add(groupRef)
     }
@@ -338,7 +338,7 @@ class DepthCleanScreenshotActivity : BaseActivity() {
         // example "(3)". Locale.ENGLISH keeps the digits Western.
         findViewById<TextView?>(R.id.func_button)?.isEnabled = (count != 0)
         findViewById<TextView?>(R.id.func_button)?.text =
-            String.format(Locale.ENGLISH, "%s%s", getString(2131756865), "($count)")
+            String.format(Locale.ENGLISH, "%s%s", getString(R.string.depth_clean_screenshot_text), "($count)")
         // With no selection, the header shows the total trash size. Otherwise it shows the number
         // of selected items.
         if (count == 0) {
@@ -346,11 +346,11 @@ class DepthCleanScreenshotActivity : BaseActivity() {
             findViewById<TextView?>(R.id.trash_size)?.text =
                 formatStorageNumber(cleanUnit)
             findViewById<TextView?>(R.id.trash_size_type)?.text = cleanUnit.unit
-            findViewById<TextView?>(R.id.trash_discover_str)?.setText(2131756580)
+            findViewById<TextView?>(R.id.trash_discover_str)?.setText(R.string.depth_clean_screenshot_trash_discover_str_2)
         } else {
             findViewById<TextView?>(R.id.trash_size)?.text = count.toString()
-            findViewById<TextView?>(R.id.trash_size_type)?.setText(2131755529)
-            findViewById<TextView?>(R.id.trash_discover_str)?.setText(2131755536)
+            findViewById<TextView?>(R.id.trash_size_type)?.setText(R.string.depth_clean_screenshot_trash_size_type)
+            findViewById<TextView?>(R.id.trash_discover_str)?.setText(R.string.depth_clean_screenshot_trash_discover_str)
         }
     }
 

@@ -18,9 +18,9 @@ fun BaseActivity.changeTopStatusColor(isSelected: Boolean, cleanSize: Long): Val
     // 1073741824 is 1 GB (2^30 bytes). A selected state, or a size at or under 1 GB, always gets
     // the static blue header and never animates, so null is returned.
     if (isSelected || cleanSize <= 1073741824L) {
-        setBackgroundColorRes(2131099939)
-        setTitleBarBackgroundRes(2131099939)
-        findViewById<LinearLayout>(R.id.top_head)?.setBackgroundResource(2131231521)
+        setBackgroundColorRes(R.color.depth_clean_top_normal)
+        setTitleBarBackgroundRes(R.color.depth_clean_top_normal)
+        findViewById<LinearLayout>(R.id.top_head)?.setBackgroundResource(R.drawable.gradient_blue)
     } else {
         try {
             var colorDark: Int
@@ -29,13 +29,13 @@ fun BaseActivity.changeTopStatusColor(isSelected: Boolean, cleanSize: Long): Val
             // cancel and catch handlers below test with >=, so at exactly 2 GB the final static
             // background is the red-tier one.
             if (cleanSize > 2147483648L) {
-                setBackgroundColorRes(2131099995)
-                setTitleBarBackgroundRes(2131099995)
+                setBackgroundColorRes(R.color.depth_clean_top_warn)
+                setTitleBarBackgroundRes(R.color.depth_clean_top_warn)
                 colorDark = Color.rgb(0x07, 0x57, 0xD4)
                 colorLight = Color.rgb(0xEC, 0x32, 0x4B)
             } else {
-                setBackgroundColorRes(2131099997)
-                setTitleBarBackgroundRes(2131099997)
+                setBackgroundColorRes(R.color.depth_clean_top_danger)
+                setTitleBarBackgroundRes(R.color.depth_clean_top_danger)
                 colorDark = Color.rgb(0x07, 0x57, 0xD4)
                 colorLight = Color.rgb(0xFF, 0x90, 0x00)
             }
@@ -57,9 +57,9 @@ fun BaseActivity.changeTopStatusColor(isSelected: Boolean, cleanSize: Long): Val
                             return
                         }
                         if (cleanSize >= 2147483648L) {
-                            findViewById<LinearLayout>(R.id.top_head)?.setBackgroundResource(2131231634)
+                            findViewById<LinearLayout>(R.id.top_head)?.setBackgroundResource(R.drawable.gradient_top_large)
                         } else {
-                            findViewById<LinearLayout>(R.id.top_head)?.setBackgroundResource(2131231637)
+                            findViewById<LinearLayout>(R.id.top_head)?.setBackgroundResource(R.drawable.gradient_top_small)
 
                         }
                     }
@@ -71,9 +71,9 @@ fun BaseActivity.changeTopStatusColor(isSelected: Boolean, cleanSize: Long): Val
                             return
                         }
                         if (cleanSize >= 2147483648L) {
-                            findViewById<LinearLayout>(R.id.top_head)?.setBackgroundResource(2131231634)
+                            findViewById<LinearLayout>(R.id.top_head)?.setBackgroundResource(R.drawable.gradient_top_large)
                         } else {
-                            findViewById<LinearLayout>(R.id.top_head)?.setBackgroundResource(2131231637)
+                            findViewById<LinearLayout>(R.id.top_head)?.setBackgroundResource(R.drawable.gradient_top_small)
                         }
                     }
 
@@ -89,9 +89,9 @@ fun BaseActivity.changeTopStatusColor(isSelected: Boolean, cleanSize: Long): Val
                 return objectAnimator
             }
             if (cleanSize >= 2147483648L) {
-                findViewById<LinearLayout>(R.id.top_head)?.setBackgroundResource(2131231634)
+                findViewById<LinearLayout>(R.id.top_head)?.setBackgroundResource(R.drawable.gradient_top_large)
             } else {
-                findViewById<LinearLayout>(R.id.top_head)?.setBackgroundResource(2131231637)
+                findViewById<LinearLayout>(R.id.top_head)?.setBackgroundResource(R.drawable.gradient_top_small)
             }
         }
     }

@@ -29,7 +29,7 @@ class AcceleratePermissionStepDialog : BaseDialog() {
     private var step = 0
 
     override fun getLayoutId(): Int =
-        2131558573
+        R.layout.dialog_accelerate_permission_step
 
     override fun initData() {
     }
@@ -133,7 +133,7 @@ class AcceleratePermissionStepDialog : BaseDialog() {
      */
     fun refreshGuideTipText(step: Int) {
         this.step = step
-        val text = getString(2131756328)
+        val text = getString(R.string.accelerate_permission_step_text)
         val beginIndex = text.indexOf("%s")
         // Without a "%s" placeholder the text and step field stay as they are apart from step
         // itself, which is already stored.
@@ -146,24 +146,24 @@ class AcceleratePermissionStepDialog : BaseDialog() {
         val spannableString = SpannableString(showText)
         // When the dialog is detached the app context supplies the colour, but the next call to
         // requireContext would still throw.
-        val color = ContextCompat.getColor(context ?: BaseApp.getInstance(), 2131100100)
+        val color = ContextCompat.getColor(context ?: BaseApp.getInstance(), R.color.text_hint_gray)
         // Colour and size apply to the single character at the first "%s" offset; with text "Step
         // %s left" and step 3, index 5 (the "3") is styled.
         spannableString.setSpan(ForegroundColorSpan(color), beginIndex, beginIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val textSize = requireContext().resources.getDimensionPixelSize(2131166434)
+        val textSize = requireContext().resources.getDimensionPixelSize(R.dimen.sp16)
         spannableString.setSpan(AbsoluteSizeSpan(textSize), beginIndex, beginIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         view?.findViewById<TextView>(R.id.tvStepTip)?.text = spannableString
     }
 
     fun textViewActivate(tv: TextView) {
         // Requires an attached context; the non-null assertion throws otherwise.
-        tv.setTextColor(context?.resources?.getColor(2131099960)!!)
+        tv.setTextColor(context?.resources?.getColor(R.color.text_unselected_gray)!!)
         tv.textSize = 16f
         tv.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
     }
 
     fun textViewDeactivate(tv: TextView) {
-        tv.setTextColor(context?.resources?.getColor(2131100103)!!)
+        tv.setTextColor(context?.resources?.getColor(R.color.text_dark)!!)
         tv.textSize = 14f
         tv.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
     }

@@ -20,7 +20,7 @@ class AcceleratePermissionTipDialog : BaseDialog() {
     private val visibleViewList = arrayListOf<ImageView>()
 
     override fun getLayoutId(): Int =
-        2131558574
+        R.layout.dialog_accelerate_permission_tip
 
     override fun initData() {
     }

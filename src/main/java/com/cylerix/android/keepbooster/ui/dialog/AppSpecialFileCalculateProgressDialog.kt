@@ -101,7 +101,7 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
                 getView()?.findViewById<TextView>(R.id.total_num)?.text =
                     StringBuilder().append('/').append(totalNum)
                 getView()?.findViewById<TextView>(R.id.btn_cancel)?.text =
-                    getString(2131757193)
+                    getString(R.string.app_special_file_calculate_progress_text)
                 doRecoverChooseFile()
             }
         }
@@ -425,7 +425,7 @@ class AppSpecialFileCalculateProgressDialog : BaseDialog() {
                         dialog.show(fragmentManager)
                     }
                 } else {
-                    ToastUtils.showShortToast(2131757219)
+                    ToastUtils.showShortToast(R.string.app_special_file_calculate_progress_toast)
                 }
                 try {
                     BaseApp.getHandler().postDelayed({

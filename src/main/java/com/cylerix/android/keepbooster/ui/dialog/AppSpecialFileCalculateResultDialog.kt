@@ -162,7 +162,7 @@ class AppSpecialFileCalculateResultDialog private constructor() : BaseDialog() {
                     // The list size is passed as a string into the format resource, for example a
                     // size of 3 gives "3". Locale.ENGLISH keeps the formatting the same on every
                     // device locale.
-                    text = String.format(Locale.ENGLISH, getString(2131757217), recoverFaildList!!.size.toString())
+                    text = String.format(Locale.ENGLISH, getString(R.string.app_special_file_calculate_result_text), recoverFaildList!!.size.toString())
                 }
                 (requireView().findViewById(R.id.btn_confirm) as? TextView)?.text = getString(R.string.Mobvista_Market_CTA_Done)
             }

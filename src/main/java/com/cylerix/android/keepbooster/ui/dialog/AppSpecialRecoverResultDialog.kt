@@ -63,7 +63,7 @@ class AppSpecialRecoverResultDialog : BaseDialog() {
             val toPath = arguments?.getString("path") ?: return
             requireView().findViewById<TextView>(R.id.desc)?.apply {
                 // Locale.ENGLISH keeps the path formatting the same on every device locale.
-                text = java.lang.String.format(Locale.ENGLISH, getString(2131757204), toPath)
+                text = java.lang.String.format(Locale.ENGLISH, getString(R.string.app_special_recover_result_text), toPath)
             }
             handleShowEvent()
         }

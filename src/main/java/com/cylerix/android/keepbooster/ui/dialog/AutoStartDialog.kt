@@ -24,7 +24,7 @@ import com.pelrivik.android.base.utils.PermissionsHelper
  * defaults to TYPE_OUT_ZQD.
  */
 class AutoStartDialog : BaseDialog(), View.OnClickListener {
-    override fun getLayoutId(): Int = 2131558581
+    override fun getLayoutId(): Int = R.layout.dialog_auto_start
 
     override fun initData() {}
 
@@ -45,26 +45,26 @@ class AutoStartDialog : BaseDialog(), View.OnClickListener {
                 EventReporter.trackAutoStartShow("QuikAPP")
                 requireView().findViewById<RelativeLayout>(R.id.layout_1)?.visibility = View.VISIBLE
                 requireView().findViewById<LinearLayout>(R.id.layout_2)?.visibility = View.GONE
-                requireView().findViewById<TextView>(R.id.tv_desc)?.text = getString(2131755149, getAppName(context))
-                requireView().findViewById<TextView>(R.id.btn_confirm)?.setText(2131755148)
+                requireView().findViewById<TextView>(R.id.tv_desc)?.text = getString(R.string.auto_start_desc, getAppName(context))
+                requireView().findViewById<TextView>(R.id.btn_confirm)?.setText(R.string.auto_start_confirm)
             }
             TYPE_REMIND_ZQD -> {
                 requireView().findViewById<RelativeLayout>(R.id.layout_1)?.visibility = View.GONE
                 requireView().findViewById<LinearLayout>(R.id.layout_2)?.visibility = View.VISIBLE
 
                 EventReporter.trackAutoStartShow("Home_Bottom")
-                requireView().findViewById<TextView>(R.id.tv_title)?.text = getString(2131755149, getAppName(context))
-                requireView().findViewById<TextView>(R.id.tv_desc)?.setText(2131755150)
-                requireView().findViewById<TextView>(R.id.btn_confirm)?.setText(2131755148)
+                requireView().findViewById<TextView>(R.id.tv_title)?.text = getString(R.string.auto_start_desc, getAppName(context))
+                requireView().findViewById<TextView>(R.id.tv_desc)?.setText(R.string.auto_start_desc_2)
+                requireView().findViewById<TextView>(R.id.btn_confirm)?.setText(R.string.auto_start_confirm)
 
             }
             TYPE_OUT_NOTIFY_PUSH -> {
-                requireView().findViewById<TextView>(R.id.tv_desc)?.setText(2131756257)
-                requireView().findViewById<TextView>(R.id.btn_confirm)?.setText(2131756256)
+                requireView().findViewById<TextView>(R.id.tv_desc)?.setText(R.string.auto_start_desc_3)
+                requireView().findViewById<TextView>(R.id.btn_confirm)?.setText(R.string.auto_start_confirm_2)
             }
             TYPE_OUT_NOTIFY_LISTENER -> {
-                requireView().findViewById<TextView>(R.id.tv_desc)?.setText(2131756258)
-                requireView().findViewById<TextView>(R.id.btn_confirm)?.setText(2131756256)
+                requireView().findViewById<TextView>(R.id.tv_desc)?.setText(R.string.auto_start_desc_4)
+                requireView().findViewById<TextView>(R.id.btn_confirm)?.setText(R.string.auto_start_confirm_2)
 
             }
         }

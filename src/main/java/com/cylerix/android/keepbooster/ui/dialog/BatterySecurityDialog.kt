@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.dialog_battery_security.*
 class BatterySecurityDialog : BaseDialogFragment(), View.OnClickListener {
 
     override fun getLayoutId(): Int {
-        return 2131558615
+        return R.layout.dialog_recover_success
     }
 
     override fun initViews(view: View?) {

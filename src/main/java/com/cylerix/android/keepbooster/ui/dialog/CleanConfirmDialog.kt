@@ -102,7 +102,7 @@ class CleanConfirmDialog : BaseDialogFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558571
+        return R.layout.dialog_clean_confirm
     }
 
     override fun initViews(view: View?) {
@@ -113,10 +113,10 @@ class CleanConfirmDialog : BaseDialogFragment() {
         descriptionsByType = ArrayMap()
         // Categories 1 to 4 each map to four strings indexed by mode. For example, category 2 in
         // collect mode (2) shows the third string of its entry.
-        descriptionsByType!![1] = arrayOf(getString(2131757419), getString(2131757431), getString(2131757483), getString(2131757432))
-        descriptionsByType!![2] = arrayOf(getString(2131757421), getString(2131757441), getString(2131757510), getString(2131757442))
-        descriptionsByType!![3] = arrayOf(getString(2131757418), getString(2131757427), getString(2131757474), getString(2131757428))
-        descriptionsByType!![4] = arrayOf(getString(2131757422), getString(2131757444), getString(2131757513), getString(2131757445))
+        descriptionsByType!![1] = arrayOf(getString(R.string.clean_confirm_text_2), getString(R.string.clean_confirm_text_7), getString(R.string.clean_confirm_text_14), getString(R.string.clean_confirm_text_8))
+        descriptionsByType!![2] = arrayOf(getString(R.string.clean_confirm_text_3), getString(R.string.clean_confirm_text_9), getString(R.string.clean_confirm_text_15), getString(R.string.clean_confirm_text_10))
+        descriptionsByType!![3] = arrayOf(getString(R.string.clean_confirm_text), getString(R.string.clean_confirm_text_5), getString(R.string.clean_confirm_text_13), getString(R.string.clean_confirm_text_6))
+        descriptionsByType!![4] = arrayOf(getString(R.string.clean_confirm_text_4), getString(R.string.clean_confirm_text_11), getString(R.string.clean_confirm_text_16), getString(R.string.clean_confirm_text_12))
         // The counter starts at "0", and the total is shown as "/N", e.g. "/12" for twelve items.
         view?.findViewById<TextView>(R.id.delete_num)?.setText("0")
         when (mode) {
@@ -126,7 +126,7 @@ class CleanConfirmDialog : BaseDialogFragment() {
                 // A null model gives a total of 0, and no work is started.
                 totalCount = cleanModel?.getAllMedia()?.size ?: 0
                 view?.findViewById<TextView>(R.id.total_num)?.setText("/$totalCount")
-                view?.findViewById<TextView>(R.id.btn_cancel)?.setText(getString(2131757461))
+                view?.findViewById<TextView>(R.id.btn_cancel)?.setText(getString(R.string.clean_confirm_cancel_4))
                 if (cleanModel != null) {
                     running = true
                     Observable.zip(
@@ -148,7 +148,7 @@ class CleanConfirmDialog : BaseDialogFragment() {
                 mediaList = ArrayList()
                 totalCount = mediaSaveInfos!!.size
                 view?.findViewById<TextView>(R.id.total_num)?.setText("/$totalCount")
-                view?.findViewById<TextView>(R.id.btn_cancel)?.setText(getString(2131757411))
+                view?.findViewById<TextView>(R.id.btn_cancel)?.setText(getString(R.string.clean_confirm_cancel))
                 running = true
                 // A one-element array lets the per-item consumer and the completion action share
                 // and update the same last path.
@@ -174,7 +174,7 @@ class CleanConfirmDialog : BaseDialogFragment() {
             MODE_COLLECT -> { // 收藏模式
                 totalCount = cleanModel?.getCollectedSet()?.size ?: 0
                 view?.findViewById<TextView>(R.id.total_num)?.setText("/$totalCount")
-                view?.findViewById<TextView>(R.id.btn_cancel)?.setText(getString(2131757459))
+                view?.findViewById<TextView>(R.id.btn_cancel)?.setText(getString(R.string.clean_confirm_cancel_3))
                 if (cleanModel != null) {
                     running = true
                     // The collection directory is created before copying starts. mkdir creates
@@ -204,7 +204,7 @@ class CleanConfirmDialog : BaseDialogFragment() {
                 mediaList = ArrayList()
                 totalCount = cleanModel?.getAllMedia()?.size ?: 0
                 view?.findViewById<TextView>(R.id.total_num)?.setText("/$totalCount")
-                view?.findViewById<TextView>(R.id.btn_cancel)?.setText(getString(2131757412))
+                view?.findViewById<TextView>(R.id.btn_cancel)?.setText(getString(R.string.clean_confirm_cancel_2))
                 if (cleanModel != null) {
                     running = true
                     // These three lists are filled per item by the consumer and then handed to the

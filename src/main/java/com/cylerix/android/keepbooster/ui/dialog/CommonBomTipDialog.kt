@@ -18,7 +18,7 @@ import com.pelrivik.android.base.utils.ClickUtils
  * 公共提示通用
  */
 class CommonBomTipDialog : BaseDialog(), View.OnClickListener {
-    override fun getLayoutId(): Int = 2131558582
+    override fun getLayoutId(): Int = R.layout.dialog_common_bom_tip
 
     override fun initData() {}
 

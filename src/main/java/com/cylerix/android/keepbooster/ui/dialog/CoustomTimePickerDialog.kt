@@ -11,7 +11,7 @@ import java.text.NumberFormat
 
 class CoustomTimePickerDialog : BaseDialog() {
     override fun getLayoutId(): Int {
-        return 2131558622
+        return R.layout.dialog_coustom_time_picker
     }
 
     internal var hour: Int = 0

@@ -15,7 +15,7 @@ import com.pelrivik.android.base.utils.ClickUtils
 class DeleteFileConfirmDialog : BaseDialog() {
 
     override fun getLayoutId(): Int {
-        return 2131558594
+        return R.layout.dialog_delete_file_confirm
     }
 
     override fun initView(view: View?) {

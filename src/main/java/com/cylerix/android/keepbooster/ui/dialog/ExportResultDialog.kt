@@ -59,7 +59,7 @@ class ExportResultDialog : BaseDialogFragment() {
         arguments?.getString("path")?.let {
             // export success message with the target path
             findViewCached<TextView>(R.id.desc)?.text =
-                String.format(Locale.ENGLISH, getString(2131757423), it)
+                String.format(Locale.ENGLISH, getString(R.string.export_result_text), it)
         }
     }
 

@@ -50,7 +50,7 @@ class ImageCleanDeleteProgressDialog : BaseDialog() {
     override fun initView(view: View) {}
 
     override fun getLayoutId(): Int {
-        return 2131558593
+        return R.layout.dialog_image_clean_delete_progress
     }
 
     private var imagePaths: ArrayList<String>? = null
@@ -99,14 +99,14 @@ class ImageCleanDeleteProgressDialog : BaseDialog() {
         animView?.startRotation()
         if (mode == 1) {
             val tvDesc = requireView().findViewById<TextView>(R.id.tvDesc)
-            tvDesc.text = getString(2131756601)
+            tvDesc.text = getString(R.string.image_clean_delete_progress_tv_desc_2)
             val btnCancel = requireView().findViewById<TextView>(R.id.btnCancel)
-            btnCancel.text = getString(2131756595)
+            btnCancel.text = getString(R.string.image_clean_delete_progress_btn_cancel_2)
         } else {
             val tvDesc = requireView().findViewById<TextView>(R.id.tvDesc)
-            tvDesc.text = getString(2131756576)
+            tvDesc.text = getString(R.string.image_clean_delete_progress_tv_desc)
             val btnCancel = requireView().findViewById<TextView>(R.id.btnCancel)
-            btnCancel.text = getString(2131756577)
+            btnCancel.text = getString(R.string.image_clean_delete_progress_btn_cancel)
         }
         // Sizes are read before any file is touched, so each entry still gives the size of the
         // original file.
@@ -253,11 +253,11 @@ class ImageCleanDeleteProgressDialog : BaseDialog() {
                     ) {
                         if (dialog.mode == 1) {
                             ToastUtils.showToastText(
-                                dialog.getString(2131756600, list.size.toString())
+                                dialog.getString(R.string.image_clean_delete_progress_text_2, list.size.toString())
                             )
                         } else {
                             ToastUtils.showToastText(
-                                dialog.getString(2131756598, list.size.toString())
+                                dialog.getString(R.string.image_clean_delete_progress_text, list.size.toString())
                             )
                         }
 
@@ -335,11 +335,11 @@ class ImageCleanDeleteProgressDialog : BaseDialog() {
             // The toast reports the count reached before cancel, not the full list size.
             if (mode == 1) {
                 ToastUtils.showToastText(
-                    getString(2131756600, deletedCount.toString())
+                    getString(R.string.image_clean_delete_progress_text_2, deletedCount.toString())
                 )
             } else {
                 ToastUtils.showToastText(
-                    getString(2131756598, deletedCount.toString())
+                    getString(R.string.image_clean_delete_progress_text, deletedCount.toString())
                 )
             }
         })

@@ -10,7 +10,7 @@ import com.cylerix.android.keepbooster.R
 class InstallDialog : BaseDialog() {
 
     override fun getLayoutId(): Int {
-        return 2131558601
+        return R.layout.dialog_install
     }
 
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {

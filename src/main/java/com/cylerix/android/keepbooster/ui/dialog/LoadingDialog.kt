@@ -11,7 +11,7 @@ import com.cylerix.android.keepbooster.R
 
 class LoadingDialog : BaseDialog() {
     override fun getLayoutId(): Int {
-        return 2131558604
+        return R.layout.dialog_loading
     }
 
     override fun dismiss() {

@@ -19,7 +19,7 @@ class PermissionConfirmDialog : BaseDialog() {
 
 
     override fun getLayoutId(): Int {
-        return 2131558608
+        return R.layout.dialog_permission_confirm
     }
 
     override fun initView(view: View) {

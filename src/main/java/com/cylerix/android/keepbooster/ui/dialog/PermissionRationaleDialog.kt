@@ -18,7 +18,7 @@ class PermissionRationaleDialog : BaseDialogFragment() {
     private var listener: RationaleListener? = null
 
     override fun getLayoutId(): Int {
-        return 2131558603
+        return R.layout.dialog_permission_rationale
     }
 
     override fun initViews(view: View) {

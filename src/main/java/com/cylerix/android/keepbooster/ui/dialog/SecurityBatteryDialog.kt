@@ -17,7 +17,7 @@ import com.pelrivik.android.base.utils.ClickUtils
 class SecurityBatteryDialog : BaseDialog(), View.OnClickListener {
 
     override fun getLayoutId(): Int {
-        return 2131558619
+        return R.layout.dialog_security_battery
     }
 
     override fun initData() {

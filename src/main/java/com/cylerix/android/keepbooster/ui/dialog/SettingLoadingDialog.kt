@@ -4,13 +4,14 @@ import android.content.DialogInterface
 import android.view.KeyEvent
 import android.view.View
 import com.android.pelrivik.baseui.BaseDialog
+import com.cylerix.android.keepbooster.R
 
 /**
  * Has no listeners or data of its own, so it is closed only by its owner or by default dialog
  * handling.
  */
 class SettingLoadingDialog : BaseDialog() {
-    override fun getLayoutId() = 2131558628
+    override fun getLayoutId() = R.layout.dialog_setting_loading
 
     override fun initData() = Unit
 

@@ -26,15 +26,15 @@ class TemperatureUnitDialog : BaseDialogFragment(), View.OnClickListener {
     // attached.
     private fun updateSelection() {
         if (fahrenheit) {
-            tv_ss.setTextColor(ContextCompat.getColor(context!!, 2131099723))
-            tv_hs.setTextColor(ContextCompat.getColor(context!!, 2131099960))
-            img_hb?.setImageDrawable(AppCompatResources.getDrawable(context!!, 2131232557))
-            img_rb?.setImageDrawable(AppCompatResources.getDrawable(context!!, 2131231313))
+            tv_ss.setTextColor(ContextCompat.getColor(context!!, R.color.text_selected_blue))
+            tv_hs.setTextColor(ContextCompat.getColor(context!!, R.color.text_unselected_gray))
+            img_hb?.setImageDrawable(AppCompatResources.getDrawable(context!!, R.drawable.unchoose))
+            img_rb?.setImageDrawable(AppCompatResources.getDrawable(context!!, R.drawable.choose))
         } else {
-            tv_ss.setTextColor(ContextCompat.getColor(context!!, 2131099960))
-            tv_hs.setTextColor(ContextCompat.getColor(context!!, 2131099723))
-            img_hb?.setImageDrawable(AppCompatResources.getDrawable(context!!, 2131231313))
-            img_rb?.setImageDrawable(AppCompatResources.getDrawable(context!!, 2131232557))
+            tv_ss.setTextColor(ContextCompat.getColor(context!!, R.color.text_unselected_gray))
+            tv_hs.setTextColor(ContextCompat.getColor(context!!, R.color.text_selected_blue))
+            img_hb?.setImageDrawable(AppCompatResources.getDrawable(context!!, R.drawable.choose))
+            img_rb?.setImageDrawable(AppCompatResources.getDrawable(context!!, R.drawable.unchoose))
         }
     }
 

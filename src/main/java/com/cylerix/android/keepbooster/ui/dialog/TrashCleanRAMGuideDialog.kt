@@ -13,7 +13,7 @@ import com.pelrivik.android.base.utils.CleanUnitUtil
 
 class TrashCleanRAMGuideDialog : BaseDialog() {
     override fun getLayoutId(): Int {
-        return 2131558624
+        return R.layout.dialog_trash_clean_ram_guide
     }
 
     /**

@@ -15,7 +15,7 @@ class TrashExitDialog : BaseDialog() {
     var confirmFunc: () -> Unit = {}
     var cancelFunc: () -> Unit = {}
 
-    override fun getLayoutId() = 2131558625
+    override fun getLayoutId() = R.layout.dialog_trash_exit
     override fun initData() {}
     override fun initView(view: View?) {}
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean = false

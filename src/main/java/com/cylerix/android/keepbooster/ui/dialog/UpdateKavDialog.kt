@@ -26,7 +26,7 @@ class UpdateKavDialog : BaseDialog(), View.OnClickListener {
      */
     var state: Int? = null
     override fun getLayoutId(): Int {
-        return 2131558602
+        return R.layout.dialog_update_kav
     }
 
     override fun initView(view: View?) {
@@ -95,7 +95,7 @@ class UpdateKavDialog : BaseDialog(), View.OnClickListener {
             requireView().findViewById<LinearLayout>(R.id.ll_scan)?.visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.ll_result)?.visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tv_content)?.text =
-                getString(2131758363, getDateToString())
+                getString(R.string.permission_title_1, getDateToString())
         }
     }
 

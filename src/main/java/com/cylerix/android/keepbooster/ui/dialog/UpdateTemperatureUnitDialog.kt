@@ -37,7 +37,7 @@ class UpdateTemperatureUnitDialog : BaseDialog(), View.OnClickListener {
     }
   }
 
-  override fun getLayoutId(): Int = 2131558629;
+  override fun getLayoutId(): Int = R.layout.dialog_update_temperature_unit;
 
   override fun initView(view: View?) {
   }
@@ -51,15 +51,15 @@ class UpdateTemperatureUnitDialog : BaseDialog(), View.OnClickListener {
    */
   fun show() {
     if (isSS) {
-      requireView().findViewById<TextView>(R.id.tv_ss).setTextColor(ContextCompat.getColor(context!!, 2131099723));
-      requireView().findViewById<TextView>(R.id.tv_hs).setTextColor(ContextCompat.getColor(context!!, 2131099960));
-      requireView().findViewById<AppCompatImageView>(R.id.img_hb)?.setImageDrawable(AppCompatResources.getDrawable(context!!, 2131232557))
-      requireView().findViewById<AppCompatImageView>(R.id.img_rb)?.setImageDrawable(AppCompatResources.getDrawable(context!!, 2131231313));
+      requireView().findViewById<TextView>(R.id.tv_ss).setTextColor(ContextCompat.getColor(context!!, R.color.text_selected_blue));
+      requireView().findViewById<TextView>(R.id.tv_hs).setTextColor(ContextCompat.getColor(context!!, R.color.text_unselected_gray));
+      requireView().findViewById<AppCompatImageView>(R.id.img_hb)?.setImageDrawable(AppCompatResources.getDrawable(context!!, R.drawable.unchoose))
+      requireView().findViewById<AppCompatImageView>(R.id.img_rb)?.setImageDrawable(AppCompatResources.getDrawable(context!!, R.drawable.choose));
     } else {
-      requireView().findViewById<TextView>(R.id.tv_ss).setTextColor(ContextCompat.getColor(context!!, 2131099960));
-      requireView().findViewById<TextView>(R.id.tv_hs).setTextColor(ContextCompat.getColor(context!!, 2131099723));
-      requireView().findViewById<AppCompatImageView>(R.id.img_hb)?.setImageDrawable(AppCompatResources.getDrawable(context!!, 2131231313))
-      requireView().findViewById<AppCompatImageView>(R.id.img_rb)?.setImageDrawable(AppCompatResources.getDrawable(context!!, 2131232557));
+      requireView().findViewById<TextView>(R.id.tv_ss).setTextColor(ContextCompat.getColor(context!!, R.color.text_unselected_gray));
+      requireView().findViewById<TextView>(R.id.tv_hs).setTextColor(ContextCompat.getColor(context!!, R.color.text_selected_blue));
+      requireView().findViewById<AppCompatImageView>(R.id.img_hb)?.setImageDrawable(AppCompatResources.getDrawable(context!!, R.drawable.choose))
+      requireView().findViewById<AppCompatImageView>(R.id.img_rb)?.setImageDrawable(AppCompatResources.getDrawable(context!!, R.drawable.unchoose));
     }
   }
 

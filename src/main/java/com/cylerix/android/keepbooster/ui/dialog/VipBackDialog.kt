@@ -31,10 +31,10 @@ class VipBackDialog : BaseDialog(), View.OnClickListener {
     }
   }
 
-  override fun getLayoutId(): Int = 2131558630;
+  override fun getLayoutId(): Int = R.layout.dialog_vip_back;
 
   override fun initView(dialogView: View?) {
-    requireView().findViewById<TextView>(R.id.tv_vip)?.setText(2131757140)
+    requireView().findViewById<TextView>(R.id.tv_vip)?.setText(R.string.vip_back_vip)
   }
 
   override fun initData() {

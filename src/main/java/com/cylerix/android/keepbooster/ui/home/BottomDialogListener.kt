@@ -1,5 +1,6 @@
 package com.cylerix.android.keepbooster.ui.home
 
+import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.dialog.RestoreSubscriptionDialog
 import com.cylerix.android.keepbooster.ui.vip.VipActivity
 import com.cylerix.android.keepbooster.util.UserDataSync
@@ -35,7 +36,7 @@ class BottomDialogListener(private val activity: MainActivity) : RestoreSubscrip
                                 // false.
                                 PreferenceHelper.getInstance().putBoolean("subscription_restored", false)
                             } else {
-                                ToastUtils.showShortToast(2131757372)
+                                ToastUtils.showShortToast(R.string.base_vip_toast_2)
                             }
                         }
                     }, activity, null, null)

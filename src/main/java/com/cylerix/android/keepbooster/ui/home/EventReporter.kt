@@ -30,8 +30,8 @@ object EventReporter {
             // Literal numbers are matched as given next to resource ids; the first matching branch
             // wins.
             when (resourceId) {
-                2131362270 -> "DeepScan"
-                2131362267 -> "Safety"
+                R.id.cl_deep_scan -> "DeepScan"
+                R.id.cl_safety_check -> "Safety"
                 R.id.item_uninstall -> "SoftwareManagement"
                 R.id.item_photo_collection_clean -> "PictureCleanup"
                 R.id.vp_scan_result_app_scan_right, R.id.app_manager -> "AppCleaning"

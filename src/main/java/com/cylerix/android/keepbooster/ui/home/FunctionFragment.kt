@@ -424,8 +424,8 @@ class FunctionFragment : BaseFragment(), HomeDataView, View.OnClickListener {
     internal fun handleFunctionClick(checkedId: Int) {
         // These entries keep the recommend-only notification flag
         if (PreferenceHelper.getInstance().getBooleanWithDefault("is_show_only_Recommend_noti", true)
-            && checkedId != 0 && checkedId != 2131362832 && checkedId != 2131363006
-            && checkedId != 2131363451 && checkedId != 2131364705
+            && checkedId != 0 && checkedId != R.id.item_noti_manage && checkedId != R.id.layout_noti_guard
+            && checkedId != R.id.permission_manage_entry && checkedId != R.id.vg_noti_clean
             && checkedId !in 2131362265..2131362270
         ) {
             // Once false, the flag is never set back to true in this class.

@@ -314,9 +314,9 @@ class HomePresenter(private val context: Context?, view: HomeView?) :
         return when (ballState) {
             BALL_STATE_JUNK_CLEAN, BALL_STATE_JUNK_COUNT ->
                 R.string.Scn_Home_Junkfiles_Btn
-            BALL_STATE_AD -> 2131755236
+            BALL_STATE_AD -> R.string.ball_title_ball_state_ad
             BALL_STATE_RAM -> R.string.General_Load_Completed
-            BALL_STATE_CPU -> 2131755121
+            BALL_STATE_CPU -> R.string.ball_title_ball_state_cpu
             BALL_STATE_RECOMMEND -> R.string.ScnPr_Home_AppManager_Btn
             else ->
                 R.string.Scn_Home_Junkfiles_Btn
@@ -353,7 +353,7 @@ class HomePresenter(private val context: Context?, view: HomeView?) :
     }
 
     fun showAds(onlyShowBall: Boolean, position: Int) {
-        viewRef?.get()?.setLastClickedId(2131362266)
+        viewRef?.get()?.setLastClickedId(R.id.cl_ad_ball)
         // A negative position keeps the previous adPosition, so a repeat call with -1 reuses the
         // last one.
         if (position >= 0) {
@@ -363,7 +363,7 @@ class HomePresenter(private val context: Context?, view: HomeView?) :
     }
 
     fun showCpuCoolPage(onlyShowBall: Boolean, sourceTag: String?) {
-        viewRef!!.get()?.setLastClickedId(2131362267)
+        viewRef!!.get()?.setLastClickedId(R.id.cl_safety_check)
         // A null or empty tag keeps the previous lastSourceTag.
         if (!TextUtils.isEmpty(sourceTag)) {
             lastSourceTag = sourceTag as String
@@ -374,9 +374,9 @@ class HomePresenter(private val context: Context?, view: HomeView?) :
 
     fun launchScanFlow(type: Int, requestCode: Int) {
         when (type) {
-            2 -> viewRef?.get()?.setLastClickedId(2131362265)
-            6 -> viewRef?.get()?.setLastClickedId(2131363451)
-            else -> viewRef?.get()?.setLastClickedId(2131362265)
+            2 -> viewRef?.get()?.setLastClickedId(R.id.cl_junk_clean)
+            6 -> viewRef?.get()?.setLastClickedId(R.id.permission_manage_entry)
+            else -> viewRef?.get()?.setLastClickedId(R.id.cl_junk_clean)
         }
         // Once set, junkScanForced is never cleared in this class, so every later launch from this
         // presenter uses type 6.

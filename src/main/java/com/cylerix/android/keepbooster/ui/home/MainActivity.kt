@@ -156,14 +156,14 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, BooleanCallback 
 
     internal fun setupBottomTabs() {
         findViewById<AppCompatImageView>(R.id.iv_bottom_mask)?.visibility = android.view.View.VISIBLE
-        findViewById<FrameLayout>(R.id.tab_layout)?.setBackgroundResource(2131100053)
-        findViewById<View>(R.id.bottom_divider)?.setBackgroundResource(2131100021)
+        findViewById<FrameLayout>(R.id.tab_layout)?.setBackgroundResource(R.color.main_tab_bg)
+        findViewById<View>(R.id.bottom_divider)?.setBackgroundResource(R.color.main_bottom_divider)
 
         try {
             val mTabEntities = ArrayList<com.flyco.tablayout.listener.CustomTabEntity>()
-            mTabEntities.add(TabItem(resources.getString(2131755637), 2131231760, 2131231759))
-            mTabEntities.add(TabItem(resources.getString(2131757096), 2131231687, 2131231686))
-            mTabEntities.add(TabItem(resources.getString(2131757996), 2131231764, 2131231763))
+            mTabEntities.add(TabItem(resources.getString(R.string.main_text), R.drawable.ic_tab_home_selected, R.drawable.ic_tab_home_normal))
+            mTabEntities.add(TabItem(resources.getString(R.string.main_text_2), R.drawable.ic_tab_tools_selected, R.drawable.ic_tab_tools_normal))
+            mTabEntities.add(TabItem(resources.getString(R.string.main_text_3), R.drawable.ic_tab_me_selected, R.drawable.ic_tab_me_normal))
             findViewById<CommonTabLayout>(R.id.tab_layout)?.setTabData(mTabEntities)
         } catch (throwable: Throwable) {
         }
@@ -531,8 +531,8 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, BooleanCallback 
     override fun onRestored() {
         if (!isVipUser()) {
             subscribeSuccessDialog = subscribeSuccessDialog ?: CommonTipDialog()
-            subscribeSuccessDialog?.setTitleResId(2131757379)
-            subscribeSuccessDialog?.setContentResId(2131757378)
+            subscribeSuccessDialog?.setTitleResId(R.string.base_vip_text_3)
+            subscribeSuccessDialog?.setContentResId(R.string.base_vip_text_2)
             if (!isVipUser()) {
                 subscribeSuccessDialog?.showDialog(supportFragmentManager, "")
             }
@@ -555,7 +555,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, BooleanCallback 
                 }
             }
         } else {
-            ToastUtils.showShortToast(2131758417)
+            ToastUtils.showShortToast(R.string.vip_buy_toast)
         }
         // The result is marked handled on both success and failure. initView resets it to false.
         SubscribeHelper.setResultHandled(true)
@@ -568,7 +568,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, BooleanCallback 
         }
     }
 
-    override fun getLayoutId(): Int = 2131558476
+    override fun getLayoutId(): Int = R.layout.activity_main
 
     override fun onPurchaseCanceled() {}
 
@@ -813,7 +813,7 @@ class MainActivity : BaseActivity(), GooglePayUtil.PayCallback, BooleanCallback 
                 exitApp()
             } else {
                 lastBackPressTime = now
-                try { ToastUtils.showToastText(getString(2131757724)) } catch (ignored: Exception) {}
+                try { ToastUtils.showToastText(getString(R.string.main_toast)) } catch (ignored: Exception) {}
             }
         } else {
             supportFragmentManager.popBackStack()

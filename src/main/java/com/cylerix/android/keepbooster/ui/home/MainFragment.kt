@@ -364,7 +364,7 @@ class MainFragment : BaseFragment(), HomeView, View.OnClickListener {
      * scan waits as the pending action.
      */
     private fun openSecurity(fromHomeBall: Boolean) {
-        lastClickedId = 2131362267
+        lastClickedId = R.id.cl_safety_check
         val open = Runnable { activity?.let { SecurityActivity.launch(it) } }
         if (PermissionUtils.getUsageStatsPermissionItems(context).isEmpty()) {
             open.run()

@@ -178,15 +178,15 @@ class MeFragment : BaseFragment(), View.OnClickListener {
         // 点击以下入口之外的条目时, 取消"仅展示推荐通知"标记
         if (PreferenceHelper.getInstance().getBoolean("is_show_only_Recommend_noti", true)) {
             if (id != 0 &&
-                id != 2131362832 && id != R.id.layout_setting && id != 2131363451 && id != 2131364705
+                id != R.id.item_noti_manage && id != R.id.layout_setting && id != R.id.permission_manage_entry && id != R.id.vg_noti_clean
             ) {
                 when (id) {
-                    2131362265,
-                    2131362266,
-                    2131362267,
-                    2131362268,
-                    2131362269,
-                    2131362270,
+                    R.id.cl_junk_clean,
+                    R.id.cl_ad_ball,
+                    R.id.cl_safety_check,
+                    R.id.cl_cpu_cooler,
+                    R.id.cl_battery_saver,
+                    R.id.cl_deep_scan,
                     -> {
                     }
                     else -> PreferenceHelper.getInstance().putBoolean("is_show_only_Recommend_noti", false)
@@ -222,9 +222,9 @@ class MeFragment : BaseFragment(), View.OnClickListener {
             }
             // Saves this id as pending before asking for storage permission. onPermissionsGranted
             // or the next onResume then replays the click through dispatchItemClick(lastActionId).
-            2131362267 -> {
+            R.id.cl_safety_check -> {
             // 安全检测, 需要存储权限
-                lastActionId = 2131362267
+                lastActionId = R.id.cl_safety_check
                 if (PermissionHelper.hasStoragePermission()) {
                     SecurityActivity.launch(activity)
                 } else {

@@ -493,11 +493,11 @@ class MoreFragment : BaseFragment(), View.OnClickListener {
         // listed ids leave it unchanged.
         if (PreferenceHelper.getInstance().getBoolean("is_show_only_Recommend_noti", true)) {
             when (clickId) {
-                0, 2131362764, 2131362769,
+                0, R.id.iv_entry_boost, R.id.iv_entry_clean,
                 R.id.layout_setting,
-                2131363009, 2131363339, 2131363420,
+                R.id.layout_entry_notification, R.id.mbridge_video_common_alertview_cancel_button, R.id.network_retry,
                 R.id.tv_virus_details,
-                2131364236, 2131364261, 2131364427, 2131364524 -> {
+                R.id.tt_video_traffic_tip_layout_viewStub, R.id.tv_entry_cpu, R.id.tv_entry_safe, R.id.tv_power_title_tip -> {
 
                 }
                 else -> {

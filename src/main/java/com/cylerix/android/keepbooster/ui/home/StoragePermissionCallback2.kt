@@ -3,6 +3,7 @@ package com.cylerix.android.keepbooster.ui.home
 import android.app.Activity
 import android.os.Build
 import com.android.skyunion.statistics.EventStatistics
+import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.util.PermissionHelper
 import com.pelrivik.android.base.utils.Utils
@@ -29,10 +30,10 @@ class StoragePermissionCallback2(private val presenter: HomePresenter2, private 
         } else if (!permission.shouldShowRequestPermissionRationale && Build.VERSION.SDK_INT < 30) {
             val dialog = CommonDialog()
             val activity: Activity = HomePresenter2.getViewRef(presenter)!!.get()!!.getHostActivity()
-            val string = activity.getString(2131758239, *arrayOf<Any?>(Utils.getAppName(HomePresenter2.getViewRef(presenter)!!.get()!!.getHostActivity())))
+            val string = activity.getString(R.string.storage_permission_content, *arrayOf<Any?>(Utils.getAppName(HomePresenter2.getViewRef(presenter)!!.get()!!.getHostActivity())))
             dialog.setContent(string)
-            dialog.setDefaultConfirmResId(2131757903)
-            dialog.setDefaultCancelResId(2131757883)
+            dialog.setDefaultConfirmResId(R.string.storage_permission_confirm)
+            dialog.setDefaultCancelResId(R.string.storage_permission_cancel)
             dialog.setButtonListener(DeleteDialogListener())
             // The dialog is built first, but it is shown only if the activity is still alive.
             // Otherwise it is dropped.

@@ -31,7 +31,7 @@ class InformationProtectionResultActivity : BaseActivity() {
     internal var animator: ObjectAnimator? = null
 
     override fun getLayoutId(): Int {
-        return 2131558483
+        return R.layout.activity_notification_clean_result
     }
 
     override fun initData() {
@@ -40,7 +40,7 @@ class InformationProtectionResultActivity : BaseActivity() {
     override fun initView() {
         val trashSize = findViewById<TextView>(R.id.trash_size)
         if (trashSize != null) {
-            trashSize.setText(2131756364)
+            trashSize.setText(R.string.trash_clean_result_trash_size_tip_3)
         }
     }
 
@@ -136,7 +136,7 @@ class InformationProtectionResultActivity : BaseActivity() {
         if (trashSize != null) {
             trashSize.alpha = 0f
         }
-        titleBarView.setSubPageTitle(2131755815)
+        titleBarView.setSubPageTitle(R.string.information_protection_result_title)
         // Waits 1500 ms, starts the transition, then plays the icon. lifecycleScope cancels this
         // when the activity is destroyed.
         try {
@@ -164,7 +164,7 @@ class InformationProtectionResultActivity : BaseActivity() {
     internal fun startMotionTransition() {
         val layout = findViewById<MotionLayout>(R.id.motion_layout)
         if (layout != null) {
-            layout.setTransition(2131363912)
+            layout.setTransition(R.id.transition_clean_result)
         }
         val layout1 = findViewById<MotionLayout>(R.id.motion_layout)
         if (layout1 != null) {

@@ -1,6 +1,7 @@
 package com.cylerix.android.keepbooster.ui.informationprotection
 
 import android.view.View
+import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 
 /**
@@ -16,8 +17,8 @@ class ProtectionDialogClickListener(val type: Int, val owner: Any?) : View.OnCli
                 throw NullPointerException()
             } else {
                 val dialog = CommonDialog()
-                dialog.setContentResId(2131755813)
-                dialog.setDefaultConfirmResId(2131757885)
+                dialog.setContentResId(R.string.protection_dialog_click_content)
+                dialog.setDefaultConfirmResId(R.string.protection_dialog_click_text)
                 val context = view.context
                 // The dialog is tied to the adapter context's lifecycle before it is shown.
                 dialog.bindLifecycle(context)
@@ -27,8 +28,8 @@ class ProtectionDialogClickListener(val type: Int, val owner: Any?) : View.OnCli
             }
         } else {
             val dialog = CommonDialog()
-            dialog.setContentResId(2131755814)
-            dialog.setDefaultConfirmResId(2131757885)
+            dialog.setContentResId(R.string.protection_dialog_click_content_2)
+            dialog.setDefaultConfirmResId(R.string.protection_dialog_click_text)
             val context = view.context
             dialog.bindLifecycle(context)
             dialog.setButtonListener(EmptyDialogCallbackOne())

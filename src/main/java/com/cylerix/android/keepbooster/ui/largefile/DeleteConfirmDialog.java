@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.cylerix.android.keepbooster.R;
 import com.pelrivik.android.base.common.listener.ViewLongClickListener;
 import com.pelrivik.android.base.dialog.CommonDialog2;
 import com.pelrivik.android.base.utils.ClickUtils;
@@ -35,10 +36,10 @@ public class DeleteConfirmDialog implements View.OnClickListener {
         this.callback = callback;
         try {
             LayoutInflater inflater = LayoutInflater.from(context);
-            View view = inflater.inflate(2131558596, null);
-            TextView content = (TextView) view.findViewById(2131362382);
-            String highlightString = context.getString(2131755909);
-            String confirmString = context.getString(2131755910);
+            View view = inflater.inflate(R.layout.dialog_delete_confirm, null);
+            TextView content = (TextView) view.findViewById(R.id.dialog_content);
+            String highlightString = context.getString(R.string.delete_confirm_highlight_string);
+            String confirmString = context.getString(R.string.delete_confirm_confirm_string);
             String allString = confirmString + highlightString;
             SpannableString spannableTitle = new SpannableString(allString);
             // Only the highlight text is colored. It is appended after the confirm text, so
@@ -46,17 +47,17 @@ public class DeleteConfirmDialog implements View.OnClickListener {
             int startIndex = allString.indexOf(highlightString);
             if (startIndex != -1) {
                 int endIndex = startIndex + highlightString.length();
-                ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(context, 2131099723));
+                ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_selected_blue));
                 spannableTitle.setSpan(span, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             content.setText(spannableTitle);
-            checkRow = view.findViewById(2131362986);
+            checkRow = view.findViewById(R.id.layout_check);
             checkRow.setOnClickListener(this);
-            checkBox = (ImageView)checkRow.findViewById(2131362834);
-            checkLabel = (TextView)checkRow.findViewById(2131364491);
-            confirmButton = (TextView)view.findViewById(2131362146);
+            checkBox = (ImageView)checkRow.findViewById(R.id.iv_check);
+            checkLabel = (TextView)checkRow.findViewById(R.id.tv_no_remind);
+            confirmButton = (TextView)view.findViewById(R.id.btn_confirm);
             confirmButton.setOnClickListener(this);
-            cancelButton = (TextView)view.findViewById(2131362141);
+            cancelButton = (TextView)view.findViewById(R.id.btn_cancel);
             cancelButton.setOnClickListener(this);
 
             CommonDialog2.Builder builder = new CommonDialog2.Builder(context);
@@ -89,10 +90,10 @@ public class DeleteConfirmDialog implements View.OnClickListener {
             if (checkBox.isSelected()) {
                 checkBox.setSelected(false);
                 // The label color follows the checkbox state so the two always match.
-                checkLabel.setTextColor(ContextCompat.getColor(dialog.getContext(), 2131100103));
+                checkLabel.setTextColor(ContextCompat.getColor(dialog.getContext(), R.color.text_dark));
             } else {
                 checkBox.setSelected(true);
-                checkLabel.setTextColor(ContextCompat.getColor(dialog.getContext(), 2131099961));
+                checkLabel.setTextColor(ContextCompat.getColor(dialog.getContext(), R.color.text_label_gray));
             }
         } else if (v == cancelButton) {
             dialog.dismiss();

@@ -1,6 +1,7 @@
 package com.cylerix.android.keepbooster.ui.largefile
 
 import android.view.View
+import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.dialog.CommonDialog
 import com.cylerix.android.keepbooster.ui.dialog.DialogViewHolder
 
@@ -18,6 +19,6 @@ internal class DialogCancelClickListener(private val holder: DialogViewHolder, p
                 holder.selected = false
             }
         })
-        dialogCancel.setSingleButtonText(2131758628)
+        dialogCancel.setSingleButtonText(R.string.dialog_cancel_click_text)
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.adapter.BaseTrashAdapter;
 import com.cylerix.android.keepbooster.data.model.TrashGroup;
 
@@ -52,14 +53,14 @@ public class LargeFileAdapter extends BaseTrashAdapter<TrashGroup, com.cylerix.a
     @Override
     protected RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup parent, int groupPosition) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View row = inflater.inflate(2131558701, parent, false);
+        View row = inflater.inflate(R.layout.item_large_file_child, parent, false);
         return new ChildViewHolder(row);
     }
 
     @Override
     protected RecyclerView.ViewHolder onCreateGroupViewHolder(ViewGroup parent, int groupPosition) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View row = inflater.inflate(2131558702, parent, false);
+        View row = inflater.inflate(R.layout.item_large_file_group, parent, false);
         TrashGroupHolder holder = new TrashGroupHolder(row);
         return holder;
     }

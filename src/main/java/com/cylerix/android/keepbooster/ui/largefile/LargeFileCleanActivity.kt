@@ -85,8 +85,8 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
         feedbackView?.setCountNull()
         if (moreMenu == null) {
             val items = arrayOf(
-                getString(2131755315), getString(2131755317),
-                getString(2131755883), getString(2131755318)
+                getString(R.string.large_file_clean_text), getString(R.string.large_file_clean_text_2),
+                getString(R.string.large_file_clean_text_4), getString(R.string.large_file_clean_text_3)
             )
             moreMenu = SelectPopupWindow(this, items, this)
         }
@@ -390,8 +390,8 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
         }
         // 埋点结果页展示
         EventStatistics.onEvent("BigFileClean_ScanResult_Show")
-        setStatusBarBackground(2131100020)
-        setTitleBarBackgroundRes(2131100020)
+        setStatusBarBackground(R.color.large_file_bar)
+        setTitleBarBackgroundRes(R.color.large_file_bar)
         titleBar?.setPageLeftBackDrawable(this, R.drawable.icon_back_white)
         titleBar?.setTitleColor(ContextCompat.getColor(this, R.color.white))
 

@@ -1,5 +1,6 @@
 package com.cylerix.android.keepbooster.ui.notificationmanage
 
+import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.model.AppInfo
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -19,12 +20,12 @@ internal class AppListOnSubscribe(private val activity: NotificationCleanActivit
 
             // Header rows are AppInfo items marked by type: 2 for the hint, 5 for the information
             // apps, 1 for the other apps.
-            val informationHintAppInfo = AppInfo(2, activity.getString(2131756363))
+            val informationHintAppInfo = AppInfo(2, activity.getString(R.string.app_list_on_subscribe_information_hint_app_info))
             data.add(informationHintAppInfo)
             // add Information App to List
             val infoList = activity.filteredApps
             if (infoList.isNotEmpty()) {
-                val otherAppTitle = AppInfo(5, activity.getString(2131756356))
+                val otherAppTitle = AppInfo(5, activity.getString(R.string.app_list_on_subscribe_other_app_title_2))
                 val selectAdapter =  activity.notificationAdapter
                 // Recorded before adding, so it points at this header, which is position 1 after
                 // the hint.
@@ -37,7 +38,7 @@ internal class AppListOnSubscribe(private val activity: NotificationCleanActivit
         // This section is appended after the information section, or starts the list when that
         // section is empty.
         if (activity.notifiedApps.isNotEmpty()) {
-            val otherAppTitle = AppInfo(1, activity.getString(2131756355))
+            val otherAppTitle = AppInfo(1, activity.getString(R.string.app_list_on_subscribe_other_app_title))
             data.add(otherAppTitle)
             data.addAll(activity.notifiedApps)
         }

@@ -130,7 +130,7 @@ class NotificationCleanActivity : BaseActivity(), CommonDialog.CommonButtonListe
         // fails partway never inserts them again.
         if (PreferenceHelper.getInstance().getBooleanWithDefault("notification_clean_add_default_key", true)) {
             PreferenceHelper.getInstance().putBoolean("notification_clean_add_default_key", false)
-            val keys = listOf(getString(2131756338), getString(R.string.NotificationBar_Guide), getString(R.string.homeTopGridView1),
+            val keys = listOf(getString(R.string.notification_clean_keys), getString(R.string.NotificationBar_Guide), getString(R.string.homeTopGridView1),
                     getString(R.string.hourly_tech_1), getString(R.string.hourly_tech_3))
             val cleanKeyHelper = NotificationCleanKeyDaoHelper()
             keys.forEach {
@@ -268,7 +268,7 @@ class NotificationCleanActivity : BaseActivity(), CommonDialog.CommonButtonListe
                 4 -> {
                     if (ClickUtils.isFastClick()) return@setOnItemClickListener
                     ToastUtils.showToastText(getString(if (info.isNotified) R.string.NotificationBar_Cleanup_Disabled else R.string.NotificationBar_Cleaning,
-                            getString(2131756362)))
+                            getString(R.string.notification_clean_text)))
                     setAppNotified(info, !info.isNotified, position, false)
                 }
                 5 -> {
@@ -404,9 +404,9 @@ class NotificationCleanActivity : BaseActivity(), CommonDialog.CommonButtonListe
 
     private fun showDisableDialog() {
         commonDialog = CommonDialog()
-        commonDialog?.setDefaultTitleResId(2131758342)
-        commonDialog?.setContentResId(2131758341)
-        commonDialog?.setDefaultConfirmResId(2131755187)
+        commonDialog?.setDefaultTitleResId(R.string.notification_clean_title)
+        commonDialog?.setContentResId(R.string.notification_clean_content_2)
+        commonDialog?.setDefaultConfirmResId(R.string.notification_clean_confirm)
         commonDialog?.bindLifecycle(this)
         // The listener is attached after show. It is also attached when the dialog was not shown.
         if (!isFinishingOrDestroyed()) {
@@ -418,8 +418,8 @@ class NotificationCleanActivity : BaseActivity(), CommonDialog.CommonButtonListe
     // Shown while the switch is on. Confirming calls onConfirm, which turns the switch off.
     internal fun showEnableDialog() {
         commonDialog = CommonDialog()
-        commonDialog?.setContentResId(2131756349)
-        commonDialog?.setDefaultConfirmResId(2131757885)
+        commonDialog?.setContentResId(R.string.notification_clean_content)
+        commonDialog?.setDefaultConfirmResId(R.string.protection_dialog_click_text)
         commonDialog?.bindLifecycle(this)
         if (!isFinishingOrDestroyed()) {
             commonDialog?.showDialog(supportFragmentManager, "")

@@ -96,7 +96,7 @@ class NotificationCleanGuideActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int =
-        2131558481
+        R.layout.activity_notification_clean_guide
 
     override fun initData() {
     }
@@ -165,7 +165,7 @@ class NotificationCleanGuideActivity : BaseActivity() {
     override fun initView(bundle: Bundle?) {
         EventStatistics.onEvent("NotificationBarClean_Guid_Show")
         initTitleBar()
-        setTitleText(getString(2131756366))
+        setTitleText(getString(R.string.notification_clean_result_title))
         findViewById<LinearLayout>(R.id.layout_item_0)?.viewTreeObserver?.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
@@ -273,7 +273,7 @@ class NotificationCleanGuideActivity : BaseActivity() {
         fun showIconItem(notificationCleanGuideActivity: NotificationCleanGuideActivity, i: Int) {
             notificationCleanGuideActivity.findViewById<LinearLayout>(R.id.layout_icon)?.visibility = View.VISIBLE
             notificationCleanGuideActivity.findViewById<TextView>(R.id.tv_label)?.alpha = 1.0f
-            notificationCleanGuideActivity.findViewById<TextView>(R.id.tv_label)?.text = notificationCleanGuideActivity.getString(2131755400)
+            notificationCleanGuideActivity.findViewById<TextView>(R.id.tv_label)?.text = notificationCleanGuideActivity.getString(R.string.notification_clean_guide_label)
             // The count shown is one more than the index, so hiding item 0 shows 1.
             notificationCleanGuideActivity.findViewById<TextView>(R.id.tv_count)?.text = (i + 1).toString()
             // Any index other than 0 or 1 shows the third icon.

@@ -41,7 +41,7 @@ class NotificationCleanKeyHintActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId() = 2131558482
+    override fun getLayoutId() = R.layout.activity_notification_clean_key_hint
 
     override fun initExtras() {
     }
@@ -54,7 +54,7 @@ class NotificationCleanKeyHintActivity : BaseActivity() {
         EventStatistics.onEvent("NotificationBarClean_KeyWords_Show")
 
         initStatusBar()
-        setTitleText(getString(2131756333))
+        setTitleText(getString(R.string.notification_clean_key_hint_title))
 
         //关键词区域
         val flexboxLayoutManager = FlexboxLayoutManager(this)
@@ -97,7 +97,7 @@ class NotificationCleanKeyHintActivity : BaseActivity() {
     }
 
     // Each row shows the key text and wires its remove button to that item.
-    internal inner class NotificationCleanKeyAdapter(data: List<NotificationCleanKey>) : BaseQuickAdapter<NotificationCleanKey, BaseViewHolder>(2131558714, data) {
+    internal inner class NotificationCleanKeyAdapter(data: List<NotificationCleanKey>) : BaseQuickAdapter<NotificationCleanKey, BaseViewHolder>(R.layout.item_notification_clean_key, data) {
         val activity: NotificationCleanKeyHintActivity get() = this@NotificationCleanKeyHintActivity
         override fun convert(helper: BaseViewHolder?, item: NotificationCleanKey?) {
             // The base adapter may pass nulls, so such rows are left unbound.

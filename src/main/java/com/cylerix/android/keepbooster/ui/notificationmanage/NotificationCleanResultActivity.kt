@@ -24,14 +24,14 @@ class NotificationCleanResultActivity : BaseActivity() {
 
     private var animator: ObjectAnimator? = null
 
-    override fun getLayoutId() = 2131558483
+    override fun getLayoutId() = R.layout.activity_notification_clean_result
 
     override fun initExtras() {
     }
 
     override fun initData() {
         //垃圾大小
-        trash_size?.setText(2131756364)
+        trash_size?.setText(R.string.trash_clean_result_trash_size_tip_3)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -44,7 +44,7 @@ class NotificationCleanResultActivity : BaseActivity() {
         clean_icon?.alpha = 0.0f
         trash_size?.alpha = 0.0f
 
-        titleBarView?.setSubPageTitle(2131756366)
+        titleBarView?.setSubPageTitle(R.string.notification_clean_result_title)
 
         // If the lifecycle coroutine cannot be launched, the same 1.5 second delayed start falls
         // back to the app-wide handler.

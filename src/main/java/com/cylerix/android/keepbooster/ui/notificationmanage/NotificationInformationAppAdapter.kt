@@ -16,7 +16,7 @@ class NotificationInformationAppAdapter : BaseMultiItemQuickAdapter<AppInfo, Bas
      * Only item type 0 is registered here, so all rows share the one layout.
      */
     init {
-        addItemType(0, 2131558685)
+        addItemType(0, R.layout.item_notification_information_app)
     }
 
     override fun convert(helper: BaseViewHolder?, appInfo: AppInfo) {

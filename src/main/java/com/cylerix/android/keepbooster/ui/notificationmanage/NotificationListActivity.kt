@@ -157,7 +157,7 @@ class NotificationListActivity : BaseActivity() {
 
         initStatusBar()
 
-        titleBarView.setSubPageTitle(2131756366)
+        titleBarView.setSubPageTitle(R.string.notification_clean_result_title)
         titleBarView.setPageRightIv(R.drawable.ic_note_setting)
         titleBarView.setPageLeftBackDrawable(applicationContext, R.drawable.btn_back_selector_white)
         tv_empty?.setText(R.string.NotificationBarclean_InfoEmpty)

@@ -59,7 +59,7 @@ class AutoStartPermissionRemindActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         titleBarView?.setGone()
-        mDecorView.setBackgroundResource(2131099725)
+        mDecorView.setBackgroundResource(R.color.bg_auto_start_remind)
         findViewById<TextView>(R.id.tv_content)?.text =
             getString(R.string.GoogleAd_Usage_Descrip3, getAppName(this))
     }
@@ -72,7 +72,7 @@ class AutoStartPermissionRemindActivity : BaseActivity() {
 
     private fun performCloseAni() {
         val v = findViewById<LinearLayout>(R.id.layout_remind) ?: return
-        mDecorView.setBackgroundResource(2131100323)
+        mDecorView.setBackgroundResource(R.color.trash_type_bg)
         // Over 1000 ms the card drifts right by half the screen width and up by the full screen
         // height while shrinking to 10% and fading out; e.g. on a 1080x2340 screen it ends 540 px
         // right and 2340 px up.

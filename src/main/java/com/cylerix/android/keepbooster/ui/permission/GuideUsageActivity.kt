@@ -111,33 +111,33 @@ class GuideUsageActivity : BaseActivity() {
 		// and initView and showGuideByMode rely on it being set already.
 		guideMode = intent.getIntExtra("KEY_GUIDE_MODE", 0)
 		if (guideMode == 5) {
-			return 2131559164
+			return R.layout.view_usage_guide_default
 		}
 		// 通知设置引导
 		if (guideMode == 4) {
 			// Mode 4 has one layout per ROM family; ColorOS shares the Oppo layout, and any ROM
 			// not matched falls to the last layout.
 			return when {
-				AdDataUtil.isOppo() || AdDataUtil.isColorOs() -> 2131559149
-				AdDataUtil.isHuawei() -> 2131559147
-				AdDataUtil.isMiui() -> 2131559148
-				else -> 2131559150
+				AdDataUtil.isOppo() || AdDataUtil.isColorOs() -> R.layout.view_noti_guide_oppo
+				AdDataUtil.isHuawei() -> R.layout.view_noti_guide_huawei
+				AdDataUtil.isMiui() -> R.layout.view_noti_guide_miui
+				else -> R.layout.view_noti_guide_other
 			}
 		}
 		if (guideMode == 3) {
-			return 2131559116
+			return R.layout.layout_guide_usage_mode3
 		}
 		if (guideMode == 2) {
-			return 2131558488
+			return R.layout.activity_guide_usage
 		}
 		if (guideMode == 1) {
-			return 2131559165
+			return R.layout.view_usage_guide_mode1
 		}
 		if (guideMode == 8) {
-			return 2131559167
+			return R.layout.view_usage_guide_mode8
 		}
 		// Unknown modes, including 6 and 0, share the mode 5 layout.
-		return 2131559164
+		return R.layout.view_usage_guide_default
 	}
 
 	override fun onPause() {
@@ -323,14 +323,14 @@ class GuideUsageActivity : BaseActivity() {
 	override fun initView(bundle: Bundle?) {
 		initStatusBar()
 		if (guideMode == 6) {
-			(findCachedViewById(R.id.tvTip) as TextView).setText(2131756503)
-			(findCachedViewById(R.id.tvName) as TextView).setText(2131755806)
+			(findCachedViewById(R.id.tvTip) as TextView).setText(R.string.guide_usage_tip)
+			(findCachedViewById(R.id.tvName) as TextView).setText(R.string.guide_usage_name)
 			(findCachedViewById(R.id.tvDesc) as TextView).setText("")
 			(findCachedViewById(R.id.ivClosePermission) as AppCompatImageView?)?.setOnClickListener(GuideClickListener(0, this))
 		} else if (guideMode == 5) {
-			(findCachedViewById(R.id.tvTip) as TextView).setText(2131758331)
-			(findCachedViewById(R.id.tvName) as TextView).setText(2131758329)
-			(findCachedViewById(R.id.tvDesc) as TextView).setText(2131758330)
+			(findCachedViewById(R.id.tvTip) as TextView).setText(R.string.guide_usage_tip_2)
+			(findCachedViewById(R.id.tvName) as TextView).setText(R.string.guide_usage_name_2)
+			(findCachedViewById(R.id.tvDesc) as TextView).setText(R.string.guide_usage_desc)
 			(findCachedViewById(R.id.ivClosePermission) as AppCompatImageView?)?.setOnClickListener(GuideClickListener(1, this))
 		} else if (guideMode == 4) {// 通知设置引导
 			if (AdDataUtil.isOppo() || AdDataUtil.isColorOs()) {

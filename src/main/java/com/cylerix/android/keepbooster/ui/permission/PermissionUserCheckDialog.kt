@@ -47,7 +47,7 @@ class PermissionUserCheckDialog : BaseDialog() {
     private var mNeedAni = false
 
     override fun getLayoutId(): Int {
-        return 2131558611
+        return R.layout.dialog_permission_user_check
     }
 
     override fun initData() {
@@ -79,7 +79,7 @@ class PermissionUserCheckDialog : BaseDialog() {
     override fun initView(view: View?) {
         EventStatistics.onEvent("AutoStart_Permisson_Confirm_Show", "location", from, "Brand", DeviceUtils.getDeviceBrand(), "SysVersion", Build.VERSION.SDK_INT)
         if (mIsOppo) {
-            this.view?.findViewById<AppCompatImageView>(R.id.iv_guide)?.setImageResource(2131232146)
+            this.view?.findViewById<AppCompatImageView>(R.id.iv_guide)?.setImageResource(R.drawable.mbridge_nativex_sound3)
         } else {
             this.view?.findViewById<AppCompatImageView>(R.id.iv_guide)?.visibility = View.GONE
             this.view?.findViewById<LottieAnimationView>(R.id.lottie_view)?.visibility = View.VISIBLE

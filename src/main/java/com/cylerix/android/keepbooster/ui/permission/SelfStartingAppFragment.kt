@@ -30,7 +30,7 @@ class SelfStartingAppFragment : BaseFragment() {
     internal var mDangerousPermissionsApps: ArrayList<DangerousPermissionsApp>? = null
 
     override fun getLayoutId(): Int {
-        return 2131558664
+        return R.layout.fragment_self_starting_app
     }
 
     override fun initView(view: View?, savedInstanceState: Bundle?) {
@@ -74,6 +74,6 @@ class SelfStartingAppFragment : BaseFragment() {
         val data = mDangerousPermissionsApps ?: return
         mSelfStartingAppAdapter?.addAll(data)
         // Appends to the adapter; a second load would add duplicate rows.
-        view?.findViewById<TextView>(R.id.tv_count)?.text = getString(2131756775, data.size)
+        view?.findViewById<TextView>(R.id.tv_count)?.text = getString(R.string.self_starting_app_count, data.size)
     }
 }

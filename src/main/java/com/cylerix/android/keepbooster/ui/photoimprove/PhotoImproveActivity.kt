@@ -214,7 +214,7 @@ class PhotoImproveActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558490
+        return R.layout.activity_photo_improve
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -224,10 +224,10 @@ class PhotoImproveActivity : BaseActivity() {
             return
         }
         initStatusBar()
-        setStatusBarBackground(2131099812)
-        titleBarView.setBackgroundColorResource(2131099812)
-        titleBarView?.setPageTitle(2131756547)
-        setRightIcon(2131231909)
+        setStatusBarBackground(R.color.photo_improve_bar)
+        titleBarView.setBackgroundColorResource(R.color.photo_improve_bar)
+        titleBarView?.setPageTitle(R.string.photo_improve_title_2)
+        setRightIcon(R.drawable.ic_photo_improve_settings)
         // Horizontal list with snapping, one photo per page; change animations are off so
         // rebinding an item does not flash.
         layoutManager = LinearLayoutManager(this, 0, false)
@@ -421,7 +421,7 @@ class PhotoImproveActivity : BaseActivity() {
         val constraintLayout = findCachedView(R.id.layoutIng) as ConstraintLayout?
         if (constraintLayout != null) constraintLayout.visibility = View.VISIBLE
         EventStatistics.onEvent("PhotoCompress_Optimizing_Show")
-        titleBarView?.setPageTitle(2131756544)
+        titleBarView?.setPageTitle(R.string.photo_improve_title)
         Observable.just(1)
             .map {
                 // Photos are processed one at a time off the main thread; progress is posted
@@ -480,9 +480,9 @@ class PhotoImproveActivity : BaseActivity() {
         if (info.isSaveOriginal) {
             val ivReserved = findCachedView(R.id.ivReserved) as AppCompatImageView
             ivReserved.isActivated = true
-            (findCachedView(R.id.ivReserved) as AppCompatImageView?)?.setImageDrawable(ClickUtils.getDrawable(this, 2131231313))
+            (findCachedView(R.id.ivReserved) as AppCompatImageView?)?.setImageDrawable(ClickUtils.getDrawable(this, R.drawable.choose))
         } else {
-            (findCachedView(R.id.ivReserved) as AppCompatImageView?)?.setImageDrawable(ClickUtils.getDrawable(this, 2131232557))
+            (findCachedView(R.id.ivReserved) as AppCompatImageView?)?.setImageDrawable(ClickUtils.getDrawable(this, R.drawable.unchoose))
         }
     }
 
@@ -493,7 +493,7 @@ class PhotoImproveActivity : BaseActivity() {
         val photoAdapter = adapter ?: return
         val itemCount = photoAdapter.items.size
         (findCachedView(R.id.tvImproveIng2) as TextView?)?.text =
-            getString(2131756550, processedCount.toString(), itemCount.toString())
+            getString(R.string.photo_improve_text, processedCount.toString(), itemCount.toString())
         (findCachedView(R.id.tvImproveIng1) as TextView?)?.text =
             (processedCount.toDouble() / itemCount * 100).toInt().toString()
         (findCachedView(R.id.progress) as AppSpecialDeleteProgressView?)?.setProgressNum(processedCount.toDouble() / itemCount)
@@ -732,7 +732,7 @@ class PhotoImproveActivity : BaseActivity() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            return BaseViewHolder(LayoutInflater.from(activityRef).inflate(2131558717, parent, false))
+            return BaseViewHolder(LayoutInflater.from(activityRef).inflate(R.layout.item_photo_improve, parent, false))
         }
     }
 }

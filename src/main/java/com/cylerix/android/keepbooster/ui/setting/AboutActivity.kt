@@ -105,7 +105,7 @@ class AboutActivity : BaseActivity() {
         if (tvVersionName != null) {
             tvVersionName.setText(versionName)
         }
-        showFormattedText(this, R.string.SplashTips, 2131232053, keshenLogo)
+        showFormattedText(this, R.string.SplashTips, R.drawable.img_kss_logo, keshenLogo)
 
         // These casts are non-null, so the layout must contain tv_policy and tv_service or this
         // throws.

@@ -114,7 +114,7 @@ class NewRecommendListView : NewRecommendSingleLineView, View.OnClickListener {
                         holder.setImageResource(R.id.ivIcon, R.drawable.ic_boost_2)
                         holder.setText(R.id.tvTitle, R.string.HomeV540_cards_two_text)
                         holder.setText(R.id.tvDesc, R.string.use_reportV540_speedresult_title)
-                        holder.setText(R.id.tvAction, 2131755673)
+                        holder.setText(R.id.tvAction, R.string.new_recommend_list_action)
                     } catch (e: Throwable) {
                     }
                 }
@@ -123,7 +123,7 @@ class NewRecommendListView : NewRecommendSingleLineView, View.OnClickListener {
                         holder.setImageResource(R.id.ivIcon, R.drawable.ic_recommend_3)
                         holder.setText(R.id.tvTitle, R.string.HomeV540_cards_six_text)
                         holder.setText(R.id.tvDesc, R.string.use_reportV540_batteryresult_title)
-                        holder.setText(R.id.tvAction, 2131755673)
+                        holder.setText(R.id.tvAction, R.string.new_recommend_list_action)
                     } catch (e: Throwable) {
                     }
                 }
@@ -132,7 +132,7 @@ class NewRecommendListView : NewRecommendSingleLineView, View.OnClickListener {
                         holder.setImageResource(R.id.ivIcon, R.drawable.ic_recommend_6)
                         holder.setText(R.id.tvTitle, R.string.HomeV540_cards_four_text)
                         holder.setText(R.id.tvDesc, R.string.appmanager_management)
-                        holder.setText(R.id.tvAction, 2131755755)
+                        holder.setText(R.id.tvAction, R.string.new_recommend_list_action_2)
                     } catch (e: Throwable) {
                     }
                 }
@@ -141,7 +141,7 @@ class NewRecommendListView : NewRecommendSingleLineView, View.OnClickListener {
                         holder.setImageResource(R.id.ivIcon, R.drawable.ic_music_recommend)
                         holder.setText(R.id.tvTitle, R.string.card_musics_title)
                         holder.setText(R.id.tvDesc, R.string.use_reportV540_musicresult_title)
-                        holder.setText(R.id.tvAction, 2131755755)
+                        holder.setText(R.id.tvAction, R.string.new_recommend_list_action_2)
                     } catch (e: Throwable) {
                     }
                 }

@@ -84,7 +84,7 @@ open class NewRecommendSingleLineView(context: Context?, attrs: AttributeSet?) :
         try {
             // A failed inflation is logged and swallowed. The card then stays empty and every
             // lookup yields null, which all callers handle with ?.
-            LayoutInflater.from(this.context).inflate(2131559146, this)
+            LayoutInflater.from(this.context).inflate(R.layout.view_new_recommend_single_line, this)
         } catch (t: Throwable) {
             t.printStackTrace()
         }
@@ -137,68 +137,68 @@ open class NewRecommendSingleLineView(context: Context?, attrs: AttributeSet?) :
             when (type) {
                 0 -> {
                     val iv = findViewCached(R.id.ivSlIcon) as AppCompatImageView?
-                    iv?.setImageResource(2131231942)
-                    (findViewCached(R.id.tvSlTitle) as TextView?)?.setText(2131755188)
-                    (findViewCached(R.id.tvSlDesc) as TextView?)?.setText(2131756301)
-                    (findViewCached(R.id.btnSl) as TextView?)?.setText(2131755564)
+                    iv?.setImageResource(R.drawable.ic_logo_photo)
+                    (findViewCached(R.id.tvSlTitle) as TextView?)?.setText(R.string.new_recommend_single_line_sl_title)
+                    (findViewCached(R.id.tvSlDesc) as TextView?)?.setText(R.string.new_recommend_single_line_sl_desc)
+                    (findViewCached(R.id.btnSl) as TextView?)?.setText(R.string.new_recommend_single_line_sl)
                 }
                 1 -> {
                     val iv = findViewCached(R.id.ivSlIcon) as AppCompatImageView?
-                    iv?.setImageResource(2131231953)
-                    (findViewCached(R.id.tvSlTitle) as TextView?)?.setText(2131755750)
-                    (findViewCached(R.id.tvSlDesc) as TextView?)?.setText(2131756772)
-                    (findViewCached(R.id.btnSl) as TextView?)?.setText(2131755673)
+                    iv?.setImageResource(R.drawable.ic_logo_deep_clean)
+                    (findViewCached(R.id.tvSlTitle) as TextView?)?.setText(R.string.accelerate_detail_title)
+                    (findViewCached(R.id.tvSlDesc) as TextView?)?.setText(R.string.new_recommend_single_line_sl_desc_5)
+                    (findViewCached(R.id.btnSl) as TextView?)?.setText(R.string.new_recommend_list_action)
                 }
                 2 -> {
                     val iv = findViewCached(R.id.ivSlIcon) as AppCompatImageView?
-                    iv?.setImageResource(2131231940)
-                    (findViewCached(R.id.tvSlTitle) as TextView?)?.setText(2131758616)
-                    (findViewCached(R.id.tvSlDesc) as TextView?)?.setText(2131756872)
-                    (findViewCached(R.id.btnSl) as TextView?)?.setText(2131755673)
+                    iv?.setImageResource(R.drawable.ic_logo_large_file)
+                    (findViewCached(R.id.tvSlTitle) as TextView?)?.setText(R.string.new_recommend_single_line_sl_title_6)
+                    (findViewCached(R.id.tvSlDesc) as TextView?)?.setText(R.string.new_recommend_single_line_sl_desc_8)
+                    (findViewCached(R.id.btnSl) as TextView?)?.setText(R.string.new_recommend_list_action)
                 }
                 3 -> {
                     val iv = findViewCached(R.id.ivSlIcon) as AppCompatImageView?
-                    iv?.setImageResource(2131232471)
-                    (findViewCached(R.id.tvSlTitle) as TextView?)?.setText(2131757220)
-                    (findViewCached(R.id.tvSlDesc) as TextView?)?.setText(2131756823)
-                    (findViewCached(R.id.btnSl) as TextView?)?.setText(2131755755)
+                    iv?.setImageResource(R.drawable.svg_tool_boost)
+                    (findViewCached(R.id.tvSlTitle) as TextView?)?.setText(R.string.new_recommend_single_line_sl_title_4)
+                    (findViewCached(R.id.tvSlDesc) as TextView?)?.setText(R.string.new_recommend_single_line_sl_desc_7)
+                    (findViewCached(R.id.btnSl) as TextView?)?.setText(R.string.new_recommend_list_action_2)
                 }
                 4 -> {
                     val iv = findViewCached(R.id.ivSlIcon) as AppCompatImageView?
-                    iv?.setImageResource(2131231765)
-                    (findViewCached(R.id.tvSlTitle) as TextView?)?.setText(2131755316)
-                    (findViewCached(R.id.tvSlDesc) as TextView?)?.setText(2131756822)
-                    (findViewCached(R.id.btnSl) as TextView?)?.setText(2131755755)
+                    iv?.setImageResource(R.drawable.ic_rec_auto_start)
+                    (findViewCached(R.id.tvSlTitle) as TextView?)?.setText(R.string.new_recommend_single_line_sl_title_2)
+                    (findViewCached(R.id.tvSlDesc) as TextView?)?.setText(R.string.new_recommend_single_line_sl_desc_6)
+                    (findViewCached(R.id.btnSl) as TextView?)?.setText(R.string.new_recommend_list_action_2)
                 }
                 // Type 6 is the only type that reports a show event.
                 6 -> {
                     EventReporter.trackAutoStartShow("ResultRec")
                     val iv = findViewCached(R.id.ivSlIcon) as AppCompatImageView?
-                    iv?.setImageResource(2131231775)
-                    (findViewCached(R.id.tvSlTitle) as TextView?)?.setText(2131756435)
-                    (findViewCached(R.id.tvSlDesc) as TextView?)?.setText(2131756437)
-                    (findViewCached(R.id.btnSl) as TextView?)?.setText(2131756439)
+                    iv?.setImageResource(R.drawable.ic_rec_notification)
+                    (findViewCached(R.id.tvSlTitle) as TextView?)?.setText(R.string.new_recommend_single_line_sl_title_3)
+                    (findViewCached(R.id.tvSlDesc) as TextView?)?.setText(R.string.new_recommend_single_line_sl_desc_3)
+                    (findViewCached(R.id.btnSl) as TextView?)?.setText(R.string.new_recommend_single_line_sl_2)
                 }
                 7 -> {
                     val iv = findViewCached(R.id.ivSlIcon) as AppCompatImageView?
-                    iv?.setImageResource(2131231775)
-                    (findViewCached(R.id.tvSlTitle) as TextView?)?.setText(2131756435)
-                    (findViewCached(R.id.tvSlDesc) as TextView?)?.setText(2131756444)
-                    (findViewCached(R.id.btnSl) as TextView?)?.setText(2131756969)
+                    iv?.setImageResource(R.drawable.ic_rec_notification)
+                    (findViewCached(R.id.tvSlTitle) as TextView?)?.setText(R.string.new_recommend_single_line_sl_title_3)
+                    (findViewCached(R.id.tvSlDesc) as TextView?)?.setText(R.string.new_recommend_single_line_sl_desc_4)
+                    (findViewCached(R.id.btnSl) as TextView?)?.setText(R.string.new_recommend_single_line_sl_3)
                 }
                 8 -> {
                     val iv = findViewCached(R.id.ivSlIcon) as AppCompatImageView?
-                    iv?.setImageResource(2131231775)
-                    (findViewCached(R.id.tvSlTitle) as TextView?)?.setText(2131756435)
-                    (findViewCached(R.id.tvSlDesc) as TextView?)?.setText(2131756436)
-                    (findViewCached(R.id.btnSl) as TextView?)?.setText(2131756969)
+                    iv?.setImageResource(R.drawable.ic_rec_notification)
+                    (findViewCached(R.id.tvSlTitle) as TextView?)?.setText(R.string.new_recommend_single_line_sl_title_3)
+                    (findViewCached(R.id.tvSlDesc) as TextView?)?.setText(R.string.new_recommend_single_line_sl_desc_2)
+                    (findViewCached(R.id.btnSl) as TextView?)?.setText(R.string.new_recommend_single_line_sl_3)
                 }
                 11 -> {
                     val iv = findViewCached(R.id.ivSlIcon) as AppCompatImageView?
-                    iv?.setImageResource(2131232403)
-                    (findViewCached(R.id.tvSlTitle) as TextView?)?.setText(2131757251)
-                    (findViewCached(R.id.tvSlDesc) as TextView?)?.setText(2131757252)
-                    (findViewCached(R.id.btnSl) as TextView?)?.setText(2131757253)
+                    iv?.setImageResource(R.drawable.svg_clipboard)
+                    (findViewCached(R.id.tvSlTitle) as TextView?)?.setText(R.string.new_recommend_single_line_sl_title_5)
+                    (findViewCached(R.id.tvSlDesc) as TextView?)?.setText(R.string.new_recommend_single_line_sl_desc_9)
+                    (findViewCached(R.id.btnSl) as TextView?)?.setText(R.string.new_recommend_single_line_sl_4)
                 }
             }
         } catch (e: Throwable) {

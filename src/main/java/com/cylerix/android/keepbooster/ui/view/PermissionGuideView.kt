@@ -21,7 +21,7 @@ class PermissionGuideView(context: Context?, attrs: android.util.AttributeSet?):
     private var contentShown: kotlin.Boolean = false
     init {
         try {
-            LayoutInflater.from(this.context).inflate(2131558804, this)
+            LayoutInflater.from(this.context).inflate(R.layout.layout_permission_guide_view, this)
         } catch (t: Throwable) {
             t.printStackTrace()
         }
@@ -43,7 +43,7 @@ class PermissionGuideView(context: Context?, attrs: android.util.AttributeSet?):
                 // plain text is set instead.
                 val idx = descStr.indexOf("99%")
                 if (idx != -1) {
-                    val color = context?.let { ContextCompat.getColor(it, 2131100100) }
+                    val color = context?.let { ContextCompat.getColor(it, R.color.text_hint_gray) }
                     content.setSpan(color?.let { ForegroundColorSpan(it) }, idx, idx + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     (findViewCached(R.id.tv_content) as android.widget.TextView?)?.text = content
                 } else {

@@ -46,7 +46,7 @@ class DownloadClearFragment: BaseFragment(),  DownloadClearPresenter {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558633
+        return R.layout.fragment_media_list
     }
 
     fun onPrepare() {
@@ -216,40 +216,40 @@ class DownloadClearFragment: BaseFragment(),  DownloadClearPresenter {
         }
         // Both buttons get one text colour when at least one item is selected and another when
         // none is.
-        val textColor = ContextCompat.getColor(activity, if (count > 0) 2131099960 else 2131100103)
+        val textColor = ContextCompat.getColor(activity, if (count > 0) R.color.text_unselected_gray else R.color.text_dark)
         when (count) {
             0 -> {
                 activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.isClickable = false
                 // The collect icon depends on which label the button shows. The label is compared
                 // after trimming whitespace and control characters.
-                if (activity.getString(2131757452) == activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.text.toString().trim { it <= ' ' }) {
-                    activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.setCompoundDrawablesWithIntrinsicBounds(0,  2131231699, 0, 0)
+                if (activity.getString(R.string.download_clear_text_2) == activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.text.toString().trim { it <= ' ' }) {
+                    activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.setCompoundDrawablesWithIntrinsicBounds(0,  R.drawable.ic_collect_disable, 0, 0)
 
                 } else {
-                    if (activity.getString(2131757099) == activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.text.toString().trim { it <= ' ' })
-                        activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.setCompoundDrawablesWithIntrinsicBounds(0,  2131231722, 0, 0)
+                    if (activity.getString(R.string.download_clear_text) == activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.text.toString().trim { it <= ' ' })
+                        activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.setCompoundDrawablesWithIntrinsicBounds(0,  R.drawable.ic_collect_normal_2, 0, 0)
                 }
-                activity.findViewById<AppCompatTextView>(R.id.btn_delete)?.setCompoundDrawablesWithIntrinsicBounds(0, 2131231718, 0 , 0)
+                activity.findViewById<AppCompatTextView>(R.id.btn_delete)?.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_bottom_delete_disable, 0 , 0)
             }
             1 -> {
-                if (activity.getString(2131757452) == activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.text.toString().trim { it <= ' ' }) {
-                    activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.setCompoundDrawablesWithIntrinsicBounds(0, 2131231698, 0, 0)
+                if (activity.getString(R.string.download_clear_text_2) == activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.text.toString().trim { it <= ' ' }) {
+                    activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_collect_done, 0, 0)
 
                 } else {
-                    if (activity.getString(2131757099) == activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.text.toString().trim { it <= ' ' })
-                        activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.setCompoundDrawablesWithIntrinsicBounds(0, 2131231721, 0, 0)
+                    if (activity.getString(R.string.download_clear_text) == activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.text.toString().trim { it <= ' ' })
+                        activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_collect_done_2, 0, 0)
                 }
-                activity.findViewById<AppCompatTextView>(R.id.btn_delete)?.setCompoundDrawablesWithIntrinsicBounds(0, 2131231717, 0 , 0)
+                activity.findViewById<AppCompatTextView>(R.id.btn_delete)?.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_bottom_delete, 0 , 0)
             }
             2 -> {
                 activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.isClickable = false
-                if (activity.getString(2131757452) == activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.text.toString().trim { it <= ' ' }) {
-                    activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.setCompoundDrawablesWithIntrinsicBounds(0,  2131231700, 0, 0)
+                if (activity.getString(R.string.download_clear_text_2) == activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.text.toString().trim { it <= ' ' }) {
+                    activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.setCompoundDrawablesWithIntrinsicBounds(0,  R.drawable.ic_collect_normal, 0, 0)
 
                 } else {
-                    activity.getString(2131757099) == activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.text.toString().trim { it <= ' ' }
+                    activity.getString(R.string.download_clear_text) == activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.text.toString().trim { it <= ' ' }
                 }
-                activity.findViewById<AppCompatTextView>(R.id.btn_delete)?.setCompoundDrawablesWithIntrinsicBounds(0, 2131231717, 0 , 0)
+                activity.findViewById<AppCompatTextView>(R.id.btn_delete)?.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_bottom_delete, 0 , 0)
             }
         }
         activity.findViewById<AppCompatTextView>(R.id.btn_collect)?.setTextColor(textColor)

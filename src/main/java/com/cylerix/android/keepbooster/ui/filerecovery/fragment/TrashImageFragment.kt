@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.pelrivik.baseui.BaseFragment
+import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.filerecovery.activity.TrashFileShowActivity
 import com.cylerix.android.keepbooster.ui.filerecovery.adapter.ImageMultiItemAdapter
 import com.cylerix.android.keepbooster.ui.filerecovery.bean.HeadBean
@@ -43,7 +44,7 @@ class TrashImageFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
     private val reloadMutex = Mutex()
     private var disposable: Disposable? = null
     override fun getLayoutId(): Int {
-        return 2131558652
+        return R.layout.fragment_trash_image
     }
 
     override fun initData() {
@@ -66,8 +67,8 @@ class TrashImageFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
                 viewMode = 1
                 large_image?.isClickable = false
                 small_image?.isClickable = true
-                small_image?.setImageResource(2131232557)
-                large_image?.setImageResource(2131231313)
+                small_image?.setImageResource(R.drawable.unchoose)
+                large_image?.setImageResource(R.drawable.choose)
                 updateImageByStatus(viewMode)
             }
         }
@@ -77,8 +78,8 @@ class TrashImageFragment : BaseFragment(), ImageMultiItemAdapter.ItemClickListen
                 viewMode = 2
                 large_image?.isClickable = true
                 small_image?.isClickable = false
-                small_image?.setImageResource(2131231313)
-                large_image?.setImageResource(2131232557)
+                small_image?.setImageResource(R.drawable.choose)
+                large_image?.setImageResource(R.drawable.unchoose)
                 updateImageByStatus(viewMode)
             }
         }

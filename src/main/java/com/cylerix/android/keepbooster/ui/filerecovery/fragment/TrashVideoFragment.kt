@@ -59,7 +59,7 @@ class TrashVideoFragment: BaseFragment(), ImageMultiItemAdapter.ItemClickListene
     val shortVideoList = ArrayList<TrashVedioBean>()
     private val reloadMutex = Mutex()
     override fun getLayoutId(): Int {
-        return 2131558653
+        return R.layout.fragment_trash_video
     }
 
     override fun initListener() {
@@ -83,8 +83,8 @@ class TrashVideoFragment: BaseFragment(), ImageMultiItemAdapter.ItemClickListene
                     state = 1
                     view?.findViewById<ImageView>(R.id.less_ten_image)?.isClickable = false
                     view?.findViewById<ImageView>(R.id.more_ten_image)?.isClickable = true
-                    view?.findViewById<AppCompatImageView>(R.id.more_ten_image)?.setImageResource(2131232557)
-                    view?.findViewById<AppCompatImageView>(R.id.less_ten_image)?.setImageResource(2131231313)
+                    view?.findViewById<AppCompatImageView>(R.id.more_ten_image)?.setImageResource(R.drawable.unchoose)
+                    view?.findViewById<AppCompatImageView>(R.id.less_ten_image)?.setImageResource(R.drawable.choose)
                     updateVedioByStatus(state)
                 }
             }
@@ -95,8 +95,8 @@ class TrashVideoFragment: BaseFragment(), ImageMultiItemAdapter.ItemClickListene
                     state = 2
                     view?.findViewById<ImageView>(R.id.less_ten_image)?.isClickable = true
                     view?.findViewById<ImageView>(R.id.more_ten_image)?.isClickable = false
-                    view?.findViewById<AppCompatImageView>(R.id.more_ten_image)?.setImageResource(2131231313)
-                    view?.findViewById<AppCompatImageView>(R.id.less_ten_image)?.setImageResource(2131232557)
+                    view?.findViewById<AppCompatImageView>(R.id.more_ten_image)?.setImageResource(R.drawable.choose)
+                    view?.findViewById<AppCompatImageView>(R.id.less_ten_image)?.setImageResource(R.drawable.unchoose)
                     updateVedioByStatus(state)
                 }
             }

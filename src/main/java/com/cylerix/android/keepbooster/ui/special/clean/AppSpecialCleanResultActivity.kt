@@ -79,12 +79,12 @@ class AppSpecialCleanResultActivity : BaseActivity(), DeleteAnimView {
     private var rotateDelay = 300
     private var swirlDuration = 2500L
     private val rotateIcons = intArrayOf(
-        2131231936,
-        2131231954,
-        2131231921,
-        2131231949,
-        2131231931,
-        2131231939
+        R.drawable.ic_logo_video,
+        R.drawable.ic_logo_audio,
+        R.drawable.ic_logo_junk,
+        R.drawable.ic_logo_whatsapp,
+        R.drawable.ic_logo_cpu,
+        R.drawable.ic_logo_security
     )
     private val handler = Handler(Looper.getMainLooper())
 

@@ -43,7 +43,7 @@ class AppSpecialMediaChooseFragment: BaseFragment(), AppSpecialCleanView {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558648
+        return R.layout.fragment_app_special_media_choose
     }
 
     override fun initView(inflateView: View, savedInstanceState: Bundle?) {

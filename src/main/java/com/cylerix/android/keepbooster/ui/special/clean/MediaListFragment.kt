@@ -32,7 +32,7 @@ class MediaListFragment : BaseFragment(), AppSpecialCleanView {
 	private var mediaType = 0
 	private var selectedCount = 0
 	private var listType = 0
-	override fun getLayoutId() = 2131558633
+	override fun getLayoutId() = R.layout.fragment_media_list
 
 	override fun initView(inflateView: View, savedInstanceState: Bundle?) {
 		initListener()
@@ -96,9 +96,9 @@ class MediaListFragment : BaseFragment(), AppSpecialCleanView {
 
 		// 按钮文字颜色
 		val imgColorId = if (selectedCount > 0) {
-			2131099960
+			R.color.text_unselected_gray
 		} else {
-			2131100103
+			R.color.text_dark
 		}
 		val color = stepActivity.resources.getColor(imgColorId)
 		// Zero disables the actions, one enables them with active icons, and two shows the delete
@@ -108,24 +108,24 @@ class MediaListFragment : BaseFragment(), AppSpecialCleanView {
 			(stepActivity.findCachedView(R.id.btn_send) as AppCompatTextView?)?.isSelected = false
 			(stepActivity.findCachedView(R.id.btnBottomDel) as TextView?)?.isEnabled = false
 			(stepActivity.findCachedView(R.id.btn_delete) as AppCompatTextView?)
-				?.setCompoundDrawablesWithIntrinsicBounds(0, 2131231743, 0, 0)
+				?.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_delete_disable, 0, 0)
 			(stepActivity.findCachedView(R.id.btn_save) as AppCompatTextView?)
-				?.setCompoundDrawablesWithIntrinsicBounds(0, 2131231748, 0, 0)
+				?.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_save_disable, 0, 0)
 			(stepActivity.findCachedView(R.id.btn_send) as AppCompatTextView?)
-				?.setCompoundDrawablesWithIntrinsicBounds(0, 2131231894, 0, 0)
+				?.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_send_disable, 0, 0)
 		} else if (selectedCount == 1) {
 			(stepActivity.findCachedView(R.id.btn_delete) as AppCompatTextView?)
-				?.setCompoundDrawablesWithIntrinsicBounds(0, 2131231744, 0, 0)
+				?.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_delete_enable, 0, 0)
 			(stepActivity.findCachedView(R.id.btn_save) as AppCompatTextView?)
-				?.setCompoundDrawablesWithIntrinsicBounds(0, 2131231749, 0, 0)
+				?.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_save_enable, 0, 0)
 			(stepActivity.findCachedView(R.id.btn_send) as AppCompatTextView?)
-				?.setCompoundDrawablesWithIntrinsicBounds(0, 2131231895, 0, 0)
+				?.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_send_enable, 0, 0)
 		} else if (selectedCount == 2) {
 			(stepActivity.findCachedView(R.id.btn_save) as AppCompatTextView?)?.isSelected = false
 			(stepActivity.findCachedView(R.id.btn_send) as AppCompatTextView?)?.isSelected = false
 			(stepActivity.findCachedView(R.id.btnBottomDel) as TextView?)?.isEnabled = true
 			(stepActivity.findCachedView(R.id.btn_delete) as AppCompatTextView?)
-				?.setCompoundDrawablesWithIntrinsicBounds(0, 2131231744, 0, 0)
+				?.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_delete_enable, 0, 0)
 		}
 		(stepActivity.findCachedView(R.id.btn_delete) as AppCompatTextView?)?.setTextColor(color)
 		(stepActivity.findCachedView(R.id.btn_save) as AppCompatTextView?)?.setTextColor(color)

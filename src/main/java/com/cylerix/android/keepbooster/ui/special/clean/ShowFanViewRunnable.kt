@@ -26,8 +26,8 @@ internal class ShowFanViewRunnable(activity: AppSpecialCleanResultActivity) : Ru
                 mainLayout.visibility = View.GONE
             }
             // Status and navigation bars take the same color so they match the recommend view.
-            activity.setBackgroundColorRes(2131099989)
-            activity.window.navigationBarColor = activity.getColor(2131099989)
+            activity.setBackgroundColorRes(R.color.fan_bar)
+            activity.window.navigationBarColor = activity.getColor(R.color.fan_bar)
             activity.findViewById<View>(R.id.view_recommend).visibility = View.VISIBLE
         })
     }

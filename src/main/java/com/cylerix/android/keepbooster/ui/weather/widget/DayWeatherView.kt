@@ -94,7 +94,7 @@ class DayWeatherView : View {
         subTextPaint.textAlign = Paint.Align.LEFT
 
 
-        hourTextPaint.color = ContextCompat.getColor(context, 2131100100)
+        hourTextPaint.color = ContextCompat.getColor(context, R.color.text_hint_gray)
         hourTextPaint.isAntiAlias = true
         hourTextPaint.textSize = 10.toPx().toFloat()
         hourTextPaint.textAlign = Paint.Align.CENTER
@@ -148,7 +148,7 @@ class DayWeatherView : View {
         subTextPaint.textAlign = Paint.Align.LEFT
 
 
-        hourTextPaint.color = ContextCompat.getColor(context, 2131100100)
+        hourTextPaint.color = ContextCompat.getColor(context, R.color.text_hint_gray)
         hourTextPaint.isAntiAlias = true
         hourTextPaint.textSize = 10.toPx().toFloat()
         hourTextPaint.textAlign = Paint.Align.CENTER
@@ -232,7 +232,7 @@ class DayWeatherView : View {
             if (index == 0 || temp < minTemp) {
                 minTemp = temp
             }
-            var aqiInt: Int = weatherInfo.main?.getAqiColor(context) ?: ContextCompat.getColor(context, 2131099814)
+            var aqiInt: Int = weatherInfo.main?.getAqiColor(context) ?: ContextCompat.getColor(context, R.color.aqi_default)
             var label: String = weatherInfo.main?.getAqi(context) ?: ""
             if (!(TextUtils.isEmpty(label))) {
                 hasAqi = true
@@ -487,7 +487,7 @@ class DayWeatherView : View {
             val pathStroke = Path()
             tipPaint.style = Paint.Style.STROKE
             tipPaint.strokeWidth = 1.toPx()
-            tipPaint.color = ContextCompat.getColor(context, 2131099814)
+            tipPaint.color = ContextCompat.getColor(context, R.color.aqi_default)
             pathStroke.addRoundRect(rectFStroke, cornerDim, Path.Direction.CW)
             canvas?.drawPath(pathStroke, tipPaint)
 
