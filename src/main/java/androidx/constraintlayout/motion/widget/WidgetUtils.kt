@@ -926,7 +926,7 @@ fun showUpdateNotification(updateType: Int, persistent: Int, title: String?, red
         val pendingIntent = PendingIntent.getActivity(context, 1000001, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         val builder = NotificationHelper.createNotificationBuilder(context, null)
         builder.setContentTitle(title)
-        builder.setSmallIcon(2131231916)
+        builder.setSmallIcon(R.drawable.ic_widget_small)
         builder.setOngoing(persistent != 0)
         builder.setAutoCancel(persistent == 0)
         builder.setContentIntent(pendingIntent)

@@ -28,9 +28,9 @@ class SecurityRiskAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
         val fromName = appInfo.fromName
         // A null or blank source name is shown as the system label after the same prefix text.
         if (fromName == null || fromName.isBlank()) {
-            tv_des.text = "${mContext.getText(2131758273)}${mContext.getText(R.string.System)}"
+            tv_des.text = "${mContext.getText(R.string.security_risk_tv_des)}${mContext.getText(R.string.System)}"
         } else {
-            tv_des.text = "${mContext.getText(2131758273)}${appInfo.fromName}"
+            tv_des.text = "${mContext.getText(R.string.security_risk_tv_des)}${appInfo.fromName}"
         }
     }
 }

@@ -251,8 +251,8 @@ public object NotificationHelper {
         var context = context
         val notificationManagerCompat = NotificationManagerCompat.from(context)
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            val channelName = context.getString(2131755757)
-            val channelDescription = context.getString(2131755759)
+            val channelName = context.getString(R.string.notification_channel_name)
+            val channelDescription = context.getString(R.string.notification_channel_description)
             val channel = NotificationChannel("channel_id_global_low", channelName, android.app.NotificationManager.IMPORTANCE_DEFAULT)
             channel.setDescription(channelDescription)
             channel.setSound(null, null)
@@ -339,7 +339,7 @@ public object NotificationHelper {
                 // createNotificationBuilder; once created, the system keeps its importance, so
                 // changing this value does not affect existing installs.
                 val channel = NotificationChannel("global_channel2", "global_channel", NotificationManager.IMPORTANCE_HIGH)
-                channel.setDescription(context.getString(2131755759))
+                channel.setDescription(context.getString(R.string.notification_channel_description))
                 notificationManagerCompat.createNotificationChannel(channel)
             }
             val builder = NotificationCompat.Builder(context, "global_channel2")

@@ -377,37 +377,37 @@ private fun highlightSuffix(content: String, suffix: String): SpannableString {
  */
 @JvmStatic public fun getPermissionLabelRes(type: Int, isLockedChecked: Boolean): Int = when (type) {
     0 ->
-        if (isLockedChecked) 2131756790 else 2131756791
+        if (isLockedChecked) R.string.permission_label_0_locked_checked else R.string.permission_label_0_not_locked_checked
     1 ->
-        if (isLockedChecked) 2131755010 else 2131755011
+        if (isLockedChecked) R.string.permission_label_1_locked_checked else R.string.permission_label_1_not_locked_checked
     2 ->
-        if (isLockedChecked) 2131756794 else 2131756795
+        if (isLockedChecked) R.string.permission_label_2_locked_checked else R.string.permission_label_2_not_locked_checked
     3 ->
-        if (isLockedChecked) 2131756826 else 2131756827
+        if (isLockedChecked) R.string.permission_label_3_locked_checked else R.string.permission_label_3_not_locked_checked
     4 ->
-        if (isLockedChecked) 2131757208 else 2131755064
+        if (isLockedChecked) R.string.permission_label_4_locked_checked else R.string.permission_label_4_not_locked_checked
     5 ->
-        if (isLockedChecked) 2131756370 else 2131756371
+        if (isLockedChecked) R.string.permission_label_5_locked_checked else R.string.permission_label_5_not_locked_checked
     6 ->
-        if (isLockedChecked) 2131755028 else 2131755029
+        if (isLockedChecked) R.string.permission_label_6_locked_checked else R.string.permission_label_6_not_locked_checked
     7 ->
-        if (isLockedChecked) 2131755549 else 2131755550
+        if (isLockedChecked) R.string.permission_label_7_locked_checked else R.string.permission_label_7_not_locked_checked
     8 ->
-        if (isLockedChecked) 2131758214 else 2131758215
+        if (isLockedChecked) R.string.permission_label_8_locked_checked else R.string.permission_label_8_not_locked_checked
     else ->
-        if (isLockedChecked) 2131756786 else 2131756787
+        if (isLockedChecked) R.string.permission_label_default_locked_checked else R.string.permission_label_default_not_locked_checked
 }
 
 /**
  * Null and unknown types fall through to the default title.
  */
 @JvmStatic public fun getPermissionTitleRes(type: Int?): Int = when (type) {
-    1 -> 2131758363
-    2 -> 2131758381
-    3 -> 2131758369
-    4 -> 2131758375
-    5 -> 2131758360
-    else -> 2131758384
+    1 -> R.string.permission_title_1
+    2 -> R.string.permission_title_2
+    3 -> R.string.permission_title_3
+    4 -> R.string.permission_title_4
+    5 -> R.string.permission_title_5
+    else -> R.string.permission_title_default
 }
 
 private fun isAccessibilityEnabled(context: Context?, packageName: String?): Boolean {
@@ -728,11 +728,11 @@ private fun startActivityIfResolvable(context: Context?, intent: Intent): Boolea
     try {
         label = when {
             // The special channel is checked first, so it overrides any manufacturer label.
-            ChannelUtils.isSpecialChannel() -> appContext.getString(2131756976)
+            ChannelUtils.isSpecialChannel() -> appContext.getString(R.string.autostart_label_channelutil_specialchann)
             DeviceUtils.isHuaweiDevice() -> appContext.getString(R.string.permission_auto_start_hw)
             DeviceUtils.isOppoDevice() -> appContext.getString(R.string.permission_auto_start_oppo)
             DeviceUtils.isVivoDevice() -> appContext.getString(R.string.permission_auto_start_vivo)
-            else -> appContext.getString(2131756978)
+            else -> appContext.getString(R.string.autostart_label_default)
         }
     } catch (ignored: Exception) {
     }

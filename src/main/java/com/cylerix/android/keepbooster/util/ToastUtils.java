@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cylerix.android.keepbooster.R;
 import com.pelrivik.android.base.BaseApp;
 
 import me.drakeet.support.toast.ToastCompat;
@@ -49,8 +50,8 @@ public class ToastUtils {
             ToastUtils.toast = toast;
             LayoutInflater inflate = (LayoutInflater)
                     BaseApp.getInstance().getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            @SuppressLint("InflateParams") View v = inflate.inflate(2131559194, null);
-            TextView tv = v.findViewById(2131363467);
+            @SuppressLint("InflateParams") View v = inflate.inflate(R.layout.toast_text, null);
+            TextView tv = v.findViewById(R.id.tv_toast);
             tv.setText(text);
             toast.setView(v);
             toast.show();
@@ -132,17 +133,17 @@ public class ToastUtils {
 
     public static void showWarningToast(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            showShortToast(2131757048);
+            showShortToast(R.string.toast_toast_2);
             return;
         }
         // This toast is not stored in the shared field, so a later showToast will not cancel it.
         ToastCompat toast = ToastCompat.makeText(context, "", Toast.LENGTH_SHORT);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        @SuppressLint("InflateParams") View v = inflater.inflate(2131559193, null);
-        TextView tv = v.findViewById(2131364303);
-        ImageView iv = v.findViewById(2131362767);
-        tv.setText(2131757048);
-        iv.setImageResource(2131231728);
+        @SuppressLint("InflateParams") View v = inflater.inflate(R.layout.toast_with_icon, null);
+        TextView tv = v.findViewById(R.id.tv_toast_msg);
+        ImageView iv = v.findViewById(R.id.iv_toast_icon);
+        tv.setText(R.string.toast_toast_2);
+        iv.setImageResource(R.drawable.ic_choose);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setView(v);
         toast.show();
@@ -150,16 +151,16 @@ public class ToastUtils {
 
     public static void showErrorToast(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            showShortToast(2131757047);
+            showShortToast(R.string.toast_toast);
             return;
         }
         ToastCompat toast = ToastCompat.makeText(context, "", Toast.LENGTH_SHORT);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        @SuppressLint("InflateParams") View v = inflater.inflate(2131559193, null);
-        TextView tv = v.findViewById(2131364303);
-        ImageView iv = v.findViewById(2131362767);
-        tv.setText(2131757047);
-        iv.setImageResource(2131231872);
+        @SuppressLint("InflateParams") View v = inflater.inflate(R.layout.toast_with_icon, null);
+        TextView tv = v.findViewById(R.id.tv_toast_msg);
+        ImageView iv = v.findViewById(R.id.iv_toast_icon);
+        tv.setText(R.string.toast_toast);
+        iv.setImageResource(R.drawable.ic_toast_success);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setView(v);
         toast.show();

@@ -113,10 +113,10 @@ class FeatureCardView : FrameLayout {
         }
 
         0 -> {
-          subtitleView?.setText(2131756525)
-          detailView?.setText(2131756526)
-          loadLogo(2131231942)
-          confirmView?.setText(2131755850)
+          subtitleView?.setText(R.string.feature_card_subtitle_6)
+          detailView?.setText(R.string.feature_card_detail_13)
+          loadLogo(R.drawable.ic_logo_photo)
+          confirmView?.setText(R.string.feature_card_confirm_2)
 
           // Writing the flag here marks the recommendation as consumed as soon as the card is
           // shown, not when the button is tapped, so the next initRecommendlistMap reads false for
@@ -125,78 +125,78 @@ class FeatureCardView : FrameLayout {
         }
         1 -> {
           subtitleView?.text = PermissionUtils.getAutostartLabel(context)
-          detailView?.setText(2131756453)
-          loadLogo(2131231955)
-          confirmView?.setText(2131756969)
+          detailView?.setText(R.string.feature_card_detail_12)
+          loadLogo(R.drawable.ic_logo_auto_start)
+          confirmView?.setText(R.string.new_recommend_single_line_sl_3)
           PreferenceHelper.getInstance().setBoolean("is_first_to_selfstart", false)
         }
         4 -> {
-          subtitleView?.setText(2131755040)
-          detailView?.setText(2131755558)
-          loadLogo(2131231921)
-          confirmView?.setText(2131755850)
+          subtitleView?.setText(R.string.feature_card_subtitle)
+          detailView?.setText(R.string.feature_card_detail)
+          loadLogo(R.drawable.ic_logo_junk)
+          confirmView?.setText(R.string.feature_card_confirm_2)
         }
         7 -> {
-          subtitleView?.setText(2131756278)
-          detailView?.setText(2131755569)
-          loadLogo(2131231935)
-          confirmView?.setText(2131755850)
+          subtitleView?.setText(R.string.feature_card_subtitle_5)
+          detailView?.setText(R.string.feature_card_detail_8)
+          loadLogo(R.drawable.ic_logo_notification)
+          confirmView?.setText(R.string.feature_card_confirm_2)
         }
         8 -> {
-          subtitleView?.setText(2131755316)
-          detailView?.setText(2131755568)
-          loadLogo(2131231926)
-          confirmView?.setText(2131755850)
+          subtitleView?.setText(R.string.new_recommend_single_line_sl_title_2)
+          detailView?.setText(R.string.feature_card_detail_7)
+          loadLogo(R.drawable.ic_logo_battery)
+          confirmView?.setText(R.string.feature_card_confirm_2)
         }
         9 -> {
-          subtitleView?.setText(2131757220)
-          detailView?.setText(2131755561)
-          loadLogo(2131232471)
-          confirmView?.setText(2131755850)
+          subtitleView?.setText(R.string.new_recommend_single_line_sl_title_4)
+          detailView?.setText(R.string.feature_card_detail_3)
+          loadLogo(R.drawable.svg_tool_boost)
+          confirmView?.setText(R.string.feature_card_confirm_2)
         }
         10 -> {
-          subtitleView?.setText(2131756366)
-          detailView?.setText(2131755566)
-          loadLogo(2131231948)
-          confirmView?.setText(2131755850)
+          subtitleView?.setText(R.string.notification_clean_result_title)
+          detailView?.setText(R.string.feature_card_detail_5)
+          loadLogo(R.drawable.ic_logo_notification_clean)
+          confirmView?.setText(R.string.feature_card_confirm_2)
 
           PreferenceHelper.getInstance().setBoolean("is_first_to_notification_clean", false)
         }
         11 -> {
-          subtitleView?.setText(2131755696)
-          detailView?.setText(2131755567)
-          loadLogo(2131231944)
-          confirmView?.setText(2131755850)
+          subtitleView?.setText(R.string.feature_card_subtitle_3)
+          detailView?.setText(R.string.feature_card_detail_6)
+          loadLogo(R.drawable.ic_logo_app_manager)
+          confirmView?.setText(R.string.feature_card_confirm_2)
         }
         12 -> {
-          subtitleView?.setText(2131755913)
-          detailView?.setText(2131755560)
-          loadLogo(2131231939)
-          confirmView?.setText(2131755850)
+          subtitleView?.setText(R.string.feature_card_subtitle_4)
+          detailView?.setText(R.string.feature_card_detail_2)
+          loadLogo(R.drawable.ic_logo_security)
+          confirmView?.setText(R.string.feature_card_confirm_2)
         }
         13 -> {
-          subtitleView?.setText(2131757130)
-          detailView?.setText(2131755571)
-          loadLogo(2131231922)
-          confirmView?.setText(2131755850)
+          subtitleView?.setText(R.string.feature_card_subtitle_8)
+          detailView?.setText(R.string.feature_card_detail_10)
+          loadLogo(R.drawable.ic_logo_boost)
+          confirmView?.setText(R.string.feature_card_confirm_2)
         }
         14 -> {
-          subtitleView?.setText(2131757526)
-          detailView?.setText(2131755572)
-          loadLogo(2131231962)
-          confirmView?.setText(2131755850)
+          subtitleView?.setText(R.string.feature_card_subtitle_9)
+          detailView?.setText(R.string.feature_card_detail_11)
+          loadLogo(R.drawable.ic_logo_weather)
+          confirmView?.setText(R.string.feature_card_confirm_2)
         }
         16 -> {
-          subtitleView?.setText(2131756990)
-          detailView?.setText(2131755570)
-          loadLogo(2131231775)
-          confirmView?.setText(2131755850)
+          subtitleView?.setText(R.string.feature_card_subtitle_7)
+          detailView?.setText(R.string.feature_card_detail_9)
+          loadLogo(R.drawable.ic_rec_notification)
+          confirmView?.setText(R.string.feature_card_confirm_2)
         }
         21 -> {
-          subtitleView?.setText(2131755460)
-          detailView?.setText(2131755565)
-          loadLogo(2131231931)
-          confirmView?.setText(2131755321)
+          subtitleView?.setText(R.string.feature_card_subtitle_2)
+          detailView?.setText(R.string.feature_card_detail_4)
+          loadLogo(R.drawable.ic_logo_cpu)
+          confirmView?.setText(R.string.feature_card_confirm)
           PreferenceHelper.getInstance().setBoolean("is_first_to_depth_clean", false)
         }
       }
@@ -226,7 +226,7 @@ class FeatureCardView : FrameLayout {
     try {
       // An inflation failure is ignored; the findViewById calls then return null and every later
       // view access is a no-op through the safe calls.
-      View.inflate(context, 2131559122, this)
+      View.inflate(context, R.layout.view_feature_card, this)
     } catch (e: Exception) {
     }
 

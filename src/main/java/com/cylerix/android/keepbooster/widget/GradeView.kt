@@ -43,7 +43,7 @@ class GradeView @JvmOverloads constructor(context: Context?, attributeSet: Attri
 
     init {
         try {
-            LayoutInflater.from(context).inflate(2131558779, this)
+            LayoutInflater.from(context).inflate(R.layout.layout_grade_view, this)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -152,9 +152,9 @@ class GradeView @JvmOverloads constructor(context: Context?, attributeSet: Attri
     fun setBackgroundResource(ishighlight: Boolean) {
         try {
             findViewById<ConstraintLayout>(R.id.rl_grade_view)?.setBackgroundResource(if (ishighlight) {
-                2131231346
+                R.drawable.bg_feature_card
             } else {
-                2131231359
+                R.drawable.bg_grade_normal
             })
         } catch (th: Throwable) {
             th.printStackTrace()

@@ -18,7 +18,7 @@ class GuideFloatView(context: Context?, var mode: Int) : BaseFloatView(
     context
 ) {
     override fun getLayoutResourceId(): Int {
-        return 2131559125
+        return R.layout.view_guide_float
     }
 
     override fun initViews() {
@@ -81,8 +81,8 @@ class GuideFloatView(context: Context?, var mode: Int) : BaseFloatView(
         // Not focusable, so the floating button never takes key input from the app beneath.
         params?.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
         params?.gravity = Gravity.END or Gravity.CENTER_VERTICAL
-        params?.height = resources.getDimensionPixelOffset(2131166095)
-        windowParams?.width = resources.getDimensionPixelOffset(2131166497)
+        params?.height = resources.getDimensionPixelOffset(R.dimen.height_guide_permission_float)
+        windowParams?.width = resources.getDimensionPixelOffset(R.dimen.width_guide_permission_float)
         // Moves the button 200 px up from the vertical centre at the end edge.
         windowParams?.y = -200
     }

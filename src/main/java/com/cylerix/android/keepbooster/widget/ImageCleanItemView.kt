@@ -64,7 +64,7 @@ class ImageCleanItemView : FrameLayout {
         this.noPadding = noPadding
         // The short flag only picks a different layout; everything after inflation is the same for
         // all constructors.
-        View.inflate(this.context, if (short) 2131559134 else 2131559132, this)
+        View.inflate(this.context, if (short) R.layout.view_image_clean_item_short else R.layout.view_image_clean_item, this)
         loadThumbnails()
         initClickListener()
     }
@@ -77,7 +77,7 @@ class ImageCleanItemView : FrameLayout {
         this.activity = activity
         this.mode = mode
         this.filedata.addAll(filedata)
-        View.inflate(this.context, if (short) 2131559134 else 2131559132, this)
+        View.inflate(this.context, if (short) R.layout.view_image_clean_item_short else R.layout.view_image_clean_item, this)
         loadThumbnails()
         initClickListener()
     }
@@ -87,7 +87,7 @@ class ImageCleanItemView : FrameLayout {
         this.mode = mode
         this.filedata.addAll(filedata)
         this.noPadding = noPadding
-        View.inflate(this.context, if (short) 2131559134 else 2131559132, this)
+        View.inflate(this.context, if (short) R.layout.view_image_clean_item_short else R.layout.view_image_clean_item, this)
         loadThumbnails()
         initClickListener()
     }
@@ -100,7 +100,7 @@ class ImageCleanItemView : FrameLayout {
         this.mode = 6
         this.galleryData.addAll(galleryData)
         this.noPadding = noPadding
-        View.inflate(this.context, 2131559132, this)
+        View.inflate(this.context, R.layout.view_image_clean_item, this)
         loadThumbnails()
         initClickListener()
     }
@@ -149,7 +149,7 @@ class ImageCleanItemView : FrameLayout {
                 activity?.startActivityForResult(Intent(context, ImageListActivity::class.java).apply {
                     if (this@ImageCleanItemView.mode == 1) {
                         // Mode 1 sends a fixed title string instead of the visible tvName text.
-                        this.putExtra("intent_title", this@ImageCleanItemView.context.getString(2131756588))
+                        this.putExtra("intent_title", this@ImageCleanItemView.context.getString(R.string.image_clean_item_text_6))
                     } else {
                         this.putExtra("intent_title", this@ImageCleanItemView.findViewById<TextView>(R.id.tvName).text)
                     }
@@ -254,35 +254,35 @@ class ImageCleanItemView : FrameLayout {
             when (view.mode) {
                 0 -> {
                     view.findViewById<TextView>(R.id.tvName)?.text =
-                        view.context?.getString(2131756603)
+                        view.context?.getString(R.string.image_clean_item_text_8)
                 }
                 1 -> {
                     view.findViewById<TextView>(R.id.tvName)?.text =
-                        view.context?.getString(2131756587)
+                        view.context?.getString(R.string.image_clean_item_text_5)
                 }
                 2 -> {
                     view.findViewById<TextView>(R.id.tvName)?.text =
-                        view.context?.getString(2131756604)
+                        view.context?.getString(R.string.image_clean_item_text_9)
                 }
                 3 -> {
                     view.findViewById<TextView>(R.id.tvName)?.text =
-                        view.context?.getString(2131756568)
+                        view.context?.getString(R.string.image_clean_item_text_2)
                 }
                 4 -> {
                     view.findViewById<TextView>(R.id.tvName)?.text =
-                        view.context?.getString(2131756602)
+                        view.context?.getString(R.string.image_clean_item_text_7)
                 }
                 5 -> {
                     view.findViewById<TextView>(R.id.tvName)?.text =
-                        view.context?.getString(2131756585)
+                        view.context?.getString(R.string.image_clean_item_text_4)
                 }
                 6 -> {
                     view.findViewById<TextView>(R.id.tvName)?.text =
-                        view.context?.getString(2131756581)
+                        view.context?.getString(R.string.image_clean_item_text_3)
                 }
                 9 -> {
                     view.findViewById<TextView>(R.id.tvName)?.text =
-                        view.context?.getString(2131755541)
+                        view.context?.getString(R.string.image_clean_item_text)
                 }
             }
         }
@@ -290,7 +290,7 @@ class ImageCleanItemView : FrameLayout {
         // 添加更多缩略按钮
         @JvmStatic
         fun addMoreThumbnail(view: ImageCleanItemView, file: File, filedata: ArrayList<*>, width: Int) {
-            val morePreview = View.inflate(view.context, 2131559133, null)
+            val morePreview = View.inflate(view.context, R.layout.view_image_clean_item_more, null)
             val ivPreview = morePreview.findViewById<ImageView>(R.id.ivPreview)
             val tvTotalNum = morePreview.findViewById<TextView>(R.id.tvCount)
             DeviceUtils.loadImageUrlGlobal(file.absolutePath, ivPreview)
@@ -304,7 +304,7 @@ class ImageCleanItemView : FrameLayout {
         // 添加缩略按钮
         @JvmStatic
         fun addThumbnail(view: ImageCleanItemView, width: Int, file: File) {
-            val preview = View.inflate(view.context, 2131559138, null)
+            val preview = View.inflate(view.context, R.layout.view_image_clean_item_preview, null)
             val ivPreview = preview.findViewById<ImageView>(R.id.ivPreview)
             val layoutParams = ViewGroup.LayoutParams(width, width)
             DeviceUtils.loadImageUrlGlobal(file.absolutePath, ivPreview)

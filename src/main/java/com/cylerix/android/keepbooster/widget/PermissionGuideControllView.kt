@@ -67,18 +67,18 @@ class PermissionGuideControllView(
     init {
         when (mode) {
             0 -> {
-                inflate(context, 2131559156, this)
+                inflate(context, R.layout.view_permission_guide_controll, this)
                 var needSteps = false
-                (findCachedView(R.id.tv_necessary_permissions_title) as TextView?)?.text = context.getString(2131756465)
-                (findCachedView(R.id.tv_necessary_permissions_1) as TextView?)?.setText(2131755949)
+                (findCachedView(R.id.tv_necessary_permissions_title) as TextView?)?.text = context.getString(R.string.permission_guide_controll_necessary_permissions_title)
+                (findCachedView(R.id.tv_necessary_permissions_1) as TextView?)?.setText(R.string.permission_guide_controll_necessary_permissions_1)
                 if (PermissionsHelper.canDrawOverlays(context)) {
-                    (findCachedView(R.id.iv_necessary_permissions_1) as AppCompatImageView?)?.setImageResource(2131231826)
+                    (findCachedView(R.id.iv_necessary_permissions_1) as AppCompatImageView?)?.setImageResource(R.drawable.ic_permission_done_1)
                     (findCachedView(R.id.tv_necessary_permissions_1_btn) as TextView?)?.visibility = View.GONE
                     (findCachedView(R.id.iv_necessary_permissions_1_step) as AppCompatImageView?)?.visibility = View.VISIBLE
                     (findCachedView(R.id.iv_necessary_permissions_1_step) as AppCompatImageView?)?.setImageDrawable(
                         AppCompatResources.getDrawable(
                             context,
-                            2131231313
+                            R.drawable.choose
                         )
                     )
                     // From the 0 entry point, a granted row is hidden unless -1 was recorded when
@@ -91,7 +91,7 @@ class PermissionGuideControllView(
                     // Any missing permission sets needSteps. The check at the end uses it to
                     // decide whether the whole layout may collapse.
                     needSteps = true
-                    (findCachedView(R.id.iv_necessary_permissions_1) as AppCompatImageView?)?.setImageResource(2131231827)
+                    (findCachedView(R.id.iv_necessary_permissions_1) as AppCompatImageView?)?.setImageResource(R.drawable.ic_permission_todo_1)
                     (findCachedView(R.id.tv_necessary_permissions_1_btn) as TextView?)?.visibility = View.VISIBLE
                     (findCachedView(R.id.iv_necessary_permissions_1_step) as AppCompatImageView?)?.visibility = View.GONE
                     // Entries are only added while first is true, so rebuilding the view does not
@@ -106,16 +106,16 @@ class PermissionGuideControllView(
                 // This row only exists on Android 12 (S) and later. On older versions it is always
                 // hidden.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    (findCachedView(R.id.tv_necessary_permissions_4) as TextView?)?.setText(2131755037)
+                    (findCachedView(R.id.tv_necessary_permissions_4) as TextView?)?.setText(R.string.permission_guide_controll_necessary_permissions_4)
                     if (PermissionsHelper.hasAndroid12Permission(context)) {
                         (findCachedView(R.id.ll_necessary_permissions_4) as LinearLayout?)?.visibility = View.GONE
-                        (findCachedView(R.id.iv_necessary_permissions_4) as AppCompatImageView?)?.setImageResource(2131232375)
+                        (findCachedView(R.id.iv_necessary_permissions_4) as AppCompatImageView?)?.setImageResource(R.drawable.svg_android12_done)
                         (findCachedView(R.id.tv_necessary_permissions_4_btn) as TextView?)?.visibility = View.GONE
                         (findCachedView(R.id.iv_necessary_permissions_4_step) as AppCompatImageView?)?.visibility = View.VISIBLE
                         (findCachedView(R.id.iv_necessary_permissions_4_step) as AppCompatImageView?)?.setImageDrawable(
                             AppCompatResources.getDrawable(
                                 context,
-                                2131231313
+                                R.drawable.choose
                             )
                         )
                         // This dereference assumes activity is still set while the view is being
@@ -126,7 +126,7 @@ class PermissionGuideControllView(
                     } else {
                         needSteps = true
                         (findCachedView(R.id.ll_necessary_permissions_4) as LinearLayout?)?.visibility = View.VISIBLE
-                        (findCachedView(R.id.iv_necessary_permissions_4) as AppCompatImageView?)?.setImageResource(2131232376)
+                        (findCachedView(R.id.iv_necessary_permissions_4) as AppCompatImageView?)?.setImageResource(R.drawable.svg_android12_todo)
                         (findCachedView(R.id.tv_necessary_permissions_4_btn) as TextView?)?.visibility = View.VISIBLE
                         (findCachedView(R.id.iv_necessary_permissions_4_step) as AppCompatImageView?)?.visibility = View.GONE
                         if (first) {
@@ -148,14 +148,14 @@ class PermissionGuideControllView(
                     // missing state (4), so a click is handled according to the state that applied
                     // when the view was built.
                     if (PreferenceHelper.getInstance().getBoolean("background_auto_start_is_allowed", false)) {
-                        (findCachedView(R.id.iv_necessary_permissions_2) as AppCompatImageView?)?.setImageResource(2131231732)
+                        (findCachedView(R.id.iv_necessary_permissions_2) as AppCompatImageView?)?.setImageResource(R.drawable.ic_permission_done_2)
                         (findCachedView(R.id.iv_necessary_permissions_2_step) as AppCompatImageView?)?.visibility =
                             View.VISIBLE
                         (findCachedView(R.id.tv_necessary_permissions_2_btn) as TextView?)?.visibility = View.GONE
                         (findCachedView(R.id.iv_necessary_permissions_2_step) as AppCompatImageView?)?.setImageDrawable(
                             AppCompatResources.getDrawable(
                                 context,
-                                2131231313
+                                R.drawable.choose
                             )
                         )
                         (findCachedView(R.id.ll_necessary_permissions_2) as LinearLayout?)?.setOnClickListener(
@@ -169,7 +169,7 @@ class PermissionGuideControllView(
                         }
                     } else {
                         needSteps = true
-                        (findCachedView(R.id.iv_necessary_permissions_2) as AppCompatImageView?)?.setImageResource(2131231733)
+                        (findCachedView(R.id.iv_necessary_permissions_2) as AppCompatImageView?)?.setImageResource(R.drawable.ic_permission_todo_2)
                         (findCachedView(R.id.iv_necessary_permissions_2_step) as AppCompatImageView?)?.visibility =
                             View.GONE
                         (findCachedView(R.id.tv_necessary_permissions_2_btn) as TextView?)?.visibility = View.VISIBLE
@@ -198,19 +198,19 @@ class PermissionGuideControllView(
             // access function permission
 
             1 -> {
-                inflate(context, 2131559157, this)
+                inflate(context, R.layout.view_permission_guide_controll_single, this)
                 (findCachedView(R.id.tv_title) as TextView?)?.text =
-                    createHighlightedText(2131756461, 2131756462)
-                (findCachedView(R.id.tv_item_1) as TextView?)?.text = context.getString(2131756980)
+                    createHighlightedText(R.string.permission_guide_controll_text, R.string.permission_guide_controll_text_2)
+                (findCachedView(R.id.tv_item_1) as TextView?)?.text = context.getString(R.string.permission_guide_controll_item_1)
                 if (PermissionHelper.hasStoragePermission()) {
                     (findCachedView(R.id.ll_item_1) as LinearLayout?)?.visibility = View.VISIBLE
-                    (findCachedView(R.id.iv_item_1) as AppCompatImageView?)?.setImageResource(2131232477)
+                    (findCachedView(R.id.iv_item_1) as AppCompatImageView?)?.setImageResource(R.drawable.svg_type_done)
                     (findCachedView(R.id.iv_item_1_step) as AppCompatImageView?)?.visibility = View.VISIBLE
                     (findCachedView(R.id.tv_item_1_btn) as TextView?)?.visibility = View.GONE
                     (findCachedView(R.id.iv_item_1_step) as AppCompatImageView?)?.setImageDrawable(
                         AppCompatResources.getDrawable(
                             context,
-                            2131231313
+                            R.drawable.choose
                         )
                     )
                     // When the storage permission is already granted and code 1 was not recorded,
@@ -220,7 +220,7 @@ class PermissionGuideControllView(
                     }
                 } else {
                     (findCachedView(R.id.ll_item_1) as LinearLayout?)?.visibility = View.VISIBLE
-                    (findCachedView(R.id.iv_item_1) as AppCompatImageView?)?.setImageResource(2131232478)
+                    (findCachedView(R.id.iv_item_1) as AppCompatImageView?)?.setImageResource(R.drawable.svg_type_todo)
                     (findCachedView(R.id.iv_item_1_step) as AppCompatImageView?)?.visibility = View.GONE
                     (findCachedView(R.id.tv_item_1_btn) as TextView?)?.visibility = View.VISIBLE
                     if (first) {
@@ -233,33 +233,33 @@ class PermissionGuideControllView(
             // notification listener
 
             3 -> {
-                inflate(context, 2131559157, this)
-                (findCachedView(R.id.tv_title) as TextView?)?.text = createHighlightedText(2131756467, 2131756468)
+                inflate(context, R.layout.view_permission_guide_controll_single, this)
+                (findCachedView(R.id.tv_title) as TextView?)?.text = createHighlightedText(R.string.permission_guide_controll_title_2, R.string.permission_guide_controll_title_3)
                 (findCachedView(R.id.tv_item_1) as TextView?)?.text = (context ?: BaseApp.getInstance()).getString(
                     when {
                         // The first matching manufacturer wins, so the order matters on devices
                         // that match more than one check. Unmatched devices use the same text as
                         // Samsung.
-                        DeviceUtils.isOppoDevice() -> 2131756449
-                        DeviceUtils.isVivoDevice() -> 2131756451
-                        DeviceUtils.isHuaweiDevice() -> 2131756447
-                        DeviceUtils.isXiaomiDevice() -> 2131756448
-                        DeviceUtils.isSamsungDevice() -> 2131756450
-                        else -> 2131756450
+                        DeviceUtils.isOppoDevice() -> R.string.permission_guide_controll_label_3
+                        DeviceUtils.isVivoDevice() -> R.string.permission_guide_controll_label_5
+                        DeviceUtils.isHuaweiDevice() -> R.string.permission_guide_controll_label
+                        DeviceUtils.isXiaomiDevice() -> R.string.permission_guide_controll_label_2
+                        DeviceUtils.isSamsungDevice() -> R.string.permission_guide_controll_label_4
+                        else -> R.string.permission_guide_controll_label_4
                     }
                 )
                 // The notification listener state is read through a permission string check.
                 if (PermissionsHelper.hasPermission(context, "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE")) {
                     (findCachedView(R.id.ll_item_1) as LinearLayout?)?.visibility = View.VISIBLE
                     (findCachedView(R.id.iv_item_1) as AppCompatImageView?)?.setImageResource(
-                        2131231826
+                        R.drawable.ic_permission_done_1
                     )
                     (findCachedView(R.id.iv_item_1_step) as AppCompatImageView?)?.visibility = View.VISIBLE
                     (findCachedView(R.id.tv_item_1_btn) as TextView?)?.visibility = View.GONE
                     (findCachedView(R.id.iv_item_1_step) as AppCompatImageView?)?.setImageDrawable(
                         AppCompatResources.getDrawable(
                             context,
-                            2131231313
+                            R.drawable.choose
                         )
                     )
                     // Same rule as storage, using code 3 for the notification listener.
@@ -269,7 +269,7 @@ class PermissionGuideControllView(
                 } else {
                     (findCachedView(R.id.ll_item_1) as LinearLayout?)?.visibility = View.VISIBLE
                     (findCachedView(R.id.iv_item_1) as AppCompatImageView?)?.setImageResource(
-                        2131231827
+                        R.drawable.ic_permission_todo_1
                     )
                     (findCachedView(R.id.iv_item_1_step) as AppCompatImageView?)?.visibility = View.GONE
                     (findCachedView(R.id.tv_item_1_btn) as TextView?)?.visibility = View.VISIBLE
@@ -283,8 +283,8 @@ class PermissionGuideControllView(
             // background pop and lock screen notification
 
             -1 -> {
-                inflate(context, 2131559157, this)
-                (findCachedView(R.id.tv_title) as TextView?)?.setText(2131755944)
+                inflate(context, R.layout.view_permission_guide_controll_single, this)
+                (findCachedView(R.id.tv_title) as TextView?)?.setText(R.string.permission_guide_controll_title)
                 val canDrawOverlays = PermissionsHelper.canDrawOverlays(activity)
                 val allPermissions = PermissionUtils.getMissingPermissions(context)
                 (findCachedView(R.id.ll_item_1) as LinearLayout?)?.visibility = View.GONE
@@ -293,11 +293,11 @@ class PermissionGuideControllView(
                 // permission here records code 8 in the function list.
                 if (needDisplayBackgroundPermission) {
                     (findCachedView(R.id.ll_item_2) as LinearLayout?)?.visibility = View.VISIBLE
-                    (findCachedView(R.id.tv_item_2) as TextView?)?.text = (context ?: BaseApp.getInstance()).getString(2131756497)
+                    (findCachedView(R.id.tv_item_2) as TextView?)?.text = (context ?: BaseApp.getInstance()).getString(R.string.permission_guide_controll_item_2)
                     if (allPermissions.contains("BACKGROUND_POP")) {
                         needFunctionSteps = true
                         (findCachedView(R.id.iv_item_2) as AppCompatImageView?)?.setImageResource(
-                            2131231971
+                            R.drawable.ic_permission_todo_item2
                         )
                         (findCachedView(R.id.tv_item_2_btn) as TextView?)?.visibility = View.VISIBLE
                         (findCachedView(R.id.iv_item_2_step) as AppCompatImageView?)?.visibility = View.GONE
@@ -314,14 +314,14 @@ class PermissionGuideControllView(
                         }
                     } else {
                         (findCachedView(R.id.iv_item_2) as AppCompatImageView?)?.setImageResource(
-                            2131231970
+                            R.drawable.ic_permission_done_item2
                         )
                         (findCachedView(R.id.tv_item_2_btn) as TextView?)?.visibility = View.GONE
                         (findCachedView(R.id.iv_item_2_step) as AppCompatImageView?)?.visibility = View.VISIBLE
                         (findCachedView(R.id.iv_item_2_step) as AppCompatImageView?)?.setImageDrawable(
                             AppCompatResources.getDrawable(
                                 context,
-                                2131231313
+                                R.drawable.choose
                             )
                         )
                         (findCachedView(R.id.ll_item_2) as LinearLayout?)?.setOnClickListener(
@@ -351,8 +351,8 @@ class PermissionGuideControllView(
                         getNotificationLockscreenPermission(notificationManagerCompat)
                     findCachedView(R.id.llNotificationGuide)?.visibility = View.VISIBLE
 
-                    (findCachedView(R.id.tv_notification_title) as TextView?)?.setText(2131755945)
-                    (findCachedView(R.id.tv_notification) as TextView?)?.setText(2131755943)
+                    (findCachedView(R.id.tv_notification_title) as TextView?)?.setText(R.string.permission_guide_controll_notification_title)
+                    (findCachedView(R.id.tv_notification) as TextView?)?.setText(R.string.permission_guide_controll_notification)
                     if (notificationLockscreenPermission) {
                         // A granted lock screen permission switches the click flag back on. It is
                         // written only when the current value is false.
@@ -360,14 +360,14 @@ class PermissionGuideControllView(
                             PreferenceHelper.getInstance().putBoolean("is_lock_open_on_click_event", true)
                         }
                         (findCachedView(R.id.iv_notification) as AppCompatImageView?)?.setImageResource(
-                            2131231785
+                            R.drawable.ic_notification_on
                         )
                         (findCachedView(R.id.tv_notification_btn) as TextView?)?.visibility = View.GONE
                         (findCachedView(R.id.iv_notification_step) as AppCompatImageView?)?.visibility = View.VISIBLE
                         (findCachedView(R.id.iv_notification_step) as AppCompatImageView?)?.setImageDrawable(
                             AppCompatResources.getDrawable(
                                 context,
-                                2131231313
+                                R.drawable.choose
                             )
                         )
                         if (from == 0 && !(activity?.functionPermissionList?.contains(7) == true)) {
@@ -379,7 +379,7 @@ class PermissionGuideControllView(
                         // follows the state found at the last build.
                         PreferenceHelper.getInstance().putBoolean("is_lock_open_on_click_event", false)
                         (findCachedView(R.id.iv_notification) as AppCompatImageView?)?.setImageResource(
-                            2131231786
+                            R.drawable.ic_notification_off
                         )
                         (findCachedView(R.id.tv_notification_btn) as TextView?)?.visibility = View.VISIBLE
                         (findCachedView(R.id.iv_notification_step) as AppCompatImageView?)?.visibility = View.GONE
@@ -460,7 +460,7 @@ class PermissionGuideControllView(
         val content = SpannableString(content1)
         val context: Context = context ?: BaseApp.getInstance()
         content.setSpan(
-            ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, 2131099723)),
+            ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.text_selected_blue)),
             index,
             index + stringSub.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -516,8 +516,8 @@ class PermissionGuideControllView(
         // Only Vivo devices get the confirmation dialog. On any other device this method does
         // nothing.
         val needCurrentConfirm = DeviceUtils.isVivoDevice()
-        val msgIdRes = 2131755767
-        val keywordIdRes = 2131756497
+        val msgIdRes = R.string.permission_guide_controll_msg_id_res
+        val keywordIdRes = R.string.permission_guide_controll_item_2
 
         if (needCurrentConfirm) {
             confirmDialog = PermissionUserConfirmDialog().apply {
@@ -532,7 +532,7 @@ class PermissionGuideControllView(
                     val content = SpannableString(message)
                     val context = context ?: BaseApp.getInstance()
                     content.setSpan(
-                        ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, 2131099748)),
+                        ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.permission_highlight)),
                         index!! - 1,
                         keyword.length + index + 1,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -7,6 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
+import com.cylerix.android.keepbooster.R
 import com.pelrivik.android.base.utils.DeviceUtils
 
 /**
@@ -38,8 +39,8 @@ class ProgressAccelerateScan : AppCompatImageView {
     }
 
     private fun initPaint(){
-        arcColor = ContextCompat.getColor(context, 2131099810)
-        startAngle = (270 + resources.getInteger(2131427360)).toFloat()
+        arcColor = ContextCompat.getColor(context, R.color.accelerate_arc)
+        startAngle = (270 + resources.getInteger(R.integer.accelerate_scan_start_angle)).toFloat()
         paint.color = arcColor
         paint.strokeWidth = strokeWidth.toFloat()
         paint.style = Paint.Style.STROKE

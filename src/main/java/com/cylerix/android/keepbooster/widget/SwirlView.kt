@@ -14,6 +14,7 @@ import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.utils.onPause
 import com.android.pelrivik.baseui.utils.onResume
 import com.android.pelrivik.baseui.utils.release
+import com.cylerix.android.keepbooster.R
 import com.pelrivik.android.base.utils.BitmapUtils
 
 /**
@@ -26,7 +27,7 @@ class SwirlView : View{
         try {
             // If the bitmap cannot be loaded, the error is only printed and mBitmap stays null,
             // which leaves the view blank.
-            mBitmap = BitmapUtils.drawableToBitmap(resources.getDrawable(2131231612))
+            mBitmap = BitmapUtils.drawableToBitmap(resources.getDrawable(R.drawable.ic_swirl_fan))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -1,6 +1,7 @@
 package com.cylerix.android.keepbooster.adapter.holder
 
 import android.content.Context
+import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.ui.home.RecommendBannerData
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder
 
@@ -10,7 +11,7 @@ import com.pelrivik.android.base.coustom.view.adapter.BaseHolder
 class RecommendDataBannerViewHolder(context: Context?) : BaseHolder(context) {
 
     override fun getLayoutId(): Int {
-        return 2131558722
+        return R.layout.item_apk_child_ad
     }
 
     override fun bindData(data: Any?) {

@@ -28,7 +28,7 @@ class SecurityIgnoreViewHolder(context: Context?) : BaseHolder(context) {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558725
+        return R.layout.item_security_ignore
     }
 
     override fun bindData(data: Any?) {
@@ -43,7 +43,7 @@ class SecurityIgnoreViewHolder(context: Context?) : BaseHolder(context) {
         // a value.
         var imgId = -1
         // Default title used by types that do not set their own, such as 3 and 15.
-        var titleId = 2131756906
+        var titleId = R.string.security_ignore_title_6
         var bom1Id = -1
 
         // each risk type picks its icon, title, description and visible buttons
@@ -52,82 +52,82 @@ class SecurityIgnoreViewHolder(context: Context?) : BaseHolder(context) {
                 findViewById<TextView>(R.id.tv_bom1)?.visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_bom2)?.visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_repair)?.visibility = View.VISIBLE
-                titleId = 2131756869
-                imgId = 2131231890
-                bom1Id = 2131756870
+                titleId = R.string.security_ignore_title_2
+                imgId = R.drawable.ic_security_permission
+                bom1Id = R.string.security_ignore_bom1_id
             }
             1 -> {
                 findViewById<TextView>(R.id.tv_bom1)?.visibility = View.GONE
                 findViewById<TextView>(R.id.tv_bom2)?.visibility = View.GONE
-                findViewById<TextView>(R.id.tv_repair)?.setText(2131755063)
+                findViewById<TextView>(R.id.tv_repair)?.setText(R.string.notification_popup_action)
                 findViewById<TextView>(R.id.tv_repair)?.visibility = View.VISIBLE
-                titleId = 2131756881
-                imgId = 2131232031
-                bom1Id = 2131756882
+                titleId = R.string.security_ignore_title_4
+                imgId = R.drawable.icon_security_clipboard
+                bom1Id = R.string.security_ignore_bom1_id_3
             }
             2 -> {
-                titleId = 2131756886
-                bom1Id = 2131756899
+                titleId = R.string.security_ignore_title_5
+                bom1Id = R.string.security_ignore_bom1_id_4
                 findViewById<TextView>(R.id.tv_bom1)?.visibility = View.GONE
                 findViewById<TextView>(R.id.tv_bom2)?.visibility = View.GONE
                 findViewById<TextView>(R.id.tv_repair)?.visibility = View.GONE
-                imgId = 2131231891
+                imgId = R.drawable.ic_security_system
             }
             3 -> {
-                imgId = 2131231885
-                bom1Id = 2131756905
+                imgId = R.drawable.ic_security_privacy
+                bom1Id = R.string.security_ignore_bom1_id_5
                 findViewById<TextView>(R.id.tv_bom1)?.visibility = View.GONE
                 findViewById<TextView>(R.id.tv_bom2)?.visibility = View.GONE
                 findViewById<TextView>(R.id.tv_repair)?.visibility = View.VISIBLE
             }
             4 -> {
-                bom1Id = 2131756877
+                bom1Id = R.string.security_ignore_bom1_id_2
                 findViewById<TextView>(R.id.tv_bom1)?.visibility = View.GONE
                 findViewById<TextView>(R.id.tv_bom2)?.visibility = View.GONE
                 findViewById<TextView>(R.id.tv_repair)?.visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tv_repair)?.text = context.getString(2131756896)
-                titleId = 2131756875
-                imgId = 2131231888
+                findViewById<TextView>(R.id.tv_repair)?.text = context.getString(R.string.security_ignore_repair_2)
+                titleId = R.string.security_ignore_title_3
+                imgId = R.drawable.ic_security_virus
             }
             11 -> {
                 findViewById<TextView>(R.id.tv_bom1)?.visibility = View.GONE
                 findViewById<TextView>(R.id.tv_bom2)?.visibility = View.GONE
                 findViewById<TextView>(R.id.tv_repair)?.visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tv_repair)?.text = context.getString(2131756147)
-                titleId = 2131758275
-                bom1Id = 2131758270
-                imgId = 2131231891
+                findViewById<TextView>(R.id.tv_repair)?.text = context.getString(R.string.security_ignore_repair)
+                titleId = R.string.security_ignore_title_8
+                bom1Id = R.string.security_ignore_bom1_id_6
+                imgId = R.drawable.ic_security_system
             }
             12 -> {
                 findViewById<TextView>(R.id.tv_bom1)?.visibility = View.GONE
                 findViewById<TextView>(R.id.tv_bom2)?.visibility = View.GONE
                 findViewById<TextView>(R.id.tv_repair)?.visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tv_repair)?.text = context.getString(2131756147)
-                titleId = 2131757001
-                bom1Id = 2131757002
-                imgId = 2131231891
+                findViewById<TextView>(R.id.tv_repair)?.text = context.getString(R.string.security_ignore_repair)
+                titleId = R.string.security_ignore_title_7
+                bom1Id = R.string.temp_title
+                imgId = R.drawable.ic_security_system
             }
             14 -> {
                 findViewById<TextView>(R.id.tv_bom1)?.visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_bom2)?.visibility = View.GONE
-                findViewById<TextView>(R.id.tv_repair)?.setText(2131757683)
+                findViewById<TextView>(R.id.tv_repair)?.setText(R.string.security_ignore_repair_3)
                 findViewById<TextView>(R.id.tv_repair)?.visibility = View.VISIBLE
-                titleId = 2131758601
+                titleId = R.string.security_ignore_title_9
             }
             15 -> {
                 findViewById<TextView>(R.id.tv_bom1)?.visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_bom2)?.visibility = View.GONE
-                findViewById<TextView>(R.id.tv_repair)?.setText(2131755063)
+                findViewById<TextView>(R.id.tv_repair)?.setText(R.string.notification_popup_action)
                 findViewById<TextView>(R.id.tv_repair)?.visibility = View.VISIBLE
-                imgId = 2131232704
+                imgId = R.drawable.view_top_icon_malware
             }
             16, 17 -> {
                 findViewById<TextView>(R.id.tv_bom1)?.visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_bom2)?.visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_repair)?.visibility = View.VISIBLE
-                titleId = 2131756438
-                imgId = 2131231890
-                bom1Id = 2131756870
+                titleId = R.string.security_ignore_title
+                imgId = R.drawable.ic_security_permission
+                bom1Id = R.string.security_ignore_bom1_id
             }
         }
         // Keeps the icon from the previous bind when the type sets no image, such as 14 and 15.
@@ -149,18 +149,18 @@ class SecurityIgnoreViewHolder(context: Context?) : BaseHolder(context) {
                 findViewById<TextView>(R.id.tv_bom)?.text = getAppLabel(context, it.packageName)
                 // A value for which a.x is true is replaced by the generic title text before it
                 // fills the 2131758603 template.
-                val action = if (AdDataUtil.isEmpty(it.virusName)) context.getString(2131758601) else it.virusName
-                findViewById<TextView>(R.id.tv_bom1)?.text = context.getString(2131758603, action)
+                val action = if (AdDataUtil.isEmpty(it.virusName)) context.getString(R.string.security_ignore_title_9) else it.virusName
+                findViewById<TextView>(R.id.tv_bom1)?.text = context.getString(R.string.security_ignore_text, action)
             }
         } else if (15 == security.type) {
             findViewById<TextView>(R.id.tv_title)?.text = context.getString(titleId)
             security.threatInfo?.let {
                 val threatInfo = it
                 val title = threatInfo.fileFullPath
-                findViewById<TextView>(R.id.tv_title)?.text = context.getString(2131758602)
+                findViewById<TextView>(R.id.tv_title)?.text = context.getString(R.string.security_ignore_title_10)
                 // Shows the full file path, or the generic text when AdDataUtil.isEmpty(title) is true.
-                findViewById<TextView>(R.id.tv_bom)?.text = if (AdDataUtil.isEmpty(title)) context.getString(2131758602) else title
-                findViewById<TextView>(R.id.tv_bom1)?.text = context.getString(2131758603, context.getString(2131758612))
+                findViewById<TextView>(R.id.tv_bom)?.text = if (AdDataUtil.isEmpty(title)) context.getString(R.string.security_ignore_title_10) else title
+                findViewById<TextView>(R.id.tv_bom1)?.text = context.getString(R.string.security_ignore_text, context.getString(R.string.security_ignore_bom1))
             }
         } else {
             findViewById<TextView>(R.id.tv_title)?.text = context.getString(titleId)

@@ -17,7 +17,7 @@ class SecurityRecommendViewHolder(context: Context?) : BaseHolder(context) {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558726
+        return R.layout.item_security_recommend
     }
 
     /**

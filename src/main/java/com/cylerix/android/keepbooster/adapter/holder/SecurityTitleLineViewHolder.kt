@@ -1,6 +1,7 @@
 package com.cylerix.android.keepbooster.adapter.holder
 
 import android.content.Context
+import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.Security
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder
 
@@ -10,7 +11,7 @@ import com.pelrivik.android.base.coustom.view.adapter.BaseHolder
 class SecurityTitleLineViewHolder(context: Context?) : BaseHolder(context) {
 
     override fun getLayoutId(): Int {
-        return 2131558728
+        return R.layout.item_security_title_line
     }
 
     override fun bindData(data: Any?) {

@@ -13,7 +13,7 @@ import com.pelrivik.android.base.coustom.view.adapter.BaseHolder
 class SecurityTitleViewHolder(context: Context?, private val type: Int) : BaseHolder(context) {
 
     override fun getLayoutId(): Int {
-        return 2131558727
+        return R.layout.item_security_title
     }
 
     override fun bindData(data: Any?) {
@@ -23,17 +23,17 @@ class SecurityTitleViewHolder(context: Context?, private val type: Int) : BaseHo
             // If the string lookup throws, a literal English fallback is shown instead.
             6 -> {
                 try {
-                    findViewById<TextView>(R.id.tv_content)?.text = context.getString(2131756887)
+                    findViewById<TextView>(R.id.tv_content)?.text = context.getString(R.string.security_title_content)
                 } catch (e: Exception) {
                     findViewById<TextView>(R.id.tv_content)?.text = "Threats"
                 }
-                findViewById<AppCompatImageView>(R.id.iv_pic)?.setImageResource(2131231882)
+                findViewById<AppCompatImageView>(R.id.iv_pic)?.setImageResource(R.drawable.ic_security_threat)
             }
             // Any exception here is only printed, which can leave the text or icon unset.
             7 -> {
                 try {
-                    findViewById<TextView>(R.id.tv_content)?.text = context.getString(2131756900)
-                    findViewById<AppCompatImageView>(R.id.iv_pic)?.setImageResource(2131231883)
+                    findViewById<TextView>(R.id.tv_content)?.text = context.getString(R.string.security_title_content_2)
+                    findViewById<AppCompatImageView>(R.id.iv_pic)?.setImageResource(R.drawable.ic_security_safe)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -41,12 +41,12 @@ class SecurityTitleViewHolder(context: Context?, private val type: Int) : BaseHo
             // Types 8 and 9 reuse the same title strings that SecurityIgnoreViewHolder shows for
             // types 14 and 15.
             8 -> {
-                findViewById<TextView>(R.id.tv_content)?.text = context.getString(2131758601)
-                findViewById<AppCompatImageView>(R.id.iv_pic)?.setImageResource(2131232057)
+                findViewById<TextView>(R.id.tv_content)?.text = context.getString(R.string.security_ignore_title_9)
+                findViewById<AppCompatImageView>(R.id.iv_pic)?.setImageResource(R.drawable.img_security_title_8)
             }
             9 -> {
-                findViewById<TextView>(R.id.tv_content)?.text = context.getString(2131758602)
-                findViewById<AppCompatImageView>(R.id.iv_pic)?.setImageResource(2131232058)
+                findViewById<TextView>(R.id.tv_content)?.text = context.getString(R.string.security_ignore_title_10)
+                findViewById<AppCompatImageView>(R.id.iv_pic)?.setImageResource(R.drawable.img_security_title_9)
             }
         }
     }

@@ -39,7 +39,7 @@ class SecurityViewHolder(context: Context?) : BaseHolder(context) {
         security?.let {
             // Default title and the "unset" markers. Types 3, 14 and 15 never assign titleRes, and
             // -1 in iconRes or bomRes means the current image or text is left as it is.
-            var titleRes = 2131756906
+            var titleRes = R.string.security_ignore_title_6
             var iconRes = -1
             var bomRes = -1
             // Buttons, icon and texts of the card depend on the security type
@@ -49,27 +49,27 @@ class SecurityViewHolder(context: Context?) : BaseHolder(context) {
                     findCachedView(R.id.tv_bom2)?.visibility = View.VISIBLE
                     findCachedView(R.id.iv_menu)?.visibility = View.GONE
                     findCachedView(R.id.tv_ignore)?.visibility = View.GONE
-                    (findCachedView(R.id.tv_repair) as TextView?)?.setText(2131756897)
+                    (findCachedView(R.id.tv_repair) as TextView?)?.setText(R.string.notification_popup_action_8)
                     findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
-                    titleRes = 2131756869
-                    iconRes = 2131231890
-                    bomRes = 2131756870
+                    titleRes = R.string.security_ignore_title_2
+                    iconRes = R.drawable.ic_security_permission
+                    bomRes = R.string.security_ignore_bom1_id
                 }
                 1 -> {
-                    titleRes = 2131756881
+                    titleRes = R.string.security_ignore_title_4
                     findCachedView(R.id.tv_bom1)?.visibility = View.GONE
                     findCachedView(R.id.tv_bom2)?.visibility = View.GONE
                     findCachedView(R.id.iv_menu)?.visibility = View.VISIBLE
                     findCachedView(R.id.tv_ignore)?.visibility = View.VISIBLE
-                    (findCachedView(R.id.tv_repair) as TextView?)?.setText(2131755063)
+                    (findCachedView(R.id.tv_repair) as TextView?)?.setText(R.string.notification_popup_action)
                     findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
-                    iconRes = 2131232031
-                    bomRes = 2131756882
+                    iconRes = R.drawable.icon_security_clipboard
+                    bomRes = R.string.security_ignore_bom1_id_3
                 }
                 2 -> {
-                    iconRes = 2131231889
-                    titleRes = 2131756886
-                    bomRes = 2131756899
+                    iconRes = R.drawable.ic_security_wifi
+                    titleRes = R.string.security_ignore_title_5
+                    bomRes = R.string.security_ignore_bom1_id_4
                     findCachedView(R.id.tv_bom1)?.visibility = View.GONE
                     findCachedView(R.id.tv_bom2)?.visibility = View.GONE
                     findCachedView(R.id.iv_menu)?.visibility = View.GONE
@@ -77,47 +77,47 @@ class SecurityViewHolder(context: Context?) : BaseHolder(context) {
                     findCachedView(R.id.tv_repair)?.visibility = View.GONE
                 }
                 3 -> {
-                    iconRes = 2131231885
+                    iconRes = R.drawable.ic_security_privacy
                     findCachedView(R.id.tv_bom1)?.visibility = View.GONE
                     findCachedView(R.id.tv_bom2)?.visibility = View.GONE
                     findCachedView(R.id.iv_menu)?.visibility = View.GONE
                     findCachedView(R.id.tv_ignore)?.visibility = View.VISIBLE
-                    (findCachedView(R.id.tv_repair) as TextView?)?.setText(2131756897)
+                    (findCachedView(R.id.tv_repair) as TextView?)?.setText(R.string.notification_popup_action_8)
                     findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
-                    bomRes = 2131756905
+                    bomRes = R.string.security_ignore_bom1_id_5
                 }
                 4 -> {
-                    titleRes = 2131756875
+                    titleRes = R.string.security_ignore_title_3
                     findCachedView(R.id.tv_bom1)?.visibility = View.GONE
                     findCachedView(R.id.tv_bom2)?.visibility = View.GONE
                     findCachedView(R.id.iv_menu)?.visibility = View.GONE
                     findCachedView(R.id.tv_ignore)?.visibility = View.VISIBLE
-                    (findCachedView(R.id.tv_repair) as TextView?)?.text = context.getString(2131756890)
+                    (findCachedView(R.id.tv_repair) as TextView?)?.text = context.getString(R.string.security_ignore)
                     findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
-                    iconRes = 2131231888
-                    bomRes = 2131756877
+                    iconRes = R.drawable.ic_security_virus
+                    bomRes = R.string.security_ignore_bom1_id_2
                 }
                 11 -> {
-                    bomRes = 2131758270
+                    bomRes = R.string.security_ignore_bom1_id_6
                     findCachedView(R.id.tv_bom1)?.visibility = View.GONE
                     findCachedView(R.id.tv_bom2)?.visibility = View.GONE
                     findCachedView(R.id.iv_menu)?.visibility = View.GONE
                     findCachedView(R.id.tv_ignore)?.visibility = View.VISIBLE
                     findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
-                    (findCachedView(R.id.tv_repair) as TextView?)?.text = context.getString(2131756147)
-                    titleRes = 2131758275
-                    iconRes = 2131231891
+                    (findCachedView(R.id.tv_repair) as TextView?)?.text = context.getString(R.string.security_ignore_repair)
+                    titleRes = R.string.security_ignore_title_8
+                    iconRes = R.drawable.ic_security_system
                 }
                 12 -> {
-                    bomRes = 2131757002
+                    bomRes = R.string.temp_title
                     findCachedView(R.id.tv_bom1)?.visibility = View.GONE
                     findCachedView(R.id.tv_bom2)?.visibility = View.GONE
                     findCachedView(R.id.iv_menu)?.visibility = View.GONE
                     findCachedView(R.id.tv_ignore)?.visibility = View.VISIBLE
                     findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
-                    (findCachedView(R.id.tv_repair) as TextView?)?.text = context.getString(2131756147)
-                    titleRes = 2131757001
-                    iconRes = 2131231891
+                    (findCachedView(R.id.tv_repair) as TextView?)?.text = context.getString(R.string.security_ignore_repair)
+                    titleRes = R.string.security_ignore_title_7
+                    iconRes = R.drawable.ic_security_system
                 }
                 14 -> {
                     findCachedView(R.id.tv_bom1)?.visibility = View.GONE
@@ -125,7 +125,7 @@ class SecurityViewHolder(context: Context?) : BaseHolder(context) {
                     findCachedView(R.id.iv_menu)?.visibility = View.GONE
                     findCachedView(R.id.tv_ignore)?.visibility = View.VISIBLE
                     findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
-                    (findCachedView(R.id.tv_repair) as TextView?)?.text = context.getString(2131757683)
+                    (findCachedView(R.id.tv_repair) as TextView?)?.text = context.getString(R.string.security_ignore_repair_3)
                 }
                 15 -> {
                     findCachedView(R.id.tv_bom1)?.visibility = View.GONE
@@ -133,30 +133,30 @@ class SecurityViewHolder(context: Context?) : BaseHolder(context) {
                     findCachedView(R.id.iv_menu)?.visibility = View.GONE
                     findCachedView(R.id.tv_ignore)?.visibility = View.VISIBLE
                     findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
-                    (findCachedView(R.id.tv_repair) as TextView?)?.text = context.getString(2131757414)
-                    iconRes = 2131232704
+                    (findCachedView(R.id.tv_repair) as TextView?)?.text = context.getString(R.string.security_repair)
+                    iconRes = R.drawable.view_top_icon_malware
                 }
                 16 -> {
                     findCachedView(R.id.tv_bom1)?.visibility = View.VISIBLE
                     findCachedView(R.id.tv_bom2)?.visibility = View.VISIBLE
                     findCachedView(R.id.iv_menu)?.visibility = View.GONE
                     findCachedView(R.id.tv_ignore)?.visibility = View.GONE
-                    (findCachedView(R.id.tv_repair) as TextView?)?.setText(2131756897)
+                    (findCachedView(R.id.tv_repair) as TextView?)?.setText(R.string.notification_popup_action_8)
                     findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
-                    titleRes = 2131756438
-                    iconRes = 2131231890
-                    bomRes = 2131756870
+                    titleRes = R.string.security_ignore_title
+                    iconRes = R.drawable.ic_security_permission
+                    bomRes = R.string.security_ignore_bom1_id
                 }
                 17 -> {
                     findCachedView(R.id.tv_bom1)?.visibility = View.VISIBLE
                     findCachedView(R.id.tv_bom2)?.visibility = View.VISIBLE
                     findCachedView(R.id.iv_menu)?.visibility = View.GONE
                     findCachedView(R.id.tv_ignore)?.visibility = View.GONE
-                    (findCachedView(R.id.tv_repair) as TextView?)?.setText(2131756897)
+                    (findCachedView(R.id.tv_repair) as TextView?)?.setText(R.string.notification_popup_action_8)
                     findCachedView(R.id.tv_repair)?.visibility = View.VISIBLE
-                    titleRes = 2131756869
-                    iconRes = 2131231890
-                    bomRes = 2131756870
+                    titleRes = R.string.security_ignore_title_2
+                    iconRes = R.drawable.ic_security_permission
+                    bomRes = R.string.security_ignore_bom1_id
                 }
             }
             // Without this guard, a type that sets no icon would show the icon of the item this
@@ -183,11 +183,11 @@ class SecurityViewHolder(context: Context?) : BaseHolder(context) {
                     // When the shared check on virusName passes, a fixed string is shown in place
                     // of the name.
                     val virusName = if (com.jalvator.ads.device.AdDataUtil.isEmpty(this.virusName)) {
-                        context.getString(2131758601)
+                        context.getString(R.string.security_ignore_title_9)
                     } else {
                         this.virusName
                     }
-                    (findCachedView(R.id.tv_bom) as TextView?)?.text = context.getString(2131758603, virusName)
+                    (findCachedView(R.id.tv_bom) as TextView?)?.text = context.getString(R.string.security_ignore_text, virusName)
                 }
             } else if (15 == security.type) {
                 val threatInfo = security.threatInfo
@@ -195,13 +195,13 @@ class SecurityViewHolder(context: Context?) : BaseHolder(context) {
                     // A file path that fails the same check is replaced by a fixed string, and the
                     // virus name is handled the same way.
                     val fileFullPath = this.fileFullPath
-                    (findCachedView(R.id.tv_title) as TextView?)?.text = if (com.jalvator.ads.device.AdDataUtil.isEmpty(fileFullPath)) context.getString(2131758602) else fileFullPath
+                    (findCachedView(R.id.tv_title) as TextView?)?.text = if (com.jalvator.ads.device.AdDataUtil.isEmpty(fileFullPath)) context.getString(R.string.security_ignore_title_10) else fileFullPath
                     val virusName = if (com.jalvator.ads.device.AdDataUtil.isEmpty(this.virusName)) {
-                        context.getString(2131758602)
+                        context.getString(R.string.security_ignore_title_10)
                     } else {
                         this.virusName
                     }
-                    (findCachedView(R.id.tv_bom) as TextView?)?.text = context.getString(2131758603, virusName)
+                    (findCachedView(R.id.tv_bom) as TextView?)?.text = context.getString(R.string.security_ignore_text, virusName)
                 }
             }  else {
                 (findCachedView(R.id.tv_title) as TextView?)?.text = context.getString(titleRes)
@@ -301,7 +301,7 @@ class SecurityViewHolder(context: Context?) : BaseHolder(context) {
         return view
     }
     override fun getLayoutId(): Int {
-        return 2131558724
+        return R.layout.item_security
     }
 
     /**

@@ -53,6 +53,6 @@ class SelfStartingAppViewHolder(context: Context?) : BaseHolder(context) {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558733
+        return R.layout.item_self_starting_app
     }
 }

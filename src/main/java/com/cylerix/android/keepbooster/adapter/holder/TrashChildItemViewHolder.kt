@@ -64,36 +64,36 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
         when (data.trashType) {
             0 -> {
                 tvName.text = data.name
-                DeviceUtils.loadImageResource(itemView.context, 2131232359,
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.shadow_top,
                     ivTypeIcon
                 )
-                ivTypeIcon.setBackgroundResource(2131231282)
+                ivTypeIcon.setBackgroundResource(R.drawable.bg_button_function_guide)
                 ivTypeIcon.scaleType = ImageView.ScaleType.CENTER
             }
             14 -> {
-                tvName.text = itemView.context.resources.getString(2131757007)
+                tvName.text = itemView.context.resources.getString(R.string.trash_child_item_tv_name_3)
                 DeviceUtils.loadImageResource(
                     itemView.context,
-                    2131232306,
+                    R.drawable.rotate_loading_progress,
                     ivTypeIcon
                 )
-                ivTypeIcon.setBackgroundResource(2131231282)
+                ivTypeIcon.setBackgroundResource(R.drawable.bg_button_function_guide)
                 ivTypeIcon.scaleType = ImageView.ScaleType.CENTER
             }
             2 -> {
                 tvName.text = data.name
-                DeviceUtils.loadImageResource(itemView.context, 2131232358,
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.shadow_bottom,
                     ivTypeIcon
                 )
-                ivTypeIcon.setBackgroundResource(2131231282)
+                ivTypeIcon.setBackgroundResource(R.drawable.bg_button_function_guide)
                 ivTypeIcon.scaleType = ImageView.ScaleType.CENTER
             }
             3 -> {
-                tvName.text = itemView.context.resources.getString(2131755754)
-                DeviceUtils.loadImageResource(itemView.context, 2131232306,
+                tvName.text = itemView.context.resources.getString(R.string.trash_child_item_tv_name)
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.rotate_loading_progress,
                     ivTypeIcon
                 )
-                ivTypeIcon.setBackgroundResource(2131231282)
+                ivTypeIcon.setBackgroundResource(R.drawable.bg_button_function_guide)
                 ivTypeIcon.scaleType = ImageView.ScaleType.CENTER
             }
             4 -> {
@@ -102,64 +102,64 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
                 // A missing apkInfo clears the icon, so a recycled row does not keep another app's
                 // picture.
                 ivTypeIcon.setImageDrawable(if (app == null) null else app.icon)
-                ivTypeIcon.setBackgroundResource(2131100323)
+                ivTypeIcon.setBackgroundResource(R.color.trash_type_bg)
                 ivTypeIcon.scaleType = ImageView.ScaleType.FIT_XY
             }
             5 -> {
                 tvName.text = data.name
-                tvDesc.setText(2131755802)
-                DeviceUtils.loadImageResource(itemView.context, 2131232362,
+                tvDesc.setText(R.string.trash_child_item_tv_desc_2)
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.singlebox1,
                     ivTypeIcon
                 )
-                ivTypeIcon.setBackgroundResource(2131231282)
+                ivTypeIcon.setBackgroundResource(R.drawable.bg_button_function_guide)
                 ivTypeIcon.scaleType = ImageView.ScaleType.CENTER
             }
             6 -> {
                 tvName.text = data.name
-                DeviceUtils.loadImageResource(itemView.context, 2131232330,
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.selector_con_apk,
                     ivTypeIcon
                 )
-                ivTypeIcon.setBackgroundResource(2131231282)
+                ivTypeIcon.setBackgroundResource(R.drawable.bg_button_function_guide)
                 ivTypeIcon.scaleType = ImageView.ScaleType.CENTER
             }
             8 -> {
                 tvName.text = data.name
-                DeviceUtils.loadImageResource(itemView.context, 2131232316,
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.seek_ic_trash_thumbnail,
                     ivTypeIcon
                 )
-                ivTypeIcon.setBackgroundResource(2131231282)
+                ivTypeIcon.setBackgroundResource(R.drawable.bg_button_function_guide)
                 ivTypeIcon.scaleType = ImageView.ScaleType.CENTER
             }
             9 -> {
                 tvName.text = data.name
-                DeviceUtils.loadImageResource(itemView.context, 2131232369,
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.speak_ic_trash_log,
                     ivTypeIcon
                 )
-                ivTypeIcon.setBackgroundResource(2131231282)
+                ivTypeIcon.setBackgroundResource(R.drawable.bg_button_function_guide)
                 ivTypeIcon.scaleType = ImageView.ScaleType.CENTER
             }
             31 -> {
-                tvName.text = itemView.context.resources.getString(2131755784)
-                DeviceUtils.loadImageResource(itemView.context, 2131232330,
+                tvName.text = itemView.context.resources.getString(R.string.restore_subscription_btn_buy_2)
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.selector_con_apk,
                     ivTypeIcon
                 )
-                ivTypeIcon.setBackgroundResource(2131231282)
+                ivTypeIcon.setBackgroundResource(R.drawable.bg_button_function_guide)
                 ivTypeIcon.scaleType = ImageView.ScaleType.CENTER
             }
             32 -> {
-                tvName.text = itemView.context.resources.getString(2131755780)
-                DeviceUtils.loadImageResource(itemView.context, 2131232306,
+                tvName.text = itemView.context.resources.getString(R.string.trash_child_item_tv_name_2)
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.rotate_loading_progress,
                     ivTypeIcon
                 )
-                ivTypeIcon.setBackgroundResource(2131231282)
+                ivTypeIcon.setBackgroundResource(R.drawable.bg_button_function_guide)
                 ivTypeIcon.scaleType = ImageView.ScaleType.CENTER
             }
             33 -> {
                 tvName.text = data.name
-                DeviceUtils.loadImageResource(itemView.context, 2131232306,
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.rotate_loading_progress,
                     ivTypeIcon
                 )
-                ivTypeIcon.setBackgroundResource(2131231282)
+                ivTypeIcon.setBackgroundResource(R.drawable.bg_button_function_guide)
                 ivTypeIcon.scaleType = ImageView.ScaleType.CENTER
             }
             else -> {
@@ -175,7 +175,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
-                this.ivTypeIcon.setBackgroundResource(2131100323)
+                this.ivTypeIcon.setBackgroundResource(R.color.trash_type_bg)
                 this.ivTypeIcon.scaleType = ImageView.ScaleType.FIT_XY
             }
         }
@@ -184,14 +184,14 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
         // and posts its row view on the EventBus instead.
         when (data.trashType) {
             5 -> EventBus.getInstance().post(ItemViewEvent(itemView))
-            else -> tvDesc.setText(2131755776)
+            else -> tvDesc.setText(R.string.trash_child_item_tv_desc)
         }
         // Any status other than 0, 1 or 2 leaves the previous checkbox image from a recycled row
         // in place.
         when (data.status) {
-            0 -> mCheckView.setImageResource(2131232557)
-            1 -> mCheckView.setImageResource(2131232311)
-            2 -> mCheckView.setImageResource(2131231313)
+            0 -> mCheckView.setImageResource(R.drawable.unchoose)
+            1 -> mCheckView.setImageResource(R.drawable.rs_check_partial)
+            2 -> mCheckView.setImageResource(R.drawable.choose)
             else -> {
             }
         }
@@ -424,7 +424,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
             dialogViewHolder.bindFileList(tipClickListener)
         }
         dialog.setTitle(data.name)
-            .setDefaultConfirmResId(2131758369)
+            .setDefaultConfirmResId(R.string.permission_title_3)
             .setCustomView(dialogViewHolder.contentView)
             .setButtonListener(
                 WhiteListDialogCallback(
@@ -458,7 +458,7 @@ class TrashChildItemViewHolder(itemView: View) : ChildVH(itemView) {
                 dialogViewHolder.selected = false
                 child.trashType
             })
-            dialog.setSingleButtonText(2131758370)
+            dialog.setSingleButtonText(R.string.trash_child_item_text)
         }
     }
 

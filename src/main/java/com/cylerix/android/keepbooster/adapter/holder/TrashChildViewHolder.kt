@@ -48,26 +48,26 @@ class TrashChildViewHolder(itemView: View) : com.pelrivik.android.base.coustom.v
         when (data.trashType) {
             0 -> {
                 nameView.text = data.name
-                DeviceUtils.loadCircleImageResource(itemView.context, 2131232476, iconView)
-                iconView.setBackgroundResource(2131231401)
+                DeviceUtils.loadCircleImageResource(itemView.context, R.drawable.svg_type_cache, iconView)
+                iconView.setBackgroundResource(R.drawable.bg_oval_c5_6)
                 iconView.scaleType = ImageView.ScaleType.CENTER
             }
             14 -> {
-                nameView.text = itemView.context.resources.getString(2131757225)
-                DeviceUtils.loadCircleImageResource(itemView.context, 2131232419, iconView)
-                iconView.setBackgroundResource(2131231401)
+                nameView.text = itemView.context.resources.getString(R.string.trash_child_name_2)
+                DeviceUtils.loadCircleImageResource(itemView.context, R.drawable.svg_file_audio, iconView)
+                iconView.setBackgroundResource(R.drawable.bg_oval_c5_6)
                 iconView.scaleType = ImageView.ScaleType.CENTER
             }
             2 -> {
                 nameView.text = data.name
-                DeviceUtils.loadCircleImageResource(itemView.context, 2131232475, iconView)
-                iconView.setBackgroundResource(2131231401)
+                DeviceUtils.loadCircleImageResource(itemView.context, R.drawable.svg_type_ad, iconView)
+                iconView.setBackgroundResource(R.drawable.bg_oval_c5_6)
                 iconView.scaleType = ImageView.ScaleType.CENTER
             }
             3 -> {
-                nameView.text = itemView.context.resources.getString(2131755839)
-                DeviceUtils.loadCircleImageResource(itemView.context, 2131232419, iconView)
-                iconView.setBackgroundResource(2131231401)
+                nameView.text = itemView.context.resources.getString(R.string.trash_child_view_holder_2_name)
+                DeviceUtils.loadCircleImageResource(itemView.context, R.drawable.svg_file_audio, iconView)
+                iconView.setBackgroundResource(R.drawable.bg_oval_c5_6)
                 iconView.scaleType = ImageView.ScaleType.CENTER
             }
             // Type 4 shows the APK's own drawable stretched over a transparent background; if
@@ -81,45 +81,45 @@ class TrashChildViewHolder(itemView: View) : com.pelrivik.android.base.coustom.v
             }
             5 -> {
                 nameView.text = data.name
-                descView.setText(2131755887)
-                DeviceUtils.loadCircleImageResource(itemView.context, 2131232479, iconView)
-                iconView.setBackgroundResource(2131231401)
+                descView.setText(R.string.trash_child_desc)
+                DeviceUtils.loadCircleImageResource(itemView.context, R.drawable.svg_type_empty_folder, iconView)
+                iconView.setBackgroundResource(R.drawable.bg_oval_c5_6)
                 iconView.scaleType = ImageView.ScaleType.CENTER
             }
             6 -> {
                 nameView.text = data.name
-                DeviceUtils.loadCircleImageResource(itemView.context, 2131232443, iconView)
-                iconView.setBackgroundResource(2131231401)
+                DeviceUtils.loadCircleImageResource(itemView.context, R.drawable.svg_question_apk, iconView)
+                iconView.setBackgroundResource(R.drawable.bg_oval_c5_6)
                 iconView.scaleType = ImageView.ScaleType.CENTER
             }
             8 -> {
                 nameView.text = data.name
-                DeviceUtils.loadCircleImageResource(itemView.context, 2131232429, iconView)
-                iconView.setBackgroundResource(2131231401)
+                DeviceUtils.loadCircleImageResource(itemView.context, R.drawable.svg_healthy_cache, iconView)
+                iconView.setBackgroundResource(R.drawable.bg_oval_c5_6)
                 iconView.scaleType = ImageView.ScaleType.CENTER
             }
             9 -> {
                 nameView.text = data.name
-                DeviceUtils.loadCircleImageResource(itemView.context, 2131232485, iconView)
-                iconView.setBackgroundResource(2131231401)
+                DeviceUtils.loadCircleImageResource(itemView.context, R.drawable.svg_virus_log, iconView)
+                iconView.setBackgroundResource(R.drawable.bg_oval_c5_6)
                 iconView.scaleType = ImageView.ScaleType.CENTER
             }
             31 -> {
-                nameView.text = itemView.context.resources.getString(2131755869)
-                DeviceUtils.loadCircleImageResource(itemView.context, 2131232443, iconView)
-                iconView.setBackgroundResource(2131231401)
+                nameView.text = itemView.context.resources.getString(R.string.trash_child_name)
+                DeviceUtils.loadCircleImageResource(itemView.context, R.drawable.svg_question_apk, iconView)
+                iconView.setBackgroundResource(R.drawable.bg_oval_c5_6)
                 iconView.scaleType = ImageView.ScaleType.CENTER
             }
             32 -> {
-                nameView.text = itemView.context.resources.getString(2131755865)
-                DeviceUtils.loadCircleImageResource(itemView.context, 2131232419, iconView)
-                iconView.setBackgroundResource(2131231401)
+                nameView.text = itemView.context.resources.getString(R.string.trash_child_view_holder_2_name_2)
+                DeviceUtils.loadCircleImageResource(itemView.context, R.drawable.svg_file_audio, iconView)
+                iconView.setBackgroundResource(R.drawable.bg_oval_c5_6)
                 iconView.scaleType = ImageView.ScaleType.CENTER
             }
             33 -> {
                 nameView.text = data.name
-                DeviceUtils.loadCircleImageResource(itemView.context, 2131232419, iconView)
-                iconView.setBackgroundResource(2131231401)
+                DeviceUtils.loadCircleImageResource(itemView.context, R.drawable.svg_file_audio, iconView)
+                iconView.setBackgroundResource(R.drawable.bg_oval_c5_6)
                 iconView.scaleType = ImageView.ScaleType.CENTER
             }
             else -> {

@@ -42,11 +42,11 @@ class TrashChildViewHolder2 constructor(view: View?) : ItemViewHolder(view) {
         when (data.trashType) {
             2 -> {
                 nameView?.text = data.name
-                DeviceUtils.loadImageResource(itemView.context, 2131232475, iconView)
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.svg_type_ad, iconView)
             }
             3 -> {
-                nameView?.text = itemView.context.resources.getString(2131755839)
-                DeviceUtils.loadImageResource(itemView.context, 2131232419, iconView)
+                nameView?.text = itemView.context.resources.getString(R.string.trash_child_view_holder_2_name)
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.svg_file_audio, iconView)
             }
             4 -> {
                 nameView?.text = data.name
@@ -54,7 +54,7 @@ class TrashChildViewHolder2 constructor(view: View?) : ItemViewHolder(view) {
             }
             6 -> {
                 nameView?.text = data.name
-                DeviceUtils.loadImageResource(itemView.context, 2131232443, iconView)
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.svg_question_apk, iconView)
             }
             // Types 8 and 9 load their icon from data.path, cropped to fill the view.
             8, 9 -> {
@@ -64,19 +64,19 @@ class TrashChildViewHolder2 constructor(view: View?) : ItemViewHolder(view) {
             }
             10 -> {
                 nameView?.text = data.name
-                DeviceUtils.loadImageResource(itemView.context, 2131231815, iconView)
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.ic_trash_download, iconView)
             }
             31 -> {
-                nameView?.text = itemView.context.resources.getString(2131755839)
-                DeviceUtils.loadImageResource(itemView.context, 2131232443, iconView)
+                nameView?.text = itemView.context.resources.getString(R.string.trash_child_view_holder_2_name)
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.svg_question_apk, iconView)
             }
             32 -> {
-                nameView?.text = itemView.context.resources.getString(2131755865)
-                DeviceUtils.loadImageResource(itemView.context, 2131232419, iconView)
+                nameView?.text = itemView.context.resources.getString(R.string.trash_child_view_holder_2_name_2)
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.svg_file_audio, iconView)
             }
             33 -> {
                 nameView?.text = data.name
-                DeviceUtils.loadImageResource(itemView.context, 2131232419, iconView)
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.svg_file_audio, iconView)
             }
             else -> {
                 nameView?.text = data.name
@@ -99,9 +99,9 @@ class TrashChildViewHolder2 constructor(view: View?) : ItemViewHolder(view) {
         )
         checkView?.visibility = if (showCheck) View.VISIBLE else View.GONE
         if (data.isSelect) {
-            checkView?.setImageDrawable(checkView?.context?.let { AppCompatResources.getDrawable(it, 2131231313) })
+            checkView?.setImageDrawable(checkView?.context?.let { AppCompatResources.getDrawable(it, R.drawable.choose) })
         } else {
-            checkView?.setImageDrawable(checkView?.context?.let { AppCompatResources.getDrawable(it, 2131232557) })
+            checkView?.setImageDrawable(checkView?.context?.let { AppCompatResources.getDrawable(it, R.drawable.unchoose) })
         }
         checkView?.setOnClickListener(
                 ChildClickListener(1, groupPosition, childPosition, data, group,childCheckListener)

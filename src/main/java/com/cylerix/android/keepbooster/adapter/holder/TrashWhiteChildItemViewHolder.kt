@@ -54,11 +54,11 @@ class TrashWhiteChildItemViewHolder(view: View?) : ChildVH(view) {
         when (data.trashType) {
             2 -> {
                 tvName?.text = data.name
-                DeviceUtils.loadImageResource(itemView.context, 2131232358, ivTypeIcon)
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.shadow_bottom, ivTypeIcon)
             }
             3 -> {
-                tvName?.text = itemView.context.resources.getString(2131755754)
-                DeviceUtils.loadImageResource(itemView.context, 2131232306, ivTypeIcon)
+                tvName?.text = itemView.context.resources.getString(R.string.trash_child_item_tv_name)
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.rotate_loading_progress, ivTypeIcon)
             }
             // Type 4 uses the icon held in the package info; a null apkInfo clears the image.
             4 -> {
@@ -67,7 +67,7 @@ class TrashWhiteChildItemViewHolder(view: View?) : ChildVH(view) {
             }
             6 -> {
                 tvName?.text = data.name
-                DeviceUtils.loadImageResource(itemView.context, 2131232330, ivTypeIcon)
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.selector_con_apk, ivTypeIcon)
             }
             8 -> {
                 tvName?.text = data.name
@@ -81,19 +81,19 @@ class TrashWhiteChildItemViewHolder(view: View?) : ChildVH(view) {
             }
             10 -> {
                 tvName?.text = data.name
-                DeviceUtils.loadImageResource(itemView.context, 2131231788, ivTypeIcon)
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.ic_white_list_download, ivTypeIcon)
             }
             31 -> {
-                tvName?.text = itemView.context.resources.getString(2131755754)
-                DeviceUtils.loadImageResource(itemView.context, 2131232330, ivTypeIcon)
+                tvName?.text = itemView.context.resources.getString(R.string.trash_child_item_tv_name)
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.selector_con_apk, ivTypeIcon)
             }
             32 -> {
-                tvName?.text = itemView.context.resources.getString(2131755780)
-                DeviceUtils.loadImageResource(itemView.context, 2131232306, ivTypeIcon)
+                tvName?.text = itemView.context.resources.getString(R.string.trash_child_item_tv_name_2)
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.rotate_loading_progress, ivTypeIcon)
             }
             33 -> {
                 tvName?.text = data.name
-                DeviceUtils.loadImageResource(itemView.context, 2131232306, ivTypeIcon)
+                DeviceUtils.loadImageResource(itemView.context, R.drawable.rotate_loading_progress, ivTypeIcon)
             }
             else -> {
                 tvName?.text = data.name

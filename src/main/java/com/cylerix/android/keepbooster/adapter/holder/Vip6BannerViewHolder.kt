@@ -1,6 +1,7 @@
 package com.cylerix.android.keepbooster.adapter.holder
 
 import android.content.Context
+import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.net.model.VipBanner
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder
 
@@ -13,6 +14,6 @@ class Vip6BannerViewHolder(context: Context?) : BaseHolder(context) {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558752
+        return R.layout.item_vip6_banner
     }
 }

@@ -19,6 +19,6 @@ class VipBannerViewHolder(context: Context?) : BaseHolder(context){
     }
 
     override fun getLayoutId(): Int {
-        return 2131558753
+        return R.layout.item_vip_banner
     }
 }

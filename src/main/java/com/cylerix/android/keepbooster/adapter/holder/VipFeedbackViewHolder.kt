@@ -14,10 +14,10 @@ class VipFeedbackViewHolder(context: Context?) : BaseHolder(context) {
         findViewById<AppCompatTextView>(R.id.tv_content)?.text = item.type
         // The left drawable follows isChecked. setCompoundDrawables draws it only if its bounds
         // were already set.
-        findViewById<AppCompatTextView>(R.id.tv_content)?.setCompoundDrawables(ClickUtils.getDrawable(context, if (item.isChecked) 2131231313 else 2131232557), null, null, null)
+        findViewById<AppCompatTextView>(R.id.tv_content)?.setCompoundDrawables(ClickUtils.getDrawable(context, if (item.isChecked) R.drawable.choose else R.drawable.unchoose), null, null, null)
     }
 
     override fun getLayoutId(): Int {
-        return 2131558754
+        return R.layout.item_vip_feedback
     }
 }

@@ -18,6 +18,6 @@ class VipView3Holder(context: Context?) : BaseHolder(context) {
 
 
     override fun getLayoutId(): Int {
-        return 2131558751
+        return R.layout.item_vip_view3
     }
 }

@@ -157,8 +157,8 @@ class TimerNotification {
         if (trashSize > 0) {
             splashIntents = buildSplashIntents(context, 15, packageName, "notice", 9)
             val trashStr = BitmapUtils.formatSize(trashSize, 1)
-            val containerStr = context.getString(2131758385)
-            spannable = SpannableString(context.getString(2131758385, appName, trashStr))
+            val containerStr = context.getString(R.string.notification_popup_str_3)
+            spannable = SpannableString(context.getString(R.string.notification_popup_str_3, appName, trashStr))
             // Finds where the highlighted second argument starts in the formatted text. The
             // template offset of "%2$s" minus 4 (the length of "%1$s") plus the app name length
             // gives it: for "%1$s left %2$s" and name "Maps", 10 - 4 + 4 = 10. This holds only
@@ -173,8 +173,8 @@ class TimerNotification {
             splashIntents = buildSplashIntents(context, 16, packageName, "notice", 9)
             // Usage time is in milliseconds and is shown as whole minutes (125000 ms gives "2").
             val timeStr = (usageTime / 60000).toString()
-            val containerStr = context.getString(2131758386)
-            spannable = SpannableString(context.getString(2131758386, appName, timeStr))
+            val containerStr = context.getString(R.string.notification_popup_str_4)
+            spannable = SpannableString(context.getString(R.string.notification_popup_str_4, appName, timeStr))
             val index = containerStr.indexOf("%2\$s") - 4 + appName.length
             if (index > -1) {
                 spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_FF8800)), index, index + timeStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -1,5 +1,6 @@
 package com.cylerix.android.keepbooster.notification.utils
 
+import com.cylerix.android.keepbooster.R
 import com.pelrivik.android.base.BaseApp
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -14,8 +15,8 @@ object NotificationTimeUtils {
         val sdf = SimpleDateFormat("HH:mm")
         // The greeting follows AM/PM in the default zone, while the time is always 24-hour HH:mm.
         return when (getTime.get(Calendar.AM_PM)) {
-            Calendar.AM -> "${BaseApp.getInstance().application.getString(2131755152)} ${sdf.format(Date())}"
-            else -> "${BaseApp.getInstance().application.getString(2131755132)} ${sdf.format(Date())}"
+            Calendar.AM -> "${BaseApp.getInstance().application.getString(R.string.notification_time_label_2)} ${sdf.format(Date())}"
+            else -> "${BaseApp.getInstance().application.getString(R.string.notification_time_label)} ${sdf.format(Date())}"
         }
     }
 

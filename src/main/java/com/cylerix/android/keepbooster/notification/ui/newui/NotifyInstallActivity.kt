@@ -41,7 +41,7 @@ class NotifyInstallActivity : NotifyBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addLayoutToContainer(2131559185)
+        addLayoutToContainer(R.layout.notify_install)
         setupWindow()
         initView()
     }
@@ -65,28 +65,28 @@ class NotifyInstallActivity : NotifyBaseActivity() {
                 val icon = loadIcon(packageInfo)
                 val appName = loadLabel(packageInfo)
 
-                findViewById<TextView>(R.id.tv_content).setText(getString(2131756262))
+                findViewById<TextView>(R.id.tv_content).setText(getString(R.string.notify_install_content_2))
                 if (icon != null) {
                     findViewById<ImageView>(R.id.iv_icon).setImageDrawable(icon)
                 } else {
-                    findViewById<ImageView>(R.id.iv_icon).setImageResource(2131231753)
+                    findViewById<ImageView>(R.id.iv_icon).setImageResource(R.drawable.ic_install_default)
                 }
                 findViewById<TextView>(R.id.tv_app).setText(appName)
-                findViewById<TextView>(R.id.tv_clean).setText(2131756286)
+                findViewById<TextView>(R.id.tv_clean).setText(R.string.notify_install_clean)
             }
             "Install" -> {
                 // 普通安装包
                 val appName = loadLabel(packageInfo)
                 val icon = loadIcon(packageInfo)
 
-                findViewById<TextView>(R.id.tv_content).setText(getString(2131756261))
+                findViewById<TextView>(R.id.tv_content).setText(getString(R.string.notify_install_content))
                 findViewById<TextView>(R.id.tv_app).setText(appName)
                 if (icon != null) {
                     findViewById<ImageView>(R.id.iv_icon).setImageDrawable(icon)
                 } else {
-                    findViewById<ImageView>(R.id.iv_icon).setImageResource(2131231753)
+                    findViewById<ImageView>(R.id.iv_icon).setImageResource(R.drawable.ic_install_default)
                 }
-                findViewById<TextView>(R.id.tv_clean).setText(2131755063)
+                findViewById<TextView>(R.id.tv_clean).setText(R.string.notification_popup_action)
                 // INVISIBLE rather than GONE keeps the tips view's space so the layout does not
                 // shift.
                 findViewById<ImageView>(R.id.iv_tips).visibility = View.INVISIBLE
@@ -99,9 +99,9 @@ class NotifyInstallActivity : NotifyBaseActivity() {
         findViewById<FrameLayout>(R.id.fl_close).setOnClickListener {
             closeWithAnimation()
         }
-        findViewById<ImageView>(R.id.iv_close).setImageResource(2131231740)
-        findViewById<FrameLayout>(R.id.layout_bottom).setBackgroundResource(2131231294)
-        findViewById<LinearLayout>(R.id.layout_bg).setBackgroundResource(2131231247)
+        findViewById<ImageView>(R.id.iv_close).setImageResource(R.drawable.ic_close_notify)
+        findViewById<FrameLayout>(R.id.layout_bottom).setBackgroundResource(R.drawable.bg_c1_16_radius)
+        findViewById<LinearLayout>(R.id.layout_bg).setBackgroundResource(R.drawable.bg_noti_16_radius)
 
         // 清理按钮
         findViewById<TextView>(R.id.tv_clean).setOnClickListener {
@@ -192,11 +192,11 @@ class NotifyInstallActivity : NotifyBaseActivity() {
                     val icon = loadIcon(packageInfo)
 
                     contentView.setTextViewText(R.id.tv_app, appName)
-                    contentView.setTextViewText(R.id.tv_content, context.getString(2131756262))
-                    bigView.setTextViewText(R.id.tv_content, context.getString(2131756262))
+                    contentView.setTextViewText(R.id.tv_content, context.getString(R.string.notify_install_content_2))
+                    bigView.setTextViewText(R.id.tv_content, context.getString(R.string.notify_install_content_2))
                     // The expanded view formats the app name into a template string, while the
                     // collapsed view shows the bare name.
-                    bigView.setTextViewText(R.id.tv_app, context.getString(2131756260, appName))
+                    bigView.setTextViewText(R.id.tv_app, context.getString(R.string.notify_install_app, appName))
                     if (icon != null) {
                         // The same bitmap is shared by both views, so the drawable is converted
                         // only once per notification.
@@ -204,30 +204,30 @@ class NotifyInstallActivity : NotifyBaseActivity() {
                         contentView.setImageViewBitmap(R.id.iv_icon, bitmap)
                         bigView.setImageViewBitmap(R.id.iv_icon, bitmap)
                     } else {
-                        contentView.setImageViewResource(R.id.iv_icon, 2131231753)
-                        bigView.setImageViewResource(R.id.iv_icon, 2131231753)
+                        contentView.setImageViewResource(R.id.iv_icon, R.drawable.ic_install_default)
+                        bigView.setImageViewResource(R.id.iv_icon, R.drawable.ic_install_default)
                     }
-                    contentView.setTextViewText(R.id.tv_clean, context.getString(2131756286))
-                    bigView.setTextViewText(R.id.tv_clean, context.getString(2131756095))
+                    contentView.setTextViewText(R.id.tv_clean, context.getString(R.string.notify_install_clean))
+                    bigView.setTextViewText(R.id.tv_clean, context.getString(R.string.notification_popup_action_6))
                 }
                 "Install" -> {
                     val appName = loadLabel(packageInfo)
                     val icon = loadIcon(packageInfo)
 
-                    contentView.setTextViewText(R.id.tv_content, context.getString(2131756261))
+                    contentView.setTextViewText(R.id.tv_content, context.getString(R.string.notify_install_content))
                     contentView.setTextViewText(R.id.tv_app, appName)
-                    bigView.setTextViewText(R.id.tv_content, context.getString(2131756261))
-                    bigView.setTextViewText(R.id.tv_app, context.getString(2131756260, appName))
+                    bigView.setTextViewText(R.id.tv_content, context.getString(R.string.notify_install_content))
+                    bigView.setTextViewText(R.id.tv_app, context.getString(R.string.notify_install_app, appName))
                     if (icon != null) {
                         val bitmap = com.pelrivik.android.base.utils.BitmapUtils.drawableToBitmap(icon)
                         contentView.setImageViewBitmap(R.id.iv_icon, bitmap)
                         bigView.setImageViewBitmap(R.id.iv_icon, bitmap)
                     } else {
-                        contentView.setImageViewResource(R.id.iv_icon, 2131231753)
-                        bigView.setImageViewResource(R.id.iv_icon, 2131231753)
+                        contentView.setImageViewResource(R.id.iv_icon, R.drawable.ic_install_default)
+                        bigView.setImageViewResource(R.id.iv_icon, R.drawable.ic_install_default)
                     }
-                    contentView.setTextViewText(R.id.tv_clean, context.getString(2131755063))
-                    bigView.setTextViewText(R.id.tv_clean, context.getString(2131755063))
+                    contentView.setTextViewText(R.id.tv_clean, context.getString(R.string.notification_popup_action))
+                    bigView.setTextViewText(R.id.tv_clean, context.getString(R.string.notification_popup_action))
                     bigView.setViewVisibility(R.id.iv_tips, View.GONE)
                     contentView.setViewVisibility(R.id.iv_tips, View.GONE)
                 }
@@ -312,21 +312,21 @@ class NotifyInstallActivity : NotifyBaseActivity() {
                 )
 
                 // 创建RemoteViews
-                val contentView = RemoteViews(context.packageName, 2131559185)
+                val contentView = RemoteViews(context.packageName, R.layout.notify_install)
                 // API 31 and above use a separate expanded layout, matching the collapsed-view
                 // changes made in buildRemoteViews.
                 val bigView = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    RemoteViews(context.packageName, 2131559187)
+                    RemoteViews(context.packageName, R.layout.notify_install_big_v31)
                 } else {
-                    RemoteViews(context.packageName, 2131559186)
+                    RemoteViews(context.packageName, R.layout.notify_install_big)
                 }
 
                 buildRemoteViews(context, contentView, bigView, notifyId, propertyId, packageInfo)
 
                 // 根据类型选择标题
                 val title = when (propertyId) {
-                    "Install" -> context.getString(2131756238)
-                    else -> context.getString(2131756262)
+                    "Install" -> context.getString(R.string.notify_install_label)
+                    else -> context.getString(R.string.notify_install_content_2)
                 }
 
                 showNotification(

@@ -33,7 +33,7 @@ import androidx.constraintlayout.motion.widget.saveBatteryCdTime
 class NotifySaverActivity : NotifyBaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        addLayoutToContainer(2131558956)
+        addLayoutToContainer(R.layout.notify_saver)
         setupWindow()
         initView()
     }
@@ -55,27 +55,27 @@ class NotifySaverActivity : NotifyBaseActivity() {
         // Clears the notification with the same id 1101 that postNotification posts, so the alert
         // does not show twice.
         NotificationManagerCompat.from(this).cancel(1101)
-        findViewById<ImageView>(R.id.iv_close).setImageResource(2131231740)
-        findViewById<FrameLayout>(R.id.layout_bottom).setBackgroundResource(2131231294)
-        findViewById<LinearLayout>(R.id.layout_bg).setBackgroundResource(2131231247)
+        findViewById<ImageView>(R.id.iv_close).setImageResource(R.drawable.ic_close_notify)
+        findViewById<FrameLayout>(R.id.layout_bottom).setBackgroundResource(R.drawable.bg_c1_16_radius)
+        findViewById<LinearLayout>(R.id.layout_bg).setBackgroundResource(R.drawable.bg_noti_16_radius)
         // The number shown is the raw battery level. The percent sign comes from the layout, and
         // in the collapsed notification from power_percent.
         findViewById<TextView>(R.id.tv_num).text = BatteryInfo.batteryLevel.toString()
-        findViewById<TextView>(R.id.tv_content).text = getString(2131756271)
-        findViewById<TextView>(R.id.tv_content3).text = getString(2131756272)
+        findViewById<TextView>(R.id.tv_content).text = getString(R.string.notify_saver_content)
+        findViewById<TextView>(R.id.tv_content3).text = getString(R.string.notify_saver_content3)
         findViewById<TextView>(R.id.tv_content).setCompoundDrawablesRelativeWithIntrinsicBounds(
-            2131231823,
+            R.drawable.ic_saver_arrow,
             0,
             0,
             0
         )
         findViewById<TextView>(R.id.tv_content3).setCompoundDrawablesRelativeWithIntrinsicBounds(
-            2131231824,
+            R.drawable.ic_saver_arrow_2,
             0,
             0,
             0)
-        findViewById<ImageView>(R.id.iv_icon).setImageResource(2131231710)
-        findViewById<TextView>(R.id.tv_clean).setText(2131755755)
+        findViewById<ImageView>(R.id.iv_icon).setImageResource(R.drawable.ic_battery_saver)
+        findViewById<TextView>(R.id.tv_clean).setText(R.string.new_recommend_list_action_2)
         NotificationPostTool.postedTags
         findViewById<FrameLayout>(R.id.fl_close).setOnClickListener {
             closeWithAnimation()
@@ -163,17 +163,17 @@ class NotifySaverActivity : NotifyBaseActivity() {
                     1101,
                     cleanIntent,
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-                val remoteViews = RemoteViews(context.packageName, 2131558956)
+                val remoteViews = RemoteViews(context.packageName, R.layout.notify_saver)
                 // API 31 and later get a separate collapsed layout, since the system draws its own
                 // frame around custom notification views there.
                 val remoteViews2 = if (Build.VERSION.SDK_INT >= 31) {
-                    RemoteViews(context.packageName, 2131559155)
+                    RemoteViews(context.packageName, R.layout.notify_saver_small_v31)
                 } else {
-                    RemoteViews(context.packageName, 2131559154)
+                    RemoteViews(context.packageName, R.layout.notify_saver_small)
                 }
                 fillRemoteViews(context, remoteViews, remoteViews2, 1101)
                 NotifyBaseActivity.showNotification(context,
-                    context.getString(2131756241),
+                    context.getString(R.string.notify_saver_text),
                     1101,
                     "Saver",
                     broadcast,
@@ -205,30 +205,30 @@ class NotifySaverActivity : NotifyBaseActivity() {
             // may be hidden by default.
             remoteViews2.setViewVisibility(R.id.power, View.VISIBLE)
             remoteViews2.setViewVisibility(R.id.power_percent, View.VISIBLE)
-            remoteViews.setTextViewText(R.id.tv_notification_content, context.getString(2131756271))
+            remoteViews.setTextViewText(R.id.tv_notification_content, context.getString(R.string.notify_saver_content))
             remoteViews.setTextViewText(R.id.tv_notification_content3,
-                context.getString(2131756272))
+                context.getString(R.string.notify_saver_content3))
             remoteViews.setTextViewCompoundDrawablesRelative(R.id.tv_notification_content,
-                2131231823,
+                R.drawable.ic_saver_arrow,
                 0,
                 0,
                 0)
             remoteViews.setTextViewCompoundDrawablesRelative(R.id.tv_notification_content3,
-                2131231824,
+                R.drawable.ic_saver_arrow_2,
                 0,
                 0,
                 0)
-            remoteViews2.setTextViewText(R.id.tv_notification_content, context.getString(2131756241))
+            remoteViews2.setTextViewText(R.id.tv_notification_content, context.getString(R.string.notify_saver_text))
             remoteViews2.setTextColor(R.id.power, Color.parseColor("#FF7F0A"))
             remoteViews2.setTextColor(R.id.power_percent, Color.parseColor("#FF7F0A"))
-            remoteViews2.setImageViewResource(R.id.icon, 2131231710)
-            remoteViews.setImageViewResource(R.id.icon, 2131231710)
+            remoteViews2.setImageViewResource(R.id.icon, R.drawable.ic_battery_saver)
+            remoteViews.setImageViewResource(R.id.icon, R.drawable.ic_battery_saver)
             val batteryLevel = BatteryInfo.batteryLevel
             remoteViews.setTextViewText(R.id.power, batteryLevel.toString())
             remoteViews2.setTextViewText(R.id.power, batteryLevel.toString())
             remoteViews2.setTextViewText(R.id.power_percent, "%")
-            remoteViews.setTextViewText(R.id.clean, context.getString(2131755755))
-            remoteViews2.setTextViewText(R.id.clean, context.getString(2131755755))
+            remoteViews.setTextViewText(R.id.clean, context.getString(R.string.new_recommend_list_action_2))
+            remoteViews2.setTextViewText(R.id.clean, context.getString(R.string.new_recommend_list_action_2))
             // On API 33 and later the small layout hides its own icon, since the system header
             // already shows the app icon.
             if (Build.VERSION.SDK_INT >= 33) {
