@@ -53,16 +53,7 @@ public class ScreenWalkTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         touch(splash.findViewById(R.id.btn_start));
-        Intent home = null;
-        for (int i = 0; i < 20 && home == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            android.app.Dialog ad = ShadowDialog.getLatestDialog();
-            if (ad != null && ad.isShowing()) {
-                ad.cancel();
-            }
-            home = shadowOf(splash).getNextStartedActivity();
-        }
-        assertNotNull("the start button leads on", home);
+        Intent home = StartTest.followSplash(splash);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();

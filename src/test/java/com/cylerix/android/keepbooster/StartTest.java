@@ -133,7 +133,7 @@ public class StartTest {
     }
 
     /** Lets the splash run on; the user closes the app-open ad (the ad stand-in's dialog) once it shows. */
-    private static Intent followSplash(Activity splash) {
+    static Intent followSplash(Activity splash) {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Dialog ad = ShadowDialog.getLatestDialog();
