@@ -74,8 +74,11 @@ public class FeedbackTest {
         StandInServer.Received last = last("/feedback/submit");
         assertTrue(last.text().contains("user@mail.example"));
         assertTrue(last.text().contains(feedback.getLogPaths().get(0)));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertTrue("screen closes", feedback.isFinishing());
+        // The answer reaches the screen on the main looper, which then closes it a second later.
+        assertTrue("screen closes", waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return feedback.isFinishing();
+        }));
     }
 
     private static boolean stored(String text) {
