@@ -17,8 +17,8 @@ public class AnimView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The specs are passed through as raw values, not built with MeasureSpec.
-        super.onMeasure(200, 200);
+        // The view is measured at exactly 200 x 200 px, whatever the parent offers.
+        super.onMeasure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY));
     }
 
     @Override
