@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 public class AutoPollRecyclerView extends RecyclerView {
 
     private boolean running;
-    private boolean autoPollEnabled;
+    private boolean autoPollEnabled = true;
     /**
      * Queued callbacks hold the task, and the task reaches the view only through a weak reference.
      */
