@@ -63,9 +63,7 @@ class GuideFloatView(context: Context?, var mode: Int) : BaseFloatView(
                     PermissionViewManager.showNotiSetPermission(BaseApp.getInstance().context)
                 }
             } else if (mode == 5) {
-                // Mode 5 checks the notification settings view, not a shortcut view, to decide
-                // between dismiss and show.
-                if (PermissionViewManager.getNotiSetPermissionView() != null) {
+                if (PermissionViewManager.isShortcutPermissionShowing()) {
                     PermissionViewManager.dismissShortcutPermission(true)
                 } else {
                     PermissionViewManager.showShortcutPermission(BaseApp.getInstance().context)

@@ -269,6 +269,10 @@ object PermissionViewManager {
         // until dismissShortcutPermission runs.
         shortcutPermissionView?.dismiss()
     }
+
+    fun isShortcutPermissionShowing(): Boolean {
+        return shortcutPermissionView != null
+    }
     // end
 
     fun showNotiSetPermission(context: Context?) {
