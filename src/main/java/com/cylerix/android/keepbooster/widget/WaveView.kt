@@ -75,6 +75,16 @@ class WaveView @JvmOverloads constructor(
         fillWaveList(waveList)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        timer.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timer.cancel()
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas!!.drawColor(Color.TRANSPARENT)
