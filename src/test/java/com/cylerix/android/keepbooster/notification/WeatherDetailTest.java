@@ -65,6 +65,12 @@ public class WeatherDetailTest {
     }
 
     @Test
+    public void windFromTheSouthEastAndNorthWestIsNamedSo() {
+        assertEquals(app.getString(R.string.weather_wind_se, "3"), new WeatherWind(3f, 135f).getWindDes(app));
+        assertEquals(app.getString(R.string.weather_wind_nw, "3"), new WeatherWind(3f, 315f).getWindDes(app));
+    }
+
+    @Test
     public void hourChartTakesAShorterForecastAfterALateHourWasTouched() {
         DayWeatherView chart = new DayWeatherView(app, null);
         chart.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),

@@ -16,11 +16,11 @@ data class WeatherWind(var speed: Float?,val deg: Float?) {
         return if (d >= 0 && d < 90) {
             context.getString(R.string.weather_wind_ne, s.toInt().toString())
         } else if (d >= 90 && d < 180) {
-            context.getString(R.string.weather_wind_nw, s.toInt().toString())
+            context.getString(R.string.weather_wind_se, s.toInt().toString())
         } else if (d >= 180 && d < 270) {
             context.getString(R.string.weather_wind_sw, s.toInt().toString())
         } else {
-            context.getString(R.string.weather_wind_se, s.toInt().toString())
+            context.getString(R.string.weather_wind_nw, s.toInt().toString())
         }
     }
 }
