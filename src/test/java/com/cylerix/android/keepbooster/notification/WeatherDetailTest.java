@@ -22,6 +22,7 @@ import com.cylerix.android.keepbooster.notification.ui.NotifySplashActivity;
 import com.cylerix.android.keepbooster.notification.utils.NotificationUtils;
 import com.cylerix.android.keepbooster.ui.weather.WeatherDetailActivity;
 import com.cylerix.android.keepbooster.ui.weather.widget.DayWeatherView;
+import com.cylerix.android.keepbooster.ui.weather.widget.WeekWeatherView;
 import com.pelrivik.android.base.utils.PreferenceHelper;
 
 import org.junit.Before;
@@ -81,6 +82,20 @@ public class WeatherDetailTest {
         chart.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 950f, 100f, 0));
 
         chart.setPoints(hours(2));
+        chart.draw(new Canvas(Bitmap.createBitmap(1000, 1200, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void weekChartTakesAShorterForecastAfterALateDayWasTouched() {
+        WeekWeatherView chart = new WeekWeatherView(app, null);
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 1000, 1200);
+        chart.setData(hours(3), true);
+        long now = SystemClock.uptimeMillis();
+        chart.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 950f, 100f, 0));
+
+        chart.setData(hours(2), true);
         chart.draw(new Canvas(Bitmap.createBitmap(1000, 1200, Bitmap.Config.ARGB_8888)));
     }
 

@@ -148,6 +148,9 @@ class WeekWeatherView : View {
         }
         val size = items.size
         dayItems.clear()
+        if (touchIndex >= size) {
+            touchIndex = -1
+        }
         // itemWidth comes from the current view width, so it is 0 until the view has been laid
         // out. Every column x below depends on it.
         itemWidth = width / (size * 1.0f)
