@@ -121,7 +121,7 @@ class BatteryOptimizeAnimView : ConstraintLayout {
     }
 
     fun startAnimation() {
-        animatorSet.release()
+        animatorSet.start()
     }
 
     /**
