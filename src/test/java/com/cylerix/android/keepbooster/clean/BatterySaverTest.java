@@ -11,6 +11,7 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.pelrivik.baseui.widget.CommonAdContainerView;
 import com.cylerix.android.keepbooster.BoosterApplication;
 import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.data.net.model.BatterySaveListModel;
@@ -74,6 +75,15 @@ public class BatterySaverTest {
         Intent result = nextStarted(optimizing, 15000);
         assertEquals(BatteryDetailADActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(2, result.getIntExtra("intent_param_appnum", 0));
+    }
+
+    @Test
+    public void theResultFadesInTheAdOfItsContainer() {
+        BatteryDetailADActivity result = Robolectric.buildActivity(BatteryDetailADActivity.class,
+                new Intent(app, BatteryDetailADActivity.class)).setup().get();
+        CommonAdContainerView container = result.findViewById(R.id.common_ad_container_view);
+        waitFor(15000, () -> container.getLayoutAd().getChildCount() > 0);
+        assertTrue(container.isShown());
     }
 
     @Test

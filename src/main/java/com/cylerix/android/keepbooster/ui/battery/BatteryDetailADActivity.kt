@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.android.pelrivik.ad.AdHelper
+import com.android.pelrivik.ad.showNativeAdWithLayout
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.utils.onPause
@@ -135,6 +136,12 @@ class BatteryDetailADActivity : BaseActivity() {
                 animator?.start()
             }
         }
+        showNativeAdWithLayout(
+            findViewById<CommonAdContainerView>(R.id.common_ad_container_view)?.layoutAd,
+            findViewById(R.id.common_ad_container_view),
+            "Battry_ScanResult_Mix",
+            onAdPrepare
+        )
     }
 
 
