@@ -245,7 +245,7 @@ class TimingSetActivity : BaseActivity() {
         BaseApp.getMainHandler().postDelayed(pollingChecker, 1000)
     }
 
-    // Persists both times and both mode indexes before calling setTimingSwitch, then closes the
+    // Persists both times and both mode indexes before scheduling the timing alarms, then closes the
     // screen; callers reach it only once the write-settings check has passed.
     private fun saveAndApplyTimingSettings() {
         val startHour = start_time.currentHour
