@@ -59,11 +59,7 @@ class AppVirusNoticeActivity : BaseActivity() {
     const val ACTION_INSTALL_NOTICE = "com.cylerix.android.keepbooster.installnotice"
     const val ACTION_INSTALL_NOTICE_CANCEL = "com.cylerix.android.keepbooster.installnoticecancel"
 
-    /**
-     * Holds the same string as ACTION_VIRUS_REPORT, so an intent with this action also matches the
-     * report check.
-     */
-    const val ACTION_VIRUS_REPORT_CANCEL = "com.cylerix.android.keepbooster.virusreport"
+    const val ACTION_VIRUS_REPORT_CANCEL = "com.cylerix.android.keepbooster.virusreportcancel"
 
   }
 

@@ -42,7 +42,7 @@ public class BannerNotificationReceiver extends BroadcastReceiver {
             }
 
             cancelNotification(context);
-        } else if (action.equals("com.cylerix.android.keepbooster.virusreport")) {
+        } else if (action.equals("com.cylerix.android.keepbooster.virusreportcancel")) {
             ThreatScanner.deleteThreatFile((ThreatInfo) intent.getSerializableExtra("extra_threat_info"));
             cancelNotification(context);
         } else if (action.equals("com.cylerix.android.keepbooster.installnotice")) {

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.cylerix.android.keepbooster.data.ThreatInfo;
+import com.cylerix.android.keepbooster.kaspersky.AppVirusNoticeActivity;
+import com.cylerix.android.keepbooster.receiver.BannerNotificationReceiver;
 import com.cylerix.android.keepbooster.scan.ThreatScanner;
 
 import org.junit.Before;
@@ -68,5 +71,15 @@ public class ThreatListRulesTest {
         ThreatScanner.removeFromIgnoreList(file(fileA));
         assertTrue(ThreatScanner.INSTANCE.getIgnoredThreats().isEmpty());
         assertEquals(1, ThreatScanner.INSTANCE.getVisibleThreats().size());
+    }
+
+    /** The banner notification's delete of a reported threat file deletes it and drops it from the results. */
+    @Test
+    public void bannerDeleteOfAReportedThreatDeletesTheFile() {
+        ThreatScanner.saveScanResults(new ArrayList<>(Arrays.asList(file(fileA))), false);
+        new BannerNotificationReceiver().onReceive(app, new Intent(AppVirusNoticeActivity.ACTION_VIRUS_REPORT_CANCEL)
+                .putExtra("extra_threat_info", file(fileA)));
+        assertFalse(fileA.exists());
+        assertTrue(ThreatScanner.INSTANCE.getVisibleThreats().isEmpty());
     }
 }
