@@ -21,19 +21,24 @@ import android.service.notification.StatusBarNotification;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cylerix.android.keepbooster.BoosterApplication;
+import com.cylerix.android.keepbooster.R;
+import com.cylerix.android.keepbooster.command.MarkerCommand;
 import com.cylerix.android.keepbooster.data.local.helper.InformationProtectionAppDaoHelper;
 import com.cylerix.android.keepbooster.data.local.helper.InformationProtectionNotificationDaoHelper;
 import com.cylerix.android.keepbooster.data.local.helper.NotificationCleanAppDaoHelper;
 import com.cylerix.android.keepbooster.data.local.helper.NotificationDaoHelper;
 import com.cylerix.android.keepbooster.data.model.InformationProtectionApp;
+import com.cylerix.android.keepbooster.data.model.InformationProtectionNotification;
 import com.cylerix.android.keepbooster.data.model.NotificationCleanApp;
 import com.cylerix.android.keepbooster.service.NotificationMonitorService;
 import com.cylerix.android.keepbooster.ui.home.MainActivity;
 import com.cylerix.android.keepbooster.ui.informationprotection.InformationProtectionNotificationListActivity;
 import com.cylerix.android.keepbooster.ui.notificationmanage.NotificationCleanActivity;
 import com.cylerix.android.keepbooster.ui.notificationmanage.NotificationListActivity;
+import com.pelrivik.android.base.EventBus;
 import com.pelrivik.android.base.utils.PreferenceHelper;
 
 import org.junit.After;
@@ -147,6 +152,23 @@ public class NotificationCleanerTest {
         assertEquals("com.example.bank", started.getComponent().getPackageName());
         runUntil(() -> notes.queryCount() == 0);
         controller.destroy();
+    }
+
+    /** A marker command that ends the protection list as its clean starts stops the clean's animation with it. */
+    @Test
+    public void markerCommandDuringTheCleanStopsItsAnimation() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        new InformationProtectionNotificationDaoHelper().insertLocalApp(new InformationProtectionNotification(
+                "com.example.bank", "Bank", "Transfer", "You received 20 EUR", System.currentTimeMillis(), null));
+        InformationProtectionNotificationListActivity list =
+                Robolectric.buildActivity(InformationProtectionNotificationListActivity.class).setup().get();
+        runUntil(() -> find(list.getWindow().getDecorView(), "You received 20 EUR") != null);
+        list.onCleanClick(null);
+        EventBus.getInstance().post(new MarkerCommand());
+        TextView percent = list.findViewById(R.id.tv_percent);
+        String shown = percent.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(shown, percent.getText().toString());
     }
 
     /** The app's own notifications of the taken and the hidden ones (modes 27, 28) open their screens through home. */

@@ -99,11 +99,11 @@ class InformationProtectionNotificationListActivity : BaseActivity() {
     internal fun finishAfterClean() {
         TodayUseFunctionUtils.recordUse(0, TodayUseFunctionUtils.UseFunction.InformationProtection, false)
 
-        this.animator = null
         // A null list makes setData show the empty layout.
         this.setData(null)
         findViewById<FanFastAnimView>(R.id.lottie_anim)?.pauseRotation()
         animator?.let { it.cancelAnimAndRemoveListeners() }
+        this.animator = null
         this.openActivity(InformationProtectionResultActivity::class.java)
         finish()
         EventBus.getInstance().post(NotificationCleanCommand())
