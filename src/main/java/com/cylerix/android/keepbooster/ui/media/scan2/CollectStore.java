@@ -11,10 +11,10 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.Stack;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import androidx.constraintlayout.motion.widget.WidgetUtilsKt;
 
@@ -118,11 +118,11 @@ public class CollectStore {
 
     public void startScan() {
         // Each call makes fresh lists, so a rescan drops earlier results. The lists fill on a
-        // background thread and can be read while still partial.
-        this.imageList = new ArrayList();
-        this.videoList = new ArrayList();
-        this.docList = new ArrayList();
-        this.audioList = new ArrayList();
+        // background thread and can be read while still partial, so they are safe to share.
+        this.imageList = new CopyOnWriteArrayList();
+        this.videoList = new CopyOnWriteArrayList();
+        this.docList = new CopyOnWriteArrayList();
+        this.audioList = new CopyOnWriteArrayList();
         Observable observable = Observable.just(1).map(this::scanAllDirs);
         TimeUnit unit = TimeUnit.SECONDS;
         Scheduler scheduler = Schedulers.computation();
