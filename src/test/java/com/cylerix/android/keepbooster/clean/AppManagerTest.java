@@ -126,6 +126,30 @@ public class AppManagerTest {
         assertEquals("package:" + PKG, delete.getDataString());
     }
 
+    @Test
+    public void appInstalledWhileTheListIsEmptyIsCounted() {
+        Context app = RuntimeEnvironment.getApplication();
+        BoostTestSupport.giveUsageAccessOnOneVolume(app);
+        // The receiver keeps the apps of this JVM's other tests; they are uninstalled.
+        for (String pkg : new String[] {PKG, OLD_PKG}) {
+            new AppInstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + pkg)));
+        }
+        // The usage stats hold only this app's own use.
+        long now = System.currentTimeMillis();
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(app.getPackageName())
+                        .setFirstTimeStamp(now - 60_000L).setLastTimeStamp(now).setLastTimeUsed(now).build());
+        AppManageActivity activity = Robolectric.buildActivity(AppManageActivity.class).setup().get();
+        View page = activity.findViewById(R.id.view_pager);
+        TextView count = page.findViewById(R.id.tv_count);
+        // The empty list has loaded.
+        waitFor(20000, () -> count.getText().length() > 0);
+
+        install(app, PKG, UID, now);
+        waitFor(20000, () -> row(page.findViewById(R.id.recycler_view), PKG) != null);
+        assertEquals(app.getString(R.string.AppManagement_4, "1"), count.getText().toString());
+    }
+
     /** Installs a package, tells the app through the receiver it registers, and records its last use. */
     private static void install(Context app, String pkg, int uid, long lastUsed) {
         PackageInfo info = new PackageInfo();

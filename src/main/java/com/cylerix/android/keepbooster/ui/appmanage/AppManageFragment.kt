@@ -139,10 +139,9 @@ class AppManageFragment : BaseFragment(), AppManageView {
             }
 
             updateTotalSize(size)
-            val count = list?.size ?: 0
-            // The shown count is one less than the list size and never negative: 5 entries show 4,
-            // 0 or 1 entries show 0.
-            tv_count?.text = getString(R.string.AppManagement_4, (if (count > 0) count - 1 else 0).toString())
+            // The ad row that the presenter puts into a loaded list is not an app.
+            val count = list?.count { !it.isAd } ?: 0
+            tv_count?.text = getString(R.string.AppManagement_4, count.toString())
             updateSelectionUi()
         }
 
