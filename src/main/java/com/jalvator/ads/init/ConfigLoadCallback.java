@@ -1,6 +1,7 @@
 package com.jalvator.ads.init;
 
 import android.content.Context;
+import android.util.Pair;
 
 import com.jalvator.ads.ad.data.AdRequestData;
 import com.jalvator.ads.admanager.waterfall.WaterfallUtils;
@@ -31,9 +32,9 @@ class ConfigLoadCallback implements ApiCallback {
         // Queued callbacks hear about a failure only when flushQueue is set.
         if (flushQueue) {
             while (true) {
-                ConfigManager.LoadCallback loadCallback = this.manager.callbackQueue.poll();
+                Pair<String, ConfigManager.LoadCallback> loadCallback = this.manager.callbackQueue.poll();
                 if (loadCallback == null) break;
-                loadCallback.onFailed();
+                loadCallback.second.onFailed();
             }
         }
         this.manager.requesting.set(false);
@@ -65,12 +66,12 @@ class ConfigLoadCallback implements ApiCallback {
         // one, else onFailed.
         if (flushQueue) {
             while (true) {
-                ConfigManager.LoadCallback loadCallback = this.manager.callbackQueue.poll();
+                Pair<String, ConfigManager.LoadCallback> loadCallback = this.manager.callbackQueue.poll();
                 if (loadCallback == null) break;
                 if (this.manager.config != null) {
-                    loadCallback.onLoaded(this.manager.config.getControllerData(this.requestKey));
+                    loadCallback.second.onLoaded(this.manager.config.getControllerData(loadCallback.first));
                 } else {
-                    loadCallback.onFailed();
+                    loadCallback.second.onFailed();
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.jalvator.ads.init;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Pair;
 
 import androidx.annotation.Nullable;
 
@@ -45,9 +46,10 @@ public class ConfigManager {
     volatile AtomicBoolean requesting = new AtomicBoolean(false);
     
     /**
-     * Callbacks waiting for a config; drained here once one exists, or by ConfigLoadCallback.
+     * Callbacks waiting for a config, each with the key it asked for; drained here once one
+     * exists, or by ConfigLoadCallback.
      */
-    protected final ConcurrentLinkedQueue<LoadCallback> callbackQueue = new ConcurrentLinkedQueue<>();
+    protected final ConcurrentLinkedQueue<Pair<String, LoadCallback>> callbackQueue = new ConcurrentLinkedQueue<>();
 
     public interface LoadCallback {
         void onLoaded(ControllerData controllerData);
@@ -172,13 +174,13 @@ public class ConfigManager {
 
     /**
      * Adding and draining hold the queue lock so concurrent callers don't interleave. With a
-     * config present, every queued callback gets the data for this call's requestKey, even
-     * callbacks queued under other keys. ConfigLoadCallback drains without this lock.
+     * config present, every queued callback gets the data for the key it was queued with.
+     * ConfigLoadCallback drains without this lock.
      */
     public void requestControllerData(Context context, String requestKey, LoadCallback callback) {
         synchronized (callbackQueue) {
             if (callback != null) {
-                callbackQueue.add(callback);
+                callbackQueue.add(new Pair<>(requestKey, callback));
             }
             if (config == null) {
                 loadCachedConfig(context);
@@ -188,11 +190,11 @@ public class ConfigManager {
                     requestConfig(null);
                 }
                 while (true) {
-                    LoadCallback loadCallback = callbackQueue.poll();
+                    Pair<String, LoadCallback> loadCallback = callbackQueue.poll();
                     if (loadCallback == null) {
                         return;
                     }
-                    loadCallback.onLoaded(config.getControllerData(requestKey));
+                    loadCallback.second.onLoaded(config.getControllerData(loadCallback.first));
                 }
             } else {
                 // Without a config, only the first caller starts a request; others just queue.

@@ -1,6 +1,7 @@
 package com.android.pelrivik.ad;
 
 import static server.ServerTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,9 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.cylerix.android.keepbooster.ui.setting.AboutActivity;
+import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.device.AdDataUtil;
+import com.jalvator.ads.init.ConfigManager;
 import com.jalvator.ads.runtime.ActivityTracker;
 import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.utils.PreferenceHelper;
@@ -23,6 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The app's ad facade over the mediation: the config's waterfall loads the interstitial and the
@@ -84,5 +93,41 @@ public class InnovaAdUtilTest {
         assertTrue(util.showSplashAd(activity, "splash"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() != ad && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void callbacksQueuedBeforeTheConfigGetTheirOwnPlacements() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        BaseApp.getInstance().init(app);
+        ConfigManager manager = ConfigManager.getInstance();
+        // No config yet (none cached, no bundled file) and the init request is in flight.
+        manager.setAssetFileName(null);
+        Field config = ConfigManager.class.getDeclaredField("config");
+        config.setAccessible(true);
+        config.set(manager, null);
+        AdDataUtil.putString("key_ad_request_data", "");
+        Field requesting = ConfigManager.class.getDeclaredField("requesting");
+        requesting.setAccessible(true);
+        ((AtomicBoolean) requesting.get(manager)).set(true);
+        List<String> placements = new ArrayList<>();
+        ConfigManager.LoadCallback callback = new ConfigManager.LoadCallback() {
+            @Override
+            public void onLoaded(ControllerData data) {
+                placements.add(data == null ? null : data.getPlacementId());
+            }
+
+            @Override
+            public void onFailed() {
+                placements.add("failed");
+            }
+        };
+
+        manager.requestControllerData(app, "interstitial", callback);
+        // The config has come; the next caller finds it and hands it to the waiting callback too.
+        AdDataUtil.putString("key_ad_request_data", CONFIG);
+        manager.requestControllerData(app, "splash", callback);
+        ((AtomicBoolean) requesting.get(manager)).set(false);
+        assertEquals(Arrays.asList("interstitial", "splash"), placements);
     }
 }
