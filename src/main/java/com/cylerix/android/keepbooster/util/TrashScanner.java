@@ -1248,7 +1248,11 @@ public class TrashScanner {
                 }
             }
             try {
-                this.lock.wait();
+                // An empty list has nothing to wait for; a query that throws or never reports
+                // ends the wait after 10 s with the sizes reported so far.
+                if (this.callbackCount < list.size()) {
+                    this.lock.wait(10000L);
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
