@@ -136,8 +136,6 @@ public final class ActivityDownloadClearChooseActivityBinding implements ViewBin
         break missingId;
       }
 
-      // Raw numeric id literal instead of an R.id reference; it must still match the tab layout's
-      // id in the resource table or binding fails.
       id = R.id.tab_layout_2;
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
