@@ -90,9 +90,8 @@ class PhotoImproveActivity : BaseActivity() {
             BitmapFactory.decodeFile(info.imagePath, options)
             val height = options.outHeight
             val width = options.outWidth
-            // outMimeType is null when the file cannot be decoded, so assigning it to a non-null
-            // String throws on unreadable files.
-            val mimeType: String = options.outMimeType
+            // outMimeType is null when the file cannot be decoded; such a file keeps an empty type.
+            val mimeType: String = options.outMimeType ?: ""
             info.imageHeight = height
             info.imageWidth = width
             info.imageType = mimeType

@@ -68,4 +68,27 @@ public class PhotoCompressTest {
         assertEquals(2, result.getIntExtra("intent_photo_improve_result_count", 0));
         assertEquals(before - after, result.getLongExtra("intent_photo_improve_result_size", 0));
     }
+
+    @Test
+    public void aPhotoThatCannotBeReadStillListsTheOthers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApp.getInstance().init(app);
+        PreferenceHelper.getInstance().init(app);
+        ArrayList<PhotoImproveInfo> infos = new ArrayList<>();
+        File[] photos = {
+                MediaTestSupport.writePhoto(new File(PathConstants.getCameraDir(), "IMG_0.jpg"), 300, 200, 0),
+                MediaTestSupport.write(new File(PathConstants.getCameraDir(), "IMG_1.jpg"), 8192)};
+        for (File photo : photos) {
+            PhotoImproveInfo info = new PhotoImproveInfo();
+            info.setImagePath(photo.getAbsolutePath());
+            info.setName(photo.getName());
+            infos.add(info);
+        }
+        PhotoImproveActivity.Companion.setPhotoInfos(infos);
+
+        PhotoImproveActivity activity = Robolectric.buildActivity(PhotoImproveActivity.class).setup().get();
+        MediaTestSupport.waitFor(() -> activity.getAdapter() != null && activity.getAdapter().getItemCount() == 2, 10);
+
+        assertEquals(2, activity.getAdapter().getItemCount());
+    }
 }
