@@ -5,12 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import androidx.constraintlayout.motion.widget.shareFile
 import androidx.viewpager.widget.ViewPager
 import com.android.pelrivik.baseui.BaseActivity
 import com.cylerix.android.keepbooster.R
 import com.cylerix.android.keepbooster.data.local.helper.TrashWhiteListInfoDaoHelper
 import com.cylerix.android.keepbooster.util.ToastUtils
 import com.pelrivik.android.base.EventBus
+import com.pelrivik.android.base.utils.ClickUtils
 import com.pelrivik.android.base.utils.TimeUtils
 import com.cylerix.android.keepbooster.command.DeleteFileCommand
 import kotlinx.android.synthetic.main.activity_photo_browse.*
@@ -72,7 +74,11 @@ class PhotoBrowseActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        btnShare?.setOnClickListener(PhotoActionClickListener(0, this))
+        btnShare?.setOnClickListener {
+            if (!ClickUtils.isFastDoubleClick()) {
+                shareFile(this, adapter?.getItem(viewPagerPhoto.currentItem), 1)
+            }
+        }
         btnDel?.setOnClickListener(PhotoActionClickListener(1, this))
         viewPagerPhoto?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {

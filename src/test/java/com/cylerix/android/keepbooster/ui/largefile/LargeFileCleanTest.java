@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -130,6 +131,24 @@ public class LargeFileCleanTest {
         PhotoBrowseActivity browser = Robolectric.buildActivity(PhotoBrowseActivity.class, browse).setup().get();
         MediaTestSupport.waitFor(() -> browser.findViewById(R.id.photoView) != null, 5);
         assertTrue(browser.findViewById(R.id.photoView) instanceof uk.co.senab.photoview.PhotoView);
+    }
+
+    @Test
+    public void photoBrowserSharesThePhotoOnShare() throws Exception {
+        File photo = MediaTestSupport.writePhoto(new File(Environment.getExternalStorageDirectory(), "Pictures/big.jpg"), 64, 64, 1);
+        LargeFileCleanActivity screen = Robolectric.buildActivity(LargeFileCleanActivity.class).setup().get();
+        PhotoBrowseActivity.Companion.openPhotoBrowseActivity(screen, 0, Collections.singletonList(photo.getAbsolutePath()));
+        PhotoBrowseActivity browser = Robolectric.buildActivity(PhotoBrowseActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        MediaTestSupport.waitPastFastClick();
+
+        browser.findViewById(R.id.btnShare).performClick();
+
+        Intent chooser = shadowOf(browser).getNextStartedActivity();
+        assertNotNull(chooser);
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertFalse(browser.isFinishing());
+        assertEquals(1, browser.getAdapter().getCount());
     }
 
     @Test
