@@ -47,11 +47,11 @@ class BigFileScanAnimView : ConstraintLayout {
     }
 
     fun resumeAnimation() {
-        scanAnimatorSet.onPause()
+        scanAnimatorSet.onResume()
     }
 
     fun pauseAnimation() {
-        scanAnimatorSet.onResume()
+        scanAnimatorSet.onPause()
     }
 
     fun resetAnimation() {

@@ -47,12 +47,12 @@ class BigFileScanView @JvmOverloads constructor(context: Context?, attrs: Attrib
 
     fun resumeScan() {
         findViewById<BigFileScanAnimView>(R.id.lottie_scan)?.resumeAnimation()
-        animator?.onPause()
+        animator?.onResume()
     }
 
     fun stopScan() {
         findViewById<BigFileScanAnimView>(R.id.lottie_scan)?.pauseAnimation()
-        animator?.onResume()
+        animator?.onPause()
     }
 
     fun cancelScan() {
