@@ -495,12 +495,12 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
 
     override fun onPause() {
         super.onPause()
-        scan_view?.resumeScan()
+        scan_view?.stopScan()
     }
 
     override fun onResume() {
         super.onResume()
-        scan_view?.stopScan()
+        scan_view?.resumeScan()
         feedbackView?.refreshBadge()
     }
 
