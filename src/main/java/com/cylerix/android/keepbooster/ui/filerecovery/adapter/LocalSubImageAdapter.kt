@@ -15,7 +15,7 @@ import com.jalvator.ads.device.AdDataUtil
  * 图片适配器
  */
 class LocalSubImageAdapter protected constructor() :
-    BaseQuickAdapter<Any?, BaseViewHolder?>(0) {
+    BaseQuickAdapter<Any?, BaseViewHolder?>(R.layout.item_local_sub_image) {
     override fun convert(helper: BaseViewHolder?, item: Any?) {
         // A non-null item of another type throws ClassCastException; null items and null paths are
         // skipped.
