@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.pelrivik.baseui.widget.CommonAdContainerView;
 import com.cylerix.android.keepbooster.BoosterApplication;
 import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.ui.MediaTestSupport;
@@ -116,6 +117,15 @@ public class JunkCleanTest {
         TrashCleanResultActivity shown = Robolectric.buildActivity(TrashCleanResultActivity.class, result[0]).setup().get();
         assertEquals("8.0KB", ((TextView) shown.findViewById(R.id.result_trash_size)).getText().toString()
                 + ((TextView) shown.findViewById(R.id.result_unit_tv)).getText());
+    }
+
+    @Test
+    public void theResultFadesInTheAdOfItsContainer() {
+        TrashCleanResultActivity result = Robolectric.buildActivity(TrashCleanResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TrashCleanResultActivity.class)).setup().get();
+        CommonAdContainerView container = result.findViewById(R.id.common_ad_container_view);
+        waitFor(15000, () -> container.getLayoutAd().getChildCount() > 0);
+        assertTrue(container.isShown());
     }
 
     @Test

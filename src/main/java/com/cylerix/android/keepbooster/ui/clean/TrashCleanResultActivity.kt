@@ -12,6 +12,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import com.android.pelrivik.ad.AdHelper
+import com.android.pelrivik.ad.showNativeAdWithLayout
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.utils.onPause
@@ -198,7 +199,7 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
     findViewById<View>(R.id.recomDivide)?.setVisibility(View.GONE)
     val frameLayout = findViewById<CommonAdContainerView>(R.id.common_ad_container_view)?.layoutAd
     val adContainer = findViewById<CommonAdContainerView>(R.id.common_ad_container_view)
-    // Ad-ready callback; it is not invoked here, the ad views stay hidden.
+    // Ad-ready callback, run once the junk result's native ad shows in the container.
     val onAdPrepare: () -> Unit = {
       if (!isFinishingOrDestroyed()) {
         findViewById<View>(R.id.recomDivide)?.setVisibility(View.VISIBLE)
@@ -213,6 +214,7 @@ class TrashCleanResultActivity : BaseActivity(), BaseView, SelectPopupWindow.OnS
     }
     frameLayout?.setVisibility(View.GONE)
     adContainer?.setVisibility(View.GONE)
+    showNativeAdWithLayout(frameLayout, adContainer, "Junkfiles_ScanResult_Mix", onAdPrepare)
   }
 
   private fun startRecommendFadeIn(): Unit {
