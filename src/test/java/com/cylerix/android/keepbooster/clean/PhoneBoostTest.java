@@ -4,6 +4,7 @@ import static com.cylerix.android.keepbooster.clean.BoostTestSupport.install;
 import static com.cylerix.android.keepbooster.clean.BoostTestSupport.nextStarted;
 import static com.cylerix.android.keepbooster.clean.BoostTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.pelrivik.baseui.widget.CommonAdContainerView;
 import com.cylerix.android.keepbooster.BoosterApplication;
 import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.ui.accelerate.AccelerateActivity;
@@ -75,6 +77,15 @@ public class PhoneBoostTest {
         }
         assertEquals(AccelerateDetailActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(1, result.getIntExtra("intent_param_amount_app", 0));
+    }
+
+    @Test
+    public void theResultFadesInTheAdOfItsContainer() {
+        AccelerateDetailActivity result = Robolectric.buildActivity(AccelerateDetailActivity.class,
+                new Intent(app, AccelerateDetailActivity.class)).setup().get();
+        CommonAdContainerView container = result.findViewById(R.id.common_ad_container_view);
+        waitFor(15000, () -> container.getLayoutAd().getChildCount() > 0);
+        assertTrue(container.isShown());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.widget.NestedScrollView
 import com.android.pelrivik.ad.AdHelper
+import com.android.pelrivik.ad.showNativeAdWithLayout
 import com.android.pelrivik.baseui.BaseActivity
 import com.android.pelrivik.baseui.utils.cancelAnimAndRemoveListeners
 import com.android.pelrivik.baseui.utils.onPause
@@ -127,10 +128,11 @@ class AccelerateDetailActivity : BaseActivity(), ScanCallback {
         }
     }
 
-    /** No ad is loaded: both views stay hidden and [onAdPrepare] is not called. */
+    /** Both views stay hidden until the boost result's ad shows in them; then [onAdPrepare] runs. */
     private fun loadNativeAd(adLayout: ViewGroup?, adContainer: ViewGroup?, onAdPrepare: () -> Unit) {
         adLayout?.visibility = View.GONE
         adContainer?.visibility = View.GONE
+        showNativeAdWithLayout(adLayout, adContainer as? CommonAdContainerView, "PhoneBooster_ScanResult_Mix", onAdPrepare)
     }
 
     override fun initPresenter() {
