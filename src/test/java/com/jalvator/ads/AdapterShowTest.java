@@ -14,9 +14,12 @@ import androidx.annotation.Nullable;
 import com.jalvator.ads.adapter.admob.AdMobAppOpen;
 import com.jalvator.ads.adapter.admob.AdMobBanner;
 import com.jalvator.ads.adapter.admob.AdMobInterstitial;
+import com.jalvator.ads.adapter.mintegral.MintegralInterstitialVideoAdapter;
 import com.jalvator.ads.core.model.AdResponse;
 import com.jalvator.ads.manager.AdManager;
 import com.jalvator.ads.optActualAd.impl.AdsListener;
+import com.mbridge.msdk.interstitialvideo.out.InterstitialVideoListener;
+import com.mbridge.msdk.out.MBridgeIds;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,5 +147,16 @@ public class AdapterShowTest {
         ((ViewGroup) page.findViewById(android.R.id.content)).addView(ad.getAdView());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("loaded", "shown"), events);
+    }
+
+    @Test
+    public void interstitialVideoReportsAFailedShow() throws Exception {
+        // The SDK calls the adapter's own listener when the video can't be shown.
+        Constructor<?> listener = Class.forName("com.jalvator.ads.adapter.mintegral.MintegralInterstitialVideoListener")
+                .getDeclaredConstructor(MintegralInterstitialVideoAdapter.class);
+        listener.setAccessible(true);
+        ((InterstitialVideoListener) listener.newInstance(new MintegralInterstitialVideoAdapter(recorder)))
+                .onShowFail(new MBridgeIds("", "video-unit"), "video not ready");
+        assertEquals(List.of("showFailed"), events);
     }
 }

@@ -43,6 +43,7 @@ class MintegralInterstitialVideoListener implements InterstitialVideoListener {
 	@Override
     public void onShowFail(MBridgeIds mBridgeIds, String errorMsg) {
         AdLog.d(MintegralInterstitialVideoAdapter.TAG, "onShowFail: "+errorMsg+" " + mBridgeIds.toString());
+		owner.notifyShowFailed(-4002, 0, MintegralInterstitialVideoAdapter.TAG + " | " + errorMsg);
 	}
 
 	@Override
