@@ -247,9 +247,8 @@ object CloudUploadManager {
 
             Callable<Unit>{
 
-                // A cached token gives no domain or path, so the URL built from these empty fields
-                // is "/".
-                uploadToServer(appSecret, filePath, callback,TokenResponesData().apply { bucket = appSecret; path = ""; token = accessToken!!; expire = tokenExpireTime; exist = 0; domain = "" })
+                // With a token cached, the file's domain and path come from uploadFile's token request.
+                uploadFile(filePath, appSecret, callback)
 
 
             }.let { Task.callInBackground(it) }

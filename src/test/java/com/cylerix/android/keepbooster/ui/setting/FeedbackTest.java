@@ -81,6 +81,20 @@ public class FeedbackTest {
         }));
     }
 
+    @Test
+    public void secondPictureGoesToItsOwnAddress() throws Exception {
+        for (String name : new String[]{"first.png", "second.png"}) {
+            File picture = new File(feedback.getCacheDir(), name);
+            Files.write(picture.toPath(), name.getBytes());
+            feedback.getChooseFiles().add(picture);
+            // The second upload finds the first one's token still valid.
+            CloudUploadManager.INSTANCE.fetchTokenAndUpload("", picture.getPath(), new UploadCallback(feedback));
+            int count = feedback.getChooseFiles().size();
+            assertTrue(name + " uploaded", waitFor(() -> feedback.getLogPaths().size() == count));
+        }
+        assertTrue(feedback.getLogPaths().get(1).endsWith("/second.png"));
+    }
+
     private static boolean stored(String text) {
         StandInServer.Received last = last("/feedback/submit");
         return last != null && last.text().contains(text);
