@@ -73,7 +73,7 @@ object CloudUploadManager {
 
     /**
      * Hashes the file and requests a token on the calling thread, so call it off the main thread.
-     * It always returns null, and a missing file or nonzero code does nothing.
+     * It always returns null; a missing file does nothing, a failed token request reports "Server error".
      */
     fun uploadFile(filePath: String , appSecret: String, callback: UploadCallback?):TokenRespones? {
         val file = File(filePath)
@@ -83,6 +83,8 @@ object CloudUploadManager {
             val requestFileToken = requestFileToken(context, appId, fileHash, name , appSecret)
             if (requestFileToken?.code == 0) {
                 uploadToServer(appSecret,filePath,callback,requestFileToken.data)
+            } else if (callback != null) {
+                callback.onUploadError("", "Server error")
             }
         }
         return null
