@@ -69,11 +69,13 @@ class PhotoImproveActivity : BaseActivity() {
 
     /**
      * Shared state: photoInfos is filled before launch and read here, resultPaths collects every
-     * written path across runs, and maxWidth/maxHeight cache the screen-based limits.
+     * written path across runs, and maxWidth/maxHeight cache the screen-based limits of
+     * limitThreshold.
      */
     companion object {
         var maxWidth = 0f
         var maxHeight = 0f
+        private var limitThreshold = 0f
         var photoInfos = ArrayList<PhotoImproveInfo>()
         val resultPaths = ArrayList<String>()
 
@@ -103,10 +105,10 @@ class PhotoImproveActivity : BaseActivity() {
 
         /** Scale factor that fits the image into the screen size multiplied by [sizeThreshold]. */
         fun calcScale(imageW: Int, imageH: Int, sizeThreshold: Float): Float {
-            // Limits are computed once, on the first call, from the sizeThreshold passed then;
-            // later calls with another threshold reuse the cached limits.
+            // Limits are computed on the first call and again whenever another sizeThreshold is
+            // passed; calls with the same threshold reuse the cached limits.
             var scale = 1.0f
-            if (maxWidth <= 0 || maxHeight <= 0) {
+            if (maxWidth <= 0 || maxHeight <= 0 || limitThreshold != sizeThreshold) {
                 val app = BaseApp.getInstance()
                 // Without a WindowManager the limits stay 0 and the image is left at scale 1.
                 val windowManager = app.application.getSystemService(Context.WINDOW_SERVICE) as WindowManager? ?: return scale
@@ -114,6 +116,7 @@ class PhotoImproveActivity : BaseActivity() {
                 maxWidth = defaultDisplay.width * sizeThreshold
                 val defaultDisplay2 = windowManager.defaultDisplay
                 maxHeight = defaultDisplay2.height * sizeThreshold
+                limitThreshold = sizeThreshold
             }
             val h = imageH.toFloat()
             // An image already inside both limits is never upscaled.

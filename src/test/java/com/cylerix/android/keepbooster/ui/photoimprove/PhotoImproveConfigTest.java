@@ -41,4 +41,13 @@ public class PhotoImproveConfigTest {
         // A photo already inside the limit keeps its size.
         assertEquals(1f, PhotoImproveActivity.Companion.calcScale(10, 10, limit), 0f);
     }
+
+    @Test
+    public void anotherLevelTakesItsOwnLimit() {
+        BaseApp.getInstance().init(RuntimeEnvironment.getApplication());
+        float low = PhotoImproveActivity.Companion.calcScale(8000, 6000, PhotoImproveConfig.LOW.getScreenSize());
+        float veryHigh = PhotoImproveActivity.Companion.calcScale(8000, 6000, PhotoImproveConfig.VERY_HIGH.getScreenSize());
+
+        assertEquals(2 * low, veryHigh, 0.001f);
+    }
 }
