@@ -579,15 +579,14 @@ class PhotoImproveActivity : BaseActivity() {
             val outputStream = ByteArrayOutputStream()
             val ext = File(imagePath).extension
             // PNG stays PNG and everything else becomes JPEG at the configured quality. The
-            // extension test is case-sensitive, so "PNG" is treated as JPEG.
+            // extension test ignores case, so "PNG" stays PNG too.
             bitmap.compress(
                 if (ext.isEmpty()) Bitmap.CompressFormat.JPEG
-                else if (ext == "png") Bitmap.CompressFormat.PNG
+                else if (ext.equals("png", ignoreCase = true)) Bitmap.CompressFormat.PNG
                 else Bitmap.CompressFormat.JPEG,
                 quality, outputStream
             )
-            // The compressed bytes are decoded again and written as JPEG at quality 100, so the
-            // size on disk comes from this second encode.
+            // The compressed bytes are what is written, so the size on disk comes from this encode.
             val byteArraySource = outputStream.toByteArray()
             val byteArrayResult: Bitmap = BitmapFactory.decodeByteArray(byteArraySource, 0, byteArraySource.size)
             val configLog = StringBuilder()
@@ -625,7 +624,7 @@ class PhotoImproveActivity : BaseActivity() {
                     fos = null
                 }
                 // If the stream could not be opened fos is null, and the flush below throws.
-                byteArrayResult.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos?.write(byteArraySource)
                 try {
                     fos!!.flush()
                 } catch (e: IOException) {

@@ -22,8 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 /**
  * Photo compress: the photos handed to the compress screen (as its guide hands them) are compressed in place on
@@ -90,5 +95,36 @@ public class PhotoCompressTest {
         MediaTestSupport.waitFor(() -> activity.getAdapter() != null && activity.getAdapter().getItemCount() == 2, 10);
 
         assertEquals(2, activity.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPhotoKeepsItsQualityAndItsFormat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApp.getInstance().init(app);
+        PreferenceHelper.getInstance().init(app);
+        File jpeg = MediaTestSupport.writePhoto(new File(PathConstants.getCameraDir(), "IMG_small.jpg"), 300, 200, 3);
+        long before = jpeg.length();
+        File png = new File(PathConstants.getCameraDir(), "shot.png");
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", png);
+        ArrayList<PhotoImproveInfo> infos = new ArrayList<>();
+        for (File photo : new File[] {jpeg, png}) {
+            PhotoImproveInfo info = new PhotoImproveInfo();
+            info.setImagePath(photo.getAbsolutePath());
+            infos.add(info);
+        }
+        PhotoImproveActivity.Companion.setPhotoInfos(infos);
+
+        PhotoImproveActivity activity = Robolectric.buildActivity(PhotoImproveActivity.class).setup().get();
+        MediaTestSupport.waitFor(() -> activity.getAdapter() != null && activity.getAdapter().getItemCount() == 2, 10);
+        MediaTestSupport.waitPastFastClick();
+        activity.findViewById(R.id.btnStart).performClick();
+        MediaTestSupport.waitFor(activity::isFinishing, 30);
+
+        assertTrue(jpeg.length() < before);
+        byte[] head = new byte[4];
+        try (FileInputStream in = new FileInputStream(png)) {
+            in.read(head);
+        }
+        assertEquals("\u0089PNG", new String(head, StandardCharsets.ISO_8859_1));
     }
 }
