@@ -69,6 +69,13 @@ class ImageCleanMainActivity: BaseActivity() {
     }
 
     private fun refreshItems() {
+        // No result means the process was killed in the background and the result went with it:
+        // the scan runs again and this page closes.
+        if (cleanResult == null) {
+            startActivity(Intent(this, ImageCleanScanActivity::class.java))
+            finish()
+            return
+        }
         vgContainer.removeAllViews()
         if (cleanResult != null) {
             // The mode numbers 0 to 5 given here must match the branches in finish that copy each
@@ -81,7 +88,6 @@ class ImageCleanMainActivity: BaseActivity() {
             vgContainer.addView(ImageCleanItemView(this, 5, cleanResult!!.tempFiles, false, false))
             vgContainer.addView(ImageCleanItemView(this, cleanResult!!.entries, false))
         }
-        // A null result leaves the empty container visible instead of the empty view.
         if (cleanResult != null && cleanResult!!.isEmpty()) {
             vgContainer?.visibility = View.GONE
             viewEmpty?.visibility = View.VISIBLE

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -149,5 +150,20 @@ public class SimilarPhotosTest {
             PathConstants.setTrashRootDir(bin);
             PreferenceHelper.getInstance().putBoolean("image_move_to_trash_donot_disturb", false);
         }
+    }
+
+    @Test
+    public void resultPageRestoredAfterTheProcessDiedScansAgain() {
+        ScanState.setScanCache(new ScanCache());
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(ImageCleanMainActivity.class).setup().saveInstanceState(state);
+        // The process is killed in the background: the result it held is gone.
+        CleanResultHolder.INSTANCE.setResult(null);
+
+        ImageCleanMainActivity page = Robolectric.buildActivity(ImageCleanMainActivity.class).setup(state).get();
+
+        assertTrue(page.isFinishing());
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ImageCleanScanActivity.class.getName(), next.getComponent().getClassName());
     }
 }
