@@ -17,7 +17,7 @@ import com.pelrivik.android.base.utils.ClickUtils
 import java.util.Locale
 
 @SuppressLint
-class RecoverDialog private constructor() : BaseDialogFragment() {
+class RecoverDialog : BaseDialogFragment() {
 
     private var completeListener: SplashCompleteListener? = null
 

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -42,6 +43,24 @@ public class RecoverDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(notice.isAdded());
+        TextView title = notice.requireView().findViewById(R.id.title);
+        assertEquals(app.getString(R.string.RecycleBin_title), title.getText().toString());
+    }
+
+    @Test
+    public void noticeComesBackAfterTheScreenIsRecreated() {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApp.getInstance().init(app);
+        PreferenceHelper.getInstance().init(app);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        RecoverDialog.newInstance(0, null).showDialog(controller.get().getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A rotation: the fragment manager makes the dialog again from its class.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecoverDialog notice = (RecoverDialog) controller.get().getSupportFragmentManager().getFragments().get(0);
         TextView title = notice.requireView().findViewById(R.id.title);
         assertEquals(app.getString(R.string.RecycleBin_title), title.getText().toString());
     }
