@@ -458,8 +458,8 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
             if (null == exitDialog) {
                 exitDialog = CommonDialog()
                 exitDialog?.setContentResId(R.string.large_file_clean_exit_hint)
-                exitDialog?.setDefaultConfirmResId(R.string.still_quit)
-                exitDialog?.setDefaultCancelResId(R.string.cancel)
+                exitDialog?.setDefaultConfirmResId(R.string.cancel)
+                exitDialog?.setDefaultCancelResId(R.string.still_quit)
                 exitDialog?.setTouchDismissible(true)
                 exitDialog?.setButtonListener(object : CommonDialog.CommonButtonListener{
                     override
@@ -468,7 +468,7 @@ class LargeFileCleanActivity : BaseActivity(), LargeFileView, BigFileScanView.Sc
 
                     override
                     // The cancel callback is the one that quits, matching the "still quit" label
-                    // on the confirm resource swap. If MainActivity is missing it is started
+                    // set as the cancel resource. If MainActivity is missing it is started
                     // first, and this screen finishes 300 ms later so the transition can show.
                     fun onCancel(id: Int?) {
                         if (!ActivityStackManager.getInstance().hasActivity(MainActivity::class.java.name)) {

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,6 +19,7 @@ import com.cylerix.android.keepbooster.constants.PathConstants;
 import com.cylerix.android.keepbooster.data.model.TrashChild;
 import com.cylerix.android.keepbooster.data.model.TrashGroup;
 import com.cylerix.android.keepbooster.ui.MediaTestSupport;
+import com.cylerix.android.keepbooster.ui.dialog.CommonDialog;
 import com.cylerix.android.keepbooster.ui.dialog.ConfirmDialog;
 import com.cylerix.android.keepbooster.util.TrashScanner;
 import com.pelrivik.android.base.BaseApp;
@@ -89,6 +91,33 @@ public class LargeFileCleanTest {
         assertTrue(listed.getChildList().isEmpty());
         assertEquals(0L, presenter.getTotalSize());
         assertTrue(new File(PathConstants.getTrashRootDir(), "7_____" + TrashScanner.encodePath(big.getAbsolutePath())).exists());
+    }
+
+    @Test
+    public void stillQuitLeavesTheScreenAfterTheScan() {
+        LargeFileCleanActivity screen = Robolectric.buildActivity(LargeFileCleanActivity.class).setup().get();
+        LargeFilePresenter presenter = screen.getPresenter$keepbooster();
+        assertTrue(MediaTestSupport.waitFor(() -> !presenter.isGoClean(), 10));
+
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonDialog exit = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonDialog) {
+                exit = (CommonDialog) f;
+            }
+        }
+        assertNotNull(exit);
+        TextView quit = exit.requireView().findViewById(R.id.btn_confirm);
+        if (!quit.getText().toString().equals(screen.getString(R.string.still_quit))) {
+            quit = exit.requireView().findViewById(R.id.btn_cancel);
+        }
+        assertEquals(screen.getString(R.string.still_quit), quit.getText().toString());
+        MediaTestSupport.waitPastFastClick();
+        quit.performClick();
+        MediaTestSupport.waitFor(screen::isFinishing, 2);
+
+        assertTrue(screen.isFinishing());
     }
 
     @Test
