@@ -224,9 +224,9 @@ class LargeFilePresenter(private val mContext: Context, view: LargeFileView) : B
         }
         pathsCopy.clear()
         val report = UseReportManager.getTodayReport()
-        // The cleaned byte count is added to the lastCleanTime field, and the report is then
+        // The cleaned byte count is added to the cleanedSize field, and the report is then
         // stored under "use_report_content".
-        report.lastCleanTime = report.lastCleanTime + cleanedSize
+        report.cleanedSize = report.cleanedSize + cleanedSize
         report.tertiaryCount = report.tertiaryCount + 1
         val build = GsonBuilder()
         build.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)

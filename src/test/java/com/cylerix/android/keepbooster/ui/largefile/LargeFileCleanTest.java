@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.constants.PathConstants;
+import com.cylerix.android.keepbooster.data.UseReportManager;
 import com.cylerix.android.keepbooster.data.model.TrashChild;
 import com.cylerix.android.keepbooster.data.model.TrashGroup;
 import com.cylerix.android.keepbooster.ui.MediaTestSupport;
@@ -91,6 +92,23 @@ public class LargeFileCleanTest {
         assertTrue(listed.getChildList().isEmpty());
         assertEquals(0L, presenter.getTotalSize());
         assertTrue(new File(PathConstants.getTrashRootDir(), "7_____" + TrashScanner.encodePath(big.getAbsolutePath())).exists());
+    }
+
+    @Test
+    public void cleanCountsItsBytesInTodaysReport() {
+        PreferenceHelper.getInstance().putBoolean("large_file_delete_no_longer_remind", true);
+        long cleanTime = UseReportManager.INSTANCE.getTodayReport().getLastCleanTime();
+        long cleaned = UseReportManager.INSTANCE.getTodayReport().getCleanedSize();
+        LargeFileCleanActivity screen = Robolectric.buildActivity(LargeFileCleanActivity.class).setup().get();
+        LargeFilePresenter presenter = screen.getPresenter$keepbooster();
+        assertTrue(MediaTestSupport.waitFor(() -> !presenter.isGoClean(), 10));
+        presenter.onGroupChecked(true, presenter.getTrashGroups().get(0));
+        MediaTestSupport.waitPastFastClick();
+        screen.findViewById(R.id.btn_clean).performClick();
+        MediaTestSupport.waitFor(() -> !big.exists(), 10);
+
+        assertEquals(cleaned + 12L * 1024 * 1024, UseReportManager.INSTANCE.getTodayReport().getCleanedSize());
+        assertEquals(cleanTime, UseReportManager.INSTANCE.getTodayReport().getLastCleanTime());
     }
 
     @Test
