@@ -103,10 +103,8 @@ public class Media implements Cloneable, Serializable {
 
     @Override
     public int hashCode() {
-        // The hash mixes timeType and path. A null path skips the path term, so timeType 0 gives
-        // 31 * 17 = 527.
+        // The hash is of path alone, as equality is. A null path skips the path term, so it gives 17.
         int result = 17;
-        result = 31 * result + timeType;
         if (path != null) {
             result = 31 * result + path.hashCode();
         }

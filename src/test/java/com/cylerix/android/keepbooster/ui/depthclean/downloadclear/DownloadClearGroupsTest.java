@@ -11,6 +11,7 @@ import android.view.View;
 import com.cylerix.android.keepbooster.bean.Media;
 import com.cylerix.android.keepbooster.bean.MediaGroup;
 import com.cylerix.android.keepbooster.command.CleanStatusEvent;
+import com.cylerix.android.keepbooster.ui.media.scan2.MediaSelector;
 import com.pelrivik.android.base.BaseActivity2;
 import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.EventBus;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
@@ -153,5 +155,23 @@ public class DownloadClearGroupsTest {
             subscription.dispose();
             presenter.release();
         }
+    }
+
+    @Test
+    public void collectedFileLeavesTheSelectionWhateverItsGroup() {
+        MediaSelector selector = new MediaSelector(RuntimeEnvironment.getApplication(), 1);
+        Media a = media("/sdcard/Download/a1.apk", 100L, "com.a", "App A");
+        a.timeType = -1;
+        Media b = media("/sdcard/Download/b1.apk", 50L, "com.b", "App B");
+        b.timeType = -1;
+        selector.addAndCheckCount(a, 1);
+        selector.addAndCheckCount(b, 1);
+
+        // The collect event of the page grouped by date carries the same file in a date group.
+        Media collected = media("/sdcard/Download/a1.apk", 100L, "com.a", "App A");
+        collected.timeType = 1;
+        selector.removeMediaList(Collections.singletonList(collected));
+
+        assertEquals(1, selector.getCollectedSet().size());
     }
 }
