@@ -17,7 +17,7 @@ import com.pelrivik.android.base.utils.ClickUtils
 import java.util.Locale
 
 @SuppressLint
-class AppSpecialFileCalculateResultDialog private constructor() : BaseDialog() {
+class AppSpecialFileCalculateResultDialog : BaseDialog() {
     private var recoverFaildList: ArrayList<MediaSaveInfo>? = null
     private var currResultType: Int = 0
     private var mCompleteCallBack: CompleteCallback? = null
