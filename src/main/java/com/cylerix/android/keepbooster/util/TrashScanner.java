@@ -1196,7 +1196,7 @@ public class TrashScanner {
             if (PermissionUtils.isUsageStatsPermissionMissing(context)) {
                 return null;
             }
-            if (TimeUtils.getTodayDate().equals(PreferenceHelper.getInstance().getString("last_clean_system_cache_time", TimeUtils.getTodayDate()))) {
+            if (TimeUtils.getTodayDate().equals(PreferenceHelper.getInstance().getString("last_clean_system_cache_time", ""))) {
                 return null;
             }
             final AppInfo appInfo = new AppInfo();

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageStats;
 import android.os.Looper;
 import android.os.Process;
 import android.os.UserHandle;
@@ -39,6 +40,7 @@ import com.cylerix.android.keepbooster.ui.clean.TrashCleanManager;
 import com.cylerix.android.keepbooster.ui.clean.TrashCleanResultActivity;
 import com.cylerix.android.keepbooster.ui.clean.TrashListActivity;
 import com.cylerix.android.keepbooster.ui.clean.TrashListPresenter;
+import com.cylerix.android.keepbooster.util.TrashScanner;
 import com.pelrivik.android.base.common.BaseConstants;
 import com.pelrivik.android.base.model.AppInfo;
 
@@ -176,24 +178,53 @@ public class JunkCleanTest {
     @Test
     public void withUsageAccessTheAppsCachesFormTheAppCacheGroup() {
         Context app = RuntimeEnvironment.getApplication();
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.cachy";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
-        info.applicationInfo.uid = 10124;
-        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).installPackage(cachy());
         ShadowStorageStatsByUid.put(10124, 0, 4096);
-        // The user gave usage access; the device keeps usage stats and has one storage volume.
-        BoostTestSupport.giveUsageAccessOnOneVolume(app);
-        long now = System.currentTimeMillis();
-        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
-                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(info.packageName)
-                        .setFirstTimeStamp(now - 60_000L).setLastTimeStamp(now).setLastTimeUsed(now).build());
+        giveUsageAccess(app);
 
         TrashGroup cache = group(scan().getPresenter(), 1);
         assertNotNull("app cache group", cache);
         assertEquals(4096, cache.getTotalSize());
         assertEquals(app.getString(R.string.System_Cache), cache.getChildList().get(0).getName());
+    }
+
+    @Test
+    public void theLegacyScanReportsTheSystemCacheOfADeviceThatNeverCleanedIt() {
+        Context app = RuntimeEnvironment.getApplication();
+        PackageStats stats = new PackageStats("com.example.cachy");
+        stats.cacheSize = 4096;
+        shadowOf(app.getPackageManager()).addPackage(cachy(), stats);
+        giveUsageAccess(app);
+        AppInfo[] found = new AppInfo[1];
+        // The scan waits for the sizes, which the package manager reports on the main thread.
+        Thread scan = new Thread(() -> found[0] = new TrashScanner().getSystemCacheLegacy(app, List.of(appInfo()), false));
+        scan.start();
+        waitFor(15000, () -> !scan.isAlive());
+        assertEquals(4096, found[0].getCacheSize());
+    }
+
+    /** The user gave usage access; the device keeps usage stats and has one storage volume. */
+    private static void giveUsageAccess(Context app) {
+        BoostTestSupport.giveUsageAccessOnOneVolume(app);
+        long now = System.currentTimeMillis();
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.example.cachy")
+                        .setFirstTimeStamp(now - 60_000L).setLastTimeStamp(now).setLastTimeUsed(now).build());
+    }
+
+    private static PackageInfo cachy() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.cachy";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.uid = 10124;
+        return info;
+    }
+
+    private static AppInfo appInfo() {
+        AppInfo info = new AppInfo();
+        info.setPackageName("com.example.cachy");
+        return info;
     }
 
     private static TrashListActivity scan() {
