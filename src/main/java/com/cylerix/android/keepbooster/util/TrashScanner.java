@@ -982,7 +982,7 @@ public class TrashScanner {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        cacheBytes = storageStatsManager.queryStatsForUid(storageUuid, uid).getCacheBytes();
+                        cacheBytes += storageStatsManager.queryStatsForUid(storageUuid, uid).getCacheBytes();
                     }
                     if (cacheBytes > 0) {
                         SystemCache systemCache = new SystemCache();

@@ -62,6 +62,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Junk clean from its screen: TrashListActivity scans files made under the emulated storage (DCIM
@@ -203,6 +204,17 @@ public class JunkCleanTest {
         assertEquals(4096, found[0].getCacheSize());
     }
 
+    @Test
+    public void anAppsCacheOnTwoStorageVolumesAddsUp() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).installPackage(cachy());
+        ShadowStorageStatsByUid.put(10124, 0, 4096);
+        giveUsageAccess(app);
+        // An adopted card is the second volume; the stand-in gives the app 4096 bytes of cache on each.
+        addVolume(app, UUID.randomUUID().toString());
+        assertEquals(8192, new TrashScanner().getStorageStatsCache(app, new ArrayList<>(List.of(appInfo())), false).getCacheSize());
+    }
+
     /** The user gave usage access; the device keeps usage stats and has one storage volume. */
     private static void giveUsageAccess(Context app) {
         BoostTestSupport.giveUsageAccessOnOneVolume(app);
@@ -210,6 +222,11 @@ public class JunkCleanTest {
         shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
                 ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.example.cachy")
                         .setFirstTimeStamp(now - 60_000L).setLastTimeStamp(now).setLastTimeUsed(now).build());
+    }
+
+    private static void addVolume(Context app, String fsUuid) {
+        shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(new StorageVolumeBuilder(fsUuid,
+                new File(BaseConstants.STORAGE_ROOT), "Card", UserHandle.of(0), "mounted").setFsUuid(fsUuid).build());
     }
 
     private static PackageInfo cachy() {
