@@ -973,7 +973,13 @@ public class TrashScanner {
                     long cacheBytes = 0;
                     for (StorageVolume storageVolume : storageManager.getStorageVolumes()) {
                         String uuid = storageVolume.getUuid();
-                        UUID storageUuid = uuid == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuid);
+                        UUID storageUuid;
+                        try {
+                            storageUuid = uuid == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuid);
+                        } catch (IllegalArgumentException e) {
+                            // A portable card's id (e.g. "1A2B-3C4D") is no UUID; only private volumes keep app stats.
+                            continue;
+                        }
                         String packageName = app.getPackageName();
                         PackageManager packageManager = context.getPackageManager();
                         int uid = -1;

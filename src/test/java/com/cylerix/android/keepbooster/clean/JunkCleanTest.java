@@ -212,6 +212,8 @@ public class JunkCleanTest {
         giveUsageAccess(app);
         // An adopted card is the second volume; the stand-in gives the app 4096 bytes of cache on each.
         addVolume(app, UUID.randomUUID().toString());
+        // A portable card keeps no app stats: its id is the FAT serial, not a UUID.
+        addVolume(app, "1A2B-3C4D");
         assertEquals(8192, new TrashScanner().getStorageStatsCache(app, new ArrayList<>(List.of(appInfo())), false).getCacheSize());
     }
 
