@@ -158,14 +158,14 @@ class BatteryOptimizeAnimView : ConstraintLayout {
     }
 
     fun pauseAnimation() {
-        animatorSet.cancelAnimAndRemoveListeners()
-    }
-
-    fun resumeAnimation() {
         animatorSet.onPause()
     }
 
-    fun stopAnimation() {
+    fun resumeAnimation() {
         animatorSet.onResume()
+    }
+
+    fun stopAnimation() {
+        animatorSet.cancelAnimAndRemoveListeners()
     }
 }

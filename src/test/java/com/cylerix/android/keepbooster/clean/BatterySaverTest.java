@@ -4,9 +4,13 @@ import static com.cylerix.android.keepbooster.clean.BoostTestSupport.install;
 import static com.cylerix.android.keepbooster.clean.BoostTestSupport.nextStarted;
 import static com.cylerix.android.keepbooster.clean.BoostTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +23,7 @@ import com.cylerix.android.keepbooster.ui.battery.BatteryDetailADActivity;
 import com.cylerix.android.keepbooster.ui.battery.BatteryOptimizingActivity;
 import com.cylerix.android.keepbooster.ui.battery.BatteryScanAndListActivity;
 import com.cylerix.android.keepbooster.ui.home.BatterySaveWhiteListConsumer;
+import com.cylerix.android.keepbooster.widget.BatteryOptimizeAnimView;
 import com.pelrivik.android.base.utils.PreferenceHelper;
 
 import org.junit.Before;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Collections;
 
 /**
@@ -93,5 +99,17 @@ public class BatterySaverTest {
                 new Intent(app, BatteryScanAndListActivity.class)).setup().get();
         Intent result = nextStarted(activity, 15000);
         assertEquals(BatteryDetailADActivity.class.getName(), result.getComponent().getClassName());
+    }
+
+    @Test
+    public void theOptimizingAnimationGoesOnWhenItsScreenResumes() {
+        BatteryOptimizeAnimView anim = new BatteryOptimizeAnimView(app);
+        View point = anim.findViewById(R.id.batteryPointView);
+        anim.startAnimation();
+        anim.pauseAnimation();
+        anim.resumeAnimation();
+        float rotation = point.getRotation();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNotEquals(rotation, point.getRotation(), 0f);
     }
 }
