@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -97,6 +98,27 @@ public class WeatherDetailTest {
 
         chart.setData(hours(2), true);
         chart.draw(new Canvas(Bitmap.createBitmap(1000, 1200, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void chartsGivenTheForecastBeforeLayoutSpreadItOverTheirWidth() {
+        WeekWeatherView week = new WeekWeatherView(app, null);
+        week.setData(hours(3), true);
+        DayWeatherView day = new DayWeatherView(app, null);
+        day.setPoints(hours(3));
+        // The second of three columns has its wind strip along the bottom edge.
+        assertEquals(app.getColor(R.color.c_ECF3FA), laidOutPixel(week, 400, 1198));
+        assertEquals(app.getColor(R.color.common_eighth_text), laidOutPixel(day, 400, 1198));
+    }
+
+    private static int laidOutPixel(View chart, int x, int y) {
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 1000, 1200);
+        Bitmap shown = Bitmap.createBitmap(1000, 1200, Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(shown));
+        return shown.getPixel(x, y);
     }
 
     private static List<WeatherInfo> hours(int count) {

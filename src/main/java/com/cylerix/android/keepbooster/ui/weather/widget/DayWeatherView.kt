@@ -50,6 +50,7 @@ class DayWeatherView : View {
     private var pointWidth: Float = 0.toFloat()
     private var hasAqi = false
     private var mPoints = arrayListOf<DayWeatherPoint>()
+    private var weatherPoints = listOf<WeatherInfo>()
     private var cacheDirty = true
     private lateinit var mCacheBitMap: Bitmap
     private var descTextPaint = TextPaint()
@@ -203,13 +204,14 @@ class DayWeatherView : View {
             return
         }
         var size = points.size
+        weatherPoints = points
         var dayWeatherPoint: DayWeatherPoint
         this.mPoints.clear() //原点集合
         if (touchIndex >= size) {
             touchIndex = -1
         }
-        // Depends on the current width, so before layout (width 0) every column has zero width and
-        // later calls are needed to get a real layout.
+        // Depends on the current width, so before layout (width 0) every column has zero width
+        // until onSizeChanged lays the points out again.
         pointWidth = width.div(size * 1.0f)
         var cursorX = 0f
         hasAqi = false
@@ -527,6 +529,11 @@ class DayWeatherView : View {
                 canvas.drawText(dataPoint.weatherSummary, timeX, timeY + 58.toPx(), valueTextPaint)
             }
         }
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        setPoints(weatherPoints)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

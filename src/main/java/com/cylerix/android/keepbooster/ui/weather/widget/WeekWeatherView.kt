@@ -44,6 +44,7 @@ class WeekWeatherView : View {
      * touchIndex value.
      */
     private var dayItems = arrayListOf<WeekWeatherPoint>()
+    private var weatherItems = listOf<WeatherInfo>()
     /**
      * Set by setData so that the next onDraw rebuilds cacheBitmap.
      */
@@ -147,12 +148,13 @@ class WeekWeatherView : View {
             return
         }
         val size = items.size
+        weatherItems = items
         dayItems.clear()
         if (touchIndex >= size) {
             touchIndex = -1
         }
         // itemWidth comes from the current view width, so it is 0 until the view has been laid
-        // out. Every column x below depends on it.
+        // out; onSizeChanged then lays the items out again. Every column x below depends on it.
         itemWidth = width / (size * 1.0f)
         var maxTemp = 0
         var minTemp = 0
@@ -603,6 +605,11 @@ class WeekWeatherView : View {
             // The summary baseline is 58dp below the date baseline.
             canvas?.drawText(point.weatherSummary, paddingLeft, 58.dp.plus(paddingTop), tipValuePaint)
         }
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        setData(weatherItems, highlightFirst)
     }
 
     /**
