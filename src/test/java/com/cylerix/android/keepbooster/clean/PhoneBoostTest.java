@@ -4,12 +4,15 @@ import static com.cylerix.android.keepbooster.clean.BoostTestSupport.install;
 import static com.cylerix.android.keepbooster.clean.BoostTestSupport.nextStarted;
 import static com.cylerix.android.keepbooster.clean.BoostTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,8 @@ import com.cylerix.android.keepbooster.BoosterApplication;
 import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.ui.accelerate.AccelerateActivity;
 import com.cylerix.android.keepbooster.ui.accelerate.AccelerateDetailActivity;
+import com.cylerix.android.keepbooster.ui.accelerate.AccelerateScanView;
+import com.cylerix.android.keepbooster.util.AppInfoAccelerate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 /**
  * Phone boost, as the home tile opens it: AccelerateActivity lists the running third-party apps, a
@@ -94,5 +101,23 @@ public class PhoneBoostTest {
         shadowOf(app.getPackageManager()).deletePackage("com.example.busy");
         controller.pause().resume();
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aScanStartedAfterAPauseCyclesTheAppIcons() {
+        AccelerateScanView scan = new AccelerateScanView(controller.get());
+        controller.get().setContentView(scan);
+        ArrayList<AppInfoAccelerate> apps = new ArrayList<>();
+        for (int color : new int[] {0xFF0000FF, 0xFF00FF00}) {
+            AppInfoAccelerate info = new AppInfoAccelerate();
+            info.setIcon(new ColorDrawable(color));
+            apps.add(info);
+        }
+        scan.setAppList(apps);
+        scan.pauseScan();
+        scan.startScan();
+        ImageView icon = scan.findViewById(R.id.iv_switch_pic);
+        waitFor(5000, () -> icon.getDrawable() == apps.get(1).getIcon());
+        assertSame(apps.get(1).getIcon(), icon.getDrawable());
     }
 }

@@ -102,7 +102,7 @@ class AccelerateScanView @JvmOverloads constructor(context: Context?, attrs: Att
     }
 
     fun startScan() {
-        findViewById<AccelerateCarouselView?>(R.id.accelerateCarouselView)?.stop()
+        findViewById<AccelerateCarouselView?>(R.id.accelerateCarouselView)?.resume()
         lineAnimator?.onResume()
     }
 
