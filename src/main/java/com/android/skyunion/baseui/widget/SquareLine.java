@@ -22,6 +22,7 @@ public class SquareLine extends View {
     private ValueAnimator valueAnimator;
     private int duration = 1500;
     private boolean started = false;
+    private boolean stopped = false;
     float progress = 0;
 
     public SquareLine(Context context) {
@@ -44,7 +45,7 @@ public class SquareLine extends View {
 
     /**
      * The first call creates and starts the animator, and later calls restart it. Each call posts
-     * itself again after one animator duration, so the sweep keeps repeating.
+     * itself again after one animator duration, so the sweep keeps repeating until stopAnimation.
      */
     private void startLoop() {
         if (animator == null) {
@@ -54,6 +55,9 @@ public class SquareLine extends View {
         }
         invalidate();
         postDelayed(() -> {
+            if (stopped) {
+                return;
+            }
             startLoop();
             invalidate();
         }, animator.getDuration());
@@ -75,6 +79,7 @@ public class SquareLine extends View {
     }
 
     public void stopAnimation(){
+        stopped = true;
         if(valueAnimator!=null){
             try {
                 valueAnimator.removeAllListeners();

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.skyunion.baseui.widget.SquareLine;
 import com.cylerix.android.keepbooster.R;
 import com.cylerix.android.keepbooster.data.Security;
 import com.cylerix.android.keepbooster.data.ThreatInfo;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -89,5 +93,21 @@ public class VirusScanJobTest {
         assertEquals(0, ignored.getAdapter().getItemCount());
         assertEquals(0, ThreatScanner.INSTANCE.getIgnoredThreats().size());
         assertEquals(1, ThreatScanner.INSTANCE.getVisibleThreats().size());
+    }
+
+    @Test
+    public void scanLineStaysStillOnceStopped() {
+        List<Runnable> later = new ArrayList<>();
+        SquareLine line = new SquareLine(app) {
+            @Override
+            public boolean postDelayed(Runnable action, long delayMillis) {
+                return later.add(action);
+            }
+        };
+        line.draw(new Canvas(Bitmap.createBitmap(90, 6, Bitmap.Config.ARGB_8888)));
+        line.stopAnimation();
+        // one sweep later
+        later.get(0).run();
+        assertEquals(1, later.size());
     }
 }
