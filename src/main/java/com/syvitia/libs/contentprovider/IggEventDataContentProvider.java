@@ -45,14 +45,15 @@ public class IggEventDataContentProvider extends ContentProvider {
     @NonNull
     @Override
     public ContentProviderResult[] applyBatch(@NonNull ArrayList<ContentProviderOperation> operations) throws OperationApplicationException {
-        // The whole batch runs inside one transaction, and it is marked successful in finally, so
-        // operations applied before a thrown exception are still committed.
+        // The whole batch runs inside one transaction, marked successful only once every operation
+        // has been applied, so a batch that throws part way is rolled back.
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.beginTransaction();
         try {
-            return super.applyBatch(operations);
-        } finally {
+            ContentProviderResult[] results = super.applyBatch(operations);
             db.setTransactionSuccessful();
+            return results;
+        } finally {
             db.endTransaction();
         }
     }
