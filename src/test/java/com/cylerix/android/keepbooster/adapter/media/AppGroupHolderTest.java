@@ -11,7 +11,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cylerix.android.keepbooster.R;
+import com.cylerix.android.keepbooster.adapter.FeedbackAdapter;
 import com.cylerix.android.keepbooster.bean.Media;
 import com.cylerix.android.keepbooster.bean.MediaGroup;
 import com.cylerix.android.keepbooster.command.CleanStatusEvent;
@@ -93,5 +96,20 @@ public class AppGroupHolderTest {
         } finally {
             holder.dispose();
         }
+    }
+
+    @Test
+    public void replacingAnItemRedrawsItsRow() {
+        FeedbackAdapter adapter = new FeedbackAdapter();
+        adapter.add("Cleaning");
+        List<Integer> changed = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                changed.add(start);
+            }
+        });
+        adapter.set(0, "Speed");
+        assertEquals(Arrays.asList(0), changed);
     }
 }

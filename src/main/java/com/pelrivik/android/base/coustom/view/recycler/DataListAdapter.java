@@ -230,10 +230,7 @@ public abstract class DataListAdapter<E,VH extends RecyclerView.ViewHolder>
     public E set(int location, E object) {
         synchronized (lock) {
             E previous = data.set(location, object);
-            //if the new item has the same hash code of the removed item, then is not called automatically a change event
-            if (previous == null ? object == null : previous.equals(object)) {
-                notifyItemChanged(location);
-            }
+            notifyItemChanged(location);
             return previous;
         }
     }
