@@ -164,9 +164,9 @@ class PTitleBarView @JvmOverloads constructor(
                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
                 )
                 am.duration = 100L
-                // The same AnimationSet is reused across calls, so each call appends another 1.0
-                // to 1.15 scale. After two calls the two scales multiply, giving up to about 1.32
-                // (1.15 × 1.15) over the 100 ms run.
+                // Each call starts a fresh set with this one 1.0 to 1.15 scale, so repeated calls
+                // don't stack their scales on top of each other.
+                animationSet = AnimationSet(true)
                 animationSet?.addAnimation(am)
                 // fillAfter keeps the view at its final scale after the animation ends instead of
                 // snapping back to 1.0.

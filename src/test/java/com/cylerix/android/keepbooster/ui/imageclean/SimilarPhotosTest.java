@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.os.Bundle;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +28,7 @@ import com.cylerix.android.keepbooster.util.MediaTypeChecker;
 import com.cylerix.android.keepbooster.util.TrashScanner;
 import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.common.BaseConstants;
+import com.pelrivik.android.base.coustom.view.PTitleBarView;
 import com.pelrivik.android.base.utils.PreferenceHelper;
 
 import org.junit.Before;
@@ -165,5 +169,20 @@ public class SimilarPhotosTest {
         assertTrue(page.isFinishing());
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ImageCleanScanActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void selectBoxGrowsOnceHoweverOftenItIsShown() {
+        PTitleBarView bar = new PTitleBarView(app);
+        bar.setMediaSelectChanged();
+        bar.setMediaSelectChanged();
+        Animation pop = bar.findViewById(R.id.p_title_bar_selector).getAnimation();
+        pop.initialize(10, 10, 10, 10);
+        Transformation end = new Transformation();
+        pop.getTransformation(0L, end);
+        pop.getTransformation(1000L, end);
+        float[] m = new float[9];
+        end.getMatrix().getValues(m);
+        assertEquals(1.15f, m[Matrix.MSCALE_X], 0.01f);
     }
 }
