@@ -58,9 +58,6 @@ public abstract class BaseActivity2 extends com.trello.rxlifecycle2.components.s
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initExtra();
-        initExtras();
-
         doBeforeSetContentView();
         int layoutId = getLayoutId();
         if (layoutId != 0) {
@@ -78,6 +75,8 @@ public abstract class BaseActivity2 extends com.trello.rxlifecycle2.components.s
             getWindow().setBackgroundDrawable(null);
         }
         initBaseSettings();
+        initExtra();
+        initExtras();
         initArgs(savedInstanceState);
         readArguments(savedInstanceState);
 
