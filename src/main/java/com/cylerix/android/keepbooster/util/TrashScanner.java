@@ -157,7 +157,7 @@ public class TrashScanner {
                     }
                     if (isApk) {
                         if (apkInfoMap != null && !apkInfoMap.isEmpty() && apkInfoMap.containsKey(path)) {
-                            apkInfoMap.remove(path);
+                            // whitelisted: the entry stays, so the storage walk passes the APK over too
                         } else {
                             ApkInfo createApkInfo = createApkInfo(path, title, size);
                             if (createApkInfo != null) {
