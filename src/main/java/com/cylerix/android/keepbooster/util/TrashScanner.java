@@ -780,8 +780,7 @@ public class TrashScanner {
                                 }
                                 TrashFile trashFile = new TrashFile();
                                 trashFile.path = path;
-                                // reported size is padded by 20%
-                                totalSize += trashFile.size = (long) (scanResult.size * 1.2F);
+                                totalSize += trashFile.size = scanResult.size;
                                 fileCount += countFiles(new File(path), false);
                                 trashFiles.add(trashFile);
                             }
@@ -914,8 +913,7 @@ public class TrashScanner {
                         }
                         TrashFile trashFile = new TrashFile();
                         trashFile.path = path;
-                        // reported size is padded by 20%
-                        totalSize += trashFile.size = (long) (scanResult.size * 1.2F);
+                        totalSize += trashFile.size = scanResult.size;
                         trashFiles.add(trashFile);
                     }
                     for (String path : skippedPaths) {
