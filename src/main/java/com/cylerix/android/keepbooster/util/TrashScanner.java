@@ -618,7 +618,7 @@ public class TrashScanner {
                         String name = child.getName();
                         if (RegexUtils.isMatch("", name) && !installedPackages.contains(name)) {
                             String absolutePath = child.getAbsolutePath();
-                            long size = pathSize(absolutePath);
+                            long size = getDirectorySize(child);
                             TrashFile trashFile = new TrashFile();
                             trashFile.path = absolutePath;
                             trashFile.size = size;
