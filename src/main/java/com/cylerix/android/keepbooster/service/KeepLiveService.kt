@@ -103,6 +103,7 @@ class KeepLiveService : Service() {
                     // Each category is scanned only when its stored count is positive. All three
                     // scan the same directory under the storage path.
                     if (PreferenceHelper.getInstance().readInt("count_safe_imgs") > 0) {
+                        MediaFileHelper.imageFiles.clear()
                         val imgSafeFiles = MediaFileHelper.scanner.scanImageFiles(
                             DeviceUtils.getExternalStoragePath() + File.separator + ".kb2ur1tyh1de"
                         )

@@ -13,10 +13,9 @@ import java.io.File
 object MediaFileHelper {
 
     /**
-     * Scan results accumulate across calls and are never cleared, so a rescan repeats paths
-     * already collected.
+     * Scan results accumulate across calls, so the caller clears a list before its rescan.
      */
-    private var imageFiles: MutableList<String> = ArrayList()
+    var imageFiles: MutableList<String> = ArrayList()
     var videoFiles: MutableList<String>? = ArrayList()
     var otherFiles: MutableList<String>? = ArrayList()
     val scanner = FileScanner()

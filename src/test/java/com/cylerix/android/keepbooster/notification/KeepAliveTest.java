@@ -10,12 +10,15 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.cylerix.android.keepbooster.BoosterApplication;
 import com.cylerix.android.keepbooster.notification.service.TimeTickerService;
 import com.cylerix.android.keepbooster.receiver.AlarmReceiver;
 import com.cylerix.android.keepbooster.service.JobSchedulerService;
 import com.cylerix.android.keepbooster.service.KeepLiveService;
+import com.cylerix.android.keepbooster.ui.MediaTestSupport;
+import com.pelrivik.android.base.utils.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
 
 /**
  * Keep-alive: the start binds KeepLiveService; once created it sends the heartbeat alarm and schedules the
@@ -64,5 +70,27 @@ public class KeepAliveTest {
         assertEquals(TimeTickerService.class.getName(), ticker.getComponent().getClassName());
         assertEquals("watch", ticker.getAction());
         controller.destroy(); // its receivers and event subscriptions would outlive the test
+    }
+
+    @Test
+    public void safeBoxRestoreOnAServiceRestartListsEachHiddenPictureOnce() throws Exception {
+        ShadowEnvironment.addExternalDir("emulated/0");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MediaTestSupport.write(new File(Environment.getExternalStorageDirectory(), ".kb2ur1tyh1de/DCIM/a.jpg"), 64);
+        PreferenceHelper.getInstance().putInt("count_safe_imgs", 1);
+        String[] restored = new String[1];
+        for (int start = 0; start < 2; start++) { // the service is created again in the same process
+            ShadowLog.clear();
+            restored[0] = null;
+            ServiceController<KeepLiveService> controller = Robolectric.buildService(KeepLiveService.class).create();
+            assertTrue(MediaTestSupport.waitFor(() -> {
+                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MLog")) {
+                    if (item.msg.startsWith("safebox UNLOCK")) restored[0] = item.msg;
+                }
+                return restored[0] != null;
+            }, 10));
+            controller.destroy();
+        }
+        assertEquals("safebox UNLOCK >> list.size = 1", restored[0]);
     }
 }
