@@ -442,6 +442,7 @@ class PhotoImproveActivity : BaseActivity() {
                 openResult()
             }, { throwable ->
                 throwable.printStackTrace()
+                openResult()
             })
     }
 

@@ -127,4 +127,28 @@ public class PhotoCompressTest {
         }
         assertEquals("\u0089PNG", new String(head, StandardCharsets.ISO_8859_1));
     }
+
+    @Test
+    public void aKeptPhotoWhoseCopyCannotBeMadeStillOpensTheResult() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApp.getInstance().init(app);
+        PreferenceHelper.getInstance().init(app);
+        // A name at the file system's limit leaves no room for the copy's "_new".
+        File photo = MediaTestSupport.writePhoto(new File(PathConstants.getCameraDir(), "x".repeat(251) + ".jpg"), 300, 200, 0);
+        PhotoImproveInfo info = new PhotoImproveInfo();
+        info.setImagePath(photo.getAbsolutePath());
+        info.setSaveOriginal(true);
+        ArrayList<PhotoImproveInfo> infos = new ArrayList<>();
+        infos.add(info);
+        PhotoImproveActivity.Companion.setPhotoInfos(infos);
+
+        PhotoImproveActivity activity = Robolectric.buildActivity(PhotoImproveActivity.class).setup().get();
+        MediaTestSupport.waitFor(() -> activity.getAdapter() != null && activity.getAdapter().getItemCount() == 1, 10);
+        MediaTestSupport.waitPastFastClick();
+        activity.findViewById(R.id.btnStart).performClick();
+
+        assertTrue(MediaTestSupport.waitFor(activity::isFinishing, 30));
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoImproveResultActivity.class.getName(), result.getComponent().getClassName());
+    }
 }
