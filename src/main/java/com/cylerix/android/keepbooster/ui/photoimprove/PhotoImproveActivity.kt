@@ -622,9 +622,8 @@ class PhotoImproveActivity : BaseActivity() {
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                     e.message
-                    fos = null
+                    return
                 }
-                // If the stream could not be opened fos is null, and the flush below throws.
                 fos?.write(byteArraySource)
                 try {
                     fos!!.flush()
